@@ -1,0 +1,14 @@
+package com.intellij.database.dialects.h2.introspector
+
+import com.intellij.database.model.families.ModFamily
+
+/**
+ * Drops children not seen again in the refresh, then restores order.
+ */
+object H2IntrospectorH2SchemaAbstractSchemaRetrieverRetrieveSequencesInlinedCleanupFamiliesClosure2 :  (ModFamily<*>) -> Unit {
+  
+  override fun invoke(family: ModFamily<*>) {
+    family.removeSyncPendingChildren()
+    family.sort()
+  }
+}

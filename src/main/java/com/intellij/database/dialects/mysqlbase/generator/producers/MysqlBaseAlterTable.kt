@@ -1,0 +1,56 @@
+package com.intellij.database.dialects.mysqlbase.generator.producers
+
+import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.dialects.base.generator.getSqlString
+import com.intellij.database.dialects.base.generator.producers.AlterTable
+import com.intellij.database.dialects.base.generator.producers.equalOrTargetIsNull
+import com.intellij.database.dialects.mysqlbase.generator.renameTable
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTable
+import com.intellij.database.dialects.mysqlbase.model.getEffectiveCollationRef
+import com.intellij.database.dialects.mysqlbase.model.getEffectiveEngine
+import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.meta.BasicMetaId
+
+class MysqlBaseAlterTable(context: ScriptingContext, elements: ElementAlteration<out MysqlBaseTable>)
+  : AlterTable<MysqlBaseTable>(context, elements) {
+
+  init {
+    // The engine flag is raised only when the engine is really changing, since equalOrTargetIsNull
+    // treats a null target engine as a match, so a target with no known engine never emits an
+    // ENGINE clause.
+    flags.add(MysqlBaseTable.ENGINE, !element.effectiveEngine.equalOrTargetIsNull(to.effectiveEngine))
+    computeFlag(MysqlBaseTable.COLLATION_REF, element.effectiveCollationRef,
+                to.effectiveCollationRef, true)
+  }
+
+  /**
+   * Flags not handled here fall through to the base producer.
+   */
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    when (id) {
+      MysqlBaseTable.ENGINE -> produceAlterEngine()
+      MysqlBaseTable.COLLATION_REF -> produceAlterCollation()
+      else -> super.produceFlag(id, produced)
+    }
+  }
+
+  override fun produceRename() {
+    renameTable()
+  }
+
+  private fun produceAlterCollation() {
+    newCoding { alterTable() + makeTableCollationSpec(to, to.effectiveCollationRef) }
+  }
+
+  private fun produceAlterEngine() {
+    // The "???" placeholder is only reachable if the flag was set with a null target engine.
+    newCoding { alterTable() + makeEngineSpec(to.effectiveEngine ?: "???") }
+  }
+
+  override fun produceAlterComment() {
+    // A null target comment is written as an empty string literal, so the table comment is
+    // cleared.
+    newCoding { alterTable() + "comment" + getSqlString(to.comment ?: "") }
+  }
+
+}

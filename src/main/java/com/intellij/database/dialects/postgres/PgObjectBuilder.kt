@@ -1,0 +1,447 @@
+package com.intellij.database.dialects.postgres
+
+import com.intellij.database.dialects.postgres.model.PgAccessMethod
+import com.intellij.database.dialects.postgres.model.PgAggregate
+import com.intellij.database.dialects.postgres.model.PgLocalTableColumn
+import com.intellij.database.dialects.postgres.model.PgMatView
+import com.intellij.database.dialects.postgres.model.PgRole
+import com.intellij.database.dialects.postgres.model.PgRoutine
+import com.intellij.database.dialects.postgres.model.PgTrigger
+import com.intellij.database.dialects.postgres.model.properties.PgIdentityKind
+import com.intellij.database.dialects.postgres.model.properties.PgRoutineConcurrencyKind
+import com.intellij.database.dialects.postgresgreenplumbase.PgGPlumBaseObjectBuilder
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAccessMethodType
+import com.intellij.database.model.DasColumn
+import com.intellij.database.model.DasObject
+import com.intellij.database.model.ObjectKind
+import com.intellij.database.model.SequenceIdentity
+import com.intellij.database.model.SqlObjectBuilder
+import com.intellij.database.model.basic.BasicDataObject
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicMixinElement
+import com.intellij.database.model.basic.BasicModElement
+import com.intellij.database.model.properties.BasicNameReference
+import com.intellij.database.model.properties.PropertyConverter
+import com.intellij.database.script.CompositeText
+import com.intellij.database.util.DasUtil
+import com.intellij.database.util.DbSqlUtilCore
+import com.intellij.psi.PsiElement
+import com.intellij.psi.tree.IElementType
+import com.intellij.psi.util.elementType
+import com.intellij.psi.util.siblings
+import com.intellij.sql.dialects.postgres.PgElementTypes
+import com.intellij.sql.dialects.postgres.PgTypes
+import com.intellij.sql.dialects.postgres.psi.PgCreateAggregateStatementImpl
+import com.intellij.sql.dialects.postgres.psi.PgCreateTriggerStatementImpl
+import com.intellij.sql.psi.SqlClause
+import com.intellij.sql.psi.SqlColumnDefinition
+import com.intellij.sql.psi.SqlCompositeElementTypes
+import com.intellij.sql.psi.SqlCreateProcedureStatement
+import com.intellij.sql.psi.SqlCreateStatement
+import com.intellij.sql.psi.SqlElementTypes
+import com.intellij.sql.psi.SqlExpression
+import com.intellij.sql.psi.SqlNameElement
+import com.intellij.sql.psi.SqlReferenceExpression
+import com.intellij.sql.psi.SqlTypeElement
+import com.intellij.util.containers.JBIterable
+
+open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
+
+  override fun getLazyCodeBlock(): IElementType? = PgElementTypes.Misc.PG_LAZY_CODE_BLOCK
+
+  override fun build(obj: BasicModElement, source: DasObject, context: SqlObjectBuilder.Context) {
+    when (obj) {
+      is PgLocalTableColumn -> buildColumn(obj, source, context)
+      is PgRoutine -> buildRoutine(obj, source, context)
+      is PgRole -> buildRole(obj, source, context)
+      is PgAggregate -> buildAggregate(obj, source, context)
+      is PgAccessMethod -> buildAccessMethod(obj, source, context)
+      is PgMatView -> buildMatView(obj, source, context)
+      is PgTrigger -> buildTrigger(obj, source, context)
+      else -> super.build(obj, source, context)
+    }
+  }
+
+  private fun buildColumn(obj: PgLocalTableColumn, source: DasObject, context: SqlObjectBuilder.Context) {
+    buildBasicElement(obj as BasicModElement, source, context)
+    val stubbed = source.stubbed<PgLocalTableColumn>()
+
+    var seqIdentity: SequenceIdentity? = null
+    if (stubbed != null) {
+      obj.identityKind = stubbed.identityKind
+      obj.belongingSequenceRef = stubbed.belongingSequenceRef
+      obj.isNotNull = stubbed.isNotNull
+      val map = stubbedProps(source)
+      val s = map?.get("SequenceIdentity") as? String
+      seqIdentity = s?.let { PropertyConverter.importSequenceIdentity(it) }
+    }
+    else {
+      // Saved before parsing, because the generated-clause scan below may turn this into true but
+      // must never clear it.
+      val wasNotNull = obj.isNotNull
+
+      var identity = false
+      var identityKind: PgIdentityKind? = null
+
+      (source as? SqlColumnDefinition)
+        ?.firstChild
+        ?.siblings()
+        ?.forEach { clause ->
+          if (clause is SqlClause) {
+            clause.firstChild
+              ?.siblings()
+              ?.forEach { child ->
+                if (child.elementType === PgTypes.PG_GENERATED) {
+                  var genType = child.findSibling(PgTypes.PG_ALWAYS)
+                  if (genType == null) {
+                    // GENERATED without ALWAYS or BY DEFAULT (for example GENERATED ALWAYS AS
+                    // (expr) STORED) is skipped. The identity kind then stays null for this
+                    // clause.
+                    genType = child.findSibling(PgTypes.PG_BY).findSibling(PgTypes.PG_DEFAULT) ?: return@forEach
+                    identityKind = PgIdentityKind.BY_DEFAULT
+                  }
+                  else {
+                    identityKind = PgIdentityKind.ALWAYS
+                  }
+
+                  // BY DEFAULT / ALWAYS alone does not make an identity column. The IDENTITY
+                  // keyword has to follow.
+                  identity = genType.findSibling(PgTypes.PG_IDENTITY) != null
+                  seqIdentity = buildSequenceIdentity(clause)
+                }
+              }
+          }
+        }
+
+      obj.identityKind = identityKind
+      // A sequence reference is filled in only for IDENTITY columns that don't already have one.
+      // Any existing reference is never overwritten.
+      if (identity && obj.belongingSequenceRef == null) obj.belongingSequenceRef = BasicNameReference.create((source as? DasColumn)?.let { defaultSequenceName(it) })
+      // An identity column is always marked NOT NULL. Otherwise the NOT NULL flag set by
+      // buildBasicElement is kept.
+      obj.isNotNull = identityKind != null || wasNotNull
+    }
+
+    val seqName = obj.belongingSequenceRef?.name
+    // Sequences are created in the schema only for editable model objects, never for
+    // BasicDataObject snapshots.
+    if (seqName != null && obj !is BasicDataObject) {
+      obj.schema?.sequences?.createOrGet(seqName)?.also {
+        it.dataType = obj.dataType
+        // UNKNOWN is used when neither the stub nor the column definition supplied sequence
+        // settings.
+        it.sequenceIdentity = seqIdentity ?: SequenceIdentity.UNKNOWN
+      }
+    }
+
+    // The identity is written into stub properties so that the stubbed branch above can read it
+    // back under the same "SequenceIdentity" key.
+    if (context is SqlObjectBuilder.StubContext && seqIdentity != null) {
+      val properties = context.properties
+      properties.put("SequenceIdentity", PropertyConverter.export(seqIdentity!!))
+    }
+  }
+
+  private fun buildTrigger(obj: PgTrigger, source: DasObject, context: SqlObjectBuilder.Context) {
+    // The parent trigger builder is skipped while introspecting. Column indices are also left
+    // unset in that mode, both here and at the end of this method.
+    if (!context.isIntrospector) {
+      super.buildTrigger(obj, source, context)
+    }
+
+    val stubbed = source.stubbed<PgTrigger>()
+
+    if (stubbed != null) {
+      obj.columnIndices = stubbed.columnIndices
+      obj.whenCondition = stubbed.whenCondition
+    }
+    else {
+      val columnIndices = ArrayList<Long>()
+      var whenCondition: String? = null
+
+      if (source is PgCreateTriggerStatementImpl) {
+        // Falls back to NO_CASING_PROVIDER when the parent has none, so column name matching still
+        // works.
+        val casingProvider =
+          BasicMixinElement.getCasingProvider(obj.parent as BasicElement) ?: DasUtil.NO_CASING_PROVIDER
+
+        source
+          .firstChild
+          ?.siblings()
+          ?.forEach {
+            val elementType = it.elementType
+            if (elementType === SqlCompositeElementTypes.SQL_TRIGGER_EVENT_CLAUSE) {
+              if (!context.isIntrospector) {
+                it.findChild(PgTypes.PG_UPDATE)
+                  ?.findSibling(PgTypes.PG_OF)
+                  ?.let {
+                    var column = it.findSibling(SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE) as? SqlReferenceExpression
+                    val columns = source.table?.getDasChildren(ObjectKind.COLUMN) ?: JBIterable.empty()
+                    while (column != null) {
+                      val condition = DbSqlUtilCore.byName<DasObject>(
+                        column.name,
+                        DbSqlUtilCore.isQuoted(column as SqlNameElement),
+                        null,
+                        casingProvider
+                      )
+                      // 1-based column position, 0 when the column is not found
+                      val idx = columns.indexOfFirst { condition.value(it) } + 1L
+                      // UPDATE OF columns that cannot be resolved against the table are dropped
+                      // rather than stored as 0. For example, "UPDATE OF a, zz" on table (a, b)
+                      // gives [1].
+                      if (idx != 0L) {
+                        columnIndices.add(idx)
+                      }
+                      // Moves from the current column reference to the next one in the
+                      // comma-separated list. The loop ends when no further reference follows.
+                      column = column.nextSibling.findSibling(SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE) as? SqlReferenceExpression
+                    }
+                  }
+              }
+            }
+            else if (elementType === PgTypes.PG_WHEN_CLAUSE) {
+              it.findChild(PgTypes.PG_WHEN)
+                ?.siblings()
+                ?.firstOrNull { it is SqlExpression }
+                ?.let { whenCondition = it.text }
+            }
+          }
+      }
+
+      // When introspecting, columnIndices is left untouched. whenCondition is still assigned, and
+      // may be null.
+      if (!context.isIntrospector) obj.columnIndices = columnIndices
+      obj.whenCondition = whenCondition
+    }
+  }
+
+  private fun buildMatView(obj: PgMatView, source: DasObject, context: SqlObjectBuilder.Context) {
+    buildBasicElement(obj as BasicModElement, source, context)
+
+    assignSources(obj, context) { getViewQuery(source, CompositeText.Kind.ORIGINAL_TEXT) }
+  }
+
+  private fun buildAccessMethod(obj: PgAccessMethod, source: DasObject, context: SqlObjectBuilder.Context) {
+    // With no stub, a temporary data object is parsed from the CREATE statement so that both paths
+    // fill obj from the same fields.
+    val element = source.stubbed<PgAccessMethod>() ?: run {
+
+      val parsed = obj.metaObject.newDataObject() as PgAccessMethod
+      (source as? SqlCreateStatement)?.firstChild?.siblings()
+        ?.forEach {
+          if (it.elementType === SqlElementTypes.SQL_CLAUSE) {
+            it.firstChild
+              ?.siblings()
+              ?.forEach {
+                val elementType = it.elementType
+                if (elementType === PgTypes.PG_INDEX) {
+                  parsed.type = PgAccessMethodType.INDEX
+                }
+                else if (elementType === PgTypes.PG_TABLE) {
+                  parsed.type = PgAccessMethodType.TABLE
+                }
+                else if (elementType === PgTypes.PG_HANDLER) {
+                  val handlerRef = findFunctionReference(it)
+                  parsed.handlerRef = handlerRef?.asBasic()
+                }
+              }
+          }
+        }
+      // If the source is not a CREATE statement, the fresh object's default type and handler are
+      // copied.
+      parsed
+    }
+
+    obj.type = element.type
+    obj.handlerRef = element.handlerRef
+  }
+
+  private fun buildAggregate(obj: PgAggregate, source: DasObject, context: SqlObjectBuilder.Context) {
+    // The base builder runs first; this method then overwrites only the Postgres-specific
+    // aggregate fields.
+    super.buildAggregate(obj, source, context)
+    val element = source.stubbed<PgAggregate>() ?: run {
+
+      val parsed = obj.metaObject.newDataObject() as PgAggregate
+      (source as? PgCreateAggregateStatementImpl)?.firstChild?.siblings()
+        ?.forEach {
+          if (it.elementType === SqlCompositeElementTypes.SQL_GENERIC_SETTINGS_CLAUSE) {
+            it.firstChild?.siblings()
+              ?.forEach {
+                val elementType = it.elementType
+                if (elementType === PgTypes.PG_FINALFUNC_EXTRA) {
+                  parsed.isFinalExtra = true
+                }
+                else if (elementType === PgTypes.PG_COMBINEFUNC) {
+                  val combineRef = findFunctionReference(it)
+                  parsed.combineRef = combineRef?.asBasic()
+                }
+                else if (elementType === PgTypes.PG_SERIALFUNC) {
+                  val serRef = findFunctionReference(it)
+                  parsed.serializationRef = serRef?.asBasic()
+                }
+                else if (elementType === PgTypes.PG_DESERIALFUNC) {
+                  val desRef = findFunctionReference(it)
+                  parsed.deserializationRef = desRef?.asBasic()
+                }
+                else if (elementType === PgTypes.PG_MSFUNC) {
+                  val dmsRef = findFunctionReference(it)
+                  parsed.movingTransitionRef = dmsRef?.asBasic()
+                }
+                else if (elementType === PgTypes.PG_MINVFUNC) {
+                  val dminvFuncRef = findFunctionReference(it)
+                  parsed.inverseTransitionRef = dminvFuncRef?.asBasic()
+                }
+                else if (elementType === PgTypes.PG_MSTYPE) {
+                  it.siblings()
+                    .firstOrNull { it is SqlTypeElement }
+                    ?.let { (it as SqlTypeElement).dataType }
+                    ?.also { parsed.movingStateType = it }
+                }
+                else if (elementType === PgTypes.PG_SSPACE) {
+                  // A missing or unparsable SSPACE value is stored as 0.
+                  parsed.stateSize = findNumberInSiblings(it)?.toLong() ?: 0L
+                }
+                else if (elementType === PgTypes.PG_MSSPACE) {
+                  parsed.movingStateSize = findNumberInSiblings(it)?.toLong() ?: 0L
+                }
+                else if (elementType === PgTypes.PG_MFINALFUNC) {
+                  val dfinalFuncRef = findFunctionReference(it)
+                  parsed.movingFinalRef = dfinalFuncRef?.asBasic()
+                }
+                else if (elementType === PgTypes.PG_MFINALFUNC_EXTRA) {
+                  parsed.isMovingFinalExtra = true
+                }
+                else if (elementType === PgTypes.PG_MINITCOND) {
+                  // MINITCOND prefers a string literal. A numeric value is converted to Int, so a
+                  // fractional value loses its fraction (for example 2.7 becomes "2").
+                  parsed.movingInitialValue = findString(it) ?: findNumberInSiblings(it)?.toInt()?.toString()
+                }
+                else if (elementType === PgTypes.PG_PARALLEL) {
+                  // The same PARALLEL SAFE/RESTRICTED/UNSAFE lookup that routines use.
+                  parsed.concurrencyKind = findConcurrencyKind(it)
+                }
+              }
+          }
+        }
+      parsed
+    }
+
+    obj.combineRef = element.combineRef
+    obj.serializationRef = element.serializationRef
+    obj.deserializationRef = element.deserializationRef
+    obj.isFinalExtra = element.isFinalExtra
+    obj.movingTransitionRef = element.movingTransitionRef
+    obj.inverseTransitionRef = element.inverseTransitionRef
+    obj.movingStateType = element.movingStateType
+    obj.stateSize = element.stateSize
+    obj.movingStateSize = element.movingStateSize
+    obj.movingFinalRef = element.movingFinalRef
+    obj.isMovingFinalExtra = element.isMovingFinalExtra
+    obj.movingInitialValue = element.movingInitialValue
+    obj.concurrencyKind = element.concurrencyKind
+  }
+
+  private fun buildRole(obj: PgRole, source: DasObject, context: SqlObjectBuilder.Context) {
+    super.buildRole(obj, source, context)
+    val stubbed = source.stubbed<PgRole>()
+
+    if (stubbed != null) {
+      obj.isReplication = stubbed.isReplication
+      obj.isBypassRls = stubbed.isBypassRls
+    }
+    else {
+      var isReplication = false
+      var isBypassRls = false
+
+      (source as? SqlCreateStatement)?.firstChild?.siblings()?.forEach {
+        if (it is SqlClause) {
+          // Only the first token of each clause is checked, so REPLICATION and BYPASSRLS are
+          // recognised only when they start a clause. A negated form starts with a different token
+          // and therefore leaves the flag false.
+          val c = it.firstChild
+          val elementType = c.elementType
+          if (elementType === PgTypes.PG_REPLICATION) {
+            isReplication = true
+          }
+          else if (elementType === PgTypes.PG_BYPASSRLS) {
+            isBypassRls = true
+          }
+        }
+      }
+      obj.isReplication = isReplication
+      obj.isBypassRls = isBypassRls
+    }
+  }
+
+  private fun buildRoutine(obj: PgRoutine, source: DasObject, context: SqlObjectBuilder.Context) {
+    super.buildRoutine(obj, source, context)
+    val stubbed = source.stubbed<PgRoutine>()
+
+    if (stubbed != null) {
+      obj.concurrencyKind = stubbed.concurrencyKind
+      obj.isWindow = stubbed.isWindow
+      obj.rows = stubbed.rows
+    }
+    else {
+      val assignments = ArrayList<String>()
+      // UNSAFE, false and 0 are the values kept when the statement has no PARALLEL, WINDOW or ROWS
+      // clause.
+      var concurrencyKind = PgRoutineConcurrencyKind.UNSAFE
+      var isWindow = false
+      var rows: Float = 0.0f
+      var isSet = false
+      (source as? SqlCreateProcedureStatement)?.firstChild?.siblings()?.forEach {
+        val c = it.firstChild
+        val type = c?.elementType
+        if (type === PgTypes.PG_SET) {
+          c.siblings()
+            .forEach {
+              if (it.elementType === PgTypes.PG_SET_ASSIGNMENT) {
+                assignments.add(it.text)
+              }
+            }
+        }
+        else if (type === PgTypes.PG_PARALLEL) {
+          concurrencyKind = findConcurrencyKind(c)
+        }
+        else if (type === PgTypes.PG_WINDOW) {
+          isWindow = true
+        }
+        else if (type === PgTypes.PG_SECURITY || type === PgTypes.PG_ROWS) {
+          rows = findNumberInSiblings(c) ?: 0.0f
+        }
+        else if (type === PgTypes.PG_RETURNS) {
+          val typeChild = it.firstChild
+            ?.siblings()
+            ?.firstOrNull { it is SqlTypeElement } as SqlTypeElement?
+          isSet = typeChild?.firstChild?.elementType === PgTypes.PG_SETOF
+        }
+      }
+      obj.concurrencyKind = concurrencyKind
+      obj.isWindow = isWindow
+      // set-returning routines without an explicit row estimate get 1000
+      obj.rows = if (rows != 0.0f || !isSet) rows else 1000.0f
+    }
+  }
+
+  /**
+   * Returns the first concurrency keyword found among this element and its following siblings. If
+   * none is found, UNSAFE is returned, which matches the routine default.
+   */
+  private fun findConcurrencyKind(element: PsiElement): PgRoutineConcurrencyKind {
+    element.siblings().forEach { c ->
+      val t = c.node.elementType
+      if (t === PgTypes.PG_SAFE) {
+        return PgRoutineConcurrencyKind.SAFE
+      }
+      if (t === PgTypes.PG_RESTRICTED) {
+        return PgRoutineConcurrencyKind.RESTRICTED
+      }
+      if (t === PgTypes.PG_UNSAFE) {
+        return PgRoutineConcurrencyKind.UNSAFE
+      }
+    }
+    return PgRoutineConcurrencyKind.UNSAFE
+  }
+}

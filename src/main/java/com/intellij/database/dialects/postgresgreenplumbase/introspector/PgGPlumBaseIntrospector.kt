@@ -1,0 +1,80 @@
+package com.intellij.database.dialects.postgresgreenplumbase.introspector
+
+import com.intellij.database.dialects.postgresbase.introspector.removeSuffix
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseMatView
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseSequence
+import com.intellij.database.model.SequenceIdentity
+import com.intellij.database.model.TrigEvent
+import com.intellij.database.model.properties.CascadeRule
+import com.intellij.database.model.properties.DataTypeFactory
+import com.intellij.database.script.CompositeText
+import com.intellij.database.script.SimpleCompositeText
+
+import java.util.EnumSet
+
+/**
+ * Values equal to their defaults are stored as null, so only non-default parameters end up in the
+ * sequence identity.
+ */
+internal fun assignSequenceParams(sequence: PgGPlumBaseSequence, s: PgGPlumBaseIntroQueries.OneSequence) {
+  val next = s.next_value.orNullIf(1L)
+  val min = s.min_value.orNullIf(1L)
+  // The max default depends on the data type, so a max equal to that type's upper bound counts as
+  // unset.
+  val max = s.max_value.orNullIf(PgGPlumBaseIntrospector.upperBoundFor(s.data_type))
+  val inc = s.inc_value.orNullIf(1L)
+  sequence.setSequenceIdentity(SequenceIdentity.of(min, next, inc, max))
+  sequence.setCycled(s.cycle_option)
+  // A null cache size is stored as 1.
+  sequence.setCacheSize(s.cache_size ?: 1)
+
+  // Falls back to integer both when no type was read and when the type name cannot be parsed.
+  sequence.setDataType(
+    s.data_type?.let { DataTypeFactory.of(it) ?: DataTypeFactory.of("integer") } ?: DataTypeFactory.of("integer"))
+}
+
+/**
+ * Null stays null; a value equal to defaultVal also becomes null.
+ */
+private fun Long?.orNullIf(defaultVal: Long): Long? = if (this == null || this == defaultVal) null else this
+
+/**
+ * Bits 2..5 of the byte map to INSERT, DELETE, UPDATE and TRUNCATE; all other bits are ignored.
+ * Example: 0b00010100 yields INSERT and UPDATE.
+ */
+internal fun makeTrigEvents(bits: Byte): Set<TrigEvent> {
+  val events = EnumSet.noneOf(TrigEvent::class.java)
+
+  if (bits.toInt() and 0b00000100 != 0) events.add(TrigEvent.INSERT)
+  if (bits.toInt() and 0b00001000 != 0) events.add(TrigEvent.DELETE)
+  if (bits.toInt() and 0b00010000 != 0) events.add(TrigEvent.UPDATE)
+  if (bits.toInt() and 0b00100000 != 0) events.add(TrigEvent.TRUNCATE)
+
+  return events
+}
+
+/**
+ * Any code other than c, d, n or r, including unknown ones, maps to no_action.
+ */
+internal fun cascadeRule(c: Char) = when (c) {
+  'c' -> CascadeRule.cascade
+  'd' -> CascadeRule.set_default
+  'n' -> CascadeRule.set_null
+  'r' -> CascadeRule.restrict
+  else -> CascadeRule.no_action
+}
+
+private const val REL_MAT_VIEW = 'm'
+private const val REL_FOREIGN_TABLE = 'f'
+
+internal fun PgGPlumBaseMatView.applySourceText(sourceText: String?) {
+  // Empty text is treated the same as missing text.
+  if (sourceText.isNullOrEmpty()) {
+    setSourceText(null)
+  }
+  else {
+    // Trimming before removing the suffix lets a trailing semicolon followed by whitespace be
+    // dropped too.
+    setSourceText(SimpleCompositeText(removeSuffix(sourceText.trim(), ';'), CompositeText.Kind.DECOMPILED_TEXT))
+  }
+}
