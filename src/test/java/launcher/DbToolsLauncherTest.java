@@ -1,0 +1,38 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class DbToolsLauncherTest {
+  private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+  private final ByteArrayOutputStream err = new ByteArrayOutputStream();
+
+  private int run(String... args) {
+    return DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(err, true, StandardCharsets.UTF_8));
+  }
+
+  @Test
+  void printsUsageWithEveryCommand() {
+    assertEquals(0, run());
+    String usage = out.toString(StandardCharsets.UTF_8);
+    for (String command : new String[]{"parse DIALECT FILE", "introspect DBMS JDBC-URL [USER [PASSWORD]]",
+      "script DBMS BEFORE.sql AFTER.sql", "plan DBMS JDBC-URL QUERY"}) {
+      String[] words = command.split(" ", 2);
+      assertTrue(usage.matches("(?s).*\\n  " + words[0] + " +" + java.util.regex.Pattern.quote(words[1]) + " .*"), usage);
+    }
+  }
+
+  @Test
+  void rejectsUnknownCommandsAndNamesUnbuiltOnes() {
+    assertEquals(1, run("parse", "PostgreSQL", "a.sql"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("parse: not built yet"));
+    assertEquals(2, run("frobnicate"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("unknown command: frobnicate"));
+  }
+}

@@ -1,0 +1,29 @@
+// Plain stand-in for the host IDE platform class of this name, written from the project's callers.
+package com.intellij.util.containers;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ContainerUtil {
+  private ContainerUtil() {
+  }
+
+  public static <K, V> ImmutableMapBuilder<K, V> immutableMapBuilder() {
+    return new ImmutableMapBuilder<>();
+  }
+
+  /** Collects entries in order (a later put of a key replaces its value) into an unmodifiable map. */
+  public static final class ImmutableMapBuilder<K, V> {
+    private final Map<K, V> myMap = new LinkedHashMap<>();
+
+    public ImmutableMapBuilder<K, V> put(K key, V value) {
+      myMap.put(key, value);
+      return this;
+    }
+
+    public Map<K, V> build() {
+      return Collections.unmodifiableMap(new LinkedHashMap<>(myMap));
+    }
+  }
+}
