@@ -9,6 +9,12 @@ public final class ContainerUtil {
   private ContainerUtil() {
   }
 
+  /** The arguments as an array. */
+  @SafeVarargs
+  public static <T> T[] ar(T... elements) {
+    return elements;
+  }
+
   public static <K, V> ImmutableMapBuilder<K, V> immutableMapBuilder() {
     return new ImmutableMapBuilder<>();
   }

@@ -2679,64 +2679,64 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
          * alphabetically. Each entry pairs a getter and a setter with the default that export
          * omits.
          */
-        static final BasicMetaProperty<SqliteTable, ?>[] _PROPERTIES = {
-          new BasicMetaProperty<>(
+        static final BasicMetaProperty<SqliteTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          new BasicMetaProperty<SqliteTable, String>(
             LightTable.NAME,
             ModelConsts.NO_NAME,
             _e0 -> _e0.getName(),
             (_e0, _new) -> _e0.setName(_new),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<SqliteTable, Boolean>(
             LightTable.NAME_QUOTED,
             false,
             _e0 -> _e0.isNameQuoted(),
             (_e0, _new) -> _e0.setNameQuoted(_new),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<SqliteTable, Boolean>(
             LightTable.NAME_SCRIPTED,
             false,
             _e0 -> _e0.isNameScripted(),
             (_e0, _new) -> _e0.setNameScripted(_new),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<SqliteTable, Boolean>(
             LightTable.NAME_SURROGATE,
             false,
             _e0 -> _e0.isNameSurrogate(),
             (_e0, _new) -> _e0.setNameSurrogate(_new),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<SqliteTable, Boolean>(
             LightTable.OUTDATED,
             false,
             _e0 -> _e0.isOutdated(),
             (_e0, _new) -> _e0.setOutdated(_new),
             true
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<SqliteTable, Integer>(
             LightTable.SOURCE_TEXT_LENGTH,
             0,
             _e0 -> _e0.getSourceTextLength(),
             (_e0, _new) -> _e0.setSourceTextLength(_new),
             true
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<SqliteTable, Boolean>(
             LightTable.SYSTEM,
             false,
             _e0 -> _e0.isSystem(),
             (_e0, _new) -> _e0.setSystem(_new),
             true
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<SqliteTable, Boolean>(
             LightTable.TEMPORARY,
             false,
             _e0 -> _e0.isTemporary(),
             (_e0, _new) -> _e0.setTemporary(_new),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<SqliteTable, Boolean>(
             LightTable.WITHOUT_ROW_ID,
             false,
             _e0 -> _e0.isWithoutRowId(),
@@ -4179,7 +4179,7 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
            * is null.
            */
           static final BasicMetaProperty<SqliteForeignKey, ?>[] _PROPERTIES =
-            {new BasicMetaProperty<SqliteForeignKey, List<String>>(COL_NAMES, Collections.emptyList(),
+            new BasicMetaProperty[]{new BasicMetaProperty<SqliteForeignKey, List<String>>(COL_NAMES, Collections.emptyList(),
                                                                    e -> e.getColNames(), (e, v) -> e.setColNames(v), false),
              new BasicMetaProperty<SqliteForeignKey, Boolean>(DEFERRABLE, false,
                                                                   e -> e.isDeferrable(), (e, v) -> e.setDeferrable(v), false),
@@ -4209,7 +4209,7 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
            * property-id array rather than null.
            */
           static final BasicMetaReference<SqliteForeignKey, ?>[] _REFERENCES =
-            {new BasicMetaReference<SqliteForeignKey, SqliteTable>(REF_TABLE_REF, 1, e -> e.getRefTable(),
+            new BasicMetaReference[]{new BasicMetaReference<SqliteForeignKey, SqliteTable>(REF_TABLE_REF, 1, e -> e.getRefTable(),
                                                                    e -> e.getRefTableRef(), (e, to) -> e.setRefTableRef(to),
                                                                    ContainerUtil.<BasicMetaPropertyId>ar())};
           /**
@@ -5050,7 +5050,7 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
            * Entries follow the same order as the keys in exportProperties. Each default here must
            * match the fallback used in importProperties.
            */
-          static final BasicMetaProperty<SqliteKey,?>[] _PROPERTIES = {
+          static final BasicMetaProperty<SqliteKey,?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(), obj -> ((BasicColumniation)obj).getColNames(), (obj, value) -> ((BasicModColumniation)obj).setColNames(((List)value)), false),
             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)obj).getName(), (obj, value) -> ((BasicModNamedElement)obj).setName(((String)value)), false),
             new BasicMetaProperty<>(NAME_QUOTED, false, obj -> ((BasicNamedElement)obj).isNameQuoted(), (obj, value) -> ((BasicModNamedElement)obj).setNameQuoted(((Boolean)value)), false),
@@ -5061,7 +5061,7 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
             new BasicMetaProperty<>(PRIMARY, false, obj -> ((BasicKey)obj).isPrimary(), (obj, value) -> ((BasicModKey)obj).setPrimary(((Boolean)value)), false)
           };
 
-          static final BasicMetaReference<SqliteKey,?>[] _REFERENCES = {
+          static final BasicMetaReference<SqliteKey,?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference<>(UNDERLYING_INDEX_REF, 1, obj -> ((BasicKey)obj).getUnderlyingIndex(), obj -> ((BasicKey)obj).getUnderlyingIndexRef(), (obj, value) -> ((BasicModKey)obj).setUnderlyingIndexRef(((BasicReference)value)), ContainerUtil.ar(new BasicMetaPropertyId[0]))
           };
 
@@ -5410,7 +5410,7 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
        * SUBSTITUTED is listed here but is neither exported nor imported, and on this class it
        * always reads false.
        */
-      static final BasicMetaProperty<SqliteSchema, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<SqliteSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(CURRENT, false, 
           it -> ((BasicNamespace)it).isCurrent(),
           (it, newValue) -> ((BasicModNamespace)it).setCurrent((Boolean)newValue)
@@ -6097,7 +6097,7 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
            * interfaces. The defaults must match those used by exportProperties and
            * importProperties.
            */
-          static final BasicMetaProperty<SqliteViewColumn, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<SqliteViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(
               DATA_TYPE,
               ModelConsts.NO_DATA_TYPE,
@@ -6841,7 +6841,7 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
          * Entry defaults must equal the field initializers and the fallbacks in importProperties,
          * or an exported and re-imported element would differ from the meta description.
          */
-        static final BasicMetaProperty<SqliteVirtualTable, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<SqliteVirtualTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(
             LightVirtualTable.ARGUMENTS,
             Collections.emptyList(),
@@ -9500,12 +9500,12 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
     }
 
     private View(@NotNull BaseFamily<View> parentFamily, int entityId) {
-      // The argument is checked before the base constructor runs, so a null family is reported by
+      super(parentFamily, entityId);
+      // The base constructor only stores the family, so a null family is still reported by
       // name rather than failing inside the base class.
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, entityId);
             // The columns field initializer runs as soon as the base constructor returns, so the
             // columns family exists before the triggers family is created here.
             myTriggers = new BaseNamingFamily<>(this, ObjectKind.TRIGGER, Trigger::new);
@@ -10869,12 +10869,11 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
     }
 
     private ForeignKey(@NotNull BaseModel.BaseFamily<ForeignKey> parentFamily, int entityId) {
-      // The null check runs before super, so a null family is rejected before the base constructor
-      // sees it.
+      super(parentFamily, entityId);
+      // The base constructor only stores the family, so a null family is rejected right here.
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, entityId);
     }
 
     @Override

@@ -1,0 +1,10 @@
+package com.intellij.database.model;
+
+/** A routine of a database. */
+public interface DasRoutine {
+  enum Kind {
+    FUNCTION,
+    PROCEDURE,
+    NONE
+  }
+}

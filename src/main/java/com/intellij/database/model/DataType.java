@@ -1,0 +1,43 @@
+package com.intellij.database.model;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Locale;
+
+/**
+ * The data type of a column or argument as the database writes it, e.g. {@code varchar(20)}.
+ * {@link #typeName} is the type's name without size or other modifiers.
+ */
+public final class DataType {
+  public static final DataType UNKNOWN = new DataType("");
+
+  public final @NotNull String typeName;
+  private final @NotNull String mySpecification;
+
+  private DataType(@NotNull String specification) {
+    mySpecification = specification.trim();
+    int paren = mySpecification.indexOf('(');
+    typeName = (paren < 0 ? mySpecification : mySpecification.substring(0, paren)).trim();
+  }
+
+  /** The type written as {@code specification}; an empty one is {@link #UNKNOWN}. */
+  public static @NotNull DataType of(@NotNull String specification) {
+    return specification.isBlank() ? UNKNOWN : new DataType(specification);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof DataType && ((DataType)o).mySpecification.toLowerCase(Locale.ROOT).equals(mySpecification.toLowerCase(Locale.ROOT));
+  }
+
+  @Override
+  public int hashCode() {
+    return mySpecification.toLowerCase(Locale.ROOT).hashCode();
+  }
+
+  /** The full specification; {@link #of} reads it back. */
+  @Override
+  public String toString() {
+    return mySpecification;
+  }
+}

@@ -1,0 +1,13 @@
+package com.intellij.database.model;
+
+public final class ModelConsts {
+  /** The name of an element that has none. Names are deduplicated, so an unnamed element holds this very instance. */
+  public static final String NO_NAME = "";
+  /** The data type of an element whose type is not known; it is the default, so it is not exported. */
+  public static final DataType NO_DATA_TYPE = DataType.UNKNOWN;
+  /** The data type that takes any value, like the arguments of an SQLite function. */
+  public static final DataType ANY_TYPE = DataType.of("any");
+
+  private ModelConsts() {
+  }
+}

@@ -1,0 +1,43 @@
+package com.intellij.database.model;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Locale;
+
+/**
+ * The kind of a model element: what the element is in its database (a table, a column, a key ...).
+ */
+public enum ObjectKind {
+  NONE,
+  ROOT,
+  DATABASE,
+  SCHEMA,
+  TABLE,
+  VIEW,
+  VIRTUAL_TABLE,
+  COLUMN,
+  KEY,
+  FOREIGN_KEY,
+  INDEX,
+  CHECK,
+  TRIGGER,
+  ROUTINE,
+  ARGUMENT,
+  AGGREGATE,
+  PACKAGE,
+  COLLATION,
+  SEQUENCE,
+  SYNONYM,
+  CONSTANT,
+  ALIAS_TYPE,
+  OBJECT_TYPE,
+  ROLE,
+  USER;
+
+  private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
+
+  /** The short lower-case name of the kind, as it is shown and written: "table", "foreign-key". */
+  public @NotNull String code() {
+    return myCode;
+  }
+}

@@ -1,0 +1,10 @@
+package com.intellij.database.model;
+
+/** An event that fires a trigger. */
+public enum TrigEvent {
+  INSERT,
+  UPDATE,
+  DELETE,
+  TRUNCATE,
+  SELECT
+}

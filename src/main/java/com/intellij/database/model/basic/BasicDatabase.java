@@ -1,0 +1,20 @@
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.ModelUtil;
+import com.intellij.database.model.families.Family;
+import com.intellij.util.containers.JBIterable;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** A database: the namespace of schemas. */
+public interface BasicDatabase extends BasicNamespace {
+  @NotNull Family<? extends BasicSchema> getSchemas();
+  /** The element of this database that has the object id {@code objectId}, or null. */
+  default @Nullable BasicIdentifiedElement findIdentifiedElement(long objectId) {
+    for (BasicElement e : JBIterable.<BasicElement>of(this).append(ModelUtil.descendants(this))) {
+      if (e instanceof BasicIdentifiedElement && ((BasicIdentifiedElement)e).getObjectId() == objectId) return (BasicIdentifiedElement)e;
+    }
+    return null;
+  }
+}

@@ -1,0 +1,19 @@
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Set;
+
+/** The changeable form of {@link BasicIndex}. */
+public interface BasicModIndex extends BasicIndex, BasicModColumniation, BasicModNamedElement {
+  BasicMetaPropertyId<Boolean> UNIQUE = BasicMetaPropertyId.create("Unique");
+  BasicMetaPropertyId<Set<String>> REVERSE_COL_NAMES = BasicMetaPropertyId.create("ReverseColNames");
+  BasicMetaPropertyId<String> CONDITION = BasicMetaPropertyId.create("Condition");
+  void setUnique(boolean unique);
+  void setReverseColNames(@Nullable Set<String> reverseColNames);
+  void setClustering(boolean clustering);
+  void setFunctionBased(boolean functionBased);
+  void setCondition(@Nullable String condition);
+}

@@ -1,0 +1,15 @@
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+import com.intellij.database.model.meta.BasicMetaReferenceId;
+import com.intellij.database.model.properties.BasicReference;
+
+import org.jetbrains.annotations.Nullable;
+
+/** The changeable form of {@link BasicKey}. */
+public interface BasicModKey extends BasicKey, BasicModConstraint {
+  BasicMetaPropertyId<Boolean> PRIMARY = BasicMetaPropertyId.create("Primary");
+  BasicMetaReferenceId<BasicIndex> UNDERLYING_INDEX_REF = BasicMetaReferenceId.create("UnderlyingIndex");
+  void setPrimary(boolean primary);
+  void setUnderlyingIndexRef(@Nullable BasicReference underlyingIndexRef);
+}

@@ -1,0 +1,20 @@
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** The changeable form of {@link BasicNamedElement}. */
+public interface BasicModNamedElement extends BasicNamedElement, BasicModElement {
+  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
+  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
+  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
+  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
+  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
+  void setName(@NotNull String name);
+  void setNameQuoted(boolean nameQuoted);
+  void setNameScripted(boolean nameScripted);
+  void setNameSurrogate(boolean nameSurrogate);
+  void setComment(@Nullable String comment);
+}

@@ -1,0 +1,11 @@
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+
+/** The changeable form of {@link BasicNamespace}. */
+public interface BasicModNamespace extends BasicNamespace, BasicModElement {
+  BasicMetaPropertyId<Boolean> CURRENT = BasicMetaPropertyId.create("Current");
+  BasicMetaPropertyId<Boolean> SUBSTITUTED = BasicMetaPropertyId.create("Substituted");
+  void setCurrent(boolean current);
+  void setSubstituted(boolean substituted);
+}

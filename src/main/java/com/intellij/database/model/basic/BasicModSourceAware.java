@@ -1,0 +1,19 @@
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+import com.intellij.database.model.properties.SourceError;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/** The changeable form of {@link BasicSourceAware}. */
+public interface BasicModSourceAware extends BasicSourceAware, BasicModElement {
+  BasicMetaPropertyId<Integer> SOURCE_TEXT_LENGTH = BasicMetaPropertyId.create("SourceTextLength");
+  BasicMetaPropertyId<Boolean> INVALID = BasicMetaPropertyId.create("Invalid");
+  void setSourceTextLength(int sourceTextLength);
+  void setInvalid(boolean invalid);
+  void setObfuscated(boolean obfuscated);
+  void setWithDebugInfo(boolean withDebugInfo);
+  void setErrors(@NotNull List<SourceError> errors);
+}

@@ -1,0 +1,19 @@
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.ModelNameIndex;
+import com.intellij.database.model.meta.BasicMetaModel;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** A database model: a tree of elements under one root. */
+public interface BasicModel {
+  @NotNull BasicMetaModel<?> getMetaModel();
+
+  @NotNull BasicRoot getRoot();
+
+  /** The model's elements by name. */
+  @NotNull ModelNameIndex getNameIndex();
+
+  /** Records which version of the schema's sources the model holds; null when they are to be read again. */
+  void setSchemaSourcesVersion(@NotNull BasicSchema schema, @Nullable String version);
+}

@@ -1,0 +1,13 @@
+package com.intellij.database.model.basic;
+
+import com.intellij.database.util.Casing;
+
+/** An element that holds named objects: a database or a schema. */
+public interface BasicNamespace extends BasicElement {
+  Casing MIXED_CASING = Casing.create(Casing.Case.MIXED, Casing.Case.EXACT);
+  Casing UPPER_CASING = Casing.create(Casing.Case.UPPER, Casing.Case.EXACT);
+  /** Whether this is the namespace the connection works in. */
+  boolean isCurrent();
+  /** Whether this namespace stands in for one that was not introspected. */
+  boolean isSubstituted();
+}

@@ -1,0 +1,7 @@
+package com.intellij.database.model.basic;
+
+/** A table or a view. */
+public interface BasicTableOrView extends BasicLikeTable {
+  boolean isSystem();
+  boolean isTemporary();
+}

@@ -1,0 +1,32 @@
+package com.intellij.database.model.meta;
+
+import com.intellij.database.model.basic.BasicElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+/**
+ * One property of an element kind: its id, its default value, how to read and write it, and whether
+ * it is technical (a fact about the introspection, like Outdated, rather than about the object).
+ */
+public final class BasicMetaProperty<E extends BasicElement, T> {
+  public final BasicMetaPropertyId<?> id;
+  public final @Nullable T defaultValue;
+  public final boolean technical;
+  private final Function<? super E, ? extends T> myGetter;
+  private final BiConsumer<? super E, ? super T> mySetter;
+
+  public BasicMetaProperty(@NotNull BasicMetaPropertyId<?> id,
+                           @Nullable T defaultValue,
+                           @NotNull Function<? super E, ? extends T> getter,
+                           @NotNull BiConsumer<? super E, ? super T> setter,
+                           boolean technical) {
+    this.id = id;
+    this.defaultValue = defaultValue;
+    this.technical = technical;
+    myGetter = getter;
+    mySetter = setter;
+  }
+}

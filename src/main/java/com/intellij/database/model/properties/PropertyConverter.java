@@ -1,0 +1,238 @@
+package com.intellij.database.model.properties;
+
+import com.intellij.database.Dbms;
+import com.intellij.database.model.ArgumentDirection;
+import com.intellij.database.model.DasRoutine;
+import com.intellij.database.model.DataType;
+import com.intellij.database.model.SequenceIdentity;
+import com.intellij.database.model.TrigEvent;
+import com.intellij.database.model.TrigTurn;
+import com.intellij.database.util.Casing;
+import com.intellij.database.util.Version;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.EnumSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Turns property values into the text that {@code exportProperties} writes and back, and packs
+ * small values (booleans, enums) into the bits of an element's compact fields.
+ * <p>
+ * Text forms: a value's plain text (enums by name, a DBMS by name, a date in epoch milliseconds);
+ * a list or set as its items joined by commas, where a comma or backslash inside an item is
+ * escaped with a backslash.
+ * <p>
+ * Compact forms: a boolean is 0 or 1, an enum its ordinal, a nullable enum 0 for null and
+ * ordinal + 1 otherwise. {@code prepareCompact(v, offset, mask)} places v at offset within mask.
+ */
+public final class PropertyConverter {
+  private PropertyConverter() {
+  }
+
+  // ---- compact fields ----
+
+  public static int prepareCompact(int value, int offset, int mask) {
+    return (value << offset) & mask;
+  }
+
+  public static int extractCompact(int packed, int offset, int mask) {
+    return (packed & mask) >>> offset;
+  }
+
+  public static int applyCompact(int packed, int value, int offset, int mask) {
+    return (packed & ~mask) | prepareCompact(value, offset, mask);
+  }
+
+  public static int compactBoolean(boolean value) {
+    return value ? 1 : 0;
+  }
+
+  public static boolean extractBoolean(int compact) {
+    return compact != 0;
+  }
+
+  public static int compactEnum(@NotNull Enum<?> value) {
+    return value.ordinal();
+  }
+
+  public static int compactNullableEnum(@Nullable Enum<?> value) {
+    return value == null ? 0 : value.ordinal() + 1;
+  }
+
+  public static <E extends Enum<E>> @NotNull E extractEnum(int compact, @NotNull Class<E> type) {
+    return type.getEnumConstants()[compact];
+  }
+
+  public static <E extends Enum<E>> @Nullable E extractNullableEnum(int compact, @NotNull Class<E> type) {
+    return compact == 0 ? null : type.getEnumConstants()[compact - 1];
+  }
+
+  // ---- export ----
+
+  public static @NotNull String export(@NotNull String value) {
+    return value;
+  }
+
+  public static @NotNull String export(boolean value) {
+    return Boolean.toString(value);
+  }
+
+  public static @NotNull String export(long value) {
+    return Long.toString(value);
+  }
+
+  public static @NotNull String export(@NotNull Enum<?> value) {
+    return value.name();
+  }
+
+  public static @NotNull String export(@NotNull Dbms value) {
+    return value.getName();
+  }
+
+  public static @NotNull String export(@NotNull Version value) {
+    return value.toString();
+  }
+
+  public static @NotNull String export(@NotNull Date value) {
+    return Long.toString(value.getTime());
+  }
+
+  public static @NotNull String export(@NotNull DataType value) {
+    return value.toString();
+  }
+
+  public static @NotNull String export(@NotNull SequenceIdentity value) {
+    return value.toString();
+  }
+
+  public static @NotNull String export(@NotNull Casing value) {
+    return value.toString();
+  }
+
+  public static @NotNull String exportListOfString(@NotNull Collection<String> values) {
+    StringBuilder sb = new StringBuilder();
+    boolean first = true;
+    for (String value : values) {
+      if (!first) sb.append(',');
+      first = false;
+      sb.append(value.replace("\\", "\\\\").replace(",", "\\,"));
+    }
+    return sb.toString();
+  }
+
+  public static @NotNull String exportSetOfString(@NotNull Set<String> values) {
+    return exportListOfString(values);
+  }
+
+  public static @NotNull String exportSetOfTrigEvent(@NotNull Set<TrigEvent> values) {
+    List<String> names = new ArrayList<>();
+    for (TrigEvent value : values) names.add(value.name());
+    return exportListOfString(names);
+  }
+
+  // ---- import ----
+
+  public static @NotNull String importString(@NotNull String text) {
+    return text;
+  }
+
+  public static boolean importBoolean(@NotNull String text) {
+    return Boolean.parseBoolean(text);
+  }
+
+  public static int importInt(@NotNull String text) {
+    return Integer.parseInt(text);
+  }
+
+  public static long importLong(@NotNull String text) {
+    return Long.parseLong(text);
+  }
+
+  public static short importShort(@NotNull String text) {
+    return Short.parseShort(text);
+  }
+
+  public static @NotNull CascadeRule importCascadeRule(@NotNull String text) {
+    return CascadeRule.valueOf(text);
+  }
+
+  public static @NotNull Level importLevel(@NotNull String text) {
+    return Level.valueOf(text);
+  }
+
+  public static @NotNull TrigTurn importTrigTurn(@NotNull String text) {
+    return TrigTurn.valueOf(text);
+  }
+
+  public static @NotNull ArgumentDirection importArgumentDirection(@NotNull String text) {
+    return ArgumentDirection.valueOf(text);
+  }
+
+  public static @NotNull DasRoutine.Kind importDasRoutineKind(@NotNull String text) {
+    return DasRoutine.Kind.valueOf(text);
+  }
+
+  public static @NotNull Dbms importDbms(@NotNull String text) {
+    Dbms dbms = Dbms.byName(text);
+    if (dbms == null) throw new IllegalArgumentException("unknown DBMS: " + text);
+    return dbms;
+  }
+
+  public static @NotNull Version importVersion(@NotNull String text) {
+    Version version = Version.parse(text);
+    if (version == null) throw new IllegalArgumentException("not a version: " + text);
+    return version;
+  }
+
+  public static @NotNull Date importDate(@NotNull String text) {
+    return new Date(Long.parseLong(text));
+  }
+
+  public static @NotNull DataType importDataType(@NotNull String text) {
+    return DataType.of(text);
+  }
+
+  public static @NotNull SequenceIdentity importSequenceIdentity(@NotNull String text) {
+    return SequenceIdentity.parse(text);
+  }
+
+  public static @NotNull Casing importCasing(@NotNull String text) {
+    return Casing.parse(text);
+  }
+
+  public static @NotNull List<String> importListOfString(@NotNull String text) {
+    List<String> values = new ArrayList<>();
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < text.length(); i++) {
+      char c = text.charAt(i);
+      if (c == '\\' && i + 1 < text.length()) {
+        sb.append(text.charAt(++i));
+      }
+      else if (c == ',') {
+        values.add(sb.toString());
+        sb.setLength(0);
+      }
+      else {
+        sb.append(c);
+      }
+    }
+    values.add(sb.toString());
+    return values;
+  }
+
+  public static @NotNull Set<String> importSetOfString(@NotNull String text) {
+    return new LinkedHashSet<>(importListOfString(text));
+  }
+
+  public static @NotNull Set<TrigEvent> importSetOfTrigEvent(@NotNull String text) {
+    Set<TrigEvent> values = EnumSet.noneOf(TrigEvent.class);
+    for (String name : importListOfString(text)) values.add(TrigEvent.valueOf(name));
+    return values;
+  }
+}

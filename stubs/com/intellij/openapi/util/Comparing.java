@@ -1,0 +1,25 @@
+// Plain stand-in for the host IDE platform class of this name, written from the project's callers.
+package com.intellij.openapi.util;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class Comparing {
+  private Comparing() {
+  }
+
+  /** Compares two values of which either may be null; null comes first. */
+  public static <T extends Comparable<? super T>> int compare(@Nullable T o1, @Nullable T o2) {
+    if (o1 == o2) return 0;
+    if (o1 == null) return -1;
+    if (o2 == null) return 1;
+    return o1.compareTo(o2);
+  }
+
+  public static int compare(int o1, int o2) {
+    return Integer.compare(o1, o2);
+  }
+
+  public static int compare(boolean o1, boolean o2) {
+    return Boolean.compare(o1, o2);
+  }
+}

@@ -1,0 +1,15 @@
+// Plain stand-in for the host IDE platform class of this name, written from the project's callers.
+package com.intellij.util;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ObjectUtils {
+  private ObjectUtils() {
+  }
+
+  /** {@code obj} as a {@code type}, or null when it is not one. */
+  public static <T> @Nullable T tryCast(@Nullable Object obj, @NotNull Class<T> type) {
+    return type.isInstance(obj) ? type.cast(obj) : null;
+  }
+}

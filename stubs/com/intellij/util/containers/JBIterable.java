@@ -1,0 +1,109 @@
+// Plain stand-in for the host IDE platform class of this name, written from the project's callers.
+package com.intellij.util.containers;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+/** A lazy iterable with chained operations; each operation gives a new iterable over the same source. */
+public abstract class JBIterable<E> implements Iterable<E> {
+  private static final JBIterable<?> EMPTY = from(Collections.emptyList());
+
+  @SuppressWarnings("unchecked")
+  public static <E> @NotNull JBIterable<E> from(@Nullable Iterable<? extends E> iterable) {
+    if (iterable == null) return empty();
+    if (iterable instanceof JBIterable) return (JBIterable<E>)iterable;
+    return new JBIterable<>() {
+      @Override
+      public @NotNull Iterator<E> iterator() {
+        return (Iterator<E>)iterable.iterator();
+      }
+    };
+  }
+
+  /** The element alone; none for null. */
+  public static <E> @NotNull JBIterable<E> of(@Nullable E element) {
+    return element == null ? empty() : from(Collections.singletonList(element));
+  }
+
+  /** The elements, nulls included; none for a null array. */
+  @SafeVarargs
+  public static <E> @NotNull JBIterable<E> of(E @Nullable ... elements) {
+    return elements == null ? empty() : from(Arrays.asList(elements));
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <E> @NotNull JBIterable<E> empty() {
+    return (JBIterable<E>)EMPTY;
+  }
+
+  /** The elements of the iterables that {@code function} gives for each element, in order. */
+  public <T> @NotNull JBIterable<T> flatten(@NotNull Function<? super E, ? extends Iterable<? extends T>> function) {
+    JBIterable<E> source = this;
+    return from(() -> new Iterator<T>() {
+      final Iterator<E> outer = source.iterator();
+      Iterator<? extends T> inner = Collections.emptyIterator();
+
+      @Override
+      public boolean hasNext() {
+        while (!inner.hasNext()) {
+          if (!outer.hasNext()) return false;
+          Iterable<? extends T> next = function.apply(outer.next());
+          inner = next == null ? Collections.emptyIterator() : next.iterator();
+        }
+        return true;
+      }
+
+      @Override
+      public T next() {
+        if (!hasNext()) throw new java.util.NoSuchElementException();
+        return inner.next();
+      }
+    });
+  }
+
+  /** The elements that are instances of {@code type}. */
+  @SuppressWarnings("unchecked")
+  public <T> @NotNull JBIterable<T> filter(@NotNull Class<T> type) {
+    return (JBIterable<T>)filter(type::isInstance);
+  }
+
+  public @NotNull JBIterable<E> filter(@NotNull Predicate<? super E> condition) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<E> result = new ArrayList<>();
+      for (E e : source) if (condition.test(e)) result.add(e);
+      return result.iterator();
+    });
+  }
+
+  /** The non-null results of {@code function} for the elements. */
+  public <T> @NotNull JBIterable<T> filterMap(@NotNull Function<? super E, ? extends T> function) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<T> result = new ArrayList<>();
+      for (E e : source) {
+        T t = function.apply(e);
+        if (t != null) result.add(t);
+      }
+      return result.iterator();
+    });
+  }
+
+  /** These elements, then those of {@code other}. */
+  public @NotNull JBIterable<E> append(@Nullable Iterable<? extends E> other) {
+    return other == null ? this : JBIterable.<Iterable<? extends E>>of(this, other).flatten(Function.identity());
+  }
+
+  public @Nullable E first() {
+    Iterator<E> iterator = iterator();
+    return iterator.hasNext() ? iterator.next() : null;
+  }
+}
