@@ -1,0 +1,21 @@
+package com.intellij.database.remote.jdbc;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.sql.SQLException;
+
+/** A {@link java.sql.Connection} as the database side lends it to the IDE side. */
+public interface RemoteConnection extends Remote {
+  String getCatalog() throws RemoteException, SQLException;
+
+  void setCatalog(String catalog) throws RemoteException, SQLException;
+
+  String getSchema() throws RemoteException, SQLException;
+
+  RemoteStatement createStatement() throws RemoteException, SQLException;
+
+  RemoteDatabaseMetaData getMetaData() throws RemoteException, SQLException;
+
+  /** The DBMS product name the server reports. */
+  String getDetectedDbmsName() throws RemoteException, SQLException;
+}
