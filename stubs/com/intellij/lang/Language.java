@@ -9,6 +9,10 @@ public abstract class Language {
     myId = id;
   }
 
+  public String getID() {
+    return myId;
+  }
+
   @Override
   public String toString() {
     return "Language: " + myId;

@@ -13,6 +13,14 @@ public class IElementType {
     myLanguage = language;
   }
 
+  public Language getLanguage() {
+    return myLanguage;
+  }
+
+  public String getDebugName() {
+    return myDebugName;
+  }
+
   @Override
   public String toString() {
     return myDebugName;
