@@ -1,9 +1,24 @@
 // Plain stand-in for the host IDE's part: it starts the project's jobs from the command line.
 package launcher;
 
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.impl.PsiBuilderImpl;
+import com.intellij.psi.TokenType;
+import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.sql92.Sql92Dialect;
+import com.intellij.sql.psi.SqlTokens;
+
+import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The command-line start of the database tools: one job per command. */
 public final class DbToolsLauncher {
@@ -12,6 +27,13 @@ public final class DbToolsLauncher {
     new String[]{"introspect", "DBMS JDBC-URL [USER [PASSWORD]]", "read a live database into a model; print the model tree"},
     new String[]{"script", "DBMS BEFORE.sql AFTER.sql", "print the script that turns BEFORE into AFTER"},
     new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"});
+
+  /** The SQL dialects by the name the commands take, as the host registers them. */
+  private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
+
+  static {
+    DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
+  }
 
   private DbToolsLauncher() {
   }
@@ -25,6 +47,7 @@ public final class DbToolsLauncher {
       usage(out);
       return 0;
     }
+    if (args[0].equals("parse")) return parse(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {
         err.println(command[0] + ": not built yet");
@@ -34,6 +57,46 @@ public final class DbToolsLauncher {
     err.println("unknown command: " + args[0]);
     usage(err);
     return 2;
+  }
+
+  private static int parse(String[] args, PrintStream out, PrintStream err) {
+    SqlLanguageDialect dialect = args.length == 3 ? DIALECTS.get(args[1].toLowerCase()) : null;
+    if (dialect == null) {
+      err.println("usage: parse DIALECT FILE; dialects: " + String.join(", ", DIALECTS.keySet()));
+      return 2;
+    }
+    String text;
+    try {
+      text = Files.readString(Path.of(args[2]), StandardCharsets.UTF_8);
+    }
+    catch (IOException e) {
+      err.println("cannot read " + args[2] + ": " + e.getMessage());
+      return 1;
+    }
+    PsiBuilderImpl builder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
+    ASTNode root = dialect.createParser().parse(dialect.getFileElementType(), builder);
+    List<String> errors = new ArrayList<>();
+    printTree(root, 0, out, errors);
+    errors.forEach(out::println);
+    return errors.isEmpty() ? 0 : 3;
+  }
+
+  /** One line per node, indented by depth: the node type, and a token's text. */
+  private static void printTree(ASTNode node, int depth, PrintStream out, List<String> errors) {
+    if (node.getElementType() == TokenType.WHITE_SPACE) return;
+    String line = "  ".repeat(depth) + node.getElementType();
+    if (node instanceof PsiErrorElementImpl) {
+      String message = ((PsiErrorElementImpl)node).getErrorDescription();
+      errors.add("error at " + node.getStartOffset() + ": " + message);
+      line += ": " + message;
+    }
+    else if (node.getFirstChildNode() == null) {
+      line += " '" + node.getText() + "'";
+    }
+    out.println(line);
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
+      printTree(child, depth + 1, out, errors);
+    }
   }
 
   private static void usage(PrintStream out) {

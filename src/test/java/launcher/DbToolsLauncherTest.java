@@ -30,8 +30,8 @@ class DbToolsLauncherTest {
 
   @Test
   void rejectsUnknownCommandsAndNamesUnbuiltOnes() {
-    assertEquals(1, run("parse", "PostgreSQL", "a.sql"));
-    assertTrue(err.toString(StandardCharsets.UTF_8).contains("parse: not built yet"));
+    assertEquals(1, run("plan", "POSTGRES", "jdbc:x", "select 1"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("plan: not built yet"));
     assertEquals(2, run("frobnicate"));
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("unknown command: frobnicate"));
   }

@@ -79,6 +79,10 @@ public class GeneratedParserUtilBase {
     Hook<Object> hook;
     Object hookParam;
 
+    public void clearVariants() {
+      variants.clear();
+    }
+
     public static ErrorState get(PsiBuilder builder) {
       ErrorState state = builder.getUserData(KEY);
       if (state == null) builder.putUserData(KEY, state = new ErrorState());

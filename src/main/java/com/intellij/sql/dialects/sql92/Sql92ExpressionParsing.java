@@ -1280,4 +1280,21 @@ public class Sql92ExpressionParsing {
     return r;
   }
 
+  // '(' row_element_list ')'
+  public static boolean value_paren_expression(PsiBuilder b, int l) {
+    if(!Sql92GeneratedParserUtil.recursion_guard_(b, l, "value_paren_expression")) {
+      return false;
+    }
+    if(!Sql92GeneratedParserUtil.nextTokenIs(b, Sql92Types.SQL92_LEFT_PAREN)) {
+      return false;
+    }
+    Marker m = Sql92GeneratedParserUtil.enter_section_(b, l, _NONE_, Sql92Types.SQL92_PARENTHESIZED_EXPRESSION, null);
+    boolean r, p;
+    r = Sql92GeneratedParserUtil.consumeToken(b, Sql92Types.SQL92_LEFT_PAREN);
+    p = r; // pin = 1
+    r = r && Sql92GeneratedParserUtil.report_error_(b, row_element_list(b, l + 1));
+    r = p && Sql92GeneratedParserUtil.consumeToken(b, Sql92Types.SQL92_RIGHT_PAREN) && r;
+    Sql92GeneratedParserUtil.exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
 }

@@ -1,0 +1,29 @@
+package com.intellij.sql.dialects;
+
+import com.intellij.lang.Language;
+import com.intellij.lang.PsiParser;
+import com.intellij.lexer.Lexer;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.IFileElementType;
+
+/** A SQL dialect as a language: its keywords, its lexer and its parser. */
+public abstract class SqlLanguageDialect extends Language {
+  private IFileElementType myFileElementType;
+
+  protected SqlLanguageDialect(String id) {
+    super(id);
+  }
+
+  /** Whether the token is a keyword this dialect reserves, so it can't be a name. */
+  public abstract boolean isReservedKeyword(IElementType tokenType);
+
+  public abstract Lexer createLexer();
+
+  public abstract PsiParser createParser();
+
+  /** The type of a file's root node in this dialect. */
+  public synchronized IFileElementType getFileElementType() {
+    if (myFileElementType == null) myFileElementType = new IFileElementType("SQL_FILE", this);
+    return myFileElementType;
+  }
+}

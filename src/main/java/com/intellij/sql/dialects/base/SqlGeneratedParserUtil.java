@@ -1,0 +1,186 @@
+package com.intellij.sql.dialects.base;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlKeywordTokenType;
+import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.SqlTokens;
+
+/** The helpers that the rules of every SQL dialect call: names, references, literals, lists. */
+public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
+  /** Drops the just closed node when it holds one token only, leaving the token in its place. */
+  public static final Hook<Object> UNWRAP_IF_SINGLE = (b, marker, param) -> {
+    if (marker == null) return null;
+    int tokens = 0;
+    for (int i = -1; b.rawLookup(i) != null; i--) {
+      if (b.rawTokenTypeStart(i) < startOffset(b, marker)) break;
+      if (!isWhitespaceOrComment(b, b.rawLookup(i))) tokens++;
+    }
+    if (tokens != 1) return marker;
+    marker.drop();
+    return null;
+  };
+
+  private static int startOffset(PsiBuilder b, PsiBuilder.Marker marker) {
+    int index = ((com.intellij.lang.impl.PsiBuilderImpl.StartMarker)marker).getLexemeIndex();
+    return b.rawTokenTypeStart(index - b.rawTokenIndex());
+  }
+
+  public static SqlParser getParser(PsiBuilder b) {
+    return SqlParser.PARSER_KEY.get(b);
+  }
+
+  /** True at a keyword that the dialect reserves. */
+  public static boolean reservedKeywordCondition(PsiBuilder b, int l) {
+    IElementType type = b.getTokenType();
+    SqlParser parser = getParser(b);
+    return type instanceof SqlKeywordTokenType && parser != null && parser.getDialect().isReservedKeyword(type);
+  }
+
+  /** A plain or quoted name, or a keyword the dialect doesn't reserve. */
+  public static boolean isIdentifierToken(PsiBuilder b) {
+    IElementType type = b.getTokenType();
+    return type == SqlTokens.SQL_IDENT || type == SqlTokens.SQL_IDENT_DELIMITED ||
+           type instanceof SqlKeywordTokenType && !reservedKeywordCondition(b, 0);
+  }
+
+  public static boolean consumeIdentifier(PsiBuilder b, int l) {
+    if (!isIdentifierToken(b)) {
+      addVariant(b, "<identifier>");
+      return false;
+    }
+    b.advanceLexer();
+    return true;
+  }
+
+  public static boolean parseIdentifier(PsiBuilder b, int l) {
+    PsiBuilder.Marker m = b.mark();
+    if (!consumeIdentifier(b, l)) {
+      m.drop();
+      return false;
+    }
+    m.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+    return true;
+  }
+
+  /**
+   * A name with its qualifiers (a.b.c): each qualifier is a reference of the kind that holds the
+   * named object (a column's table, a table's schema, a schema's catalog).
+   */
+  public static boolean parseReference(PsiBuilder b, int l, SqlReferenceElementType type) {
+    if (!isIdentifierToken(b)) {
+      addVariant(b, "<" + presentableKind(type) + ">");
+      return false;
+    }
+    int parts = 1;
+    while (b.lookAhead(2 * parts - 1) == SqlTokens.SQL_PERIOD && isIdentifierAt(b, 2 * parts)) parts++;
+    PsiBuilder.Marker m = b.mark();
+    for (int i = 0; i < parts; i++) {
+      if (i > 0) {
+        m = m.precede();
+        b.advanceLexer();
+      }
+      parseIdentifier(b, l);
+      m.done(i == parts - 1 ? type : qualifierType(type, parts - 1 - i));
+    }
+    return true;
+  }
+
+  private static boolean isIdentifierAt(PsiBuilder b, int steps) {
+    IElementType type = b.lookAhead(steps);
+    return type == SqlTokens.SQL_IDENT || type == SqlTokens.SQL_IDENT_DELIMITED || type instanceof SqlKeywordTokenType;
+  }
+
+  private static String presentableKind(IElementType type) {
+    String name = type.toString();
+    return name.substring(name.indexOf('_') + 1).toLowerCase().replace('_', ' ');
+  }
+
+  /** The type of the qualifier depth levels above a name of the given type. */
+  static SqlReferenceElementType qualifierType(SqlReferenceElementType type, int depth) {
+    SqlReferenceElementType t = type;
+    for (int i = 0; i < depth; i++) {
+      t = t == SqlCompositeElementTypes.SQL_COLUMN_REFERENCE ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE :
+          t == SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE ? SqlCompositeElementTypes.SQL_CATALOG_REFERENCE :
+          t == SqlCompositeElementTypes.SQL_CATALOG_REFERENCE || t == SqlCompositeElementTypes.SQL_REFERENCE ? SqlCompositeElementTypes.SQL_REFERENCE :
+          SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE;
+    }
+    return t;
+  }
+
+  public static boolean parseNumber(PsiBuilder b, int l) {
+    return consumeToken(b, SqlTokens.SQL_INTEGER_TOKEN) || consumeToken(b, SqlTokens.SQL_FLOAT_TOKEN);
+  }
+
+  public static boolean parseString(PsiBuilder b, int l) {
+    return consumeToken(b, SqlTokens.SQL_STRING_TOKEN);
+  }
+
+  public static boolean parseStringLiteral(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SqlTokens.SQL_STRING_TOKEN)) return false;
+    PsiBuilder.Marker m = b.mark();
+    while (b.getTokenType() == SqlTokens.SQL_STRING_TOKEN) b.advanceLexer();
+    m.done(SqlCompositeElementTypes.SQL_STRING_LITERAL);
+    return true;
+  }
+
+  /** True when the parser does not match here; looks ahead only. */
+  public static boolean otherBranchGuard(PsiBuilder b, int l, Parser parser) {
+    PsiBuilder.Marker m = enter_section_(b, l, _NOT_);
+    boolean r = !parser.parse(b, l);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  public static boolean parseAndMarkError(PsiBuilder b, int l, String what, Parser parser) {
+    return parser.parse(b, l);
+  }
+
+  /** item (separator item)*; false when no item stands here. */
+  public static boolean parseListAsTree(PsiBuilder b, int l, Parser item, Parser separator) {
+    if (!item.parse(b, l)) return false;
+    while (true) {
+      PsiBuilder.Marker m = b.mark();
+      if (!separator.parse(b, l) || !item.parse(b, l)) {
+        m.rollbackTo();
+        return true;
+      }
+      m.drop();
+    }
+  }
+
+  public static boolean commaParenSemicolonFast(PsiBuilder b, int l) {
+    return b.eof() || nextTokenIsFast(b, SqlTokens.SQL_COMMA, SqlTokens.SQL_RIGHT_PAREN, SqlTokens.SQL_SEMICOLON);
+  }
+
+  /** Forgets what was expected so far, for a new error message; always true. */
+  public static boolean clearVariants(PsiBuilder b, int l) {
+    ErrorState state = ErrorState.get(b);
+    state.clearVariants();
+    return true;
+  }
+
+  /** Code completion doesn't run here, so the caret is never in the text. */
+  public static boolean isInCompletion(PsiBuilder b, int l) {
+    return false;
+  }
+
+  public static boolean isCompletionHere(PsiBuilder b, int l) {
+    return false;
+  }
+
+  public static boolean doNotCollapse(PsiBuilder b, int l) {
+    return true;
+  }
+
+  /** The parsed text may hold SQL of its own; its parsing is left to where it is run. */
+  public static boolean injectSql(PsiBuilder b, int l) {
+    return true;
+  }
+
+  public static boolean remapToPositionalRef(PsiBuilder b, int l, Parser parser) {
+    return parser.parse(b, l);
+  }
+}

@@ -1,0 +1,45 @@
+package com.intellij.sql.dialects.base;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiParser;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.openapi.util.Key;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+
+/**
+ * The base of a dialect's parser: it ties itself to the builder (the rules' helpers ask the builder
+ * for the dialect) and parses the text as a list of statements under one root node.
+ */
+public abstract class SqlParser implements PsiParser {
+  static final Key<SqlParser> PARSER_KEY = Key.create("SqlParser");
+
+  private final SqlLanguageDialect myDialect;
+
+  protected SqlParser(SqlLanguageDialect dialect) {
+    myDialect = dialect;
+  }
+
+  public SqlLanguageDialect getDialect() {
+    return myDialect;
+  }
+
+  /** Makes the builder ready for this parser's rules; returns the builder to parse with. */
+  public PsiBuilder adaptBuilder(IElementType root, PsiBuilder builder) {
+    PARSER_KEY.set(builder, this);
+    return builder;
+  }
+
+  @Override
+  public ASTNode parse(IElementType root, PsiBuilder builder) {
+    builder = adaptBuilder(root, builder);
+    PsiBuilder.Marker marker = GeneratedParserUtilBase.enter_section_(builder, 0, GeneratedParserUtilBase._NONE_, null);
+    boolean result = parseStatements(builder, 1);
+    GeneratedParserUtilBase.exit_section_(builder, 0, marker, root, result, true, GeneratedParserUtilBase.TRUE_CONDITION);
+    return builder.getTreeBuilt();
+  }
+
+  /** Parses the statements of the whole text. */
+  protected abstract boolean parseStatements(PsiBuilder builder, int level);
+}

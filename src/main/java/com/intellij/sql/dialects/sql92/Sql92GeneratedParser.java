@@ -1,0 +1,173 @@
+package com.intellij.sql.dialects.sql92;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
+import static com.intellij.sql.dialects.sql92.Sql92Types.*;
+
+/**
+ * The SQL-92 parser: the file is a list of statements separated by semicolons, and the list
+ * templates (comma_list, p_list …) that the rules share.
+ */
+public class Sql92GeneratedParser extends SqlParser {
+  public Sql92GeneratedParser(SqlLanguageDialect dialect) {
+    super(dialect);
+  }
+
+  @Override
+  protected boolean parseStatements(PsiBuilder b, int l) {
+    return statement_list(b, l);
+  }
+
+  /* ********************************************************** */
+  // (';' | statement_with_recovery)*
+  static boolean statement_list(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement_list")) return false;
+    while (!b.eof()) {
+      int c = current_position_(b);
+      if (consumeTokenFast(b, SQL92_SEMICOLON)) continue;
+      statement_with_recovery(b, l + 1);
+      if (c == current_position_(b)) skip_unknown(b, l + 1);
+    }
+    return true;
+  }
+
+  // statement, then the tokens up to the next statement are an error
+  private static boolean statement_with_recovery(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement_with_recovery")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, "<statement>");
+    r = statement(b, l + 1);
+    if (r && !b.eof()) nextTokenIs(b, SQL92_SEMICOLON);
+    exit_section_(b, l, m, r, false, Sql92GeneratedParser::statement_recover);
+    return r;
+  }
+
+  // tokens that start no statement: one error up to where a statement may start
+  private static void skip_unknown(PsiBuilder b, int l) {
+    addVariant(b, "<statement>");
+    Marker m = enter_section_(b, l, _NONE_, "<statement>");
+    exit_section_(b, l, m, false, true, Sql92GeneratedParser::statement_recover);
+    if (!b.eof() && !nextTokenIsFast(b, SQL92_SEMICOLON) && statement_start(b)) {
+      Marker e = b.mark();
+      b.advanceLexer();
+      e.error("'" + b.getOriginalText().subSequence(b.rawTokenTypeStart(-1), b.rawTokenTypeStart(0)).toString().trim() + "' unexpected");
+    }
+  }
+
+  /* ********************************************************** */
+  // ddl_statement | dml_statement | other_statement
+  public static boolean statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement")) return false;
+    boolean r;
+    r = Sql92DdlParsing.ddl_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.dml_statement(b, l + 1);
+    if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
+    return r;
+  }
+
+  private static boolean statement_start(PsiBuilder b) {
+    return nextTokenIsFast(b, SQL92_SELECT, SQL92_INSERT, SQL92_UPDATE, SQL92_DELETE, SQL92_MERGE, SQL92_CREATE,
+                           SQL92_ALTER, SQL92_DROP, SQL92_TRUNCATE, SQL92_COMMIT, SQL92_ROLLBACK, SQL92_WITH);
+  }
+
+  /* ********************************************************** */
+  // !(';' | statement start)
+  static boolean statement_recover(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement_recover")) return false;
+    return !nextTokenIsFast(b, SQL92_SEMICOLON) && !(statement_start(b) && !nextTokenIsFast(b, SQL92_SELECT, SQL92_UPDATE, SQL92_DELETE, SQL92_WITH));
+  }
+
+  // !(',' | ')' | ';') statement_recover
+  static boolean comma_paren_semicolon_recover(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "comma_paren_semicolon_recover")) return false;
+    return !nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN, SQL92_SEMICOLON) && statement_recover(b, l + 1);
+  }
+
+  /* ********************************************************** */
+  // <<p>> (',' <<p>>)*
+  static boolean comma_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+    if (!recursion_guard_(b, l, "comma_list")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_);
+    r = _p.parse(b, l);
+    while (r) {
+      int c = current_position_(b);
+      if (!comma_list_1_0(b, l + 1, _p) || !empty_element_parsed_guard_(b, "comma_list", c)) break;
+    }
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // ',' <<p>>
+  private static boolean comma_list_1_0(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+    if (!recursion_guard_(b, l, "comma_list_1_0")) return false;
+    if (!nextTokenIsFast(b, SQL92_COMMA)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_);
+    r = consumeToken(b, SQL92_COMMA);
+    p = r; // pin = 1
+    r = r && _p.parse(b, l);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // '(' comma_list(<<p>>) ')'
+  static boolean p_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+    if (!recursion_guard_(b, l, "p_list")) return false;
+    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_);
+    r = consumeToken(b, SQL92_LEFT_PAREN);
+    p = r; // pin = 1
+    r = r && report_error_(b, comma_list(b, l + 1, _p));
+    r = p && consumeToken(b, SQL92_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // '(' <<p>> ')'
+  static boolean p_item(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+    if (!recursion_guard_(b, l, "p_item")) return false;
+    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_);
+    r = consumeToken(b, SQL92_LEFT_PAREN);
+    p = r; // pin = 1
+    r = r && report_error_(b, _p.parse(b, l));
+    r = p && consumeToken(b, SQL92_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // p_list(column_short_ref)
+  static boolean column_list_as_ref_list(PsiBuilder b, int l) {
+    return p_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE));
+  }
+
+  // <<p1>>? <<p2>>? …, at least one of them
+  static boolean opt_any(PsiBuilder b, int l, GeneratedParserUtilBase.Parser... _p) {
+    if (!recursion_guard_(b, l, "opt_any")) return false;
+    boolean r = false;
+    for (GeneratedParserUtilBase.Parser p : _p) {
+      r |= p.parse(b, l);
+    }
+    return r;
+  }
+
+  static GeneratedParserUtilBase.Parser opt_any_$(GeneratedParserUtilBase.Parser... _p) {
+    return (b, l) -> opt_any(b, l + 1, _p);
+  }
+
+  // the section consumed something: the token before is not the opening parenthesis
+  static boolean non_empty(PsiBuilder b, int l) {
+    int i = -1;
+    while (b.rawLookup(i) != null && isWhitespaceOrComment(b, b.rawLookup(i))) i--;
+    return b.rawLookup(i) != null && b.rawLookup(i) != SQL92_LEFT_PAREN;
+  }
+}

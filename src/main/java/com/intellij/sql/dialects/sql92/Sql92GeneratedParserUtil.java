@@ -1,0 +1,144 @@
+package com.intellij.sql.dialects.sql92;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+
+import static com.intellij.sql.dialects.sql92.Sql92Types.*;
+
+/** The helpers that the SQL-92 rules call which know SQL-92's own rules. */
+public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
+  /**
+   * A name used as a value: '*', a column (t.c, t.*) or a function call (f(a, b)).
+   */
+  public static boolean parseReferenceOrFunction(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, SQL92_ASTERISK)) {
+      PsiBuilder.Marker m = b.mark();
+      b.advanceLexer();
+      m.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+      return true;
+    }
+    if (!isIdentifierToken(b) && !(b.getTokenType() != null && b.lookAhead(1) == SQL92_LEFT_PAREN && isFunctionKeyword(b))) {
+      addVariant(b, "<reference>");
+      return false;
+    }
+    PsiBuilder.Marker m = b.mark();
+    if (!isIdentifierToken(b)) {
+      PsiBuilder.Marker id = b.mark();
+      b.advanceLexer();
+      id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+      id.precede().done(SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+      parseArgumentListTail(b, l + 1);
+      m.done(SQL92_FUNCTION_CALL);
+      return true;
+    }
+    int parts = 1;
+    while (b.lookAhead(2 * parts - 1) == SQL92_PERIOD && isIdentifierToken(b, 2 * parts)) parts++;
+    boolean function = b.lookAhead(2 * parts - 1) == SQL92_LEFT_PAREN;
+    parseReference(b, l + 1, function ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    if (function) {
+      parseArgumentListTail(b, l + 1);
+      m.done(SQL92_FUNCTION_CALL);
+      return true;
+    }
+    if (b.getTokenType() == SQL92_PERIOD && b.lookAhead(1) == SQL92_ASTERISK) {
+      PsiBuilder.Marker star = m.precede();
+      m.drop();
+      b.advanceLexer();
+      b.advanceLexer();
+      star.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+      return true;
+    }
+    m.drop();
+    return true;
+  }
+
+  private static boolean isIdentifierToken(PsiBuilder b, int steps) {
+    PsiBuilder.Marker m = b.mark();
+    for (int i = 0; i < steps; i++) b.advanceLexer();
+    boolean r = isIdentifierToken(b);
+    m.rollbackTo();
+    return r;
+  }
+
+  /** Reserved words that name functions taking arguments in parentheses. */
+  private static boolean isFunctionKeyword(PsiBuilder b) {
+    return nextTokenIsFast(b, SQL92_COUNT, SQL92_MAX, SQL92_OCTET_LENGTH, SQL92_USER, SQL92_VALUE, SQL92_LEFT, SQL92_RIGHT);
+  }
+
+  /**
+   * The arguments of a call: '(' [ DISTINCT | ALL ] ( '*' | argument ((',' | FROM | FOR) argument)* ) ')'
+   * where an argument may carry AS type (CAST).
+   */
+  public static boolean parseArgumentListTail(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_);
+    r = consumeToken(b, SQL92_LEFT_PAREN);
+    p = r; // pin = 1
+    if (!consumeToken(b, SQL92_DISTINCT)) consumeToken(b, SQL92_ALL);
+    if (!consumeTokenFast(b, SQL92_ASTERISK) && !nextTokenIsFast(b, SQL92_RIGHT_PAREN)) {
+      r = report_error_(b, argument(b, l + 1));
+      while (r && (consumeToken(b, SQL92_COMMA) || consumeToken(b, SQL92_FROM) || consumeToken(b, SQL92_FOR))) {
+        r = report_error_(b, argument(b, l + 1));
+      }
+    }
+    r = p && consumeToken(b, SQL92_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // value_expression [ AS type_element ]
+  private static boolean argument(PsiBuilder b, int l) {
+    if (!Sql92ExpressionParsing.value_expression(b, l + 1)) return false;
+    if (consumeToken(b, SQL92_AS)) return report_error_(b, Sql92DdlParsing.type_element(b, l + 1));
+    return true;
+  }
+
+  public static boolean parseCustomReferenceExpression(PsiBuilder b, int l) {
+    return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
+  }
+
+  public static boolean parseLValueExpression(PsiBuilder b, int l) {
+    return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+  }
+
+  /** An ODBC escape: '{' ( d | t | ts | fn ) … '}'; the rules handle {oj …} themselves. */
+  public static boolean parseOdbcSequence(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, SQL92_LEFT_CBRACKET) || b.lookAhead(1) == SQL92_OJ) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SQL92_GENERIC_ELEMENT, null);
+    r = consumeToken(b, SQL92_LEFT_CBRACKET);
+    p = r; // pin = 1
+    r = r && report_error_(b, consumeIdentifier(b, l + 1));
+    r = p && report_error_(b, Sql92ExpressionParsing.value_expression(b, l + 1)) && r;
+    r = p && consumeToken(b, SQL92_RIGHT_CBRACKET) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /** Inside parentheses of a value: a query, or a list of values. */
+  public static boolean parseParenContentQorV(PsiBuilder b, int l) {
+    if (isQueryStart(b)) return Sql92DmlParsing.top_query_expression(b, l + 1);
+    return Sql92GeneratedParser.comma_list(b, l + 1, Sql92ExpressionParsing::value_expression);
+  }
+
+  /** Inside parentheses of a table: a query, or a join. */
+  public static boolean parseParenContentQorJ(PsiBuilder b, int l) {
+    if (isQueryStart(b)) return Sql92DmlParsing.top_query_expression(b, l + 1);
+    return Sql92DmlParsing.join_expression(b, l + 1, -1);
+  }
+
+  private static boolean isQueryStart(PsiBuilder b) {
+    PsiBuilder.Marker m = b.mark();
+    while (consumeTokenFast(b, SQL92_LEFT_PAREN)) ;
+    boolean r = nextTokenIsFast(b, SQL92_SELECT, SQL92_WITH, SQL92_VALUES, SQL92_TABLE);
+    m.rollbackTo();
+    return r;
+  }
+
+  /** The joins that follow a table of a join query. */
+  public static boolean joinExpressionTail(PsiBuilder b, int l) {
+    return Sql92DmlParsing.join_expression_0(b, l + 1, -1);
+  }
+}

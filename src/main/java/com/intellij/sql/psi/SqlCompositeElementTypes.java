@@ -1,0 +1,40 @@
+package com.intellij.sql.psi;
+
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * The node types that every dialect shares: a dialect's node type of the same name after its prefix
+ * (PG_TABLE_REFERENCE, SQL92_TABLE_REFERENCE …) is this one.
+ */
+public interface SqlCompositeElementTypes {
+  SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
+  SqlCompositeElementType SQL_GENERIC_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_GENERIC_ELEMENT");
+  SqlCompositeElementType SQL_STRING_LITERAL = SqlTokenRegistry.getCompositeType("SQL_STRING_LITERAL");
+
+  SqlReferenceElementType SQL_REFERENCE = ref("SQL_REFERENCE");
+  SqlReferenceElementType SQL_CATALOG_REFERENCE = ref("SQL_CATALOG_REFERENCE");
+  SqlReferenceElementType SQL_SCHEMA_REFERENCE = ref("SQL_SCHEMA_REFERENCE");
+  SqlReferenceElementType SQL_TABLE_REFERENCE = ref("SQL_TABLE_REFERENCE");
+  SqlReferenceElementType SQL_COLUMN_REFERENCE = ref("SQL_COLUMN_REFERENCE");
+  SqlReferenceElementType SQL_COLUMN_SHORT_REFERENCE = ref("SQL_COLUMN_SHORT_REFERENCE");
+  SqlReferenceElementType SQL_VIEW_REFERENCE = ref("SQL_VIEW_REFERENCE");
+  SqlReferenceElementType SQL_INDEX_REFERENCE = ref("SQL_INDEX_REFERENCE");
+  SqlReferenceElementType SQL_CONSTRAINT_REFERENCE = ref("SQL_CONSTRAINT_REFERENCE");
+  SqlReferenceElementType SQL_FUNCTION_REFERENCE = ref("SQL_FUNCTION_REFERENCE");
+  SqlReferenceElementType SQL_PROCEDURE_REFERENCE = ref("SQL_PROCEDURE_REFERENCE");
+  SqlReferenceElementType SQL_TYPE_REFERENCE = ref("SQL_TYPE_REFERENCE");
+  SqlReferenceElementType SQL_VARIABLE_REFERENCE = ref("SQL_VARIABLE_REFERENCE");
+  SqlReferenceElementType SQL_PARAMETER_REFERENCE = ref("SQL_PARAMETER_REFERENCE");
+  SqlReferenceElementType SQL_CURSOR_REFERENCE = ref("SQL_CURSOR_REFERENCE");
+  SqlReferenceElementType SQL_SAVEPOINT_REFERENCE = ref("SQL_SAVEPOINT_REFERENCE");
+  SqlReferenceElementType SQL_COLLATION_REFERENCE = ref("SQL_COLLATION_REFERENCE");
+  SqlReferenceElementType SQL_CHARSET_REFERENCE = ref("SQL_CHARSET_REFERENCE");
+  SqlReferenceElementType SQL_TRANSLATION_REFERENCE = ref("SQL_TRANSLATION_REFERENCE");
+  SqlReferenceElementType SQL_WINDOW_REFERENCE = ref("SQL_WINDOW_REFERENCE");
+  SqlReferenceElementType SQL_USER_REFERENCE = ref("SQL_USER_REFERENCE");
+  SqlReferenceElementType SQL_ROLE_REFERENCE = ref("SQL_ROLE_REFERENCE");
+
+  private static SqlReferenceElementType ref(String name) {
+    return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);
+  }
+}
