@@ -2,6 +2,7 @@
 package com.intellij.openapi.util;
 
 import org.jetbrains.annotations.Nullable;
+import java.util.Objects;
 
 public final class Comparing {
   private Comparing() {
@@ -21,5 +22,9 @@ public final class Comparing {
 
   public static int compare(boolean o1, boolean o2) {
     return Boolean.compare(o1, o2);
+  }
+
+  public static <T> boolean equal(T a, T b) {
+    return Objects.equals(a, b);
   }
 }
