@@ -11,7 +11,9 @@ public final class DbToolsLauncher {
     new String[]{"parse", "DIALECT FILE", "parse FILE with the SQL dialect; print the tree and the syntax errors"},
     new String[]{"introspect", "DBMS JDBC-URL [USER [PASSWORD]]", "read a live database into a model; print the model tree"},
     new String[]{"script", "DBMS BEFORE.sql AFTER.sql", "print the script that turns BEFORE into AFTER"},
-    new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"});
+    new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"},
+    new String[]{"datasource", "DBMS URL [USER]", "check data source settings; print findings, options, sign-in properties"},
+    new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"});
 
   private DbToolsLauncher() {
   }
@@ -21,6 +23,14 @@ public final class DbToolsLauncher {
   }
 
   static int run(String[] args, PrintStream out, PrintStream err) {
+    try {
+      if (args.length > 0 && args[0].equals("datasource")) return DataSourceJob.run(args, out, err);
+      if (args.length > 0 && args[0].equals("settings")) return SettingsJob.run(args, out, err);
+    }
+    catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      return 1;
+    }
     if (args.length == 0 || args[0].equals("help") || args[0].equals("--help") || args[0].equals("-h")) {
       usage(out);
       return 0;

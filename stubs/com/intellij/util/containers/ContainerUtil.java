@@ -1,12 +1,22 @@
 // Plain stand-in for the host IDE platform class of this name, written from the project's callers.
 package com.intellij.util.containers;
 
+import com.intellij.openapi.util.Condition;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ContainerUtil {
   private ContainerUtil() {
+  }
+
+  /** The first element that the condition accepts, or null. */
+  public static <T> T find(Iterable<? extends T> iterable, Condition<? super T> condition) {
+    for (T t : iterable) {
+      if (condition.value(t)) return t;
+    }
+    return null;
   }
 
   public static <K, V> ImmutableMapBuilder<K, V> immutableMapBuilder() {

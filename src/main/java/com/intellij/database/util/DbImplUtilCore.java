@@ -1,0 +1,18 @@
+package com.intellij.database.util;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** Helpers of the data source settings shared by the IDE and its connection side. */
+public final class DbImplUtilCore {
+  private DbImplUtilCore() {
+  }
+
+  /** Puts the value under the key; a null value takes the key out instead (an empty one is kept). */
+  public static <K, V> void putOrRemove(@NotNull Map<K, V> map, @NotNull K key, @Nullable V value) {
+    if (value == null) map.remove(key);
+    else map.put(key, value);
+  }
+}

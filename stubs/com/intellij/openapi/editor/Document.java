@@ -1,0 +1,13 @@
+// Plain stand-in for the host IDE platform class of this name, written from the project's callers.
+package com.intellij.openapi.editor;
+
+import com.intellij.openapi.editor.event.DocumentListener;
+
+import org.jetbrains.annotations.NotNull;
+
+/** The text of an editor. */
+public interface Document {
+  @NotNull String getText();
+
+  void addDocumentListener(@NotNull DocumentListener listener);
+}
