@@ -97,7 +97,10 @@ final class SettingsJob {
     int row = 0;
     for (UrlEditorModel.Parameter parameter : model.getParameters()) {
       TypesRegistry.TypeDescriptor type = TypesRegistry.getTypeDescriptor(parameter.type());
-      TypesRegistry.ParamEditor editor = type.createField(null, null, interchange);
+      // a plain parameter is captioned by its name, a dialect's by its type
+      String name = parameter.name();
+      String caption = name.equals(parameter.type()) ? Character.toUpperCase(name.charAt(0)) + name.substring(1) : null;
+      TypesRegistry.ParamEditor editor = type.createField(caption, null, interchange);
       editor.addChangeListener(() -> {
         String text = editor.getText();
         model.setParameter(parameter.name(), text.isEmpty() ? null : text);

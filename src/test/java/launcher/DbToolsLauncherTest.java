@@ -35,4 +35,14 @@ class DbToolsLauncherTest {
     assertEquals(2, run("frobnicate"));
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("unknown command: frobnicate"));
   }
+
+  @Test
+  void datasourcePrintsFindingsOptionsAndSignInProperties() {
+    assertEquals(0, run("datasource", "MSSQL", "jdbc:sqlserver://db\\SQLEXPRESS:1433", "CORP\\jdoe"));
+    String printed = out.toString(StandardCharsets.UTF_8);
+    assertTrue(printed.contains("  WARNING The instance is ignored: the port is given as well"), printed);
+    assertTrue(printed.contains("    fix: Set up domain authentication"), printed);
+    assertTrue(printed.contains("  ms-kerberos (Kerberos): authenticationScheme=JavaKerberos integratedSecurity=true user=CORP\\jdoe"), printed);
+    assertEquals(1, run("datasource", "MSSQL", "jdbc:derby:db"));
+  }
 }
