@@ -2,6 +2,7 @@
 package launcher;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.access.DatabaseCredentials;
 import com.intellij.database.dataSource.DataSourceConfigurable;
 import com.intellij.database.dataSource.DatabaseAuthProvider;
 import com.intellij.database.dataSource.DatabaseConnectionInterceptor;
@@ -52,17 +53,18 @@ final class DataSourceJob {
     dataSource.setDbms(dbms);
     dataSource.setUrl(args[2]);
     dataSource.setUsername(args.length > 3 ? args[3] : "");
-    UrlEditorModel model = null;
+    UrlEditorModel found = null;
     for (DatabaseDriver driver : DatabaseDriverManager.getInstance().getDrivers()) {
       if (driver.getDbms() != dbms) continue;
       for (String template : driver.getUrlTemplates()) {
         UrlEditorModel m = new UrlEditorModel(template);
-        if (model == null && m.setUrl(args[2])) {
-          model = m;
+        if (found == null && m.setUrl(args[2])) {
+          found = m;
           dataSource.setDatabaseDriver(driver);
         }
       }
     }
+    UrlEditorModel model = found;
     DatabaseDriver driver = dataSource.getDatabaseDriver();
     if (driver == null) {
       err.println("no " + dbms.getDisplayName() + " driver takes the URL " + args[2]);
@@ -120,6 +122,12 @@ final class DataSourceJob {
       if (!provider.isApplicable(dataSource, DatabaseAuthProvider.ApplicabilityLevel.APPLICABLE)) continue;
       LocalDataSource chosen = dataSource.copy();
       chosen.setAuthProviderId(provider.getId());
+      // the provider's form in the dialog takes what the URL carries into the data source
+      DatabaseAuthProvider.AuthWidget widget = provider.createWidget(PROJECT, DatabaseCredentials.getInstance(), chosen);
+      if (widget != null) {
+        widget.updateFromUrl(model);
+        widget.save(chosen, false);
+      }
       DatabaseConnectionInterceptor.ProtoConnection proto = new DatabaseConnectionInterceptor.ProtoConnection(new DatabaseConnectionPoint(chosen));
       CompletionStage<DatabaseConnectionInterceptor.ProtoConnection> stage = provider.intercept(proto, true);
       StringBuilder sb = new StringBuilder("  " + provider.getId() + " (" + provider.getDisplayName() + "):");
