@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import com.intellij.openapi.util.Condition;
 
 /** A lazy iterable with chained operations; each operation gives a new iterable over the same source. */
 public abstract class JBIterable<E> implements Iterable<E> {
@@ -105,5 +106,10 @@ public abstract class JBIterable<E> implements Iterable<E> {
   public @Nullable E first() {
     Iterator<E> iterator = iterator();
     return iterator.hasNext() ? iterator.next() : null;
+  }
+
+  public @Nullable E find(@NotNull Condition<? super E> condition) {
+    for (E e : this) if (condition.value(e)) return e;
+    return null;
   }
 }
