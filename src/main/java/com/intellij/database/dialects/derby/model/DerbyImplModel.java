@@ -399,7 +399,7 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
      * Defaults here must stay equal to the ones used by exportProperties and importProperties, or
      * omitted values would come back different.
      */
-    static final BasicMetaProperty<DerbyRoot, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<DerbyRoot, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty(LightRoot.DBMS, Dbms.DERBY, e -> ((BasicRoot)e).getDbms(), (e, v) -> ((BasicModRoot)e).setDbms((Dbms)v), true),
       new BasicMetaProperty(LightRoot.INTROSPECTION_LEVEL, null, e -> ((BasicIntrospectableArea)e).getIntrospectionLevel(), (e, v) -> ((BasicModIntrospectableArea)e).setIntrospectionLevel((Level)v), true),
       new BasicMetaProperty(LightRoot.OUTDATED, false, e -> ((BasicElement)e).isOutdated(), (e, v) -> ((BasicModElement)e).setOutdated((Boolean)v), true),
@@ -1764,7 +1764,7 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
          * must match the skip conditions in exportProperties and the fallbacks in
          * importProperties. The last flag is true only for OUTDATED and SOURCE_TEXT_LENGTH.
          */
-        static final BasicMetaProperty<DerbyRoutine,?>[] _PROPERTIES = {
+        static final BasicMetaProperty<DerbyRoutine,?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(EXTERNAL_NAME, null, e -> ((DerbyRoutine)e).getExternalName(), (e, v) -> ((DerbyRoutine)e).setExternalName((String)v), false),
           new BasicMetaProperty(NAME, ModelConsts.NO_NAME, e -> ((BasicNamedElement)e).getName(), (e, v) -> ((BasicModNamedElement)e).setName((String)v), false),
           new BasicMetaProperty(NAME_QUOTED, false, e -> ((BasicNamedElement)e).isNameQuoted(), (e, v) -> ((BasicModNamedElement)e).setNameQuoted((Boolean)v), false),
@@ -2089,15 +2089,15 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
             // defaults must stay identical to the fallbacks in importProperties. OUTDATED and
             // POSITION are the only entries that pass true as the last argument.
             _PROPERTIES = new BasicMetaProperty[] {
-              new BasicMetaProperty<>(ARGUMENT_DIRECTION, ArgumentDirection.IN, basicArgument -> basicArgument.getArgumentDirection(), (basicModArgument, v) -> basicModArgument.setArgumentDirection(v), false),
-              new BasicMetaProperty<>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, basicTypedElement -> basicTypedElement.getDataType(), (basicModTypedElement, v) -> basicModTypedElement.setDataType(v), false),
-              new BasicMetaProperty<>(DEFAULT_EXPRESSION, null, basicTypedElement -> basicTypedElement.getDefaultExpression(), (basicModTypedElement, v) -> basicModTypedElement.setDefaultExpression(v), false),
-              new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, basicNamedElement -> basicNamedElement.getName(), (basicModNamedElement, v) -> basicModNamedElement.setName(v), false),
-              new BasicMetaProperty<>(NAME_QUOTED, false, basicNamedElement -> basicNamedElement.isNameQuoted(), (basicModNamedElement, v) -> basicModNamedElement.setNameQuoted(v), false),
-              new BasicMetaProperty<>(NAME_SCRIPTED, false, basicNamedElement -> basicNamedElement.isNameScripted(), (basicModNamedElement, v) -> basicModNamedElement.setNameScripted(v), false),
-              new BasicMetaProperty<>(NAME_SURROGATE, false, basicNamedElement -> basicNamedElement.isNameSurrogate(), (basicModNamedElement, v) -> basicModNamedElement.setNameSurrogate(v), false),
-              new BasicMetaProperty<>(OUTDATED, false, basicElement -> basicElement.isOutdated(), (basicModElement, v) -> basicModElement.setOutdated(v), true),
-              new BasicMetaProperty<>(POSITION, (short) 0, basicArrangedElement -> basicArrangedElement.getPosition(), (basicModArrangedElement, v) -> basicModArrangedElement.setPosition(v), true)
+              new BasicMetaProperty<DerbyArgument, ArgumentDirection>(ARGUMENT_DIRECTION, ArgumentDirection.IN, basicArgument -> basicArgument.getArgumentDirection(), (basicModArgument, v) -> basicModArgument.setArgumentDirection(v), false),
+              new BasicMetaProperty<DerbyArgument, DataType>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, basicTypedElement -> basicTypedElement.getDataType(), (basicModTypedElement, v) -> basicModTypedElement.setDataType(v), false),
+              new BasicMetaProperty<DerbyArgument, String>(DEFAULT_EXPRESSION, null, basicTypedElement -> basicTypedElement.getDefaultExpression(), (basicModTypedElement, v) -> basicModTypedElement.setDefaultExpression(v), false),
+              new BasicMetaProperty<DerbyArgument, String>(NAME, ModelConsts.NO_NAME, basicNamedElement -> basicNamedElement.getName(), (basicModNamedElement, v) -> basicModNamedElement.setName(v), false),
+              new BasicMetaProperty<DerbyArgument, Boolean>(NAME_QUOTED, false, basicNamedElement -> basicNamedElement.isNameQuoted(), (basicModNamedElement, v) -> basicModNamedElement.setNameQuoted(v), false),
+              new BasicMetaProperty<DerbyArgument, Boolean>(NAME_SCRIPTED, false, basicNamedElement -> basicNamedElement.isNameScripted(), (basicModNamedElement, v) -> basicModNamedElement.setNameScripted(v), false),
+              new BasicMetaProperty<DerbyArgument, Boolean>(NAME_SURROGATE, false, basicNamedElement -> basicNamedElement.isNameSurrogate(), (basicModNamedElement, v) -> basicModNamedElement.setNameSurrogate(v), false),
+              new BasicMetaProperty<DerbyArgument, Boolean>(OUTDATED, false, basicElement -> basicElement.isOutdated(), (basicModElement, v) -> basicModElement.setOutdated(v), true),
+              new BasicMetaProperty<DerbyArgument, Short>(POSITION, (short) 0, basicArrangedElement -> basicArrangedElement.getPosition(), (basicModArrangedElement, v) -> basicModArrangedElement.setPosition(v), true)
             }; }
 
           /**
@@ -2472,7 +2472,7 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
             new BasicMetaReference(TARGET_OBJECT_REF, 5, obj -> ((BasicSynonym)obj).getTargetObject(), obj -> ((BasicSynonym)obj).getTargetObjectRef(), (obj, v) -> ((BasicModSynonym)obj).setTargetObjectRef((BasicReference)v), ContainerUtil.<BasicMetaPropertyId>ar()),
           };
         static BasicMetaObject<DerbySynonym> META =
-          new BasicMetaObject(ObjectKind.SYNONYM, DerbySynonym.class, LightSynonym::new, LightSynonym::importProperties,
+          new BasicMetaObject<>(ObjectKind.SYNONYM, DerbySynonym.class, LightSynonym::new, LightSynonym::importProperties,
                               (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
 
         public boolean hasChildren() {
@@ -3116,7 +3116,7 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
 
         // meta
 
-        static final BasicMetaProperty<DerbyTable, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<DerbyTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, (g0) -> ((BasicNamedElement)g0).getName(), (g0, g1) -> ((BasicModNamedElement)g0).setName((String)g1), false),
           new BasicMetaProperty<>(NAME_QUOTED, false, (g0) -> ((BasicNamedElement)g0).isNameQuoted(), (g0, g1) -> ((BasicModNamedElement)g0).setNameQuoted((Boolean)g1), false),
           new BasicMetaProperty<>(NAME_SCRIPTED, false, (g0) -> ((BasicNamedElement)g0).isNameScripted(), (g0, g1) -> ((BasicModNamedElement)g0).setNameScripted((Boolean)g1), false),
@@ -3508,7 +3508,7 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
                      * Metadata ties the CHECK kind to this class's constructor and its static
                      * importer; check has no child meta objects.
                      */
-                    static BasicMetaObject<DerbyCheck> META = new BasicMetaObject(ObjectKind.CHECK, DerbyCheck.class,
+                    static BasicMetaObject<DerbyCheck> META = new BasicMetaObject<>(ObjectKind.CHECK, DerbyCheck.class,
                         LightCheck::new, LightCheck::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[]) null);
 
                     @Override
@@ -5712,15 +5712,15 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
            * OUTDATED and SOURCE_TEXT_LENGTH pass true for that flag. The defaults must agree with
            * the field initializers and the import fallbacks.
            */
-          static final BasicMetaProperty<DerbyTrigger, ?>[] _PROPERTIES = {
-            new BasicMetaProperty<>(EVENTS, Collections.emptySet(), e -> e.getEvents(), (e, v) -> e.setEvents(v), false),
-            new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, e -> e.getName(), (e, v) -> e.setName(v), false),
-            new BasicMetaProperty<>(NAME_QUOTED, false, e -> e.isNameQuoted(), (e, v) -> e.setNameQuoted(v), false),
-            new BasicMetaProperty<>(NAME_SCRIPTED, false, e -> e.isNameScripted(), (e, v) -> e.setNameScripted(v), false),
-            new BasicMetaProperty<>(NAME_SURROGATE, false, e -> e.isNameSurrogate(), (e, v) -> e.setNameSurrogate(v), false),
-            new BasicMetaProperty<>(OUTDATED, false, e -> e.isOutdated(), (e, v) -> e.setOutdated(v), true),
-            new BasicMetaProperty<>(SOURCE_TEXT_LENGTH, 0, e -> e.getSourceTextLength(), (e, v) -> e.setSourceTextLength(v), true),
-            new BasicMetaProperty<>(TURN, null, e -> e.getTurn(), (e, v) -> e.setTurn(v), false)
+          static final BasicMetaProperty<DerbyTrigger, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<DerbyTrigger, Set<TrigEvent>>(EVENTS, Collections.emptySet(), e -> e.getEvents(), (e, v) -> e.setEvents(v), false),
+            new BasicMetaProperty<DerbyTrigger, String>(NAME, ModelConsts.NO_NAME, e -> e.getName(), (e, v) -> e.setName(v), false),
+            new BasicMetaProperty<DerbyTrigger, Boolean>(NAME_QUOTED, false, e -> e.isNameQuoted(), (e, v) -> e.setNameQuoted(v), false),
+            new BasicMetaProperty<DerbyTrigger, Boolean>(NAME_SCRIPTED, false, e -> e.isNameScripted(), (e, v) -> e.setNameScripted(v), false),
+            new BasicMetaProperty<DerbyTrigger, Boolean>(NAME_SURROGATE, false, e -> e.isNameSurrogate(), (e, v) -> e.setNameSurrogate(v), false),
+            new BasicMetaProperty<DerbyTrigger, Boolean>(OUTDATED, false, e -> e.isOutdated(), (e, v) -> e.setOutdated(v), true),
+            new BasicMetaProperty<DerbyTrigger, Integer>(SOURCE_TEXT_LENGTH, 0, e -> e.getSourceTextLength(), (e, v) -> e.setSourceTextLength(v), true),
+            new BasicMetaProperty<DerbyTrigger, TrigTurn>(TURN, null, e -> e.getTurn(), (e, v) -> e.setTurn(v), false)
           };
 
           static final BasicMetaReference<DerbyTrigger, ?>[] _REFERENCES = null;
@@ -6653,7 +6653,7 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
            * This element has no child kinds, so the child meta-object array is null. It matches
            * hasChildren returning false and the empty family lists.
            */
-          static BasicMetaObject<DerbyViewColumn> META = new BasicMetaObject(ObjectKind.COLUMN, DerbyViewColumn.class, LightViewColumn::new, LightViewColumn::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<DerbyViewColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, DerbyViewColumn.class, LightViewColumn::new, LightViewColumn::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
           @Override
           @NotNull
@@ -6668,7 +6668,7 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
          * are attached under a view while the column itself reports no parent.
          */
         static BasicMetaObject<DerbyView>
-          META = new BasicMetaObject(ObjectKind.VIEW, DerbyView.class, LightView::new, LightView::importProperties, _PROPERTIES, _REFERENCES,
+          META = new BasicMetaObject<>(ObjectKind.VIEW, DerbyView.class, LightView::new, LightView::importProperties, _PROPERTIES, _REFERENCES,
                                      new BasicMetaObject[]{LightViewColumn.META});
 
         @Override

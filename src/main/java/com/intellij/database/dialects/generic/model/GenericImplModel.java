@@ -681,7 +681,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
        * Each entry gives the property, its default, a getter and a setter. The defaults for
        * comment and name match the field initializers above.
        */
-      static final BasicMetaProperty<GenericDatabase, ?>[] _PROPERTIES = {new BasicMetaProperty(LightDatabase.COMMENT, null,
+      static final BasicMetaProperty<GenericDatabase, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightDatabase.COMMENT, null,
                                                                                                  _o -> ((BasicNamedElement)_o).getComment(),
                                                                                                  (_o, _p) -> ((BasicModNamedElement)_o)
                                                                                                    .setComment((String)_p), false), new BasicMetaProperty(
@@ -1134,7 +1134,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
          * fallbacks importProperties uses. Changing one alone means an export followed by an
          * import no longer gives back the same state.
          */
-        static final BasicMetaProperty<GenericSchema, ?>[] _PROPERTIES = {new BasicMetaProperty(LightSchema.COMMENT, null,
+        static final BasicMetaProperty<GenericSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightSchema.COMMENT, null,
                                                                                                  _o -> ((BasicNamedElement)_o).getComment(),
                                                                                                  (_o, _p) -> ((BasicModNamedElement)_o)
                                                                                                    .setComment((String)_p), false), new BasicMetaProperty(
@@ -2054,7 +2054,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
             static final class LightArgument extends LightArgumentBase implements GenericArgument {
               final static BasicMetaReference<GenericArgument, ?>[] _REFERENCES = null;
 
-              static BasicMetaObject<GenericArgument> META = new BasicMetaObject(
+              static BasicMetaObject<GenericArgument> META = new BasicMetaObject<>(
                 ObjectKind.ARGUMENT,
                 GenericArgument.class,
                 LightArgument::new,
@@ -2074,7 +2074,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
             /**
              * Package routines are ROUTINE objects whose only child kind is argument.
              */
-            static BasicMetaObject<GenericPackageRoutine> META = new BasicMetaObject(
+            static BasicMetaObject<GenericPackageRoutine> META = new BasicMetaObject<>(
               ObjectKind.ROUTINE,
               GenericPackageRoutine.class,
               LightPackageRoutine::new,
@@ -2094,7 +2094,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
           /**
            * Packages hold only package routines as children.
            */
-          static BasicMetaObject<GenericPackage> META = new BasicMetaObject(
+          static BasicMetaObject<GenericPackage> META = new BasicMetaObject<>(
             ObjectKind.PACKAGE,
             GenericPackage.class,
             LightPackage::new,
@@ -2172,7 +2172,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
              * Arguments import through LightArgumentBase and list no child kinds.
              */
             static BasicMetaObject<GenericArgument> META =
-              new BasicMetaObject(
+              new BasicMetaObject<>(
                 ObjectKind.ARGUMENT,
                 GenericArgument.class,
                 LightArgument::new,
@@ -2516,7 +2516,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
            * arguments.
            */
           static BasicMetaObject<GenericRoutine> META =
-            new BasicMetaObject(
+            new BasicMetaObject<>(
               ObjectKind.ROUTINE,
               GenericRoutine.class,
               LightRoutine::new,
@@ -2948,7 +2948,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
            * There is one entry per exported key, each with the default that export skips and
            * import restores. OUTDATED is the only entry whose last argument is true.
            */
-          static final BasicMetaProperty<GenericSequence, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<GenericSequence, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightSequence.COMMENT, null,
               element -> ((BasicNamedElement)element).getComment(),
               (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
@@ -3022,7 +3022,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
            * This field must stay below _PROPERTIES and _REFERENCES. Static fields initialize in
            * text order, so moving it higher would hand null arrays to the meta object.
            */
-          static BasicMetaObject<GenericSequence> META = new com.intellij.database.model.meta.BasicMetaObject(
+          static BasicMetaObject<GenericSequence> META = new com.intellij.database.model.meta.BasicMetaObject<>(
           
             ObjectKind.SEQUENCE, GenericSequence.class, LightSequence::new, LightSequence::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
           
@@ -3601,7 +3601,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
            * as the last argument. The accessor lambdas cast to the interface that declares each
            * property, for example BasicTableOrView for TEMPORARY.
            */
-          static final BasicMetaProperty<GenericTable, ?>[] _PROPERTIES = {new BasicMetaProperty<>(COMMENT, null,
+          static final BasicMetaProperty<GenericTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<>(COMMENT, null,
                                                                                                    e -> ((BasicNamedElement)e)
                                                                                                      .getComment(),
                                                                                                    (e, v) -> ((BasicModNamedElement)e)
@@ -5772,7 +5772,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
              * or an element reset through this table would differ from a freshly imported one.
              * Only the Outdated entry passes true as the final argument.
              */
-            static final BasicMetaProperty<GenericIndex, ?>[] _PROPERTIES = {new BasicMetaProperty<>(LightIndex.COL_NAMES,
+            static final BasicMetaProperty<GenericIndex, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<>(LightIndex.COL_NAMES,
               Collections.emptyList(),
               model -> ((BasicColumniation)model).getColNames(), (model, value) -> ((BasicModColumniation)model).setColNames((List<String>)value), false),
                                                                              new BasicMetaProperty<>(LightIndex.COMMENT, null,
@@ -6640,7 +6640,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
              * Each entry pairs a key constant with the default that exportProperties skips and
              * importProperties falls back to, plus its getter and setter.
              */
-            static final BasicMetaProperty<GenericTrigger, ?>[] _PROPERTIES ={
+            static final BasicMetaProperty<GenericTrigger, ?>[] _PROPERTIES =new BasicMetaProperty[]{
               new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, false),
               new BasicMetaProperty<>(EVENTS, Collections.emptySet(), BasicTrigger::getEvents, BasicModTrigger::setEvents, false),
               new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, false),
@@ -7063,7 +7063,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
            * The second argument of each entry is the default value. It must agree with the field
            * initializers and with the fallbacks in importProperties.
            */
-          static final BasicMetaProperty<GenericView, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<GenericView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightView.COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
             new BasicMetaProperty(LightView.NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement)element).getName(), (element, value) -> ((BasicModNamedElement)element).setName((String)value), false),
             new BasicMetaProperty(LightView.NAME_QUOTED, false, element -> ((BasicNamedElement)element).isNameQuoted(), (element, value) -> ((BasicModNamedElement)element).setNameQuoted((Boolean)value), false),
@@ -7512,7 +7512,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
              * the one used when exporting and importing. The casts work because this class
              * implements the named and typed element interfaces behind GenericViewColumn.
              */
-            static final BasicMetaProperty<GenericViewColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<GenericViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<>(LightViewColumn.COMMENT, null, e -> ((BasicNamedElement)e).getComment(), (e, v) -> ((BasicModNamedElement)e).setComment(((String)v)), false),
               new BasicMetaProperty<>(LightViewColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE, e -> ((BasicTypedElement)e).getDataType(), (e, v) -> ((BasicModTypedElement)e).setDataType(((DataType)v)), false),
               new BasicMetaProperty<>(LightViewColumn.NAME, ModelConsts.NO_NAME, e -> ((BasicNamedElement)e).getName(), (e, v) -> ((BasicModNamedElement)e).setName(((String)v)), false),
@@ -7576,7 +7576,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
     /**
      * LightDatabase.META is the only child meta object listed for the root.
      */
-    static BasicMetaObject<GenericRoot> META = new com.intellij.database.model.meta.BasicMetaObject(
+    static BasicMetaObject<GenericRoot> META = new com.intellij.database.model.meta.BasicMetaObject<>(
     
       ObjectKind.ROOT, GenericRoot.class, LightRoot::new, LightRoot::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, new BasicMetaObject[] { LightDatabase.META });
 
@@ -7941,7 +7941,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
      * importProperties, and each default must match its field initializer. Only Outdated and
      * Position pass true as the last argument.
      */
-    static final BasicMetaProperty<GenericArgument, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<GenericArgument, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty(LightArgumentBase.ARGUMENT_DIRECTION, ArgumentDirection.IN,
                             element -> ((BasicArgument) element).getArgumentDirection(),
                             (element, value) -> ((BasicModArgument) element).setArgumentDirection((ArgumentDirection) value), false),
@@ -7976,7 +7976,7 @@ final class GenericImplModel extends BaseModel implements GenericModel {
    * with a ClassCastException.
    */
   @NotNull
-  public static final BasicMetaModel<GenericModel> META = new BasicMetaModel<>(Dbms.UNKNOWN, GenericImplModel.LightRoot.META, GenericModel.class, storage -> new GenericImplModel((ModelTextStorage)storage));
+  public static BasicMetaModel<GenericModel> META = new BasicMetaModel<>(Dbms.UNKNOWN, GenericImplModel.LightRoot.META, GenericModel.class, storage -> new GenericImplModel((ModelTextStorage)storage));
 
   protected GenericImplModel(@NotNull ModelTextStorage textStorage) {
     super(textStorage);

@@ -393,7 +393,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
      * Each default in this table must match the field initializer and the fallback used in
      * importProperties.
      */
-    static final BasicMetaProperty<HsqlRoot, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<HsqlRoot, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty(LightRoot.DBMS, Dbms.HSQL,
                             given0 -> ((BasicRoot) given0).getDbms(),
                             (given0, given1) -> ((BasicModRoot) given0).setDbms((Dbms) given1), true),
@@ -704,7 +704,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
        * The defaults given here (false and NO_NAME) must stay equal to the fallbacks in
        * importProperties; otherwise an absent key and a default value would disagree.
        */
-      static final BasicMetaProperty<HsqlDatabase, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<HsqlDatabase, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(CURRENT, false, given0 -> ((BasicNamespace)given0).isCurrent(), (given0, given1) -> ((BasicModNamespace)given0).setCurrent((Boolean)given1), true),
         new BasicMetaProperty(NAME, ModelConsts.NO_NAME, given0 -> ((BasicNamedElement)given0).getName(), (given0, given1) -> ((BasicModNamedElement)given0).setName((String)given1), false),
         new BasicMetaProperty(NAME_QUOTED, false, given0 -> ((BasicNamedElement)given0).isNameQuoted(), (given0, given1) -> ((BasicModNamedElement)given0).setNameQuoted((Boolean)given1), false),
@@ -1215,17 +1215,17 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
          * Schema properties with their defaults. These are false for flags, null for introspection
          * level and timestamp, 0 for version, and NO_NAME for the name.
          */
-        static final BasicMetaProperty<HsqlSchema, ?>[] _PROPERTIES = {
-          new BasicMetaProperty<>(CURRENT, false, o -> o.isCurrent(), (o, v) -> o.setCurrent(v), true), 
-          new BasicMetaProperty<>(INTROSPECTION_LEVEL, null, o -> o.getIntrospectionLevel(), (o, v) -> o.setIntrospectionLevel(v), true), 
-          new BasicMetaProperty<>(INTROSPECTION_TIMESTAMP, null, o -> o.getIntrospectionTimestamp(), (o, v) -> o.setIntrospectionTimestamp(v), true), 
-          new BasicMetaProperty<>(INTROSPECTION_VERSION, 0, o -> o.getIntrospectionVersion(), (o, v) -> o.setIntrospectionVersion(v), true), 
-          new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, o -> o.getName(), (o, v) -> o.setName(v), false), 
-          new BasicMetaProperty<>(NAME_QUOTED, false, o -> o.isNameQuoted(), (o, v) -> o.setNameQuoted(v), false), 
-          new BasicMetaProperty<>(NAME_SCRIPTED, false, o -> o.isNameScripted(), (o, v) -> o.setNameScripted(v), false), 
-          new BasicMetaProperty<>(NAME_SURROGATE, false, o -> o.isNameSurrogate(), (o, v) -> o.setNameSurrogate(v), false), 
-          new BasicMetaProperty<>(OUTDATED, false, o -> o.isOutdated(), (o, v) -> o.setOutdated(v), true), 
-          new BasicMetaProperty<>(SUBSTITUTED, false, o -> o.isSubstituted(), (o, v) -> o.setSubstituted(v), true)
+        static final BasicMetaProperty<HsqlSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          new BasicMetaProperty<HsqlSchema, Boolean>(CURRENT, false, o -> o.isCurrent(), (o, v) -> o.setCurrent(v), true), 
+          new BasicMetaProperty<HsqlSchema, Level>(INTROSPECTION_LEVEL, null, o -> o.getIntrospectionLevel(), (o, v) -> o.setIntrospectionLevel(v), true), 
+          new BasicMetaProperty<HsqlSchema, Date>(INTROSPECTION_TIMESTAMP, null, o -> o.getIntrospectionTimestamp(), (o, v) -> o.setIntrospectionTimestamp(v), true), 
+          new BasicMetaProperty<HsqlSchema, Integer>(INTROSPECTION_VERSION, 0, o -> o.getIntrospectionVersion(), (o, v) -> o.setIntrospectionVersion(v), true), 
+          new BasicMetaProperty<HsqlSchema, String>(NAME, ModelConsts.NO_NAME, o -> o.getName(), (o, v) -> o.setName(v), false), 
+          new BasicMetaProperty<HsqlSchema, Boolean>(NAME_QUOTED, false, o -> o.isNameQuoted(), (o, v) -> o.setNameQuoted(v), false), 
+          new BasicMetaProperty<HsqlSchema, Boolean>(NAME_SCRIPTED, false, o -> o.isNameScripted(), (o, v) -> o.setNameScripted(v), false), 
+          new BasicMetaProperty<HsqlSchema, Boolean>(NAME_SURROGATE, false, o -> o.isNameSurrogate(), (o, v) -> o.setNameSurrogate(v), false), 
+          new BasicMetaProperty<HsqlSchema, Boolean>(OUTDATED, false, o -> o.isOutdated(), (o, v) -> o.setOutdated(v), true), 
+          new BasicMetaProperty<HsqlSchema, Boolean>(SUBSTITUTED, false, o -> o.isSubstituted(), (o, v) -> o.setSubstituted(v), true)
           };
 
         static final com.intellij.database.model.meta.BasicMetaReference<com.intellij.database.dialects.hsql.model.HsqlSchema, ?>[] _REFERENCES = null;
@@ -2008,7 +2008,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
              * Each entry pairs a property with its default, getter and setter. The defaults here
              * must equal the field initializers and the fallbacks in importProperties.
              */
-            static final BasicMetaProperty<HsqlArgument, ?>[] _PROPERTIES = {new BasicMetaProperty<>(ARGUMENT_DIRECTION, ArgumentDirection.IN, (p0)->((BasicArgument)p0).getArgumentDirection(), (x, p0)->((BasicModArgument)x).setArgumentDirection((ArgumentDirection)p0), false),
+            static final BasicMetaProperty<HsqlArgument, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<>(ARGUMENT_DIRECTION, ArgumentDirection.IN, (p0)->((BasicArgument)p0).getArgumentDirection(), (x, p0)->((BasicModArgument)x).setArgumentDirection((ArgumentDirection)p0), false),
                                                                              new BasicMetaProperty<>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, (p0)->((BasicTypedElement)p0).getDataType(), (x, p0)->((BasicModTypedElement)x).setDataType((DataType)p0), false),
                                                                              new BasicMetaProperty<>(DEFAULT_EXPRESSION, null, (p0)->((BasicTypedElement)p0).getDefaultExpression(), (x, p0)->((BasicModTypedElement)x).setDefaultExpression((String)p0), false),
                                                                              new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, (p0)->((BasicNamedElement)p0).getName(), (x, p0)->((BasicModNamedElement)x).setName((String)p0), false),
@@ -2322,13 +2322,13 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
           /**
            * Defaults here must match the field initializers and the fallbacks in importProperties.
            */
-          static final BasicMetaProperty<HsqlDefType, ?>[] _PROPERTIES = {
-            new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, o -> o.getName(), (o, v) -> o.setName(v), false), 
-            new BasicMetaProperty<>(NAME_QUOTED, false, o -> o.isNameQuoted(), (o, v) -> o.setNameQuoted(v), false), 
-            new BasicMetaProperty<>(NAME_SCRIPTED, false, o -> o.isNameScripted(), (o, v) -> o.setNameScripted(v), false), 
-            new BasicMetaProperty<>(NAME_SURROGATE, false, o -> o.isNameSurrogate(), (o, v) -> o.setNameSurrogate(v), false), 
-            new BasicMetaProperty<>(OBJECT_ID, Long.MIN_VALUE, o -> o.getObjectId(), (o, v) -> o.setObjectId(v), true), 
-            new BasicMetaProperty<>(OUTDATED, false, o -> o.isOutdated(), (o, v) -> o.setOutdated(v), true)
+          static final BasicMetaProperty<HsqlDefType, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<HsqlDefType, String>(NAME, ModelConsts.NO_NAME, o -> o.getName(), (o, v) -> o.setName(v), false), 
+            new BasicMetaProperty<HsqlDefType, Boolean>(NAME_QUOTED, false, o -> o.isNameQuoted(), (o, v) -> o.setNameQuoted(v), false), 
+            new BasicMetaProperty<HsqlDefType, Boolean>(NAME_SCRIPTED, false, o -> o.isNameScripted(), (o, v) -> o.setNameScripted(v), false), 
+            new BasicMetaProperty<HsqlDefType, Boolean>(NAME_SURROGATE, false, o -> o.isNameSurrogate(), (o, v) -> o.setNameSurrogate(v), false), 
+            new BasicMetaProperty<HsqlDefType, Long>(OBJECT_ID, Long.MIN_VALUE, o -> o.getObjectId(), (o, v) -> o.setObjectId(v), true), 
+            new BasicMetaProperty<HsqlDefType, Boolean>(OUTDATED, false, o -> o.isOutdated(), (o, v) -> o.setOutdated(v), true)
             };
           /**
            * No child meta objects are passed. This matches the empty getFamilyKinds and
@@ -2706,7 +2706,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
            * importProperties. The getters and setters go through the same accessors used above, so
            * frozen checks and name deduplication still apply.
            */
-          static final BasicMetaProperty<HsqlSequence, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<HsqlSequence, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(
               NAME,
               ModelConsts.NO_NAME,
@@ -2714,21 +2714,21 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
               (modElement, value) -> ((BasicModNamedElement)modElement).setName(value),
               false
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HsqlSequence, Boolean>(
               NAME_QUOTED,
               false,
               modElement -> modElement.isNameQuoted(),
               (modElement, value) -> ((BasicModNamedElement)modElement).setNameQuoted(value),
               false
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HsqlSequence, Boolean>(
               NAME_SCRIPTED,
               false,
               modElement -> modElement.isNameScripted(),
               (modElement, value) -> ((BasicModNamedElement)modElement).setNameScripted(value),
               false
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HsqlSequence, Boolean>(
               NAME_SURROGATE,
               false,
               modElement -> modElement.isNameSurrogate(),
@@ -2742,7 +2742,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
               (modElement, value) -> ((BasicModElement)modElement).setOutdated(value),
               true
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HsqlSequence, SequenceIdentity>(
               SEQUENCE_IDENTITY,
               SequenceIdentity.UNKNOWN,
               modElement -> modElement.getSequenceIdentity(),
@@ -3419,7 +3419,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
            * initialisers and to the fallbacks in importProperties. Otherwise a freshly built
            * element, an imported one and the metadata will disagree about what "unset" means.
            */
-          static final BasicMetaProperty<HsqlTable, ?>[] _PROPERTIES = {new BasicMetaProperty<HsqlTable, String>(LightTable.COMMENT, null, (element) -> {
+          static final BasicMetaProperty<HsqlTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<HsqlTable, String>(LightTable.COMMENT, null, (element) -> {
             return element.getComment();
           }, (element, value) -> {
             element.setComment(value);
@@ -3808,7 +3808,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
             /**
              * The children array is null because checks hold no nested elements.
              */
-            static BasicMetaObject<HsqlCheck> META = new BasicMetaObject(ObjectKind.CHECK, HsqlCheck.class,
+            static BasicMetaObject<HsqlCheck> META = new BasicMetaObject<>(ObjectKind.CHECK, HsqlCheck.class,
                 LightCheck::new, LightCheck::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[]) null);
 
             @Override
@@ -4290,7 +4290,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
              * exportProperties skips. Otherwise defaults would be exported, or absent keys would
              * import a different value. Entries follow the same order as export and import.
              */
-            static final com.intellij.database.model.meta.BasicMetaProperty<com.intellij.database.dialects.hsql.model.HsqlTableColumn, ?>[] _PROPERTIES = {
+            static final com.intellij.database.model.meta.BasicMetaProperty<com.intellij.database.dialects.hsql.model.HsqlTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<HsqlTableColumn, String>(LightTableColumn.COMMENT, null, (obj) -> ((BasicNamedElement)obj).getComment(), (obj, v) -> ((BasicModNamedElement)obj).setComment(v), false),
               new BasicMetaProperty<HsqlTableColumn, DataType>(LightTableColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE, (obj) -> ((BasicTypedElement)obj).getDataType(), (obj, v) -> ((BasicModTypedElement)obj).setDataType(v), false),
               new BasicMetaProperty<HsqlTableColumn, String>(LightTableColumn.DEFAULT_EXPRESSION, null, (obj) -> ((BasicTypedElement)obj).getDefaultExpression(), (obj, v) -> ((BasicModTypedElement)obj).setDefaultExpression(v), false),
@@ -6206,7 +6206,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
              * Defaults here must agree with the export and import code above. The final
              * constructor argument is true only for Outdated and SourceTextLength.
              */
-            static final BasicMetaProperty<HsqlTrigger, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<HsqlTrigger, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(LightTrigger.EVENTS, Collections.emptySet(), t -> ((BasicTrigger)t).getEvents(),
                                     (o, t) -> ((BasicModTrigger)o).setEvents((Set)t), false),
               new BasicMetaProperty(LightTrigger.NAME, ModelConsts.NO_NAME, t -> ((BasicNamedElement)t).getName(),
@@ -6229,7 +6229,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
              * Null children array: a trigger has no child kinds, which agrees with hasChildren
              * returning false.
              */
-            static BasicMetaObject<HsqlTrigger> META = new BasicMetaObject(ObjectKind.TRIGGER, HsqlTrigger.class, LightTrigger::new, LightTrigger::importProperties, LightTrigger._PROPERTIES, LightTrigger._REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<HsqlTrigger> META = new BasicMetaObject<>(ObjectKind.TRIGGER, HsqlTrigger.class, LightTrigger::new, LightTrigger::importProperties, LightTrigger._PROPERTIES, LightTrigger._REFERENCES, (BasicMetaObject[])null);
 
             @Override
             @NotNull
@@ -6242,7 +6242,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
            * Child kinds of a table are checks, columns, foreign keys, indices, keys and triggers,
            * in that order.
            */
-          static BasicMetaObject<HsqlTable> META = new BasicMetaObject(
+          static BasicMetaObject<HsqlTable> META = new BasicMetaObject<>(
             ObjectKind.TABLE,
             HsqlTable.class,
             LightTable::new,
@@ -6685,7 +6685,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
            * exportProperties and the fallback in importProperties. If they differ, a value equal
            * to one default but not the other is lost on a round trip.
            */
-          static final BasicMetaProperty<HsqlView, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<HsqlView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightView.COMMENT, null,   e -> ((BasicNamedElement)e).getComment(),  (e, v) -> ((BasicModNamedElement)e).setComment((String)v), false),
             new BasicMetaProperty(LightView.NAME, ModelConsts.NO_NAME,   e -> ((BasicNamedElement)e).getName(),  (e, v) -> ((BasicModNamedElement)e).setName((String)v), false),
             new BasicMetaProperty(LightView.NAME_QUOTED, false,  e -> ((BasicNamedElement)e).isNameQuoted(),  (e, v) -> ((BasicModNamedElement)e).setNameQuoted((Boolean)v), false),
@@ -12356,7 +12356,7 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
     @Override
     public void importProperties(@NotNull NameValueGetter<String> _properties) {
       //noinspection unchecked
-      getMetaObject().dataDeserializer.accept(this, (NameValueGetter<Object>)_properties);
+      getMetaObject().dataDeserializer.accept(this, (NameValueGetter)_properties);
     }
 
     @Override
