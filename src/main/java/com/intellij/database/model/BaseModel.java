@@ -126,6 +126,12 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     reference.bind(scope, targets);
   }
 
+  /** The given items as an array: {@code array(a, b, c)}. */
+  @SafeVarargs
+  protected static <T> T @NotNull [] array(T... items) {
+    return items;
+  }
+
   protected static @NotNull Dbms validateDbms(@Nullable Dbms dbms) {
     if (dbms == null) throw new IllegalArgumentException("A model root needs a DBMS");
     return dbms;

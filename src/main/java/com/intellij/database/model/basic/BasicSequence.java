@@ -7,4 +7,6 @@ import org.jetbrains.annotations.Nullable;
 /** A sequence. */
 public interface BasicSequence extends BasicNamedElement {
   @Nullable SequenceIdentity getSequenceIdentity();
+  long getCacheSize();
+  boolean isCycled();
 }

@@ -15,12 +15,12 @@ public final class BasicMetaModel<M extends BasicModel> {
   public final @NotNull Dbms dbms;
   public final @NotNull BasicMetaObject<?> root;
   public final @NotNull Class<M> modelClass;
-  private final Function<Object, ? extends M> myFactory;
+  private final Function<? super ModelTextStorage, ? extends M> myFactory;
 
   public BasicMetaModel(@NotNull Dbms dbms,
                         @NotNull BasicMetaObject<?> root,
                         @NotNull Class<M> modelClass,
-                        @NotNull Function<Object, ? extends M> factory) {
+                        @NotNull Function<? super ModelTextStorage, ? extends M> factory) {
     this.dbms = dbms;
     this.root = root;
     this.modelClass = modelClass;

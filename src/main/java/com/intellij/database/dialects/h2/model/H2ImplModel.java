@@ -107,7 +107,7 @@ import java.util.Objects;
  * through the H2TableColumn delegate and calls modifying(true) before each real change.
  */
 final class H2ImplModel extends BaseModel implements H2Model {
-  public static final BasicMetaModel<H2Model> META = new BasicMetaModel<>(
+  public static BasicMetaModel<H2Model> META = new BasicMetaModel<>(
     Dbms.H2,
     LightRoot.META,
     H2Model.class,
@@ -1210,7 +1210,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
          * A collation has no child meta objects, so it is a leaf; hasChildren and getFamilies
          * agree with this.
          */
-        static BasicMetaObject<H2Collation> META = new BasicMetaObject(ObjectKind.COLLATION, H2Collation.class,
+        static BasicMetaObject<H2Collation> META = new BasicMetaObject<>(ObjectKind.COLLATION, H2Collation.class,
           LightCollation::new, LightCollation::importProperties,
           (BasicMetaProperty[])LightCollation._PROPERTIES,
           (BasicMetaReference[])LightCollation._REFERENCES, (BasicMetaObject[])null);
@@ -2830,7 +2830,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
           }
 
   /* package */
-          static final BasicMetaProperty<H2Aggregate, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<H2Aggregate, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(COMMENT, null, obj -> ((BasicNamedElement)obj).getComment(), (obj, value) -> ((BasicModNamedElement)obj).setComment(value), false),
             new BasicMetaProperty<>(JAVA_CLASS, null, obj -> ((H2LikeRoutine)obj).getJavaClass(), (obj, value) -> ((H2LikeRoutine)obj).setJavaClass(value), false),
             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)obj).getName(), (obj, value) -> ((BasicModNamedElement)obj).setName(value), false),
@@ -3302,7 +3302,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * static initializers run in textual order. If it were moved above them, it would
            * capture null arrays.
            */
-          static BasicMetaObject<H2Constant> META = new BasicMetaObject(
+          static BasicMetaObject<H2Constant> META = new BasicMetaObject<>(
             ObjectKind.CONSTANT, H2Constant.class, LightConstant::new,
             LightConstant::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES,
             (BasicMetaObject[])null
@@ -3706,7 +3706,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * No child meta objects are listed, which matches hasChildren returning false and
            * getFamilies being empty.
            */
-          static BasicMetaObject<H2Domain> META = new BasicMetaObject(ObjectKind.OBJECT_TYPE,
+          static BasicMetaObject<H2Domain> META = new BasicMetaObject<>(ObjectKind.OBJECT_TYPE,
                                                                       H2Domain.class, LightDomain::new, LightDomain::importProperties,
                                                                       (BasicMetaProperty[]) LightDomain._PROPERTIES,
                                                                       (BasicMetaReference[]) LightDomain._REFERENCES,
@@ -3791,7 +3791,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * If they do not, a value equal to the default will not round-trip. The last argument is
            * true only for Outdated, RoutineKind and SourceTextLength.
            */
-          static final BasicMetaProperty<H2Routine, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<H2Routine, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightRoutine.COMMENT, null,
               element -> ((BasicNamedElement)element).getComment(),
               (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
@@ -4950,7 +4950,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * or default values would be exported or skipped inconsistently. The trailing flag is
            * true only for ObjectId and Outdated.
            */
-          static final BasicMetaProperty<H2Synonym, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<H2Synonym, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(
               NAME,
               ModelConsts.NO_NAME,
@@ -4993,7 +4993,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * The only reference of a synonym, to its target object. The value 2 and the empty
            * property-id array are passed to BasicMetaReference as they stand.
            */
-          static final BasicMetaReference<H2Synonym, ?>[] _REFERENCES = {
+          static final BasicMetaReference<H2Synonym, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference(
               TARGET_OBJECT_REF,
               2,
@@ -5313,7 +5313,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * export and import. The last flag marks object id, outdated and system as true, while
            * comment, the name flags and temporary are false.
            */
-          static final BasicMetaProperty<H2Table, ?>[] _PROPERTIES = {new BasicMetaProperty(LightTable.COMMENT, null, element -> {return ((BasicNamedElement)element).getComment();}, (element, value) -> {((BasicModNamedElement)element).setComment((String)value);}, false), new BasicMetaProperty(LightTable.NAME, ModelConsts.NO_NAME, element -> {return ((BasicNamedElement)element).getName();}, (element, value) -> {((BasicModNamedElement)element).setName((String)value);}, false), new BasicMetaProperty(LightTable.NAME_QUOTED, Boolean.FALSE, element -> {return ((BasicNamedElement)element).isNameQuoted();}, (element, value) -> {((BasicModNamedElement)element).setNameQuoted((Boolean)value);}, false), new BasicMetaProperty(LightTable.NAME_SCRIPTED, Boolean.FALSE, element -> {return ((BasicNamedElement)element).isNameScripted();}, (element, value) -> {((BasicModNamedElement)element).setNameScripted((Boolean)value);}, false), new BasicMetaProperty(LightTable.NAME_SURROGATE, Boolean.FALSE, element -> {return ((BasicNamedElement)element).isNameSurrogate();}, (element, value) -> {((BasicModNamedElement)element).setNameSurrogate((Boolean)value);}, false), new BasicMetaProperty(LightTable.OBJECT_ID, Long.MIN_VALUE, element -> {return ((BasicIdentifiedElement)element).getObjectId();}, (element, value) -> {((BasicModIdentifiedElement)element).setObjectId((Long)value);}, true), new BasicMetaProperty(LightTable.OUTDATED, Boolean.FALSE, element -> {return ((BasicElement)element).isOutdated();}, (element, value) -> {((BasicModElement)element).setOutdated((Boolean)value);}, true), new BasicMetaProperty(LightTable.SYSTEM, Boolean.FALSE, element -> {return ((BasicTableOrView)element).isSystem();}, (element, value) -> {((BasicModTableOrView)element).setSystem((Boolean)value);}, true), new BasicMetaProperty(LightTable.TEMPORARY, Boolean.FALSE, element -> {return ((BasicTableOrView)element).isTemporary();}, (element, value) -> {((BasicModTableOrView)element).setTemporary((Boolean)value);}, false)};
+          static final BasicMetaProperty<H2Table, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightTable.COMMENT, null, element -> {return ((BasicNamedElement)element).getComment();}, (element, value) -> {((BasicModNamedElement)element).setComment((String)value);}, false), new BasicMetaProperty(LightTable.NAME, ModelConsts.NO_NAME, element -> {return ((BasicNamedElement)element).getName();}, (element, value) -> {((BasicModNamedElement)element).setName((String)value);}, false), new BasicMetaProperty(LightTable.NAME_QUOTED, Boolean.FALSE, element -> {return ((BasicNamedElement)element).isNameQuoted();}, (element, value) -> {((BasicModNamedElement)element).setNameQuoted((Boolean)value);}, false), new BasicMetaProperty(LightTable.NAME_SCRIPTED, Boolean.FALSE, element -> {return ((BasicNamedElement)element).isNameScripted();}, (element, value) -> {((BasicModNamedElement)element).setNameScripted((Boolean)value);}, false), new BasicMetaProperty(LightTable.NAME_SURROGATE, Boolean.FALSE, element -> {return ((BasicNamedElement)element).isNameSurrogate();}, (element, value) -> {((BasicModNamedElement)element).setNameSurrogate((Boolean)value);}, false), new BasicMetaProperty(LightTable.OBJECT_ID, Long.MIN_VALUE, element -> {return ((BasicIdentifiedElement)element).getObjectId();}, (element, value) -> {((BasicModIdentifiedElement)element).setObjectId((Long)value);}, true), new BasicMetaProperty(LightTable.OUTDATED, Boolean.FALSE, element -> {return ((BasicElement)element).isOutdated();}, (element, value) -> {((BasicModElement)element).setOutdated((Boolean)value);}, true), new BasicMetaProperty(LightTable.SYSTEM, Boolean.FALSE, element -> {return ((BasicTableOrView)element).isSystem();}, (element, value) -> {((BasicModTableOrView)element).setSystem((Boolean)value);}, true), new BasicMetaProperty(LightTable.TEMPORARY, Boolean.FALSE, element -> {return ((BasicTableOrView)element).isTemporary();}, (element, value) -> {((BasicModTableOrView)element).setTemporary((Boolean)value);}, false)};
 
           static final BasicMetaReference<H2Table, ?>[] _REFERENCES = null;
 
@@ -5693,7 +5693,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
              * default value would be exported or restored differently. Outdated is the only entry
              * whose last argument is true.
              */
-            static final BasicMetaProperty<H2Check, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<H2Check, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<H2Check, List<String>>(COL_NAMES, Collections.<String>emptyList(), element -> ((BasicColumniation)element).getColNames(), (element, value) -> ((BasicModColumniation) element).setColNames(value), false),
               new BasicMetaProperty<H2Check, String>(COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value) -> ((BasicModNamedElement) element).setComment(value), false),
               new BasicMetaProperty<H2Check, String>(NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement)element).getName(), (element, value) -> ((BasicModNamedElement) element).setName(value), false),
@@ -6108,19 +6108,19 @@ final class H2ImplModel extends BaseModel implements H2Model {
              * must match the export and import code above. Outdated and Position are the only
              * entries whose last argument is true.
              */
-            final static BasicMetaProperty<H2TableColumn, ?>[] _PROPERTIES = {
-              new BasicMetaProperty<>(CHECK_EXPRESSION, null, (x) -> x.getCheckExpression(), (x, v) -> x.setCheckExpression((String)v), false),
-              new BasicMetaProperty<>(COMMENT, null, (x) -> x.getComment(), (x, v) -> x.setComment((String)v), false),
-              new BasicMetaProperty<>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, (x) -> x.getDataType(), (x, v) -> x.setDataType((DataType)v), false),
-              new BasicMetaProperty<>(DEFAULT_EXPRESSION, null, (x) -> x.getDefaultExpression(), (x, v) -> x.setDefaultExpression((String)v), false),
-              new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, (x) -> x.getName(), (x, v) -> x.setName((String)v), false),
-              new BasicMetaProperty<>(NAME_QUOTED, false, (x) -> x.isNameQuoted(), (x, v) -> x.setNameQuoted((Boolean)v), false),
-              new BasicMetaProperty<>(NAME_SCRIPTED, false, (x) -> x.isNameScripted(), (x, v) -> x.setNameScripted((Boolean)v), false),
-              new BasicMetaProperty<>(NAME_SURROGATE, false, (x) -> x.isNameSurrogate(), (x, v) -> x.setNameSurrogate((Boolean)v), false),
-              new BasicMetaProperty<>(NOT_NULL, false, (x) -> x.isNotNull(), (x, v) -> x.setNotNull((Boolean)v), false),
-              new BasicMetaProperty<>(OUTDATED, false, (x) -> x.isOutdated(), (x, v) -> x.setOutdated((Boolean)v), true),
-              new BasicMetaProperty<>(POSITION, (short)0, (x) -> x.getPosition(), (x, v) -> x.setPosition((Short)v), true),
-              new BasicMetaProperty<>(SEQUENCE_IDENTITY, null, (x) -> x.getSequenceIdentity(), (x, v) -> x.setSequenceIdentity((SequenceIdentity)v), false)
+            final static BasicMetaProperty<H2TableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+              new BasicMetaProperty<H2TableColumn, String>(CHECK_EXPRESSION, null, (x) -> x.getCheckExpression(), (x, v) -> x.setCheckExpression((String)v), false),
+              new BasicMetaProperty<H2TableColumn, String>(COMMENT, null, (x) -> x.getComment(), (x, v) -> x.setComment((String)v), false),
+              new BasicMetaProperty<H2TableColumn, DataType>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, (x) -> x.getDataType(), (x, v) -> x.setDataType((DataType)v), false),
+              new BasicMetaProperty<H2TableColumn, String>(DEFAULT_EXPRESSION, null, (x) -> x.getDefaultExpression(), (x, v) -> x.setDefaultExpression((String)v), false),
+              new BasicMetaProperty<H2TableColumn, String>(NAME, ModelConsts.NO_NAME, (x) -> x.getName(), (x, v) -> x.setName((String)v), false),
+              new BasicMetaProperty<H2TableColumn, Boolean>(NAME_QUOTED, false, (x) -> x.isNameQuoted(), (x, v) -> x.setNameQuoted((Boolean)v), false),
+              new BasicMetaProperty<H2TableColumn, Boolean>(NAME_SCRIPTED, false, (x) -> x.isNameScripted(), (x, v) -> x.setNameScripted((Boolean)v), false),
+              new BasicMetaProperty<H2TableColumn, Boolean>(NAME_SURROGATE, false, (x) -> x.isNameSurrogate(), (x, v) -> x.setNameSurrogate((Boolean)v), false),
+              new BasicMetaProperty<H2TableColumn, Boolean>(NOT_NULL, false, (x) -> x.isNotNull(), (x, v) -> x.setNotNull((Boolean)v), false),
+              new BasicMetaProperty<H2TableColumn, Boolean>(OUTDATED, false, (x) -> x.isOutdated(), (x, v) -> x.setOutdated((Boolean)v), true),
+              new BasicMetaProperty<H2TableColumn, Short>(POSITION, (short)0, (x) -> x.getPosition(), (x, v) -> x.setPosition((Short)v), true),
+              new BasicMetaProperty<H2TableColumn, SequenceIdentity>(SEQUENCE_IDENTITY, null, (x) -> x.getSequenceIdentity(), (x, v) -> x.setSequenceIdentity((SequenceIdentity)v), false)
             };
 
             final static BasicMetaReference<H2TableColumn, ?>[] _REFERENCES = null;
@@ -8008,7 +8008,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
              * here must agree with the fallbacks in importProperties and the skips in
              * exportProperties. Only Outdated carries true in the last argument.
              */
-            static final BasicMetaProperty<H2Key, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<H2Key, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<>(LightKey.COL_NAMES, Collections.emptyList(),
                                       it -> ((BasicColumniation)it).getColNames(),
                                       (obj, value) -> ((BasicModColumniation)obj).setColNames((List<String>)value), false),
@@ -8031,7 +8031,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
              * The single reference slot is the underlying index, with 1 as its count argument and
              * no extra property ids.
              */
-            static final BasicMetaReference<H2Key, ?>[] _REFERENCES = {
+            static final BasicMetaReference<H2Key, ?>[] _REFERENCES = new BasicMetaReference[]{
               new BasicMetaReference<>(LightKey.UNDERLYING_INDEX_REF, 1, it -> ((BasicKey)it).getUnderlyingIndex(),
                                        it -> ((BasicKey)it).getUnderlyingIndexRef(),
                                        (obj, value) -> ((BasicModKey)obj).setUnderlyingIndexRef((BasicReference)value),
@@ -8532,27 +8532,27 @@ final class H2ImplModel extends BaseModel implements H2Model {
              * true only for object id, outdated and source text length.
              */
             static final BasicMetaProperty<H2Trigger, ?>[] _PROPERTIES = new BasicMetaProperty[] {
-              new BasicMetaProperty<>(COMMENT, null, element -> element.getComment(),
+              new BasicMetaProperty<H2Trigger, String>(COMMENT, null, element -> element.getComment(),
                                       (element, value) -> element.setComment(value), false),
-              new BasicMetaProperty<>(EVENTS, Collections.emptySet(), element -> element.getEvents(),
+              new BasicMetaProperty<H2Trigger, Set<TrigEvent>>(EVENTS, Collections.emptySet(), element -> element.getEvents(),
                                       (element, value) -> element.setEvents(value), false),
-              new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, element -> element.getName(),
+              new BasicMetaProperty<H2Trigger, String>(NAME, ModelConsts.NO_NAME, element -> element.getName(),
                                       (element, value) -> element.setName(value), false),
-              new BasicMetaProperty<>(NAME_QUOTED, false, element -> element.isNameQuoted(),
+              new BasicMetaProperty<H2Trigger, Boolean>(NAME_QUOTED, false, element -> element.isNameQuoted(),
                                       (element, value) -> element.setNameQuoted(value), false),
-              new BasicMetaProperty<>(NAME_SCRIPTED, false, element -> element.isNameScripted(),
+              new BasicMetaProperty<H2Trigger, Boolean>(NAME_SCRIPTED, false, element -> element.isNameScripted(),
                                       (element, value) -> element.setNameScripted(value), false),
-              new BasicMetaProperty<>(NAME_SURROGATE, false, element -> element.isNameSurrogate(),
+              new BasicMetaProperty<H2Trigger, Boolean>(NAME_SURROGATE, false, element -> element.isNameSurrogate(),
                                       (element, value) -> element.setNameSurrogate(value), false),
-              new BasicMetaProperty<>(OBJECT_ID, Long.MIN_VALUE, element -> element.getObjectId(),
+              new BasicMetaProperty<H2Trigger, Long>(OBJECT_ID, Long.MIN_VALUE, element -> element.getObjectId(),
                                       (element, value) -> element.setObjectId(value), true),
-              new BasicMetaProperty<>(OUTDATED, false, element -> element.isOutdated(),
+              new BasicMetaProperty<H2Trigger, Boolean>(OUTDATED, false, element -> element.isOutdated(),
                                       (element, value) -> element.setOutdated(value), true),
-              new BasicMetaProperty<>(SCHEMA_NAME, null, element -> element.getSchemaName(),
+              new BasicMetaProperty<H2Trigger, String>(SCHEMA_NAME, null, element -> element.getSchemaName(),
                                       (element, value) -> element.setSchemaName(value), false),
-              new BasicMetaProperty<>(SOURCE_TEXT_LENGTH, 0, element -> element.getSourceTextLength(),
+              new BasicMetaProperty<H2Trigger, Integer>(SOURCE_TEXT_LENGTH, 0, element -> element.getSourceTextLength(),
                                       (element, value) -> element.setSourceTextLength(value), true),
-              new BasicMetaProperty<>(TURN, null, element -> element.getTurn(),
+              new BasicMetaProperty<H2Trigger, TrigTurn>(TURN, null, element -> element.getTurn(),
                                       (element, value) -> element.setTurn(value), false)
             };
 
@@ -9121,7 +9121,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * argument is true for objectId, outdated, sourceTextLength and system, and false for
            * the naming properties.
            */
-          static final BasicMetaProperty<H2View,?>[] _PROPERTIES = {
+          static final BasicMetaProperty<H2View,?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightView.COMMENT, null,
               _obj -> ((BasicNamedElement)_obj).getComment(),
               (_obj, value) -> ((BasicModNamedElement)_obj).setComment((String)value), false),
@@ -9624,6 +9624,317 @@ final class H2ImplModel extends BaseModel implements H2Model {
         }
 
       }
+
+      static final class LightUser extends BaseModel.LightBaseRegularElement implements H2User {
+        private int myHashCode;
+
+        @NotNull
+        @Override
+        public ObjectKind getKind() {
+          return ObjectKind.USER;
+        }
+
+        @Nullable
+        @Override
+        public Database getParent() {
+          return null;
+        }
+
+        @Nullable
+        @Override
+        public ModNamingIdentifyingFamily<H2User> getParentFamily() {
+          return null;
+        }
+
+        @Override
+        public BasicSchema getSchema() {
+          return null;
+        }
+
+        @NotNull
+        @Override
+        public List<ObjectKind> getFamilyKinds() {
+          return Collections.emptyList();
+        }
+
+        @NotNull
+        @Override
+        public List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+          return Collections.emptyList();
+        }
+
+        protected void setStoredHashCode(int code) {
+          myHashCode = code;
+        }
+
+        public int getStoredHashCode() {
+          return myHashCode;
+        }
+
+        @Nullable
+        @Override
+        public String getRealName() {
+          return H2GeneratedModelUtil.getRealName(this);
+        }
+
+        @Nullable
+        @Override
+        public String getNaturalName() {
+          return H2GeneratedModelUtil.getNaturalName(this);
+        }
+
+        @NotNull
+        @Override
+        public String identity() {
+          return identity(true);
+        }
+
+        @NotNull
+        @Override
+        public Iterable<? extends BasicElement> getPredecessors() {
+          return H2GeneratedModelUtil.getPredecessors((BasicElement)this);
+        }
+
+        @Override
+        public boolean isElementSurrogate() {
+          return H2GeneratedModelUtil.isElementSurrogate(this);
+        }
+
+        @Override
+        public int getDisplayOrder(@NotNull BasicElement other) {
+          // Only users are ordered against each other; any other element compares as 0.
+          if (!(other instanceof H2User)) {
+            return 0;
+          }
+          return H2GeneratedModelUtil.getDisplayOrder((BasicElement)this, other);
+        }
+
+        @NotNull
+        @Override
+        public String identity(boolean includingSurrogate) {
+          return H2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
+        }
+
+        @NotNull
+        @Override
+        public String getDisplayName() {
+          return H2GeneratedModelUtil.getDisplayName(this);
+        }
+
+        /**
+         * Not stored for users: computed by the shared utility, as the full User does.
+         */
+        @Override
+        public boolean isAutoCreated() {
+          return H2GeneratedModelUtil.getAutoCreated(this);
+        }
+
+        // Boolean flags packed into one byte: bit 0 Admin, 1 Outdated, 2 NameQuoted, 3 NameScripted, 4 NameSurrogate
+        private byte _compact0 = (byte)(
+          PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 4, 16) |
+          PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 3, 8) |
+          PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 2, 4) |
+          PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 1, 2) |
+          PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 0, 1));
+
+        @Override
+        public boolean isAdmin() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 0, 1));
+        }
+
+        @Override
+        public void setAdmin(boolean admin) {
+          checkFrozen();
+          _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(admin), 0, 1);
+        }
+
+        @Nullable
+        private String myComment = null;
+
+        @Override
+        @Nullable
+        public String getComment() {
+          return myComment;
+        }
+
+        @Override
+        public void setComment(@Nullable String value) {
+          checkFrozen();
+          myComment = deduplicateNullable(value);
+        }
+
+        @NotNull
+        private String myName = deduplicate(ModelConsts.NO_NAME);
+
+        @Override
+        @NotNull
+        public String getName() {
+          return myName;
+        }
+
+        @Override
+        public void setName(@NotNull String value) {
+          checkFrozen();
+          myName = deduplicate(value);
+        }
+
+        @Override
+        public boolean isNameQuoted() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 2, 4));
+        }
+
+        @Override
+        public void setNameQuoted(boolean nameQuoted) {
+          checkFrozen();
+          _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameQuoted), 2, 4);
+        }
+
+        @Override
+        public boolean isNameScripted() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 3, 8));
+        }
+
+        @Override
+        public void setNameScripted(boolean nameScripted) {
+          checkFrozen();
+          _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameScripted), 3, 8);
+        }
+
+        @Override
+        public boolean isNameSurrogate() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 4, 16));
+        }
+
+        @Override
+        public void setNameSurrogate(boolean nameSurrogate) {
+          checkFrozen();
+          _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameSurrogate), 4, 16);
+        }
+
+        private long myObjectId = Long.MIN_VALUE;
+
+        @Override
+        public long getObjectId() {
+          return myObjectId;
+        }
+
+        @Override
+        public void setObjectId(long value) {
+          checkFrozen();
+          myObjectId = value;
+        }
+
+        @Override
+        public boolean isOutdated() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 1, 2));
+        }
+
+        @Override
+        public void setOutdated(boolean outdated) {
+          checkFrozen();
+          _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(outdated), 1, 2);
+        }
+
+        public boolean hasChildren() {
+          return false;
+        }
+
+        @Override
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+          if (isAdmin()) {
+            consumer.accept("Admin", PropertyConverter.export(true));
+          }
+          String comment = getComment();
+          if (comment != null) {
+            consumer.accept("Comment", PropertyConverter.export(comment));
+          }
+          String name = getName();
+          if (!eq(name, ModelConsts.NO_NAME)) {
+            consumer.accept("Name", PropertyConverter.export(name));
+          }
+          if (isNameQuoted()) {
+            consumer.accept("NameQuoted", PropertyConverter.export(true));
+          }
+          if (isNameScripted()) {
+            consumer.accept("NameScripted", PropertyConverter.export(true));
+          }
+          if (isNameSurrogate()) {
+            consumer.accept("NameSurrogate", PropertyConverter.export(true));
+          }
+          long objectId = getObjectId();
+          if (objectId != Long.MIN_VALUE) {
+            consumer.accept("ObjectId", PropertyConverter.export(objectId));
+          }
+          if (isOutdated()) {
+            consumer.accept("Outdated", PropertyConverter.export(true));
+          }
+        }
+
+        @Override
+        public void importProperties(@NotNull NameValueGetter<String> _properties) {
+          importProperties(this, _properties);
+        }
+
+        /**
+         * Reads every key before setting anything; an absent key sets its property back to the
+         * default that exportProperties leaves out.
+         */
+        static void importProperties(@NotNull H2User _obj, @NotNull NameValueGetter<String> _properties) {
+          String admin = _properties.get("Admin");
+          String comment = _properties.get("Comment");
+          String name = _properties.get("Name");
+          String nameQuoted = _properties.get("NameQuoted");
+          String nameScripted = _properties.get("NameScripted");
+          String nameSurrogate = _properties.get("NameSurrogate");
+          String objectId = _properties.get("ObjectId");
+          String outdated = _properties.get("Outdated");
+
+          _obj.setAdmin(admin != null ? PropertyConverter.importBoolean(admin) : false);
+          _obj.setComment(comment != null ? PropertyConverter.importString(comment) : null);
+          _obj.setName(name != null ? PropertyConverter.importString(name) : ModelConsts.NO_NAME);
+          _obj.setNameQuoted(nameQuoted != null ? PropertyConverter.importBoolean(nameQuoted) : false);
+          _obj.setNameScripted(nameScripted != null ? PropertyConverter.importBoolean(nameScripted) : false);
+          _obj.setNameSurrogate(nameSurrogate != null ? PropertyConverter.importBoolean(nameSurrogate) : false);
+          _obj.setObjectId(objectId != null ? PropertyConverter.importLong(objectId) : Long.MIN_VALUE);
+          _obj.setOutdated(outdated != null ? PropertyConverter.importBoolean(outdated) : false);
+        }
+
+        static final BasicMetaProperty<H2User, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          new BasicMetaProperty<H2User, Boolean>(H2User.ADMIN, false, o -> o.isAdmin(), (o, v) -> o.setAdmin(v), false),
+          new BasicMetaProperty<H2User, String>(H2User.COMMENT, null, o -> o.getComment(), (o, v) -> o.setComment(v), false),
+          new BasicMetaProperty<H2User, String>(H2User.NAME, ModelConsts.NO_NAME, o -> o.getName(), (o, v) -> o.setName(v), false),
+          new BasicMetaProperty<H2User, Boolean>(H2User.NAME_QUOTED, false, o -> o.isNameQuoted(), (o, v) -> o.setNameQuoted(v), false),
+          new BasicMetaProperty<H2User, Boolean>(H2User.NAME_SCRIPTED, false, o -> o.isNameScripted(), (o, v) -> o.setNameScripted(v), false),
+          new BasicMetaProperty<H2User, Boolean>(H2User.NAME_SURROGATE, false, o -> o.isNameSurrogate(), (o, v) -> o.setNameSurrogate(v), false),
+          new BasicMetaProperty<H2User, Long>(H2User.OBJECT_ID, Long.MIN_VALUE, o -> o.getObjectId(), (o, v) -> o.setObjectId(v), true),
+          new BasicMetaProperty<H2User, Boolean>(H2User.OUTDATED, false, o -> o.isOutdated(), (o, v) -> o.setOutdated(v), true)
+        };
+
+        static final BasicMetaReference<H2User, ?>[] _REFERENCES = null;
+
+        /**
+         * Users hold no child elements, so no child meta objects are given.
+         */
+        static BasicMetaObject<H2User> META = new BasicMetaObject<>(ObjectKind.USER, H2User.class, LightUser::new, LightUser::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+
+        @NotNull
+        @Override
+        public BasicMetaObject<H2User> getMetaObject() {
+          return META;
+        }
+      }
+
+      /**
+       * The child meta objects follow getFamilyKinds and the full Database's families:
+       * collations, roles, schemas and users.
+       */
+      static BasicMetaObject<H2Database> META = new BasicMetaObject<>(ObjectKind.DATABASE, H2Database.class, LightDatabase::new, LightDatabase::importProperties, _PROPERTIES, _REFERENCES, LightCollation.META, LightRole.META, LightSchema.META, LightUser.META);
+
+      @NotNull
+      @Override
+      public BasicMetaObject<H2Database> getMetaObject() {
+        return META;
+      }
       {
         // The database name starts as NO_NAME, following the same rule as the schema and table.
         this.myName = H2ImplModel.deduplicate(ModelConsts.NO_NAME);
@@ -9634,7 +9945,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
      * Databases are the only child meta object declared for the root, so they are the only kind
      * placed directly beneath it.
      */
-    static BasicMetaObject<H2Root> META = new BasicMetaObject(ObjectKind.ROOT,
+    static BasicMetaObject<H2Root> META = new BasicMetaObject<>(ObjectKind.ROOT,
                                                               H2Root.class, LightRoot::new, LightRoot::importProperties,
                                                               (BasicMetaProperty[]) LightRoot._PROPERTIES,
                                                               (BasicMetaReference[]) LightRoot._REFERENCES,
@@ -10837,11 +11148,11 @@ final class H2ImplModel extends BaseModel implements H2Model {
     }
 
     private Collation(@NotNull BaseFamily<Collation> parentFamily, int entityId) {
+      super(parentFamily, entityId);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
 
-      super(parentFamily, entityId);
     }
 
     @NotNull

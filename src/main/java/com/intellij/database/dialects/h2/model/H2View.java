@@ -1,0 +1,20 @@
+package com.intellij.database.dialects.h2.model;
+
+import com.intellij.database.model.basic.BasicModCheck;
+import com.intellij.database.model.basic.BasicModForeignKey;
+import com.intellij.database.model.basic.BasicModIndex;
+import com.intellij.database.model.basic.BasicModKey;
+import com.intellij.database.model.basic.BasicModView;
+import com.intellij.database.model.families.ModFamily;
+import com.intellij.database.model.families.ModNamingFamily;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface H2View extends H2LikeTable, BasicModView {
+  @NotNull ModNamingFamily<? extends BasicModCheck> getChecks();
+  @NotNull ModPositioningNamingFamily<? extends H2ViewColumn> getColumns();
+  @NotNull ModNamingFamily<? extends BasicModForeignKey> getForeignKeys();
+  @NotNull ModFamily<? extends BasicModIndex> getIndices();
+  @NotNull ModNamingFamily<? extends BasicModKey> getKeys();
+}
