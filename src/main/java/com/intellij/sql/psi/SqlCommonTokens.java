@@ -1,6 +1,7 @@
 package com.intellij.sql.psi;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 /**
@@ -34,4 +35,11 @@ public interface SqlCommonTokens {
   IElementType SQL_OP_GE = SqlTokenRegistry.getType(">=");
   IElementType SQL_OP_NEQ = SqlTokenRegistry.getType("<>");
   IElementType SQL_OP_CONCAT = SqlTokenRegistry.getType("||");
+  IElementType SQL_DOUBLE_COLON = SqlTokenRegistry.getType("::");
+
+  /** MySQL's statement end after a DELIMITER statement changed it from ';'. */
+  IElementType MYSQL_DELIMITER_TOKEN = SqlTokenRegistry.getType("SQL_MYSQL_DELIMITER");
+
+  /** The tokens that end a statement in every dialect. */
+  TokenSet STATEMENT_SEPARATORS = TokenSet.create(SQL_SEMICOLON);
 }

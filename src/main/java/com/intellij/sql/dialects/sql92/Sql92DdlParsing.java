@@ -314,7 +314,7 @@ public class Sql92DdlParsing {
   }
 
   // column_ref [ ASC | DESC ]
-  private static boolean index_column(PsiBuilder b, int l) {
+  public static boolean index_column(PsiBuilder b, int l) {
     if (!parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE)) return false;
     if (!consumeToken(b, SQL92_ASC)) consumeToken(b, SQL92_DESC);
     return true;

@@ -5,7 +5,9 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 import static com.intellij.sql.dialects.sql92.Sql92Types.*;
@@ -27,33 +29,48 @@ public class Sql92GeneratedParser extends SqlParser {
   /* ********************************************************** */
   // (';' | statement_with_recovery)*
   static boolean statement_list(PsiBuilder b, int l) {
+    return statement_list(b, l, Sql92GeneratedParser::statement, Sql92GeneratedParser::statement_start, SqlTokens.STATEMENT_SEPARATORS);
+  }
+
+  /**
+   * The statements of a text, for any dialect: statement parses one, start tells where one may
+   * start (the error recovery stops there), separators end one.
+   */
+  public static boolean statement_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser statement,
+                                       GeneratedParserUtilBase.Parser start, TokenSet separators) {
     if (!recursion_guard_(b, l, "statement_list")) return false;
+    GeneratedParserUtilBase.Parser recover = (b1, l1) -> statement_recover(b1, start, separators);
     while (!b.eof()) {
       int c = current_position_(b);
-      if (consumeTokenFast(b, SQL92_SEMICOLON)) continue;
-      statement_with_recovery(b, l + 1);
-      if (c == current_position_(b)) skip_unknown(b, l + 1);
+      if (separators.contains(b.getTokenType())) {
+        b.advanceLexer();
+        continue;
+      }
+      statement_with_recovery(b, l + 1, statement, recover, separators);
+      if (c == current_position_(b)) skip_unknown(b, l + 1, start, recover, separators);
     }
     return true;
   }
 
   // statement, then the tokens up to the next statement are an error
-  private static boolean statement_with_recovery(PsiBuilder b, int l) {
+  private static boolean statement_with_recovery(PsiBuilder b, int l, GeneratedParserUtilBase.Parser statement,
+                                                 GeneratedParserUtilBase.Parser recover, TokenSet separators) {
     if (!recursion_guard_(b, l, "statement_with_recovery")) return false;
     boolean r;
     Marker m = enter_section_(b, l, _NONE_, "<statement>");
-    r = statement(b, l + 1);
-    if (r && !b.eof()) nextTokenIs(b, SQL92_SEMICOLON);
-    exit_section_(b, l, m, r, false, Sql92GeneratedParser::statement_recover);
+    r = statement.parse(b, l + 1);
+    if (r && !b.eof() && !separators.contains(b.getTokenType())) nextTokenIs(b, SQL92_SEMICOLON);
+    exit_section_(b, l, m, r, false, recover);
     return r;
   }
 
   // tokens that start no statement: one error up to where a statement may start
-  private static void skip_unknown(PsiBuilder b, int l) {
+  private static void skip_unknown(PsiBuilder b, int l, GeneratedParserUtilBase.Parser start,
+                                   GeneratedParserUtilBase.Parser recover, TokenSet separators) {
     addVariant(b, "<statement>");
     Marker m = enter_section_(b, l, _NONE_, "<statement>");
-    exit_section_(b, l, m, false, true, Sql92GeneratedParser::statement_recover);
-    if (!b.eof() && !nextTokenIsFast(b, SQL92_SEMICOLON) && statement_start(b)) {
+    exit_section_(b, l, m, false, true, recover);
+    if (!b.eof() && !separators.contains(b.getTokenType()) && start.parse(b, l)) {
       Marker e = b.mark();
       b.advanceLexer();
       e.error("'" + b.getOriginalText().subSequence(b.rawTokenTypeStart(-1), b.rawTokenTypeStart(0)).toString().trim() + "' unexpected");
@@ -71,7 +88,7 @@ public class Sql92GeneratedParser extends SqlParser {
     return r;
   }
 
-  private static boolean statement_start(PsiBuilder b) {
+  public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, SQL92_SELECT, SQL92_INSERT, SQL92_UPDATE, SQL92_DELETE, SQL92_MERGE, SQL92_CREATE,
                            SQL92_ALTER, SQL92_DROP, SQL92_TRUNCATE, SQL92_COMMIT, SQL92_ROLLBACK, SQL92_WITH);
   }
@@ -80,7 +97,12 @@ public class Sql92GeneratedParser extends SqlParser {
   // !(';' | statement start)
   static boolean statement_recover(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement_recover")) return false;
-    return !nextTokenIsFast(b, SQL92_SEMICOLON) && !(statement_start(b) && !nextTokenIsFast(b, SQL92_SELECT, SQL92_UPDATE, SQL92_DELETE, SQL92_WITH));
+    return statement_recover(b, Sql92GeneratedParser::statement_start, SqlTokens.STATEMENT_SEPARATORS);
+  }
+
+  // SELECT, UPDATE, DELETE and WITH start statements but stand inside them too
+  private static boolean statement_recover(PsiBuilder b, GeneratedParserUtilBase.Parser start, TokenSet separators) {
+    return !separators.contains(b.getTokenType()) && !(start.parse(b, 0) && !nextTokenIsFast(b, SQL92_SELECT, SQL92_UPDATE, SQL92_DELETE, SQL92_WITH));
   }
 
   // !(',' | ')' | ';') statement_recover
@@ -91,7 +113,7 @@ public class Sql92GeneratedParser extends SqlParser {
 
   /* ********************************************************** */
   // <<p>> (',' <<p>>)*
-  static boolean comma_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+  public static boolean comma_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
     if (!recursion_guard_(b, l, "comma_list")) return false;
     boolean r;
     Marker m = enter_section_(b, l, _NONE_);
@@ -118,7 +140,7 @@ public class Sql92GeneratedParser extends SqlParser {
   }
 
   // '(' comma_list(<<p>>) ')'
-  static boolean p_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+  public static boolean p_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
     if (!recursion_guard_(b, l, "p_list")) return false;
     if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
     boolean r, p;
@@ -132,7 +154,7 @@ public class Sql92GeneratedParser extends SqlParser {
   }
 
   // '(' <<p>> ')'
-  static boolean p_item(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+  public static boolean p_item(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
     if (!recursion_guard_(b, l, "p_item")) return false;
     if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
     boolean r, p;

@@ -117,6 +117,16 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     return r || p;
   }
 
+  /** A query (with its WITH clause, ORDER BY, OFFSET and FETCH), for the rules of other dialects. */
+  public static boolean parseQueryExpression(PsiBuilder b, int l) {
+    return Sql92DmlParsing.top_query_expression(b, l + 1);
+  }
+
+  /** A value, for the rules of other dialects. */
+  public static boolean parseValueExpression(PsiBuilder b, int l) {
+    return Sql92ExpressionParsing.value_expression(b, l + 1);
+  }
+
   /** Inside parentheses of a value: a query, or a list of values. */
   public static boolean parseParenContentQorV(PsiBuilder b, int l) {
     if (isQueryStart(b)) return Sql92DmlParsing.top_query_expression(b, l + 1);

@@ -1,0 +1,155 @@
+package com.intellij.sql.dialects.postgres;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+
+import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
+import static com.intellij.sql.dialects.postgres.PgTypes.*;
+
+/**
+ * The PostgreSQL forms of the data statements: SQL-92's with LIMIT after a query, ON CONFLICT after
+ * an insert, and RETURNING after an insert, update or delete.
+ */
+public class PgDmlParsing {
+  /* ********************************************************** */
+  // select_statement | insert_statement | update_statement | delete_statement
+  public static boolean dml_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "dml_statement")) return false;
+    boolean r;
+    r = select_statement(b, l + 1);
+    if (!r) r = dml_with_returning(b, l + 1, SQL92_INSERT_STATEMENT, SQL92_INSERT, PgDmlParsing::insert_tail);
+    if (!r) r = dml_with_returning(b, l + 1, SQL92_UPDATE_STATEMENT, SQL92_UPDATE, PgDmlParsing::update_dml_instruction);
+    if (!r) r = dml_with_returning(b, l + 1, SQL92_DELETE_STATEMENT, SQL92_DELETE, Sql92DmlParsing::delete_dml_instruction);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // &(WITH | SELECT | VALUES | TABLE | '(') query_expression limit_clause? updatability_clause?
+  public static boolean select_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "select_statement")) return false;
+    if (!nextTokenIsFast(b, SQL92_WITH, SQL92_SELECT, SQL92_VALUES, SQL92_TABLE, SQL92_LEFT_PAREN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_SELECT_STATEMENT, "<select statement>");
+    r = parseQueryExpression(b, l + 1);
+    p = r; // pin = 1
+    if (r && limit_clause(b, l + 1)) offset_clause(b, l + 1);
+    if (r) parseTokens(b, 0, PG_FOR, SQL92_UPDATE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // LIMIT (ALL | value_expression)
+  public static boolean limit_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_LIMIT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_LIMIT_CLAUSE, null);
+    r = consumeToken(b, PG_LIMIT);
+    p = r; // pin = 1
+    r = r && (consumeToken(b, PG_ALL) || parseValueExpression(b, l + 1));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // OFFSET value_expression [ ROW | ROWS ], after LIMIT
+  static boolean offset_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_OFFSET)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_OFFSET_CLAUSE, null);
+    r = consumeToken(b, PG_OFFSET);
+    p = r; // pin = 1
+    r = r && parseValueExpression(b, l + 1);
+    if (r && !consumeToken(b, SQL92_ROW)) consumeToken(b, SQL92_ROWS);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // <<keyword>> <<instruction>> returning_clause?
+  private static boolean dml_with_returning(PsiBuilder b, int l, IElementType type, IElementType keyword,
+                                            GeneratedParserUtilBase.Parser instruction) {
+    if (!recursion_guard_(b, l, "dml_with_returning")) return false;
+    if (!nextTokenIs(b, keyword)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeToken(b, keyword);
+    p = r; // pin = 1
+    r = r && instruction.parse(b, l + 1);
+    if (r) returning_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // [ ONLY ] table_ref [ [ AS ] alias ] set_clause [ FROM from_table, … ] [ WHERE … ]: SET ends the
+  // target, as PostgreSQL does not reserve it
+  public static boolean update_dml_instruction(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "update_dml_instruction")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_UPDATE_DML_INSTRUCTION, "<update dml instruction>");
+    consumeToken(b, PG_ONLY);
+    r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    p = r; // pin = 1
+    if (r && !nextTokenIsFast(b, SQL92_SET)) Sql92DmlParsing.table_alias_definition(b, l + 1);
+    r = r && report_error_(b, Sql92DmlParsing.set_clause(b, l + 1));
+    if (p) Sql92DmlParsing.from_clause(b, l + 1);
+    if (p) Sql92DmlParsing.dml_where_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // insert_dml_instruction on_conflict_clause?
+  private static boolean insert_tail(PsiBuilder b, int l) {
+    if (!Sql92DmlParsing.insert_dml_instruction(b, l + 1)) return false;
+    on_conflict_clause(b, l + 1);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // ON CONFLICT [ '(' column_ref, … ')' | ON CONSTRAINT constraint_ref ] DO ( NOTHING | UPDATE SET set_assignment, … [ WHERE … ] )
+  public static boolean on_conflict_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_ON) || b.lookAhead(1) != PG_CONFLICT) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_ON_CONFLICT_CLAUSE, null);
+    r = consumeTokens(b, 2, PG_ON, PG_CONFLICT);
+    p = r; // pin = 2
+    if (nextTokenIsFast(b, SQL92_LEFT_PAREN)) {
+      r = report_error_(b, Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE)));
+    }
+    else if (parseTokens(b, 0, PG_ON, PG_CONSTRAINT)) {
+      r = report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE));
+    }
+    r = p && report_error_(b, consumeToken(b, PG_DO)) && r;
+    if (p && !consumeToken(b, PG_NOTHING)) {
+      r = report_error_(b, consumeTokens(b, 0, SQL92_UPDATE, SQL92_SET)) && r;
+      r = r && Sql92GeneratedParser.comma_list(b, l + 1, Sql92DmlParsing::set_assignment);
+      if (r) Sql92DmlParsing.where_clause(b, l + 1);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // RETURNING ( '*' | value_expression [ [AS] alias ] ), …
+  public static boolean returning_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_RETURNING)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_RETURNING_CLAUSE, null);
+    r = consumeToken(b, PG_RETURNING);
+    p = r; // pin = 1
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, PgDmlParsing::returning_item);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static boolean returning_item(PsiBuilder b, int l) {
+    if (!parseValueExpression(b, l + 1)) return false;
+    Sql92DmlParsing.select_alias_definition(b, l + 1);
+    return true;
+  }
+}

@@ -1,0 +1,27 @@
+package com.intellij.sql.dialects.postgres;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.base.SqlElementFactory;
+import com.intellij.sql.psi.SqlTokenType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/** Where the PostgreSQL node and token types come from. */
+public class PgElementFactory extends SqlElementFactory {
+  static {
+    SqlTokenRegistry.ensureInterfacesAreInitializedInOrder(PgElementFactory.class);
+  }
+
+  /** The node type of a PG_ name: one PostgreSQL registered under it, else the shared SQL_ one. */
+  static IElementType composite(String name) {
+    return getCompositeType(name, "PG_");
+  }
+
+  static SqlTokenType token(String name) {
+    return SqlTokenRegistry.getType(name);
+  }
+
+  /** The PostgreSQL node type registered under PG_ and the name, or null; never makes one. */
+  static IElementType findComposite(String name) {
+    return SqlTokenRegistry.findCompositeType("PG_" + name);
+  }
+}

@@ -1,0 +1,29 @@
+package com.intellij.sql.dialects.postgres;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * The node types of the PostgreSQL rules and its tokens. A PG_ type is the shared SQL_ type of the
+ * same name unless PostgreSQL registers one of its own.
+ */
+public interface PgTypes extends PgTokens {
+  IElementType PG_CREATE_FUNCTION_STATEMENT = PgElementFactory.composite("PG_CREATE_FUNCTION_STATEMENT");
+  IElementType PG_CREATE_PROCEDURE_STATEMENT = PgElementFactory.composite("PG_CREATE_PROCEDURE_STATEMENT");
+  IElementType PG_PARAMETER_DEFINITION = PgElementFactory.composite("PG_PARAMETER_DEFINITION");
+  IElementType PG_PARAMETER_LIST = PgElementFactory.composite("PG_PARAMETER_LIST");
+  IElementType PG_RETURNS_CLAUSE = PgElementFactory.composite("PG_RETURNS_CLAUSE");
+  IElementType PG_ROUTINE_OPTION = PgElementFactory.composite("PG_ROUTINE_OPTION");
+  IElementType PG_ROUTINE_BODY = PgElementFactory.composite("PG_ROUTINE_BODY");
+  IElementType PG_DO_STATEMENT = PgElementFactory.composite("PG_DO_STATEMENT");
+  IElementType PG_INHERITS_TABLE_CLAUSE = SqlTokenRegistry.getCompositeType("PG_INHERITS_TABLE_CLAUSE");
+  IElementType PG_LIMIT_CLAUSE = PgElementFactory.composite("PG_LIMIT_CLAUSE");
+  IElementType PG_RETURNING_CLAUSE = PgElementFactory.composite("PG_RETURNING_CLAUSE");
+  IElementType PG_ON_CONFLICT_CLAUSE = PgElementFactory.composite("PG_ON_CONFLICT_CLAUSE");
+  IElementType PG_USING_CLAUSE = PgElementFactory.composite("PG_USING_CLAUSE");
+  IElementType PG_WHERE_CLAUSE = PgElementFactory.composite("PG_WHERE_CLAUSE");
+
+  SqlReferenceElementType PG_LANGUAGE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_LANGUAGE_REFERENCE", SqlReferenceElementType::new);
+  SqlReferenceElementType PG_ACCESS_METHOD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_ACCESS_METHOD_REFERENCE", SqlReferenceElementType::new);
+}
