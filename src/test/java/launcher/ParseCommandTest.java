@@ -42,4 +42,31 @@ class ParseCommandTest {
       """));
     assertEquals(List.of("error at 25: <parameter> expected, got ')'"), errors("postgres", "CREATE FUNCTION f(a INT, ) RETURNS INT AS 'x' LANGUAGE sql;"));
   }
+
+  @Test
+  void mysql() throws IOException {
+    assertEquals(List.of(), errors("mysql", """
+      DELIMITER //
+      CREATE PROCEDURE p(IN a INT, OUT b INT)
+      BEGIN
+        DECLARE x INT DEFAULT 0;
+        SELECT count(*) INTO x FROM e WHERE id > a;
+        SET b = x;
+      END //
+      DELIMITER ;
+      CREATE TABLE `d` (`id` INT NOT NULL AUTO_INCREMENT, name VARCHAR(40) COMMENT 'n', PRIMARY KEY (`id`), KEY k (name)) ENGINE=InnoDB;
+      # comment
+      CREATE TABLE e (id INT UNSIGNED PRIMARY KEY, d_id INT, FOREIGN KEY (d_id) REFERENCES d (id) ON DELETE CASCADE);
+      CREATE INDEX e_d ON e (d_id);
+      CREATE OR REPLACE VIEW v AS SELECT e.id, d.name FROM e JOIN d ON e.d_id = d.id;
+      SELECT name, count(*) FROM d WHERE id IN (SELECT d_id FROM e) GROUP BY name HAVING count(*) > 1 LIMIT 5, 10;
+      INSERT INTO d (name) VALUES ("a") ON DUPLICATE KEY UPDATE name = 'b';
+      UPDATE e SET d_id = 2 WHERE id = 1;
+      DELETE FROM e WHERE id = 1;
+      SHOW FULL TABLES FROM db LIKE 'e%';
+      ANALYZE TABLE d, e;
+      """));
+    assertEquals(List.of("error at 83: <table reference> expected, got ';'"),
+                 errors("mysql", "DELIMITER $$\nCREATE PROCEDURE p() BEGIN SELECT 1; END $$\nDELIMITER ;\nANALYZE TABLE ;\nSHOW TABLES;"));
+  }
 }

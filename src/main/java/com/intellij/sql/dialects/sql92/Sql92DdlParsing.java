@@ -122,7 +122,7 @@ public class Sql92DdlParsing {
 
   /* ********************************************************** */
   // [ constraint_name ] (NOT NULL | UNIQUE | PRIMARY KEY | references_clause | check_constraint)
-  static boolean column_constraint(PsiBuilder b, int l) {
+  public static boolean column_constraint(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "column_constraint")) return false;
     boolean r;
     r = column_constraint_item(b, l + 1, SQL92_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION, Sql92DdlParsing::not_null);

@@ -1,0 +1,218 @@
+package com.intellij.sql.dialects.mysql;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlTokens;
+
+import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
+
+/**
+ * The MySQL schema statements: CREATE TABLE with MySQL's column attributes, index definitions and
+ * table options, CREATE VIEW, and stored procedures and functions, built on SQL-92's rules.
+ */
+public class MysqlDdlParsing {
+  /* ********************************************************** */
+  // create_table_statement | create_view_statement | create_routine_statement
+  public static boolean ddl_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "ddl_statement")) return false;
+    if (!nextTokenIsFast(b, MYSQL_CREATE)) return false;
+    boolean r;
+    r = create_table_statement(b, l + 1);
+    if (!r) r = create_view_statement(b, l + 1);
+    if (!r) r = create_routine_statement(b, l + 1);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ TEMPORARY ] TABLE [ IF NOT EXISTS ] table_ref '(' table_element, … ')' table_option*
+  public static boolean create_table_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_table_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_TABLE_STATEMENT, null);
+    r = consumeToken(b, MYSQL_CREATE);
+    consumeToken(b, MYSQL_TEMPORARY);
+    r = r && consumeToken(b, MYSQL_TABLE);
+    p = r; // pin = 3
+    if (r) parseTokens(b, 0, MYSQL_IF, MYSQL_NOT, MYSQL_EXISTS);
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    r = p && report_error_(b, table_element_list(b, l + 1)) && r;
+    while (r && table_option(b, l + 1)) consumeToken(b, MYSQL_COMMA);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  static boolean table_element_list(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
+    Marker m = enter_section_(b);
+    boolean r = Sql92GeneratedParser.p_list(b, l + 1, MysqlDdlParsing::table_element);
+    exit_section_(b, m, SQL92_TABLE_ELEMENT_LIST, r);
+    return r;
+  }
+
+  // index_definition | table_constraint | column_definition
+  static boolean table_element(PsiBuilder b, int l) {
+    boolean r = index_definition(b, l + 1);
+    if (!r) r = Sql92DdlParsing.table_constraint(b, l + 1);
+    if (!r) r = column_definition(b, l + 1);
+    return r;
+  }
+
+  // [ FULLTEXT | SPATIAL ] ( INDEX | KEY ) [ name ] '(' index_column, … ')'
+  static boolean index_definition(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_INDEX, MYSQL_KEY, MYSQL_FULLTEXT, MYSQL_SPATIAL)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_INDEX_DEFINITION, null);
+    if (!consumeToken(b, MYSQL_FULLTEXT)) consumeToken(b, MYSQL_SPATIAL);
+    r = consumeToken(b, MYSQL_INDEX) || consumeToken(b, MYSQL_KEY);
+    p = r; // pin = 1
+    if (r && !nextTokenIsFast(b, SQL92_LEFT_PAREN)) parseIdentifier(b, l + 1);
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, Sql92DdlParsing::index_column);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // identifier type_element [ UNSIGNED ] [ ZEROFILL ] ( DEFAULT … | column_constraint | column_attribute | collate_clause )*
+  static boolean column_definition(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "column_definition")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_COLUMN_DEFINITION, "<column definition>");
+    r = parseIdentifier(b, l + 1);
+    p = r; // pin = 1
+    r = r && report_error_(b, Sql92DdlParsing.type_element(b, l + 1));
+    if (p) {
+      consumeToken(b, MYSQL_UNSIGNED);
+      consumeToken(b, MYSQL_ZEROFILL);
+      while (true) {
+        int c = current_position_(b);
+        boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
+        if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
+        if (!q) q = column_attribute(b, l + 1);
+        if (!q) q = Sql92DdlParsing.collate_clause(b, l + 1);
+        if (!q || !empty_element_parsed_guard_(b, "column_definition", c)) break;
+      }
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // NULL | AUTO_INCREMENT | COMMENT string | ON UPDATE value_expression | CHARACTER SET name | CHARSET name
+  static boolean column_attribute(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_NULL, MYSQL_AUTO_INCREMENT, MYSQL_COMMENT, MYSQL_ON, MYSQL_CHARACTER, MYSQL_CHARSET)) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_COLUMN_ATTRIBUTE, null);
+    if (consumeToken(b, MYSQL_COMMENT)) r = parseStringLiteral(b, l + 1);
+    else if (parseTokens(b, 0, MYSQL_ON, MYSQL_UPDATE)) r = parseValueExpression(b, l + 1);
+    else if (parseTokens(b, 0, MYSQL_CHARACTER, MYSQL_SET) || consumeToken(b, MYSQL_CHARSET)) r = consumeIdentifier(b, l + 1);
+    else r = consumeToken(b, MYSQL_NULL) || consumeToken(b, MYSQL_AUTO_INCREMENT);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // [ DEFAULT ] ( ENGINE | AUTO_INCREMENT | [ CHARACTER SET | CHARSET | COLLATE ] | COMMENT ) [ '=' ] value
+  static boolean table_option(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_TABLE_OPTION, null);
+    consumeToken(b, MYSQL_DEFAULT);
+    r = consumeToken(b, MYSQL_ENGINE) || consumeToken(b, MYSQL_AUTO_INCREMENT) || parseTokens(b, 0, MYSQL_CHARACTER, MYSQL_SET) ||
+        consumeToken(b, MYSQL_CHARSET) || consumeToken(b, MYSQL_COLLATE) || consumeToken(b, MYSQL_COMMENT);
+    if (r) consumeToken(b, SqlTokens.SQL_OP_EQ);
+    r = r && (consumeIdentifier(b, l + 1) || parseNumber(b, l + 1) || parseStringLiteral(b, l + 1));
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ OR REPLACE ] [ ALGORITHM = name ] [ DEFINER = user ] [ SQL SECURITY name ] VIEW view_ref column_alias_list? AS query_expression
+  public static boolean create_view_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_view_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_VIEW_STATEMENT, null);
+    r = consumeToken(b, MYSQL_CREATE);
+    if (r) parseTokens(b, 0, MYSQL_OR, MYSQL_REPLACE);
+    if (r && parseTokens(b, 0, MYSQL_ALGORITHM, SqlTokens.SQL_OP_EQ)) consumeIdentifier(b, l + 1);
+    if (r) definer(b, l + 1);
+    if (r && parseTokens(b, 0, MYSQL_SQL, MYSQL_SECURITY)) consumeIdentifier(b, l + 1);
+    r = r && consumeToken(b, MYSQL_VIEW);
+    p = r; // pin = VIEW
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE));
+    if (p) Sql92DdlParsing.column_alias_list(b, l + 1);
+    r = p && report_error_(b, consumeToken(b, MYSQL_AS)) && r;
+    r = p && parseQueryExpression(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // [ DEFINER '=' ( user | CURRENT_USER ) ]
+  private static void definer(PsiBuilder b, int l) {
+    if (!parseTokens(b, 0, MYSQL_DEFINER, SqlTokens.SQL_OP_EQ)) return;
+    if (consumeToken(b, MYSQL_CURRENT_USER)) return;
+    if (!consumeIdentifier(b, l + 1)) parseString(b, l + 1);
+    if (consumeToken(b, MYSQL_AT) && !consumeIdentifier(b, l + 1)) parseString(b, l + 1);
+  }
+
+  /* ********************************************************** */
+  // CREATE [ DEFINER = user ] ( PROCEDURE | FUNCTION ) routine_ref '(' parameter, … ')' [ RETURNS type ] routine_option* routine_body
+  public static boolean create_routine_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_routine_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null, null);
+    r = consumeToken(b, MYSQL_CREATE);
+    if (r) definer(b, l + 1);
+    boolean function = r && consumeToken(b, MYSQL_FUNCTION);
+    r = function || r && consumeToken(b, MYSQL_PROCEDURE);
+    p = r; // pin = FUNCTION | PROCEDURE
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE));
+    r = p && report_error_(b, parameter_list(b, l + 1)) && r;
+    if (p && function) r = report_error_(b, returns_clause(b, l + 1)) && r;
+    while (p && routine_option(b, l + 1)) ;
+    r = p && MysqlOtherParsing.routine_statement(b, l + 1) && r;
+    exit_section_(b, l, m, function ? MYSQL_CREATE_FUNCTION_STATEMENT : MYSQL_CREATE_PROCEDURE_STATEMENT, r, p, null);
+    return r || p;
+  }
+
+  // '(' [ parameter, … ] ')'
+  static boolean parameter_list(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
+    Marker m = enter_section_(b);
+    boolean r = parseTokens(b, 0, SQL92_LEFT_PAREN, SQL92_RIGHT_PAREN) || Sql92GeneratedParser.p_list(b, l + 1, MysqlDdlParsing::parameter);
+    exit_section_(b, m, MYSQL_PARAMETER_LIST, r);
+    return r;
+  }
+
+  // [ IN | OUT | INOUT ] name type_element
+  static boolean parameter(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_PARAMETER_DEFINITION, "<parameter>");
+    if (!consumeToken(b, MYSQL_IN) && !consumeToken(b, MYSQL_OUT)) consumeToken(b, MYSQL_INOUT);
+    r = parseIdentifier(b, l + 1);
+    r = r && Sql92DdlParsing.type_element(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // RETURNS type_element
+  static boolean returns_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_RETURNS)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, MYSQL_RETURNS) && Sql92DdlParsing.type_element(b, l + 1);
+    exit_section_(b, m, MYSQL_RETURNS_CLAUSE, r);
+    return r;
+  }
+
+  // [ NOT ] DETERMINISTIC | COMMENT string | LANGUAGE SQL | CONTAINS SQL | NO SQL | READS SQL DATA | MODIFIES SQL DATA | SQL SECURITY name
+  static boolean routine_option(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_ROUTINE_OPTION, null);
+    r = consumeToken(b, MYSQL_DETERMINISTIC) || parseTokens(b, 0, MYSQL_NOT, MYSQL_DETERMINISTIC) ||
+        parseTokens(b, 0, MYSQL_CONTAINS, MYSQL_SQL) || parseTokens(b, 0, MYSQL_NO, MYSQL_SQL) ||
+        parseTokens(b, 0, MYSQL_READS, MYSQL_SQL, SQL92_DATA) || parseTokens(b, 0, MYSQL_MODIFIES, MYSQL_SQL, SQL92_DATA);
+    if (!r && consumeToken(b, MYSQL_COMMENT)) r = parseStringLiteral(b, l + 1);
+    if (!r && parseTokens(b, 0, MYSQL_SQL, MYSQL_SECURITY)) r = consumeIdentifier(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+}

@@ -1,0 +1,102 @@
+package com.intellij.sql.dialects.mysql;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.psi.tree.TokenSet;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlTokens;
+
+import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
+
+/**
+ * The MySQL parser: statements end at ';' or at the delimiter that a DELIMITER statement set; the
+ * statements of its own and those whose MySQL form differs come first, the rest are SQL-92's.
+ */
+public class MysqlGeneratedParser extends SqlParser {
+  static final TokenSet SEPARATORS = TokenSet.orSet(SqlTokens.STATEMENT_SEPARATORS, TokenSet.create(SqlTokens.MYSQL_DELIMITER_TOKEN));
+
+  public MysqlGeneratedParser(SqlLanguageDialect dialect) {
+    super(dialect);
+  }
+
+  @Override
+  protected boolean parseStatements(PsiBuilder b, int l) {
+    return Sql92GeneratedParser.statement_list(b, l, MysqlGeneratedParser::statement, MysqlGeneratedParser::statement_start, SEPARATORS);
+  }
+
+  /* ********************************************************** */
+  // mysql_other_statement | mysql_ddl_statement | mysql_dml_statement | <<sql92 statement>>
+  public static boolean statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement")) return false;
+    boolean r;
+    r = MysqlOtherParsing.other_statement(b, l + 1);
+    if (!r) r = MysqlDdlParsing.ddl_statement(b, l + 1);
+    if (!r) r = select_statement(b, l + 1);
+    if (!r) r = insert_statement(b, l + 1);
+    if (!r) r = Sql92GeneratedParser.statement(b, l + 1);
+    return r;
+  }
+
+  public static boolean statement_start(PsiBuilder b, int l) {
+    return nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET) || Sql92GeneratedParser.statement_start(b, l);
+  }
+
+  /* ********************************************************** */
+  // &(WITH | SELECT | VALUES | TABLE | '(') query_expression limit_clause? [ FOR UPDATE ]
+  public static boolean select_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "select_statement")) return false;
+    if (!nextTokenIsFast(b, MYSQL_WITH, MYSQL_SELECT, MYSQL_VALUES, MYSQL_TABLE, SQL92_LEFT_PAREN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_SELECT_STATEMENT, "<select statement>");
+    r = parseQueryExpression(b, l + 1);
+    p = r; // pin = 1
+    if (r) limit_clause(b, l + 1);
+    if (r) parseTokens(b, 0, MYSQL_FOR, MYSQL_UPDATE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // LIMIT value [ ( ',' | OFFSET ) value ]
+  static boolean limit_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_LIMIT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_LIMIT_CLAUSE, null);
+    r = consumeToken(b, MYSQL_LIMIT);
+    p = r; // pin = 1
+    r = r && parseValueExpression(b, l + 1);
+    if (r && (consumeToken(b, MYSQL_COMMA) || consumeToken(b, SQL92_OFFSET))) r = parseValueExpression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // INSERT [ IGNORE ] insert_dml_instruction [ ON DUPLICATE KEY UPDATE set_assignment, … ]
+  public static boolean insert_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "insert_statement")) return false;
+    if (!nextTokenIs(b, MYSQL_INSERT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_INSERT_STATEMENT, null);
+    r = consumeToken(b, MYSQL_INSERT);
+    p = r; // pin = 1
+    consumeToken(b, MYSQL_IGNORE);
+    r = r && Sql92DmlParsing.insert_dml_instruction(b, l + 1);
+    if (r) on_duplicate_key_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  static boolean on_duplicate_key_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_ON) || b.lookAhead(1) != MYSQL_DUPLICATE) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_ON_DUPLICATE_KEY_CLAUSE, null);
+    r = consumeTokens(b, 2, MYSQL_ON, MYSQL_DUPLICATE, MYSQL_KEY, MYSQL_UPDATE);
+    p = r; // pin = 2
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, Sql92DmlParsing::set_assignment);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+}

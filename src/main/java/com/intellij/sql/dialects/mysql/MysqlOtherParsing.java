@@ -1,0 +1,177 @@
+package com.intellij.sql.dialects.mysql;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlTokens;
+
+import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
+
+/**
+ * MySQL's statements of its own: the client's DELIMITER, SHOW, ANALYZE TABLE, SET of variables, and
+ * the statements of a routine's body (BEGIN … END blocks, DECLARE, RETURN).
+ */
+public class MysqlOtherParsing {
+  /* ********************************************************** */
+  // delimiter_statement | show_statement | analyze_table_statement | set_statement
+  public static boolean other_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "other_statement")) return false;
+    if (!nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET)) return false;
+    boolean r;
+    r = delimiter_statement(b, l + 1);
+    if (!r) r = show_statement(b, l + 1);
+    if (!r) r = analyze_table_statement(b, l + 1);
+    if (!r) r = set_statement(b, l + 1);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // DELIMITER ( MYSQL_DELIMITER_TOKEN | ';' ): the lexer took the line's rest as the new delimiter
+  public static boolean delimiter_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_DELIMITER)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_DELIMITER_STATEMENT, null);
+    r = consumeToken(b, MYSQL_DELIMITER);
+    p = r; // pin = 1
+    r = r && (consumeToken(b, SqlTokens.MYSQL_DELIMITER_TOKEN) || consumeToken(b, SqlTokens.SQL_SEMICOLON));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // SHOW [ GLOBAL | SESSION | FULL ] what [ ( FROM | IN ) ref ]* [ LIKE string | WHERE value_expression ]
+  // what: CREATE kind ref, or words (TABLES, COLUMNS, FUNCTION STATUS …)
+  public static boolean show_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_SHOW)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_SHOW_STATEMENT, null);
+    r = consumeToken(b, MYSQL_SHOW);
+    p = r; // pin = 1
+    if (consumeToken(b, MYSQL_CREATE)) {
+      r = (consumeToken(b, MYSQL_TABLE) || consumeToken(b, MYSQL_VIEW) || consumeToken(b, MYSQL_PROCEDURE) || consumeToken(b, MYSQL_FUNCTION) ||
+           consumeToken(b, MYSQL_TRIGGER) || consumeToken(b, MYSQL_EVENT) || consumeToken(b, MYSQL_DATABASE) || consumeToken(b, MYSQL_SCHEMA)) &&
+          report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE));
+    }
+    else {
+      int words = 0;
+      while (!b.eof() && !nextTokenIsFast(b, MYSQL_FROM, MYSQL_IN, MYSQL_LIKE, MYSQL_WHERE) && !MysqlGeneratedParser.SEPARATORS.contains(b.getTokenType()) &&
+             (b.getTokenType() instanceof com.intellij.sql.psi.SqlKeywordTokenType || isIdentifierToken(b))) {
+        b.advanceLexer();
+        words++;
+      }
+      r = words > 0;
+      if (!r) addVariant(b, "<show target>");
+    }
+    while (r && (consumeToken(b, MYSQL_FROM) || consumeToken(b, MYSQL_IN))) {
+      r = report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE));
+    }
+    if (r && consumeToken(b, MYSQL_LIKE)) r = parseStringLiteral(b, l + 1);
+    else if (r && consumeToken(b, MYSQL_WHERE)) r = parseValueExpression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // ANALYZE [ NO_WRITE_TO_BINLOG | LOCAL ] TABLE table_ref, … [ ( UPDATE | DROP ) HISTOGRAM ON column_ref, … [ WITH number BUCKETS ] ]
+  public static boolean analyze_table_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_ANALYZE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_ANALYZE_TABLE_STATEMENT, null);
+    r = consumeToken(b, MYSQL_ANALYZE);
+    p = r; // pin = 1
+    if (!consumeToken(b, MYSQL_NO_WRITE_TO_BINLOG)) consumeToken(b, MYSQL_LOCAL);
+    r = r && report_error_(b, consumeToken(b, MYSQL_TABLE));
+    r = p && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
+    if (r && (parseTokens(b, 0, MYSQL_UPDATE, MYSQL_HISTOGRAM, MYSQL_ON) || parseTokens(b, 0, MYSQL_DROP, MYSQL_HISTOGRAM, MYSQL_ON))) {
+      Marker list = enter_section_(b);
+      r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE));
+      exit_section_(b, list, MYSQL_REFERENCE_LIST, r);
+      if (r && consumeToken(b, MYSQL_WITH)) r = parseNumber(b, l + 1) && consumeToken(b, MYSQL_BUCKETS);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // SET set_assignment, …   set_assignment: [ GLOBAL | SESSION ] [ '@' ] name ( '=' | ':=' ) value_expression
+  public static boolean set_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_SET)) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_SET_STATEMENT, null);
+    r = consumeToken(b, MYSQL_SET);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::set_assignment);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  private static boolean set_assignment(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_SET_ASSIGNMENT, null);
+    if (!consumeToken(b, MYSQL_GLOBAL)) consumeToken(b, MYSQL_SESSION);
+    consumeToken(b, MYSQL_AT);
+    r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+    r = r && (consumeToken(b, SqlTokens.SQL_OP_EQ) || consumeToken(b, SqlTokens.SQL_COLON) && consumeToken(b, SqlTokens.SQL_OP_EQ) ||
+              consumeToken(b, MysqlElementFactory.token(":=")));
+    p = r; // pin = 2
+    r = r && parseValueExpression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // block_statement | declare_statement | return_statement | statement
+  public static boolean routine_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "routine_statement")) return false;
+    boolean r;
+    r = block_statement(b, l + 1);
+    if (!r) r = declare_statement(b, l + 1);
+    if (!r) r = return_statement(b, l + 1);
+    if (!r) r = MysqlGeneratedParser.statement(b, l + 1);
+    return r;
+  }
+
+  // BEGIN ( routine_statement ';' )* END
+  static boolean block_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_BEGIN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_BLOCK_STATEMENT, null);
+    r = consumeToken(b, MYSQL_BEGIN);
+    p = r; // pin = 1
+    while (r && !b.eof() && !nextTokenIsFast(b, MYSQL_END)) {
+      r = report_error_(b, routine_statement(b, l + 1));
+      r = r && consumeToken(b, SqlTokens.SQL_SEMICOLON);
+    }
+    r = r && consumeToken(b, MYSQL_END);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // DECLARE name, … type_element [ DEFAULT value_expression ]
+  static boolean declare_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_DECLARE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_DECLARE_STATEMENT, null);
+    r = consumeToken(b, MYSQL_DECLARE);
+    p = r; // pin = 1
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseIdentifier(b1, l1 + 1));
+    r = p && Sql92DdlParsing.type_element(b, l + 1) && r;
+    if (r) Sql92DdlParsing.default_constraint_definition(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // RETURN value_expression
+  static boolean return_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_RETURN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_RETURN_STATEMENT, null);
+    r = consumeToken(b, MYSQL_RETURN);
+    p = r; // pin = 1
+    r = r && parseValueExpression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+}

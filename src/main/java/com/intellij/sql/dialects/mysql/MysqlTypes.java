@@ -1,0 +1,35 @@
+package com.intellij.sql.dialects.mysql;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.sql92.Sql92Types;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * The MySQL node and token types: its keywords (reserved ones and the others), those of the SQL-92
+ * rules that its grammar builds on, its symbols, and the node types of its own statements.
+ */
+public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords, Sql92Types {
+  IElementType MYSQL_COMMA = MysqlElementFactory.token(",");
+  IElementType MYSQL_AT = MysqlElementFactory.token("@");
+
+  IElementType MYSQL_DELIMITER_STATEMENT = SqlTokenRegistry.getCompositeType("MYSQL_DELIMITER_STATEMENT");
+  IElementType MYSQL_SHOW_STATEMENT = SqlTokenRegistry.getCompositeType("MYSQL_SHOW_STATEMENT");
+  IElementType MYSQL_ANALYZE_TABLE_STATEMENT = SqlTokenRegistry.getCompositeType("MYSQL_ANALYZE_TABLE_STATEMENT");
+  IElementType MYSQL_TABLE_OPTION = SqlTokenRegistry.getCompositeType("MYSQL_TABLE_OPTION");
+  IElementType MYSQL_INDEX_DEFINITION = MysqlElementFactory.composite("MYSQL_INDEX_DEFINITION");
+  IElementType MYSQL_COLUMN_ATTRIBUTE = SqlTokenRegistry.getCompositeType("MYSQL_COLUMN_ATTRIBUTE");
+  IElementType MYSQL_ON_DUPLICATE_KEY_CLAUSE = SqlTokenRegistry.getCompositeType("MYSQL_ON_DUPLICATE_KEY_CLAUSE");
+  IElementType MYSQL_LIMIT_CLAUSE = MysqlElementFactory.composite("MYSQL_LIMIT_CLAUSE");
+  IElementType MYSQL_REFERENCE_LIST = MysqlElementFactory.composite("MYSQL_REFERENCE_LIST");
+  IElementType MYSQL_CREATE_PROCEDURE_STATEMENT = MysqlElementFactory.composite("MYSQL_CREATE_PROCEDURE_STATEMENT");
+  IElementType MYSQL_CREATE_FUNCTION_STATEMENT = MysqlElementFactory.composite("MYSQL_CREATE_FUNCTION_STATEMENT");
+  IElementType MYSQL_PARAMETER_DEFINITION = MysqlElementFactory.composite("MYSQL_PARAMETER_DEFINITION");
+  IElementType MYSQL_PARAMETER_LIST = MysqlElementFactory.composite("MYSQL_PARAMETER_LIST");
+  IElementType MYSQL_RETURNS_CLAUSE = MysqlElementFactory.composite("MYSQL_RETURNS_CLAUSE");
+  IElementType MYSQL_ROUTINE_OPTION = MysqlElementFactory.composite("MYSQL_ROUTINE_OPTION");
+  IElementType MYSQL_BLOCK_STATEMENT = MysqlElementFactory.composite("MYSQL_BLOCK_STATEMENT");
+  IElementType MYSQL_DECLARE_STATEMENT = MysqlElementFactory.composite("MYSQL_DECLARE_STATEMENT");
+  IElementType MYSQL_RETURN_STATEMENT = MysqlElementFactory.composite("MYSQL_RETURN_STATEMENT");
+  IElementType MYSQL_SET_STATEMENT = MysqlElementFactory.composite("MYSQL_SET_STATEMENT");
+  IElementType MYSQL_SET_ASSIGNMENT = MysqlElementFactory.composite("MYSQL_SET_ASSIGNMENT");
+}
