@@ -176,7 +176,11 @@ public class SqlitePlanModelBuilder extends AbstractPlanModelBuilder<SqliteRawPl
     else if (token.equals("TABLE")) {
       return buildTableScanNode(tok);
     }
-    checkToken("SUBQUERY", token);
+    if (!token.equals("SUBQUERY")) {
+      // Since SQLite 3.36 the TABLE keyword is left out: "SCAN a" names the table at once.
+      tok.previous();
+      return buildTableScanNode(tok);
+    }
     return buildSubqueryScanNode(tok);
   }
 
