@@ -58,6 +58,7 @@ public final class DbToolsLauncher {
       return 0;
     }
     if (args[0].equals("parse")) return parse(args, out, err);
+    if (args[0].equals("plan")) return PlanCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {
         err.println(command[0] + ": not built yet");

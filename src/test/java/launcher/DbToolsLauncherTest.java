@@ -30,8 +30,8 @@ class DbToolsLauncherTest {
 
   @Test
   void rejectsUnknownCommandsAndNamesUnbuiltOnes() {
-    assertEquals(1, run("plan", "POSTGRES", "jdbc:x", "select 1"));
-    assertTrue(err.toString(StandardCharsets.UTF_8).contains("plan: not built yet"));
+    assertEquals(1, run("script", "POSTGRES", "a.sql", "b.sql"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("script: not built yet"));
     assertEquals(2, run("frobnicate"));
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("unknown command: frobnicate"));
   }
