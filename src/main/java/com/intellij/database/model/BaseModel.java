@@ -178,6 +178,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     public @NotNull String getName() {
       return ModelConsts.NO_NAME;
     }
+
+    @Override
+    public @Nullable BasicSchema getSchema() {
+      return null;
+    }
   }
 
   public abstract static class LightBaseRegularElement extends LightBaseElement {
@@ -257,6 +262,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @Override
     public @Nullable ModFamily<? extends BasicModElement> getParentFamily() {
+      return null;
+    }
+
+    @Override
+    public @Nullable BasicSchema getSchema() {
       return null;
     }
   }

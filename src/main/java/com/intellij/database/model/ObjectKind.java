@@ -32,7 +32,17 @@ public enum ObjectKind {
   ALIAS_TYPE,
   OBJECT_TYPE,
   ROLE,
-  USER;
+  USER,
+  SCHEDULED_EVENT,
+  PARTITION,
+  PERIOD,
+  DEFAULT,
+  RULE,
+  TABLE_TYPE,
+  SECURITY_POLICY,
+  SECURITY_PREDICATE,
+  LOGIN,
+  LINKED_SERVER;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

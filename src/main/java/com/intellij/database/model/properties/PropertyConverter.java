@@ -126,6 +126,19 @@ public final class PropertyConverter {
     return sb.toString();
   }
 
+  public static @NotNull String exportListOfInteger(@NotNull List<Integer> values) {
+    List<String> texts = new ArrayList<>();
+    for (Integer value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  /** A grants value as the list of its grants' text forms. */
+  public static @NotNull String export(@NotNull Grants<?> value) {
+    List<String> texts = new ArrayList<>();
+    for (Grants.Grant grant : value) texts.add(grant.toText());
+    return exportListOfString(texts);
+  }
+
   public static @NotNull String exportSetOfString(@NotNull Set<String> values) {
     return exportListOfString(values);
   }
@@ -224,6 +237,21 @@ public final class PropertyConverter {
     }
     values.add(sb.toString());
     return values;
+  }
+
+  public static @NotNull List<Integer> importListOfInteger(@NotNull String text) {
+    List<Integer> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
+    for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Integer.valueOf(item));
+    return values;
+  }
+
+  public static @NotNull ColumnKind importColumnKind(@NotNull String text) {
+    return ColumnKind.valueOf(text);
+  }
+
+  public static @NotNull RoutineSqlAccess importRoutineSqlAccess(@NotNull String text) {
+    return RoutineSqlAccess.valueOf(text);
   }
 
   public static @NotNull Set<String> importSetOfString(@NotNull String text) {

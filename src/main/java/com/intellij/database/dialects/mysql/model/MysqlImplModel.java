@@ -420,7 +420,7 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
    * some properties differently from the others (for example DEFAULT_CASING and the engines are
    * false), so keep each flag with its property when reordering.
    */
-  static final BasicMetaProperty<MysqlRoot, ?>[] _PROPERTIES = {
+  static final BasicMetaProperty<MysqlRoot, ?>[] _PROPERTIES = new BasicMetaProperty[]{
     new BasicMetaProperty(DBMS, Dbms.MYSQL, e -> ((BasicRoot) e).getDbms(), (e, value) -> ((BasicModRoot) e).setDbms((Dbms) value), true),
     new BasicMetaProperty(DEFAULT_CASING, UNKNOWN_CASING, e -> ((BasicRoot) e).getDefaultCasing(), (e, value) -> ((BasicModRoot) e).setDefaultCasing((Casing) value), false),
     new BasicMetaProperty(DEFAULT_ENGINE, null, e -> ((MysqlBaseRoot) e).getDefaultEngine(), (e, value) -> ((MysqlBaseRoot) e).setDefaultEngine((String) value), false),
@@ -2074,7 +2074,7 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
            * in exportProperties; changing one without the others makes a round trip lose or invent
            * values.
            */
-          static final BasicMetaProperty<MysqlArgument, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<MysqlArgument, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(ARGUMENT_DIRECTION, ArgumentDirection.IN, object -> ((BasicArgument)object).getArgumentDirection(), (object, value) -> ((BasicModArgument)object).setArgumentDirection((ArgumentDirection)value), false),
             new BasicMetaProperty(DATA_TYPE, ModelConsts.NO_DATA_TYPE, object -> ((BasicTypedElement)object).getDataType(), (object, value) -> ((BasicModTypedElement)object).setDataType((DataType)value), false),
             new BasicMetaProperty(DEFAULT_EXPRESSION, null, object -> ((BasicTypedElement)object).getDefaultExpression(), (object, value) -> ((BasicModTypedElement)object).setDefaultExpression((String)value), false),
@@ -2479,7 +2479,7 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
          * and the value that exportProperties skips. If they drift apart, an element that was
          * never set no longer round-trips to the same state.
          */
-        static final BasicMetaProperty<MysqlEvent, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<MysqlEvent, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<MysqlEvent, String>(LightEvent.COMMENT, null, element -> element.getComment(), (element, value) -> element.setComment(value), false),
           new BasicMetaProperty<MysqlEvent, String>(LightEvent.DEFINER, null, element -> element.getDefiner(), (element, value) -> element.setDefiner(value), false),
           new BasicMetaProperty<MysqlEvent, String>(LightEvent.ENDS, null, element -> element.getEnds(), (element, value) -> element.setEnds(value), false),
@@ -3007,12 +3007,12 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
          * import fallbacks. Otherwise a value equal to the default here might be skipped on export
          * yet imported as something else.
          */
-        static final BasicMetaProperty<MysqlTable, ?>[] _PROPERTIES = {new BasicMetaProperty(LightTable.COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),new BasicMetaProperty(LightTable.ENGINE, null, element -> ((MysqlBaseTable)element).getEngine(), (element, value) -> ((MysqlBaseTable)element).setEngine((String)value), false),new BasicMetaProperty(LightTable.NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement)element).getName(), (element, value) -> ((BasicModNamedElement)element).setName((String)value), false),new BasicMetaProperty(LightTable.NAME_QUOTED, false, element -> ((BasicNamedElement)element).isNameQuoted(), (element, value) -> ((BasicModNamedElement)element).setNameQuoted((Boolean)value), false),new BasicMetaProperty(LightTable.NAME_SCRIPTED, false, element -> ((BasicNamedElement)element).isNameScripted(), (element, value) -> ((BasicModNamedElement)element).setNameScripted((Boolean)value), false),new BasicMetaProperty(LightTable.NAME_SURROGATE, false, element -> ((BasicNamedElement)element).isNameSurrogate(), (element, value) -> ((BasicModNamedElement)element).setNameSurrogate((Boolean)value), false),new BasicMetaProperty(LightTable.OUTDATED, false, element -> ((BasicElement)element).isOutdated(), (element, value) -> ((BasicModElement)element).setOutdated((Boolean)value), true),new BasicMetaProperty(LightTable.PARTITION_EXPRESSION, null, element -> ((MysqlBaseTable)element).getPartitionExpression(), (element, value) -> ((MysqlBaseTable)element).setPartitionExpression((String)value), false),new BasicMetaProperty(LightTable.PARTITION_METHOD, null, element -> ((MysqlBaseTable)element).getPartitionMethod(), (element, value) -> ((MysqlBaseTable)element).setPartitionMethod((String)value), false),new BasicMetaProperty(LightTable.SUBPARTITION_EXPRESSION, null, element -> ((MysqlBaseTable)element).getSubpartitionExpression(), (element, value) -> ((MysqlBaseTable)element).setSubpartitionExpression((String)value), false),new BasicMetaProperty(LightTable.SUBPARTITION_METHOD, null, element -> ((MysqlBaseTable)element).getSubpartitionMethod(), (element, value) -> ((MysqlBaseTable)element).setSubpartitionMethod((String)value), false),new BasicMetaProperty(LightTable.SYSTEM, false, element -> ((BasicTableOrView)element).isSystem(), (element, value) -> ((BasicModTableOrView)element).setSystem((Boolean)value), true)};
+        static final BasicMetaProperty<MysqlTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightTable.COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),new BasicMetaProperty(LightTable.ENGINE, null, element -> ((MysqlBaseTable)element).getEngine(), (element, value) -> ((MysqlBaseTable)element).setEngine((String)value), false),new BasicMetaProperty(LightTable.NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement)element).getName(), (element, value) -> ((BasicModNamedElement)element).setName((String)value), false),new BasicMetaProperty(LightTable.NAME_QUOTED, false, element -> ((BasicNamedElement)element).isNameQuoted(), (element, value) -> ((BasicModNamedElement)element).setNameQuoted((Boolean)value), false),new BasicMetaProperty(LightTable.NAME_SCRIPTED, false, element -> ((BasicNamedElement)element).isNameScripted(), (element, value) -> ((BasicModNamedElement)element).setNameScripted((Boolean)value), false),new BasicMetaProperty(LightTable.NAME_SURROGATE, false, element -> ((BasicNamedElement)element).isNameSurrogate(), (element, value) -> ((BasicModNamedElement)element).setNameSurrogate((Boolean)value), false),new BasicMetaProperty(LightTable.OUTDATED, false, element -> ((BasicElement)element).isOutdated(), (element, value) -> ((BasicModElement)element).setOutdated((Boolean)value), true),new BasicMetaProperty(LightTable.PARTITION_EXPRESSION, null, element -> ((MysqlBaseTable)element).getPartitionExpression(), (element, value) -> ((MysqlBaseTable)element).setPartitionExpression((String)value), false),new BasicMetaProperty(LightTable.PARTITION_METHOD, null, element -> ((MysqlBaseTable)element).getPartitionMethod(), (element, value) -> ((MysqlBaseTable)element).setPartitionMethod((String)value), false),new BasicMetaProperty(LightTable.SUBPARTITION_EXPRESSION, null, element -> ((MysqlBaseTable)element).getSubpartitionExpression(), (element, value) -> ((MysqlBaseTable)element).setSubpartitionExpression((String)value), false),new BasicMetaProperty(LightTable.SUBPARTITION_METHOD, null, element -> ((MysqlBaseTable)element).getSubpartitionMethod(), (element, value) -> ((MysqlBaseTable)element).setSubpartitionMethod((String)value), false),new BasicMetaProperty(LightTable.SYSTEM, false, element -> ((BasicTableOrView)element).isSystem(), (element, value) -> ((BasicModTableOrView)element).setSystem((Boolean)value), true)};
         /**
          * The single collation reference is given an empty BasicMetaPropertyId array, so it
          * declares no dependent property ids.
          */
-        static final BasicMetaReference<MysqlTable, ?>[] _REFERENCES = {new BasicMetaReference(LightTable.COLLATION_REF, 1, element -> ((MysqlBaseTable)element).getCollation(), element -> ((MysqlBaseTable)element).getCollationRef(), (element, ref) -> ((MysqlBaseTable)element).setCollationRef((BasicReference)ref), (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0]))};
+        static final BasicMetaReference<MysqlTable, ?>[] _REFERENCES = new BasicMetaReference[]{new BasicMetaReference(LightTable.COLLATION_REF, 1, element -> ((MysqlBaseTable)element).getCollation(), element -> ((MysqlBaseTable)element).getCollationRef(), (element, ref) -> ((MysqlBaseTable)element).setCollationRef((BasicReference)ref), (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0]))};
 
         final static class LightCheck extends BaseModel.LightBaseRegularElement implements MysqlCheck {
           private int myHashCode;
@@ -3032,7 +3032,7 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
             new BasicMetaProperty<>(AUTO_CREATED, false,
                                     MysqlBaseCheck::isAutoCreated, MysqlBaseCheck::setAutoCreated,
                                     false),
-            new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(),
+            new BasicMetaProperty<MysqlCheck, List<String>>(COL_NAMES, Collections.emptyList(),
                                     BasicColumniation::getColNames, BasicModColumniation::setColNames,
                                     false),
             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME,
@@ -3912,7 +3912,7 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
            * field's initial value and the import fallback. The last flag is true for Outdated and
            * Position only.
            */
-          static final BasicMetaProperty<MysqlTableColumn, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<MysqlTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<>(LightTableColumn.COLUMN_KIND, ColumnKind.NORMAL, (element -> ((MysqlBaseTableColumn)element).getColumnKind()), ((element, value) -> ((MysqlBaseTableColumn)element).setColumnKind((ColumnKind) value)), false),
           new BasicMetaProperty<>(LightTableColumn.COMMENT, null, (element -> ((BasicNamedElement)element).getComment()), ((element, value) -> ((BasicModNamedElement)element).setComment((String) value)), false),
           new BasicMetaProperty<>(LightTableColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE, (element -> ((BasicTypedElement)element).getDataType()), ((element, value) -> ((BasicModTypedElement)element).setDataType((DataType) value)), false),
@@ -3932,7 +3932,7 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
           /**
            * There is one reference, the collation, with an empty list of dependent property ids.
            */
-          static final BasicMetaReference<MysqlTableColumn, ?>[] _REFERENCES = {
+          static final BasicMetaReference<MysqlTableColumn, ?>[] _REFERENCES = new BasicMetaReference[]{
           new BasicMetaReference<>(LightTableColumn.COLLATION_REF, 1, (element -> ((MysqlBaseTableColumn)element).getCollation()), (element -> ((MysqlBaseTableColumn)element).getCollationRef()), ((element, value) -> ((MysqlBaseTableColumn)element).setCollationRef((BasicReference) value)), ContainerUtil.ar(new BasicMetaPropertyId[0])),
           };
           /**
@@ -4454,7 +4454,7 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
            * Builds the meta object with a constructor reference and importProperties. It passes
            * null for the child meta objects, so a foreign key has no child kinds.
            */
-          static BasicMetaObject<MysqlForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, MysqlForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, (BasicMetaProperty[]) _PROPERTIES, (BasicMetaReference[]) _REFERENCES, (BasicMetaObject[]) null);
+          static BasicMetaObject<MysqlForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, MysqlForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, (BasicMetaProperty[]) _PROPERTIES, (BasicMetaReference[]) _REFERENCES, (BasicMetaObject[]) null);
         }
 
         static final class LightIndex extends LightBaseRegularElement implements MysqlIndex {
@@ -5410,7 +5410,7 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
           /**
            * Children are given as null, so keys are treated as leaves in the meta model.
            */
-          static BasicMetaObject<MysqlKey> META = new BasicMetaObject(ObjectKind.KEY, MysqlKey.class, LightKey::new, LightKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<MysqlKey> META = new BasicMetaObject<>(ObjectKind.KEY, MysqlKey.class, LightKey::new, LightKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
 
 
@@ -6771,7 +6771,7 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
            * Triggers have no references and no child object kinds, so both arrays are null. A
            * child kind added later must also be listed here, or the meta object will not know it.
            */
-          static BasicMetaObject<MysqlTrigger> META = new BasicMetaObject(ObjectKind.TRIGGER, MysqlTrigger.class, LightTrigger::new, LightTrigger::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<MysqlTrigger> META = new BasicMetaObject<>(ObjectKind.TRIGGER, MysqlTrigger.class, LightTrigger::new, LightTrigger::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
 
           @Override
           @NotNull
@@ -6785,7 +6785,7 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
          * indices, keys, partitions and triggers. LightTrigger.META must be initialized before
          * this line, and the nesting order of the static classes ensures that.
          */
-        static BasicMetaObject<MysqlTable> META = new BasicMetaObject(ObjectKind.TABLE, MysqlTable.class, LightTable::new, LightTable::importProperties, (BasicMetaProperty[])LightTable._PROPERTIES, (BasicMetaReference[])LightTable._REFERENCES, new BasicMetaObject[]{LightCheck.META, LightTableColumn.META, LightForeignKey.META, LightIndex.META, LightKey.META, LightPartition.META, LightTrigger.META});
+        static BasicMetaObject<MysqlTable> META = new BasicMetaObject<>(ObjectKind.TABLE, MysqlTable.class, LightTable::new, LightTable::importProperties, (BasicMetaProperty[])LightTable._PROPERTIES, (BasicMetaReference[])LightTable._REFERENCES, new BasicMetaObject[]{LightCheck.META, LightTableColumn.META, LightForeignKey.META, LightIndex.META, LightKey.META, LightPartition.META, LightTrigger.META});
 
         @Override
         @NotNull
@@ -7521,11 +7521,55 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
             // Position 0 is the import default, so it is never written.
             if (Position != 0) _pp.accept("Position", PropertyConverter.export(Position));
           }
+          static BasicMetaObject<MysqlViewColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, MysqlViewColumn.class, LightViewColumn::new, LightViewColumn::importProperties, null, null);
+          @Override public @NotNull BasicMetaObject<MysqlViewColumn> getMetaObject() { return META; }
         }
+        static BasicMetaObject<MysqlView> META = new BasicMetaObject<>(ObjectKind.VIEW, MysqlView.class, LightView::new, LightView::importProperties,
+          _PROPERTIES, _REFERENCES, LightViewColumn.META);
+        @Override public @NotNull BasicMetaObject<MysqlView> getMetaObject() { return META; }
       }
 
+      static BasicMetaObject<MysqlSchema> META = new BasicMetaObject<>(ObjectKind.SCHEMA, MysqlSchema.class, LightSchema::new, LightSchema::importProperties,
+        _PROPERTIES, _REFERENCES, LightRoutine.META, LightEvent.META, LightTable.META, LightView.META);
+      @Override public @NotNull BasicMetaObject<MysqlSchema> getMetaObject() { return META; }
     }
     static final class LightUser extends LightBaseRegularElement implements MysqlUser {
+      private byte _compact0 = 4; // bit 2: can login, true by default
+      private int myHashCode;
+      protected void setStoredHashCode(int hashCode) { myHashCode = hashCode; }
+      public int getStoredHashCode() { return myHashCode; }
+      @Override public @Nullable Root getParent() { return null; }
+      @Override public BasicDatabase getDatabase() { return null; }
+      @Override public BasicSchema getSchema() { return null; }
+      @Override public @Nullable String getRealName() { return MysqlGeneratedModelUtil.getRealName(this); }
+      @Override public @Nullable String getNaturalName() { return MysqlGeneratedModelUtil.getNaturalName(this); }
+      @Override public @NotNull String identity() { return identity(true); }
+      @Override public @NotNull String identity(boolean includingSurrogate) { return MysqlGeneratedModelUtil.identity(this, includingSurrogate); }
+      @Override public @NotNull Iterable<? extends BasicElement> getPredecessors() { return MysqlGeneratedModelUtil.getPredecessors(this); }
+      @Override public boolean isElementSurrogate() { return MysqlGeneratedModelUtil.isElementSurrogate(this); }
+      public int getDisplayOrder(@NotNull BasicElement other) { return other instanceof MysqlUser ? MysqlGeneratedModelUtil.getDisplayOrder(this, (MysqlUser)other) : 0; }
+      @Override public @NotNull String getDisplayName() { return MysqlGeneratedModelUtil.getDisplayName(this); }
+      @Override public @Nullable String getComment() { return MysqlGeneratedModelUtil.getComment(this); }
+      @Override public void setComment(@Nullable String comment) { MysqlGeneratedModelUtil.setComment(this, comment); }
+      @Override public boolean isAutoCreated() { return MysqlGeneratedModelUtil.getAutoCreated(this); }
+      @Override public boolean isCanLogin() { return extractBoolean(extractCompact(_compact0, 2, 4)); }
+      @Override public void setCanLogin(boolean canLogin) { checkFrozen(); _compact0 = (byte) applyCompact(_compact0, compactBoolean(canLogin), 2, 4); }
+      private @Nullable String myHost = null;
+      @Override public @Nullable String getHost() { return myHost; }
+      @Override public void setHost(@Nullable String host) { checkFrozen(); myHost = deduplicateNullable(host); }
+      private int myMaxConnections, myMaxQuestions, myMaxUpdates, myMaxUserConnections;
+      @Override public int getMaxConnections() { return myMaxConnections; }
+      @Override public void setMaxConnections(int maxConnections) { checkFrozen(); myMaxConnections = maxConnections; }
+      @Override public int getMaxQuestions() { return myMaxQuestions; }
+      @Override public void setMaxQuestions(int maxQuestions) { checkFrozen(); myMaxQuestions = maxQuestions; }
+      @Override public int getMaxUpdates() { return myMaxUpdates; }
+      @Override public void setMaxUpdates(int maxUpdates) { checkFrozen(); myMaxUpdates = maxUpdates; }
+      @Override public int getMaxUserConnections() { return myMaxUserConnections; }
+      @Override public void setMaxUserConnections(int maxUserConnections) { checkFrozen(); myMaxUserConnections = maxUserConnections; }
+      @Override public @NotNull ObjectKind getKind() { return ObjectKind.USER; }
+      @Override public @Nullable ModNamingFamily<MysqlUser> getParentFamily() { return null; }
+      @Override public @NotNull List<ObjectKind> getFamilyKinds() { return Collections.emptyList(); }
+      @Override public @NotNull List<? extends ModFamily<? extends BasicModElement>> getFamilies() { return Collections.emptyList(); }
       /**
        * Names are deduplicated so that many users with the same name share one String instance.
        * NO_NAME marks a user whose name has not been set.
@@ -12735,7 +12779,7 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
      */
     @Override
     public @NotNull JBIterable<@NotNull ? extends BasicModElement> getChildren() {
-      return (JBIterable<@NotNull ? extends BasicModElement>)JBIterable.empty();
+      return (JBIterable<@NotNull ? extends BasicModElement>)JBIterable.<BasicModElement>empty();
     }
 
     @Override

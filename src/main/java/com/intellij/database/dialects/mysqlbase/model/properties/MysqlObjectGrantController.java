@@ -1,0 +1,21 @@
+package com.intellij.database.dialects.mysqlbase.model.properties;
+
+import com.intellij.database.model.properties.Grants;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/** Knows the object grants of MySQL and MariaDB models. */
+public final class MysqlObjectGrantController {
+  public static final MysqlObjectGrantController INSTANCE = new MysqlObjectGrantController();
+
+  private final Grants<MysqlObjectGrant> myNoGrants = new Grants<>(List.of());
+
+  private MysqlObjectGrantController() {
+  }
+
+  /** The grants of an element that has none, shared by all such elements. */
+  public @NotNull Grants<MysqlObjectGrant> getNoGrants() {
+    return myNoGrants;
+  }
+}
