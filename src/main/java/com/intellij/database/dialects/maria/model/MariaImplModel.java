@@ -831,7 +831,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
        * charset, false flags, NO_NAME name. Only OUTDATED passes true as the last argument, unlike
        * all the others.
        */
-      static final BasicMetaProperty<MariaCollation, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<MariaCollation, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty<>(
           CHARSET,
           null,
@@ -1887,7 +1887,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
          * the defaults mirror those used in importProperties and exportProperties, and OUTDATED
          * and SOURCE_TEXT_LENGTH are the only entries flagged true.
          */
-        static final BasicMetaProperty<MariaRoutine, ?>[] _PROPERTIES = {new BasicMetaProperty(LightRoutine.COMMENT,
+        static final BasicMetaProperty<MariaRoutine, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightRoutine.COMMENT,
                                                                                                null,
                                                                                                o -> ((BasicNamedElement)o).getComment(),
                                                                                                (o, v) -> ((BasicModNamedElement)o).setComment((String)v),
@@ -2478,7 +2478,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
           /**
            * Arguments have no child meta objects (null), which fits hasChildren returning false.
            */
-          static BasicMetaObject<MariaArgument> META = new BasicMetaObject(ObjectKind.ARGUMENT, MariaArgument.class, LightArgument::new, LightArgument::importProperties, _PROPERTIES, _REFERENCES, null);
+          static BasicMetaObject<MariaArgument> META = new BasicMetaObject<>(ObjectKind.ARGUMENT, MariaArgument.class, LightArgument::new, LightArgument::importProperties, _PROPERTIES, _REFERENCES, null);
 
           @Override
           @NotNull
@@ -2494,7 +2494,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
          * static fields are initialised in textual order, the nested class must finish setting
          * META before this line reads it.
          */
-        static BasicMetaObject<MariaRoutine> META = new BasicMetaObject(ObjectKind.ROUTINE, MariaRoutine.class, LightRoutine::new, LightRoutine::importProperties, _PROPERTIES, _REFERENCES, new BasicMetaObject[] {LightArgument.META});
+        static BasicMetaObject<MariaRoutine> META = new BasicMetaObject<>(ObjectKind.ROUTINE, MariaRoutine.class, LightRoutine::new, LightRoutine::importProperties, _PROPERTIES, _REFERENCES, new BasicMetaObject[] {LightArgument.META});
 
         @Override
         @NotNull
@@ -3020,7 +3020,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
          * defaults here must agree with the field initializers and with the import and export
          * defaults. Only OUTDATED and SOURCE_TEXT_LENGTH set the trailing flag to true.
          */
-        static final BasicMetaProperty<MariaEvent, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<MariaEvent, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(COMMENT, null, p -> ((BasicNamedElement) p).getComment(), (p, v) -> ((BasicModNamedElement) p).setComment((String) v), false),
           new BasicMetaProperty(DEFINER, null, p -> ((MysqlBaseEvent) p).getDefiner(), (p, v) -> ((MysqlBaseEvent) p).setDefiner((String) v), false),
           new BasicMetaProperty(ENDS, null, p -> ((MysqlBaseEvent) p).getEnds(), (p, v) -> ((MysqlBaseEvent) p).setEnds((String) v), false),
@@ -3043,7 +3043,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
          * Binds the event kind to its constructor, its static importer and the property table
          * above. It has no references and no child meta objects.
          */
-        static BasicMetaObject<MariaEvent> META = new BasicMetaObject(ObjectKind.SCHEDULED_EVENT, MariaEvent.class, LightEvent::new, LightEvent::importProperties, (BasicMetaProperty[]) _PROPERTIES, (BasicMetaReference[]) _REFERENCES, (BasicMetaObject[]) null);
+        static BasicMetaObject<MariaEvent> META = new BasicMetaObject<>(ObjectKind.SCHEDULED_EVENT, MariaEvent.class, LightEvent::new, LightEvent::importProperties, (BasicMetaProperty[]) _PROPERTIES, (BasicMetaReference[]) _REFERENCES, (BasicMetaObject[]) null);
 
         @Override
         @NotNull
@@ -3601,7 +3601,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
          * those used by importProperties (null for strings, NO_NAME for the name, false for
          * flags). The last argument is true only for OUTDATED and SYSTEM.
          */
-        static final BasicMetaProperty<MariaTable, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<MariaTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightTable.COMMENT, null,
                                 given0 -> ((BasicNamedElement)given0).getComment(),
                                 (given0, given1) -> ((BasicModNamedElement)given0).setComment((String)given1), false),
@@ -3644,7 +3644,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
          * Table has a single reference: its collation, stored under COLLATION_REF with index 1 and
          * no dependent property ids.
          */
-        static final BasicMetaReference<MariaTable, ?>[] _REFERENCES = {new BasicMetaReference<>(LightTable.COLLATION_REF, 1, obj -> obj.getCollation(), obj -> obj.getCollationRef(), (obj, value) -> obj.setCollationRef(value), ContainerUtil.ar(new BasicMetaPropertyId[0]))};
+        static final BasicMetaReference<MariaTable, ?>[] _REFERENCES = new BasicMetaReference[]{new BasicMetaReference<MariaTable, MariaCollation>(LightTable.COLLATION_REF, 1, obj -> obj.getCollation(), obj -> obj.getCollationRef(), (obj, value) -> obj.setCollationRef(value), ContainerUtil.ar(new BasicMetaPropertyId[0]))};
 
         static final class LightCheck extends LightBaseRegularElement implements MariaCheck {
           private int myHashCode;
@@ -3975,7 +3975,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
            * Entry order and defaults here must match the getters and setters above. Outdated is
            * the only entry built with true as the last argument; all others pass false.
            */
-          static final BasicMetaProperty<MariaCheck, ?>[] _PROPERTIES = {new BasicMetaProperty<>(LightCheck.AUTO_CREATED, false, obj -> obj.isAutoCreated(), (obj, value) -> obj.setAutoCreated(value), false), new BasicMetaProperty<>(LightCheck.COL_NAMES, Collections.emptyList(), obj -> obj.getColNames(), (obj, value) -> obj.setColNames(value), false), new BasicMetaProperty<>(LightCheck.NAME, ModelConsts.NO_NAME, obj -> obj.getName(), (obj, value) -> obj.setName(value), false), new BasicMetaProperty<>(LightCheck.NAME_QUOTED, false, obj -> obj.isNameQuoted(), (obj, value) -> obj.setNameQuoted(value), false), new BasicMetaProperty<>(LightCheck.NAME_SCRIPTED, false, obj -> obj.isNameScripted(), (obj, value) -> obj.setNameScripted(value), false), new BasicMetaProperty<>(LightCheck.NAME_SURROGATE, false, obj -> obj.isNameSurrogate(), (obj, value) -> obj.setNameSurrogate(value), false), new BasicMetaProperty<>(LightCheck.OUTDATED, false, obj -> obj.isOutdated(), (obj, value) -> obj.setOutdated(value), true), new BasicMetaProperty<>(LightCheck.PREDICATE, null, obj -> obj.getPredicate(), (obj, value) -> obj.setPredicate(value), false)};
+          static final BasicMetaProperty<MariaCheck, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<MariaCheck, Boolean>(LightCheck.AUTO_CREATED, false, obj -> obj.isAutoCreated(), (obj, value) -> obj.setAutoCreated(value), false), new BasicMetaProperty<MariaCheck, List<String>>(LightCheck.COL_NAMES, Collections.emptyList(), obj -> obj.getColNames(), (obj, value) -> obj.setColNames(value), false), new BasicMetaProperty<MariaCheck, String>(LightCheck.NAME, ModelConsts.NO_NAME, obj -> obj.getName(), (obj, value) -> obj.setName(value), false), new BasicMetaProperty<MariaCheck, Boolean>(LightCheck.NAME_QUOTED, false, obj -> obj.isNameQuoted(), (obj, value) -> obj.setNameQuoted(value), false), new BasicMetaProperty<MariaCheck, Boolean>(LightCheck.NAME_SCRIPTED, false, obj -> obj.isNameScripted(), (obj, value) -> obj.setNameScripted(value), false), new BasicMetaProperty<MariaCheck, Boolean>(LightCheck.NAME_SURROGATE, false, obj -> obj.isNameSurrogate(), (obj, value) -> obj.setNameSurrogate(value), false), new BasicMetaProperty<MariaCheck, Boolean>(LightCheck.OUTDATED, false, obj -> obj.isOutdated(), (obj, value) -> obj.setOutdated(value), true), new BasicMetaProperty<MariaCheck, String>(LightCheck.PREDICATE, null, obj -> obj.getPredicate(), (obj, value) -> obj.setPredicate(value), false)};
 
           static final BasicMetaReference<MariaCheck, ?>[] _REFERENCES = null;
 
@@ -5249,7 +5249,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
            * property ids. Null for the child meta objects means a foreign key holds no nested
            * kinds.
            */
-          static BasicMetaObject<MariaForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, MariaForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, LightForeignKey._PROPERTIES, LightForeignKey._REFERENCES, (BasicMetaObject[]) null);
+          static BasicMetaObject<MariaForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, MariaForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, LightForeignKey._PROPERTIES, LightForeignKey._REFERENCES, (BasicMetaObject[]) null);
 
         }
 
@@ -5630,7 +5630,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
            * defaults must equal the fallbacks used in importProperties. Outdated alone passes true
            * as its final flag.
            */
-          static final BasicMetaProperty<MariaIndex, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<MariaIndex, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightIndex.COL_NAMES, Collections.emptyList(),
                                   o -> ((BasicColumniation)o).getColNames(),
                                   (o, value) -> ((BasicModColumniation)o).setColNames((List)value), false),
@@ -5670,7 +5670,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
            * The null references array and the null child meta objects mean an index carries no
            * reference properties and no child object kinds.
            */
-          static BasicMetaObject<MariaIndex> META = new BasicMetaObject(ObjectKind.INDEX, MariaIndex.class,
+          static BasicMetaObject<MariaIndex> META = new BasicMetaObject<>(ObjectKind.INDEX, MariaIndex.class,
                                                                         LightIndex::new, LightIndex::importProperties,
                                                                         LightIndex._PROPERTIES, LightIndex._REFERENCES,
                                                                         (BasicMetaObject[])null);
@@ -7270,7 +7270,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
            * Not final, unlike the property array; getMetaObject still reports null if it is ever
            * cleared.
            */
-          static BasicMetaObject<MariaTrigger> META = new BasicMetaObject(ObjectKind.TRIGGER,
+          static BasicMetaObject<MariaTrigger> META = new BasicMetaObject<>(ObjectKind.TRIGGER,
             MariaTrigger.class,
             LightTrigger::new,
             LightTrigger::importProperties,
@@ -9209,7 +9209,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
        * it never enters the name/value form. The unchecked casts assume each setter receives the
        * matching value type.
        */
-      static final BasicMetaProperty<MariaUser, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<MariaUser, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty<>(
           CAN_LOGIN, true, o->((MysqlBaseUser)o).isCanLogin(), (o, v)->((MysqlBaseUser)o).setCanLogin((Boolean)v), false),
         new BasicMetaProperty<>(
@@ -9737,7 +9737,6 @@ final class MariaImplModel extends BaseModel implements MariaModel {
 
     private Table(@NotNull BaseFamily<MariaImplModel.Table> parentFamily, int entityId) {
       super(parentFamily, entityId);
-      myChecks = new BaseNamingFamily<>(this, ObjectKind.CHECK, MariaImplModel.Check::new);
       // Columns and partitions use positioning families, so their order is kept as well as their
       // names. The other families are keyed by name only.
       myColumns = new BasePositioningNamingFamily<>(this, ObjectKind.COLUMN, MariaImplModel.TableColumn::new);
