@@ -235,4 +235,21 @@ public final class PropertyConverter {
     for (String name : importListOfString(text)) values.add(TrigEvent.valueOf(name));
     return values;
   }
+
+  /** Each column as the list text of its name and kind, the columns then joined as a list. */
+  public static @NotNull String exportListOfIndexColumn(@NotNull List<IndexColumn> values) {
+    List<String> items = new ArrayList<>();
+    for (IndexColumn value : values) items.add(exportListOfString(List.of(value.name, value.kind)));
+    return exportListOfString(items);
+  }
+
+  public static @NotNull List<IndexColumn> importListOfIndexColumn(@NotNull String text) {
+    List<IndexColumn> values = new ArrayList<>();
+    for (String item : importListOfString(text)) {
+      List<String> parts = importListOfString(item);
+      if (parts.size() != 2) throw new IllegalArgumentException("not an index column: " + item);
+      values.add(new IndexColumn(parts.get(0), parts.get(1)));
+    }
+    return values;
+  }
 }

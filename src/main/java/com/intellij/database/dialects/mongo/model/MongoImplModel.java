@@ -69,7 +69,7 @@ import com.intellij.util.Functions;
 import com.intellij.util.containers.JBIterable;
 
 final class MongoImplModel extends BaseModel implements MongoModel {
-  public static final BasicMetaModel<MongoModel> META = new BasicMetaModel<>(Dbms.MONGO, LightRoot.META, MongoModel.class,  s -> new MongoImplModel(s));
+  public static final BasicMetaModel<MongoModel> META = new BasicMetaModel<>(Dbms.MONGO, LightRoot.META, MongoModel.class,  s -> new MongoImplModel((ModelTextStorage)s));
 
   protected MongoImplModel(@NotNull ModelTextStorage textStorage) {
     super(textStorage);
@@ -753,7 +753,7 @@ final class MongoImplModel extends BaseModel implements MongoModel {
          * what exportProperties skips, or a round trip will change the values. Outdated is the
          * only entry here whose flag is true.
          */
-        static final BasicMetaProperty<MongoTable, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<MongoTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightTable.NAME, NO_NAME,
             o -> ((BasicNamedElement)o).getName(),
             (x, v) -> ((BasicModNamedElement)x).setName((String)v), false),
@@ -1403,14 +1403,14 @@ final class MongoImplModel extends BaseModel implements MongoModel {
            * POSITION are the only ones passing true as the last argument, unlike the naming and
            * type properties.
            */
-          static final BasicMetaProperty<MongoTableColumn, ?>[] _PROPERTIES = {
-            new BasicMetaProperty<>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, t -> t.getDataType(), (t, v) -> t.setDataType(v), false),
-            new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, t -> t.getName(), (t, v) -> t.setName(v), false),
-            new BasicMetaProperty<>(NAME_QUOTED, false, t -> t.isNameQuoted(), (t, v) -> t.setNameQuoted(v), false),
-            new BasicMetaProperty<>(NAME_SCRIPTED, false, t -> t.isNameScripted(), (t, v) -> t.setNameScripted(v), false),
-            new BasicMetaProperty<>(NAME_SURROGATE, false, t -> t.isNameSurrogate(), (t, v) -> t.setNameSurrogate(v), false),
-            new BasicMetaProperty<>(OUTDATED, false, t -> t.isOutdated(), (t, v) -> t.setOutdated(v), true),
-            new BasicMetaProperty<>(POSITION, (short)0, t -> t.getPosition(), (t, v) -> t.setPosition(v), true),
+          static final BasicMetaProperty<MongoTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<MongoTableColumn, DataType>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, t -> t.getDataType(), (t, v) -> t.setDataType(v), false),
+            new BasicMetaProperty<MongoTableColumn, String>(NAME, ModelConsts.NO_NAME, t -> t.getName(), (t, v) -> t.setName(v), false),
+            new BasicMetaProperty<MongoTableColumn, Boolean>(NAME_QUOTED, false, t -> t.isNameQuoted(), (t, v) -> t.setNameQuoted(v), false),
+            new BasicMetaProperty<MongoTableColumn, Boolean>(NAME_SCRIPTED, false, t -> t.isNameScripted(), (t, v) -> t.setNameScripted(v), false),
+            new BasicMetaProperty<MongoTableColumn, Boolean>(NAME_SURROGATE, false, t -> t.isNameSurrogate(), (t, v) -> t.setNameSurrogate(v), false),
+            new BasicMetaProperty<MongoTableColumn, Boolean>(OUTDATED, false, t -> t.isOutdated(), (t, v) -> t.setOutdated(v), true),
+            new BasicMetaProperty<MongoTableColumn, Short>(POSITION, (short)0, t -> t.getPosition(), (t, v) -> t.setPosition(v), true),
           };
           /**
            * Columns declare no references. The null child-meta array given to META means the
@@ -1612,7 +1612,7 @@ final class MongoImplModel extends BaseModel implements MongoModel {
           private @NotNull List<IndexColumn> myColumns = MongoImplModel.immutable(Collections.emptyList());
 
           @Override
-          public @NotNull List<IndexColumn> getColumns() {
+          public @NotNull List<IndexColumn> getColumns_2() {
             return myColumns;
           }
 
@@ -1783,12 +1783,12 @@ final class MongoImplModel extends BaseModel implements MongoModel {
            * exportProperties.
            */
           static final BasicMetaProperty<MongoIndex, ?>[] _PROPERTIES = new BasicMetaProperty[] {
-            new BasicMetaProperty<>(LightIndex.COLUMNS, Collections.emptyList(), obj -> obj.getColumns(), (obj, val) -> obj.setColumns(val), false),
-            new BasicMetaProperty<>(LightIndex.NAME, ModelConsts.NO_NAME, obj -> obj.getName(), (obj, val) -> obj.setName(val), false),
-            new BasicMetaProperty<>(LightIndex.NAME_QUOTED, false, obj -> obj.isNameQuoted(), (obj, val) -> obj.setNameQuoted(val), false),
-            new BasicMetaProperty<>(LightIndex.NAME_SCRIPTED, false, obj -> obj.isNameScripted(), (obj, val) -> obj.setNameScripted(val), false),
-            new BasicMetaProperty<>(LightIndex.NAME_SURROGATE, false, obj -> obj.isNameSurrogate(), (obj, val) -> obj.setNameSurrogate(val), false),
-            new BasicMetaProperty<>(LightIndex.OUTDATED, false, obj -> obj.isOutdated(), (obj, val) -> obj.setOutdated(val), true)
+            new BasicMetaProperty<MongoIndex, List<IndexColumn>>(LightIndex.COLUMNS, Collections.emptyList(), obj -> obj.getColumns_2(), (obj, val) -> obj.setColumns(val), false),
+            new BasicMetaProperty<MongoIndex, String>(LightIndex.NAME, ModelConsts.NO_NAME, obj -> obj.getName(), (obj, val) -> obj.setName(val), false),
+            new BasicMetaProperty<MongoIndex, Boolean>(LightIndex.NAME_QUOTED, false, obj -> obj.isNameQuoted(), (obj, val) -> obj.setNameQuoted(val), false),
+            new BasicMetaProperty<MongoIndex, Boolean>(LightIndex.NAME_SCRIPTED, false, obj -> obj.isNameScripted(), (obj, val) -> obj.setNameScripted(val), false),
+            new BasicMetaProperty<MongoIndex, Boolean>(LightIndex.NAME_SURROGATE, false, obj -> obj.isNameSurrogate(), (obj, val) -> obj.setNameSurrogate(val), false),
+            new BasicMetaProperty<MongoIndex, Boolean>(LightIndex.OUTDATED, false, obj -> obj.isOutdated(), (obj, val) -> obj.setOutdated(val), true)
           };
 
           /**
@@ -1824,7 +1824,7 @@ final class MongoImplModel extends BaseModel implements MongoModel {
        * appears here, but exportProperties and importProperties never write or read it, so it does
        * not survive a round trip through those methods.
        */
-      static final BasicMetaProperty<MongoSchema, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<MongoSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(LightSchema.CURRENT, false,
           o -> ((BasicNamespace)o).isCurrent(),
           (x, v) -> ((BasicModNamespace)x).setCurrent((Boolean)v), true),
@@ -2200,7 +2200,7 @@ final class MongoImplModel extends BaseModel implements MongoModel {
     public @NotNull JBIterable<? extends BasicModElement> getChildren() {
       // Flattens every family into a single sequence of children. With only the tables family,
       // this is the tables in that family's order.
-      return JBIterable.from(getFamilies()).flatten(Functions.<BasicModElement>id());
+      return JBIterable.from(getFamilies()).flatten(Functions.<ModFamily<? extends BasicModElement>>id());
     }
 
     @Override
