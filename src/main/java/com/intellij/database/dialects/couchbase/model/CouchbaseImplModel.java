@@ -1899,9 +1899,9 @@ final class CouchbaseImplModel extends BaseModel implements CouchbaseModel {
             if (_properties == null) {
               $$$reportNull$$$0(13);
             }
-            // Import goes through the model-wide helper, so properties that are absent keep the
+            // Import goes through the static helper below, so properties that are absent keep the
             // field defaults listed above.
-            CouchbaseImplModel.importProperties(this, _properties);
+            importProperties(this, _properties);
           }
           /**
            * Each entry pairs a property with its default, getter and setter; the defaults match
