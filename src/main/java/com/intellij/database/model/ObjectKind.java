@@ -32,7 +32,19 @@ public enum ObjectKind {
   ALIAS_TYPE,
   OBJECT_TYPE,
   ROLE,
-  USER;
+  USER,
+  MAT_VIEW,
+  CONNECTION,
+  EXTERNAL_SCHEMA,
+  FOREIGN_TABLE,
+  FORMAT,
+  MACRO,
+  OBJECT_ATTRIBUTE,
+  PROJECTION,
+  SCHEDULED_EVENT,
+  SCRIPT,
+  STREAM,
+  WAREHOUSE;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

@@ -6,6 +6,11 @@ import com.intellij.database.util.Casing;
 public interface BasicNamespace extends BasicElement {
   Casing MIXED_CASING = Casing.create(Casing.Case.MIXED, Casing.Case.EXACT);
   Casing UPPER_CASING = Casing.create(Casing.Case.UPPER, Casing.Case.EXACT);
+  Casing EXACT_CASING = Casing.create(Casing.Case.EXACT, Casing.Case.EXACT);
+  /** Every name folded to lower case, quoted or not. */
+  Casing LOWER_CASING = Casing.create(Casing.Case.LOWER, Casing.Case.LOWER);
+  /** Plain names folded to lower case, quoted ones kept. */
+  Casing PLAIN_LOWER_CASING = Casing.create(Casing.Case.LOWER, Casing.Case.EXACT);
   /** Whether this is the namespace the connection works in. */
   boolean isCurrent();
   /** Whether this namespace stands in for one that was not introspected. */

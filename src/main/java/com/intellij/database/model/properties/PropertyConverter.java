@@ -4,6 +4,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DataType;
+import com.intellij.database.model.NameValue;
 import com.intellij.database.model.SequenceIdentity;
 import com.intellij.database.model.TrigEvent;
 import com.intellij.database.model.TrigTurn;
@@ -251,5 +252,30 @@ public final class PropertyConverter {
       values.add(new IndexColumn(parts.get(0), parts.get(1)));
     }
     return values;
+  }
+
+  /** Each pair as the list text of its name and value, the pairs then joined as a list. */
+  public static @NotNull String exportListOfNameValue(@NotNull List<NameValue> values) {
+    List<String> items = new ArrayList<>();
+    for (NameValue value : values) items.add(exportListOfString(List.of(value.name, value.value)));
+    return exportListOfString(items);
+  }
+
+  public static @NotNull List<NameValue> importListOfNameValue(@NotNull String text) {
+    List<NameValue> values = new ArrayList<>();
+    for (String item : importListOfString(text)) {
+      List<String> parts = importListOfString(item);
+      if (parts.size() != 2) throw new IllegalArgumentException("not a name and value: " + item);
+      values.add(new NameValue(parts.get(0), parts.get(1)));
+    }
+    return values;
+  }
+
+  public static @NotNull String export(double value) {
+    return Double.toString(value);
+  }
+
+  public static double importDouble(@NotNull String text) {
+    return Double.parseDouble(text);
   }
 }

@@ -1595,7 +1595,7 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
            * the same key order as export and import.
            */
           static final BasicMetaProperty<BigQueryMatView, ?>[] _PROPERTIES =
-            {new BasicMetaProperty<BigQueryMatView, String>(LightMatView.COMMENT, null, e -> ((BasicNamedElement)e).getComment(),
+            new BasicMetaProperty[]{new BasicMetaProperty<BigQueryMatView, String>(LightMatView.COMMENT, null, e -> ((BasicNamedElement)e).getComment(),
                                                            (e, v) -> ((BasicModNamedElement)e).setComment(v), false),
               new BasicMetaProperty<BigQueryMatView, Boolean>(LightMatView.ENABLE_REFRESH, false, e -> e.isEnableRefresh(),
                                                               (e, v) -> e.setEnableRefresh(v), false),
@@ -1630,6 +1630,12 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
                                                               (e, v) -> ((BasicModSourceAware)e).setSourceTextLength(v), true),
             };
           static final BasicMetaReference<BigQueryMatView, ?>[] _REFERENCES = null;
+          static BasicMetaObject<BigQueryMatView> META = new BasicMetaObject<>(ObjectKind.MAT_VIEW, BigQueryMatView.class, LightMatView::new, LightMatView::importProperties, _PROPERTIES, _REFERENCES, new BasicMetaObject<?>[]{LightMatViewColumn.META});
+
+          @Override
+          public @NotNull BasicMetaObject<BigQueryMatView> getMetaObject() {
+            return META;
+          }
 
           static final class LightMatViewColumn extends LightBaseRegularElement implements BigQueryMatViewColumn {
             @Override
@@ -1965,7 +1971,7 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
              * importProperties. Each default must match the one used there. Only Outdated and
              * Position pass true as the last argument.
              */
-            static final BasicMetaProperty<BigQueryMatViewColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<BigQueryMatViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(LightMatViewColumn.AUTO_CREATED, false, (_obj) -> ((BigQueryLikeColumn)_obj).isAutoCreated(), (_obj, _value) -> ((BigQueryLikeColumn)_obj).setAutoCreated((Boolean)_value), false),
               new BasicMetaProperty(LightMatViewColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE, (_obj) -> ((BasicTypedElement)_obj).getDataType(), (_obj, _value) -> ((BasicModTypedElement)_obj).setDataType((DataType)_value), false),
               new BasicMetaProperty(LightMatViewColumn.NAME, ModelConsts.NO_NAME, (_obj) -> ((BasicNamedElement)_obj).getName(), (_obj, _value) -> ((BasicModNamedElement)_obj).setName((String)_value), false),
@@ -1991,6 +1997,326 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
         }
 
         static final class LightRoutine extends BaseModel.LightBaseRegularElement implements BigQueryRoutine {
+          private String myLanguage = null;
+          private String myLibrary = null;
+          private DasRoutine.Kind myRoutineKind = DasRoutine.Kind.NONE;
+          private boolean myDeterministic = false;
+          private String myComment = null;
+          private boolean myNameQuoted = false;
+          private boolean myNameScripted = false;
+          private boolean myNameSurrogate = false;
+          private boolean myOutdated = false;
+          private boolean myInvalid = false;
+          private int mySourceTextLength = 0;
+          private boolean myObfuscated = false;
+          private boolean myWithDebugInfo = false;
+          private List<SourceError> myErrors = Collections.emptyList();
+
+          @Override
+          public BigQuerySchema getParent() {
+            return null;
+          }
+
+          @Override
+          public String getLanguage() {
+            return myLanguage;
+          }
+
+          @Override
+          public void setLanguage(String value) {
+            checkFrozen();
+            myLanguage = value;
+          }
+
+          @Override
+          public ModPositioningNamingFamily<? extends BigQueryArgument> getArguments() {
+            return NullFamily.INSTANCE;
+          }
+
+          @Override
+          public String getLibrary() {
+            return myLibrary;
+          }
+
+          @Override
+          public void setLibrary(String value) {
+            checkFrozen();
+            myLibrary = value;
+          }
+
+          @Override
+          public void setRoutineKind(DasRoutine.Kind value) {
+            checkFrozen();
+            myRoutineKind = value;
+          }
+
+          @Override
+          public void setDeterministic(boolean value) {
+            checkFrozen();
+            myDeterministic = value;
+          }
+
+          @Override
+          public DasRoutine.Kind getRoutineKind() {
+            return myRoutineKind;
+          }
+
+          @Override
+          public boolean isDeterministic() {
+            return myDeterministic;
+          }
+
+          @Override
+          public String getComment() {
+            return myComment;
+          }
+
+          @Override
+          public boolean isNameQuoted() {
+            return myNameQuoted;
+          }
+
+          @Override
+          public boolean isNameScripted() {
+            return myNameScripted;
+          }
+
+          @Override
+          public boolean isNameSurrogate() {
+            return myNameSurrogate;
+          }
+
+          @Override
+          public String getName() {
+            return myName;
+          }
+
+          @Override
+          public String identity(boolean value) {
+            return BigQueryGeneratedModelUtil.identity(this, value);
+          }
+
+          @Override
+          public String identity() {
+            return identity(true);
+          }
+
+          @Override
+          public String getRealName() {
+            return BigQueryGeneratedModelUtil.getRealName(this);
+          }
+
+          @Override
+          public String getDisplayName() {
+            return BigQueryGeneratedModelUtil.getDisplayName(this);
+          }
+
+          @Override
+          public ObjectKind getKind() {
+            return ObjectKind.ROUTINE;
+          }
+
+          @Override
+          public ModFamily<? extends BasicModElement> getParentFamily() {
+            return null;
+          }
+
+          @Override
+          public BasicDatabase getDatabase() {
+            return null;
+          }
+
+          @Override
+          public List<ObjectKind> getFamilyKinds() {
+            return Arrays.asList(ObjectKind.ARGUMENT);
+          }
+
+          @Override
+          public List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+            return Collections.emptyList();
+          }
+
+          @Override
+          public boolean isOutdated() {
+            return myOutdated;
+          }
+
+          @Override
+          public String getNaturalName() {
+            return BigQueryGeneratedModelUtil.getNaturalName(this);
+          }
+
+          @Override
+          public int getDisplayOrder(BasicElement other) {
+            return other instanceof BigQueryRoutine ? BigQueryGeneratedModelUtil.getDisplayOrder(this, (BigQueryRoutine)other) : 0;
+          }
+
+          @Override
+          public Iterable<? extends BasicElement> getPredecessors() {
+            return BigQueryGeneratedModelUtil.getPredecessors((BasicElement)this);
+          }
+
+          @Override
+          public boolean isElementSurrogate() {
+            return BigQueryGeneratedModelUtil.isElementSurrogate(this);
+          }
+
+          @Override
+          public boolean isAutoCreated() {
+            return BigQueryGeneratedModelUtil.getAutoCreated(this);
+          }
+
+          @Override
+          public void exportProperties(NameValueConsumer<String> value) {
+            String comment = getComment();
+            if (comment != null) value.accept("Comment", PropertyConverter.export(comment));
+            boolean deterministic = isDeterministic();
+            if (deterministic != false) value.accept("Deterministic", PropertyConverter.export(deterministic));
+            String language = getLanguage();
+            if (language != null) value.accept("Language", PropertyConverter.export(language));
+            String library = getLibrary();
+            if (library != null) value.accept("Library", PropertyConverter.export(library));
+            String name = getName();
+            if (name != null && !eq(name, ModelConsts.NO_NAME)) value.accept("Name", PropertyConverter.export(name));
+            boolean nameQuoted = isNameQuoted();
+            if (nameQuoted != false) value.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            boolean nameScripted = isNameScripted();
+            if (nameScripted != false) value.accept("NameScripted", PropertyConverter.export(nameScripted));
+            boolean nameSurrogate = isNameSurrogate();
+            if (nameSurrogate != false) value.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            boolean outdated = isOutdated();
+            if (outdated != false) value.accept("Outdated", PropertyConverter.export(outdated));
+            DasRoutine.Kind routineKind = getRoutineKind();
+            if (routineKind != null && !eq(routineKind, DasRoutine.Kind.NONE)) value.accept("RoutineKind", PropertyConverter.export(routineKind));
+            int sourceTextLength = getSourceTextLength();
+            if (sourceTextLength != 0) value.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
+          }
+
+          @Override
+          public boolean isInvalid() {
+            return myInvalid;
+          }
+
+          @Override
+          public int getSourceTextLength() {
+            return mySourceTextLength;
+          }
+
+          @Override
+          public boolean isObfuscated() {
+            return myObfuscated;
+          }
+
+          @Override
+          public boolean isWithDebugInfo() {
+            return myWithDebugInfo;
+          }
+
+          @Override
+          public List<SourceError> getErrors() {
+            return myErrors;
+          }
+
+          @Override
+          public void setName(String value) {
+            checkFrozen();
+            myName = value;
+          }
+
+          @Override
+          public void setComment(String value) {
+            checkFrozen();
+            myComment = value;
+          }
+
+          @Override
+          public void setNameQuoted(boolean value) {
+            checkFrozen();
+            myNameQuoted = value;
+          }
+
+          @Override
+          public void setNameScripted(boolean value) {
+            checkFrozen();
+            myNameScripted = value;
+          }
+
+          @Override
+          public void setNameSurrogate(boolean value) {
+            checkFrozen();
+            myNameSurrogate = value;
+          }
+
+          @Override
+          public void setOutdated(boolean value) {
+            checkFrozen();
+            myOutdated = value;
+          }
+
+          @Override
+          public void importProperties(NameValueGetter<String> value) {
+            importProperties(this, value);
+          }
+
+          @Override
+          public void setSourceTextLength(int value) {
+            checkFrozen();
+            mySourceTextLength = value;
+          }
+
+          @Override
+          public void setInvalid(boolean value) {
+            checkFrozen();
+            myInvalid = value;
+          }
+
+          @Override
+          public void setObfuscated(boolean value) {
+            checkFrozen();
+            myObfuscated = value;
+          }
+
+          @Override
+          public void setWithDebugInfo(boolean value) {
+            checkFrozen();
+            myWithDebugInfo = value;
+          }
+
+          @Override
+          public void setErrors(List<SourceError> value) {
+            checkFrozen();
+            myErrors = immutable(value);
+          }
+
+          public boolean hasChildren() {
+            return false;
+          }
+
+          static void importProperties(@NotNull BigQueryRoutine obj, @NotNull NameValueGetter<String> properties) {
+            String comment = properties.get("Comment");
+            String deterministic = properties.get("Deterministic");
+            String language = properties.get("Language");
+            String library = properties.get("Library");
+            String name = properties.get("Name");
+            String nameQuoted = properties.get("NameQuoted");
+            String nameScripted = properties.get("NameScripted");
+            String nameSurrogate = properties.get("NameSurrogate");
+            String outdated = properties.get("Outdated");
+            String routineKind = properties.get("RoutineKind");
+            String sourceTextLength = properties.get("SourceTextLength");
+            obj.setComment(comment != null ? PropertyConverter.importString(comment) : null);
+            obj.setDeterministic(deterministic != null ? PropertyConverter.importBoolean(deterministic) : false);
+            obj.setLanguage(language != null ? PropertyConverter.importString(language) : null);
+            obj.setLibrary(library != null ? PropertyConverter.importString(library) : null);
+            obj.setName(name != null ? PropertyConverter.importString(name) : ModelConsts.NO_NAME);
+            obj.setNameQuoted(nameQuoted != null ? PropertyConverter.importBoolean(nameQuoted) : false);
+            obj.setNameScripted(nameScripted != null ? PropertyConverter.importBoolean(nameScripted) : false);
+            obj.setNameSurrogate(nameSurrogate != null ? PropertyConverter.importBoolean(nameSurrogate) : false);
+            obj.setOutdated(outdated != null ? PropertyConverter.importBoolean(outdated) : false);
+            obj.setRoutineKind(routineKind != null ? PropertyConverter.importDasRoutineKind(routineKind) : DasRoutine.Kind.NONE);
+            obj.setSourceTextLength(sourceTextLength != null ? PropertyConverter.importInt(sourceTextLength) : 0);
+          }
+
           /**
            * Each entry pairs a property constant with its default, a getter and a setter, plus a
            * final flag that is true only for OUTDATED and SOURCE_TEXT_LENGTH. Entries are kept
@@ -3990,7 +4316,7 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
            * the interfaces that declare each accessor, so an element passed in must implement
            * them.
            */
-          static final BasicMetaProperty<BigQueryView, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<BigQueryView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(
               LightView.COMMENT,
               null,

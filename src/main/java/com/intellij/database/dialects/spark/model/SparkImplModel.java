@@ -813,7 +813,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
        * true for current, introspection fields, outdated and substituted, and false for the name,
        * location and properties entries.
        */
-      static final BasicMetaProperty<SparkSchema, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<SparkSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(LightSchema.CURRENT, false, o -> ((BasicNamespace)o).isCurrent(), (o, v) -> ((BasicModNamespace)o).setCurrent((Boolean)v), true),
         new BasicMetaProperty(LightSchema.INTROSPECTION_LEVEL, null, o -> ((BasicIntrospectableArea)o).getIntrospectionLevel(), (o, v) -> ((BasicModIntrospectableArea)o).setIntrospectionLevel((Level)v), true),
         new BasicMetaProperty(LightSchema.INTROSPECTION_TIMESTAMP, null, o -> ((BasicSchema)o).getIntrospectionTimestamp(), (o, v) -> ((BasicModSchema)o).setIntrospectionTimestamp((Date)v), true),
@@ -1123,7 +1123,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
          * Defaults listed here must match the field initializers and the skip conditions in
          * exportProperties, or a default value would be exported or restored wrongly.
          */
-        static final BasicMetaProperty<SparkFunction, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<SparkFunction, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<SparkFunction, String>(LightFunction.NAME, ModelConsts.NO_NAME, o -> o.getName(), (o, v) -> o.setName(v), false),
           new BasicMetaProperty<SparkFunction, Boolean>(LightFunction.NAME_QUOTED, false, o -> o.isNameQuoted(), (o, v) -> o.setNameQuoted(v), false),
           new BasicMetaProperty<SparkFunction, Boolean>(LightFunction.NAME_SCRIPTED, false, o -> o.isNameScripted(), (o, v) -> o.setNameScripted(v), false),
@@ -2332,7 +2332,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
           /**
            * The null child array marks columns as leaves with no nested element kinds.
            */
-          static BasicMetaObject<SparkTableColumn> META = new BasicMetaObject(ObjectKind.COLUMN, SparkTableColumn.class, LightTableColumn::new, LightTableColumn::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<SparkTableColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, SparkTableColumn.class, LightTableColumn::new, LightTableColumn::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
           @NotNull
           public BasicMetaObject<SparkTableColumn> getMetaObject() {
@@ -2388,7 +2388,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
          * cast to the interface that declares each accessor. The defaults must match the import
          * fallbacks.
          */
-        static final BasicMetaProperty<SparkTable, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<SparkTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightTable.BUCKETS_NUM, 0,
                                 element -> ((HiveBaseTable)element).getBucketsNum(),
                                 (element, value) -> ((HiveBaseTable)element).setBucketsNum((Integer)value), false),
@@ -2838,7 +2838,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
            * Property descriptors: id, default value, getter and setter. The defaults listed here
            * mirror the fallbacks used by importProperties.
            */
-          static final BasicMetaProperty<SparkForeignKey, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<SparkForeignKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, false),
             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, false),
             new BasicMetaProperty<>(NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, false),
@@ -2850,7 +2850,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
           /**
            * A single reference to the target table, with an empty array of property ids.
            */
-          static final BasicMetaReference<SparkForeignKey, ?>[] _REFERENCES = {
+          static final BasicMetaReference<SparkForeignKey, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference<>(REF_TABLE_REF, 1, BasicForeignKey::getRefTable, BasicForeignKey::getRefTableRef, BasicModForeignKey::setRefTableRef, new BasicMetaPropertyId[]{})
           };
 
@@ -3779,7 +3779,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
            * exportProperties and importProperties. The trailing boolean is true only for OUTDATED
            * and POSITION.
            */
-          static final BasicMetaProperty<SparkViewColumn, ?>[] _PROPERTIES = {new BasicMetaProperty(LightViewColumn.DATA_TYPE, NO_DATA_TYPE,
+          static final BasicMetaProperty<SparkViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightViewColumn.DATA_TYPE, NO_DATA_TYPE,
               element -> ((BasicTypedElement) element).getDataType(),
               (element, value) -> ((BasicModTypedElement) element).setDataType((DataType) value), false),
             new BasicMetaProperty(LightViewColumn.NAME, NO_NAME,
@@ -4223,7 +4223,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
      * The getters and setters cast to the basic interfaces, so each entry works on any SparkKey
      * implementation.
      */
-    static final BasicMetaProperty<SparkKey, ?>[] _PROPERTIES = {new BasicMetaProperty(LightKeyBase.COL_NAMES, Collections.emptyList(), obj -> ((BasicColumniation)(obj)).getColNames(), (obj, val) -> ((BasicModColumniation)(obj)).setColNames(((List<String>)(val))), false), new BasicMetaProperty(LightKeyBase.NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)(obj)).getName(), (obj, val) -> ((BasicModNamedElement)(obj)).setName(((String)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_QUOTED, false, obj -> ((BasicNamedElement)(obj)).isNameQuoted(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameQuoted(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_SCRIPTED, false, obj -> ((BasicNamedElement)(obj)).isNameScripted(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameScripted(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_SURROGATE, false, obj -> ((BasicNamedElement)(obj)).isNameSurrogate(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameSurrogate(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.OUTDATED, false, obj -> ((BasicElement)(obj)).isOutdated(), (obj, val) -> ((BasicModElement)(obj)).setOutdated(((Boolean)(val))), true), new BasicMetaProperty(LightKeyBase.PRIMARY, false, obj -> ((BasicKey)(obj)).isPrimary(), (obj, val) -> ((BasicModKey)(obj)).setPrimary(((Boolean)(val))), false)};
+    static final BasicMetaProperty<SparkKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightKeyBase.COL_NAMES, Collections.emptyList(), obj -> ((BasicColumniation)(obj)).getColNames(), (obj, val) -> ((BasicModColumniation)(obj)).setColNames(((List<String>)(val))), false), new BasicMetaProperty(LightKeyBase.NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)(obj)).getName(), (obj, val) -> ((BasicModNamedElement)(obj)).setName(((String)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_QUOTED, false, obj -> ((BasicNamedElement)(obj)).isNameQuoted(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameQuoted(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_SCRIPTED, false, obj -> ((BasicNamedElement)(obj)).isNameScripted(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameScripted(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_SURROGATE, false, obj -> ((BasicNamedElement)(obj)).isNameSurrogate(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameSurrogate(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.OUTDATED, false, obj -> ((BasicElement)(obj)).isOutdated(), (obj, val) -> ((BasicModElement)(obj)).setOutdated(((Boolean)(val))), true), new BasicMetaProperty(LightKeyBase.PRIMARY, false, obj -> ((BasicKey)(obj)).isPrimary(), (obj, val) -> ((BasicModKey)(obj)).setPrimary(((Boolean)(val))), false)};
   }
 
   @NotNull

@@ -1,0 +1,16 @@
+package com.intellij.database.dialects.bigquery.model;
+
+import com.intellij.database.model.basic.BasicModDatabase;
+import com.intellij.database.model.basic.BasicModNamedElement;
+import com.intellij.database.model.families.ModNamingFamily;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface BigQueryDatabase extends BasicModDatabase, BasicModNamedElement {
+  @Nullable BigQueryRoot getParent();
+  @NotNull ModNamingFamily<? extends BigQuerySchema> getSchemas();
+  default @Nullable BigQueryRoot getRoot() {
+    return getParent();
+  }
+}

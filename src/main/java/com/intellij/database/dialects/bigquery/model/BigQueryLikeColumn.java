@@ -1,0 +1,10 @@
+package com.intellij.database.dialects.bigquery.model;
+
+import com.intellij.database.model.basic.BasicModTableOrViewColumn;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+
+/** A column of a BigQuery table, view or materialized view. */
+public interface BigQueryLikeColumn extends BasicModTableOrViewColumn {
+  BasicMetaPropertyId<Boolean> AUTO_CREATED = BasicMetaPropertyId.create("AutoCreated");
+  void setAutoCreated(boolean autoCreated);
+}

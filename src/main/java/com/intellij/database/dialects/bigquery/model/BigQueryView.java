@@ -1,0 +1,26 @@
+package com.intellij.database.dialects.bigquery.model;
+
+import com.intellij.database.model.basic.BasicModCheck;
+import com.intellij.database.model.basic.BasicModForeignKey;
+import com.intellij.database.model.basic.BasicModIndex;
+import com.intellij.database.model.basic.BasicModKey;
+import com.intellij.database.model.basic.BasicModView;
+import com.intellij.database.model.families.ModFamily;
+import com.intellij.database.model.families.ModNamingFamily;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface BigQueryView extends BigQueryLikeTable, BasicModView {
+  @NotNull ModNamingFamily<? extends BasicModCheck> getChecks();
+  @NotNull ModPositioningNamingFamily<? extends BigQueryViewColumn> getColumns();
+  @NotNull ModNamingFamily<? extends BasicModForeignKey> getForeignKeys();
+  @NotNull ModFamily<? extends BasicModIndex> getIndices();
+  @NotNull ModNamingFamily<? extends BasicModKey> getKeys();
+  @Nullable BigQuerySchema getParent();
+  @Override
+  default @Nullable BigQuerySchema getSchema() {
+    return getParent();
+  }
+}
