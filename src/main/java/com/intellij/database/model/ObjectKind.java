@@ -42,7 +42,18 @@ public enum ObjectKind {
   SECURITY_POLICY,
   SECURITY_PREDICATE,
   LOGIN,
-  LINKED_SERVER;
+  LINKED_SERVER,
+  MAT_VIEW,
+  CONNECTION,
+  EXTERNAL_SCHEMA,
+  FOREIGN_TABLE,
+  FORMAT,
+  MACRO,
+  OBJECT_ATTRIBUTE,
+  PROJECTION,
+  SCRIPT,
+  STREAM,
+  WAREHOUSE;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 
