@@ -6,9 +6,14 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlLexer;
+import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
+import com.intellij.sql.dialects.oracle.OraParser;
+import com.intellij.sql.dialects.oracle.OraTokens;
+import com.intellij.sql.dialects.oracle._OraLexer;
 import com.intellij.sql.dialects.postgres.PgGeneratedParser;
 import com.intellij.sql.dialects.postgres.PgLexer;
 import com.intellij.sql.dialects.postgres.PgTokens;
@@ -43,6 +48,8 @@ public final class DbToolsLauncher {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
     DIALECTS.put("postgres", new LauncherDialect("PostgreSQL", PgTokens.class, PgLexer::new, PgGeneratedParser::new));
     DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
+    DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),
+                                               OraParser::new));
   }
 
   private DbToolsLauncher() {

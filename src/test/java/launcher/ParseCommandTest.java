@@ -69,4 +69,43 @@ class ParseCommandTest {
     assertEquals(List.of("error at 83: <table reference> expected, got ';'"),
                  errors("mysql", "DELIMITER $$\nCREATE PROCEDURE p() BEGIN SELECT 1; END $$\nDELIMITER ;\nANALYZE TABLE ;\nSHOW TABLES;"));
   }
+  @Test
+  void oracle() throws IOException {
+    assertEquals(List.of(), errors("oracle", """
+      CREATE TABLE d (id NUMBER(4) CONSTRAINT d_pk PRIMARY KEY, name VARCHAR2(40 CHAR) NOT NULL, at DATE DEFAULT SYSDATE);
+      CREATE TABLE e (id NUMBER, d_id NUMBER REFERENCES d (id) ON DELETE CASCADE, sal NUMBER(7, 2) CHECK (sal > 0),
+        CONSTRAINT e_pk PRIMARY KEY (id), CONSTRAINT e_u UNIQUE (d_id, sal));
+      CREATE INDEX e_d ON e (d_id DESC);
+      CREATE OR REPLACE VIEW v AS SELECT e.id, d.name FROM e JOIN d ON e.d_id = d.id WITH READ ONLY;
+      SELECT d.name, (SELECT MAX(sal) FROM e x WHERE x.d_id = d.id) top FROM d LEFT JOIN e ON e.d_id = d.id
+       WHERE d.id IN (SELECT d_id FROM e) GROUP BY d.name HAVING COUNT(*) > 1 ORDER BY 1 FETCH FIRST 5 ROWS ONLY;
+      INSERT INTO d (id, name) VALUES (1, 'a');
+      UPDATE e SET sal = sal * 1.1 WHERE id = 1;
+      DELETE FROM e WHERE id = 1;
+      MERGE INTO e t USING (SELECT id, sal FROM e) s ON (t.id = s.id)
+        WHEN MATCHED THEN UPDATE SET t.sal = s.sal WHEN NOT MATCHED THEN INSERT (id, sal) VALUES (s.id, s.sal);
+      CREATE OR REPLACE PACKAGE p AS
+        CURSOR c (a NUMBER) IS SELECT * FROM e WHERE d_id = a;
+        PROCEDURE raise (a IN e.id%TYPE, pct NUMBER DEFAULT 10);
+      END p;
+      /
+      CREATE OR REPLACE PACKAGE BODY p AS
+        PROCEDURE raise (a IN e.id%TYPE, pct NUMBER DEFAULT 10) IS
+          r c%ROWTYPE;
+        BEGIN
+          OPEN c(a);
+          LOOP
+            FETCH c INTO r;
+            EXIT WHEN c%NOTFOUND;
+            UPDATE e SET sal = r.sal * (1 + pct / 100) WHERE id = r.id;
+          END LOOP;
+          CLOSE c;
+        EXCEPTION
+          WHEN OTHERS THEN ROLLBACK; RAISE;
+        END raise;
+      END p;
+      /
+      """));
+    assertEquals(List.of("error at 27: <expression> expected, got ';'"), errors("oracle", "BEGIN\n  p.raise(1);\n  x := ;\nEND;\n/\nCOMMIT;"));
+  }
 }

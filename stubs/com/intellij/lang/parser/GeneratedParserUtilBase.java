@@ -224,6 +224,10 @@ public class GeneratedParserUtilBase {
     return consumeToken(builder, token);
   }
 
+  public static boolean consumeTokenSmart(PsiBuilder builder, String text) {
+    return consumeToken(builder, text);
+  }
+
   /** Consumes a token whose text is the given text, case aside. */
   public static boolean consumeToken(PsiBuilder builder, String text) {
     String tokenText = builder.getTokenText();
@@ -262,6 +266,16 @@ public class GeneratedParserUtilBase {
     boolean result = consumeTokens(builder, pin, tokens);
     if (result) marker.drop(); else marker.rollbackTo();
     return result;
+  }
+
+  public static boolean parseTokensSmart(PsiBuilder builder, int pin, IElementType... tokens) {
+    return parseTokens(builder, pin, tokens);
+  }
+
+  /** True when the node done just before the current token has the type. */
+  public static boolean leftMarkerIs(PsiBuilder builder, IElementType type) {
+    PsiBuilder.Marker left = leftMarker(builder);
+    return left != null && ((PsiBuilderImpl.StartMarker)left).getTokenType() == type;
   }
 
   // ---- sections

@@ -10,6 +10,7 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
   SqlCompositeElementType SQL_GENERIC_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_GENERIC_ELEMENT");
   SqlCompositeElementType SQL_STRING_LITERAL = SqlTokenRegistry.getCompositeType("SQL_STRING_LITERAL");
+  SqlCompositeElementType SQL_PARENTHESIZED_JOIN_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_PARENTHESIZED_JOIN_EXPRESSION");
 
   SqlReferenceElementType SQL_REFERENCE = ref("SQL_REFERENCE");
   SqlReferenceElementType SQL_CATALOG_REFERENCE = ref("SQL_CATALOG_REFERENCE");
@@ -33,6 +34,8 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_WINDOW_REFERENCE = ref("SQL_WINDOW_REFERENCE");
   SqlReferenceElementType SQL_USER_REFERENCE = ref("SQL_USER_REFERENCE");
   SqlReferenceElementType SQL_ROLE_REFERENCE = ref("SQL_ROLE_REFERENCE");
+  SqlReferenceElementType SQL_PARTITION_REFERENCE = ref("SQL_PARTITION_REFERENCE");
+  SqlReferenceElementType SQL_SEQUENCE_REFERENCE = ref("SQL_SEQUENCE_REFERENCE");
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);

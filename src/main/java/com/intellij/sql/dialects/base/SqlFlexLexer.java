@@ -125,7 +125,7 @@ public class SqlFlexLexer implements FlexLexer {
   private IElementType number(int i) {
     boolean fraction = false;
     while (Character.isDigit(at(i))) i++;
-    if (at(i) == '.' && Character.isDigit(at(i + 1)) || at(i) == '.' && i > myStart && !Character.isLetter(at(i + 1))) {
+    if (at(i) == '.' && Character.isDigit(at(i + 1)) || at(i) == '.' && i > myStart && !Character.isLetter(at(i + 1)) && at(i + 1) != '.') {
       fraction = true;
       i++;
       while (Character.isDigit(at(i))) i++;

@@ -183,4 +183,103 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
   public static boolean remapToPositionalRef(PsiBuilder b, int l, Parser parser) {
     return parser.parse(b, l);
   }
+  private static final com.intellij.openapi.util.Key<java.util.Map<String, Integer>> MODES_KEY = com.intellij.openapi.util.Key.create("SqlParserModes");
+
+  /** True inside a rule that turned the mode on (withOn) and no inner rule turned it off. */
+  public static boolean isOn(PsiBuilder b, int l, String mode) {
+    java.util.Map<String, Integer> modes = MODES_KEY.get(b);
+    return modes != null && modes.getOrDefault(mode, 0) > 0;
+  }
+
+  /** Parses with the mode on. */
+  public static boolean withOn(PsiBuilder b, int l, String mode, Parser parser) {
+    return withMode(b, l, mode, 1, parser);
+  }
+
+  /** Parses with the mode off. */
+  public static boolean withOff(PsiBuilder b, int l, String mode, Parser parser) {
+    return withMode(b, l, mode, 0, parser);
+  }
+
+  private static boolean withMode(PsiBuilder b, int l, String mode, int value, Parser parser) {
+    java.util.Map<String, Integer> modes = MODES_KEY.get(b);
+    if (modes == null) MODES_KEY.set(b, modes = new java.util.HashMap<>());
+    Integer old = modes.get(mode);
+    modes.put(mode, value == 0 ? 0 : (old == null ? 0 : old) + 1);
+    try {
+      return parser.parse(b, l);
+    }
+    finally {
+      if (old == null) modes.remove(mode); else modes.put(mode, old);
+    }
+  }
+
+  /** Gives the node of the rule being parsed the type; always true. */
+  public static boolean remapCurrentFrame(PsiBuilder b, int l, IElementType type) {
+    ErrorState state = ErrorState.get(b);
+    if (state.currentFrame != null) state.currentFrame.elementType = type;
+    return true;
+  }
+
+  /** True at a keyword that the dialect reserves; looks ahead only. */
+  public static boolean reservedKeywordHereCondition(PsiBuilder b, int l) {
+    return reservedKeywordCondition(b, l);
+  }
+
+  /** True where a name of the kind may stand; looks ahead only. */
+  public static boolean checkReference(PsiBuilder b, int l, SqlReferenceElementType type) {
+    return isIdentifierToken(b);
+  }
+
+  /** '*' (all columns), or a name (as a column reference) and what the parser takes after it (a call, a link …). */
+  public static boolean parseSimpleRefOrFunction(PsiBuilder b, int l, Parser tail) {
+    if (b.getTokenType() == SqlTokens.SQL_OP_MUL) {
+      PsiBuilder.Marker m = b.mark();
+      b.advanceLexer();
+      m.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+      return true;
+    }
+    if (!isIdentifierToken(b)) {
+      addVariant(b, "<reference>");
+      return false;
+    }
+    PsiBuilder.Marker m = b.mark();
+    parseIdentifier(b, l);
+    m.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    tail.parse(b, l);
+    return true;
+  }
+
+  /** After a qualifier's '.': a name or '*'. */
+  public static boolean parseQualificationItem(PsiBuilder b, int l) {
+    if (b.getTokenType() == SqlTokens.SQL_OP_MUL || isIdentifierAt(b, 0)) {
+      PsiBuilder.Marker m = b.mark();
+      b.advanceLexer();
+      m.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+      return true;
+    }
+    addVariant(b, "<identifier>");
+    return false;
+  }
+
+  /** True at the end of a value: ',', ')', ';' or the end of the text; looks ahead only. */
+  public static boolean commaParenSemicolonStrict(PsiBuilder b, int l) {
+    return commaParenSemicolonFast(b, l);
+  }
+
+  public static boolean parseFloat(PsiBuilder b, int l) {
+    return consumeToken(b, SqlTokens.SQL_FLOAT_TOKEN);
+  }
+
+  /** True when the node just closed is a query. */
+  public static boolean isQueryParsed(PsiBuilder b, int l) {
+    PsiBuilder.Marker latest = b.getLatestDoneMarker();
+    IElementType type = latest instanceof com.intellij.lang.impl.PsiBuilderImpl.ProductionMarker marker ? marker.getTokenType() : null;
+    return type != null && (type.toString().endsWith("QUERY_EXPRESSION") || type.toString().endsWith("SELECT_STATEMENT"));
+  }
+
+  /** The parsed text may hold an XPath expression; its parsing is left to where it is run. */
+  public static boolean injectXPath(PsiBuilder b, int l) {
+    return true;
+  }
 }

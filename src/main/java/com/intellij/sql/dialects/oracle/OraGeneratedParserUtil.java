@@ -108,4 +108,95 @@ public class OraGeneratedParserUtil extends SqlGeneratedParserUtil {
     updateRemapper(b, 0, false);
     return marker;
   };
+  /**
+   * The arguments of a call: '(' [ DISTINCT | ALL | UNIQUE ] ( '*' | argument ((',' | FROM | FOR) argument)* ) ')'
+   * where an argument may be named (name => value) and may carry AS type (CAST).
+   */
+  public static boolean parseArgumentListTail(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, OraTypes.ORA_LEFT_PAREN)) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_);
+    r = consumeToken(b, OraTypes.ORA_LEFT_PAREN);
+    p = r; // pin = 1
+    if (!consumeToken(b, OraTypes.ORA_DISTINCT) && !consumeToken(b, OraTypes.ORA_UNIQUE)) consumeToken(b, OraTypes.ORA_ALL);
+    if (!consumeTokenFast(b, OraTypes.ORA_OP_MUL) && !nextTokenIsFast(b, OraTypes.ORA_RIGHT_PAREN)) {
+      r = report_error_(b, argument(b, l + 1));
+      while (r && (consumeToken(b, OraTypes.ORA_COMMA) || consumeToken(b, OraTypes.ORA_FROM) || consumeToken(b, OraTypes.ORA_FOR))) {
+        r = report_error_(b, argument(b, l + 1));
+      }
+    }
+    r = p && consumeToken(b, OraTypes.ORA_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // [ identifier '=>' ] value_expression [ AS type_element ]
+  private static boolean argument(PsiBuilder b, int l) {
+    if (b.lookAhead(1) == OraTypes.ORA_OP_ARROW && isIdentifierToken(b)) {
+      PsiBuilder.Marker m = b.mark();
+      parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PARAMETER_REFERENCE);
+      b.advanceLexer();
+      boolean r = report_error_(b, OraExpressionParsing.value_expression(b, l + 1));
+      m.done(OraTypes.ORA_NAMED_ARGUMENT);
+      return r;
+    }
+    if (!OraExpressionParsing.value_expression(b, l + 1)) return false;
+    if (consumeToken(b, OraTypes.ORA_AS)) return report_error_(b, OraDdlParsing.type_element(b, l + 1));
+    return true;
+  }
+
+  /** A bind variable: ':' followed by a name or a number, with no blank between. */
+  public static boolean parseCustomReferenceExpression(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, SqlTokens.SQL_COLON) || b.rawLookup(1) == SqlTokens.WHITE_SPACE) return false;
+    IElementType next = b.lookAhead(1);
+    if (next != SqlTokens.SQL_INTEGER_TOKEN && next != SqlTokens.SQL_IDENT && next != SqlTokens.SQL_IDENT_DELIMITED &&
+        !(next instanceof com.intellij.sql.psi.SqlKeywordTokenType)) return false;
+    PsiBuilder.Marker m = b.mark();
+    b.advanceLexer();
+    PsiBuilder.Marker name = b.mark();
+    b.advanceLexer();
+    name.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+    m.done(OraTypes.ORA_BIND_VARIABLE);
+    return true;
+  }
+
+  /** A target of an assignment or of INTO: a bind variable (:v), or a variable or column. */
+  public static boolean parseLValueExpression(PsiBuilder b, int l) {
+    if (parseCustomReferenceExpression(b, l + 1)) return true;
+    return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+  }
+
+  /** An ODBC escape: '{' ( d | t | ts | fn ) … '}'; the rules handle {oj …} themselves. */
+  public static boolean parseOdbcSequence(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, OraTypes.ORA_LEFT_BRACE) || b.lookAhead(1) == OraTypes.ORA_OJ) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, OraTypes.ORA_GENERIC_ELEMENT, null);
+    r = consumeToken(b, OraTypes.ORA_LEFT_BRACE);
+    p = r; // pin = 1
+    r = r && report_error_(b, consumeIdentifier(b, l + 1));
+    r = p && report_error_(b, OraExpressionParsing.value_expression(b, l + 1)) && r;
+    r = p && consumeToken(b, OraTypes.ORA_RIGHT_BRACE) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /** Inside parentheses of a value: a query, or a list of values. */
+  public static boolean parseParenContentQorV(PsiBuilder b, int l) {
+    if (isQueryStart(b)) return OraDmlParsing.any_query_expression(b, l + 1);
+    return OraGeneratedParser.comma_list(b, l + 1, OraExpressionParsing::value_expression);
+  }
+
+  /** Inside parentheses of a table: a query, or a join. */
+  public static boolean parseParenContentQorJ(PsiBuilder b, int l) {
+    if (isQueryStart(b)) return OraDmlParsing.any_query_expression(b, l + 1);
+    return OraDmlParsing.join_expression(b, l + 1, -1);
+  }
+
+  private static boolean isQueryStart(PsiBuilder b) {
+    PsiBuilder.Marker m = b.mark();
+    while (consumeTokenFast(b, OraTypes.ORA_LEFT_PAREN)) ;
+    boolean r = nextTokenIsFast(b, OraTypes.ORA_SELECT, OraTypes.ORA_WITH);
+    m.rollbackTo();
+    return r;
+  }
 }
