@@ -69,4 +69,22 @@ class ParseCommandTest {
     assertEquals(List.of("error at 83: <table reference> expected, got ';'"),
                  errors("mysql", "DELIMITER $$\nCREATE PROCEDURE p() BEGIN SELECT 1; END $$\nDELIMITER ;\nANALYZE TABLE ;\nSHOW TABLES;"));
   }
+
+  @Test
+  void greenplum() throws IOException {
+    assertEquals(List.of(), errors("greenplum", """
+      CREATE TABLE s (id INT, d DATE, CONSTRAINT s_pk PRIMARY KEY (id)) WITH (appendonly=true) DISTRIBUTED BY (id)
+      PARTITION BY RANGE (d) (START (DATE '2020-01-01') INCLUSIVE END (DATE '2021-01-01') EVERY (INTERVAL '1' MONTH), DEFAULT PARTITION other);
+      CREATE TABLE r (a INT REFERENCES s (id), b TEXT) DISTRIBUTED RANDOMLY;
+      CREATE WRITABLE EXTERNAL TABLE x (id INT) LOCATION ('gpfdist://h:8081/x.txt') FORMAT 'TEXT' (DELIMITER '|') SEGMENT REJECT LIMIT 10 ROWS;
+      CREATE INDEX r_a ON r (a);
+      CREATE VIEW v AS SELECT s.id, r.b FROM s JOIN r ON r.a = s.id;
+      SELECT id, count(*) FROM s WHERE id IN (SELECT a FROM r) GROUP BY id HAVING count(*) > 0 LIMIT 10;
+      INSERT INTO r (a, b) VALUES (1, 'x');
+      UPDATE r SET b = 'y' WHERE a = 1;
+      DELETE FROM r WHERE a = 1;
+      """));
+    assertEquals(List.of("error at 38: '(' expected, got 'a'", "error at 38: 'a' unexpected"),
+                 errors("greenplum", "CREATE TABLE t (a INT) DISTRIBUTED BY a;\nSELECT 1;"));
+  }
 }

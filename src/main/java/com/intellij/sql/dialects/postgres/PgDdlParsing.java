@@ -2,6 +2,7 @@ package com.intellij.sql.dialects.postgres;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -179,8 +180,13 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ [ GLOBAL | LOCAL ] ( TEMP | TEMPORARY ) | UNLOGGED ] TABLE [ IF NOT EXISTS ] table_ref
-  // table_element_list [ INHERITS '(' table_ref, … ')' ]
+  // table_element_list inherits_clause*
   public static boolean create_table_statement(PsiBuilder b, int l) {
+    return create_table_statement(b, l, PgDdlParsing::inherits_clause);
+  }
+
+  /** CREATE TABLE with the dialect's clauses after the table elements: tail parses one of them. */
+  public static boolean create_table_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser tail) {
     if (!recursion_guard_(b, l, "create_table_statement")) return false;
     if (!nextTokenIs(b, PG_CREATE)) return false;
     boolean r, p;
@@ -193,13 +199,16 @@ public class PgDdlParsing {
     if (r) if_not_exists(b);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
     r = p && Sql92DdlParsing.table_element_list(b, l + 1) && r;
-    if (r) inherits_clause(b, l + 1);
+    while (r && !b.eof()) {
+      int c = current_position_(b);
+      if (!tail.parse(b, l + 1) || !empty_element_parsed_guard_(b, "create_table_statement", c)) break;
+    }
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
   // INHERITS '(' table_ref, … ')'
-  static boolean inherits_clause(PsiBuilder b, int l) {
+  public static boolean inherits_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_INHERITS)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_INHERITS_TABLE_CLAUSE, null);

@@ -9,7 +9,12 @@ public class PgLexer extends SqlLexer {
   static final TokenClasses CLASSES = new TokenClasses(PgTokens.class);
 
   public PgLexer() {
-    super(CLASSES, new SqlFlexLexer(SqlFlexLexer.DOLLAR_QUOTES, "::", "<>", "!=", "<=", ">=", "||", "->>", "->", "#>>", "#>", "@>", "<@",
+    this(CLASSES);
+  }
+
+  /** The lexer of a dialect on PostgreSQL's: its own keywords, PostgreSQL's strings and operators. */
+  protected PgLexer(TokenClasses classes) {
+    super(classes, new SqlFlexLexer(SqlFlexLexer.DOLLAR_QUOTES, "::", "<>", "!=", "<=", ">=", "||", "->>", "->", "#>>", "#>", "@>", "<@",
                                     "~~", "!~~", "~*", "!~*", "!~", "&&", "(", ")", "[", "]", ",", ";", ".", "*", "+", "-", "/", "%",
                                     "^", "=", "<", ">", "~", "?", ":", "@", "#", "&", "|"));
   }

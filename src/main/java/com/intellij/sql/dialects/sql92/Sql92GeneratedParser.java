@@ -168,7 +168,7 @@ public class Sql92GeneratedParser extends SqlParser {
   }
 
   // p_list(column_short_ref)
-  static boolean column_list_as_ref_list(PsiBuilder b, int l) {
+  public static boolean column_list_as_ref_list(PsiBuilder b, int l) {
     return p_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE));
   }
 

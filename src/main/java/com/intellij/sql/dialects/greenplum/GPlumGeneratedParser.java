@@ -1,0 +1,29 @@
+package com.intellij.sql.dialects.greenplum;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.postgres.PgGeneratedParser;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlTokens;
+
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.recursion_guard_;
+
+/** The Greenplum parser: Greenplum's forms of CREATE TABLE first, then the PostgreSQL statements. */
+public class GPlumGeneratedParser extends SqlParser {
+  public GPlumGeneratedParser(SqlLanguageDialect dialect) {
+    super(dialect);
+  }
+
+  @Override
+  protected boolean parseStatements(PsiBuilder b, int l) {
+    return Sql92GeneratedParser.statement_list(b, l, GPlumGeneratedParser::statement, PgGeneratedParser::statement_start,
+                                               SqlTokens.STATEMENT_SEPARATORS);
+  }
+
+  // gplum_ddl_statement | <<postgres statement>>
+  public static boolean statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement")) return false;
+    return GPlumDdlParsing.ddl_statement(b, l + 1) || PgGeneratedParser.statement(b, l + 1);
+  }
+}
