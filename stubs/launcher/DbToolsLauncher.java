@@ -6,6 +6,9 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
+import com.intellij.sql.dialects.cockroach.CRoachLexer;
+import com.intellij.sql.dialects.cockroach.CRoachTokens;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
@@ -44,6 +47,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
     DIALECTS.put("postgres", new LauncherDialect("PostgreSQL", PgTokens.class, PgLexer::new, PgGeneratedParser::new));
     DIALECTS.put("greenplum", new LauncherDialect("Greenplum", GPlumTypes.class, GPlumLexer::new, GPlumGeneratedParser::new));
+    DIALECTS.put("cockroach", new LauncherDialect("CockroachDB", CRoachTokens.class, CRoachLexer::new, CRoachGeneratedParser::new));
     DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
   }
 

@@ -87,4 +87,23 @@ class ParseCommandTest {
     assertEquals(List.of("error at 38: '(' expected, got 'a'", "error at 38: 'a' unexpected"),
                  errors("greenplum", "CREATE TABLE t (a INT) DISTRIBUTED BY a;\nSELECT 1;"));
   }
+
+  @Test
+  void cockroach() throws IOException {
+    assertEquals(List.of(), errors("cockroach", """
+      CREATE TABLE u (id UUID PRIMARY KEY DEFAULT gen_random_uuid(), city STRING NOT NULL, INDEX u_city (city) STORING (id), FAMILY f (id, city));
+      CREATE TABLE r (id UUID PRIMARY KEY, u_id UUID REFERENCES u (id) ON DELETE CASCADE, UNIQUE INDEX (u_id));
+      CREATE INDEX r_u ON r (u_id);
+      CREATE VIEW v AS SELECT u.city, count(*) FROM u JOIN r ON r.u_id = u.id GROUP BY u.city;
+      SELECT city FROM u WHERE id IN (SELECT u_id FROM r) GROUP BY city HAVING count(*) > 1 LIMIT 5;
+      INSERT INTO u (city) VALUES ('nyc') RETURNING id;
+      UPSERT INTO u (id, city) VALUES ('6f0c', 'sf');
+      UPDATE u SET city = 'b' WHERE city = 'nyc';
+      DELETE FROM r WHERE id = '1';
+      SHOW COLUMNS FROM u WITH COMMENT;
+      SHOW application_name;
+      EXPLAIN (OPT, VERBOSE) SELECT * FROM u;
+      """));
+    assertEquals(List.of("error at 17: <reference> expected, got ';'"), errors("cockroach", "SHOW TABLES FROM ;\nSELECT 1;"));
+  }
 }

@@ -19,7 +19,7 @@ public class GPlumDdlParsing {
   // create_table_statement | create_external_table_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, PG_CREATE)) return false;
-    return create_external_table_statement(b, l + 1) || PgDdlParsing.create_table_statement(b, l + 1, GPlumDdlParsing::table_tail);
+    return create_external_table_statement(b, l + 1) || PgDdlParsing.create_table_statement(b, l + 1, Sql92DdlParsing::table_element_list, GPlumDdlParsing::table_tail);
   }
 
   // inherits_clause | storage_parameters | distributed_clause | partition_by_clause

@@ -182,11 +182,15 @@ public class PgDdlParsing {
   // CREATE [ [ GLOBAL | LOCAL ] ( TEMP | TEMPORARY ) | UNLOGGED ] TABLE [ IF NOT EXISTS ] table_ref
   // table_element_list inherits_clause*
   public static boolean create_table_statement(PsiBuilder b, int l) {
-    return create_table_statement(b, l, PgDdlParsing::inherits_clause);
+    return create_table_statement(b, l, Sql92DdlParsing::table_element_list, PgDdlParsing::inherits_clause);
   }
 
-  /** CREATE TABLE with the dialect's clauses after the table elements: tail parses one of them. */
-  public static boolean create_table_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser tail) {
+  /**
+   * CREATE TABLE of a dialect on PostgreSQL's: elements parses the parenthesized table elements,
+   * tail one of the clauses after them.
+   */
+  public static boolean create_table_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser elements,
+                                               GeneratedParserUtilBase.Parser tail) {
     if (!recursion_guard_(b, l, "create_table_statement")) return false;
     if (!nextTokenIs(b, PG_CREATE)) return false;
     boolean r, p;
@@ -198,7 +202,7 @@ public class PgDdlParsing {
     p = r; // pin = 3
     if (r) if_not_exists(b);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
-    r = p && Sql92DdlParsing.table_element_list(b, l + 1) && r;
+    r = p && elements.parse(b, l + 1) && r;
     while (r && !b.eof()) {
       int c = current_position_(b);
       if (!tail.parse(b, l + 1) || !empty_element_parsed_guard_(b, "create_table_statement", c)) break;

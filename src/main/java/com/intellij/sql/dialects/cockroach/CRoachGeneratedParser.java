@@ -1,0 +1,35 @@
+package com.intellij.sql.dialects.cockroach;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.postgres.PgGeneratedParser;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlTokens;
+
+import static com.intellij.sql.dialects.cockroach.CRoachTypes.*;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.nextTokenIsFast;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.recursion_guard_;
+
+/** The CockroachDB parser: its statements and its form of CREATE TABLE first, then PostgreSQL's. */
+public class CRoachGeneratedParser extends SqlParser {
+  public CRoachGeneratedParser(SqlLanguageDialect dialect) {
+    super(dialect);
+  }
+
+  @Override
+  protected boolean parseStatements(PsiBuilder b, int l) {
+    return Sql92GeneratedParser.statement_list(b, l, CRoachGeneratedParser::statement, CRoachGeneratedParser::statement_start,
+                                               SqlTokens.STATEMENT_SEPARATORS);
+  }
+
+  // croach_statement | <<postgres statement>>
+  public static boolean statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement")) return false;
+    return CRoachParsing.statement(b, l + 1) || PgGeneratedParser.statement(b, l + 1);
+  }
+
+  static boolean statement_start(PsiBuilder b, int l) {
+    return nextTokenIsFast(b, CROACH_SHOW, CROACH_EXPLAIN, CROACH_UPSERT) || PgGeneratedParser.statement_start(b, l);
+  }
+}
