@@ -6,6 +6,8 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlLexer;
+import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachTokens;
@@ -19,6 +21,9 @@ import com.intellij.sql.dialects.postgres.PgGeneratedParser;
 import com.intellij.sql.dialects.postgres.PgLexer;
 import com.intellij.sql.dialects.postgres.PgTokens;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
+import com.intellij.sql.dialects.vertica.VertGeneratedParser;
+import com.intellij.sql.dialects.vertica.VertTokens;
+import com.intellij.sql.dialects.vertica._VertLexer;
 import com.intellij.sql.psi.SqlTokens;
 
 import java.io.IOException;
@@ -48,6 +53,9 @@ public final class DbToolsLauncher {
     DIALECTS.put("postgres", new LauncherDialect("PostgreSQL", PgTokens.class, PgLexer::new, PgGeneratedParser::new));
     DIALECTS.put("greenplum", new LauncherDialect("Greenplum", GPlumTypes.class, GPlumLexer::new, GPlumGeneratedParser::new));
     DIALECTS.put("cockroach", new LauncherDialect("CockroachDB", CRoachTokens.class, CRoachLexer::new, CRoachGeneratedParser::new));
+    // VertLexer waits on VertDialect: its keyword level over the character level is built here as it would
+    DIALECTS.put("vertica", new LauncherDialect("Vertica", VertTokens.class, () -> new SqlLexer(new TokenClasses(VertTokens.class), new _VertLexer()),
+                                                VertGeneratedParser::new));
     DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
   }
 

@@ -106,4 +106,22 @@ class ParseCommandTest {
       """));
     assertEquals(List.of("error at 17: <reference> expected, got ';'"), errors("cockroach", "SHOW TABLES FROM ;\nSELECT 1;"));
   }
+
+  @Test
+  void vertica() throws IOException {
+    assertEquals(List.of(), errors("vertica", """
+      CREATE TABLE s.t (id INT NOT NULL, d DATE, CONSTRAINT pk PRIMARY KEY (id)) ORDER BY id SEGMENTED BY HASH(id) ALL NODES KSAFE 1 PARTITION BY YEAR(d);
+      CREATE TABLE i (id INT PRIMARY KEY, t_id INT REFERENCES s.t (id), name VARCHAR(40)) UNSEGMENTED ALL NODES;
+      CREATE PROJECTION p (id, d) AS SELECT id, d FROM s.t ORDER BY id SEGMENTED BY HASH(id) ALL NODES;
+      CREATE INDEX i_t ON i (t_id);
+      CREATE VIEW v AS SELECT t.id, i.name FROM s.t t JOIN i ON i.t_id = t.id;
+      SELECT d, count(*) FROM s.t WHERE id IN (SELECT t_id FROM i) GROUP BY d HAVING count(*) > 0 LIMIT 10;
+      INSERT INTO i (id, name) VALUES (1, 'a');
+      UPDATE i SET name = 'b' WHERE id = 1;
+      DELETE FROM i WHERE id = 1;
+      COPY i (id, name) FROM '/tmp/i.csv' DELIMITER ',' DIRECT ABORT ON ERROR;
+      """));
+    assertEquals(List.of("error at 59: OR, AND, '=', '>=', '>', '<=', '<', '<>', '-', '+', '*', '/', OVERLAPS, COLLATE, '||', AT or ALL expected, got ';'"),
+                 errors("vertica", "CREATE PROJECTION p AS SELECT a FROM t SEGMENTED BY HASH(a);\nSELECT 1;"));
+  }
 }
