@@ -12,4 +12,9 @@ public final class NlsContexts {
   @Retention(RetentionPolicy.CLASS)
   public @interface ParsingError {
   }
+
+  /** Text of a label or field caption. */
+  @Retention(RetentionPolicy.CLASS)
+  public @interface Label {
+  }
 }

@@ -126,6 +126,12 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     reference.bind(scope, targets);
   }
 
+  /** The given items as an array: {@code array(a, b, c)}. */
+  @SafeVarargs
+  protected static <T> T @NotNull [] array(T... items) {
+    return items;
+  }
+
   protected static @NotNull Dbms validateDbms(@Nullable Dbms dbms) {
     if (dbms == null) throw new IllegalArgumentException("A model root needs a DBMS");
     return dbms;
@@ -177,6 +183,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @Override
     public @NotNull String getName() {
       return ModelConsts.NO_NAME;
+    }
+
+    @Override
+    public @Nullable BasicSchema getSchema() {
+      return null;
     }
   }
 
@@ -257,6 +268,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @Override
     public @Nullable ModFamily<? extends BasicModElement> getParentFamily() {
+      return null;
+    }
+
+    @Override
+    public @Nullable BasicSchema getSchema() {
       return null;
     }
   }

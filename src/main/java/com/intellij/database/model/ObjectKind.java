@@ -32,7 +32,28 @@ public enum ObjectKind {
   ALIAS_TYPE,
   OBJECT_TYPE,
   ROLE,
-  USER;
+  USER,
+  SCHEDULED_EVENT,
+  PARTITION,
+  PERIOD,
+  DEFAULT,
+  RULE,
+  TABLE_TYPE,
+  SECURITY_POLICY,
+  SECURITY_PREDICATE,
+  LOGIN,
+  LINKED_SERVER,
+  MAT_VIEW,
+  CONNECTION,
+  EXTERNAL_SCHEMA,
+  FOREIGN_TABLE,
+  FORMAT,
+  MACRO,
+  OBJECT_ATTRIBUTE,
+  PROJECTION,
+  SCRIPT,
+  STREAM,
+  WAREHOUSE;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

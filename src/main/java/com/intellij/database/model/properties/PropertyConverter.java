@@ -4,6 +4,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DataType;
+import com.intellij.database.model.NameValue;
 import com.intellij.database.model.SequenceIdentity;
 import com.intellij.database.model.TrigEvent;
 import com.intellij.database.model.TrigTurn;
@@ -126,6 +127,19 @@ public final class PropertyConverter {
     return sb.toString();
   }
 
+  public static @NotNull String exportListOfInteger(@NotNull List<Integer> values) {
+    List<String> texts = new ArrayList<>();
+    for (Integer value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  /** A grants value as the list of its grants' text forms. */
+  public static @NotNull String export(@NotNull Grants<?> value) {
+    List<String> texts = new ArrayList<>();
+    for (Grants.Grant grant : value) texts.add(grant.toText());
+    return exportListOfString(texts);
+  }
+
   public static @NotNull String exportSetOfString(@NotNull Set<String> values) {
     return exportListOfString(values);
   }
@@ -226,6 +240,21 @@ public final class PropertyConverter {
     return values;
   }
 
+  public static @NotNull List<Integer> importListOfInteger(@NotNull String text) {
+    List<Integer> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
+    for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Integer.valueOf(item));
+    return values;
+  }
+
+  public static @NotNull ColumnKind importColumnKind(@NotNull String text) {
+    return ColumnKind.valueOf(text);
+  }
+
+  public static @NotNull RoutineSqlAccess importRoutineSqlAccess(@NotNull String text) {
+    return RoutineSqlAccess.valueOf(text);
+  }
+
   public static @NotNull Set<String> importSetOfString(@NotNull String text) {
     return new LinkedHashSet<>(importListOfString(text));
   }
@@ -234,5 +263,47 @@ public final class PropertyConverter {
     Set<TrigEvent> values = EnumSet.noneOf(TrigEvent.class);
     for (String name : importListOfString(text)) values.add(TrigEvent.valueOf(name));
     return values;
+  }
+
+  /** Each column as the list text of its name and kind, the columns then joined as a list. */
+  public static @NotNull String exportListOfIndexColumn(@NotNull List<IndexColumn> values) {
+    List<String> items = new ArrayList<>();
+    for (IndexColumn value : values) items.add(exportListOfString(List.of(value.name, value.kind)));
+    return exportListOfString(items);
+  }
+
+  public static @NotNull List<IndexColumn> importListOfIndexColumn(@NotNull String text) {
+    List<IndexColumn> values = new ArrayList<>();
+    for (String item : importListOfString(text)) {
+      List<String> parts = importListOfString(item);
+      if (parts.size() != 2) throw new IllegalArgumentException("not an index column: " + item);
+      values.add(new IndexColumn(parts.get(0), parts.get(1)));
+    }
+    return values;
+  }
+
+  /** Each pair as the list text of its name and value, the pairs then joined as a list. */
+  public static @NotNull String exportListOfNameValue(@NotNull List<NameValue> values) {
+    List<String> items = new ArrayList<>();
+    for (NameValue value : values) items.add(exportListOfString(List.of(value.name, value.value)));
+    return exportListOfString(items);
+  }
+
+  public static @NotNull List<NameValue> importListOfNameValue(@NotNull String text) {
+    List<NameValue> values = new ArrayList<>();
+    for (String item : importListOfString(text)) {
+      List<String> parts = importListOfString(item);
+      if (parts.size() != 2) throw new IllegalArgumentException("not a name and value: " + item);
+      values.add(new NameValue(parts.get(0), parts.get(1)));
+    }
+    return values;
+  }
+
+  public static @NotNull String export(double value) {
+    return Double.toString(value);
+  }
+
+  public static double importDouble(@NotNull String text) {
+    return Double.parseDouble(text);
   }
 }
