@@ -18,12 +18,14 @@ import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
 import com.intellij.sql.dialects.postgres.PgGeneratedParser;
+import com.intellij.sql.dialects.postgres.PgGeneratedParserUtil;
 import com.intellij.sql.dialects.postgres.PgLexer;
 import com.intellij.sql.dialects.postgres.PgTokens;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.vertica.VertGeneratedParser;
 import com.intellij.sql.dialects.vertica.VertTokens;
 import com.intellij.sql.dialects.vertica._VertLexer;
+import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.psi.SqlTokens;
 
 import java.io.IOException;
@@ -52,9 +54,12 @@ public final class DbToolsLauncher {
 
   static {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
-    DIALECTS.put("postgres", new LauncherDialect("PostgreSQL", PgTokens.class, PgLexer::new, PgGeneratedParser::new));
-    DIALECTS.put("greenplum", new LauncherDialect("Greenplum", GPlumTypes.class, GPlumLexer::new, GPlumGeneratedParser::new));
-    DIALECTS.put("cockroach", new LauncherDialect("CockroachDB", CRoachTokens.class, CRoachLexer::new, CRoachGeneratedParser::new));
+    DIALECTS.put("postgres", new LauncherDialect("PostgreSQL", PgTokens.class, PgLexer::new, PgGeneratedParser::new,
+                                                  PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("greenplum", new LauncherDialect("Greenplum", GPlumTypes.class, GPlumLexer::new, GPlumGeneratedParser::new,
+                                                   PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("cockroach", new LauncherDialect("CockroachDB", CRoachTokens.class, CRoachLexer::new, CRoachGeneratedParser::new,
+                                                   PgGeneratedParserUtil::parseCodeBodyImmediately));
     // VertLexer waits on VertDialect: its keyword level over the character level is built here as it would
     DIALECTS.put("vertica", new LauncherDialect("Vertica", VertTokens.class, () -> new SqlLexer(new TokenClasses(VertTokens.class), new _VertLexer()),
                                                 VertGeneratedParser::new));
@@ -111,26 +116,35 @@ public final class DbToolsLauncher {
     PsiBuilderImpl builder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
     ASTNode root = dialect.createParser().parse(dialect.getFileElementType(), builder);
     List<String> errors = new ArrayList<>();
-    printTree(root, 0, out, errors);
+    printTree(root, 0, 0, dialect, out, errors);
     errors.forEach(out::println);
     return errors.isEmpty() ? 0 : 3;
   }
 
-  /** One line per node, indented by depth: the node type, and a token's text. */
-  private static void printTree(ASTNode node, int depth, PrintStream out, List<String> errors) {
+  /**
+   * One line per node, indented by depth: the node type, and a token's text. A text that the lexer
+   * marked as written in another language (a function's body) is parsed in it, as the host's
+   * injection would, and its tree printed below it; base is the offset of the tree's text.
+   */
+  private static void printTree(ASTNode node, int depth, int base, SqlLanguageDialect dialect, PrintStream out, List<String> errors) {
     if (node.getElementType() == TokenType.WHITE_SPACE) return;
     String line = "  ".repeat(depth) + node.getElementType();
+    ASTNode injected = null;
     if (node instanceof PsiErrorElementImpl) {
       String message = ((PsiErrorElementImpl)node).getErrorDescription();
-      errors.add("error at " + node.getStartOffset() + ": " + message);
+      errors.add("error at " + (base + node.getStartOffset()) + ": " + message);
       line += ": " + message;
     }
     else if (node.getFirstChildNode() == null) {
-      line += " '" + node.getText() + "'";
+      if (node.getElementType() instanceof SqlTokenType.SqlInjectionMark && dialect instanceof LauncherDialect) {
+        injected = ((LauncherDialect)dialect).parseInjected(((SqlTokenType.SqlInjectionMark)node.getElementType()).getInjection(), node.getText());
+      }
+      if (injected == null) line += " '" + node.getText() + "'";
     }
     out.println(line);
+    if (injected != null) printTree(injected, depth + 1, base + node.getStartOffset(), dialect, out, errors);
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
-      printTree(child, depth + 1, out, errors);
+      printTree(child, depth + 1, base, dialect, out, errors);
     }
   }
 

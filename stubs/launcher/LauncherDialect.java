@@ -1,12 +1,18 @@
 // Plain stand-in for the host IDE's part: the registration of a SQL dialect whose dialect class is not built yet.
 package launcher;
 
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiParser;
+import com.intellij.lang.impl.PsiBuilderImpl;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.lexer.Lexer;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.psi.SqlKeywordTokenType;
+import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 import java.util.Set;
@@ -21,12 +27,36 @@ public final class LauncherDialect extends SqlLanguageDialect {
   private final Set<String> myReserved;
   private final Supplier<Lexer> myLexer;
   private final Function<SqlLanguageDialect, PsiParser> myParser;
+  private final GeneratedParserUtilBase.Parser myCodeBody;
 
   public LauncherDialect(String id, Class<?> tokens, Supplier<Lexer> lexer, Function<SqlLanguageDialect, PsiParser> parser) {
+    this(id, tokens, lexer, parser, null);
+  }
+
+  /** codeBody: the dialect's parser of a procedural body ("pgsql" marked), or null. */
+  public LauncherDialect(String id, Class<?> tokens, Supplier<Lexer> lexer, Function<SqlLanguageDialect, PsiParser> parser,
+                         GeneratedParserUtilBase.Parser codeBody) {
     super(id);
     myReserved = SqlTokenRegistry.getTokens(new TokenClasses(tokens).reserved);
     myLexer = lexer;
     myParser = parser;
+    myCodeBody = codeBody;
+  }
+
+  /**
+   * The tree of a text marked as written in the language of injection, parsed with this dialect:
+   * "sql" as statements, "pgsql" with the procedural body parser; null for other languages.
+   */
+  public ASTNode parseInjected(String injection, CharSequence text) {
+    PsiBuilderImpl builder = new PsiBuilderImpl(createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
+    if (injection.equals("sql")) return createParser().parse(getFileElementType(), builder);
+    if (!injection.equals("pgsql") || myCodeBody == null) return null;
+    SqlParser parser = (SqlParser)createParser();
+    PsiBuilder b = parser.adaptBuilder(getFileElementType(), builder);
+    PsiBuilder.Marker marker = GeneratedParserUtilBase.enter_section_(b, 0, GeneratedParserUtilBase._NONE_, null);
+    boolean result = myCodeBody.parse(b, 1);
+    GeneratedParserUtilBase.exit_section_(b, 0, marker, getFileElementType(), result, true, GeneratedParserUtilBase.TRUE_CONDITION);
+    return b.getTreeBuilt();
   }
 
   @Override

@@ -37,10 +37,16 @@ class ParseCommandTest {
       UPDATE e SET d_id = 2 WHERE id = 1;
       DELETE FROM e WHERE id = 1 RETURNING *;
       CREATE OR REPLACE FUNCTION f(a INTEGER, OUT b TEXT) RETURNS SETOF INTEGER AS $$
-      BEGIN RETURN NEXT a; END; $$ LANGUAGE plpgsql STRICT;
+      DECLARE i INT := 0;
+      BEGIN
+        FOR i IN 1..a LOOP RETURN NEXT i; END LOOP;
+        IF a > 1 THEN RAISE NOTICE 'a %', a; ELSE SELECT count(*) INTO i FROM d; END IF;
+      END; $$ LANGUAGE plpgsql STRICT;
+      CREATE FUNCTION g() RETURNS INT AS $b$ SELECT 1 $b$ LANGUAGE sql;
       DO $$ BEGIN NULL; END $$;
       """));
     assertEquals(List.of("error at 25: <parameter> expected, got ')'"), errors("postgres", "CREATE FUNCTION f(a INT, ) RETURNS INT AS 'x' LANGUAGE sql;"));
+    assertEquals(List.of("error at 17: <expression> expected, got ';'"), errors("postgres", "DO $$ BEGIN x := ; END $$;"));
   }
 
   @Test

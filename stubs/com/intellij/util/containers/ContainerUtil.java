@@ -16,6 +16,12 @@ public final class ContainerUtil {
     return elements;
   }
 
+  /** The elements as an unmodifiable set, in their order. */
+  @SafeVarargs
+  public static <T> java.util.Set<T> immutableSet(T... elements) {
+    return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(java.util.Arrays.asList(elements)));
+  }
+
   public static <K, V> ImmutableMapBuilder<K, V> immutableMapBuilder() {
     return new ImmutableMapBuilder<>();
   }

@@ -11,7 +11,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface SqlCommonTokens {
   IElementType SQL_IDENT = SqlTokenRegistry.getType("SQL_IDENT");
   IElementType SQL_IDENT_DELIMITED = SqlTokenRegistry.getType("SQL_IDENT_DELIMITED");
-  IElementType SQL_STRING_TOKEN = SqlTokenRegistry.getType("SQL_STRING_TOKEN");
+  IElementType SQL_STRING_TOKEN = SqlTokenRegistry.getType("SQL_STRING_TOKEN", SqlStringLeafTokenType::new);
   IElementType SQL_INTEGER_TOKEN = SqlTokenRegistry.getType("SQL_INTEGER_TOKEN");
   IElementType SQL_FLOAT_TOKEN = SqlTokenRegistry.getType("SQL_FLOAT_TOKEN");
   IElementType SQL_LINE_COMMENT = SqlTokenRegistry.getType("SQL_LINE_COMMENT");
@@ -36,6 +36,11 @@ public interface SqlCommonTokens {
   IElementType SQL_OP_NEQ = SqlTokenRegistry.getType("<>");
   IElementType SQL_OP_CONCAT = SqlTokenRegistry.getType("||");
   IElementType SQL_DOUBLE_COLON = SqlTokenRegistry.getType("::");
+
+  /** A text in custom quotes ($body$ … $body$): the quotes and the text between. */
+  IElementType SQL_CUSTOM_LQUOTE = SqlTokenRegistry.getType("SQL_CUSTOM_LQUOTE");
+  IElementType SQL_CUSTOM_QUOTED_STRING_TOKEN = SqlTokenRegistry.getType("SQL_CUSTOM_QUOTED_STRING_TOKEN");
+  IElementType SQL_CUSTOM_RQUOTE = SqlTokenRegistry.getType("SQL_CUSTOM_RQUOTE");
 
   /** MySQL's statement end after a DELIMITER statement changed it from ';'. */
   IElementType MYSQL_DELIMITER_TOKEN = SqlTokenRegistry.getType("SQL_MYSQL_DELIMITER");

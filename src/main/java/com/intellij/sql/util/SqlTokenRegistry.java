@@ -36,6 +36,11 @@ public final class SqlTokenRegistry {
     return ourTokens.computeIfAbsent(text, t -> isKeyword(t) ? new SqlKeywordTokenType(t) : new SqlTokenType(t));
   }
 
+  /** The token type of the text; the factory makes it when the text is new. */
+  public static SqlTokenType getType(String text, Function<String, ? extends SqlTokenType> factory) {
+    return ourTokens.computeIfAbsent(text, factory);
+  }
+
   private static boolean isKeyword(String text) {
     if (text.startsWith("SQL_") || text.isEmpty() || !Character.isLetter(text.charAt(0))) return false;
     for (int i = 0; i < text.length(); i++) {

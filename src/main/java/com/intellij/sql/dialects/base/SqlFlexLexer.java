@@ -27,6 +27,8 @@ public class SqlFlexLexer implements FlexLexer {
   private int myEnd;
   private int myBufferEnd;
   private int myState;
+  private String myTag;
+  private int myTagClose;
 
   /** operators: the dialect's symbol tokens, each lexed as the registry token of its text. */
   public SqlFlexLexer(int options, String... operators) {
@@ -61,6 +63,7 @@ public class SqlFlexLexer implements FlexLexer {
     myStart = myEnd = start;
     myBufferEnd = end;
     myState = initialState;
+    myTag = null;
   }
 
   private char at(int i) {
@@ -75,6 +78,7 @@ public class SqlFlexLexer implements FlexLexer {
   public IElementType advance() {
     myStart = myEnd;
     if (myStart >= myBufferEnd) return null;
+    if (myTag != null) return inDollarQuote();
     int i = myStart;
     char c = at(i);
     if (Character.isWhitespace(c)) {
@@ -125,7 +129,7 @@ public class SqlFlexLexer implements FlexLexer {
   private IElementType number(int i) {
     boolean fraction = false;
     while (Character.isDigit(at(i))) i++;
-    if (at(i) == '.' && Character.isDigit(at(i + 1)) || at(i) == '.' && i > myStart && !Character.isLetter(at(i + 1))) {
+    if (at(i) == '.' && Character.isDigit(at(i + 1)) || at(i) == '.' && i > myStart && !Character.isLetter(at(i + 1)) && at(i + 1) != '.') {
       fraction = true;
       i++;
       while (Character.isDigit(at(i))) i++;
@@ -157,15 +161,33 @@ public class SqlFlexLexer implements FlexLexer {
     return token(myBufferEnd, type);
   }
 
-  /** $tag$ … $tag$ as one string token; null when no tag starts here. */
+  /**
+   * $tag$ … $tag$ as three tokens: the opening tag (SQL_CUSTOM_LQUOTE), the text between
+   * (SQL_CUSTOM_QUOTED_STRING_TOKEN, left out when empty) and the closing tag (SQL_CUSTOM_RQUOTE);
+   * an unclosed tag quotes up to the end. Null when no tag starts here.
+   */
   private IElementType dollarQuoted(int i) {
     int j = i + 1;
+    if (Character.isDigit(at(j))) return null;
     while (Character.isLetterOrDigit(at(j)) || at(j) == '_') j++;
     if (at(j) != '$') return null;
-    String tag = myBuffer.subSequence(i, j + 1).toString();
-    for (int k = j + 1; k + tag.length() <= myBufferEnd; k++) {
-      if (startsWith(k, tag)) return token(k + tag.length(), SqlTokens.SQL_STRING_TOKEN);
+    myTag = myBuffer.subSequence(i, j + 1).toString();
+    myTagClose = myBufferEnd;
+    for (int k = j + 1; k + myTag.length() <= myBufferEnd; k++) {
+      if (startsWith(k, myTag)) {
+        myTagClose = k;
+        break;
+      }
     }
-    return token(myBufferEnd, SqlTokens.SQL_STRING_TOKEN);
+    return token(j + 1, SqlTokens.SQL_CUSTOM_LQUOTE);
+  }
+
+  // after an opening tag: the quoted text, then the closing tag
+  private IElementType inDollarQuote() {
+    if (myStart < myTagClose) return token(myTagClose, SqlTokens.SQL_CUSTOM_QUOTED_STRING_TOKEN);
+    String tag = myTag;
+    myTag = null;
+    if (!startsWith(myStart, tag)) return advance();
+    return token(myStart + tag.length(), SqlTokens.SQL_CUSTOM_RQUOTE);
   }
 }

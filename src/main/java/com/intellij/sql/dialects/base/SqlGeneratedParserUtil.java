@@ -2,7 +2,9 @@ package com.intellij.sql.dialects.base;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.openapi.util.Key;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlReferenceElementType;
@@ -32,11 +34,16 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return SqlParser.PARSER_KEY.get(b);
   }
 
-  /** True at a keyword that the dialect reserves. */
+  /** Keywords reserved in the part of the text being parsed besides the dialect's (a procedural body's). */
+  public static final Key<TokenSet> EXTRA_RESERVED = Key.create("SqlGeneratedParserUtil.EXTRA_RESERVED");
+
+  /** True at a keyword that the dialect reserves, or that is reserved where the parser is. */
   public static boolean reservedKeywordCondition(PsiBuilder b, int l) {
     IElementType type = b.getTokenType();
     SqlParser parser = getParser(b);
-    return type instanceof SqlKeywordTokenType && parser != null && parser.getDialect().isReservedKeyword(type);
+    if (!(type instanceof SqlKeywordTokenType)) return false;
+    TokenSet extra = EXTRA_RESERVED.get(b);
+    return parser != null && parser.getDialect().isReservedKeyword(type) || extra != null && extra.contains(type);
   }
 
   /** A plain or quoted name, or a keyword the dialect doesn't reserve. */
@@ -118,7 +125,16 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return consumeToken(b, SqlTokens.SQL_STRING_TOKEN);
   }
 
+  /** Strings, one after another, or one text in custom quotes ($$ … $$, its text may be marked as a body). */
   public static boolean parseStringLiteral(PsiBuilder b, int l) {
+    if (b.getTokenType() == SqlTokens.SQL_CUSTOM_LQUOTE) {
+      PsiBuilder.Marker m = b.mark();
+      b.advanceLexer();
+      if (!b.eof() && b.getTokenType() != SqlTokens.SQL_CUSTOM_RQUOTE) b.advanceLexer();
+      consumeToken(b, SqlTokens.SQL_CUSTOM_RQUOTE);
+      m.done(SqlCompositeElementTypes.SQL_STRING_LITERAL);
+      return true;
+    }
     if (!nextTokenIs(b, SqlTokens.SQL_STRING_TOKEN)) return false;
     PsiBuilder.Marker m = b.mark();
     while (b.getTokenType() == SqlTokens.SQL_STRING_TOKEN) b.advanceLexer();

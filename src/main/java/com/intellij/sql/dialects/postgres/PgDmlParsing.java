@@ -135,7 +135,7 @@ public class PgDmlParsing {
   }
 
   /* ********************************************************** */
-  // RETURNING ( '*' | value_expression [ [AS] alias ] ), …
+  // RETURNING ( '*' | value_expression [ [AS] alias ] ), … [ INTO variable_ref, … ]
   public static boolean returning_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_RETURNING)) return false;
     boolean r, p;
@@ -143,6 +143,7 @@ public class PgDmlParsing {
     r = consumeToken(b, PG_RETURNING);
     p = r; // pin = 1
     r = r && Sql92GeneratedParser.comma_list(b, l + 1, PgDmlParsing::returning_item);
+    if (r) PgPlParsing.into_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

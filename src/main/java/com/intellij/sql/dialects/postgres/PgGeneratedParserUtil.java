@@ -2,6 +2,7 @@ package com.intellij.sql.dialects.postgres;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil;
 import com.intellij.sql.psi.SqlTokens;
 
@@ -17,4 +18,16 @@ public class PgGeneratedParserUtil extends Sql92GeneratedParserUtil {
     return next == SqlTokens.SQL_IDENT || next == SqlTokens.SQL_IDENT_DELIMITED ||
            next instanceof com.intellij.sql.psi.SqlKeywordTokenType && next != PgTypes.PG_DEFAULT;
   }
+
+  /**
+   * The body of a plpgsql function or DO block, parsed when it is met: a PL/pgSQL block, where the
+   * words that PL/pgSQL reserves are reserved too.
+   */
+  public static boolean parseCodeBodyImmediately(PsiBuilder b, int l) {
+    EXTRA_RESERVED.set(b, PL_RESERVED);
+    return PgPlParsing.code_body(b, l + 1);
+  }
+
+  private static final TokenSet PL_RESERVED = TokenSet.create(PgTypes.PG_BEGIN, PgTypes.PG_DECLARE, PgTypes.PG_EXECUTE, PgTypes.PG_FOREACH,
+                                                              PgTypes.PG_IF, PgTypes.PG_LOOP, PgTypes.PG_STRICT, PgTypes.PG_WHILE);
 }

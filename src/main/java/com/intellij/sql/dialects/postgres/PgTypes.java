@@ -9,6 +9,11 @@ import com.intellij.sql.util.SqlTokenRegistry;
  * same name unless PostgreSQL registers one of its own.
  */
 public interface PgTypes extends PgTokens {
+  IElementType PG_ASSIGN = PgElementFactory.token(":=");
+  IElementType PG_RANGE = PgElementFactory.token("..");
+  IElementType PG_LEFT_BRACKET = PgElementFactory.token("[");
+  IElementType PG_RIGHT_BRACKET = PgElementFactory.token("]");
+
   IElementType PG_CREATE_FUNCTION_STATEMENT = PgElementFactory.composite("PG_CREATE_FUNCTION_STATEMENT");
   IElementType PG_CREATE_PROCEDURE_STATEMENT = PgElementFactory.composite("PG_CREATE_PROCEDURE_STATEMENT");
   IElementType PG_PARAMETER_DEFINITION = PgElementFactory.composite("PG_PARAMETER_DEFINITION");
@@ -23,6 +28,24 @@ public interface PgTypes extends PgTokens {
   IElementType PG_ON_CONFLICT_CLAUSE = PgElementFactory.composite("PG_ON_CONFLICT_CLAUSE");
   IElementType PG_USING_CLAUSE = PgElementFactory.composite("PG_USING_CLAUSE");
   IElementType PG_WHERE_CLAUSE = PgElementFactory.composite("PG_WHERE_CLAUSE");
+  IElementType PG_BLOCK_STATEMENT = PgElementFactory.composite("PG_BLOCK_STATEMENT");
+  IElementType PG_DECLARE_SECTION = PgElementFactory.composite("PG_DECLARE_SECTION");
+  IElementType PG_VARIABLE_DEFINITION = PgElementFactory.composite("PG_VARIABLE_DEFINITION");
+  IElementType PG_EXCEPTION_SECTION = PgElementFactory.composite("PG_EXCEPTION_SECTION");
+  IElementType PG_EXCEPTION_HANDLER = PgElementFactory.composite("PG_EXCEPTION_HANDLER");
+  IElementType PG_LABEL_DEFINITION = PgElementFactory.composite("PG_LABEL_DEFINITION");
+  IElementType PG_IF_STATEMENT = PgElementFactory.composite("PG_IF_STATEMENT");
+  IElementType PG_LOOP_STATEMENT = PgElementFactory.composite("PG_LOOP_STATEMENT");
+  IElementType PG_WHILE_LOOP_STATEMENT = PgElementFactory.composite("PG_WHILE_LOOP_STATEMENT");
+  IElementType PG_FOR_LOOP_STATEMENT = PgElementFactory.composite("PG_FOR_LOOP_STATEMENT");
+  IElementType PG_RETURN_STATEMENT = PgElementFactory.composite("PG_RETURN_STATEMENT");
+  IElementType PG_RAISE_STATEMENT = SqlTokenRegistry.getCompositeType("PG_RAISE_STATEMENT");
+  IElementType PG_PERFORM_STATEMENT = PgElementFactory.composite("PG_PERFORM_STATEMENT");
+  IElementType PG_EXIT_STATEMENT = PgElementFactory.composite("PG_EXIT_STATEMENT");
+  IElementType PG_EXECUTE_STATEMENT = PgElementFactory.composite("PG_EXECUTE_STATEMENT");
+  IElementType PG_NULL_STATEMENT = PgElementFactory.composite("PG_NULL_STATEMENT");
+  IElementType PG_ASSIGNMENT_STATEMENT = PgElementFactory.composite("PG_ASSIGNMENT_STATEMENT");
+  IElementType PG_INTO_CLAUSE = PgElementFactory.composite("PG_INTO_CLAUSE");
 
   SqlReferenceElementType PG_LANGUAGE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_LANGUAGE_REFERENCE", SqlReferenceElementType::new);
   SqlReferenceElementType PG_ACCESS_METHOD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_ACCESS_METHOD_REFERENCE", SqlReferenceElementType::new);

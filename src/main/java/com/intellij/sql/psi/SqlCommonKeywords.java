@@ -1,0 +1,16 @@
+package com.intellij.sql.psi;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/** The keywords that code working for every dialect asks for: the registry's token of each word. */
+public interface SqlCommonKeywords {
+  IElementType SQL_AS = SqlTokenRegistry.getType("AS");
+  IElementType SQL_CREATE = SqlTokenRegistry.getType("CREATE");
+  IElementType SQL_FUNCTION = SqlTokenRegistry.getType("FUNCTION");
+  IElementType SQL_LANGUAGE = SqlTokenRegistry.getType("LANGUAGE");
+  IElementType SQL_OR = SqlTokenRegistry.getType("OR");
+  IElementType SQL_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
+  IElementType SQL_REPLACE = SqlTokenRegistry.getType("REPLACE");
+  IElementType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
+}
