@@ -2,6 +2,7 @@ package com.intellij.sql.dialects.postgres;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -179,8 +180,17 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ [ GLOBAL | LOCAL ] ( TEMP | TEMPORARY ) | UNLOGGED ] TABLE [ IF NOT EXISTS ] table_ref
-  // table_element_list [ INHERITS '(' table_ref, … ')' ]
+  // table_element_list inherits_clause*
   public static boolean create_table_statement(PsiBuilder b, int l) {
+    return create_table_statement(b, l, Sql92DdlParsing::table_element_list, PgDdlParsing::inherits_clause);
+  }
+
+  /**
+   * CREATE TABLE of a dialect on PostgreSQL's: elements parses the parenthesized table elements,
+   * tail one of the clauses after them.
+   */
+  public static boolean create_table_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser elements,
+                                               GeneratedParserUtilBase.Parser tail) {
     if (!recursion_guard_(b, l, "create_table_statement")) return false;
     if (!nextTokenIs(b, PG_CREATE)) return false;
     boolean r, p;
@@ -192,14 +202,17 @@ public class PgDdlParsing {
     p = r; // pin = 3
     if (r) if_not_exists(b);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
-    r = p && Sql92DdlParsing.table_element_list(b, l + 1) && r;
-    if (r) inherits_clause(b, l + 1);
+    r = p && elements.parse(b, l + 1) && r;
+    while (r && !b.eof()) {
+      int c = current_position_(b);
+      if (!tail.parse(b, l + 1) || !empty_element_parsed_guard_(b, "create_table_statement", c)) break;
+    }
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
   // INHERITS '(' table_ref, … ')'
-  static boolean inherits_clause(PsiBuilder b, int l) {
+  public static boolean inherits_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_INHERITS)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_INHERITS_TABLE_CLAUSE, null);
