@@ -116,6 +116,41 @@ class ParseCommandTest {
   }
 
   @Test
+  void db2() throws IOException {
+    assertEquals(List.of(), errors("db2", """
+      CREATE TABLE d (id INTEGER NOT NULL PRIMARY KEY, name VARCHAR(40) NOT NULL, at TIMESTAMP WITH DEFAULT CURRENT TIMESTAMP);
+      CREATE TABLE e (id INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY, d_id INTEGER, sal DECIMAL(9, 2) CHECK (sal > 0),
+        CONSTRAINT e_pk PRIMARY KEY (id), CONSTRAINT e_fk FOREIGN KEY (d_id) REFERENCES d (id) ON DELETE CASCADE);
+      CREATE UNIQUE INDEX e_d ON e (d_id DESC);
+      CREATE VIEW v AS SELECT e.id, d.name FROM e JOIN d ON e.d_id = d.id;
+      SELECT d.name, COUNT(*), (SELECT MAX(sal) FROM e x WHERE x.d_id = d.id) AS top FROM d LEFT JOIN e ON e.d_id = d.id
+       WHERE d.id IN (SELECT d_id FROM e) GROUP BY d.name HAVING COUNT(*) > 1 ORDER BY 1 FETCH FIRST 5 ROWS ONLY;
+      INSERT INTO d (id, name) VALUES (1, 'a'), (2, 'b');
+      UPDATE e SET sal = sal * 1.1 WHERE id = 1;
+      DELETE FROM e WHERE id = 1;
+      MERGE INTO e t USING (SELECT id, sal FROM e) s ON t.id = s.id
+        WHEN MATCHED THEN UPDATE SET t.sal = s.sal WHEN NOT MATCHED THEN INSERT (d_id, sal) VALUES (1, s.sal);
+      CREATE OR REPLACE PROCEDURE raise (IN p_d INTEGER, OUT n INTEGER) LANGUAGE SQL MODIFIES SQL DATA
+      BEGIN
+        DECLARE v DECIMAL(9, 2) DEFAULT 0;
+        DECLARE done INTEGER DEFAULT 0;
+        DECLARE c CURSOR FOR SELECT sal FROM e WHERE d_id = p_d;
+        DECLARE CONTINUE HANDLER FOR NOT FOUND SET done = 1;
+        SET n = 0;
+        OPEN c;
+        l1: LOOP
+          FETCH c INTO v;
+          IF done = 1 THEN LEAVE l1; ELSEIF v > 1000 THEN SET n = n + 1; END IF;
+        END LOOP l1;
+        CLOSE c;
+      END;
+      CALL raise(10, ?);
+      """));
+    assertEquals(List.of("error at 59: <expression> expected, got ';'"),
+                 errors("db2", "CREATE PROCEDURE p ()\nBEGIN\n  DECLARE x INTEGER;\n  SET x = ;\nEND;\nCOMMIT;"));
+  }
+
+  @Test
   void greenplum() throws IOException {
     assertEquals(List.of(), errors("greenplum", """
       CREATE TABLE s (id INT, d DATE, CONSTRAINT s_pk PRIMARY KEY (id)) WITH (appendonly=true) DISTRIBUTED BY (id)

@@ -272,10 +272,15 @@ public class GeneratedParserUtilBase {
     return parseTokens(builder, pin, tokens);
   }
 
-  /** True when the node done just before the current token has the type. */
+  /**
+   * True when the node done just before the current token has the type: the left node of the
+   * innermost left section entered at the current token.
+   */
   public static boolean leftMarkerIs(PsiBuilder builder, IElementType type) {
-    PsiBuilder.Marker left = leftMarker(builder);
-    return left != null && ((PsiBuilderImpl.StartMarker)left).getTokenType() == type;
+    for (Frame f = ErrorState.get(builder).currentFrame; f != null && f.position == builder.rawTokenIndex(); f = f.parentFrame) {
+      if (f.leftMarker != null) return ((PsiBuilderImpl.StartMarker)f.leftMarker).getTokenType() == type;
+    }
+    return false;
   }
 
   // ---- sections

@@ -36,6 +36,8 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_ROLE_REFERENCE = ref("SQL_ROLE_REFERENCE");
   SqlReferenceElementType SQL_PARTITION_REFERENCE = ref("SQL_PARTITION_REFERENCE");
   SqlReferenceElementType SQL_SEQUENCE_REFERENCE = ref("SQL_SEQUENCE_REFERENCE");
+  SqlReferenceElementType SQL_METHOD_REFERENCE = ref("SQL_METHOD_REFERENCE");
+  SqlReferenceElementType SQL_TABLESPACE_REFERENCE = ref("SQL_TABLESPACE_REFERENCE");
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);

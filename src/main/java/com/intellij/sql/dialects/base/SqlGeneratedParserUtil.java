@@ -242,9 +242,9 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return reservedKeywordCondition(b, l);
   }
 
-  /** True where a name of the kind may stand; looks ahead only. */
+  /** True when the node just before the current token is a reference of the kind (a call or subscript may follow it). */
   public static boolean checkReference(PsiBuilder b, int l, SqlReferenceElementType type) {
-    return isIdentifierToken(b);
+    return leftMarkerIs(b, type);
   }
 
   /** '*' (all columns), or a name (as a column reference) and what the parser takes after it (a call, a link …). */

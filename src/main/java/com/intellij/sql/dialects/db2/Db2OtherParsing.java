@@ -1,0 +1,111 @@
+package com.intellij.sql.dialects.db2;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+
+import static com.intellij.sql.dialects.db2.Db2GeneratedParserUtil.*;
+import static com.intellij.sql.dialects.db2.Db2Types.*;
+
+/** Parsing rules for the other DB2 statements (transactions, CALL, SIGNAL) and the parts DML takes from them. */
+public class Db2OtherParsing {
+  /* ********************************************************** */
+  // commit_statement | rollback_statement | call_statement | signal_statement
+  public static boolean other_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "other_statement")) return false;
+    boolean r;
+    r = commit_statement(b, l + 1);
+    if (!r) r = rollback_statement(b, l + 1);
+    if (!r) r = call_statement(b, l + 1);
+    if (!r) r = signal_statement(b, l + 1);
+    return r;
+  }
+
+  // COMMIT [ WORK ]
+  static boolean commit_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, DB2_COMMIT)) return false;
+    Marker m = enter_section_(b, l, _NONE_, DB2_COMMIT_STATEMENT, null);
+    boolean r = consumeToken(b, DB2_COMMIT);
+    consumeToken(b, DB2_WORK);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // ROLLBACK [ WORK ] [ TO SAVEPOINT [ savepoint_ref ] ]
+  static boolean rollback_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, DB2_ROLLBACK)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_ROLLBACK_STATEMENT, null);
+    r = consumeToken(b, DB2_ROLLBACK);
+    p = r; // pin = 1
+    consumeToken(b, DB2_WORK);
+    if (consumeTokens(b, 1, DB2_TO, DB2_SAVEPOINT) && isIdentifierToken(b)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SAVEPOINT_REFERENCE);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // CALL procedure_ref [ argument_list ]
+  static boolean call_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, DB2_CALL)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_CALL_STATEMENT, null);
+    r = consumeToken(b, DB2_CALL);
+    p = r; // pin = 1
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE);
+    if (r && nextTokenIsFast(b, DB2_LEFT_PAREN)) r = parseArgumentListTail(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // SIGNAL ( SQLSTATE [ VALUE ] string | condition_ref ) [ SET MESSAGE_TEXT '=' value_expression | '(' value_expression ')' ]
+  public static boolean signal_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "signal_statement")) return false;
+    if (!nextTokenIs(b, DB2_SIGNAL)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_SIGNAL_STATEMENT, null);
+    r = consumeToken(b, DB2_SIGNAL);
+    p = r; // pin = 1
+    if (consumeToken(b, DB2_SQLSTATE)) {
+      consumeToken(b, DB2_VALUE);
+      r = parseStringLiteral(b, l + 1);
+    }
+    else {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
+    }
+    if (r && consumeTokens(b, 1, DB2_SET, DB2_MESSAGE_TEXT, DB2_OP_EQ)) r = Db2ExpressionParsing.value_expression(b, l + 1);
+    else if (r && nextTokenIsFast(b, DB2_LEFT_PAREN)) {
+      r = consumeToken(b, DB2_LEFT_PAREN) && Db2ExpressionParsing.value_expression(b, l + 1) && consumeToken(b, DB2_RIGHT_PAREN);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // INTO lvalue, …: the targets of a SELECT INTO
+  public static boolean select_into_clause(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "select_into_clause")) return false;
+    if (!nextTokenIs(b, DB2_INTO)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_SELECT_INTO_CLAUSE, null);
+    r = consumeToken(b, DB2_INTO);
+    p = r; // pin = 1
+    r = r && Db2GeneratedParser.comma_list(b, l + 1, Db2GeneratedParserUtil::parseLValueExpression);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // CURRENT ( DATE | TIME | TIMESTAMP | SCHEMA | SERVER | PATH | TIMEZONE | USER ) | CURRENT_DATE | CURRENT_TIME
+  // | CURRENT_TIMESTAMP | USER | SESSION_USER | SYSTEM_USER: the special registers
+  public static boolean special_register(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, DB2_CURRENT)) {
+      return parseTokens(b, 0, DB2_CURRENT, DB2_DATE) || parseTokens(b, 0, DB2_CURRENT, DB2_TIMESTAMP) ||
+             parseTokens(b, 0, DB2_CURRENT, DB2_TIME) || parseTokens(b, 0, DB2_CURRENT, DB2_SCHEMA) ||
+             parseTokens(b, 0, DB2_CURRENT, DB2_SERVER) || parseTokens(b, 0, DB2_CURRENT, DB2_PATH) ||
+             parseTokens(b, 0, DB2_CURRENT, DB2_TIMEZONE) || parseTokens(b, 0, DB2_CURRENT, DB2_USER);
+    }
+    return consumeTokenFast(b, DB2_CURRENT_DATE) || consumeTokenFast(b, DB2_CURRENT_TIME) || consumeTokenFast(b, DB2_CURRENT_TIMESTAMP) ||
+           consumeTokenFast(b, DB2_USER) || consumeTokenFast(b, DB2_SESSION_USER) || consumeTokenFast(b, DB2_SYSTEM_USER);
+  }
+}
