@@ -112,6 +112,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     return set == null || set.isEmpty() ? Collections.emptySet() : Collections.unmodifiableSet(new LinkedHashSet<>(set));
   }
 
+  /** An unmodifiable copy in the same order; null gives the empty map. */
+  protected static <K, V> @NotNull Map<K, V> immutable(@Nullable Map<? extends K, ? extends V> map) {
+    return map == null || map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new java.util.LinkedHashMap<>(map));
+  }
+
   /** The one shared instance of an equal string, so that the many equal names of a model take memory once. */
   protected static @NotNull String deduplicate(@NotNull String s) {
     return s.intern();

@@ -32,7 +32,26 @@ public enum ObjectKind {
   ALIAS_TYPE,
   OBJECT_TYPE,
   ROLE,
-  USER;
+  USER,
+  ACCESS_METHOD,
+  CAST,
+  EXTENSION,
+  FOREIGN_DATA_WRAPPER,
+  SERVER,
+  USER_MAPPING,
+  LANGUAGE,
+  FOREIGN_TABLE,
+  MAT_VIEW,
+  OPERATOR,
+  OPERATOR_CLASS,
+  OPERATOR_FAMILY,
+  RULE,
+  SECURITY_POLICY,
+  TABLESPACE,
+  OBJECT_ATTRIBUTE,
+  PARTITION,
+  GROUP,
+  EXTERNAL_SCHEMA;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

@@ -19,8 +19,8 @@ public class PgGPlumBaseGeneratedModelUtil extends PgBaseGeneratedModelUtil {
   }
 
   public static int getDisplayOrder(@NotNull PgGPlumBaseSequence e1, @NotNull PgGPlumBaseSequence e2) {
-    final boolean b1 = e1.isBelongsToColumn();
-    final boolean b2 = e2.isBelongsToColumn();
+    final boolean b1 = e1.isOwnedByColumn();
+    final boolean b2 = e2.isOwnedByColumn();
 
     // Sequences are grouped first by whether they belong to a column; ties fall back to the
     // general element order.
@@ -33,7 +33,7 @@ public class PgGPlumBaseGeneratedModelUtil extends PgBaseGeneratedModelUtil {
     // without a suffix.
     String amName = ref == null ? null : ref.getName(element.getAccessMethod());
 
-    String s = identity((BasicElement<?>)element, includingSurrogate);
+    String s = identity((BasicElement)element, includingSurrogate);
     // Appending the access method name in parentheses keeps holders with the same base identity
     // distinct.
     return amName == null ? s : s + "(" + amName + ")";

@@ -11,6 +11,7 @@ import java.util.List;
 public interface BasicModSourceAware extends BasicSourceAware, BasicModElement {
   BasicMetaPropertyId<Integer> SOURCE_TEXT_LENGTH = BasicMetaPropertyId.create("SourceTextLength");
   BasicMetaPropertyId<Boolean> INVALID = BasicMetaPropertyId.create("Invalid");
+  BasicMetaPropertyId<List<SourceError>> ERRORS = BasicMetaPropertyId.create("Errors");
   void setSourceTextLength(int sourceTextLength);
   void setInvalid(boolean invalid);
   void setObfuscated(boolean obfuscated);

@@ -6,6 +6,8 @@ import com.intellij.database.util.Casing;
 public interface BasicNamespace extends BasicElement {
   Casing MIXED_CASING = Casing.create(Casing.Case.MIXED, Casing.Case.EXACT);
   Casing UPPER_CASING = Casing.create(Casing.Case.UPPER, Casing.Case.EXACT);
+  /** Plain names folded to lower case, quoted ones kept exactly (PostgreSQL). */
+  Casing PLAIN_LOWER_CASING = Casing.create(Casing.Case.LOWER, Casing.Case.EXACT);
   /** Whether this is the namespace the connection works in. */
   boolean isCurrent();
   /** Whether this namespace stands in for one that was not introspected. */

@@ -20,4 +20,9 @@ public interface BasicReference {
 
   /** Writes the reference as the property {@code id}; {@link BasicIdOrNameReference#importProperties} reads it back. */
   void exportProperties(@NotNull BasicMetaReferenceId<?> id, @NotNull NameValueConsumer<String> consumer);
+
+  /** The name of the target: that of {@code resolved}, the target as resolved, or null when it is not there. */
+  default @Nullable String getName(@Nullable BasicElement resolved) {
+    return resolved == null ? null : resolved.getName();
+  }
 }

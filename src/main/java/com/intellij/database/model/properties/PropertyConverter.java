@@ -235,4 +235,62 @@ public final class PropertyConverter {
     for (String name : importListOfString(text)) values.add(TrigEvent.valueOf(name));
     return values;
   }
+
+  public static @NotNull String export(float value) {
+    return Float.toString(value);
+  }
+
+  /** A grants value as the list of its grants' text forms. */
+  public static @NotNull String export(@NotNull Grants<?> value) {
+    List<String> texts = new ArrayList<>();
+    for (Grants.Grant grant : value) texts.add(grant.toText());
+    return exportListOfString(texts);
+  }
+
+  public static @NotNull String exportListOfLong(@NotNull Collection<Long> values) {
+    List<String> texts = new ArrayList<>();
+    for (Long value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  public static @NotNull String exportSetOfLong(@NotNull Set<Long> values) {
+    return exportListOfLong(values);
+  }
+
+  public static @NotNull String exportListOfShort(@NotNull List<Short> values) {
+    List<String> texts = new ArrayList<>();
+    for (Short value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  /** A source error carries no text of its own, so the list is written as one empty item per error. */
+  public static @NotNull String exportListOfSourceError(@NotNull List<SourceError> values) {
+    return ",".repeat(Math.max(0, values.size() - 1));
+  }
+
+  public static float importFloat(@NotNull String text) {
+    return Float.parseFloat(text);
+  }
+
+  public static @NotNull List<Long> importListOfLong(@NotNull String text) {
+    List<Long> values = new ArrayList<>();
+    for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Long.valueOf(item));
+    return values;
+  }
+
+  public static @NotNull Set<Long> importSetOfLong(@NotNull String text) {
+    return new LinkedHashSet<>(importListOfLong(text));
+  }
+
+  public static @NotNull List<Short> importListOfShort(@NotNull String text) {
+    List<Short> values = new ArrayList<>();
+    for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Short.valueOf(item));
+    return values;
+  }
+
+  public static @NotNull List<SourceError> importListOfSourceError(@NotNull String text) {
+    List<SourceError> values = new ArrayList<>();
+    for (int i = importListOfString(text).size(); i > 0; i--) values.add(new SourceError());
+    return values;
+  }
 }

@@ -1422,7 +1422,7 @@ final class PgImplModel extends BaseModel implements PgModel {
      * true only for OBJECT_ID, OUTDATED and STATE_NUMBER. The defaults match the ones
      * exportProperties skips, and entries run in alphabetical order of property name.
      */
-    static final BasicMetaProperty<PgCheck, ?>[] _PROPERTIES = { new BasicMetaProperty<PgCheck, Object>(
+    static final BasicMetaProperty<PgCheck, ?>[] _PROPERTIES = new BasicMetaProperty[]{ new BasicMetaProperty<PgCheck, Object>(
         COL_NAMES, Collections.<String>emptyList(),
         (e) -> ((BasicColumniation)e).getColNames(), (e, value) -> ((BasicModColumniation)e).setColNames((List<String>)value), false),
       new BasicMetaProperty<PgCheck, Object>(
@@ -2020,7 +2020,7 @@ final class PgImplModel extends BaseModel implements PgModel {
      */
     static final BasicMetaProperty<PgRule, ?>[] _PROPERTIES = new BasicMetaProperty[] {
       new BasicMetaProperty<PgRule, String>(COMMENT, null, e -> e.getComment(), (e, v) -> e.setComment(v), false),
-      new BasicMetaProperty<PgRule, java.util.List<com.intellij.database.model.SourceError>>(ERRORS, Collections.emptyList(), e -> e.getErrors(), (e, v) -> e.setErrors(v), true),
+      new BasicMetaProperty<PgRule, java.util.List<com.intellij.database.model.properties.SourceError>>(ERRORS, Collections.emptyList(), e -> e.getErrors(), (e, v) -> e.setErrors(v), true),
       new BasicMetaProperty<PgRule, java.util.Set<TrigEvent>>(EVENTS, Collections.<TrigEvent>emptySet(), e -> e.getEvents(), (e, v) -> e.setEvents(v), false),
       new BasicMetaProperty<PgRule, com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgFireMode>(FIRE_MODE, com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgFireMode.ORIGIN, item -> ((com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger)item).getFireMode(), (item, value) -> ((com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger)item).setFireMode(value), false),
       new BasicMetaProperty<PgRule, Boolean>(INVALID, false, e -> e.isInvalid(), (e, v) -> e.setInvalid(v), true),
@@ -3129,7 +3129,7 @@ final class PgImplModel extends BaseModel implements PgModel {
       @Override
       @NotNull
       public List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
-        List list = (List<? extends com.intellij.database.model.families.ModFamily<? extends BasicModElement>>)Collections.emptyList(); 
+        List list = Collections.emptyList(); 
         if (list == null) $$$reportNull$$$0(2);
         return list;
       }
@@ -4371,7 +4371,7 @@ final class PgImplModel extends BaseModel implements PgModel {
          * the default, and it must equal the value the importer falls back to when a key is
          * absent.
          */
-        static final BasicMetaProperty<PgCast, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<PgCast, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(COMMENT, null, element -> ((BasicNamedElement)element).getComment(),
                                 (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
           new BasicMetaProperty(CONTEXT, null, element -> ((PgBaseCast)element).getContext(),
@@ -4501,7 +4501,7 @@ final class PgImplModel extends BaseModel implements PgModel {
          * Each entry holds the resolving getter, the stored-reference getter and the reference
          * setter. All three entries use 1 and an empty property id list.
          */
-        static final BasicMetaReference<PgCast, ?>[] _REFERENCES = {
+        static final BasicMetaReference<PgCast, ?>[] _REFERENCES = new BasicMetaReference[]{
           new BasicMetaReference(
             CAST_FUNCTION_REF,
             1,
@@ -5463,7 +5463,7 @@ final class PgImplModel extends BaseModel implements PgModel {
          * or values the export skips will come back different. The trailing flag is true only for
          * object id, outdated and state number.
          */
-        static final BasicMetaProperty<PgForeignDataWrapper, ?>[] _PROPERTIES = {new BasicMetaProperty(COMMENT, null, obj -> ((BasicNamedElement) obj).getComment(), (obj, value) -> {
+        static final BasicMetaProperty<PgForeignDataWrapper, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(COMMENT, null, obj -> ((BasicNamedElement) obj).getComment(), (obj, value) -> {
           ((BasicModNamedElement) obj).setComment((String) value);
         }, false), new BasicMetaProperty(NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement) obj).getName(), (obj, value) -> {
           ((BasicModNamedElement) obj).setName((String) value);
@@ -5487,7 +5487,7 @@ final class PgImplModel extends BaseModel implements PgModel {
          * light classes the resolving getters return null, so only the stored references carry
          * data.
          */
-        static final BasicMetaReference<PgForeignDataWrapper, ?>[] _REFERENCES = {new BasicMetaReference(HANDLER_REF, 1, obj -> {
+        static final BasicMetaReference<PgForeignDataWrapper, ?>[] _REFERENCES = new BasicMetaReference[]{new BasicMetaReference(HANDLER_REF, 1, obj -> {
           return ((PgGPlumBaseForeignDataWrapper) obj).getHandler();
         }, obj -> {
           return ((PgGPlumBaseForeignDataWrapper) obj).getHandlerRef();
@@ -6170,7 +6170,7 @@ final class PgImplModel extends BaseModel implements PgModel {
              * defaults match the field initialisers: NO_NAME for the name, false for the flags,
              * Long.MIN_VALUE for the object id, an empty list for options and null for the user.
              */
-            static final BasicMetaProperty<PgUserMapping, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<PgUserMapping, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(
                 LightUserMapping.NAME, ModelConsts.NO_NAME,
                 e -> ((BasicNamedElement)e).getName(),
@@ -6227,7 +6227,7 @@ final class PgImplModel extends BaseModel implements PgModel {
             /**
              * A user mapping is a leaf kind and declares no child meta objects.
              */
-            static BasicMetaObject<PgUserMapping> META = new BasicMetaObject(
+            static BasicMetaObject<PgUserMapping> META = new BasicMetaObject<>(
               ObjectKind.USER_MAPPING, PgUserMapping.class, LightUserMapping::new, LightUserMapping::importProperties,
               (BasicMetaProperty[])LightUserMapping._PROPERTIES, (BasicMetaReference[])LightUserMapping._REFERENCES,
               (BasicMetaObject[])null
@@ -6528,7 +6528,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * LightUserMapping.META must be initialised first. Reading it here triggers that class's
            * static initialisation.
            */
-          static BasicMetaObject<PgForeignServer> META = new BasicMetaObject(
+          static BasicMetaObject<PgForeignServer> META = new BasicMetaObject<>(
             ObjectKind.SERVER, PgForeignServer.class, LightForeignServer::new, LightForeignServer::importProperties,
             (BasicMetaProperty[])LightForeignServer._PROPERTIES, (BasicMetaReference[])LightForeignServer._REFERENCES,
             new BasicMetaObject[]{ LightUserMapping.META }
@@ -6615,7 +6615,7 @@ final class PgImplModel extends BaseModel implements PgModel {
         /**
          * Foreign data wrappers sit above foreign servers, which sit above user mappings.
          */
-        static BasicMetaObject<PgForeignDataWrapper> META = new BasicMetaObject(
+        static BasicMetaObject<PgForeignDataWrapper> META = new BasicMetaObject<>(
           ObjectKind.FOREIGN_DATA_WRAPPER, PgForeignDataWrapper.class, LightForeignDataWrapper::new,
           LightForeignDataWrapper::importProperties, (BasicMetaProperty[])LightForeignDataWrapper._PROPERTIES,
           (BasicMetaReference[])LightForeignDataWrapper._REFERENCES, new BasicMetaObject[]{ LightForeignServer.META }
@@ -7697,13 +7697,13 @@ final class PgImplModel extends BaseModel implements PgModel {
          * default and accessor pair. The defaults here must match the fallbacks in
          * importProperties. SUBSTITUTED is listed even though its setter does nothing.
          */
-        static final BasicMetaProperty<PgSchema, ?>[] _PROPERTIES = { new BasicMetaProperty(COMMENT, null, obj -> ((BasicNamedElement)obj).getComment(), (obj, value) -> ((BasicModNamedElement)obj).setComment((String)value), false), new BasicMetaProperty(CURRENT, false, obj -> ((BasicNamespace)obj).isCurrent(), (obj, value) -> ((BasicModNamespace)obj).setCurrent((Boolean)value), true), new BasicMetaProperty(GRANTS, PgObjectGrantController.INSTANCE.getNoGrants(), obj -> ((PgBaseGrantsHolder)obj).getGrants(), (obj, value) -> ((PgBaseGrantsHolder)obj).setGrants((Grants)value), true), new BasicMetaProperty(INTROSPECTION_LEVEL, null, obj -> ((BasicIntrospectableArea)obj).getIntrospectionLevel(), (obj, value) -> ((BasicModIntrospectableArea)obj).setIntrospectionLevel((Level)value), true), new BasicMetaProperty(INTROSPECTION_STATE_NUMBER, 0L, obj -> ((PgBaseLikeSchema)obj).getIntrospectionStateNumber(), (obj, value) -> ((PgBaseLikeSchema)obj).setIntrospectionStateNumber((Long)value), true), new BasicMetaProperty(INTROSPECTION_TIMESTAMP, null, obj -> ((BasicSchema)obj).getIntrospectionTimestamp(), (obj, value) -> ((BasicModSchema)obj).setIntrospectionTimestamp((Date)value), true), new BasicMetaProperty(INTROSPECTION_VERSION, 0, obj -> ((BasicSchema)obj).getIntrospectionVersion(), (obj, value) -> ((BasicModSchema)obj).setIntrospectionVersion((Integer)value), true), new BasicMetaProperty(NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)obj).getName(), (obj, value) -> ((BasicModNamedElement)obj).setName((String)value), false), new BasicMetaProperty(NAME_QUOTED, false, obj -> ((BasicNamedElement)obj).isNameQuoted(), (obj, value) -> ((BasicModNamedElement)obj).setNameQuoted((Boolean)value), false), new BasicMetaProperty(NAME_SCRIPTED, false, obj -> ((BasicNamedElement)obj).isNameScripted(), (obj, value) -> ((BasicModNamedElement)obj).setNameScripted((Boolean)value), false), new BasicMetaProperty(NAME_SURROGATE, false, obj -> ((BasicNamedElement)obj).isNameSurrogate(), (obj, value) -> ((BasicModNamedElement)obj).setNameSurrogate((Boolean)value), false), new BasicMetaProperty(OBJECT_ID, Long.MIN_VALUE, obj -> ((BasicIdentifiedElement)obj).getObjectId(), (obj, value) -> ((BasicModIdentifiedElement)obj).setObjectId((Long)value), true), new BasicMetaProperty(OUTDATED, false, obj -> ((BasicElement)obj).isOutdated(), (obj, value) -> ((BasicModElement)obj).setOutdated((Boolean)value), true), new BasicMetaProperty(STATE_NUMBER, 0L, obj -> ((PgBaseCatalogObject)obj).getStateNumber(), (obj, value) -> ((PgBaseCatalogObject)obj).setStateNumber((Long)value), true), new BasicMetaProperty(SUBSTITUTED, false, obj -> ((BasicNamespace)obj).isSubstituted(), (obj, value) -> ((BasicModNamespace)obj).setSubstituted((Boolean)value), true) };
+        static final BasicMetaProperty<PgSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{ new BasicMetaProperty(COMMENT, null, obj -> ((BasicNamedElement)obj).getComment(), (obj, value) -> ((BasicModNamedElement)obj).setComment((String)value), false), new BasicMetaProperty(CURRENT, false, obj -> ((BasicNamespace)obj).isCurrent(), (obj, value) -> ((BasicModNamespace)obj).setCurrent((Boolean)value), true), new BasicMetaProperty(GRANTS, PgObjectGrantController.INSTANCE.getNoGrants(), obj -> ((PgBaseGrantsHolder)obj).getGrants(), (obj, value) -> ((PgBaseGrantsHolder)obj).setGrants((Grants)value), true), new BasicMetaProperty(INTROSPECTION_LEVEL, null, obj -> ((BasicIntrospectableArea)obj).getIntrospectionLevel(), (obj, value) -> ((BasicModIntrospectableArea)obj).setIntrospectionLevel((Level)value), true), new BasicMetaProperty(INTROSPECTION_STATE_NUMBER, 0L, obj -> ((PgBaseLikeSchema)obj).getIntrospectionStateNumber(), (obj, value) -> ((PgBaseLikeSchema)obj).setIntrospectionStateNumber((Long)value), true), new BasicMetaProperty(INTROSPECTION_TIMESTAMP, null, obj -> ((BasicSchema)obj).getIntrospectionTimestamp(), (obj, value) -> ((BasicModSchema)obj).setIntrospectionTimestamp((Date)value), true), new BasicMetaProperty(INTROSPECTION_VERSION, 0, obj -> ((BasicSchema)obj).getIntrospectionVersion(), (obj, value) -> ((BasicModSchema)obj).setIntrospectionVersion((Integer)value), true), new BasicMetaProperty(NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)obj).getName(), (obj, value) -> ((BasicModNamedElement)obj).setName((String)value), false), new BasicMetaProperty(NAME_QUOTED, false, obj -> ((BasicNamedElement)obj).isNameQuoted(), (obj, value) -> ((BasicModNamedElement)obj).setNameQuoted((Boolean)value), false), new BasicMetaProperty(NAME_SCRIPTED, false, obj -> ((BasicNamedElement)obj).isNameScripted(), (obj, value) -> ((BasicModNamedElement)obj).setNameScripted((Boolean)value), false), new BasicMetaProperty(NAME_SURROGATE, false, obj -> ((BasicNamedElement)obj).isNameSurrogate(), (obj, value) -> ((BasicModNamedElement)obj).setNameSurrogate((Boolean)value), false), new BasicMetaProperty(OBJECT_ID, Long.MIN_VALUE, obj -> ((BasicIdentifiedElement)obj).getObjectId(), (obj, value) -> ((BasicModIdentifiedElement)obj).setObjectId((Long)value), true), new BasicMetaProperty(OUTDATED, false, obj -> ((BasicElement)obj).isOutdated(), (obj, value) -> ((BasicModElement)obj).setOutdated((Boolean)value), true), new BasicMetaProperty(STATE_NUMBER, 0L, obj -> ((PgBaseCatalogObject)obj).getStateNumber(), (obj, value) -> ((PgBaseCatalogObject)obj).setStateNumber((Long)value), true), new BasicMetaProperty(SUBSTITUTED, false, obj -> ((BasicNamespace)obj).isSubstituted(), (obj, value) -> ((BasicModNamespace)obj).setSubstituted((Boolean)value), true) };
         /**
          * The schema's single meta reference is its owner. The lambdas cast to
          * PgBaseObjectWithOwner, so this reference only works for elements implementing that
          * interface. The final argument is an empty property-id array.
          */
-        static final BasicMetaReference<PgSchema, ?>[] _REFERENCES = {new BasicMetaReference(LightSchema.OWNER_REF,
+        static final BasicMetaReference<PgSchema, ?>[] _REFERENCES = new BasicMetaReference[]{new BasicMetaReference(LightSchema.OWNER_REF,
           1,
           element -> ((PgBaseObjectWithOwner)element).getOwner(),
           element -> ((PgBaseObjectWithOwner)element).getOwnerRef(),
@@ -8601,7 +8601,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * getter and the reference setter. Each lambda casts to the interface that declares the
            * accessor, because not all of them live on PgAggregate.
            */
-          static final BasicMetaReference<PgAggregate, ?>[] _REFERENCES = {
+          static final BasicMetaReference<PgAggregate, ?>[] _REFERENCES = new BasicMetaReference[]{
           new BasicMetaReference(COMBINE_REF, 1, element -> ((PgAggregate)element).getCombine(), element -> ((PgAggregate)element).getCombineRef(), (element, value) -> ((PgAggregate)element).setCombineRef((BasicReference)value), ContainerUtil.ar(new BasicMetaPropertyId[0])),
           new BasicMetaReference(DESERIALIZATION_REF, 1, element -> ((PgAggregate)element).getDeserialization(), element -> ((PgAggregate)element).getDeserializationRef(), (element, value) -> ((PgAggregate)element).setDeserializationRef((BasicReference)value), ContainerUtil.ar(new BasicMetaPropertyId[0])),
           new BasicMetaReference(FINAL_REF, 1, element -> ((PgBaseAggregate)element).getFinal(), element -> ((PgBaseAggregate)element).getFinalRef(), (element, value) -> ((PgBaseAggregate)element).setFinalRef((BasicReference)value), ContainerUtil.ar(new BasicMetaPropertyId[0])),
@@ -8938,7 +8938,7 @@ final class PgImplModel extends BaseModel implements PgModel {
             /**
              * Default values here must match the export defaults and the import fallbacks above.
              */
-            static final BasicMetaProperty<PgAggregateArgument, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<PgAggregateArgument, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<PgAggregateArgument, ArgumentDirection>(ARGUMENT_DIRECTION, ArgumentDirection.IN, element -> element.getArgumentDirection(), (element, value) -> element.setArgumentDirection(value), false),
             new BasicMetaProperty<PgAggregateArgument, DataType>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, element -> element.getDataType(), (element, value) -> element.setDataType(value), false),
             new BasicMetaProperty<PgAggregateArgument, String>(NAME, ModelConsts.NO_NAME, element -> element.getName(), (element, value) -> element.setName(value), false),
@@ -8954,7 +8954,7 @@ final class PgImplModel extends BaseModel implements PgModel {
             /**
              * The null child array makes an aggregate argument a leaf in the meta tree.
              */
-            static BasicMetaObject<PgAggregateArgument> META = new BasicMetaObject(ObjectKind.ARGUMENT,
+            static BasicMetaObject<PgAggregateArgument> META = new BasicMetaObject<>(ObjectKind.ARGUMENT,
               PgAggregateArgument.class, LightAggregateArgument::new, LightAggregateArgument::importProperties,
               LightAggregateArgument._PROPERTIES, LightAggregateArgument._REFERENCES, (BasicMetaObject<?>[]) null);
 
@@ -8968,7 +8968,7 @@ final class PgImplModel extends BaseModel implements PgModel {
           /**
            * Aggregate arguments are the only child kind registered for an aggregate.
            */
-          static BasicMetaObject<PgAggregate> META = new BasicMetaObject(ObjectKind.AGGREGATE,
+          static BasicMetaObject<PgAggregate> META = new BasicMetaObject<>(ObjectKind.AGGREGATE,
             PgAggregate.class, LightAggregate::new, LightAggregate::importProperties,
             LightAggregate._PROPERTIES, LightAggregate._REFERENCES,
             new BasicMetaObject[]{LightAggregateArgument.META});
@@ -10645,7 +10645,7 @@ final class PgImplModel extends BaseModel implements PgModel {
              * this array that lacks one of them fails with a ClassCastException when that property
              * is accessed.
              */
-            static final BasicMetaProperty<PgForeignTableColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<PgForeignTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(
                 COMMENT,
                 null,
@@ -10743,7 +10743,7 @@ final class PgImplModel extends BaseModel implements PgModel {
              * The single reference reads through getType and getTypeRef and writes through
              * setTypeRef. It is given an empty array of property ids.
              */
-            static final BasicMetaReference<PgForeignTableColumn, ?>[] _REFERENCES = {
+            static final BasicMetaReference<PgForeignTableColumn, ?>[] _REFERENCES = new BasicMetaReference[]{
               new BasicMetaReference(
                 TYPE_REF,
                 1,
@@ -10760,7 +10760,7 @@ final class PgImplModel extends BaseModel implements PgModel {
              * are already set when it is initialized. Moving them below it would pass null
              * instead.
              */
-            static BasicMetaObject<PgForeignTableColumn> META = new BasicMetaObject(
+            static BasicMetaObject<PgForeignTableColumn> META = new BasicMetaObject<>(
               ObjectKind.COLUMN,
               PgForeignTableColumn.class,
               LightForeignTableColumn::new,
@@ -11383,7 +11383,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * argument is the default and must equal the value export skips and import falls back
            * to. For example, OBJECT_ID uses Long.MIN_VALUE and SOURCE_TEXT_LENGTH uses 0.
            */
-          static final BasicMetaProperty<PgMatView, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<PgMatView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightMatView.COMMENT, null,
               o -> ((BasicNamedElement) o).getComment(),
               (o, v) -> ((BasicModNamedElement) o).setComment((String) v), false),
@@ -11429,7 +11429,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * Owner and tablespace are described apart from the scalar properties. Each entry has a
            * resolving getter, a raw reference getter and a reference setter.
            */
-          static final BasicMetaReference<PgMatView, ?>[] _REFERENCES = {
+          static final BasicMetaReference<PgMatView, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference(
               LightMatView.OWNER_REF,
               1,
@@ -11755,7 +11755,7 @@ final class PgImplModel extends BaseModel implements PgModel {
              * A null child array matches hasChildren() returning false: a mat-view column holds no
              * nested objects.
              */
-            static BasicMetaObject<PgMatViewColumn> META = new BasicMetaObject(ObjectKind.COLUMN, PgMatViewColumn.class, LightMatViewColumn::new, LightMatViewColumn::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<PgMatViewColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, PgMatViewColumn.class, LightMatViewColumn::new, LightMatViewColumn::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
             @Override
             public @NotNull BasicMetaObject<PgMatViewColumn> getMetaObject() {
@@ -11879,7 +11879,7 @@ final class PgImplModel extends BaseModel implements PgModel {
              * Uses the property table and importer inherited from LightIndexBase, so the index
              * adds only its references.
              */
-            static BasicMetaObject<PgIndex> META = new BasicMetaObject(ObjectKind.INDEX, PgIndex.class, LightIndex::new, LightIndexBase::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<PgIndex> META = new BasicMetaObject<>(ObjectKind.INDEX, PgIndex.class, LightIndex::new, LightIndexBase::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
             @Override
             public @NotNull BasicMetaObject<PgIndex> getMetaObject() {
@@ -11894,7 +11894,7 @@ final class PgImplModel extends BaseModel implements PgModel {
              */
             static final BasicMetaReference<PgRule, ?>[] _REFERENCES = null;
 
-            static BasicMetaObject<PgRule> META = new BasicMetaObject(ObjectKind.RULE, PgRule.class, LightRule::new, LightRuleBase::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<PgRule> META = new BasicMetaObject<>(ObjectKind.RULE, PgRule.class, LightRule::new, LightRuleBase::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
             @Override
             public @NotNull BasicMetaObject<PgRule> getMetaObject() {
@@ -11910,7 +11910,7 @@ final class PgImplModel extends BaseModel implements PgModel {
               new BasicMetaReference(CALL_ROUTINE_REF, 1, o -> ((PgGPlumBaseTrigger)o).getCallRoutine(), o -> ((PgGPlumBaseTrigger)o).getCallRoutineRef(), (o, v) -> ((PgGPlumBaseTrigger)o).setCallRoutineRef((BasicReference)v), new BasicMetaPropertyId[0])
             };
 
-            static BasicMetaObject<PgTrigger> META = new BasicMetaObject(ObjectKind.TRIGGER, PgTrigger.class, LightTrigger::new, LightTriggerBase::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<PgTrigger> META = new BasicMetaObject<>(ObjectKind.TRIGGER, PgTrigger.class, LightTrigger::new, LightTriggerBase::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
             @Override
             public @NotNull BasicMetaObject<PgTrigger> getMetaObject() {
@@ -11923,7 +11923,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * triggers. An element of another kind cannot be created under it through this
            * descriptor.
            */
-          static BasicMetaObject<PgMatView> META = new BasicMetaObject(ObjectKind.MAT_VIEW, PgMatView.class, LightMatView::new, LightMatView::importProperties, _PROPERTIES, _REFERENCES, new BasicMetaObject[]{LightMatViewColumn.META, LightIndex.META, LightRule.META, LightTrigger.META});
+          static BasicMetaObject<PgMatView> META = new BasicMetaObject<>(ObjectKind.MAT_VIEW, PgMatView.class, LightMatView::new, LightMatView::importProperties, _PROPERTIES, _REFERENCES, new BasicMetaObject[]{LightMatViewColumn.META, LightIndex.META, LightRule.META, LightTrigger.META});
 
           @Override
           public @NotNull BasicMetaObject<PgMatView> getMetaObject() {
@@ -12353,7 +12353,7 @@ final class PgImplModel extends BaseModel implements PgModel {
 
           @Override
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
-            PgImplModel.importProperties(this, _properties);
+            importProperties(this, _properties);
           }
 
           /**
@@ -12754,7 +12754,7 @@ final class PgImplModel extends BaseModel implements PgModel {
                          * defaults to Long.MIN_VALUE, so an id of 0 stays distinct from the unset
                          * default.
                          */
-                        static final BasicMetaProperty<PgDefTypeCheck, ?>[] _PROPERTIES = {
+                        static final BasicMetaProperty<PgDefTypeCheck, ?>[] _PROPERTIES = new BasicMetaProperty[]{
                             new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, false),
                             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, false),
                             new BasicMetaProperty<>(NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, false),
@@ -13179,7 +13179,7 @@ final class PgImplModel extends BaseModel implements PgModel {
             /**
              * The null child array means an attribute has no nested object kinds.
              */
-            static BasicMetaObject<PgDefTypeAttribute> META = new BasicMetaObject(ObjectKind.OBJECT_ATTRIBUTE, PgDefTypeAttribute.class,
+            static BasicMetaObject<PgDefTypeAttribute> META = new BasicMetaObject<>(ObjectKind.OBJECT_ATTRIBUTE, PgDefTypeAttribute.class,
                                                                                   LightDefTypeAttribute::new,
                                                                                   LightDefTypeAttribute::importProperties,
                                                                                   (BasicMetaProperty[])LightDefTypeAttribute._PROPERTIES,
@@ -13191,7 +13191,7 @@ final class PgImplModel extends BaseModel implements PgModel {
                     }
 
           // child object kinds: checks and attributes
-          static BasicMetaObject<PgDefType> META = new BasicMetaObject(ObjectKind.OBJECT_TYPE, PgDefType.class,
+          static BasicMetaObject<PgDefType> META = new BasicMetaObject<>(ObjectKind.OBJECT_TYPE, PgDefType.class,
                                                                        LightDefType::new, LightDefType::importProperties,
                                                                        (BasicMetaProperty[])LightDefType._PROPERTIES,
                                                                        (BasicMetaReference[])LightDefType._REFERENCES,
@@ -13746,7 +13746,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * element to the interface that declares the accessor, so an element must implement all
            * of those interfaces.
            */
-          static final BasicMetaProperty<PgOperator, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<PgOperator, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightOperator.COMMENT, null,
                                   element -> ((BasicNamedElement)element).getComment(),
                                   (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
@@ -13794,7 +13794,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * The six references of an operator. Each entry pairs an object getter, a reference
            * getter and a reference setter, and lists no property ids.
            */
-          static final BasicMetaReference<PgOperator, ?>[] _REFERENCES = {
+          static final BasicMetaReference<PgOperator, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference(LightOperator.CALL_ROUTINE_REF, 1,
                                    element -> ((PgBaseOperator)element).getCallRoutine(),
                                    element -> ((PgBaseOperator)element).getCallRoutineRef(),
@@ -13831,7 +13831,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * constructor and are filled by the static importProperties. The null child array means
            * no element kinds can be nested under an operator.
            */
-          static BasicMetaObject<PgOperator> META = new BasicMetaObject(ObjectKind.OPERATOR, PgOperator.class, LightOperator::new,
+          static BasicMetaObject<PgOperator> META = new BasicMetaObject<>(ObjectKind.OPERATOR, PgOperator.class, LightOperator::new,
                                                                         LightOperator::importProperties,
                                                                         (BasicMetaProperty[])_PROPERTIES,
                                                                         (BasicMetaReference[])_REFERENCES,
@@ -14604,7 +14604,7 @@ final class PgImplModel extends BaseModel implements PgModel {
                             $$$reportNull$$$0(17);
                         }
 
-                        PgImplModel.importProperties(this, _properties);
+                        importProperties(this, _properties);
                     }
 
           /**
@@ -14640,7 +14640,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * This must stay below _PROPERTIES and _REFERENCES. Static fields initialize in textual
            * order, so declaring META earlier would hand it null arrays.
            */
-          static BasicMetaObject<PgOperatorClass> META  = new BasicMetaObject(ObjectKind.OPERATOR_CLASS, PgOperatorClass.class, LightOperatorClass::new, LightOperatorClass::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<PgOperatorClass> META  = new BasicMetaObject<>(ObjectKind.OPERATOR_CLASS, PgOperatorClass.class, LightOperatorClass::new, LightOperatorClass::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
           
           @Override
           @NotNull
@@ -15819,7 +15819,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * element must implement all of them.
            */
           @SuppressWarnings("FieldNamingConvention")
-          static final BasicMetaProperty<PgRoutine, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<PgRoutine, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             /* 0 */
             new BasicMetaProperty<>(ARGUMENTS_DEFINITION, null, obj -> ((PgBaseRoutine) obj).getArgumentsDefinition(), (obj, value) -> ((PgBaseRoutine) obj).setArgumentsDefinition((String) value), true),
             /* 1 */
@@ -15875,7 +15875,7 @@ final class PgImplModel extends BaseModel implements PgModel {
            * resolved object and the stored reference separately.
            */
           @SuppressWarnings("FieldNamingConvention")
-          static final BasicMetaReference<PgRoutine, ?>[] _REFERENCES = {
+          static final BasicMetaReference<PgRoutine, ?>[] _REFERENCES = new BasicMetaReference[]{
             /* 0 */
             new BasicMetaReference<>(LANGUAGE_REF, 1, obj -> ((PgBaseRoutine) obj).getLanguage(), obj -> ((PgBaseRoutine) obj).getLanguageRef(), (obj, value) -> ((PgBaseRoutine) obj).setLanguageRef((BasicReference) value), ContainerUtil.ar(new BasicMetaPropertyId[0])),
             /* 1 */
@@ -17725,21 +17725,21 @@ final class PgImplModel extends BaseModel implements PgModel {
            * entry pairs the resolved getter with the raw reference getter and setter. Every entry
            * passes an empty property-id array.
            */
-          static final BasicMetaReference<PgLocalTable, ?>[] _REFERENCES = new BasicMetaReference[]{
+          static final BasicMetaReference<PgLocalTable, ?>[] _REFERENCES = ContainerUtil.ar(
             new BasicMetaReference<>(ACCESS_METHOD_REF, 1, PgLocalTable::getAccessMethod, PgLocalTable::getAccessMethodRef, PgLocalTable::setAccessMethodRef,
                                      ContainerUtil.ar(new BasicMetaPropertyId[0])),
             new BasicMetaReference<>(OWNER_REF, 1, PgBaseObjectWithOwner::getOwner, PgBaseObjectWithOwner::getOwnerRef, PgBaseObjectWithOwner::setOwnerRef,
                                      ContainerUtil.ar(new BasicMetaPropertyId[0])),
             new BasicMetaReference<>(TABLESPACE_REF, 1, PgGPlumBaseLocalTable::getTablespace, PgGPlumBaseLocalTable::getTablespaceRef, PgGPlumBaseLocalTable::setTablespaceRef,
-                                     ContainerUtil.ar(new BasicMetaPropertyId[0])),
-          };
+                                     ContainerUtil.ar(new BasicMetaPropertyId[0]))
+          );
           /**
            * Each entry's default must agree with the fallback in importProperties and the skip
            * test in exportProperties. Changing one without the others makes values come back
            * altered after a round trip. The trailing flag is true only for ObjectId, Outdated,
            * StateNumber and System.
            */
-          static final BasicMetaProperty<PgLocalTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          static final BasicMetaProperty<PgLocalTable, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty<>(ANCESTOR_IDS, Collections.emptyList(), PgGPlumBaseTable::getAncestorIds,
                                     PgGPlumBaseTable::setAncestorIds, false),
             new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, false),
@@ -17772,7 +17772,7 @@ final class PgImplModel extends BaseModel implements PgModel {
                                     true),
             new BasicMetaProperty<>(WITH_OIDS, false, PgGPlumBaseLocalTable::isWithOids,
                                     PgGPlumBaseLocalTable::setWithOids, false)
-          };
+          );
 
           static final class LightLocalTableColumn extends BaseModel.LightBaseRegularElement implements PgLocalTableColumn {
             private int myHashCode;
@@ -18993,7 +18993,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
              * Null is passed for child meta objects, so foreign keys declare no nested kinds of
              * their own.
              */
-            static BasicMetaObject<PgForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, PgForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[]) null);
+            static BasicMetaObject<PgForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, PgForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[]) null);
 
             @Override
             @NotNull
@@ -19017,7 +19017,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
              * Only the references are specific to this class. The property table and the import
              * routine come from LightIndexBase and are passed as raw arrays.
              */
-            static BasicMetaObject<PgIndex> META = new BasicMetaObject(ObjectKind.INDEX, PgIndex.class, LightIndex::new, LightIndexBase::importProperties, (BasicMetaProperty[]) _PROPERTIES, _REFERENCES, (BasicMetaObject[]) null);
+            static BasicMetaObject<PgIndex> META = new BasicMetaObject<>(ObjectKind.INDEX, PgIndex.class, LightIndex::new, LightIndexBase::importProperties, (BasicMetaProperty[]) _PROPERTIES, _REFERENCES, (BasicMetaObject[]) null);
 
             @Override
             @NotNull
@@ -19536,7 +19536,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
              * The second argument of each entry is the property default. It must stay equal to the
              * fallback used in importProperties and to the value skipped in exportProperties.
              */
-            static final BasicMetaProperty<PgKey, ?>[] _PROPERTIES = {new BasicMetaProperty<>(COL_NAMES, Collections.<String>emptyList(), o -> o.getColNames(), (o, value) -> o.setColNames(value), false),
+            static final BasicMetaProperty<PgKey, ?>[] _PROPERTIES = ContainerUtil.ar(new BasicMetaProperty<>(COL_NAMES, Collections.<String>emptyList(), o -> o.getColNames(), (o, value) -> o.setColNames(value), false),
               new BasicMetaProperty<>(COMMENT, null, o -> o.getComment(), (o, value) -> o.setComment(value), false),
               new BasicMetaProperty<>(DEFERRABLE, false, o -> o.isDeferrable(), (o, value) -> o.setDeferrable(value), false),
               new BasicMetaProperty<>(EXCLUSION_OPERATOR_IDS, Collections.<Long>emptyList(), o -> o.getExclusionOperatorIds(), (o, value) -> o.setExclusionOperatorIds(value), true),
@@ -19549,9 +19549,9 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
               new BasicMetaProperty<>(OBJECT_ID, Long.MIN_VALUE, o -> o.getObjectId(), (o, value) -> o.setObjectId(value), true),
               new BasicMetaProperty<>(OUTDATED, false, o -> o.isOutdated(), (o, value) -> o.setOutdated(value), true),
               new BasicMetaProperty<>(PRIMARY, false, o -> o.isPrimary(), (o, value) -> o.setPrimary(value), false),
-              new BasicMetaProperty<>(STATE_NUMBER, 0L, o -> o.getStateNumber(), (o, value) -> o.setStateNumber(value), true)};
+              new BasicMetaProperty<>(STATE_NUMBER, 0L, o -> o.getStateNumber(), (o, value) -> o.setStateNumber(value), true));
 
-            static final BasicMetaReference<PgKey, ?>[] _REFERENCES = {new BasicMetaReference<>(UNDERLYING_INDEX_REF, 1, o -> o.getUnderlyingIndex(), o -> o.getUnderlyingIndexRef(), (o, value) -> o.setUnderlyingIndexRef(value), ContainerUtil.<BasicMetaPropertyId>ar())};
+            static final BasicMetaReference<PgKey, ?>[] _REFERENCES = ContainerUtil.ar(new BasicMetaReference<>(UNDERLYING_INDEX_REF, 1, o -> o.getUnderlyingIndex(), o -> o.getUnderlyingIndexRef(), (o, value) -> o.setUnderlyingIndexRef(value), ContainerUtil.<BasicMetaPropertyId>ar()));
 
             /**
              * No child meta objects are passed, which agrees with hasChildren always returning
@@ -20852,7 +20852,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
              * subtype of it or that lambda throws ClassCastException. The trailing flag is true
              * only for outdated, position and state number.
              */
-            static final BasicMetaProperty<PgViewColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<PgViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               /* 0 */
               new BasicMetaProperty(
                 LightViewColumn.COMMENT,
@@ -20943,7 +20943,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
              * always returning false. The static importProperties is registered here, so it must
              * work on any PgViewColumn passed in, not only on the current instance.
              */
-            static BasicMetaObject<PgViewColumn> META = new BasicMetaObject(ObjectKind.COLUMN, PgViewColumn.class, PgImplModel.LightRoot.LightDatabase.LightSchema.LightView.LightViewColumn::new, PgImplModel.LightRoot.LightDatabase.LightSchema.LightView.LightViewColumn::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<PgViewColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, PgViewColumn.class, PgImplModel.LightRoot.LightDatabase.LightSchema.LightView.LightViewColumn::new, PgImplModel.LightRoot.LightDatabase.LightSchema.LightView.LightViewColumn::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
 
             /**
              * The default expression and the auto-created flag have no field in this class and are
@@ -21381,7 +21381,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
              * Rules reuse the LightRuleBase import. LightRule._REFERENCES resolves to the null
              * field declared just above, so rules under a view carry no references.
              */
-            static BasicMetaObject<PgRule> META = new BasicMetaObject(ObjectKind.RULE, PgRule.class, PgImplModel.LightRoot.LightDatabase.LightSchema.LightView.LightRule::new, LightRuleBase::importProperties, (BasicMetaProperty[])LightRule._PROPERTIES, (BasicMetaReference[])LightRule._REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<PgRule> META = new BasicMetaObject<>(ObjectKind.RULE, PgRule.class, PgImplModel.LightRoot.LightDatabase.LightSchema.LightView.LightRule::new, LightRuleBase::importProperties, (BasicMetaProperty[])LightRule._PROPERTIES, (BasicMetaReference[])LightRule._REFERENCES, (BasicMetaObject[])null);
 
             @NotNull
             @Override
@@ -21410,7 +21410,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
              * PgGPlumBaseTrigger, so PgTrigger must remain a subtype of it or these lambdas throw
              * ClassCastException. The property id array passed is empty.
              */
-            static final BasicMetaReference<PgTrigger, ?>[] _REFERENCES = {
+            static final BasicMetaReference<PgTrigger, ?>[] _REFERENCES = new BasicMetaReference[]{
               /* 0 */
               new BasicMetaReference(
                 LightTrigger.CALL_ROUTINE_REF,
@@ -21422,7 +21422,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
               ),
             };
 
-            static BasicMetaObject<PgTrigger> META = new BasicMetaObject(ObjectKind.TRIGGER, PgTrigger.class, PgImplModel.LightRoot.LightDatabase.LightSchema.LightView.LightTrigger::new, LightTriggerBase::importProperties, (BasicMetaProperty[])LightTrigger._PROPERTIES, (BasicMetaReference[])LightTrigger._REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<PgTrigger> META = new BasicMetaObject<>(ObjectKind.TRIGGER, PgTrigger.class, PgImplModel.LightRoot.LightDatabase.LightSchema.LightView.LightTrigger::new, LightTriggerBase::importProperties, (BasicMetaProperty[])LightTrigger._PROPERTIES, (BasicMetaReference[])LightTrigger._REFERENCES, (BasicMetaObject[])null);
 
             @NotNull
             @Override
@@ -21444,7 +21444,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
            * A view's meta lists exactly three child kinds: columns, rules and triggers. A new
            * child class must have its META added to this array to be part of the view's meta.
            */
-          static BasicMetaObject<PgView> META = new BasicMetaObject(ObjectKind.VIEW, PgView.class, LightView::new, LightView::importProperties, (BasicMetaProperty[])LightView._PROPERTIES, (BasicMetaReference[])LightView._REFERENCES, new BasicMetaObject[]{LightViewColumn.META, LightRule.META, LightTrigger.META});
+          static BasicMetaObject<PgView> META = new BasicMetaObject<>(ObjectKind.VIEW, PgView.class, LightView::new, LightView::importProperties, (BasicMetaProperty[])LightView._PROPERTIES, (BasicMetaReference[])LightView._REFERENCES, new BasicMetaObject[]{LightViewColumn.META, LightRule.META, LightTrigger.META});
 
           @NotNull
           public BasicMetaObject<PgView> getMetaObject() {
@@ -21930,7 +21930,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
          * The null child list means an event trigger holds no nested objects.
          */
         static BasicMetaObject<PgEventTrigger> META =
-          new BasicMetaObject(ObjectKind.TRIGGER, PgEventTrigger.class, LightEventTrigger::new, LightEventTrigger::importProperties,
+          new BasicMetaObject<>(ObjectKind.TRIGGER, PgEventTrigger.class, LightEventTrigger::new, LightEventTrigger::importProperties,
             _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
         @Override
@@ -21943,7 +21943,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
        * Lists the meta objects for the kinds nested directly in a database.
        */
       static BasicMetaObject<PgDatabase> META =
-        new BasicMetaObject(ObjectKind.DATABASE, PgDatabase.class, LightDatabase::new, LightDatabase::importProperties,
+        new BasicMetaObject<>(ObjectKind.DATABASE, PgDatabase.class, LightDatabase::new, LightDatabase::importProperties,
           _PROPERTIES, _REFERENCES, new BasicMetaObject[]{LightAccessMethod.META, LightCast.META, LightExtension.META,
                                                           LightForeignDataWrapper.META, LightLanguage.META,
                                                           LightSchema.META, LightEventTrigger.META});
@@ -22426,7 +22426,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
         _obj.setValidUntil(_ValidUntil != null ? PropertyConverter.importString(_ValidUntil) : null);
       }
 
-      /* package */static final BasicMetaProperty<PgRole,?>[] _PROPERTIES = {
+      /* package */static final BasicMetaProperty<PgRole,?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty<PgRole,Boolean>(BYPASS_RLS, false, objx -> objx.isBypassRls(), (objx, xvalue) -> objx.setBypassRls(xvalue), false),
         new BasicMetaProperty<PgRole,Boolean>(CAN_LOGIN, false, objx -> objx.isCanLogin(), (objx, xvalue) -> objx.setCanLogin(xvalue), false),
         new BasicMetaProperty<PgRole,String>(COMMENT, null, objx -> objx.getComment(), (objx, xvalue) -> objx.setComment(xvalue), false),
@@ -22945,7 +22945,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
        * false, Long.MIN_VALUE, the empty list, 0L) must match the field initializers and the
        * export skip conditions.
        */
-      static final BasicMetaProperty<PgTablespace, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<PgTablespace, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty<>(
           LightTablespace.COMMENT, null, el -> ((BasicNamedElement)el).getComment(),
           (el, v) -> {
@@ -23019,7 +23019,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
         )
       };
 
-      static final BasicMetaReference<PgTablespace, ?>[] _REFERENCES = {
+      static final BasicMetaReference<PgTablespace, ?>[] _REFERENCES = new BasicMetaReference[]{
         new BasicMetaReference<>(
           LightTablespace.OWNER_REF, 1, el -> ((PgBaseObjectWithOwner)el).getOwner(),
           el -> ((PgBaseObjectWithOwner)el).getOwnerRef(),
@@ -23213,7 +23213,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     }
 
     Root(@NotNull PgModel model) {
-      super(model);
+      super((BaseModel)model);
     }
     
     @Override
@@ -23500,7 +23500,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
      */
     @Override
     public @Nullable BasicSchema getSchema() {
-      PgRoot root = getRoot();
+      PgRoot root = getParent();
       return root == null ? null : root.getSchema();
     }
 
@@ -23801,7 +23801,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     @Override
     public @Nullable BasicSchema getSchema() {
       // The schema is taken from the model root, not from any element on the parent chain.
-      PgRoot root = getRoot();
+      PgRoot root = getParent();
       return root != null ? root.getSchema() : null;
     }
 
@@ -25039,11 +25039,11 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
       return kind;
     }
     private EventTrigger(@NotNull BaseModel.BaseFamily<EventTrigger> parentFamily, int entityId) {
+      super(parentFamily, entityId);
       // reportNull throws, so super is never called with a null family.
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, entityId);
     }
     @Override
     @NotNull
@@ -26756,7 +26756,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     }
 
     @Override
-    public @NotNull ModNamingIdentifyingFamily<? extends PgDefTypeCheck> getChecks_2() {
+    public @NotNull ModNamingIdentifyingFamily<? extends PgDefTypeCheck> getChecks() {
       return myChecks;
     }
 
@@ -27551,7 +27551,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
   }
 
   static final class LocalTable extends BaseRegularElement<PgLocalTable> implements PgLocalTable {
-    private final BaseNamingIdentifyingFamily<Check> myChecks = new BaseNamingIdentifyingFamily<>(this, ObjectKind.CHECK, Check::new);
+    private BaseNamingIdentifyingFamily<Check> myChecks = new BaseNamingIdentifyingFamily<>(this, ObjectKind.CHECK, Check::new);
     private final BasePositioningNamingFamily<LocalTableColumn> myColumns;
     private final BaseNamingIdentifyingFamily<ForeignKey> myForeignKeys;
     private final BaseNamingIdentifyingFamily<Index> myIndices;
@@ -28060,7 +28060,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     /**
      * Created here with Check::new as the factory for check elements in this table.
      */
-    private final BaseNamingIdentifyingFamily<Check> myChecks = new BaseNamingIdentifyingFamily<>(this, ObjectKind.CHECK, Check::new);
+    private BaseNamingIdentifyingFamily<Check> myChecks = new BaseNamingIdentifyingFamily<>(this, ObjectKind.CHECK, Check::new);
     private final BaseNamingIdentifyingFamily<Rule> myRules;
     private final BaseNamingIdentifyingFamily<Trigger> myTriggers;
 
@@ -28630,10 +28630,10 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     }
 
     private AccessMethod(@NotNull BaseFamily<AccessMethod> parentFamily, int ownId) {
+      super(parentFamily, ownId);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, ownId);
     }
 
     @Override
@@ -29763,11 +29763,11 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
    * back as NullFamily, so callers get an empty family rather than null.
    */
   static final class View extends BaseRegularElement<PgView> implements PgView {
-    private final BasePositioningNamingFamily<ViewColumn> myColumns =
+    private BasePositioningNamingFamily<ViewColumn> myColumns =
       new BasePositioningNamingFamily<>(this, ObjectKind.COLUMN, ViewColumn::new);
-    private final BaseNamingIdentifyingFamily<Rule> myRules =
+    private BaseNamingIdentifyingFamily<Rule> myRules =
       new BaseNamingIdentifyingFamily<>(this, ObjectKind.RULE, Rule::new);
-    private final BaseNamingIdentifyingFamily<Trigger> myTriggers =
+    private BaseNamingIdentifyingFamily<Trigger> myTriggers =
       new BaseNamingIdentifyingFamily<>(this, ObjectKind.TRIGGER, Trigger::new);
 
     private View(@NotNull BaseFamily<View> family, int delegateId) {
@@ -32695,7 +32695,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
    */
   static final class Routine extends BaseModel.BaseRegularElement<PgRoutine> implements PgRoutine {
 
-    private final BasePositioningNamingFamily<RoutineArgument> myArguments =
+    private BasePositioningNamingFamily<RoutineArgument> myArguments =
       new BasePositioningNamingFamily<>(this, ObjectKind.ARGUMENT, RoutineArgument::new);
 
     private Routine(@NotNull BaseModel.BaseFamily<Routine> parentFamily, int entityId) {
@@ -34807,9 +34807,88 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     public @Nullable BasicReference getJoinRoutineRef() {
       return getDelegate().getJoinRoutineRef();
     }
+
+    @Override
+    public void setJoinRoutineRef(@Nullable BasicReference value) {
+      BasicReference sRef = value == null ? null : value.simplify(this, getMetaObject().getReference(JOIN_ROUTINE_REF));
+      if (Objects.equals(sRef, getJoinRoutineRef())) return;
+      modifying(true);
+      getDelegate().setJoinRoutineRef(sRef);
+    }
+
+    @Override
+    public @Nullable PgOperator getNegateOperator() {
+      BasicReference ref = getNegateOperatorRef();
+      return ref == null ? null : (PgOperator)ref.resolve(this, getMetaObject().getReference(NEGATE_OPERATOR_REF));
+    }
+
+    @Override
+    public @Nullable BasicReference getNegateOperatorRef() {
+      return getDelegate().getNegateOperatorRef();
+    }
+
+    @Override
+    public void setNegateOperatorRef(@Nullable BasicReference value) {
+      BasicReference sRef = value == null ? null : value.simplify(this, getMetaObject().getReference(NEGATE_OPERATOR_REF));
+      if (Objects.equals(sRef, getNegateOperatorRef())) return;
+      modifying(true);
+      getDelegate().setNegateOperatorRef(sRef);
+    }
+
+    @Override
+    public @Nullable PgRoutine getRestrictRoutine() {
+      BasicReference ref = getRestrictRoutineRef();
+      return ref == null ? null : (PgRoutine)ref.resolve(this, getMetaObject().getReference(RESTRICT_ROUTINE_REF));
+    }
+
+    @Override
+    public @Nullable BasicReference getRestrictRoutineRef() {
+      return getDelegate().getRestrictRoutineRef();
+    }
+
+    @Override
+    public void setRestrictRoutineRef(@Nullable BasicReference value) {
+      BasicReference sRef = value == null ? null : value.simplify(this, getMetaObject().getReference(RESTRICT_ROUTINE_REF));
+      if (Objects.equals(sRef, getRestrictRoutineRef())) return;
+      modifying(true);
+      getDelegate().setRestrictRoutineRef(sRef);
+    }
+
+    @Override
+    public @Nullable PgRole getOwner() {
+      BasicReference ref = getOwnerRef();
+      return ref == null ? null : (PgRole)ref.resolve(this, getMetaObject().getReference(OWNER_REF));
+    }
+
+    @Override
+    public @Nullable BasicReference getOwnerRef() {
+      return getDelegate().getOwnerRef();
+    }
+
+    @Override
+    public void setOwnerRef(@Nullable BasicReference value) {
+      BasicReference sRef = value == null ? null : value.simplify(this, getMetaObject().getReference(OWNER_REF));
+      if (Objects.equals(sRef, getOwnerRef())) return;
+      modifying(true);
+      getDelegate().setOwnerRef(sRef);
+    }
   }
 
   static final class OperatorClass extends BaseModel.BaseRegularElement<PgOperatorClass> implements PgOperatorClass {
+    private OperatorClass(@NotNull BaseFamily<OperatorClass> parentFamily, int id) {
+      super(parentFamily, id);
+    }
+
+    @Override
+    public @NotNull ObjectKind getKind() {
+      return ObjectKind.OPERATOR_CLASS;
+    }
+
+    @Override
+    public @NotNull Schema getParent() {
+      return (Schema)getParentFamily().owner;
+    }
+
     @Override
     public @NotNull String getName() {
       return getNameImpl();
@@ -35200,6 +35279,335 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
       getDelegate().setOwnerRef(value);
     }
 
+  }
+
+  static final class OperatorFamily extends BaseRegularElement<PgOperatorFamily> implements PgOperatorFamily {
+    @Override
+    public @NotNull ObjectKind getKind() {
+      ObjectKind kind = ObjectKind.OPERATOR_FAMILY;
+      if (kind == null) $$$reportNull$$$0(0);
+      return kind;
+    }
+
+    private OperatorFamily(@NotNull BaseFamily<OperatorFamily> parentFamily, int id) {
+      super(parentFamily, id);
+      if (parentFamily == null) $$$reportNull$$$0(1);
+    }
+
+    @Override
+    public @NotNull Schema getParent() {
+      // The owner of an operator family's parent family is always taken to be a Schema; the cast
+      // fails for any other owner.
+      Schema owner = (Schema)getParentFamily().owner; if (owner == null) $$$reportNull$$$0(2); return owner;
+    }
+
+    @Override
+    public @NotNull BaseNamingIdentifyingFamily<OperatorFamily> getParentFamily() {
+      BaseNamingIdentifyingFamily parentFamily = (BaseNamingIdentifyingFamily)super.getParentFamily(); if (parentFamily == null) $$$reportNull$$$0(3); return parentFamily;
+    }
+
+    @Override
+    public @NotNull BasicElement getDasParent() {
+      // The DAS parent is the same schema returned by getParent.
+      Schema parent = getParent(); if (parent == null) $$$reportNull$$$0(4); return parent;
+    }
+
+    @Override
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      if (consumer == null) $$$reportNull$$$0(5);
+      getDelegate().exportProperties(consumer);
+    }
+
+    @Override
+    public void importProperties(@NotNull NameValueGetter<String> _properties) {
+      if (_properties == null) $$$reportNull$$$0(6);
+      // Import goes through the meta object's deserializer, while export writes straight from the
+      // delegate.
+      getMetaObject().dataDeserializer.accept(this, _properties);
+    }
+
+    @Override
+    public @NotNull JBIterable<? extends BasicModElement> getDasChildren(@Nullable ObjectKind kind) {
+      JBIterable dasChildren = PgGeneratedModelUtil.getDasChildren((BasicModElement)this, kind); if (dasChildren == null) $$$reportNull$$$0(7); return dasChildren;
+    }
+
+    @Override
+    public @NotNull JBIterable<? extends BasicModElement> getChildren() {
+      // An operator family never has child elements; the methods below all report empty.
+      JBIterable iterable = JBIterable.empty(); if (iterable == null) $$$reportNull$$$0(8); return iterable;
+    }
+
+    @Override
+    public @NotNull List<ObjectKind> getFamilyKinds() {
+      List list = Collections.emptyList();
+      if (list == null) $$$reportNull$$$0(9);
+      return list;
+    }
+
+    @Override
+    public @NotNull List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+      List<ModFamily<? extends BasicModElement>> list = Collections.emptyList(); if (list == null) $$$reportNull$$$0(10); return list;
+    }
+
+    public boolean hasChildren() {
+      return false;
+    }
+
+    @Override
+    public @Nullable String getRealName() {
+      return PgGeneratedModelUtil.getRealName(this);
+    }
+
+    @Override
+    public @Nullable String getNaturalName() {
+      return PgGeneratedModelUtil.getNaturalName(this);
+    }
+
+    @Override
+    public @NotNull String identity() {
+      // The no-argument form always replaces surrogates.
+      String s = identity(true); if (s == null) $$$reportNull$$$0(11); return s;
+    }
+
+    @Override
+    public @NotNull Iterable<? extends BasicElement> getPredecessors() {
+      JBIterable predecessors = PgGeneratedModelUtil.getPredecessors((BasicElement)this); if (predecessors == null) $$$reportNull$$$0(12); return predecessors;
+    }
+
+    @Override
+    public @NotNull boolean isElementSurrogate() {
+      return PgGeneratedModelUtil.isElementSurrogate(this);
+    }
+
+    public @NotNull int getDisplayOrder(@NotNull BasicElement other) {
+      if (other == null) $$$reportNull$$$0(13);
+      // Elements of any other type compare as equal, returning 0.
+      if (!(other instanceof PgOperatorFamily)) return 0;
+      return PgGeneratedModelUtil.getDisplayOrder((BasicElement)this, (BasicElement)(PgOperatorFamily)other);
+    }
+
+    @Override
+    public @NotNull String identity(boolean replaceSurrogates) {
+      String s = PgGeneratedModelUtil.identity(this, replaceSurrogates); if (s == null) $$$reportNull$$$0(14); return s;
+    }
+
+    @Override
+    public @NotNull String getDisplayName() {
+      String displayName = PgGeneratedModelUtil.getDisplayName(this); if (displayName == null) $$$reportNull$$$0(15); return displayName;
+    }
+
+    @Override
+    public boolean isAutoCreated() {
+      return PgGeneratedModelUtil.getAutoCreated(this);
+    }
+
+    @Override
+    public BasicDatabase getDatabase() {
+      // The database is reached through the parent schema.
+      BasicElement parent = getParent();
+      return parent != null ? parent.getDatabase() : null;
+    }
+
+    @Override
+    public @Nullable BaseFamily<?> familyOf(@NotNull ObjectKind kind) {
+      if (kind == null) $$$reportNull$$$0(16);
+      // No kind has a child family here, so every valid kind yields null.
+      return null;
+    }
+
+    @Override
+    public @NotNull List<PgAmOp> getAmOps() {
+      List amOps = getDelegate().getAmOps(); if (amOps == null) $$$reportNull$$$0(17); return amOps;
+    }
+
+    @Override
+    public void setAmOps(@Nullable List<PgAmOp> value) {
+      // Only an empty list replacing an empty list counts as no change; any non-empty value is
+      // written and marks the model modified even if it equals the stored list.
+      if (value.isEmpty() && getAmOps().isEmpty()) return;
+      modifying(true);
+      getDelegate().setAmOps(value);
+    }
+
+    @Override
+    public void setAmOps(PgAmOp... value) {
+      // Arrays.asList gives a fixed-size list backed by the caller's array, not a copy.
+      setAmOps(Arrays.asList(value));
+    }
+
+    @Override
+    public @NotNull List<PgAmProc> getAmProcs() {
+      List amProcs = getDelegate().getAmProcs(); if (amProcs == null) $$$reportNull$$$0(18); return amProcs;
+    }
+
+    @Override
+    public void setAmProcs(@Nullable List<PgAmProc> value) {
+      // Same rule as setAmOps: only empty over empty is skipped, every other call writes.
+      if (value.isEmpty() && getAmProcs().isEmpty()) return;
+      modifying(true);
+      getDelegate().setAmProcs(value);
+    }
+
+    @Override
+    public void setAmProcs(PgAmProc... value) {
+      setAmProcs(Arrays.asList(value));
+    }
+
+    @Override
+    public @Nullable String getComment() {
+      return getDelegate().getComment();
+    }
+
+    @Override
+    public void setComment(@Nullable String value) {
+      // The comment is compared with eq, so setting the current value, null included, changes
+      // nothing.
+      if (PgImplModel.eq(getComment(), value)) return;
+      modifying(true);
+      getDelegate().setComment(value);
+    }
+
+    @Override
+    public @NotNull String getName() {
+      String nameImpl = getNameImpl(); if (nameImpl == null) $$$reportNull$$$0(19); return nameImpl;
+    }
+
+    @Override
+    public void setName(@NotNull String value) {
+      if (value == null) $$$reportNull$$$0(20);
+      // Renaming to the current name is a no-op and skips handleRename.
+      if (getName().equals(value)) return;
+      // modifying(true) runs before any write, and only after the equality check, so a setter
+      // called with the current value never marks the model as modified.
+      modifying(true);
+      // The old name is read before the delegate is updated because handleRename needs it to find
+      // what was registered under that name; reading it afterwards would yield the new name.
+      String oldName = getName();
+      getDelegate().setName(value);
+      PgGeneratedModelUtil.handleRename(this, oldName);
+    }
+
+    @Override
+    public boolean isNameQuoted() {
+      return getDelegate().isNameQuoted();
+    }
+
+    @Override
+    public void setNameQuoted(boolean value) {
+      if (isNameQuoted() == value) return;
+      modifying(true);
+      getDelegate().setNameQuoted(value);
+    }
+
+    @Override
+    public boolean isNameScripted() {
+      return getDelegate().isNameScripted();
+    }
+
+    @Override
+    public void setNameScripted(boolean value) {
+      if (isNameScripted() == value) return;
+      modifying(true);
+      getDelegate().setNameScripted(value);
+    }
+
+    @Override
+    public boolean isNameSurrogate() {
+      return getDelegate().isNameSurrogate();
+    }
+
+    @Override
+    public void setNameSurrogate(boolean value) {
+      if (isNameSurrogate() == value) return;
+      modifying(true);
+      getDelegate().setNameSurrogate(value);
+    }
+
+    @Override
+    public long getObjectId() {
+      return getDelegate().getObjectId();
+    }
+
+    @Override
+    public void setObjectId(long value) {
+      if (getObjectId() == value) return;
+      modifying(true);
+      Database database = (Database)getDatabase();
+      // The element is indexed by its object id, so it must be unregistered under the old id
+      // before the delegate changes it and re-registered under the new one afterwards; swapping
+      // these steps would leave the index keyed by a stale id.
+      database.getIndex().unregisterIdentifiedElement(getObjectId(), this);
+      getDelegate().setObjectId(value);
+      database.getIndex().registerIdentifiedElement(getObjectId(), this);
+    }
+
+    @Override
+    public boolean isOutdated() {
+      return getDelegate().isOutdated();
+    }
+
+    @Override
+    public void setOutdated(boolean value) {
+      if (isOutdated() == value) return;
+      modifying(true);
+      getDelegate().setOutdated(value);
+    }
+
+    @Override
+    public long getStateNumber() {
+      return getDelegate().getStateNumber();
+    }
+
+    @Override
+    public void setStateNumber(long value) {
+      if (getStateNumber() == value) return;
+      modifying(true);
+      getDelegate().setStateNumber(value);
+    }
+
+    @Override
+    public @Nullable PgAccessMethod getAccessMethod() {
+      BasicReference ref = getAccessMethodRef();
+      return ref == null ? null : (PgAccessMethod)ref.resolve(this, getMetaObject().getReference(ACCESS_METHOD_REF));
+    }
+
+    @Override
+    public @Nullable BasicReference getAccessMethodRef() {
+      return getDelegate().getAccessMethodRef();
+    }
+
+    @Override
+    public void setAccessMethodRef(@Nullable BasicReference value) {
+      // Same simplify-then-compare rule as the other reference setters; null clears the access
+      // method reference.
+      BasicReference sRef = value == null ? null : value.simplify(this, getMetaObject().getReference(ACCESS_METHOD_REF));
+      if (Objects.equals(sRef, getAccessMethodRef())) return;
+      modifying(true);
+      getDelegate().setAccessMethodRef(sRef);
+    }
+
+    @Override
+    public @Nullable PgRole getOwner() {
+      BasicReference ref = getOwnerRef();
+      return ref == null ? null : (PgRole)ref.resolve(this, getMetaObject().getReference(OWNER_REF));
+    }
+
+    @Override
+    public @Nullable BasicReference getOwnerRef() {
+      return getDelegate().getOwnerRef();
+    }
+
+    /**
+     * The incoming reference is simplified before it is compared and stored, so equal simplified
+     * forms cause no modification. Null clears the owner.
+     */
+    @Override
+    public void setOwnerRef(@Nullable BasicReference ref) {
+      BasicReference sRef = ref == null ? null : ref.simplify(this, getMetaObject().getReference(OWNER_REF));
+      if (Objects.equals(sRef, getOwnerRef())) return;
+      modifying(true);
+      getDelegate().setOwnerRef(sRef);
+    }
   }
 
   static final class Rule extends BaseModel.BaseRegularElement<PgRule> implements PgRule {

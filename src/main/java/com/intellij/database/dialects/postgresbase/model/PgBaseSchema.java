@@ -1,0 +1,4 @@
+package com.intellij.database.dialects.postgresbase.model;
+
+public interface PgBaseSchema extends PgBaseLikeSchema {
+}

@@ -1,0 +1,6 @@
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.dialects.postgresbase.model.PgBaseCast;
+
+public interface PgGPlumBaseCast extends PgBaseCast {
+}

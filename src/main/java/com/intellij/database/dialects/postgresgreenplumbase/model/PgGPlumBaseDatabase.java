@@ -1,0 +1,29 @@
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.dialects.postgresbase.model.PgBaseDatabase;
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgRelation;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+import com.intellij.database.model.meta.BasicMetaReferenceId;
+import com.intellij.database.model.properties.BasicReference;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Set;
+
+public interface PgGPlumBaseDatabase extends PgBaseDatabase {
+  BasicMetaPropertyId<Boolean> ALLOW_CONNECTIONS = BasicMetaPropertyId.create("AllowConnections");
+  BasicMetaPropertyId<Set<PgRelation>> RELATIONS = BasicMetaPropertyId.create("Relations");
+  BasicMetaPropertyId<PgGPlumBaseTablespace> TABLESPACE = BasicMetaPropertyId.create("Tablespace");
+  BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");
+  BasicMetaPropertyId<Boolean> TEMPLATE = BasicMetaPropertyId.create("Template");
+  @NotNull Set<PgRelation> getRelations();
+  @Nullable PgGPlumBaseTablespace getTablespace();
+  @Nullable BasicReference getTablespaceRef();
+  boolean isAllowConnections();
+  boolean isTemplate();
+  void setAllowConnections(boolean allowConnections);
+  void setRelations(@Nullable Set<PgRelation> relations);
+  void setTablespaceRef(@Nullable BasicReference ref);
+  void setTemplate(boolean template);
+}

@@ -1,0 +1,14 @@
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.List;
+
+public interface PgGPlumBaseForeignTableColumn extends PgGPlumBaseTableColumn {
+  BasicMetaPropertyId<List<String>> OPTIONS = BasicMetaPropertyId.create("Options");
+  @NotNull List<String> getOptions();
+  void setOptions(@Nullable List<String> options);
+}

@@ -1,0 +1,4 @@
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+public interface PgGPlumBaseRule extends PgGPlumBaseLikeTrigger {
+}

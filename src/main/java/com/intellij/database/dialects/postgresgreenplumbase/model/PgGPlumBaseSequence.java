@@ -1,0 +1,10 @@
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.model.basic.BasicModNamedElement;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+
+public interface PgGPlumBaseSequence extends BasicModNamedElement {
+  BasicMetaPropertyId<Boolean> OWNED_BY_COLUMN = BasicMetaPropertyId.create("OwnedByColumn");
+  boolean isOwnedByColumn();
+  void setOwnedByColumn(boolean ownedByColumn);
+}

@@ -1,0 +1,18 @@
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.model.basic.BasicModNamedElement;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.List;
+
+public interface PgGPlumBaseUserMapping extends BasicModNamedElement {
+  BasicMetaPropertyId<List<String>> OPTIONS = BasicMetaPropertyId.create("Options");
+  BasicMetaPropertyId<String> USER = BasicMetaPropertyId.create("User");
+  @NotNull List<String> getOptions();
+  @Nullable String getUser();
+  void setOptions(@Nullable List<String> options);
+  void setUser(@Nullable String user);
+}

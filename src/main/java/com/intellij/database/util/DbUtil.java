@@ -1,0 +1,20 @@
+package com.intellij.database.util;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** Helpers shared by the database code. */
+public final class DbUtil {
+  private DbUtil() {
+  }
+
+  /** The one shared instance of an equal string, so that the many equal names read from a catalog take memory once. */
+  public static @NotNull String intern(@NotNull String s) {
+    return s.intern();
+  }
+
+  /** {@link #intern} that lets null through. */
+  public static @Nullable String intern2(@Nullable String s) {
+    return s == null ? null : s.intern();
+  }
+}
