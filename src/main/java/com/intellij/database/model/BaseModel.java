@@ -127,7 +127,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   }
 
   /** Sets where the targets of {@code reference} are looked for: below {@code scope}, of the {@code targets} kinds. */
-  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull [] targets) {
+  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull ... targets) {
     reference.bind(scope, targets);
   }
 
@@ -191,6 +191,13 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   }
 
   public abstract static class LightBaseRegularElement extends LightBaseElement {
+    /** A hash code that the element's owner computed once and keeps with it; 0 until set. */
+    protected void setStoredHashCode(int hashCode) {
+    }
+
+    public int getStoredHashCode() {
+      return 0;
+    }
   }
 
   // ---- the wrapper layer ----

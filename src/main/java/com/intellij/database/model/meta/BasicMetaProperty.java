@@ -18,13 +18,15 @@ public final class BasicMetaProperty<E extends BasicElement, T> {
   private final Function<? super E, ? extends T> myGetter;
   private final BiConsumer<? super E, ? super T> mySetter;
 
+  /** The default is untyped so that a generic default ({@code emptyList()}) leaves T to the getter. */
+  @SuppressWarnings("unchecked")
   public BasicMetaProperty(@NotNull BasicMetaPropertyId<?> id,
-                           @Nullable T defaultValue,
+                           @Nullable Object defaultValue,
                            @NotNull Function<? super E, ? extends T> getter,
                            @NotNull BiConsumer<? super E, ? super T> setter,
                            boolean technical) {
     this.id = id;
-    this.defaultValue = defaultValue;
+    this.defaultValue = (T)defaultValue;
     this.technical = technical;
     myGetter = getter;
     mySetter = setter;

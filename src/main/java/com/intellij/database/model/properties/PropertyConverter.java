@@ -293,4 +293,17 @@ public final class PropertyConverter {
     for (int i = importListOfString(text).size(); i > 0; i--) values.add(new SourceError());
     return values;
   }
+
+  public static @NotNull String exportListOfInteger(@NotNull List<Integer> values) {
+    List<String> texts = new ArrayList<>();
+    for (Integer value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  public static @NotNull List<Integer> importListOfInteger(@NotNull String text) {
+    List<Integer> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
+    for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Integer.valueOf(item));
+    return values;
+  }
 }

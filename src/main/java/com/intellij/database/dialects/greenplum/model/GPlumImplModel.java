@@ -1907,7 +1907,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      * to the matching Mod interface. A rule that lacks one of those interfaces fails with
      * ClassCastException when that property is used.
      */
-    static final BasicMetaProperty<GPlumRule, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<GPlumRule, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty(COMMENT, null,
         obj -> ((BasicNamedElement) obj).getComment(),
         (obj, value) -> ((BasicModNamedElement) obj).setComment((String) value), false),
@@ -2726,7 +2726,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      * match the field initializers: DBMS defaults to GREENPLUM, grants to the no-grants value, and
      * the state number to 0L. Here only STARTUP_TIME passes false as the final flag.
      */
-    static final BasicMetaProperty<GPlumRoot, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<GPlumRoot, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty(LightRoot.DATE_STYLE, null,
                             given0 -> ((PgBaseRoot)given0).getDateStyle(),
                             (given0, given1) -> ((PgBaseRoot)given0).setDateStyle((PgDateInputStyle)given1), true),
@@ -3107,7 +3107,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       public void importProperties(@NotNull final NameValueGetter<String> _properties) {
         // Reading goes through the model's shared import routine. That routine must treat each
         // absent key as the default that exportProperties skipped.
-        GPlumImplModel.importProperties(this, _properties);
+        importProperties(this, _properties);
       }
 
       /**
@@ -3152,7 +3152,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * Owner and tablespace are stored as BasicReference values. The accessors cast to the
        * interfaces that declare each property.
        */
-      static final BasicMetaReference<GPlumDatabase, ?>[] _REFERENCES = {
+      static final BasicMetaReference<GPlumDatabase, ?>[] _REFERENCES = new BasicMetaReference[]{
         new BasicMetaReference(LightDatabase.OWNER_REF, 1,
                                t -> ((PgBaseObjectWithOwner) t).getOwner(),
                                t -> ((PgBaseObjectWithOwner) t).getOwnerRef(),
@@ -3169,7 +3169,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * The second argument of each entry is its default. It must match the fallback used in
        * importProperties above, or a default value would not round-trip.
        */
-      static final BasicMetaProperty<GPlumDatabase, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<GPlumDatabase, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(LightDatabase.ALLOW_CONNECTIONS, true, t -> ((PgGPlumBaseDatabase) t).isAllowConnections(), (t, v) -> ((PgGPlumBaseDatabase) t).setAllowConnections((Boolean) v), false),
         new BasicMetaProperty(LightDatabase.COMMENT, null, t -> ((BasicNamedElement) t).getComment(), (t, v) -> ((BasicModNamedElement) t).setComment((String) v), false),
         new BasicMetaProperty(LightDatabase.CURRENT, false, t -> ((BasicNamespace) t).isCurrent(), (t, v) -> ((BasicModNamespace) t).setCurrent((Boolean) v), true),
@@ -5811,7 +5811,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * importProperties falls back to when a key is absent. If they differ, a default value
              * would not survive an export and import round trip.
              */
-            static final BasicMetaProperty<GPlumUserMapping,?>[] _PROPERTIES = {
+            static final BasicMetaProperty<GPlumUserMapping,?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty<GPlumUserMapping,String>(NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement)element).getName(), (element, value) -> ((BasicModNamedElement)element).setName(value), false),
         new BasicMetaProperty<GPlumUserMapping,Boolean>(NAME_QUOTED, false, element -> ((BasicNamedElement)element).isNameQuoted(), (element, value) -> ((BasicModNamedElement)element).setNameQuoted(value), false),
         new BasicMetaProperty<GPlumUserMapping,Boolean>(NAME_SCRIPTED, false, element -> ((BasicNamedElement)element).isNameScripted(), (element, value) -> ((BasicModNamedElement)element).setNameScripted(value), false),
@@ -5917,7 +5917,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             _obj.setOwnerRef(GPlumGeneratedModelUtil.importReference(_obj.getMetaObject(), OWNER_REF, _properties));
           }
 
-          static final BasicMetaProperty<GPlumForeignServer,?>[] _PROPERTIES = {
+          static final BasicMetaProperty<GPlumForeignServer,?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<GPlumForeignServer,String>(COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value) -> ((BasicModNamedElement)element).setComment(value), false),
             new BasicMetaProperty<GPlumForeignServer,String>(NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement)element).getName(), (element, value) -> ((BasicModNamedElement)element).setName(value), false),
             new BasicMetaProperty<GPlumForeignServer,Boolean>(NAME_QUOTED, false, element -> ((BasicNamedElement)element).isNameQuoted(), (element, value) -> ((BasicModNamedElement)element).setNameQuoted(value), false),
@@ -5936,7 +5936,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * The owner is the only reference a foreign server carries. It is read back by
            * importProperties through OWNER_REF.
            */
-          static final BasicMetaReference<GPlumForeignServer,?>[] _REFERENCES = {
+          static final BasicMetaReference<GPlumForeignServer,?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference<GPlumForeignServer,com.intellij.database.model.basic.BasicModElement>(OWNER_REF, 1, element -> ((PgBaseObjectWithOwner)element).getOwner(), element -> ((PgBaseObjectWithOwner)element).getOwnerRef(), (element, value) -> ((PgBaseObjectWithOwner)element).setOwnerRef(value), ContainerUtil.ar(new BasicMetaPropertyId[0])),
           };
 
@@ -7124,7 +7124,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * default must equal the one used in exportProperties and importProperties. Substituted is
        * listed even though it is not stored and is never exported.
        */
-      static final BasicMetaProperty<GPlumSchema, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<GPlumSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(
           LightSchema.COMMENT,
           null,
@@ -7235,7 +7235,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * The single reference this schema declares: its owner, resolved through
        * PgBaseObjectWithOwner.
        */
-      static final BasicMetaReference<GPlumSchema, ?>[] _REFERENCES = {
+      static final BasicMetaReference<GPlumSchema, ?>[] _REFERENCES = new BasicMetaReference[]{
         new BasicMetaReference(
           LightSchema.OWNER_REF,
           1,
@@ -9067,7 +9067,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             // fails here before checkFrozen runs.
             setAncestorIds(Arrays.asList(ancestorIds));
           }
-          private @NotNull List<Long> myAncestorIds  = (List<Long>)immutable(Collections.emptyList());
+          private @NotNull List<Long> myAncestorIds  = immutable(Collections.emptyList());
 
           private @Nullable String myCommand = null;
           @Override
@@ -9698,7 +9698,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * for the same reason. The null references and null child meta objects mean a check
              * carries no references and owns no child kinds.
              */
-            static BasicMetaObject<GPlumCheck> META = new BasicMetaObject(ObjectKind.CHECK, GPlumCheck.class, LightCheck::new,
+            static BasicMetaObject<GPlumCheck> META = new BasicMetaObject<>(ObjectKind.CHECK, GPlumCheck.class, LightCheck::new,
                                                                           LightCheckBase::importProperties, LightCheck._PROPERTIES,
                                                                           LightCheck._REFERENCES, (BasicMetaObject[])null);
 
@@ -10166,7 +10166,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * every column.
              */
             static BasicMetaObject<GPlumExternalTableColumn> META =
-              new BasicMetaObject(
+              new BasicMetaObject<>(
                 ObjectKind.COLUMN,
                 GPlumExternalTableColumn.class,
                 LightExternalTableColumn::new,
@@ -10422,7 +10422,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              */
             static final BasicMetaReference<GPlumRule, ?>[] _REFERENCES = null;
             static BasicMetaObject<GPlumRule> META =
-              new BasicMetaObject(
+              new BasicMetaObject<>(
                 ObjectKind.RULE,
                 GPlumRule.class,
                 LightRule::new,
@@ -10455,7 +10455,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               )
             };
             static BasicMetaObject<GPlumTrigger> META =
-              new BasicMetaObject(
+              new BasicMetaObject<>(
                 ObjectKind.TRIGGER,
                 GPlumTrigger.class,
                 LightTrigger::new,
@@ -10477,7 +10477,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * and triggers may appear as children. Adding a child kind means listing its META here.
            */
           static BasicMetaObject<GPlumExternalTable> META =
-            new BasicMetaObject(
+            new BasicMetaObject<>(
               ObjectKind.FOREIGN_TABLE,
               GPlumExternalTable.class,
               LightExternalTable::new,
@@ -11847,7 +11847,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * reference is read or written.
              */
             static final BasicMetaReference<GPlumIndex, ?>[] _REFERENCES = new BasicMetaReference[]{
-              new BasicMetaReference<GPlumIndex, Object>(
+              new BasicMetaReference<GPlumIndex, BasicElement>(
                 ACCESS_METHOD_REF,
                 1,
                 _obj -> ((PgGPlumBaseIndex)_obj).getAccessMethod(),
@@ -11855,7 +11855,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
                 (_obj, v) -> ((PgGPlumBaseIndex)_obj).setAccessMethodRef((BasicReference)v),
                 ContainerUtil.ar(new BasicMetaPropertyId[0])
               ),
-              new BasicMetaReference<GPlumIndex, Object>(
+              new BasicMetaReference<GPlumIndex, BasicElement>(
                 TABLESPACE_REF,
                 1,
                 _obj -> ((PgGPlumBaseIndex)_obj).getTablespace(),
@@ -11915,16 +11915,16 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * Same pattern as the index references: the cast to PgGPlumBaseTrigger must hold for
              * every element this meta describes.
              */
-            static final BasicMetaReference<GPlumTrigger, ?>[] _REFERENCES = new BasicMetaReference[]{
-              new BasicMetaReference<GPlumTrigger, Object>(
+            static final BasicMetaReference<GPlumTrigger, ?>[] _REFERENCES = ContainerUtil.ar(
+              new BasicMetaReference<GPlumTrigger, BasicElement>(
                 CALL_ROUTINE_REF,
                 1,
                 _obj -> ((PgGPlumBaseTrigger)_obj).getCallRoutine(),
                 _obj -> ((PgGPlumBaseTrigger)_obj).getCallRoutineRef(),
                 (_obj, v) -> ((PgGPlumBaseTrigger)_obj).setCallRoutineRef((BasicReference)v),
                 ContainerUtil.ar(new BasicMetaPropertyId[0])
-              ),
-            };
+              )
+            );
 
             static BasicMetaObject<GPlumTrigger> META = new BasicMetaObject<>(
               ObjectKind.TRIGGER,
@@ -12027,7 +12027,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
           @NotNull
           @Override
-          public ModNamingIdentifyingFamily<GPlumDefTypeCheck> getChecks_2() {
+          public ModNamingIdentifyingFamily<GPlumDefTypeCheck> getChecks() {
             // One shared NullFamily instance serves every family type through a raw, unchecked
             // cast. Callers therefore never get null, and compare by kind, not identity.
             return (ModNamingIdentifyingFamily)BaseModel.NullFamily.INSTANCE;
@@ -12052,7 +12052,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * leaves out. These defaults must match the field initializers and exportProperties, or
            * an element will not round-trip.
            */
-          static final BasicMetaProperty<GPlumDefType, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<GPlumDefType, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty(COMMENT, null, element -> ((BasicNamedElement) element).getComment(), (element, value) -> ((BasicModNamedElement) element).setComment((String) value), false),
             new BasicMetaProperty(DEFAULT_EXPRESSION, null, element -> ((PgBaseDefType) element).getDefaultExpression(), (element, value) -> ((PgBaseDefType) element).setDefaultExpression((String) value), false),
             new BasicMetaProperty(DEFINITION, null, element -> ((PgBaseDefType) element).getDefinition(), (element, value) -> ((PgBaseDefType) element).setDefinition((String) value), false),
@@ -12065,14 +12065,14 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             new BasicMetaProperty(OBJECT_ID, Long.MIN_VALUE, element -> ((BasicIdentifiedElement) element).getObjectId(), (element, value) -> ((BasicModIdentifiedElement) element).setObjectId((Long) value), true),
             new BasicMetaProperty(OUTDATED, false, element -> ((BasicElement) element).isOutdated(), (element, value) -> ((BasicModElement) element).setOutdated((Boolean) value), true),
             new BasicMetaProperty(STATE_NUMBER, 0L, element -> ((PgBaseCatalogObject) element).getStateNumber(), (element, value) -> ((PgBaseCatalogObject) element).setStateNumber((Long) value), true),
-            new BasicMetaProperty(SUB_KIND, PgDataTypeSubKind.NONE, element -> ((PgBaseDefType) element).getSubKind(), (element, value) -> ((PgBaseDefType) element).setSubKind((PgDataTypeSubKind) value), false)};
+            new BasicMetaProperty(SUB_KIND, PgDataTypeSubKind.NONE, element -> ((PgBaseDefType) element).getSubKind(), (element, value) -> ((PgBaseDefType) element).setSubKind((PgDataTypeSubKind) value), false));
           /**
            * The base type and owner are kept only as references. Their getters in this class
            * return null and never resolve the target.
            */
-          static final BasicMetaReference<GPlumDefType, ?>[] _REFERENCES = {
+          static final BasicMetaReference<GPlumDefType, ?>[] _REFERENCES = ContainerUtil.ar(
             new BasicMetaReference(BASE_TYPE_REF, 1, element -> ((PgGPlumBaseDefType) element).getBaseType(), element -> ((PgGPlumBaseDefType) element).getBaseTypeRef(), (element, value) -> ((PgGPlumBaseDefType) element).setBaseTypeRef((BasicReference) value), ContainerUtil.ar(new BasicMetaPropertyId[0])),
-            new BasicMetaReference(OWNER_REF, 1, element -> ((PgBaseObjectWithOwner) element).getOwner(), element -> ((PgBaseObjectWithOwner) element).getOwnerRef(), (element, value) -> ((PgBaseObjectWithOwner) element).setOwnerRef((BasicReference) value), ContainerUtil.ar(new BasicMetaPropertyId[0]))};
+            new BasicMetaReference(OWNER_REF, 1, element -> ((PgBaseObjectWithOwner) element).getOwner(), element -> ((PgBaseObjectWithOwner) element).getOwnerRef(), (element, value) -> ((PgBaseObjectWithOwner) element).setOwnerRef((BasicReference) value), ContainerUtil.ar(new BasicMetaPropertyId[0])));
 
           @Nullable
           @Override
@@ -13152,7 +13152,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * missing key would import as something else. The final flag is true only for Outdated
              * and Position.
              */
-            static final BasicMetaProperty<GPlumDefTypeAttribute, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<GPlumDefTypeAttribute, ?>[] _PROPERTIES = ContainerUtil.ar(
               new BasicMetaProperty<GPlumDefTypeAttribute, String>(LightDefTypeAttribute.COMMENT, null,
                                                                    e -> ((BasicNamedElement)e).getComment(),
                                                                    (e, v) -> ((BasicModNamedElement)e).setComment(v),
@@ -13184,8 +13184,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               new BasicMetaProperty<GPlumDefTypeAttribute, Short>(LightDefTypeAttribute.POSITION, (short)0,
                                                                   e -> ((BasicArrangedElement)e).getPosition(),
                                                                   (e, v) -> ((BasicModArrangedElement)e).setPosition(v),
-                                                                  true),
-            };
+                                                                  true)
+            );
             static final BasicMetaReference<GPlumDefTypeAttribute, ?>[] _REFERENCES = null;
 
             /**
@@ -13851,7 +13851,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * Entries are listed alphabetically by property id. The second argument is the default
            * value. OBJECT_ID defaults to Long.MIN_VALUE, while STATE_NUMBER defaults to 0.
            */
-          static final BasicMetaProperty<GPlumOperator, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          static final BasicMetaProperty<GPlumOperator, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty<GPlumOperator, String>(
               COMMENT, null, e -> ((BasicNamedElement)e).getComment(), (e, v) -> ((BasicModNamedElement)e).setComment(v), false),
             new BasicMetaProperty<GPlumOperator, Boolean>(
@@ -13879,14 +13879,14 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             new BasicMetaProperty<GPlumOperator, DataType>(
               RIGHT_TYPE, ModelConsts.NO_DATA_TYPE, e -> ((PgBaseOperator)e).getRightType(), (e, v) -> ((PgBaseOperator)e).setRightType(v), false),
             new BasicMetaProperty<GPlumOperator, Long>(STATE_NUMBER, 0L, e -> ((PgBaseCatalogObject)e).getStateNumber(), (e, v) -> ((PgBaseCatalogObject)e).setStateNumber(v), true)
-          };
+          );
 
           /**
            * Each reference pairs the resolved getter with the raw reference getter and setter. All
            * six use 1 and an empty property id array. Like the properties, they are listed
            * alphabetically.
            */
-          static final BasicMetaReference<GPlumOperator, ?>[] _REFERENCES = new BasicMetaReference[]{
+          static final BasicMetaReference<GPlumOperator, ?>[] _REFERENCES = ContainerUtil.ar(
             new BasicMetaReference(
               CALL_ROUTINE_REF, 1, e -> ((PgBaseOperator)e).getCallRoutine(), e -> ((PgBaseOperator)e).getCallRoutineRef(), (e, v) -> ((PgBaseOperator)e).setCallRoutineRef((BasicReference)v), ContainerUtil.ar(new BasicMetaPropertyId[0])),
             new BasicMetaReference(
@@ -13899,7 +13899,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               OWNER_REF, 1, e -> ((PgBaseObjectWithOwner)e).getOwner(), e -> ((PgBaseObjectWithOwner)e).getOwnerRef(), (e, v) -> ((PgBaseObjectWithOwner)e).setOwnerRef((BasicReference)v), ContainerUtil.ar(new BasicMetaPropertyId[0])),
             new BasicMetaReference(
               RESTRICT_ROUTINE_REF, 1, e -> ((PgBaseOperator)e).getRestrictRoutine(), e -> ((PgBaseOperator)e).getRestrictRoutineRef(), (e, v) -> ((PgBaseOperator)e).setRestrictRoutineRef((BasicReference)v), ContainerUtil.ar(new BasicMetaPropertyId[0]))
-          };
+          );
 
           /**
            * The meta object passes the constructor and importProperties as factories, plus the two
@@ -14261,7 +14261,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * Export drops a value equal to its default, and import puts the default back when the
            * key is absent; if the two disagree, a value changes on a round trip.
            */
-          static final BasicMetaProperty<GPlumOperatorClass, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<GPlumOperatorClass, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty(AM_OPS, Collections.emptyList(), element -> ((PgGPlumBaseOperatorAmHolder)element).getAmOps(), (element, value) -> ((PgGPlumBaseOperatorAmHolder)element).setAmOps((List)value), false),
             new BasicMetaProperty(AM_PROCS, Collections.emptyList(), element -> ((PgGPlumBaseOperatorAmHolder)element).getAmProcs(), (element, value) -> ((PgGPlumBaseOperatorAmHolder)element).setAmProcs((List)value), false),
             new BasicMetaProperty(COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
@@ -14275,23 +14275,23 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             new BasicMetaProperty(OBJECT_ID, Long.MIN_VALUE, element -> ((BasicIdentifiedElement)element).getObjectId(), (element, value) -> ((BasicModIdentifiedElement)element).setObjectId((Long)value), true),
             new BasicMetaProperty(OUTDATED, false, element -> ((BasicElement)element).isOutdated(), (element, value) -> ((BasicModElement)element).setOutdated((Boolean)value), true),
             new BasicMetaProperty(STATE_NUMBER, 0L, element -> ((PgBaseCatalogObject)element).getStateNumber(), (element, value) -> ((PgBaseCatalogObject)element).setStateNumber((Long)value), true)
-          };
+          );
           /**
            * Each entry pairs a reference id with a resolving getter, a raw getter and a setter.
            * The same id is the key under which the reference is written in exportProperties and
            * read back in importProperties.
            */
-          static final BasicMetaReference<GPlumOperatorClass, ?>[] _REFERENCES = {
+          static final BasicMetaReference<GPlumOperatorClass, ?>[] _REFERENCES = ContainerUtil.ar(
             new BasicMetaReference(ACCESS_METHOD_REF, 1, element -> ((PgGPlumBaseOperatorAmHolder)element).getAccessMethod(), element -> ((PgGPlumBaseOperatorAmHolder)element).getAccessMethodRef(), (element, value) -> ((PgGPlumBaseOperatorAmHolder)element).setAccessMethodRef((BasicReference)value), ContainerUtil.ar(new BasicMetaPropertyId[0])),
             new BasicMetaReference(OPERATOR_FAMILY_REF, 1, element -> ((PgGPlumBaseOperatorClass)element).getOperatorFamily(), element -> ((PgGPlumBaseOperatorClass)element).getOperatorFamilyRef(), (element, value) -> ((PgGPlumBaseOperatorClass)element).setOperatorFamilyRef((BasicReference)value), ContainerUtil.ar(new BasicMetaPropertyId[0])),
             new BasicMetaReference(OWNER_REF, 1, element -> ((PgBaseObjectWithOwner)element).getOwner(), element -> ((PgBaseObjectWithOwner)element).getOwnerRef(), (element, value) -> ((PgBaseObjectWithOwner)element).setOwnerRef((BasicReference)value), ContainerUtil.ar(new BasicMetaPropertyId[0]))
-          };
+          );
           /**
            * META must stay below _PROPERTIES and _REFERENCES. Static initializers run in text
            * order, so moving it above them would hand null arrays to the meta object.
            */
           static BasicMetaObject<GPlumOperatorClass> META =
-            new BasicMetaObject(ObjectKind.OPERATOR_CLASS, GPlumOperatorClass.class, LightOperatorClass::new, LightOperatorClass::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+            new BasicMetaObject<>(ObjectKind.OPERATOR_CLASS, GPlumOperatorClass.class, LightOperatorClass::new, LightOperatorClass::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
 
           @Override
           public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
@@ -14835,7 +14835,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * equal both the field initializer and the value that exportProperties skips. For
            * example, NAME defaults to NO_NAME and OBJECT_ID to Long.MIN_VALUE.
            */
-          static final BasicMetaProperty<GPlumOperatorFamily, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          static final BasicMetaProperty<GPlumOperatorFamily, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty<>(AM_OPS,
                                              Collections.<PgAmOp>emptyList(),
                                              o -> ((PgGPlumBaseOperatorAmHolder)o).getAmOps(),
@@ -14876,13 +14876,13 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
                                              0L,
                                              o -> ((PgBaseCatalogObject)o).getStateNumber(),
                                              (o, v) -> ((PgBaseCatalogObject)o).setStateNumber((Long)v), true)
-          };
+          );
 
           /**
            * Reference metadata for the access method and the owner. Each entry has a resolving
            * getter, a raw-reference getter and a setter, and no extra property ids.
            */
-          static final BasicMetaReference<GPlumOperatorFamily, ?>[] _REFERENCES = new BasicMetaReference[]{
+          static final BasicMetaReference<GPlumOperatorFamily, ?>[] _REFERENCES = ContainerUtil.ar(
             new BasicMetaReference<>(ACCESS_METHOD_REF,
                                               1,
                                               o -> ((PgGPlumBaseOperatorAmHolder)o).getAccessMethod(),
@@ -14893,7 +14893,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
                                               o -> ((PgBaseObjectWithOwner)o).getOwner(),
                                               o -> ((PgBaseObjectWithOwner)o).getOwnerRef(),
                                               (o, v) -> ((PgBaseObjectWithOwner)o).setOwnerRef((BasicReference)v), ContainerUtil.ar(new BasicMetaPropertyId[0]))
-          };
+          );
 
           /**
            * No child meta objects are passed, which fits hasChildren returning false and the empty
@@ -15699,7 +15699,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 					 * importProperties supplies for a missing key. For example, COST is 100f and
 					 * OBJECT_ID is Long.MIN_VALUE.
 					 */
-					static final BasicMetaProperty<GPlumRoutine, ?>_PROPERTIES[] = {
+					static final BasicMetaProperty<GPlumRoutine, ?>_PROPERTIES[] = ContainerUtil.ar(
 						new BasicMetaProperty<>(ARGUMENTS_DEFINITION, null, GPlumRoutine::getArgumentsDefinition, GPlumRoutine::setArgumentsDefinition, true),
 						new BasicMetaProperty<>(COMMENT, null, GPlumRoutine::getComment, GPlumRoutine::setComment, false),
 						new BasicMetaProperty<>(CONFIGURATION_PARAMETERS, Collections.<String>emptyList(), GPlumRoutine::getConfigurationParameters, GPlumRoutine::setConfigurationParameters, false),
@@ -15720,14 +15720,14 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 						new BasicMetaProperty<>(STATE_NUMBER, 0L, GPlumRoutine::getStateNumber, GPlumRoutine::setStateNumber, true),
 						new BasicMetaProperty<>(STRICT, false, GPlumRoutine::isStrict, GPlumRoutine::setStrict, false),
 						new BasicMetaProperty<>(VOLATILITY_KIND, PgVolatilityKind.VOLATILE, GPlumRoutine::getVolatilityKind, GPlumRoutine::setVolatilityKind, false)
-					};
+					);
 					/**
 					 * Both references use empty property-id arrays.
 					 */
-					static final BasicMetaReference<GPlumRoutine, ?>_REFERENCES[] = {
+					static final BasicMetaReference<GPlumRoutine, ?>_REFERENCES[] = ContainerUtil.ar(
 						new BasicMetaReference<>(LANGUAGE_REF, 1, GPlumRoutine::getLanguage, GPlumRoutine::getLanguageRef, GPlumRoutine::setLanguageRef, ContainerUtil.ar(new BasicMetaPropertyId[0])),
 						new BasicMetaReference<>(OWNER_REF, 1, GPlumRoutine::getOwner, GPlumRoutine::getOwnerRef, GPlumRoutine::setOwnerRef, ContainerUtil.ar(new BasicMetaPropertyId[0]))
-					};
+					);
 
           /**
            * A routine argument is a leaf element. Its routine's META lists this META as its only
@@ -16904,7 +16904,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * value is 1 and for OBJECT_ID it is Long.MIN_VALUE. Only OBJECT_ID, OUTDATED,
            * OWNED_BY_COLUMN and STATE_NUMBER pass true as the last flag.
            */
-          static final BasicMetaProperty<GPlumSequence, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<GPlumSequence, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty<>(CACHE_SIZE, 1L, o -> o.getCacheSize(), (o, v) -> o.setCacheSize(v), false),
             new BasicMetaProperty<>(COMMENT, null, o -> o.getComment(), (o, v) -> o.setComment(v), false),
             new BasicMetaProperty<>(CYCLED, false, o -> o.isCycled(), (o, v) -> o.setCycled(v), false),
@@ -16918,15 +16918,15 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             new BasicMetaProperty<>(OWNED_BY_COLUMN, false, o -> o.isOwnedByColumn(), (o, v) -> o.setOwnedByColumn(v), true),
             new BasicMetaProperty<>(SEQUENCE_IDENTITY, SequenceIdentity.UNKNOWN, o -> o.getSequenceIdentity(), (o, v) -> o.setSequenceIdentity(v), false),
             new BasicMetaProperty<>(STATE_NUMBER, 0L, o -> o.getStateNumber(), (o, v) -> o.setStateNumber(v), true)
-          };
+          );
           /**
            * The only reference a sequence carries is its owner, read through getOwner/getOwnerRef
            * and written through setOwnerRef.
            */
-          static final BasicMetaReference<GPlumSequence, ?>[] _REFERENCES = {
+          static final BasicMetaReference<GPlumSequence, ?>[] _REFERENCES = ContainerUtil.ar(
             new BasicMetaReference<>(OWNER_REF, 1, o -> o.getOwner(), o -> o.getOwnerRef(), (o, v) -> o.setOwnerRef(v),
                                      ContainerUtil.<BasicMetaPropertyId>ar())
-          };
+          );
           /**
            * META is static but not final, so it can be reassigned and getMetaObject still has to
            * guard against null. The last argument is null because no child meta objects are
@@ -18493,7 +18493,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * The child array is null, so this meta object declares no nested kinds.
              */
             static BasicMetaObject<GPlumLocalTableColumn> META =
-              new BasicMetaObject(ObjectKind.COLUMN, GPlumLocalTableColumn.class, LightLocalTableColumn::new,
+              new BasicMetaObject<>(ObjectKind.COLUMN, GPlumLocalTableColumn.class, LightLocalTableColumn::new,
                                   LightLocalTableColumn::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
             @Override
@@ -19063,7 +19063,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * the raw reference getter, then the raw reference setter. Keep that argument order
              * when adding a reference, because META reads this array positionally.
              */
-            static final BasicMetaReference<GPlumIndex, ?>[] _REFERENCES = {
+            static final BasicMetaReference<GPlumIndex, ?>[] _REFERENCES = new BasicMetaReference[]{
               new BasicMetaReference(
                 LightIndex.ACCESS_METHOD_REF, 1,
                 o -> ((PgGPlumBaseIndex)o).getAccessMethod(),
@@ -19083,7 +19083,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * LightIndexBase, not a per-class method.
              */
             static BasicMetaObject<GPlumIndex> META =
-            new BasicMetaObject(
+            new BasicMetaObject<>(
               ObjectKind.INDEX, GPlumIndex.class,
               LightIndex::new,
               LightIndexBase::importProperties, (BasicMetaProperty[])LightIndex._PROPERTIES,
@@ -20925,7 +20925,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * importProperties writes for a missing key. If they differ, an unset property becomes a
            * real value after one export and import.
            */
-          static final BasicMetaProperty<GPlumView,?>[] _PROPERTIES = {new BasicMetaProperty(COMMENT,
+          static final BasicMetaProperty<GPlumView,?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(COMMENT,
                                                                                               null,
                                                                                               e -> ((BasicNamedElement)e).getComment(),
                                                                                               (e, v) -> ((BasicModNamedElement)e).setComment((String)v),
@@ -20992,7 +20992,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * setOwnerRef.
            */
           static final BasicMetaReference<GPlumView,?>[] _REFERENCES =
-            {new BasicMetaReference(OWNER_REF, 1, e -> ((PgBaseObjectWithOwner)e).getOwner(),
+            new BasicMetaReference[]{new BasicMetaReference(OWNER_REF, 1, e -> ((PgBaseObjectWithOwner)e).getOwner(),
                                     e -> ((PgBaseObjectWithOwner)e).getOwnerRef(), (e, r) -> ((PgBaseObjectWithOwner)e).setOwnerRef((BasicReference)r),
                                     (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0]))};
 
@@ -22635,7 +22635,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * that interface may be handled through this reference, or a ClassCastException results.
            * The owner reference has no dependent property ids.
            */
-          static final BasicMetaReference<GPlumForeignTable, ?>[] _REFERENCES = {
+          static final BasicMetaReference<GPlumForeignTable, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference(LightForeignTable.OWNER_REF, 1,
                                    obj -> ((PgBaseObjectWithOwner)obj).getOwner(),
                                    obj -> ((PgBaseObjectWithOwner)obj).getOwnerRef(),
@@ -22649,7 +22649,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * Property import is delegated to LightCheckBase, and null child meta objects means a
              * check has no nested kinds.
              */
-            static BasicMetaObject<GPlumCheck> META = new BasicMetaObject(ObjectKind.CHECK, GPlumCheck.class, LightCheck::new,
+            static BasicMetaObject<GPlumCheck> META = new BasicMetaObject<>(ObjectKind.CHECK, GPlumCheck.class, LightCheck::new,
                                                                           LightCheckBase::importProperties,
                                                                           (BasicMetaProperty[])LightCheck._PROPERTIES,
                                                                           (BasicMetaReference[])LightCheck._REFERENCES,
@@ -23130,7 +23130,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * textual order. The getters come from a base column type, so GPlumForeignTableColumn
              * must keep extending PgGPlumBaseTableColumn.
              */
-            static final BasicMetaReference<GPlumForeignTableColumn, ?>[] _REFERENCES = {
+            static final BasicMetaReference<GPlumForeignTableColumn, ?>[] _REFERENCES = new BasicMetaReference[]{
               new BasicMetaReference<>(TYPE_REF, (byte)1, PgGPlumBaseTableColumn::getType, PgGPlumBaseTableColumn::getTypeRef,
                                        PgGPlumBaseTableColumn::setTypeRef, ContainerUtil.<BasicMetaPropertyId>ar())
             };
@@ -23138,7 +23138,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * Entries are sorted by property id name. Only OUTDATED, POSITION and STATE_NUMBER
              * pass true as the last flag. Each default here is what an unset column reports.
              */
-            static final BasicMetaProperty<GPlumForeignTableColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<GPlumForeignTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment,
                                       BasicModNamedElement::setComment, false),
               new BasicMetaProperty<>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, BasicTypedElement::getDataType, BasicModTypedElement::setDataType, false),
@@ -23199,7 +23199,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * This must stay above META. Static fields initialize in textual order, so META would
              * otherwise capture null and the trigger would lose its CALL_ROUTINE_REF reference.
              */
-            static final BasicMetaReference<GPlumTrigger, ?>[] _REFERENCES = {
+            static final BasicMetaReference<GPlumTrigger, ?>[] _REFERENCES = new BasicMetaReference[]{
               new BasicMetaReference<>(CALL_ROUTINE_REF, (byte)1, PgGPlumBaseTrigger::getCallRoutine, PgGPlumBaseTrigger::getCallRoutineRef,
                                        PgGPlumBaseTrigger::setCallRoutineRef, ContainerUtil.<BasicMetaPropertyId>ar())
             };
@@ -25184,7 +25184,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     @Override
     public @Nullable BasicSchema getSchema() {
-      GPlumRoot root = getRoot();
+      GPlumRoot root = getParent();
       // The schema is taken from the root, not from the parent chain.
       return root != null ? root.getSchema() : null;
     }
@@ -25476,7 +25476,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public BasicSchema getSchema() {
       // The schema is taken from the root, not from the parent chain. It is null when the role is
       // not attached to a root.
-      final GPlumRoot root = getRoot();
+      final GPlumRoot root = getParent();
       return root != null ? root.getSchema() : null;
     }
 
@@ -26800,33 +26800,33 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      */
     private boolean mySubstituted = false;
 
-    private final BaseNamingIdentifyingFamily<Sequence> mySequences =
+    private BaseNamingIdentifyingFamily<Sequence> mySequences =
       new BaseNamingIdentifyingFamily<Sequence>(this, ObjectKind.SEQUENCE, Sequence::new);
-    private final BaseNamingIdentifyingFamily<DefType> myDefTypes =
+    private BaseNamingIdentifyingFamily<DefType> myDefTypes =
       new BaseNamingIdentifyingFamily<DefType>(this, ObjectKind.OBJECT_TYPE, DefType::new);
-    private final BaseNamingIdentifyingFamily<LocalTable> myTables =
+    private BaseNamingIdentifyingFamily<LocalTable> myTables =
       new BaseNamingIdentifyingFamily<LocalTable>(this, ObjectKind.TABLE, LocalTable::new);
-    private final BaseNamingIdentifyingFamily<ExternalTable> myExternalTables =
+    private BaseNamingIdentifyingFamily<ExternalTable> myExternalTables =
       new BaseNamingIdentifyingFamily<ExternalTable>(this, ObjectKind.FOREIGN_TABLE, ExternalTable::new);
-    private final BaseNamingIdentifyingFamily<ForeignTable> myForeignTables =
+    private BaseNamingIdentifyingFamily<ForeignTable> myForeignTables =
       new BaseNamingIdentifyingFamily<ForeignTable>(this, ObjectKind.VIRTUAL_TABLE, ForeignTable::new);
-    private final BaseNamingIdentifyingFamily<View> myViews =
+    private BaseNamingIdentifyingFamily<View> myViews =
       new BaseNamingIdentifyingFamily<View>(this, ObjectKind.VIEW, View::new);
-    private final BaseNamingIdentifyingFamily<MatView> myMatViews =
+    private BaseNamingIdentifyingFamily<MatView> myMatViews =
       new BaseNamingIdentifyingFamily<MatView>(this, ObjectKind.MAT_VIEW, MatView::new);
-    private final BaseNamingIdentifyingFamily<Routine> myRoutines =
+    private BaseNamingIdentifyingFamily<Routine> myRoutines =
       new BaseNamingIdentifyingFamily<Routine>(this, ObjectKind.ROUTINE, Routine::new);
     /**
      * Aggregates and collations are created in field initializers. These run before the
      * constructor body, so they exist before the other families are built below.
      */
     private final BaseModel.BaseNamingIdentifyingFamily<Aggregate> myAggregates = new BaseModel.BaseNamingIdentifyingFamily<>(this, ObjectKind.AGGREGATE, Aggregate::new);
-    private final BaseNamingIdentifyingFamily<Operator> myOperators =
+    private BaseNamingIdentifyingFamily<Operator> myOperators =
       new BaseNamingIdentifyingFamily<Operator>(this, ObjectKind.OPERATOR, Operator::new);
     private final BaseModel.BaseNamingIdentifyingFamily<Collation> myCollations = new BaseModel.BaseNamingIdentifyingFamily<>(this, ObjectKind.COLLATION, Collation::new);
-    private final BaseNamingIdentifyingFamily<OperatorFamily> myOperatorFamilies =
+    private BaseNamingIdentifyingFamily<OperatorFamily> myOperatorFamilies =
       new BaseNamingIdentifyingFamily<OperatorFamily>(this, ObjectKind.OPERATOR_FAMILY, OperatorFamily::new);
-    private final BaseNamingIdentifyingFamily<OperatorClass> myOperatorClasses =
+    private BaseNamingIdentifyingFamily<OperatorClass> myOperatorClasses =
       new BaseNamingIdentifyingFamily<OperatorClass>(this, ObjectKind.OPERATOR_CLASS, OperatorClass::new);
 
     @Override
@@ -29613,8 +29613,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     private ExternalTable(@NotNull BaseFamily<ExternalTable> baseFamily, int key) {
-      if (baseFamily == null) $$$reportNull$$$0(1);
       super(baseFamily, key);
+      if (baseFamily == null) $$$reportNull$$$0(1);
     }
 
     @Override
@@ -30355,7 +30355,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     @NotNull
     public JBIterable<? extends BasicModElement> getChildren() {
       // Flattens the families in getFamilies order into one sequence.
-      return JBIterable.from(getFamilies()).flatten(Functions.<JBIterable<? extends BasicModElement>>id());
+      return JBIterable.from(getFamilies()).flatten(Functions.id());
     }
 
     @NotNull
@@ -31587,6 +31587,10 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
    * its parent is an ExternalTable.
    */
   static final class ExternalTableColumn extends BaseModel.BaseRegularElement<GPlumExternalTableColumn> implements GPlumExternalTableColumn {
+    private static void $$$reportNull$$$0(int index) {
+      BaseModel.$$$reportNull$$$0(index);
+    }
+
     @Override
     public @NotNull ObjectKind getKind() {
       ObjectKind kind = ObjectKind.COLUMN;
@@ -40988,6 +40992,11 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       return GPlumGeneratedModelUtil.getAutoCreated(this);
     }
        
+    @Override
+    public @Nullable Database getDatabase() {
+      return getParent();
+    }
+
     @Override
     public @Nullable BasicSchema getSchema() {
       Database database = getDatabase();

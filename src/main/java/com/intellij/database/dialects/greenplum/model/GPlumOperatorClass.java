@@ -1,0 +1,23 @@
+package com.intellij.database.dialects.greenplum.model;
+
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner;
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorClass;
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmOp;
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmProc;
+import com.intellij.database.model.basic.BasicModIdentifiedElement;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface GPlumOperatorClass extends PgGPlumBaseOperatorClass, PgBaseObjectWithOwner, PgBaseCatalogObject, BasicModIdentifiedElement {
+  @Nullable GPlumSchema getParent();
+  void setAmOps(PgAmOp... amOps);
+  void setAmProcs(PgAmProc... amProcs);
+  @Nullable GPlumAccessMethod getAccessMethod();
+  @Nullable GPlumOperatorFamily getOperatorFamily();
+  @Nullable GPlumRole getOwner();
+  @Override
+  default @Nullable GPlumSchema getSchema() {
+    return getParent();
+  }
+}
