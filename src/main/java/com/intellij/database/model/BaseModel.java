@@ -112,6 +112,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     return set == null || set.isEmpty() ? Collections.emptySet() : Collections.unmodifiableSet(new LinkedHashSet<>(set));
   }
 
+  /** An unmodifiable copy in the same order; null gives the empty map. */
+  protected static <K, V> @NotNull Map<K, V> immutable(@Nullable Map<? extends K, ? extends V> map) {
+    return map == null || map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new java.util.LinkedHashMap<>(map));
+  }
+
   /** The one shared instance of an equal string, so that the many equal names of a model take memory once. */
   protected static @NotNull String deduplicate(@NotNull String s) {
     return s.intern();
@@ -122,7 +127,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   }
 
   /** Sets where the targets of {@code reference} are looked for: below {@code scope}, of the {@code targets} kinds. */
-  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull [] targets) {
+  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull ... targets) {
     reference.bind(scope, targets);
   }
 
@@ -192,6 +197,13 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   }
 
   public abstract static class LightBaseRegularElement extends LightBaseElement {
+    /** A hash code that the element's owner computed once and keeps with it; 0 until set. */
+    protected void setStoredHashCode(int hashCode) {
+    }
+
+    public int getStoredHashCode() {
+      return 0;
+    }
   }
 
   // ---- the wrapper layer ----

@@ -53,7 +53,19 @@ public enum ObjectKind {
   PROJECTION,
   SCRIPT,
   STREAM,
-  WAREHOUSE;
+  WAREHOUSE,
+  ACCESS_METHOD,
+  CAST,
+  EXTENSION,
+  FOREIGN_DATA_WRAPPER,
+  SERVER,
+  USER_MAPPING,
+  LANGUAGE,
+  OPERATOR,
+  OPERATOR_CLASS,
+  OPERATOR_FAMILY,
+  TABLESPACE,
+  GROUP;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

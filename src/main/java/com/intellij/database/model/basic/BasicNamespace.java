@@ -9,7 +9,7 @@ public interface BasicNamespace extends BasicElement {
   Casing EXACT_CASING = Casing.create(Casing.Case.EXACT, Casing.Case.EXACT);
   /** Every name folded to lower case, quoted or not. */
   Casing LOWER_CASING = Casing.create(Casing.Case.LOWER, Casing.Case.LOWER);
-  /** Plain names folded to lower case, quoted ones kept. */
+  /** Plain names folded to lower case, quoted ones kept exactly (PostgreSQL). */
   Casing PLAIN_LOWER_CASING = Casing.create(Casing.Case.LOWER, Casing.Case.EXACT);
   /** Whether this is the namespace the connection works in. */
   boolean isCurrent();
