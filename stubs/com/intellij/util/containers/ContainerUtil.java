@@ -4,6 +4,7 @@ package com.intellij.util.containers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.intellij.openapi.util.Condition;
 
 public final class ContainerUtil {
   private ContainerUtil() {
@@ -31,5 +32,13 @@ public final class ContainerUtil {
     public Map<K, V> build() {
       return Collections.unmodifiableMap(new LinkedHashMap<>(myMap));
     }
+  }
+
+  /** The first element that the condition accepts, or null. */
+  public static <T> T find(Iterable<? extends T> iterable, Condition<? super T> condition) {
+    for (T t : iterable) {
+      if (condition.value(t)) return t;
+    }
+    return null;
   }
 }
