@@ -8,5 +8,9 @@ import org.jetbrains.annotations.Nullable;
 /** The changeable form of {@link BasicSequence}. */
 public interface BasicModSequence extends BasicSequence, BasicModNamedElement {
   BasicMetaPropertyId<SequenceIdentity> SEQUENCE_IDENTITY = BasicMetaPropertyId.create("SequenceIdentity");
+  BasicMetaPropertyId<Long> CACHE_SIZE = BasicMetaPropertyId.create("CacheSize");
+  BasicMetaPropertyId<Boolean> CYCLED = BasicMetaPropertyId.create("Cycled");
   void setSequenceIdentity(@Nullable SequenceIdentity sequenceIdentity);
+  void setCacheSize(long cacheSize);
+  void setCycled(boolean cycled);
 }

@@ -4,6 +4,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DataType;
+import com.intellij.database.model.NameValueType;
 import com.intellij.database.model.SequenceIdentity;
 import com.intellij.database.model.TrigEvent;
 import com.intellij.database.model.TrigTurn;
@@ -13,6 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.EnumSet;
@@ -132,6 +134,17 @@ public final class PropertyConverter {
     return exportListOfString(texts);
   }
 
+  /** Each value as its name, value and type (an absent value or type as {@code -}, a present one after {@code +}). */
+  public static @NotNull String exportListOfNameValueType(@NotNull List<NameValueType> values) {
+    List<String> texts = new ArrayList<>();
+    for (NameValueType v : values) texts.add(exportListOfString(Arrays.asList(v.getName(), marked(v.getValue()), marked(v.getType()))));
+    return exportListOfString(texts);
+  }
+
+  private static @NotNull String marked(@Nullable String value) {
+    return value == null ? "-" : "+" + value;
+  }
+
   /** A grants value as the list of its grants' text forms. */
   public static @NotNull String export(@NotNull Grants<?> value) {
     List<String> texts = new ArrayList<>();
@@ -244,6 +257,21 @@ public final class PropertyConverter {
     if (text.isEmpty()) return values;
     for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Integer.valueOf(item));
     return values;
+  }
+
+  public static @NotNull List<NameValueType> importListOfNameValueType(@NotNull String text) {
+    List<NameValueType> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
+    for (String item : importListOfString(text)) {
+      List<String> parts = importListOfString(item);
+      if (parts.size() != 3) throw new IllegalArgumentException("not a name, value and type: " + item);
+      values.add(new NameValueType(parts.get(0), unmarked(parts.get(1)), unmarked(parts.get(2))));
+    }
+    return values;
+  }
+
+  private static @Nullable String unmarked(@NotNull String text) {
+    return text.startsWith("+") ? text.substring(1) : null;
   }
 
   public static @NotNull ColumnKind importColumnKind(@NotNull String text) {

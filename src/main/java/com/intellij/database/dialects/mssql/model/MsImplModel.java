@@ -607,7 +607,7 @@ final class MsImplModel extends BaseModel implements MsModel {
     public void importProperties(@NotNull NameValueGetter<String> properties) {
       // Import is handled by the outer model's static helper, while export stays per element.
       // Property names must match the keys written in exportProperties.
-      MsImplModel.importProperties(this, properties);
+      importProperties(this, properties);
     }
     /**
      * Each entry's second argument is the default for that property. It must equal the fallback
@@ -1123,17 +1123,17 @@ final class MsImplModel extends BaseModel implements MsModel {
      * back as something else.
      */
     static final BasicMetaProperty<MsKey, ?>[] _PROPERTIES =
-      {
-        new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(), element -> element.getColNames(),
+      new BasicMetaProperty[]{
+        new BasicMetaProperty<MsKey, List<String>>(COL_NAMES, Collections.emptyList(), element -> element.getColNames(),
                                 (element, value) -> element.setColNames(value), false),
 
-                new BasicMetaProperty<>(COMMENT, null, element -> element.getComment(),
+                new BasicMetaProperty<MsKey, String>(COMMENT, null, element -> element.getComment(),
                                         (element, value) -> element.setComment(value), false),
 
                 new BasicMetaProperty<MsKey, Date>(CREATED_TIMESTAMP, null, element -> element.getCreatedTimestamp(),
                                                    (element, value) -> element.setCreatedTimestamp(value), true),
 
-                new BasicMetaProperty<>(EXTENDED_PROPERTIES, Collections.emptyList(),
+                new BasicMetaProperty<MsKey, List<NameValueType>>(EXTENDED_PROPERTIES, Collections.emptyList(),
                                         element -> element.getExtendedProperties(),
                                         (element, value) -> element.setExtendedProperties(value), false),
 
@@ -1597,7 +1597,7 @@ final class MsImplModel extends BaseModel implements MsModel {
      * importProperties and the value exportProperties skips; otherwise reset and round-trip
      * behaviour disagree.
      */
-    static final BasicMetaProperty<MsCheck, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<MsCheck, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty(LightCheckBase.COL_NAMES,
                             Collections.emptyList(),
                             (o) -> ((BasicColumniation)o).getColNames(),
@@ -5441,7 +5441,7 @@ final class MsImplModel extends BaseModel implements MsModel {
            * importProperties. Each default must equal the value that import uses for a missing
            * key. Only OUTDATED passes true as the last argument.
            */
-          static final BasicMetaProperty<MsAliasType, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<MsAliasType, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(LightAliasType.COMMENT, null, el -> ((BasicNamedElement)el).getComment(), (el, val) -> ((BasicModNamedElement)el).setComment((String)val), false),
             new BasicMetaProperty<>(LightAliasType.DATA_TYPE, ModelConsts.NO_DATA_TYPE, el -> ((BasicTypedElement)el).getDataType(), (el, val) -> ((BasicModTypedElement)el).setDataType((DataType)val),false),
             new BasicMetaProperty<>(LightAliasType.EXTENDED_PROPERTIES, Collections.emptyList(), el -> ((MsExtendedPropertiesHolder)el).getExtendedProperties(), (el, val) -> ((MsExtendedPropertiesHolder)el).setExtendedProperties((List<NameValueType>)val),false),
@@ -6065,7 +6065,7 @@ final class MsImplModel extends BaseModel implements MsModel {
            * element to the modifiable interface, so they only work on elements that implement it.
            * The OBJECT_ID default is Long.MIN_VALUE, not 0.
            */
-          static final BasicMetaProperty<MsRoutine, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<MsRoutine, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(
               MsRoutine.COMMENT,
               null,
@@ -6680,7 +6680,7 @@ final class MsImplModel extends BaseModel implements MsModel {
              * same goes for _REFERENCES above.
              */
             static BasicMetaObject<MsArgument> META =
-              new BasicMetaObject(ObjectKind.ARGUMENT,
+              new BasicMetaObject<>(ObjectKind.ARGUMENT,
                                   MsArgument.class,
                                   LightArgument::new,
                                   LightArgument::importProperties,
@@ -7060,7 +7060,7 @@ final class MsImplModel extends BaseModel implements MsModel {
               // Import goes through the shared MsImplModel routine rather than a per-class copy.
               // Each property setter it calls still applies its own frozen check and
               // deduplication.
-              MsImplModel.importProperties(this, _properties);
+              importProperties(this, _properties);
             }
             /**
              * Every key is optional. A null from the getter means the key is absent, and the
@@ -8491,18 +8491,18 @@ final class MsImplModel extends BaseModel implements MsModel {
             }
 
             // Meta: properties
-            static final BasicMetaProperty<MsSecurityPredicate, ?>[] _PROPERTIES = {
-              new BasicMetaProperty<>(DEFINITION,                    null,       e -> e.getDefinition(),                (e, v) -> e.setDefinition(v),        false),
-              new BasicMetaProperty<>(NAME,                          ModelConsts.NO_NAME, e -> e.getName(),             (e, v) -> e.setName(v),              false),
-              new BasicMetaProperty<>(NAME_QUOTED,                   false,      e -> e.isNameQuoted(),                 (e, v) -> e.setNameQuoted(v),        false),
-              new BasicMetaProperty<>(NAME_SCRIPTED,                 false,      e -> e.isNameScripted(),               (e, v) -> e.setNameScripted(v),      false),
-              new BasicMetaProperty<>(NAME_SURROGATE,                false,      e -> e.isNameSurrogate(),              (e, v) -> e.setNameSurrogate(v),     false),
-              new BasicMetaProperty<>(OBJECT_ID,                     Long.MIN_VALUE, e -> e.getObjectId(),              (e, v) -> e.setObjectId(v),          true),
-              new BasicMetaProperty<>(OPERATION_TYPE,                null,       e -> e.getOperationType(),             (e, v) -> e.setOperationType(v),     false),
-              new BasicMetaProperty<>(OUTDATED,                      false,      e -> e.isOutdated(),                   (e, v) -> e.setOutdated(v),          true),
-              new BasicMetaProperty<>(PREDICATE_TYPE,                null,       e -> e.getPredicateType(),             (e, v) -> e.setPredicateType(v),     false),
-              new BasicMetaProperty<>(TARGET_SCHEMA_NAME,            null,       e -> e.getTargetSchemaName(),          (e, v) -> e.setTargetSchemaName(v),  false),
-              new BasicMetaProperty<>(TARGET_TABLE_NAME,             null,       e -> e.getTargetTableName(),           (e, v) -> e.setTargetTableName(v),   false)
+            static final BasicMetaProperty<MsSecurityPredicate, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+              new BasicMetaProperty<MsSecurityPredicate, String>(DEFINITION,                    null,       e -> e.getDefinition(),                (e, v) -> e.setDefinition(v),        false),
+              new BasicMetaProperty<MsSecurityPredicate, String>(NAME,                          ModelConsts.NO_NAME, e -> e.getName(),             (e, v) -> e.setName(v),              false),
+              new BasicMetaProperty<MsSecurityPredicate, Boolean>(NAME_QUOTED,                   false,      e -> e.isNameQuoted(),                 (e, v) -> e.setNameQuoted(v),        false),
+              new BasicMetaProperty<MsSecurityPredicate, Boolean>(NAME_SCRIPTED,                 false,      e -> e.isNameScripted(),               (e, v) -> e.setNameScripted(v),      false),
+              new BasicMetaProperty<MsSecurityPredicate, Boolean>(NAME_SURROGATE,                false,      e -> e.isNameSurrogate(),              (e, v) -> e.setNameSurrogate(v),     false),
+              new BasicMetaProperty<MsSecurityPredicate, Long>(OBJECT_ID,                     Long.MIN_VALUE, e -> e.getObjectId(),              (e, v) -> e.setObjectId(v),          true),
+              new BasicMetaProperty<MsSecurityPredicate, MsSecurityPredicateOperationType>(OPERATION_TYPE,                null,       e -> e.getOperationType(),             (e, v) -> e.setOperationType(v),     false),
+              new BasicMetaProperty<MsSecurityPredicate, Boolean>(OUTDATED,                      false,      e -> e.isOutdated(),                   (e, v) -> e.setOutdated(v),          true),
+              new BasicMetaProperty<MsSecurityPredicate, MsSecurityPredicateType>(PREDICATE_TYPE,                null,       e -> e.getPredicateType(),             (e, v) -> e.setPredicateType(v),     false),
+              new BasicMetaProperty<MsSecurityPredicate, String>(TARGET_SCHEMA_NAME,            null,       e -> e.getTargetSchemaName(),          (e, v) -> e.setTargetSchemaName(v),  false),
+              new BasicMetaProperty<MsSecurityPredicate, String>(TARGET_TABLE_NAME,             null,       e -> e.getTargetTableName(),           (e, v) -> e.setTargetTableName(v),   false)
             };
 
             // Meta: references
@@ -8546,6 +8546,89 @@ final class MsImplModel extends BaseModel implements MsModel {
         }
 
         static final class LightSequence extends LightBaseRegularElement implements MsSequence {
+          private int myHashCode;
+          private byte _compact0;
+          private long myCacheSize, myObjectId = Long.MIN_VALUE;
+          private @Nullable String myComment, myDefaultExpression;
+          private @Nullable Date myCreatedTimestamp, myModifiedTimestamp;
+          private @NotNull DataType myDataType = ModelConsts.NO_DATA_TYPE, myUnderlyingDataType = ModelConsts.NO_DATA_TYPE;
+          private @NotNull List<NameValueType> myExtendedProperties = MsImplModel.immutable(Collections.emptyList());
+          private @NotNull String myName = MsImplModel.deduplicate(ModelConsts.NO_NAME);
+          private @Nullable SequenceIdentity mySequenceIdentity = SequenceIdentity.UNKNOWN;
+          @Override public @NotNull ObjectKind getKind() { return ObjectKind.SEQUENCE; }
+          @Override public @Nullable Schema getParent() { return null; }
+          @Override public @Nullable ModNamingIdentifyingFamily<MsSequence> getParentFamily() { return null; }
+          @Override public @Nullable BasicDatabase getDatabase() { return null; }
+          @Override public MsSchema getSchema() { return null; }
+          @Override public @NotNull List<ObjectKind> getFamilyKinds() { return Collections.emptyList(); }
+          @Override public @NotNull List<? extends ModFamily<? extends BasicModElement>> getFamilies() { return Collections.emptyList(); }
+          @Override public boolean hasChildren() { return false; }
+          protected void setStoredHashCode(int hashCode) { myHashCode = hashCode; }
+          public int getStoredHashCode() { return myHashCode; }
+          @Override public @Nullable String getRealName() { return MsGeneratedModelUtil.getRealName(this); }
+          @Override public @Nullable String getNaturalName() { return MsGeneratedModelUtil.getNaturalName(this); }
+          @Override public @NotNull String identity() { return identity(true); }
+          @Override public @NotNull String identity(boolean includingSurrogate) { return MsGeneratedModelUtil.identity((BasicElement)this, includingSurrogate); }
+          @Override public @NotNull Iterable<? extends BasicElement> getPredecessors() { return MsGeneratedModelUtil.getPredecessors((BasicElement)this); }
+          @Override public boolean isElementSurrogate() { return MsGeneratedModelUtil.isElementSurrogate(this); }
+          public int getDisplayOrder(@NotNull BasicElement other) { return other instanceof MsSequence ? MsGeneratedModelUtil.getDisplayOrder((BasicElement)this, other) : 0; }
+          @Override public @NotNull String getDisplayName() { return MsGeneratedModelUtil.getDisplayName(this); }
+          @Override public boolean isAutoCreated() { return MsGeneratedModelUtil.getAutoCreated(this); }
+          @Override public long getCacheSize() { return myCacheSize; }
+          @Override public void setCacheSize(long cacheSize) { checkFrozen(); myCacheSize = cacheSize; }
+          @Override public @Nullable String getComment() { return myComment; }
+          @Override public void setComment(@Nullable String comment) { checkFrozen(); myComment = MsImplModel.deduplicateNullable(comment); }
+          @Override public @Nullable Date getCreatedTimestamp() { return myCreatedTimestamp; }
+          @Override public void setCreatedTimestamp(@Nullable Date createdTimestamp) { checkFrozen(); myCreatedTimestamp = createdTimestamp; }
+          @Override public boolean isCycled() { return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 0, 1)); }
+          @Override public void setCycled(boolean cycled) { checkFrozen(); _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(cycled), 0, 1); }
+          @Override public @NotNull DataType getDataType() { return myDataType; }
+          @Override public void setDataType(@NotNull DataType dataType) { checkFrozen(); myDataType = dataType; }
+          @Override public @Nullable String getDefaultExpression() { return myDefaultExpression; }
+          @Override public void setDefaultExpression(@Nullable String defaultExpression) { checkFrozen(); myDefaultExpression = defaultExpression; }
+          @Override public @NotNull List<NameValueType> getExtendedProperties() { return myExtendedProperties; }
+          @Override public void setExtendedProperties(@Nullable List<NameValueType> extendedProperties) { checkFrozen(); myExtendedProperties = MsImplModel.immutable(extendedProperties); }
+          @Override public void setExtendedProperties(NameValueType... extendedProperties) { setExtendedProperties(Arrays.asList(extendedProperties)); }
+          @Override public @Nullable Date getModifiedTimestamp() { return myModifiedTimestamp; }
+          @Override public void setModifiedTimestamp(@Nullable Date modifiedTimestamp) { checkFrozen(); myModifiedTimestamp = modifiedTimestamp; }
+          @Override public @NotNull String getName() { return myName; }
+          @Override public void setName(@NotNull String name) { checkFrozen(); myName = MsImplModel.deduplicate(name); }
+          @Override public boolean isNameQuoted() { return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 1, 2)); }
+          @Override public void setNameQuoted(boolean nameQuoted) { checkFrozen(); _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameQuoted), 1, 2); }
+          @Override public boolean isNameScripted() { return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 2, 4)); }
+          @Override public void setNameScripted(boolean nameScripted) { checkFrozen(); _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameScripted), 2, 4); }
+          @Override public boolean isNameSurrogate() { return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 3, 8)); }
+          @Override public void setNameSurrogate(boolean nameSurrogate) { checkFrozen(); _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameSurrogate), 3, 8); }
+          @Override public boolean isNotNull() { return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 4, 16)); }
+          @Override public void setNotNull(boolean notNull) { checkFrozen(); _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(notNull), 4, 16); }
+          @Override public long getObjectId() { return myObjectId; }
+          @Override public void setObjectId(long objectId) { checkFrozen(); myObjectId = objectId; }
+          @Override public boolean isOutdated() { return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 5, 32)); }
+          @Override public void setOutdated(boolean outdated) { checkFrozen(); _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(outdated), 5, 32); }
+          @Override public @Nullable SequenceIdentity getSequenceIdentity() { return mySequenceIdentity; }
+          @Override public void setSequenceIdentity(@Nullable SequenceIdentity sequenceIdentity) { checkFrozen(); mySequenceIdentity = sequenceIdentity; }
+          @Override public @NotNull DataType getUnderlyingDataType() { return myUnderlyingDataType; }
+          @Override public void setUnderlyingDataType(@NotNull DataType underlyingDataType) { checkFrozen(); myUnderlyingDataType = underlyingDataType; }
+          @Override public void importProperties(@NotNull NameValueGetter<String> properties) { importProperties(this, properties); }
+          /** Writes the properties that importProperties reads, each only when it differs from its default there. */
+          @Override
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            if (myCacheSize != 0L) consumer.accept("CacheSize", PropertyConverter.export(myCacheSize));
+            if (myComment != null) consumer.accept("Comment", PropertyConverter.export(myComment));
+            if (myCreatedTimestamp != null) consumer.accept("CreatedTimestamp", PropertyConverter.export(myCreatedTimestamp));
+            if (isCycled()) consumer.accept("Cycled", PropertyConverter.export(true));
+            if (!eq(myDataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", PropertyConverter.export(myDataType));
+            if (!myExtendedProperties.isEmpty()) consumer.accept("ExtendedProperties", PropertyConverter.exportListOfNameValueType(myExtendedProperties));
+            if (myModifiedTimestamp != null) consumer.accept("ModifiedTimestamp", PropertyConverter.export(myModifiedTimestamp));
+            if (!eq(myName, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(myName));
+            if (isNameQuoted()) consumer.accept("NameQuoted", PropertyConverter.export(true));
+            if (isNameScripted()) consumer.accept("NameScripted", PropertyConverter.export(true));
+            if (isNameSurrogate()) consumer.accept("NameSurrogate", PropertyConverter.export(true));
+            if (myObjectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(myObjectId));
+            if (isOutdated()) consumer.accept("Outdated", PropertyConverter.export(true));
+            if (mySequenceIdentity != null && !eq(mySequenceIdentity, SequenceIdentity.UNKNOWN)) consumer.accept("SequenceIdentity", PropertyConverter.export(mySequenceIdentity));
+            if (!eq(myUnderlyingDataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("UnderlyingDataType", PropertyConverter.export(myUnderlyingDataType));
+          }
           /**
            * All keys are read first and applied afterwards. A key missing from the source gets the
            * same default that _PROPERTIES declares, so an absent key and a default-valued property
@@ -8591,7 +8674,7 @@ final class MsImplModel extends BaseModel implements MsModel {
            * stay equal to the fallbacks in importProperties, or imported and freshly created
            * sequences will differ.
            */
-          static final BasicMetaProperty<MsSequence, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<MsSequence, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightSequence.CACHE_SIZE, 0L, obj -> ((BasicSequence)obj).getCacheSize(),
                                   (obj, value) -> ((BasicModSequence)obj).setCacheSize((Long)value), false),
             new BasicMetaProperty(LightSequence.COMMENT, null, obj -> ((BasicNamedElement)obj).getComment(),
@@ -8629,7 +8712,7 @@ final class MsImplModel extends BaseModel implements MsModel {
            * Binds the SEQUENCE kind to its factory, importer and property table. There is no
            * reference table and no child meta objects, hence the two nulls.
            */
-          static BasicMetaObject<MsSequence> META = new BasicMetaObject(ObjectKind.SEQUENCE, MsSequence.class,
+          static BasicMetaObject<MsSequence> META = new BasicMetaObject<>(ObjectKind.SEQUENCE, MsSequence.class,
                                                                         LightSequence::new, LightSequence::importProperties,
                                                                         (BasicMetaProperty[])LightSequence._PROPERTIES,
                                                                         (BasicMetaReference[])LightSequence._REFERENCES,
@@ -8941,7 +9024,7 @@ final class MsImplModel extends BaseModel implements MsModel {
            * disagree with what export writes. Entries are kept in alphabetical order of property
            * name.
            */
-          static final BasicMetaProperty<MsSynonym, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<MsSynonym, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<MsSynonym, String>(LightSynonym.COMMENT,
                                                     null,
                                                     (obj) -> obj.getComment(),
@@ -8986,7 +9069,7 @@ final class MsImplModel extends BaseModel implements MsModel {
                                                                                          (obj, value) -> obj.setOutdated(value), true)
           };
 
-          static final BasicMetaReference<MsSynonym, ?>[] _REFERENCES = {
+          static final BasicMetaReference<MsSynonym, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference<MsSynonym, MsMajorObject>(LightSynonym.TARGET_OBJECT_REF,
                                                              3,
                                                              (obj) -> obj.getTargetObject(),
@@ -9124,7 +9207,7 @@ final class MsImplModel extends BaseModel implements MsModel {
           @NotNull private String myName = MsImplModel.deduplicate(ModelConsts.NO_NAME);
           private long myObjectId = Long.MIN_VALUE;
 
-          static final BasicMetaProperty<MsTable, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<MsTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<MsTable, String>(LightTable.COMMENT,
                                                    null,
                                                    (obj) -> obj.getComment(),
@@ -9222,7 +9305,7 @@ final class MsImplModel extends BaseModel implements MsModel {
              * no child meta objects are declared.
              */
             static BasicMetaObject<MsCheck> META =
-              new BasicMetaObject(
+              new BasicMetaObject<>(
                 ObjectKind.CHECK,
                 MsCheck.class,
                 LightCheck::new,
@@ -9787,7 +9870,7 @@ final class MsImplModel extends BaseModel implements MsModel {
              * interfaces. Each setter casts the value to the exact type, so POSITION needs a
              * Short; an Integer throws ClassCastException.
              */
-            static final BasicMetaProperty<MsTableColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<MsTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(LightTableColumn.COLUMN_SET, false,
                 element -> ((MsStoredColumn) element).isColumnSet(),
                 (element, value) -> ((MsStoredColumn) element).setColumnSet((Boolean) value), false),
@@ -9846,7 +9929,7 @@ final class MsImplModel extends BaseModel implements MsModel {
              * Built from the constructor, importProperties and the property table above. There are
              * no references and no child meta objects.
              */
-            static BasicMetaObject<MsTableColumn> META = new BasicMetaObject(ObjectKind.COLUMN, MsTableColumn.class, LightTableColumn::new, LightTableColumn::importProperties, (BasicMetaProperty[]) LightTableColumn._PROPERTIES, (BasicMetaReference[]) LightTableColumn._REFERENCES, (BasicMetaObject[]) null);
+            static BasicMetaObject<MsTableColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, MsTableColumn.class, LightTableColumn::new, LightTableColumn::importProperties, (BasicMetaProperty[]) LightTableColumn._PROPERTIES, (BasicMetaReference[]) LightTableColumn._REFERENCES, (BasicMetaObject[]) null);
             
             @Override
             @NotNull
@@ -10281,7 +10364,7 @@ final class MsImplModel extends BaseModel implements MsModel {
              * The properties and importProperties come from LightDefaultConstraintBase; only the
              * kind and the interface are set here.
              */
-            static BasicMetaObject<MsDefaultConstraint> META = new BasicMetaObject(ObjectKind.DEFAULT, MsDefaultConstraint.class, LightDefaultConstraint::new, LightDefaultConstraintBase::importProperties, (BasicMetaProperty[]) LightDefaultConstraint._PROPERTIES, (BasicMetaReference[]) LightDefaultConstraint._REFERENCES, (BasicMetaObject[]) null);
+            static BasicMetaObject<MsDefaultConstraint> META = new BasicMetaObject<>(ObjectKind.DEFAULT, MsDefaultConstraint.class, LightDefaultConstraint::new, LightDefaultConstraintBase::importProperties, (BasicMetaProperty[]) LightDefaultConstraint._PROPERTIES, (BasicMetaReference[]) LightDefaultConstraint._REFERENCES, (BasicMetaObject[]) null);
             
             @Override
             @NotNull
@@ -10582,7 +10665,7 @@ final class MsImplModel extends BaseModel implements MsModel {
              * A foreign key has exactly one reference, to its target table. Its accessors go
              * through the BasicForeignKey and BasicModForeignKey interfaces.
              */
-            static final BasicMetaReference<MsForeignKey, ?>[] _REFERENCES = {
+            static final BasicMetaReference<MsForeignKey, ?>[] _REFERENCES = new BasicMetaReference[]{
               new BasicMetaReference(
                 REF_TABLE_REF, 1,
                 o -> ((BasicForeignKey)o).getRefTable(), o -> ((BasicForeignKey)o).getRefTableRef(),
@@ -10595,7 +10678,7 @@ final class MsImplModel extends BaseModel implements MsModel {
              * values will not survive an export and import. Entries are in alphabetical order, as
              * are the keys on export and import.
              */
-            static final BasicMetaProperty<MsForeignKey, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<MsForeignKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(COL_NAMES, Collections.emptyList(), o -> ((BasicColumniation)o).getColNames(), (o, v) -> ((BasicModColumniation)o).setColNames((List)v), false),
               new BasicMetaProperty(COMMENT, null, o -> ((BasicNamedElement)o).getComment(), (o, v) -> ((BasicModNamedElement)o).setComment((String)v), false),
               new BasicMetaProperty(CREATED_TIMESTAMP, null, o -> ((MsSchemaObject)o).getCreatedTimestamp(), (o, v) -> ((MsSchemaObject)o).setCreatedTimestamp((Date)v), true),
@@ -10617,7 +10700,7 @@ final class MsImplModel extends BaseModel implements MsModel {
              * LightForeignKey::importProperties resolves to the static overload that takes the
              * object to fill.
              */
-            static BasicMetaObject<MsForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, MsForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<MsForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, MsForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
             @Override
             public void setNameQuoted(boolean nameQuoted) {
               // checkFrozen runs before the write, so if it throws, the packed bits stay
@@ -13169,7 +13252,7 @@ final class MsImplModel extends BaseModel implements MsModel {
             /**
              * Has no child kinds (null), which agrees with hasChildren returning false.
              */
-            static BasicMetaObject<MsViewColumn> META = new BasicMetaObject(ObjectKind.COLUMN, MsViewColumn.class, LightViewColumn::new, LightViewColumn::importProperties, (BasicMetaProperty[])LightViewColumn._PROPERTIES, (BasicMetaReference[])LightViewColumn._REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<MsViewColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, MsViewColumn.class, LightViewColumn::new, LightViewColumn::importProperties, (BasicMetaProperty[])LightViewColumn._PROPERTIES, (BasicMetaReference[])LightViewColumn._REFERENCES, (BasicMetaObject[])null);
 
             @Override
             public @NotNull BasicMetaObject<MsViewColumn> getMetaObject() {
@@ -13184,7 +13267,7 @@ final class MsImplModel extends BaseModel implements MsModel {
           static final class LightIndex extends LightIndexBase implements MsIndex {
             static final BasicMetaReference<MsIndex, ?>[] _REFERENCES = null;
 
-            static BasicMetaObject<MsIndex> META = new BasicMetaObject(ObjectKind.INDEX, MsIndex.class, LightIndex::new, LightIndexBase::importProperties, (BasicMetaProperty[])LightIndex._PROPERTIES, (BasicMetaReference[])LightIndex._REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<MsIndex> META = new BasicMetaObject<>(ObjectKind.INDEX, MsIndex.class, LightIndex::new, LightIndexBase::importProperties, (BasicMetaProperty[])LightIndex._PROPERTIES, (BasicMetaReference[])LightIndex._REFERENCES, (BasicMetaObject[])null);
 
             @Override
             public @NotNull BasicMetaObject<MsIndex> getMetaObject() {
@@ -13199,7 +13282,7 @@ final class MsImplModel extends BaseModel implements MsModel {
           static final class LightTrigger extends LightTriggerBase implements MsTrigger {
             static final BasicMetaReference<MsTrigger, ?>[] _REFERENCES = null;
 
-            static BasicMetaObject<MsTrigger> META = new BasicMetaObject(ObjectKind.TRIGGER, MsTrigger.class, LightTrigger::new, LightTriggerBase::importProperties, (BasicMetaProperty[])LightTrigger._PROPERTIES, (BasicMetaReference[])LightTrigger._REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<MsTrigger> META = new BasicMetaObject<>(ObjectKind.TRIGGER, MsTrigger.class, LightTrigger::new, LightTriggerBase::importProperties, (BasicMetaProperty[])LightTrigger._PROPERTIES, (BasicMetaReference[])LightTrigger._REFERENCES, (BasicMetaObject[])null);
 
             @Override
             public @NotNull BasicMetaObject<MsTrigger> getMetaObject() {
@@ -13221,7 +13304,7 @@ final class MsImplModel extends BaseModel implements MsModel {
          * Lists the kinds of object that a schema may contain; a kind missing here cannot appear
          * as a schema child.
          */
-        static BasicMetaObject<MsSchema> META = new BasicMetaObject(ObjectKind.SCHEMA, MsSchema.class, LightSchema::new, LightSchema::importProperties, (BasicMetaProperty[])LightSchema._PROPERTIES, (BasicMetaReference[])LightSchema._REFERENCES, new BasicMetaObject[]{LightAliasType.META, LightRoutine.META, LightRule.META, LightSecurityPolicy.META, LightSequence.META, LightSynonym.META, LightTable.META, LightTableType.META, LightView.META});
+        static BasicMetaObject<MsSchema> META = new BasicMetaObject<>(ObjectKind.SCHEMA, MsSchema.class, LightSchema::new, LightSchema::importProperties, (BasicMetaProperty[])LightSchema._PROPERTIES, (BasicMetaReference[])LightSchema._REFERENCES, new BasicMetaObject[]{LightAliasType.META, LightRoutine.META, LightRule.META, LightSecurityPolicy.META, LightSequence.META, LightSynonym.META, LightTable.META, LightTableType.META, LightView.META});
 
         @Override
         public @NotNull BasicMetaObject<MsSchema> getMetaObject() {
@@ -23541,7 +23624,7 @@ final class MsImplModel extends BaseModel implements MsModel {
         @Override
         public @NotNull JBIterable<@NotNull ? extends BasicModElement> getChildren() {
           // Flattens every family into one sequence; here that is just the predicates.
-          return JBIterable.from(getFamilies()).flatten(Functions.<JBIterable<? extends BasicModElement>>id());
+          return JBIterable.from(getFamilies()).flatten(Functions.<Iterable<? extends BasicModElement>>id());
         }
 
         @Override

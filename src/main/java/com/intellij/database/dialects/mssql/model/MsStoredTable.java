@@ -1,0 +1,10 @@
+package com.intellij.database.dialects.mssql.model;
+
+import com.intellij.database.model.families.ModNamingIdentifyingFamily;
+
+import org.jetbrains.annotations.NotNull;
+
+/** An element that stores rows: a table or a table type, with default constraints. */
+public interface MsStoredTable extends MsIndexableTable {
+  @NotNull ModNamingIdentifyingFamily<? extends MsDefaultConstraint> getDefaultConstraints();
+}
