@@ -5,6 +5,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class DasUtil {
+  /** Names kept as they are written, plain or quoted. */
+  public static final Casing CASING_MIXED = Casing.create(Casing.Case.MIXED, Casing.Case.MIXED);
+
   private DasUtil() {
   }
 

@@ -4125,7 +4125,7 @@ final class AseImplModel extends BaseModel implements AseModel {
              * importProperties, plus a getter and setter cast to the basic interface that declares
              * it. The defaults must match those two methods.
              */
-            static final BasicMetaProperty<AseCheck, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<AseCheck, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<AseCheck, List<String>>(COL_NAMES, Collections.<String>emptyList(),
                                                             element -> ((BasicColumniation)element).getColNames(),
                                                             (element, value) -> ((BasicModColumniation)element).setColNames(value), false),
@@ -5429,7 +5429,7 @@ final class AseImplModel extends BaseModel implements AseModel {
              * The defaults given here must match the field initializers and the skip checks in
              * exportProperties.
              */
-            final static BasicMetaProperty<AseForeignKey, ?>[] _PROPERTIES = {
+            final static BasicMetaProperty<AseForeignKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<>(
                 COL_NAMES, Collections.<String>emptyList(),
                 (element) -> ((BasicColumniation)element).getColNames(),
@@ -5471,7 +5471,7 @@ final class AseImplModel extends BaseModel implements AseModel {
              * The only reference of a foreign key. It is read through getRefTable and
              * getRefTableRef and written through setRefTableRef.
              */
-            final static BasicMetaReference<AseForeignKey, ?>[] _REFERENCES = {
+            final static BasicMetaReference<AseForeignKey, ?>[] _REFERENCES = new BasicMetaReference[]{
               new BasicMetaReference<>(
                 REF_TABLE_REF, 1,
                 (owner) -> ((BasicForeignKey)owner).getRefTable(),
@@ -6469,14 +6469,14 @@ final class AseImplModel extends BaseModel implements AseModel {
               _obj.setUnderlyingIndexRef(AseGeneratedModelUtil.importReference(_obj.getMetaObject(), UNDERLYING_INDEX_REF, _properties));
             }
 
-            static final BasicMetaReference<AseKey, ?>[] _REFERENCES = {
+            static final BasicMetaReference<AseKey, ?>[] _REFERENCES = new BasicMetaReference[]{
               new BasicMetaReference<AseKey, AseIndex>(UNDERLYING_INDEX_REF, 1, BasicKey::getUnderlyingIndex, BasicKey::getUnderlyingIndexRef, BasicModKey::setUnderlyingIndexRef, ContainerUtil.ar(new BasicMetaPropertyId[0]))
             };
             /**
              * Each entry lists a property's default and its accessor pair. The defaults here must
              * stay in step with the field initializers and with the import fallbacks above.
              */
-            static final BasicMetaProperty<AseKey, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<AseKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<AseKey, List<String>>(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, false),
               new BasicMetaProperty<AseKey, String>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, false),
               new BasicMetaProperty<AseKey, Boolean>(NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, false),
@@ -7281,16 +7281,16 @@ final class AseImplModel extends BaseModel implements AseModel {
              * POSITION value must be a Short: an Integer 0 throws ClassCastException. Entries are
              * in alphabetical order of property name.
              */
-            static final BasicMetaProperty<AseViewColumn, ?>[] _PROPERTIES = {
-              new BasicMetaProperty<>(BasicTableOrViewColumn.COMPUTED, false, it -> ((BasicTableOrViewColumn)it).isComputed(), (it, v) -> ((BasicModTableOrViewColumn)it).setComputed((Boolean)v), false),
-              new BasicMetaProperty<>(BasicTypedElement.DATA_TYPE, ModelConsts.NO_DATA_TYPE, it -> ((BasicTypedElement)it).getDataType(), (it, v) -> ((BasicModTypedElement)it).setDataType((DataType)v), false),
-              new BasicMetaProperty<>(BasicNamedElement.NAME, ModelConsts.NO_NAME, it -> ((BasicNamedElement)it).getName(), (it, v) -> ((BasicModNamedElement)it).setName((String)v), false),
-              new BasicMetaProperty<>(BasicNamedElement.NAME_QUOTED, false, it -> ((BasicNamedElement)it).isNameQuoted(), (it, v) -> ((BasicModNamedElement)it).setNameQuoted((Boolean)v), false),
-              new BasicMetaProperty<>(BasicNamedElement.NAME_SCRIPTED, false, it -> ((BasicNamedElement)it).isNameScripted(), (it, v) -> ((BasicModNamedElement)it).setNameScripted((Boolean)v), false),
-              new BasicMetaProperty<>(BasicNamedElement.NAME_SURROGATE, false, it -> ((BasicNamedElement)it).isNameSurrogate(), (it, v) -> ((BasicModNamedElement)it).setNameSurrogate((Boolean)v), false),
-              new BasicMetaProperty<>(BasicTypedElement.NOT_NULL, false, it -> ((BasicTypedElement)it).isNotNull(), (it, v) -> ((BasicModTypedElement)it).setNotNull((Boolean)v), false),
-              new BasicMetaProperty<>(BasicElement.OUTDATED, false, it -> ((BasicElement)it).isOutdated(), (it, v) -> ((BasicModElement)it).setOutdated((Boolean)v), true),
-              new BasicMetaProperty<>(BasicArrangedElement.POSITION, (short)0, it -> ((BasicArrangedElement)it).getPosition(), (it, v) -> ((BasicModArrangedElement)it).setPosition((Short)v), true),
+            static final BasicMetaProperty<AseViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+              new BasicMetaProperty<AseViewColumn, Boolean>(BasicModTableOrViewColumn.COMPUTED, false, it -> ((BasicTableOrViewColumn)it).isComputed(), (it, v) -> ((BasicModTableOrViewColumn)it).setComputed((Boolean)v), false),
+              new BasicMetaProperty<AseViewColumn, DataType>(BasicModTypedElement.DATA_TYPE, ModelConsts.NO_DATA_TYPE, it -> ((BasicTypedElement)it).getDataType(), (it, v) -> ((BasicModTypedElement)it).setDataType((DataType)v), false),
+              new BasicMetaProperty<AseViewColumn, String>(BasicModNamedElement.NAME, ModelConsts.NO_NAME, it -> ((BasicNamedElement)it).getName(), (it, v) -> ((BasicModNamedElement)it).setName((String)v), false),
+              new BasicMetaProperty<AseViewColumn, Boolean>(BasicModNamedElement.NAME_QUOTED, false, it -> ((BasicNamedElement)it).isNameQuoted(), (it, v) -> ((BasicModNamedElement)it).setNameQuoted((Boolean)v), false),
+              new BasicMetaProperty<AseViewColumn, Boolean>(BasicModNamedElement.NAME_SCRIPTED, false, it -> ((BasicNamedElement)it).isNameScripted(), (it, v) -> ((BasicModNamedElement)it).setNameScripted((Boolean)v), false),
+              new BasicMetaProperty<AseViewColumn, Boolean>(BasicModNamedElement.NAME_SURROGATE, false, it -> ((BasicNamedElement)it).isNameSurrogate(), (it, v) -> ((BasicModNamedElement)it).setNameSurrogate((Boolean)v), false),
+              new BasicMetaProperty<AseViewColumn, Boolean>(BasicModTypedElement.NOT_NULL, false, it -> ((BasicTypedElement)it).isNotNull(), (it, v) -> ((BasicModTypedElement)it).setNotNull((Boolean)v), false),
+              new BasicMetaProperty<AseViewColumn, Boolean>(BasicModElement.OUTDATED, false, it -> ((BasicElement)it).isOutdated(), (it, v) -> ((BasicModElement)it).setOutdated((Boolean)v), true),
+              new BasicMetaProperty<AseViewColumn, Short>(BasicModArrangedElement.POSITION, (short)0, it -> ((BasicArrangedElement)it).getPosition(), (it, v) -> ((BasicModArrangedElement)it).setPosition((Short)v), true),
             };
             /**
              * View columns declare no references.
@@ -7317,7 +7317,7 @@ final class AseImplModel extends BaseModel implements AseModel {
            * and importProperties below. If they differ, a value treated as unset in one place
            * would be stored or written out in the other.
            */
-          static final BasicMetaProperty<AseView, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<AseView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightView.NAME, ModelConsts.NO_NAME,
                                   given0 -> ((BasicNamedElement)given0).getName(),
                                   (given0, given1) -> ((BasicModNamedElement)given0).setName((String)given1), false),
@@ -8559,7 +8559,7 @@ final class AseImplModel extends BaseModel implements AseModel {
        * Each default here must equal the field initializer, the export skip condition and the
        * import fallback. For example, NAME defaults to NO_NAME and OBJECT_ID to Long.MIN_VALUE.
        */
-      static final BasicMetaProperty<AseRole, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<AseRole, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(LightRole.NAME, ModelConsts.NO_NAME,
             element -> ((BasicNamedElement) element).getName(),
             (element, value) -> ((BasicModNamedElement) element).setName((String) value), false),
@@ -13761,7 +13761,7 @@ final class AseImplModel extends BaseModel implements AseModel {
     @Override
     @NotNull
     public JBIterable<? extends BasicModElement> getChildren() {
-      return JBIterable.from(getFamilies()).flatten(Functions.<ModFamily<BasicModElement>>id());
+      return JBIterable.from(getFamilies()).flatten(Functions.<ModFamily<? extends BasicModElement>>id());
     }
 
     @NotNull
