@@ -13,15 +13,15 @@ public interface MsLogin extends MsPrincipal {
   BasicMetaPropertyId<Boolean> ENABLED = BasicMetaPropertyId.create("Enabled");
   BasicMetaPropertyId<String> DEFAULT_DATABASE = BasicMetaPropertyId.create("DefaultDatabase");
   @Nullable String getDefaultDatabase();
-  void setDefaultDatabase(String value);
+  void setDefaultDatabase(String defaultDatabase);
   boolean isEnabled();
-  void setEnabled(boolean value);
+  void setEnabled(boolean enabled);
   @Nullable MsPrincipal getOwner();
   @Nullable MsRoot getParent();
   @Nullable OneTimeString getPassword();
-  void setPassword(OneTimeString value);
+  void setPassword(OneTimeString password);
   @NotNull MsServerPrincipalType getType();
-  void setType(MsServerPrincipalType value);
+  void setType(MsServerPrincipalType type);
   default @Nullable MsRoot getRoot() {
     return getParent();
   }

@@ -11,13 +11,13 @@ public interface MsSecurityPolicy extends MsMajorObject {
   BasicMetaPropertyId<Boolean> NOT_FOR_REPLICATION = BasicMetaPropertyId.create("NotForReplication");
   BasicMetaPropertyId<Boolean> ENABLED = BasicMetaPropertyId.create("Enabled");
   boolean isEnabled();
-  void setEnabled(boolean _enabled);
+  void setEnabled(boolean enabled);
   boolean isNotForReplication();
-  void setNotForReplication(boolean _notForReplication);
+  void setNotForReplication(boolean notForReplication);
   @Nullable MsSchema getParent();
   @NotNull ModNamingIdentifyingFamily<? extends MsSecurityPredicate> getPredicates();
   boolean isSchemaBinding();
-  void setSchemaBinding(boolean _schemaBinding);
+  void setSchemaBinding(boolean schemaBinding);
   @Override
   default @Nullable MsSchema getSchema() {
     return getParent();

@@ -7,5 +7,5 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 public interface MsSourceAware extends BasicModSourceAware {
   BasicMetaPropertyId<Boolean> ENCRYPTED = BasicMetaPropertyId.create("Encrypted");
   boolean isEncrypted();
-  void setEncrypted(boolean x);
+  void setEncrypted(boolean encrypted);
 }

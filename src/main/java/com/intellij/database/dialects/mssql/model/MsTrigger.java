@@ -14,9 +14,9 @@ public interface MsTrigger extends BasicModTrigger, MsSchemaObject, MsSourceAwar
   BasicMetaPropertyId<Set<TrigEvent>> LAST_EVENTS = BasicMetaPropertyId.create("LastEvents");
   BasicMetaPropertyId<Set<TrigEvent>> FIRST_EVENTS = BasicMetaPropertyId.create("FirstEvents");
   @NotNull Set<TrigEvent> getFirstEvents();
-  void setFirstEvents(Set<TrigEvent> _firstEvents);
+  void setFirstEvents(Set<TrigEvent> firstEvents);
   @NotNull Set<TrigEvent> getLastEvents();
-  void setLastEvents(Set<TrigEvent> _lastEvents);
+  void setLastEvents(Set<TrigEvent> lastEvents);
   boolean isNotForReplication();
   void setNotForReplication(boolean notForReplication);
   @Nullable MsTableOrView getParent();

@@ -13,10 +13,10 @@ public interface MysqlBaseIndex extends BasicModIndex {
   BasicMetaPropertyId<List<Integer>> PREFIX_LENGTHS = BasicMetaPropertyId.create("PrefixLengths");
   @NotNull MysqlBaseTable getParent();
   @NotNull List<Integer> getPrefixLengths();
-  void setPrefixLengths(Integer... e);
-  void setPrefixLengths(List<Integer> e);
+  void setPrefixLengths(Integer... prefixLengths);
+  void setPrefixLengths(List<Integer> prefixLengths);
   @Nullable String getType();
-  void setType(String e);
+  void setType(String type);
   default @Nullable MysqlBaseTable getTable() {
     return getParent();
   }

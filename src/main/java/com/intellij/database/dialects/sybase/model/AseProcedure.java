@@ -11,7 +11,7 @@ public interface AseProcedure extends AseRoutine {
   @NotNull ModPositioningNamingFamily<? extends AseArgument> getArguments();
   @Nullable AseProcedureGroup getParent();
   short getPosition();
-  void setPosition(short value);
+  void setPosition(short position);
   default @Nullable AseProcedureGroup getProcedureGroup() {
     return getParent();
   }

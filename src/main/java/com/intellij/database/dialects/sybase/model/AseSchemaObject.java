@@ -8,5 +8,5 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 public interface AseSchemaObject extends BasicModNamedElement, BasicModIdentifiedElement {
   BasicMetaPropertyId<Integer> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
   int getStateNumber();
-  void setStateNumber(int value);
+  void setStateNumber(int stateNumber);
 }

@@ -1,5 +1,6 @@
 package com.intellij.database.dialects.mysql.model;
 
+import com.intellij.database.dialects.mysqlbase.model.properties.MysqlBasePropertyConverter;
 import com.intellij.database.dialects.mysqlbase.model.properties.MysqlEventStatus;
 import com.intellij.database.dialects.mysqlbase.model.properties.MysqlObjectGrant;
 import com.intellij.database.dialects.mysqlbase.model.properties.MysqlRoleGrant;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class MysqlModelTest {
@@ -61,5 +63,10 @@ class MysqlModelTest {
     String tree = ModelTreePrinter.print(copy);
     assertTrue(tree.contains("scheduled-event cleanup"), tree);
     assertTrue(tree.contains("user bob CanLogin=false Host=%"), tree);
+  }
+
+  @Test
+  void grantTextOfTheWrongShapeIsRefused() {
+    assertThrows(IllegalArgumentException.class, () -> MysqlBasePropertyConverter.importGrantsMysqlObjectGrant("+t,TABLE,-,bob"));
   }
 }
