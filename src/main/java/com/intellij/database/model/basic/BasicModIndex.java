@@ -17,4 +17,5 @@ public interface BasicModIndex extends BasicIndex, BasicModColumniation, BasicMo
   void setClustering(boolean clustering);
   void setFunctionBased(boolean functionBased);
   void setCondition(@Nullable String condition);
+  BasicMetaPropertyId<Boolean> CLUSTERING = BasicMetaPropertyId.create("Clustering");
 }
