@@ -147,6 +147,14 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     public abstract boolean hasChildren();
 
+    /** Keeps a hash code computed elsewhere for the element; a light class that stores one overrides both. */
+    protected void setStoredHashCode(int hashCode) {
+    }
+
+    public int getStoredHashCode() {
+      return 0;
+    }
+
     @Override
     public @Nullable BaseModel getModel() {
       return null;
@@ -177,6 +185,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @Override
     public @NotNull String getName() {
       return ModelConsts.NO_NAME;
+    }
+
+    @Override
+    public @Nullable BasicSchema getSchema() {
+      return null;
     }
   }
 
@@ -257,6 +270,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @Override
     public @Nullable ModFamily<? extends BasicModElement> getParentFamily() {
+      return null;
+    }
+
+    @Override
+    public @Nullable BasicSchema getSchema() {
       return null;
     }
   }
@@ -434,6 +452,19 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
   }
 
+  /** A family of at most one element, like the body of a package. */
+  public static class BaseSingletonFamily<E extends BaseRegularElement<?>> extends BaseFamily<E> implements ModSingletonFamily<E> {
+    public BaseSingletonFamily(@NotNull BaseElement<?> owner, @NotNull ObjectKind kind, @NotNull ElementFactory<E> factory) {
+      super(owner, kind, factory);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R extends E> @NotNull R createOrGet() {
+      return (R)(myElements.isEmpty() ? add() : myElements.get(0));
+    }
+  }
+
   /** The family of the light elements: always empty, and nothing can be added to it. */
   @SuppressWarnings("rawtypes")
   public static final class NullFamily<E extends BasicModElement>
@@ -450,6 +481,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @Override
     public <R extends E> @NotNull R createNewOne() {
+      throw new UnsupportedOperationException("A light element has no children");
+    }
+
+    @Override
+    public <R extends E> @NotNull R createOrGet() {
       throw new UnsupportedOperationException("A light element has no children");
     }
 

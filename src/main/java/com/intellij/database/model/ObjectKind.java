@@ -32,7 +32,21 @@ public enum ObjectKind {
   ALIAS_TYPE,
   OBJECT_TYPE,
   ROLE,
-  USER;
+  USER,
+  TABLESPACE,
+  DATA_FILE,
+  CLUSTER,
+  COLLECTION_TYPE,
+  DB_LINK,
+  MAT_VIEW,
+  MAT_LOG,
+  BODY,
+  METHOD,
+  OBJECT_ATTRIBUTE,
+  VARIABLE,
+  EXCEPTION,
+  INDEX_EXTENSION,
+  INDEX_SEARCH_METHOD;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

@@ -13,7 +13,8 @@ public final class Casing {
     UPPER,
     LOWER,
     MIXED,
-    EXACT
+    EXACT,
+    UNKNOWN
   }
 
   public final @NotNull Case plain;

@@ -3,7 +3,9 @@ package com.intellij.database.model;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModElement;
 import com.intellij.database.model.basic.BasicModel;
+import com.intellij.database.model.families.ModFamily;
 import com.intellij.database.model.families.ModNamingFamily;
+import com.intellij.database.model.families.ModSingletonFamily;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +29,8 @@ public final class ModelRoundTrip {
     from.exportProperties(text::put);
     to.importProperties(text::get);
     for (BasicElement child : from.getChildren()) {
-      copy(child, ((ModNamingFamily<?>)to.familyOf(child.getKind())).createNewOne());
+      ModFamily<?> family = to.familyOf(child.getKind());
+      copy(child, family instanceof ModSingletonFamily ? ((ModSingletonFamily<?>)family).createOrGet() : ((ModNamingFamily<?>)family).createNewOne());
     }
   }
 }

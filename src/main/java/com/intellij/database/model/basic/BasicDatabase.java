@@ -1,5 +1,6 @@
 package com.intellij.database.model.basic;
 
+import com.intellij.database.model.ModelIdIndex;
 import com.intellij.database.model.ModelUtil;
 import com.intellij.database.model.families.Family;
 import com.intellij.util.containers.JBIterable;
@@ -12,6 +13,7 @@ public interface BasicDatabase extends BasicNamespace {
   @NotNull Family<? extends BasicSchema> getSchemas();
   /** The element of this database that has the object id {@code objectId}, or null. */
   default @Nullable BasicIdentifiedElement findIdentifiedElement(long objectId) {
+    if (this instanceof ModelIdIndex.Provider) return ((ModelIdIndex.Provider)this).getIndex().findIdentifiedElement(objectId);
     for (BasicElement e : JBIterable.<BasicElement>of(this).append(ModelUtil.descendants(this))) {
       if (e instanceof BasicIdentifiedElement && ((BasicIdentifiedElement)e).getObjectId() == objectId) return (BasicIdentifiedElement)e;
     }

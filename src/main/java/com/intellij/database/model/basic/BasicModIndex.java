@@ -11,6 +11,8 @@ public interface BasicModIndex extends BasicIndex, BasicModColumniation, BasicMo
   BasicMetaPropertyId<Boolean> UNIQUE = BasicMetaPropertyId.create("Unique");
   BasicMetaPropertyId<Set<String>> REVERSE_COL_NAMES = BasicMetaPropertyId.create("ReverseColNames");
   BasicMetaPropertyId<String> CONDITION = BasicMetaPropertyId.create("Condition");
+  BasicMetaPropertyId<Boolean> CLUSTERING = BasicMetaPropertyId.create("Clustering");
+  BasicMetaPropertyId<Boolean> FUNCTION_BASED = BasicMetaPropertyId.create("FunctionBased");
   void setUnique(boolean unique);
   void setReverseColNames(@Nullable Set<String> reverseColNames);
   void setClustering(boolean clustering);

@@ -11,6 +11,9 @@ import java.util.List;
 public interface BasicModSourceAware extends BasicSourceAware, BasicModElement {
   BasicMetaPropertyId<Integer> SOURCE_TEXT_LENGTH = BasicMetaPropertyId.create("SourceTextLength");
   BasicMetaPropertyId<Boolean> INVALID = BasicMetaPropertyId.create("Invalid");
+  BasicMetaPropertyId<Boolean> OBFUSCATED = BasicMetaPropertyId.create("Obfuscated");
+  BasicMetaPropertyId<Boolean> WITH_DEBUG_INFO = BasicMetaPropertyId.create("WithDebugInfo");
+  BasicMetaPropertyId<List<SourceError>> ERRORS = BasicMetaPropertyId.create("Errors");
   void setSourceTextLength(int sourceTextLength);
   void setInvalid(boolean invalid);
   void setObfuscated(boolean obfuscated);

@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 /** The changeable form of {@link BasicTableColumn}. */
 public interface BasicModTableColumn extends BasicTableColumn, BasicModTableOrViewColumn {
   BasicMetaPropertyId<SequenceIdentity> SEQUENCE_IDENTITY = BasicMetaPropertyId.create("SequenceIdentity");
+  BasicMetaPropertyId<Boolean> AUTO_INC = BasicMetaPropertyId.create("AutoInc");
   void setSequenceIdentity(@Nullable SequenceIdentity sequenceIdentity);
   void setAutoInc(boolean autoInc);
 }

@@ -33,7 +33,7 @@ public final class BasicMetaObject<E extends BasicElement> {
                          @NotNull DataDeserializer<E, NameValueGetter<String>> dataDeserializer,
                          BasicMetaProperty<E, ?> @Nullable [] properties,
                          BasicMetaReference<E, ?> @Nullable [] references,
-                         BasicMetaObject<?> @Nullable [] children) {
+                         BasicMetaObject<?> @Nullable ... children) {
     this.kind = kind;
     this.clazz = clazz;
     this.factory = factory;

@@ -17,7 +17,7 @@ public final class BasicMetaReference<E extends BasicElement, T extends BasicEle
   public final BasicMetaReferenceId<?> id;
   public final BasicMetaPropertyId<?>[] dependencies;
   private final int myTargetCount;
-  private final Function<? super E, ? extends T> myResolver;
+  private final Function<? super E, ? extends BasicElement> myResolver;
   private final Function<? super E, ? extends BasicReference> myGetter;
   private final BiConsumer<? super E, ? super BasicReference> mySetter;
   private BasicMetaObject<?> myScope;
@@ -25,7 +25,7 @@ public final class BasicMetaReference<E extends BasicElement, T extends BasicEle
 
   public BasicMetaReference(@NotNull BasicMetaReferenceId<?> id,
                             int targetCount,
-                            @NotNull Function<? super E, ? extends T> resolver,
+                            @NotNull Function<? super E, ? extends BasicElement> resolver,
                             @NotNull Function<? super E, ? extends BasicReference> getter,
                             @NotNull BiConsumer<? super E, ? super BasicReference> setter,
                             @NotNull BasicMetaPropertyId<?>[] dependencies) {
@@ -57,7 +57,7 @@ public final class BasicMetaReference<E extends BasicElement, T extends BasicEle
   /** The element that {@code element}'s reference points to, or null. */
   @SuppressWarnings("unchecked")
   public @Nullable T resolve(@NotNull BasicElement element) {
-    return myResolver.apply((E)element);
+    return (T)myResolver.apply((E)element);
   }
 
 }

@@ -2,6 +2,7 @@ package com.intellij.database.model.properties;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.model.ArgumentDirection;
+import com.intellij.database.model.ClusterType;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DataType;
 import com.intellij.database.model.SequenceIdentity;
@@ -136,6 +137,19 @@ public final class PropertyConverter {
     return exportListOfString(names);
   }
 
+  public static @NotNull String exportSetOfLong(@NotNull Set<Long> values) {
+    List<String> texts = new ArrayList<>();
+    for (Long value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  /** A source error carries no text of its own, so the list is written as one empty item per error. */
+  public static @NotNull String exportListOfSourceError(@NotNull List<SourceError> values) {
+    List<String> texts = new ArrayList<>();
+    for (SourceError ignored : values) texts.add("");
+    return exportListOfString(texts);
+  }
+
   // ---- import ----
 
   public static @NotNull String importString(@NotNull String text) {
@@ -233,6 +247,29 @@ public final class PropertyConverter {
   public static @NotNull Set<TrigEvent> importSetOfTrigEvent(@NotNull String text) {
     Set<TrigEvent> values = EnumSet.noneOf(TrigEvent.class);
     for (String name : importListOfString(text)) values.add(TrigEvent.valueOf(name));
+    return values;
+  }
+
+  public static @NotNull ClusterType importClusterType(@NotNull String text) {
+    return ClusterType.valueOf(text);
+  }
+
+  /** The constant of {@code type} that {@link #export(Enum)} wrote as {@code text}. */
+  public static <E extends Enum<E>> @NotNull E importEnumByCode(@NotNull Class<E> type, @NotNull String text) {
+    return Enum.valueOf(type, text);
+  }
+
+  public static @NotNull Set<Long> importSetOfLong(@NotNull String text) {
+    Set<Long> values = new LinkedHashSet<>();
+    if (text.isEmpty()) return values;
+    for (String item : importListOfString(text)) values.add(Long.valueOf(item));
+    return values;
+  }
+
+  /** Reads back what {@link #exportListOfSourceError} wrote: one error per item. */
+  public static @NotNull List<SourceError> importListOfSourceError(@NotNull String text) {
+    List<SourceError> values = new ArrayList<>();
+    for (String ignored : importListOfString(text)) values.add(new SourceError());
     return values;
   }
 }

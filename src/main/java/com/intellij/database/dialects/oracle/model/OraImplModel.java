@@ -131,7 +131,7 @@ final class OraImplModel extends BaseModel implements OraModel {
    * The lambda casts the storage it receives to ModelTextStorage, so this meta model only accepts
    * that storage type.
    */
-  public static final BasicMetaModel<OraModel> META = new BasicMetaModel(Dbms.ORACLE, OraImplModel.LightRoot.META, OraModel.class,
+  public static BasicMetaModel<OraModel> META = new BasicMetaModel(Dbms.ORACLE, OraImplModel.LightRoot.META, OraModel.class,
                                                                          (storage) -> new OraImplModel((ModelTextStorage)storage));
 
   @Override
@@ -696,7 +696,7 @@ final class OraImplModel extends BaseModel implements OraModel {
      * Each entry pairs a property with its default, getter and setter. The defaults must stay
      * equal to those that exportProperties skips and importProperties restores.
      */
-    static final BasicMetaProperty<OraRoot, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<OraRoot, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty(CATALOG_ACCESS_PERMISSIONS, null,
                             element -> ((OraRoot)element).getCatalogAccessPermissions(),
                             (element, value) -> ((OraRoot)element).setCatalogAccessPermissions((String)value), false),
@@ -1897,7 +1897,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * exportProperties, or a default value would be exported or lost. Entries follow the
            * same alphabetical key order as the export.
            */
-          static final BasicMetaProperty<OraClusterColumn,?>[] _PROPERTIES = {new BasicMetaProperty<>(LightClusterColumn.COMMENT, (String)null, o -> ((BasicNamedElement)o).getComment(), (o, v) -> ((BasicModNamedElement)o).setComment((String)v), false), new BasicMetaProperty<>(LightClusterColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE, o -> ((BasicTypedElement)o).getDataType(), (o, v) -> ((BasicModTypedElement)o).setDataType((DataType)v), false), new BasicMetaProperty<>(LightClusterColumn.NAME, ModelConsts.NO_NAME, o -> ((BasicNamedElement)o).getName(), (o, v) -> ((BasicModNamedElement)o).setName((String)v), false), new BasicMetaProperty<>(LightClusterColumn.NAME_QUOTED, false, o -> ((BasicNamedElement)o).isNameQuoted(), (o, v) -> ((BasicModNamedElement)o).setNameQuoted((Boolean)v), false), new BasicMetaProperty<>(LightClusterColumn.NAME_SCRIPTED, false, o -> ((BasicNamedElement)o).isNameScripted(), (o, v) -> ((BasicModNamedElement)o).setNameScripted((Boolean)v), false), new BasicMetaProperty<>(LightClusterColumn.NAME_SURROGATE, false, o -> ((BasicNamedElement)o).isNameSurrogate(), (o, v) -> ((BasicModNamedElement)o).setNameSurrogate((Boolean)v), false), new BasicMetaProperty<>(LightClusterColumn.OUTDATED, false, o -> ((BasicElement)o).isOutdated(), (o, v) -> ((BasicModElement)o).setOutdated((Boolean)v), true), new BasicMetaProperty<>(LightClusterColumn.POSITION, (short)0, o -> ((BasicArrangedElement)o).getPosition(), (o, v) -> ((BasicModArrangedElement)o).setPosition((Short)v), true), new BasicMetaProperty<>(LightClusterColumn.SORTED, false, o -> ((OraClusterColumn)o).isSorted(), (o, v) -> ((OraClusterColumn)o).setSorted((Boolean) v), false)};
+          static final BasicMetaProperty<OraClusterColumn,?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<>(LightClusterColumn.COMMENT, (String)null, o -> ((BasicNamedElement)o).getComment(), (o, v) -> ((BasicModNamedElement)o).setComment((String)v), false), new BasicMetaProperty<>(LightClusterColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE, o -> ((BasicTypedElement)o).getDataType(), (o, v) -> ((BasicModTypedElement)o).setDataType((DataType)v), false), new BasicMetaProperty<>(LightClusterColumn.NAME, ModelConsts.NO_NAME, o -> ((BasicNamedElement)o).getName(), (o, v) -> ((BasicModNamedElement)o).setName((String)v), false), new BasicMetaProperty<>(LightClusterColumn.NAME_QUOTED, false, o -> ((BasicNamedElement)o).isNameQuoted(), (o, v) -> ((BasicModNamedElement)o).setNameQuoted((Boolean)v), false), new BasicMetaProperty<>(LightClusterColumn.NAME_SCRIPTED, false, o -> ((BasicNamedElement)o).isNameScripted(), (o, v) -> ((BasicModNamedElement)o).setNameScripted((Boolean)v), false), new BasicMetaProperty<>(LightClusterColumn.NAME_SURROGATE, false, o -> ((BasicNamedElement)o).isNameSurrogate(), (o, v) -> ((BasicModNamedElement)o).setNameSurrogate((Boolean)v), false), new BasicMetaProperty<>(LightClusterColumn.OUTDATED, false, o -> ((BasicElement)o).isOutdated(), (o, v) -> ((BasicModElement)o).setOutdated((Boolean)v), true), new BasicMetaProperty<>(LightClusterColumn.POSITION, (short)0, o -> ((BasicArrangedElement)o).getPosition(), (o, v) -> ((BasicModArrangedElement)o).setPosition((Short)v), true), new BasicMetaProperty<>(LightClusterColumn.SORTED, false, o -> ((OraClusterColumn)o).isSorted(), (o, v) -> ((OraClusterColumn)o).setSorted((Boolean) v), false)};
           static final BasicMetaReference<OraClusterColumn,?>[] _REFERENCES = null;
 
           /**
@@ -3832,7 +3832,7 @@ final class OraImplModel extends BaseModel implements OraModel {
                  * import fallback. The boolean and long setters unbox (Boolean) and (Long), so
                  * passing a null value to them throws NullPointerException.
                  */
-                static final BasicMetaProperty<OraDbLink, ?>[] _PROPERTIES = {
+                static final BasicMetaProperty<OraDbLink, ?>[] _PROPERTIES = new BasicMetaProperty[]{
                     new BasicMetaProperty(LightDbLink.AUTH_USER_NAME, null, obj -> ((OraDbLink) obj).getAuthUserName(), (obj, value) -> ((OraDbLink) obj).setAuthUserName((String) value), false),
                     new BasicMetaProperty(LightDbLink.AUTH_USER_PASSWORD, null, obj -> ((OraDbLink) obj).getAuthUserPassword(), (obj, value) -> ((OraDbLink) obj).setAuthUserPassword((String) value), false),
                     new BasicMetaProperty(LightDbLink.CONNECT_USER_NAME, null, obj -> ((OraDbLink) obj).getConnectUserName(), (obj, value) -> ((OraDbLink) obj).setConnectUserName((String) value), false),
@@ -3858,7 +3858,7 @@ final class OraImplModel extends BaseModel implements OraModel {
                  * null reference array together. The null child array matches hasChildren
                  * returning false.
                  */
-                static BasicMetaObject<OraDbLink> META = new BasicMetaObject(ObjectKind.DB_LINK, OraDbLink.class,
+                static BasicMetaObject<OraDbLink> META = new BasicMetaObject<>(ObjectKind.DB_LINK, OraDbLink.class,
                         LightDbLink::new, LightDbLink::importProperties, (BasicMetaProperty[]) _PROPERTIES,
                         (BasicMetaReference[]) _REFERENCES, (BasicMetaObject[]) null);
 
@@ -5201,7 +5201,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * The defaults here must equal the ones exportProperties skips and importProperties
            * restores. The trailing flag is true only for OUTDATED and POSITION.
            */
-          static final BasicMetaProperty<OraMatViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<>(COMMENT, null, e -> (((BasicNamedElement)e).getComment()), (e, v) -> (((BasicModNamedElement)e).setComment((String)v)), false), new BasicMetaProperty<>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, e -> (((BasicTypedElement)e).getDataType()), (e, v) -> (((BasicModTypedElement)e).setDataType((DataType)v)), false), new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, e -> (((BasicNamedElement)e).getName()), (e, v) -> (((BasicModNamedElement)e).setName((String)v)), false), new BasicMetaProperty<>(NAME_QUOTED, false, e -> (((BasicNamedElement)e).isNameQuoted()), (e, v) -> (((BasicModNamedElement)e).setNameQuoted((Boolean)v)), false), new BasicMetaProperty<>(NAME_SCRIPTED, false, e -> (((BasicNamedElement)e).isNameScripted()), (e, v) -> (((BasicModNamedElement)e).setNameScripted((Boolean)v)), false), new BasicMetaProperty<>(NAME_SURROGATE, false, e -> (((BasicNamedElement)e).isNameSurrogate()), (e, v) -> (((BasicModNamedElement)e).setNameSurrogate((Boolean)v)), false), new BasicMetaProperty<>(NOT_NULL, false, e -> (((BasicTypedElement)e).isNotNull()), (e, v) -> (((BasicModTypedElement)e).setNotNull((Boolean)v)), false), new BasicMetaProperty<>(OUTDATED, false, e -> (((BasicElement)e).isOutdated()), (e, v) -> (((BasicModElement)e).setOutdated((Boolean)v)), true), new BasicMetaProperty<>(POSITION, (short)0, e -> (((BasicArrangedElement)e).getPosition()), (e, v) -> (((BasicModArrangedElement)e).setPosition((Short)v)), true)};
+          static final BasicMetaProperty<OraMatViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<>(COMMENT, null, e -> (((BasicNamedElement)e).getComment()), (e, v) -> ((BasicModNamedElement)e).setComment((String)v), false), new BasicMetaProperty<>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, e -> (((BasicTypedElement)e).getDataType()), (e, v) -> ((BasicModTypedElement)e).setDataType((DataType)v), false), new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, e -> (((BasicNamedElement)e).getName()), (e, v) -> ((BasicModNamedElement)e).setName((String)v), false), new BasicMetaProperty<>(NAME_QUOTED, false, e -> (((BasicNamedElement)e).isNameQuoted()), (e, v) -> ((BasicModNamedElement)e).setNameQuoted((Boolean)v), false), new BasicMetaProperty<>(NAME_SCRIPTED, false, e -> (((BasicNamedElement)e).isNameScripted()), (e, v) -> ((BasicModNamedElement)e).setNameScripted((Boolean)v), false), new BasicMetaProperty<>(NAME_SURROGATE, false, e -> (((BasicNamedElement)e).isNameSurrogate()), (e, v) -> ((BasicModNamedElement)e).setNameSurrogate((Boolean)v), false), new BasicMetaProperty<>(NOT_NULL, false, e -> (((BasicTypedElement)e).isNotNull()), (e, v) -> ((BasicModTypedElement)e).setNotNull((Boolean)v), false), new BasicMetaProperty<>(OUTDATED, false, e -> (((BasicElement)e).isOutdated()), (e, v) -> ((BasicModElement)e).setOutdated((Boolean)v), true), new BasicMetaProperty<>(POSITION, (short)0, e -> (((BasicArrangedElement)e).getPosition()), (e, v) -> ((BasicModArrangedElement)e).setPosition((Short)v), true)};
 
           static final BasicMetaReference<OraMatViewColumn, ?>[] _REFERENCES = null;
 
@@ -5971,7 +5971,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * OraMatViewTrigger rather than only this class. The property table is _PROPERTIES, and
            * the child list is null, in line with hasChildren returning false.
            */
-          static BasicMetaObject<OraMatViewTrigger> META = new BasicMetaObject(
+          static BasicMetaObject<OraMatViewTrigger> META = new BasicMetaObject<>(
             ObjectKind.TRIGGER,
             OraMatViewTrigger.class,
             LightMatViewTrigger::new,
@@ -5997,7 +5997,7 @@ final class OraImplModel extends BaseModel implements OraModel {
          * The last array registers the child kinds of a materialized view: its columns and its
          * triggers.
          */
-        static BasicMetaObject<OraMatView> META = new BasicMetaObject(ObjectKind.MAT_VIEW, OraMatView.class, LightMatView::new, LightMatView::importProperties, (BasicMetaProperty[]) LightMatView._PROPERTIES, (BasicMetaReference[]) LightMatView._REFERENCES, new com.intellij.database.model.meta.BasicMetaObject[]{
+        static BasicMetaObject<OraMatView> META = new BasicMetaObject<>(ObjectKind.MAT_VIEW, OraMatView.class, LightMatView::new, LightMatView::importProperties, (BasicMetaProperty[]) LightMatView._PROPERTIES, (BasicMetaReference[]) LightMatView._REFERENCES, new com.intellij.database.model.meta.BasicMetaObject[]{
           LightMatViewColumn.META,
           LightMatViewTrigger.META
         });
@@ -7117,7 +7117,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * different value after import. Getters and setters cast to the interface that declares
            * each property.
            */
-          static final BasicMetaProperty<OraObjectTypeBody, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<OraObjectTypeBody, ?>[] _PROPERTIES = new BasicMetaProperty[]{
                 new BasicMetaProperty<>(LightObjectTypeBody.CREATED_TIMESTAMP, null, element -> ((OraCatalogObject)element).getCreatedTimestamp(), (element, value) -> ((OraCatalogObject)element).setCreatedTimestamp((Date)value), true),
                 new BasicMetaProperty<>(LightObjectTypeBody.DEPENDS_ON_IDS, Collections.emptySet(), element -> ((OraSourceAware)element).getDependsOnIds(), (element, value) -> ((OraSourceAware)element).setDependsOnIds((Set<Long>)value), true),
                 new BasicMetaProperty<>(LightObjectTypeBody.ERRORS, Collections.emptyList(), element -> ((BasicSourceAware)element).getErrors(), (element, value) -> ((BasicModSourceAware)element).setErrors((List<SourceError>)value), true),
@@ -7485,7 +7485,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * Each entry's default must equal the value that exportProperties skips and
            * importProperties falls back to. Otherwise a round trip would change the element.
            */
-          static final BasicMetaProperty<OraObjectTypeAttribute, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<OraObjectTypeAttribute, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty<>(COMMENT, null, (element) -> element.getComment(), (element, value) -> element.setComment(value), false),
             new BasicMetaProperty<>(DATA_TYPE, NO_DATA_TYPE, (element) -> element.getDataType(), (element, value) -> element.setDataType(value), false),
             new BasicMetaProperty<>(NAME, NO_NAME, (element) -> element.getName(), (element, value) -> element.setName(value), false),
@@ -7495,7 +7495,7 @@ final class OraImplModel extends BaseModel implements OraModel {
             new BasicMetaProperty<>(NOT_NULL, false, (element) -> element.isNotNull(), (element, value) -> element.setNotNull(value), false),
             new BasicMetaProperty<>(OUTDATED, false, (element) -> element.isOutdated(), (element, value) -> element.setOutdated(value), true),
             new BasicMetaProperty<>(POSITION, (short) 0, (element) -> element.getPosition(), (element, value) -> element.setPosition(value), true)
-          };
+          );
 
           static final BasicMetaReference<OraObjectTypeAttribute, ?>[] _REFERENCES = null;
 
@@ -8090,7 +8090,7 @@ final class OraImplModel extends BaseModel implements OraModel {
             /**
              * Passes a null child array, so arguments have no nested meta objects.
              */
-            static BasicMetaObject<OraArgument> META = new BasicMetaObject(ObjectKind.ARGUMENT, OraArgument.class, LightArgument::new, LightArgumentBase::importProperties, LightArgument._PROPERTIES, LightArgument._REFERENCES, (BasicMetaObject[])null)
+            static BasicMetaObject<OraArgument> META = new BasicMetaObject<>(ObjectKind.ARGUMENT, OraArgument.class, LightArgument::new, LightArgumentBase::importProperties, LightArgument._PROPERTIES, LightArgument._REFERENCES, (BasicMetaObject[])null)
             ;
             public @NotNull BasicMetaObject<OraArgument> getMetaObject() {
               return META;
@@ -8101,7 +8101,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * Registers LightArgument.META as the only child kind of this routine meta object, and
            * wires the static importProperties as its importer.
            */
-          static BasicMetaObject<OraObjectTypeRoutine> META = new BasicMetaObject(ObjectKind.ROUTINE, OraObjectTypeRoutine.class, LightObjectTypeRoutine::new, LightObjectTypeRoutine::importProperties, LightObjectTypeRoutine._PROPERTIES, LightObjectTypeRoutine._REFERENCES, new BasicMetaObject[]{LightArgument.META} )
+          static BasicMetaObject<OraObjectTypeRoutine> META = new BasicMetaObject<>(ObjectKind.ROUTINE, OraObjectTypeRoutine.class, LightObjectTypeRoutine::new, LightObjectTypeRoutine::importProperties, LightObjectTypeRoutine._PROPERTIES, LightObjectTypeRoutine._REFERENCES, new BasicMetaObject[]{LightArgument.META} )
             ;
           public @NotNull BasicMetaObject<OraObjectTypeRoutine> getMetaObject() {
             return META;
@@ -8566,6 +8566,60 @@ final class OraImplModel extends BaseModel implements OraModel {
         public void importProperties(@NotNull NameValueGetter<String> _properties) {
           importProperties(this, _properties);
         }
+        /**
+         * Reads every property written by exportProperties; a missing key resets the property to
+         * its default, the same defaults exportProperties skips.
+         */
+        static void importProperties(@NotNull OraPackage _obj, @NotNull NameValueGetter<String> _properties) {
+          String createdTimestamp = _properties.get("CreatedTimestamp");
+          String dependsOnIds = _properties.get("DependsOnIds");
+          String detailsLevel = _properties.get("DetailsLevel");
+          String errors = _properties.get("Errors");
+          String invalid = _properties.get("Invalid");
+          String modifiedTimestamp = _properties.get("ModifiedTimestamp");
+          String name = _properties.get("Name");
+          String nameQuoted = _properties.get("NameQuoted");
+          String nameScripted = _properties.get("NameScripted");
+          String nameSurrogate = _properties.get("NameSurrogate");
+          String obfuscated = _properties.get("Obfuscated");
+          String objectId = _properties.get("ObjectId");
+          String outdated = _properties.get("Outdated");
+          String sourceTextLength = _properties.get("SourceTextLength");
+          String withDebugInfo = _properties.get("WithDebugInfo");
+          _obj.setCreatedTimestamp(createdTimestamp != null ? PropertyConverter.importDate(createdTimestamp) : null);
+          _obj.setDependsOnIds(dependsOnIds != null ? PropertyConverter.importSetOfLong(dependsOnIds) : Collections.emptySet());
+          _obj.setDetailsLevel(detailsLevel != null ? PropertyConverter.importLevel(detailsLevel) : null);
+          _obj.setErrors(errors != null ? PropertyConverter.importListOfSourceError(errors) : Collections.emptyList());
+          _obj.setInvalid(invalid != null ? PropertyConverter.importBoolean(invalid) : false);
+          _obj.setModifiedTimestamp(modifiedTimestamp != null ? PropertyConverter.importDate(modifiedTimestamp) : null);
+          _obj.setName(name != null ? PropertyConverter.importString(name) : ModelConsts.NO_NAME);
+          _obj.setNameQuoted(nameQuoted != null ? PropertyConverter.importBoolean(nameQuoted) : false);
+          _obj.setNameScripted(nameScripted != null ? PropertyConverter.importBoolean(nameScripted) : false);
+          _obj.setNameSurrogate(nameSurrogate != null ? PropertyConverter.importBoolean(nameSurrogate) : false);
+          _obj.setObfuscated(obfuscated != null ? PropertyConverter.importBoolean(obfuscated) : false);
+          _obj.setObjectId(objectId != null ? PropertyConverter.importLong(objectId) : Long.MIN_VALUE);
+          _obj.setOutdated(outdated != null ? PropertyConverter.importBoolean(outdated) : false);
+          _obj.setSourceTextLength(sourceTextLength != null ? PropertyConverter.importInt(sourceTextLength) : 0);
+          _obj.setWithDebugInfo(withDebugInfo != null ? PropertyConverter.importBoolean(withDebugInfo) : false);
+        }
+
+        static final BasicMetaProperty<OraPackage, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          new BasicMetaProperty<OraPackage, Date>(CREATED_TIMESTAMP, null, e -> e.getCreatedTimestamp(), (e, v) -> e.setCreatedTimestamp(v), true),
+          new BasicMetaProperty<OraPackage, Set<Long>>(DEPENDS_ON_IDS, Collections.emptySet(), e -> e.getDependsOnIds(), (e, v) -> e.setDependsOnIds(v), true),
+          new BasicMetaProperty<OraPackage, Level>(DETAILS_LEVEL, null, e -> e.getDetailsLevel(), (e, v) -> e.setDetailsLevel(v), true),
+          new BasicMetaProperty<OraPackage, List<SourceError>>(ERRORS, Collections.emptyList(), e -> e.getErrors(), (e, v) -> e.setErrors(v), true),
+          new BasicMetaProperty<OraPackage, Boolean>(INVALID, false, e -> e.isInvalid(), (e, v) -> e.setInvalid(v), true),
+          new BasicMetaProperty<OraPackage, Date>(MODIFIED_TIMESTAMP, null, e -> e.getModifiedTimestamp(), (e, v) -> e.setModifiedTimestamp(v), true),
+          new BasicMetaProperty<OraPackage, String>(NAME, ModelConsts.NO_NAME, e -> e.getName(), (e, v) -> e.setName(v), false),
+          new BasicMetaProperty<OraPackage, Boolean>(NAME_QUOTED, false, e -> e.isNameQuoted(), (e, v) -> e.setNameQuoted(v), false),
+          new BasicMetaProperty<OraPackage, Boolean>(NAME_SCRIPTED, false, e -> e.isNameScripted(), (e, v) -> e.setNameScripted(v), false),
+          new BasicMetaProperty<OraPackage, Boolean>(NAME_SURROGATE, false, e -> e.isNameSurrogate(), (e, v) -> e.setNameSurrogate(v), false),
+          new BasicMetaProperty<OraPackage, Boolean>(OBFUSCATED, false, e -> e.isObfuscated(), (e, v) -> e.setObfuscated(v), true),
+          new BasicMetaProperty<OraPackage, Long>(OBJECT_ID, Long.MIN_VALUE, e -> e.getObjectId(), (e, v) -> e.setObjectId(v), true),
+          new BasicMetaProperty<OraPackage, Boolean>(OUTDATED, false, e -> e.isOutdated(), (e, v) -> e.setOutdated(v), true),
+          new BasicMetaProperty<OraPackage, Integer>(SOURCE_TEXT_LENGTH, 0, e -> e.getSourceTextLength(), (e, v) -> e.setSourceTextLength(v), true),
+          new BasicMetaProperty<OraPackage, Boolean>(WITH_DEBUG_INFO, false, e -> e.isWithDebugInfo(), (e, v) -> e.setWithDebugInfo(v), true)
+        };
         static final BasicMetaReference<OraPackage, ?>[] _REFERENCES = null;
 
         static final class LightAliasType extends LightBaseRegularElement implements OraAliasType {
@@ -8936,6 +8990,252 @@ final class OraImplModel extends BaseModel implements OraModel {
               return META;
             }
           }
+
+          private int myHashCode;
+
+          @Override
+          public @NotNull ObjectKind getKind() {
+            return ObjectKind.ALIAS_TYPE;
+          }
+
+          @Override
+          public @Nullable Package getParent() {
+            return null;
+          }
+
+          @Override
+          public @Nullable ModNamingFamily<OraAliasType> getParentFamily() {
+            return null;
+          }
+
+          @Override
+          public BasicDatabase getDatabase() {
+            return null;
+          }
+
+          @Override
+          public OraSchema getSchema() {
+            return null;
+          }
+
+          @Override
+          public @NotNull List<ObjectKind> getFamilyKinds() {
+            return Collections.singletonList(ObjectKind.COLUMN);
+          }
+
+          @Override
+          public @NotNull List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+            return Collections.emptyList();
+          }
+
+          /**
+           * A light alias type holds no record columns; the shared NullFamily stands for them.
+           */
+          @Override
+          public @NotNull ModPositioningNamingFamily<OraRecordColumn> getRecordColumns() {
+            return (ModPositioningNamingFamily)NullFamily.INSTANCE;
+          }
+
+          protected void setStoredHashCode(int hashCode) {
+            myHashCode = hashCode;
+          }
+
+          public int getStoredHashCode() {
+            return myHashCode;
+          }
+
+          @Override
+          public @Nullable String getRealName() {
+            return OraGeneratedModelUtil.getRealName(this);
+          }
+
+          @Override
+          public @Nullable String getNaturalName() {
+            return OraGeneratedModelUtil.getNaturalName(this);
+          }
+
+          @Override
+          public @NotNull String identity() {
+            return identity(true);
+          }
+
+          @Override
+          public @NotNull Iterable<? extends BasicElement> getPredecessors() {
+            return OraGeneratedModelUtil.getPredecessors((BasicElement)this);
+          }
+
+          @Override
+          public boolean isElementSurrogate() {
+            return OraGeneratedModelUtil.isElementSurrogate(this);
+          }
+
+          @Override
+          public int getDisplayOrder(@NotNull BasicElement other) {
+            if (!(other instanceof OraAliasType)) return 0;
+            return OraGeneratedModelUtil.getDisplayOrder((BasicElement)this, (BasicElement)other);
+          }
+
+          @Override
+          public @NotNull String identity(boolean includingSurrogate) {
+            return OraGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
+          }
+
+          @Override
+          public @NotNull String getDisplayName() {
+            return OraGeneratedModelUtil.getDisplayName(this);
+          }
+
+          @Override
+          public @Nullable String getComment() {
+            return OraGeneratedModelUtil.getComment(this);
+          }
+
+          @Override
+          public void setComment(@Nullable String comment) {
+            OraGeneratedModelUtil.setComment(this, comment);
+          }
+
+          @Override
+          public @Nullable String getDefaultExpression() {
+            return OraGeneratedModelUtil.getDefaultExpression(this);
+          }
+
+          @Override
+          public void setDefaultExpression(@Nullable String value) {
+            OraGeneratedModelUtil.setDefaultExpression(this, value);
+          }
+
+          @Override
+          public boolean isNotNull() {
+            return OraGeneratedModelUtil.isNotNull(this);
+          }
+
+          @Override
+          public void setNotNull(boolean value) {
+            OraGeneratedModelUtil.setNotNull(this, value);
+          }
+
+          @Override
+          public boolean isAutoCreated() {
+            return OraGeneratedModelUtil.getAutoCreated(this);
+          }
+
+          // bit 0 outdated, 1 name quoted, 2 name scripted, 3 name surrogate
+          private byte _compact0 = 0;
+
+          @Override
+          public @NotNull DataType getDataType() {
+            return myDataType;
+          }
+
+          @Override
+          public void setDataType(@NotNull DataType dataType) {
+            checkFrozen();
+            myDataType = dataType;
+          }
+
+          @Override
+          public @NotNull String getName() {
+            return myName;
+          }
+
+          @Override
+          public void setName(@NotNull String name) {
+            checkFrozen();
+            myName = deduplicate(name);
+          }
+
+          @Override
+          public boolean isNameQuoted() {
+            return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 1, 0x2));
+          }
+
+          @Override
+          public void setNameQuoted(boolean nameQuoted) {
+            checkFrozen();
+            _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameQuoted), 1, 0x2);
+          }
+
+          @Override
+          public boolean isNameScripted() {
+            return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 2, 0x4));
+          }
+
+          @Override
+          public void setNameScripted(boolean nameScripted) {
+            checkFrozen();
+            _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameScripted), 2, 0x4);
+          }
+
+          @Override
+          public boolean isNameSurrogate() {
+            return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 3, 0x8));
+          }
+
+          @Override
+          public void setNameSurrogate(boolean nameSurrogate) {
+            checkFrozen();
+            _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameSurrogate), 3, 0x8);
+          }
+
+          @Override
+          public boolean isOutdated() {
+            return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 0, 0x1));
+          }
+
+          @Override
+          public void setOutdated(boolean outdated) {
+            checkFrozen();
+            _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(outdated), 0, 0x1);
+          }
+
+          public boolean hasChildren() {
+            return false;
+          }
+
+          @Override
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            DataType dataType = getDataType();
+            if (!eq(dataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", PropertyConverter.export(dataType));
+            String name = getName();
+            if (!eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
+            if (isNameQuoted()) consumer.accept("NameQuoted", PropertyConverter.export(true));
+            if (isNameScripted()) consumer.accept("NameScripted", PropertyConverter.export(true));
+            if (isNameSurrogate()) consumer.accept("NameSurrogate", PropertyConverter.export(true));
+            if (isOutdated()) consumer.accept("Outdated", PropertyConverter.export(true));
+          }
+
+          @Override
+          public void importProperties(@NotNull NameValueGetter<String> _properties) {
+            importProperties(this, _properties);
+          }
+
+          /**
+           * A missing key resets its property to the default that exportProperties skips.
+           */
+          static void importProperties(@NotNull OraAliasType _obj, @NotNull NameValueGetter<String> _properties) {
+            String dataType = _properties.get("DataType");
+            String name = _properties.get("Name");
+            String nameQuoted = _properties.get("NameQuoted");
+            String nameScripted = _properties.get("NameScripted");
+            String nameSurrogate = _properties.get("NameSurrogate");
+            String outdated = _properties.get("Outdated");
+            _obj.setDataType(dataType != null ? PropertyConverter.importDataType(dataType) : ModelConsts.NO_DATA_TYPE);
+            _obj.setName(name != null ? PropertyConverter.importString(name) : ModelConsts.NO_NAME);
+            _obj.setNameQuoted(nameQuoted != null ? PropertyConverter.importBoolean(nameQuoted) : false);
+            _obj.setNameScripted(nameScripted != null ? PropertyConverter.importBoolean(nameScripted) : false);
+            _obj.setNameSurrogate(nameSurrogate != null ? PropertyConverter.importBoolean(nameSurrogate) : false);
+            _obj.setOutdated(outdated != null ? PropertyConverter.importBoolean(outdated) : false);
+          }
+
+          static final BasicMetaProperty<OraAliasType, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<OraAliasType, DataType>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, e -> e.getDataType(), (e, v) -> e.setDataType(v), false),
+            new BasicMetaProperty<OraAliasType, String>(NAME, ModelConsts.NO_NAME, e -> e.getName(), (e, v) -> e.setName(v), false),
+            new BasicMetaProperty<OraAliasType, Boolean>(NAME_QUOTED, false, e -> e.isNameQuoted(), (e, v) -> e.setNameQuoted(v), false),
+            new BasicMetaProperty<OraAliasType, Boolean>(NAME_SCRIPTED, false, e -> e.isNameScripted(), (e, v) -> e.setNameScripted(v), false),
+            new BasicMetaProperty<OraAliasType, Boolean>(NAME_SURROGATE, false, e -> e.isNameSurrogate(), (e, v) -> e.setNameSurrogate(v), false),
+            new BasicMetaProperty<OraAliasType, Boolean>(OUTDATED, false, e -> e.isOutdated(), (e, v) -> e.setOutdated(v), true)
+          };
 
           /**
            * Record columns are the only child kind registered under alias types.
@@ -9962,7 +10262,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * tests in exportProperties, or a default value would survive export but change on
            * import.
            */
-          static final BasicMetaProperty<OraPackageCollectionType, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<OraPackageCollectionType, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(ELEMENT_TYPE, ModelConsts.NO_DATA_TYPE,
                                   element -> ((OraCollectionTypeBase)element).getElementType(),
                                   (element, value) -> ((OraCollectionTypeBase)element).setElementType((DataType)value), false),
@@ -11001,7 +11301,7 @@ final class OraImplModel extends BaseModel implements OraModel {
           static final class LightArgument extends LightArgumentBase implements OraArgument {
             static final BasicMetaReference<OraArgument, ?>[] _REFERENCES = null;
 
-            static BasicMetaObject<OraArgument> META = new BasicMetaObject(
+            static BasicMetaObject<OraArgument> META = new BasicMetaObject<>(
               ObjectKind.ARGUMENT,
               OraArgument.class,
               LightArgument::new,
@@ -11023,7 +11323,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * otherwise META would capture null. LightArgument.META is the only child kind
            * registered.
            */
-          static BasicMetaObject<OraPackageRoutine> META = new BasicMetaObject(
+          static BasicMetaObject<OraPackageRoutine> META = new BasicMetaObject<>(
             ObjectKind.ROUTINE,
             OraPackageRoutine.class,
             LightPackageRoutine::new,
@@ -11972,7 +12272,7 @@ final class OraImplModel extends BaseModel implements OraModel {
 
         static final BasicMetaReference<OraSingleRoutine,?>[] _REFERENCES = null;
 
-        static final BasicMetaProperty<OraSingleRoutine,?>[] _PROPERTIES = {
+        static final BasicMetaProperty<OraSingleRoutine,?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<OraSingleRoutine,Date>(CREATED_TIMESTAMP,           null,                            entity -> (((OraCatalogObject)entity).getCreatedTimestamp()),           (entity, value) -> ((OraCatalogObject)entity).setCreatedTimestamp(value),           true ),
           new BasicMetaProperty<OraSingleRoutine,Set>(DEPENDS_ON_IDS,               Collections.emptySet(),          entity -> (((OraSourceAware)entity).getDependsOnIds()),                (entity, value) -> ((OraSourceAware)entity).setDependsOnIds(value),                true ),
           new BasicMetaProperty<OraSingleRoutine,Level>(DETAILS_LEVEL,                 null,                            entity -> (((BasicMultiLevelObject)entity).getDetailsLevel()),              (entity, value) -> ((BasicModMultiLevelObject)entity).setDetailsLevel(value),          true ),
@@ -12891,7 +13191,7 @@ final class OraImplModel extends BaseModel implements OraModel {
          * importProperties) and its accessors. The accessors cast to the interface that declares
          * the getter or setter.
          */
-        static final BasicMetaProperty<OraSynonym, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<OraSynonym, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<>(CREATED_TIMESTAMP, null, (o) -> ((OraCatalogObject)o).getCreatedTimestamp(), (o, v) -> ((OraCatalogObject)o).setCreatedTimestamp((Date)v), true),
           new BasicMetaProperty<>(DETAILS_LEVEL, null, (o) -> ((BasicMultiLevelObject)o).getDetailsLevel(), (o, v) -> ((BasicModMultiLevelObject)o).setDetailsLevel((Level)v), true),
           new BasicMetaProperty<>(INVALID, false, (o) -> ((OraSynonym)o).isInvalid(), (o, v) -> ((OraSynonym)o).setInvalid((Boolean)v), false),
@@ -12903,7 +13203,7 @@ final class OraImplModel extends BaseModel implements OraModel {
           new BasicMetaProperty<>(OBJECT_ID, Long.MIN_VALUE, (o) -> ((BasicIdentifiedElement)o).getObjectId(), (o, v) -> ((BasicModIdentifiedElement)o).setObjectId((Long)v), true),
           new BasicMetaProperty<>(OUTDATED, false, (o) -> ((BasicElement)o).isOutdated(), (o, v) -> ((BasicModElement)o).setOutdated((Boolean)v), true)
         };
-        static final BasicMetaReference<OraSynonym, ?>[] _REFERENCES = {
+        static final BasicMetaReference<OraSynonym, ?>[] _REFERENCES = new BasicMetaReference[]{
           new BasicMetaReference<>(TARGET_OBJECT_REF, 9, (o) -> ((BasicSynonym)o).getTargetObject(), (o) -> ((BasicSynonym)o).getTargetObjectRef(), (o, v) -> ((BasicModSynonym)o).setTargetObjectRef((BasicReference)v), ContainerUtil.ar())
         };
         static BasicMetaObject<OraSynonym> META = new BasicMetaObject<>(ObjectKind.SYNONYM, OraSynonym.class, LightSynonym::new, LightSynonym::importProperties, _PROPERTIES, _REFERENCES, null);
@@ -13626,7 +13926,7 @@ final class OraImplModel extends BaseModel implements OraModel {
          * for example Long.MIN_VALUE for OBJECT_ID and NO_NAME for NAME. Setters cast the incoming
          * value, so a value of the wrong type fails with ClassCastException.
          */
-        static final BasicMetaProperty<OraTable, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<OraTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightTable.CLUSTER_COL_NAMES, Collections.emptyList(),
             o -> ((OraTable)o).getClusterColNames(), (o, v) -> ((OraTable)o).setClusterColNames((List)v), false),
           new BasicMetaProperty(LightTable.CLUSTER_NAME, null,
@@ -14053,7 +14353,7 @@ final class OraImplModel extends BaseModel implements OraModel {
           @Override
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
             // Reading is shared in OraImplModel rather than mirrored here key by key.
-            OraImplModel.importProperties(this, _properties);
+            importProperties(this, _properties);
           }
 
           /**
@@ -16251,8 +16551,8 @@ final class OraImplModel extends BaseModel implements OraModel {
           //                                     Meta Data                                           //
           /////////////////////////////////////////////////////////////////////////////////////////////
 
-          static final BasicMetaProperty<OraKey, ?>[] _PROPERTIES = {
-            new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(),
+          static final BasicMetaProperty<OraKey, ?>[] _PROPERTIES = ContainerUtil.ar(
+            new BasicMetaProperty<OraKey, List<String>>(COL_NAMES, Collections.emptyList(),
                                     BasicColumniation::getColNames,
                                     BasicModColumniation::setColNames,
                                     false),
@@ -16300,13 +16600,13 @@ final class OraImplModel extends BaseModel implements OraModel {
                                     BasicKey::isPrimary,
                                     BasicModKey::setPrimary,
                                     false)
-          };
+          );
 
           /**
            * A key declares exactly one reference, to its underlying index, and passes an empty
            * array as the last argument.
            */
-          static final BasicMetaReference<OraKey, ?>[] _REFERENCES = {
+          static final BasicMetaReference<OraKey, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference<>(UNDERLYING_INDEX_REF, 1,
                                      BasicKey::getUnderlyingIndex,
                                      BasicKey::getUnderlyingIndexRef,
@@ -16692,7 +16992,7 @@ final class OraImplModel extends BaseModel implements OraModel {
              * Static initializers run in textual order, and moving META higher would pass null for
              * the property table.
              */
-            static BasicMetaObject<OraMatLog> META = new BasicMetaObject(ObjectKind.MAT_LOG, OraMatLog.class, LightMatLog::new, LightMatLog::importProperties, (BasicMetaProperty[]) LightMatLog._PROPERTIES, (BasicMetaReference[]) LightMatLog._REFERENCES, (BasicMetaObject[]) null);
+            static BasicMetaObject<OraMatLog> META = new BasicMetaObject<>(ObjectKind.MAT_LOG, OraMatLog.class, LightMatLog::new, LightMatLog::importProperties, (BasicMetaProperty[]) LightMatLog._PROPERTIES, (BasicMetaReference[]) LightMatLog._REFERENCES, (BasicMetaObject[]) null);
             @Override
             @NotNull
             public BasicMetaObject<OraMatLog> getMetaObject() {return META;}
@@ -17022,7 +17322,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * The trigger kind passes null instead of an array of child meta objects, so no element
            * kinds are nested under a table trigger.
            */
-          static BasicMetaObject<OraTableTrigger> META = new BasicMetaObject(ObjectKind.TRIGGER, OraTableTrigger.class, LightTableTrigger::new, LightTableTrigger::importProperties,
+          static BasicMetaObject<OraTableTrigger> META = new BasicMetaObject<>(ObjectKind.TRIGGER, OraTableTrigger.class, LightTableTrigger::new, LightTableTrigger::importProperties,
             LightTableTrigger._PROPERTIES, LightTableTrigger._REFERENCES, (BasicMetaObject[]) null);
 
           @Override
@@ -17038,7 +17338,7 @@ final class OraImplModel extends BaseModel implements OraModel {
          * Child kinds of a table are listed here. LightTableTrigger.META is one of them, so
          * triggers are read and written as children of a table.
          */
-        static BasicMetaObject<OraTable> META = new BasicMetaObject(ObjectKind.TABLE, OraTable.class, LightTable::new, LightTable::importProperties,
+        static BasicMetaObject<OraTable> META = new BasicMetaObject<>(ObjectKind.TABLE, OraTable.class, LightTable::new, LightTable::importProperties,
           LightTable._PROPERTIES, LightTable._REFERENCES, new BasicMetaObject[] {
           LightCheck.META, LightTableColumn.META, LightForeignKey.META, LightIndex.META, LightKey.META, LightMatLog.META, LightTableTrigger.META
         });
@@ -17480,7 +17780,7 @@ final class OraImplModel extends BaseModel implements OraModel {
         public void importProperties(@NotNull NameValueGetter<String> _properties) {
           // Importing goes through the shared static importer of OraImplModel, so export and
           // import stay keyed by the same property names.
-          OraImplModel.importProperties(this, _properties);
+          importProperties(this, _properties);
         }
 
         @Override
@@ -17678,7 +17978,7 @@ final class OraImplModel extends BaseModel implements OraModel {
          * element read from incomplete data disagrees with the declared default. Setters cast the
          * value to the boxed type, so a value of the wrong type fails with ClassCastException.
          */
-        static final BasicMetaProperty<OraView, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<OraView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightView.COMMENT, null,
                                 given0 -> ((BasicNamedElement)given0).getComment(),
                                 (given0, given1) -> ((BasicModNamedElement)given0).setComment((String)given1), false),
@@ -18170,7 +18470,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * A view column is a COLUMN kind with no references. The null child array means no meta
            * objects hang below it.
            */
-          static BasicMetaObject<OraViewColumn> META = new BasicMetaObject(
+          static BasicMetaObject<OraViewColumn> META = new BasicMetaObject<>(
             ObjectKind.COLUMN,
             OraViewColumn.class,
             LightViewColumn::new,
@@ -18759,7 +19059,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * Each entry pairs a property with its default, a getter and a setter. The defaults here
            * must match those used by exportProperties and importProperties.
            */
-          static final BasicMetaProperty<OraViewTrigger, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<OraViewTrigger, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightViewTrigger.COL_NAMES, Collections.emptyList(),
                                   element -> ((BasicColumniation) element).getColNames(),
                                   (element, value) -> ((BasicModColumniation) element).setColNames((List) value), false),
@@ -18822,7 +19122,7 @@ final class OraImplModel extends BaseModel implements OraModel {
            * Static fields initialise in textual order, so _PROPERTIES and _REFERENCES must stay
            * declared above this line or null would be captured.
            */
-          static BasicMetaObject<OraViewTrigger> META = new BasicMetaObject(ObjectKind.TRIGGER, OraViewTrigger.class, LightViewTrigger::new, LightViewTrigger::importProperties, _PROPERTIES, _REFERENCES,
+          static BasicMetaObject<OraViewTrigger> META = new BasicMetaObject<>(ObjectKind.TRIGGER, OraViewTrigger.class, LightViewTrigger::new, LightViewTrigger::importProperties, _PROPERTIES, _REFERENCES,
                                                                             (BasicMetaObject[]) null);
         }
 
@@ -18836,7 +19136,7 @@ final class OraImplModel extends BaseModel implements OraModel {
          * The view's child kinds are listed here; LightViewTrigger.META must already be
          * initialised, which happens when that nested class is first touched.
          */
-        static BasicMetaObject<OraView> META = new BasicMetaObject(ObjectKind.VIEW, OraView.class, LightView::new, LightView::importProperties, _PROPERTIES, _REFERENCES,
+        static BasicMetaObject<OraView> META = new BasicMetaObject<>(ObjectKind.VIEW, OraView.class, LightView::new, LightView::importProperties, _PROPERTIES, _REFERENCES,
                                                                    new BasicMetaObject[]{LightViewColumn.META,
                                                                      LightViewTrigger.META});
       }
@@ -19312,7 +19612,7 @@ final class OraImplModel extends BaseModel implements OraModel {
        * entry gives the default, then the getter and setter. The defaults here match the field
        * initializers (false, 0, null, NO_NAME). The last flag is true only for OUTDATED.
        */
-      static final BasicMetaProperty<OraTablespace, ?>[] _PROPERTIES = {new BasicMetaProperty<OraTablespace, Boolean>(AUTO_SEGMENT_MANAGEMENT, false, (given0) -> given0.isAutoSegmentManagement(), (given0, given1) -> given0.setAutoSegmentManagement(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(BIG_FILE, false, (given0) -> given0.isBigFile(), (given0, given1) -> given0.setBigFile(given1), false), new BasicMetaProperty<OraTablespace, Integer>(BLOCK_SIZE, 0, (given0) -> given0.getBlockSize(), (given0, given1) -> given0.setBlockSize(given1), false), new BasicMetaProperty<OraTablespace, OraTablespaceContentCategory>(CONTENT_CATEGORY, null, (given0) -> given0.getContentCategory(), (given0, given1) -> given0.setContentCategory(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(LOCAL_EXTENT_MANAGEMENT, false, (given0) -> given0.isLocalExtentManagement(), (given0, given1) -> given0.setLocalExtentManagement(given1), false), new BasicMetaProperty<OraTablespace, OraTablespaceLogging>(LOGGING, null, (given0) -> given0.getLogging(), (given0, given1) -> given0.setLogging(given1), false), new BasicMetaProperty<OraTablespace, String>(NAME, ModelConsts.NO_NAME, (given0) -> given0.getName(), (given0, given1) -> given0.setName(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(NAME_QUOTED, false, (given0) -> given0.isNameQuoted(), (given0, given1) -> given0.setNameQuoted(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(NAME_SCRIPTED, false, (given0) -> given0.isNameScripted(), (given0, given1) -> given0.setNameScripted(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(NAME_SURROGATE, false, (given0) -> given0.isNameSurrogate(), (given0, given1) -> given0.setNameSurrogate(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(OUTDATED, false, (given0) -> given0.isOutdated(), (given0, given1) -> given0.setOutdated(given1), true), new BasicMetaProperty<OraTablespace, OraTablespaceStatus>(STATUS, null, (given0) -> given0.getStatus(), (given0, given1) -> given0.setStatus(given1), false)};
+      static final BasicMetaProperty<OraTablespace, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<OraTablespace, Boolean>(AUTO_SEGMENT_MANAGEMENT, false, (given0) -> given0.isAutoSegmentManagement(), (given0, given1) -> given0.setAutoSegmentManagement(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(BIG_FILE, false, (given0) -> given0.isBigFile(), (given0, given1) -> given0.setBigFile(given1), false), new BasicMetaProperty<OraTablespace, Integer>(BLOCK_SIZE, 0, (given0) -> given0.getBlockSize(), (given0, given1) -> given0.setBlockSize(given1), false), new BasicMetaProperty<OraTablespace, OraTablespaceContentCategory>(CONTENT_CATEGORY, null, (given0) -> given0.getContentCategory(), (given0, given1) -> given0.setContentCategory(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(LOCAL_EXTENT_MANAGEMENT, false, (given0) -> given0.isLocalExtentManagement(), (given0, given1) -> given0.setLocalExtentManagement(given1), false), new BasicMetaProperty<OraTablespace, OraTablespaceLogging>(LOGGING, null, (given0) -> given0.getLogging(), (given0, given1) -> given0.setLogging(given1), false), new BasicMetaProperty<OraTablespace, String>(NAME, ModelConsts.NO_NAME, (given0) -> given0.getName(), (given0, given1) -> given0.setName(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(NAME_QUOTED, false, (given0) -> given0.isNameQuoted(), (given0, given1) -> given0.setNameQuoted(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(NAME_SCRIPTED, false, (given0) -> given0.isNameScripted(), (given0, given1) -> given0.setNameScripted(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(NAME_SURROGATE, false, (given0) -> given0.isNameSurrogate(), (given0, given1) -> given0.setNameSurrogate(given1), false), new BasicMetaProperty<OraTablespace, Boolean>(OUTDATED, false, (given0) -> given0.isOutdated(), (given0, given1) -> given0.setOutdated(given1), true), new BasicMetaProperty<OraTablespace, OraTablespaceStatus>(STATUS, null, (given0) -> given0.getStatus(), (given0, given1) -> given0.setStatus(given1), false)};
       /**
        * Null means a tablespace declares no references to other objects.
        */
@@ -20184,7 +20484,7 @@ final class OraImplModel extends BaseModel implements OraModel {
        * equal the fallback used in importProperties. PASSWORD is listed here but is neither
        * exported nor imported by this class.
        */
-      static final BasicMetaProperty<OraUser, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<OraUser, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(LightUser.DEFAULT_TABLESPACE, null,
           obj -> ((OraUser) obj).getDefaultTablespace(),
           (obj, value) -> ((OraUser) obj).setDefaultTablespace((String) value), false),
@@ -20232,7 +20532,7 @@ final class OraImplModel extends BaseModel implements OraModel {
        * This field is not final. LightRoot.META lists it as a child kind, so replacing it after
        * LightRoot is initialized leaves the root pointing at the old object.
        */
-      static BasicMetaObject<OraUser> META = new BasicMetaObject(ObjectKind.USER, OraUser.class, LightUser::new,
+      static BasicMetaObject<OraUser> META = new BasicMetaObject<>(ObjectKind.USER, OraUser.class, LightUser::new,
         LightUser::importProperties, LightUser._PROPERTIES, LightUser._REFERENCES, (BasicMetaObject[]) null);
 
       @NotNull
@@ -20247,7 +20547,7 @@ final class OraImplModel extends BaseModel implements OraModel {
      * The child array fixes which object kinds can sit directly under the root: schemas,
      * tablespaces and users.
      */
-    static BasicMetaObject<OraRoot> META = new BasicMetaObject(ObjectKind.ROOT, OraRoot.class, LightRoot::new,
+    static BasicMetaObject<OraRoot> META = new BasicMetaObject<>(ObjectKind.ROOT, OraRoot.class, LightRoot::new,
       LightRoot::importProperties, LightRoot._PROPERTIES, LightRoot._REFERENCES,
       new BasicMetaObject[]{
         LightSchema.META,
@@ -23080,7 +23380,7 @@ final class OraImplModel extends BaseModel implements OraModel {
     private final BaseNamingIdentifyingFamily<Index> myIndices;
     private final BaseNamingIdentifyingFamily<Key> myKeys;
     private final BaseNamingIdentifyingFamily<ForeignKey> myForeignKeys;
-    private final BaseNamingIdentifyingFamily<Check> myChecks = new BaseNamingIdentifyingFamily<>(this, ObjectKind.CHECK, Check::new);
+    private BaseNamingIdentifyingFamily<Check> myChecks = new BaseNamingIdentifyingFamily<>(this, ObjectKind.CHECK, Check::new);
     private final BasePositioningNamingFamily<TableColumn> myColumns;
     private final BaseNamingIdentifyingFamily<TableTrigger> myTriggers;
     private final BaseSingletonFamily<MatLog> myMatLogs;
@@ -24910,13 +25210,13 @@ final class OraImplModel extends BaseModel implements OraModel {
     }
 
     /**
-     * A null family is reported here, before the superclass constructor receives it.
+     * A null family is reported here, once the superclass constructor has stored it.
      */
     private MatViewColumn(@NotNull BaseModel.BaseFamily<MatViewColumn> parentFamily, int entityId) {
+      super(parentFamily, entityId);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, entityId);
     }
 
     @Override
@@ -25483,10 +25783,10 @@ final class OraImplModel extends BaseModel implements OraModel {
     }
 
     private View(@NotNull BaseModel.BaseFamily<View> parentFamily, int entityId) {
+      super(parentFamily, entityId);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, entityId);
       // Both families are created once, after the superclass is set up, and are never replaced.
       // Their order here (columns, then triggers) is repeated in getFamilyKinds, getFamilies and
       // familyOf.

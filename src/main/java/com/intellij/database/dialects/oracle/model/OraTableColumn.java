@@ -1,0 +1,17 @@
+package com.intellij.database.dialects.oracle.model;
+
+import com.intellij.database.model.basic.BasicModTableColumn;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface OraTableColumn extends BasicModTableColumn {
+  BasicMetaPropertyId<Boolean> DEFAULT_ON_NULL = BasicMetaPropertyId.create("DefaultOnNull");
+  @Nullable OraTable getParent();
+  @Nullable OraSchema getSchema();
+  default @Nullable OraTable getTable() {
+    return getParent();
+  }
+  boolean isDefaultOnNull();
+  void setDefaultOnNull(boolean defaultOnNull);
+}
