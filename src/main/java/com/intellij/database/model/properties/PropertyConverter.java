@@ -14,6 +14,7 @@ import com.intellij.database.util.Version;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -342,5 +343,13 @@ public final class PropertyConverter {
     List<SourceError> values = new ArrayList<>();
     for (String ignored : importListOfString(text)) values.add(new SourceError());
     return values;
+  }
+
+  public static @NotNull String export(@NotNull BigInteger value) {
+    return value.toString();
+  }
+
+  public static @NotNull BigInteger importBigInteger(@NotNull String text) {
+    return new BigInteger(text);
   }
 }

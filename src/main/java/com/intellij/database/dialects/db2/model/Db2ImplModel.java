@@ -974,7 +974,7 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
          * Meta descriptors in the same order as the exported keys. The second argument is the
          * default value and must match the field initializer and the import fallback.
          */
-        static final BasicMetaProperty<Db2Trigger, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<Db2Trigger, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(COMMENT, null, element -> ((BasicNamedElement) element).getComment(), (element, value) -> ((BasicModNamedElement) element).setComment(value), false),
             new BasicMetaProperty<>(EVENTS, Collections.<TrigEvent>emptySet(), element -> ((BasicTrigger) element).getEvents(), (element, value) -> ((BasicModTrigger) element).setEvents(value), false),
             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement) element).getName(), (element, value) -> ((BasicModNamedElement) element).setName(value), false),
@@ -2421,7 +2421,7 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
        * importProperties, or an exported and re-imported schema will differ. SUBSTITUTED is
        * listed, but its setter does nothing here and its getter always reads false.
        */
-      static final BasicMetaProperty<Db2Schema, ?>[] _PROPERTIES = {new BasicMetaProperty(COMMENT, null, (obj)-> ((BasicNamedElement)obj).getComment(), (obj, val)-> ((BasicModNamedElement)obj).setComment((String)val), false), new BasicMetaProperty(CURRENT, false, (obj)-> ((BasicNamespace)obj).isCurrent(), (obj, val)-> ((BasicModNamespace)obj).setCurrent((Boolean)val), true), new BasicMetaProperty(GRANTS, Db2ObjectGrantController.INSTANCE.getNoGrants(), (obj)-> ((Db2GrantsHolder)obj).getGrants(), (obj, val)-> ((Db2GrantsHolder)obj).setGrants((Grants)val), true), new BasicMetaProperty(INTROSPECTION_LEVEL, null, (obj)-> ((BasicIntrospectableArea)obj).getIntrospectionLevel(), (obj, val)-> ((BasicModIntrospectableArea)obj).setIntrospectionLevel((Level)val), true), new BasicMetaProperty(INTROSPECTION_TIMESTAMP, null, (obj)-> ((BasicSchema)obj).getIntrospectionTimestamp(), (obj, val)-> ((BasicModSchema)obj).setIntrospectionTimestamp((Date)val), true), new BasicMetaProperty(INTROSPECTION_VERSION, 0, (obj)-> ((BasicSchema)obj).getIntrospectionVersion(), (obj, val)-> ((BasicModSchema)obj).setIntrospectionVersion((Integer)val), true), new BasicMetaProperty(NAME, ModelConsts.NO_NAME, (obj)-> ((BasicNamedElement)obj).getName(), (obj, val)-> ((BasicModNamedElement)obj).setName((String)val), false), new BasicMetaProperty(NAME_QUOTED, false, (obj)-> ((BasicNamedElement)obj).isNameQuoted(), (obj, val)-> ((BasicModNamedElement)obj).setNameQuoted((Boolean)val), false), new BasicMetaProperty(NAME_SCRIPTED, false, (obj)-> ((BasicNamedElement)obj).isNameScripted(), (obj, val)-> ((BasicModNamedElement)obj).setNameScripted((Boolean)val), false), new BasicMetaProperty(NAME_SURROGATE, false, (obj)-> ((BasicNamedElement)obj).isNameSurrogate(), (obj, val)-> ((BasicModNamedElement)obj).setNameSurrogate((Boolean)val), false), new BasicMetaProperty(OUTDATED, false, (obj)-> ((BasicElement)obj).isOutdated(), (obj, val)-> ((BasicModElement)obj).setOutdated((Boolean)val), true), new BasicMetaProperty(SUBSTITUTED, false, (obj)-> ((BasicNamespace)obj).isSubstituted(), (obj, val)-> ((BasicModNamespace)obj).setSubstituted((Boolean)val), true)};
+      static final BasicMetaProperty<Db2Schema, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(COMMENT, null, (obj)-> ((BasicNamedElement)obj).getComment(), (obj, val)-> ((BasicModNamedElement)obj).setComment((String)val), false), new BasicMetaProperty(CURRENT, false, (obj)-> ((BasicNamespace)obj).isCurrent(), (obj, val)-> ((BasicModNamespace)obj).setCurrent((Boolean)val), true), new BasicMetaProperty(GRANTS, Db2ObjectGrantController.INSTANCE.getNoGrants(), (obj)-> ((Db2GrantsHolder)obj).getGrants(), (obj, val)-> ((Db2GrantsHolder)obj).setGrants((Grants)val), true), new BasicMetaProperty(INTROSPECTION_LEVEL, null, (obj)-> ((BasicIntrospectableArea)obj).getIntrospectionLevel(), (obj, val)-> ((BasicModIntrospectableArea)obj).setIntrospectionLevel((Level)val), true), new BasicMetaProperty(INTROSPECTION_TIMESTAMP, null, (obj)-> ((BasicSchema)obj).getIntrospectionTimestamp(), (obj, val)-> ((BasicModSchema)obj).setIntrospectionTimestamp((Date)val), true), new BasicMetaProperty(INTROSPECTION_VERSION, 0, (obj)-> ((BasicSchema)obj).getIntrospectionVersion(), (obj, val)-> ((BasicModSchema)obj).setIntrospectionVersion((Integer)val), true), new BasicMetaProperty(NAME, ModelConsts.NO_NAME, (obj)-> ((BasicNamedElement)obj).getName(), (obj, val)-> ((BasicModNamedElement)obj).setName((String)val), false), new BasicMetaProperty(NAME_QUOTED, false, (obj)-> ((BasicNamedElement)obj).isNameQuoted(), (obj, val)-> ((BasicModNamedElement)obj).setNameQuoted((Boolean)val), false), new BasicMetaProperty(NAME_SCRIPTED, false, (obj)-> ((BasicNamedElement)obj).isNameScripted(), (obj, val)-> ((BasicModNamedElement)obj).setNameScripted((Boolean)val), false), new BasicMetaProperty(NAME_SURROGATE, false, (obj)-> ((BasicNamedElement)obj).isNameSurrogate(), (obj, val)-> ((BasicModNamedElement)obj).setNameSurrogate((Boolean)val), false), new BasicMetaProperty(OUTDATED, false, (obj)-> ((BasicElement)obj).isOutdated(), (obj, val)-> ((BasicModElement)obj).setOutdated((Boolean)val), true), new BasicMetaProperty(SUBSTITUTED, false, (obj)-> ((BasicNamespace)obj).isSubstituted(), (obj, val)-> ((BasicModNamespace)obj).setSubstituted((Boolean)val), true)};
             /**
              * The schema declares no references, so this array is null rather than empty.
              */
@@ -2862,21 +2862,270 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
          * The default given for each property must match the defaults that export skips and import
          * restores. Only OUTDATED and SOURCE_TEXT_LENGTH pass true as the last argument.
          */
-        static final BasicMetaProperty<Db2IndexExtension, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<Db2IndexExtension, ?>[] _PROPERTIES = ContainerUtil.ar(
           new BasicMetaProperty<>(COMMENT, null, e -> e.getComment(), (e, v) -> e.setComment((String)v), false),
           new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, e -> e.getName(), (e, v) -> e.setName((String)v), false),
           new BasicMetaProperty<>(NAME_QUOTED, false, e -> e.isNameQuoted(), (e, v) -> e.setNameQuoted((Boolean)v), false),
           new BasicMetaProperty<>(NAME_SCRIPTED, false, e -> e.isNameScripted(), (e, v) -> e.setNameScripted((Boolean)v), false),
           new BasicMetaProperty<>(NAME_SURROGATE, false, e -> e.isNameSurrogate(), (e, v) -> e.setNameSurrogate((Boolean)v), false),
           new BasicMetaProperty<>(OUTDATED, false, e -> e.isOutdated(), (e, v) -> e.setOutdated((Boolean)v), true),
-          new BasicMetaProperty<>(SOURCE_TEXT_LENGTH, 0, e -> e.getSourceTextLength(), (e, v) -> e.setSourceTextLength((Integer)v), true),
-        };
+          new BasicMetaProperty<>(SOURCE_TEXT_LENGTH, 0, e -> e.getSourceTextLength(), (e, v) -> e.setSourceTextLength((Integer)v), true)
+        );
 
         /**
          * Left null because this element type declares no references; the root and schema do the
          * same.
          */
         static final BasicMetaReference<Db2IndexExtension, ?>[] _REFERENCES = null;
+
+        /**
+         * A search method of an index extension: a named element with its catalog id, stored in
+         * plain fields; the comment goes through Db2GeneratedModelUtil.
+         */
+        static final class LightIndexSearchMethod extends LightBaseRegularElement implements Db2IndexSearchMethod {
+          private int myHashCode;
+          private @NotNull String myName = Db2ImplModel.deduplicate(ModelConsts.NO_NAME);
+          private long myObjectId = Long.MIN_VALUE;
+          // bit 0 outdated, 1 name quoted, 2 name scripted, 3 name surrogate
+          private byte _compact0 = 0;
+
+          @Override
+          public @NotNull ObjectKind getKind() {
+            return ObjectKind.INDEX_SEARCH_METHOD;
+          }
+
+          @Override
+          public @Nullable IndexExtension getParent() {
+            return null;
+          }
+
+          @Override
+          public @Nullable ModNamingIdentifyingFamily<Db2IndexSearchMethod> getParentFamily() {
+            return null;
+          }
+
+          @Override
+          public BasicDatabase getDatabase() {
+            return null;
+          }
+
+          @Override
+          public Db2Schema getSchema() {
+            return null;
+          }
+
+          @Override
+          public @NotNull List<ObjectKind> getFamilyKinds() {
+            return Collections.emptyList();
+          }
+
+          @Override
+          public @NotNull List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+            return Collections.emptyList();
+          }
+
+          protected void setStoredHashCode(int hashCode) {
+            myHashCode = hashCode;
+          }
+
+          public int getStoredHashCode() {
+            return myHashCode;
+          }
+
+          @Override
+          public @Nullable String getRealName() {
+            return Db2GeneratedModelUtil.getRealName(this);
+          }
+
+          @Override
+          public @Nullable String getNaturalName() {
+            return Db2GeneratedModelUtil.getNaturalName(this);
+          }
+
+          @Override
+          public @NotNull String identity() {
+            return identity(true);
+          }
+
+          @Override
+          public @NotNull String identity(boolean includingSurrogate) {
+            return Db2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
+          }
+
+          @Override
+          public @NotNull Iterable<? extends BasicElement> getPredecessors() {
+            return Db2GeneratedModelUtil.getPredecessors((BasicElement)this);
+          }
+
+          @Override
+          public boolean isElementSurrogate() {
+            return Db2GeneratedModelUtil.isElementSurrogate(this);
+          }
+
+          @Override
+          public int getDisplayOrder(@NotNull BasicElement other) {
+            if (!(other instanceof Db2IndexSearchMethod)) return 0;
+            return Db2GeneratedModelUtil.getDisplayOrder((BasicElement)this, (BasicElement)other);
+          }
+
+          @Override
+          public @NotNull String getDisplayName() {
+            return Db2GeneratedModelUtil.getDisplayName(this);
+          }
+
+          @Override
+          public @Nullable String getComment() {
+            return Db2GeneratedModelUtil.getComment(this);
+          }
+
+          @Override
+          public void setComment(@Nullable String comment) {
+            Db2GeneratedModelUtil.setComment(this, comment);
+          }
+
+          @Override
+          public boolean isAutoCreated() {
+            return Db2GeneratedModelUtil.getAutoCreated(this);
+          }
+
+          @Override
+          public @NotNull String getName() {
+            return myName;
+          }
+
+          @Override
+          public void setName(@NotNull String name) {
+            checkFrozen();
+            myName = Db2ImplModel.deduplicate(name);
+          }
+
+          @Override
+          public long getObjectId() {
+            return myObjectId;
+          }
+
+          @Override
+          public void setObjectId(long objectId) {
+            checkFrozen();
+            myObjectId = objectId;
+          }
+
+          @Override
+          public boolean isNameQuoted() {
+            return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 1, 0x2));
+          }
+
+          @Override
+          public void setNameQuoted(boolean nameQuoted) {
+            checkFrozen();
+            _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameQuoted), 1, 0x2);
+          }
+
+          @Override
+          public boolean isNameScripted() {
+            return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 2, 0x4));
+          }
+
+          @Override
+          public void setNameScripted(boolean nameScripted) {
+            checkFrozen();
+            _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameScripted), 2, 0x4);
+          }
+
+          @Override
+          public boolean isNameSurrogate() {
+            return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 3, 0x8));
+          }
+
+          @Override
+          public void setNameSurrogate(boolean nameSurrogate) {
+            checkFrozen();
+            _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameSurrogate), 3, 0x8);
+          }
+
+          @Override
+          public boolean isOutdated() {
+            return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 0, 0x1));
+          }
+
+          @Override
+          public void setOutdated(boolean outdated) {
+            checkFrozen();
+            _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(outdated), 0, 0x1);
+          }
+
+          public boolean hasChildren() {
+            return false;
+          }
+
+          /**
+           * Writes the values that differ from their defaults; importProperties restores the same
+           * defaults for missing keys.
+           */
+          @Override
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            String name = getName();
+            if (!Db2ImplModel.eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
+            if (isNameQuoted()) consumer.accept("NameQuoted", PropertyConverter.export(true));
+            if (isNameScripted()) consumer.accept("NameScripted", PropertyConverter.export(true));
+            if (isNameSurrogate()) consumer.accept("NameSurrogate", PropertyConverter.export(true));
+            long objectId = getObjectId();
+            if (objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(objectId));
+            if (isOutdated()) consumer.accept("Outdated", PropertyConverter.export(true));
+          }
+
+          @Override
+          public void importProperties(@NotNull NameValueGetter<String> properties) {
+            importProperties(this, properties);
+          }
+
+          static void importProperties(@NotNull Db2IndexSearchMethod obj, @NotNull NameValueGetter<String> properties) {
+            String name = properties.get("Name");
+            String nameQuoted = properties.get("NameQuoted");
+            String nameScripted = properties.get("NameScripted");
+            String nameSurrogate = properties.get("NameSurrogate");
+            String objectId = properties.get("ObjectId");
+            String outdated = properties.get("Outdated");
+            obj.setName(name != null ? PropertyConverter.importString(name) : ModelConsts.NO_NAME);
+            obj.setNameQuoted(nameQuoted != null && PropertyConverter.importBoolean(nameQuoted));
+            obj.setNameScripted(nameScripted != null && PropertyConverter.importBoolean(nameScripted));
+            obj.setNameSurrogate(nameSurrogate != null && PropertyConverter.importBoolean(nameSurrogate));
+            obj.setObjectId(objectId != null ? PropertyConverter.importLong(objectId) : Long.MIN_VALUE);
+            obj.setOutdated(outdated != null && PropertyConverter.importBoolean(outdated));
+          }
+
+          static final BasicMetaProperty<Db2IndexSearchMethod, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<Db2IndexSearchMethod, String>(NAME, ModelConsts.NO_NAME, e -> e.getName(), (e, v) -> e.setName(v), false),
+            new BasicMetaProperty<Db2IndexSearchMethod, Boolean>(NAME_QUOTED, false, e -> e.isNameQuoted(), (e, v) -> e.setNameQuoted(v), false),
+            new BasicMetaProperty<Db2IndexSearchMethod, Boolean>(NAME_SCRIPTED, false, e -> e.isNameScripted(), (e, v) -> e.setNameScripted(v), false),
+            new BasicMetaProperty<Db2IndexSearchMethod, Boolean>(NAME_SURROGATE, false, e -> e.isNameSurrogate(), (e, v) -> e.setNameSurrogate(v), false),
+            new BasicMetaProperty<Db2IndexSearchMethod, Long>(OBJECT_ID, Long.MIN_VALUE, e -> e.getObjectId(), (e, v) -> e.setObjectId(v), true),
+            new BasicMetaProperty<Db2IndexSearchMethod, Boolean>(OUTDATED, false, e -> e.isOutdated(), (e, v) -> e.setOutdated(v), true)
+          };
+
+          static final BasicMetaReference<Db2IndexSearchMethod, ?>[] _REFERENCES = null;
+
+          static BasicMetaObject<Db2IndexSearchMethod> META = new BasicMetaObject<>(
+            ObjectKind.INDEX_SEARCH_METHOD, Db2IndexSearchMethod.class, LightIndexSearchMethod::new, LightIndexSearchMethod::importProperties,
+            _PROPERTIES, _REFERENCES, (BasicMetaObject<?>[])null);
+
+          @Override
+          public @NotNull BasicMetaObject<Db2IndexSearchMethod> getMetaObject() {
+            return META;
+          }
+        }
+
+        /**
+         * Arguments and search methods are the two child kinds of an index extension.
+         */
+        static BasicMetaObject<Db2IndexExtension> META = new BasicMetaObject<>(
+          ObjectKind.INDEX_EXTENSION, Db2IndexExtension.class, LightIndexExtension::new, LightIndexExtension::importProperties,
+          _PROPERTIES, _REFERENCES, new BasicMetaObject<?>[]{LightIndexExtensionArgument.META, LightIndexSearchMethod.META});
+
+        @Override
+        public @NotNull BasicMetaObject<Db2IndexExtension> getMetaObject() {
+          return META;
+        }
 
         static final class LightIndexExtensionArgument extends LightBaseRegularElement implements Db2IndexExtensionArgument {
           /**
@@ -3240,6 +3489,46 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
        */
       static final class LightMatView extends BaseModel.LightBaseRegularElement implements Db2MatView {
         private int myHashCode;
+
+        @Override
+        public @NotNull ObjectKind getKind() {
+          return ObjectKind.MAT_VIEW;
+        }
+
+        @Override
+        public @Nullable Schema getParent() {
+          return null;
+        }
+
+        @Override
+        public @Nullable ModNamingFamily<Db2MatView> getParentFamily() {
+          return null;
+        }
+
+        @Override
+        public BasicDatabase getDatabase() {
+          return null;
+        }
+
+        @Override
+        public Db2Schema getSchema() {
+          return null;
+        }
+
+        @Override
+        public @NotNull List<ObjectKind> getFamilyKinds() {
+          return Collections.singletonList(ObjectKind.COLUMN);
+        }
+
+        @Override
+        public @NotNull List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+          return Collections.emptyList();
+        }
+
+        @Override
+        public @NotNull ModFamily<BasicModIndex> getIndices() {
+          return (ModFamily)BaseModel.NullFamily.INSTANCE;
+        }
     
         @NotNull
         @Override
@@ -4533,7 +4822,7 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
          * those in export and import. The setters unbox Integer, Long and Boolean, so passing null
          * for those properties throws.
          */
-        static final BasicMetaProperty<Db2DefType, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<Db2DefType, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightDefType.ARRAY_INDEX_TYPE, ModelConsts.NO_DATA_TYPE,
                   t -> ((Db2LikeDefType)t).getArrayIndexType(),
                   (t, v) -> ((Db2LikeDefType)t).setArrayIndexType((DataType)v),
@@ -5498,7 +5787,7 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
            * BasicNamedElement or Db2Method. Every Db2Method handled through this table must
            * therefore implement all of those interfaces, or the cast throws ClassCastException.
            */
-          static final BasicMetaProperty<Db2Method, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<Db2Method, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<Db2Method, Boolean>(ALLOW_PARALLEL, false, obj -> {return (Boolean)((Db2LikeRoutine)obj).isAllowParallel();}, (obj, value) -> {((Db2LikeRoutine)obj).setAllowParallel((Boolean)value);}, false),
             new BasicMetaProperty<Db2Method, Boolean>(AUTO_CREATED, false, obj -> {return (Boolean)((Db2LikeRoutine)obj).isAutoCreated();}, (obj, value) -> {((Db2LikeRoutine)obj).setAutoCreated((Boolean)value);}, true),
             new BasicMetaProperty<Db2Method, Db2CommitOnReturnPolicy>(COMMIT_ON_RETURN, null, obj -> {return ((Db2LikeRoutine)obj).getCommitOnReturn();}, (obj, value) -> {((Db2LikeRoutine)obj).setCommitOnReturn((Db2CommitOnReturnPolicy)value);}, false),
@@ -8218,6 +8507,489 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
         @Nullable private String mySpecificName;
         @Override public void setSpecificName(@Nullable String specificName) {checkFrozen(); mySpecificName = deduplicateNullable(specificName);}
 
+        private int myHashCode;
+
+        @NotNull
+        @Override
+        public ObjectKind getKind() {
+          return ObjectKind.ROUTINE;
+        }
+
+        protected void setStoredHashCode(int hashCode) {
+          myHashCode = hashCode;
+        }
+
+        public int getStoredHashCode() {
+          return myHashCode;
+        }
+
+        @Override
+        @Nullable
+        public Schema getParent() {
+          return null;
+        }
+
+        @Override
+        @Nullable
+        public ModNamingIdentifyingFamily<Db2Routine> getParentFamily() {
+          return null;
+        }
+
+        @NotNull
+        @Override
+        public List<ObjectKind> getFamilyKinds() {
+          return Collections.singletonList(ObjectKind.ARGUMENT);
+        }
+
+        @NotNull
+        @Override
+        public List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+          return Collections.emptyList();
+        }
+
+        @Override
+        public BasicDatabase getDatabase() {
+          return null;
+        }
+
+        @Override
+        public Db2Schema getSchema() {
+          return null;
+        }
+
+        @Override
+        @NotNull
+        public ModPositioningNamingFamily<Db2Argument> getArguments() {
+          return (ModPositioningNamingFamily) BaseModel.NullFamily.INSTANCE;
+        }
+
+        @NotNull
+        @Override
+        public String identity(boolean includingSurrogate) {
+          return Db2GeneratedModelUtil.identity((BasicOverloadable) this, includingSurrogate);
+        }
+
+        @NotNull
+        @Override
+        public String identity() {
+          return identity(true);
+        }
+
+        @NotNull
+        @Override
+        public Iterable<? extends BasicElement> getPredecessors() {
+          return Db2GeneratedModelUtil.getPredecessors((BasicElement) this);
+        }
+
+        @Override
+        @NotNull
+        public boolean isElementSurrogate() {
+          return Db2GeneratedModelUtil.isElementSurrogate(this);
+        }
+
+        @NotNull
+        public int getDisplayOrder(@NotNull BasicElement other) {
+          if (!(other instanceof Db2Routine)) {
+            return 0;
+          }
+          return Db2GeneratedModelUtil.getDisplayOrder((BasicOverloadable) this, (BasicOverloadable) other);
+        }
+
+        @NotNull
+        @Override
+        public String getDisplayName() {
+          return Db2GeneratedModelUtil.getDisplayName(this);
+        }
+
+        @Override
+        @Nullable
+        public String getComment() {
+          return Db2GeneratedModelUtil.getComment(this);
+        }
+
+        @Override
+        public void setComment(@Nullable String comment) {
+          Db2GeneratedModelUtil.setComment(this, comment);
+        }
+
+        @NotNull
+        @Override
+        public List<SourceError> getErrors() {
+          return Db2GeneratedModelUtil.getErrors(this);
+        }
+
+        @Override
+        public void setErrors(@NotNull List<SourceError> errors) {
+          Db2GeneratedModelUtil.setErrors(this, errors);
+        }
+
+        public void setErrors(SourceError... errors) {
+          setErrors(Arrays.asList(errors));
+        }
+
+        @Override
+        public boolean isInvalid() {
+          return Db2GeneratedModelUtil.isInvalid(this);
+        }
+
+        @Override
+        public void setInvalid(boolean invalid) {
+          Db2GeneratedModelUtil.setInvalid(this, invalid);
+        }
+
+        @Override
+        public boolean isObfuscated() {
+          return Db2GeneratedModelUtil.isObfuscated(this);
+        }
+
+        @Override
+        public void setObfuscated(boolean obfuscated) {
+          Db2GeneratedModelUtil.setObfuscated(this, obfuscated);
+        }
+
+        @Override
+        public boolean isWithDebugInfo() {
+          return Db2GeneratedModelUtil.isWithDebugInfo(this);
+        }
+
+        @Override
+        public void setWithDebugInfo(boolean withDebugInfo) {
+          Db2GeneratedModelUtil.setWithDebugInfo(this, withDebugInfo);
+        }
+
+        @Override
+        @Nullable
+        public String getRealName() {
+          return Db2GeneratedModelUtil.getRealName(this);
+        }
+
+        @Override
+        @Nullable
+        public String getNaturalName() {
+          return Db2GeneratedModelUtil.getNaturalName(this);
+        }
+
+        private int _compact0 = PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 29, 0x20000000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 28, 0x10000000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 27, 0x08000000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 26, 0x04000000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 25, 0x02000000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 24, 0x01000000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 23, 0x00800000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 22, 0x00400000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 21, 0x00200000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(true), 20, 0x00100000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 19, 0x00080000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 18, 0x00040000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 17, 0x00020000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 16, 0x00010000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactEnum(DasRoutine.Kind.NONE), 14, 0x0000C000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactNullableEnum(null), 12, 0x00003000)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactNullableEnum(null), 10, 0x00000C00)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactNullableEnum(null), 8, 0x00000300)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactNullableEnum(null), 6, 0x000000C0)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactNullableEnum(null), 3, 0x00000038)
+                                | PropertyConverter.prepareCompact(PropertyConverter.compactNullableEnum(null), 0, 0x00000007);
+
+        @Override
+        public boolean isAllowParallel() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 17, 0x00020000));
+        }
+
+        @Override
+        public void setAllowParallel(boolean allowParallel) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(allowParallel), 17, 0x00020000);
+        }
+
+        @Override
+        public boolean isAutoCreated() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 25, 0x02000000));
+        }
+
+        @Override
+        public void setAutoCreated(boolean autoCreated) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(autoCreated), 25, 0x02000000);
+        }
+
+        @Nullable
+        @Override
+        public Db2CommitOnReturnPolicy getCommitOnReturn() {
+          return PropertyConverter
+            .extractNullableEnum(PropertyConverter.extractCompact(_compact0, 8, 0x00000300), Db2CommitOnReturnPolicy.class);
+        }
+
+        @Override
+        public void setCommitOnReturn(
+          @Nullable
+          Db2CommitOnReturnPolicy commitOnReturn) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactNullableEnum(commitOnReturn), 8, 0x00000300);
+        }
+
+        @Override
+        public boolean isDeterministic() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 23, 0x00800000));
+        }
+
+        @Override
+        public void setDeterministic(boolean deterministic) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(deterministic), 23, 0x00800000);
+        }
+
+        @Override
+        public int getDynamicResultSets() {
+          return myDynamicResultSets;
+        }
+
+        @Override
+        public void setDynamicResultSets(int dynamicResultSets) {
+          checkFrozen();
+          myDynamicResultSets = dynamicResultSets;
+        }
+
+        private int myDynamicResultSets = 0;
+
+        @Override
+        public boolean isExternal() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 24, 0x01000000));
+        }
+
+        @Override
+        public void setExternal(boolean external) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(external), 24, 0x01000000);
+        }
+
+        @Override
+        public boolean isExternalAction() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 20, 0x00100000));
+        }
+
+        @Override
+        public void setExternalAction(boolean externalAction) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(externalAction), 20, 0x00100000);
+        }
+
+        private @Nullable String myExternalName = null;
+
+        @Override
+        public @Nullable String getExternalName() {
+          return myExternalName;
+        }
+
+        @Override
+        public void setExternalName(@Nullable String externalName) {
+          checkFrozen();
+          myExternalName = Db2ImplModel.deduplicateNullable(externalName);
+        }
+
+        @Override
+        public boolean isFenced() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 22, 0x00400000));
+        }
+
+        @Override
+        public void setFenced(boolean fenced) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(fenced), 22, 0x00400000);
+        }
+
+        @Override
+        public boolean isFinalCall() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 18, 0x00040000));
+        }
+
+        @Override
+        public void setFinalCall(boolean finalCall) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(finalCall), 18, 0x00040000);
+        }
+
+        private @Nullable String myLanguage = null;
+
+        @Override
+        public @Nullable String getLanguage() {
+          return myLanguage;
+        }
+
+        @Override
+        public void setLanguage(@Nullable String language) {
+          checkFrozen();
+          myLanguage = Db2ImplModel.deduplicateNullable(language);
+        }
+
+        private @NotNull String myName = Db2ImplModel.deduplicate(ModelConsts.NO_NAME);
+
+        @Override
+        public @NotNull String getName() {
+          return myName;
+        }
+
+        @Override
+        public void setName(@NotNull String name) {
+          checkFrozen();
+          myName = Db2ImplModel.deduplicate(name);
+        }
+
+        @Override
+        public boolean isNameQuoted() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 27, 0x08000000));
+        }
+
+        @Override
+        public void setNameQuoted(boolean nameQuoted) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameQuoted), 27, 0x08000000);
+        }
+
+        @Override
+        public boolean isNameScripted() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 28, 0x10000000));
+        }
+
+        @Override
+        public void setNameScripted(boolean nameScripted) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameScripted), 28, 0x10000000);
+        }
+
+        @Override
+        public boolean isNameSurrogate() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 29, 0x20000000));
+        }
+
+        @Override
+        public void setNameSurrogate(boolean nameSurrogate) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(nameSurrogate), 29, 0x20000000);
+        }
+
+        @Override
+        public @Nullable Db2NullInputAction getNullInputAction() {
+          return (Db2NullInputAction)PropertyConverter.extractNullableEnum(PropertyConverter.extractCompact(_compact0, 12, 0x00003000), Db2NullInputAction.class);
+        }
+
+        @Override
+        public void setNullInputAction(@Nullable Db2NullInputAction nullInputAction) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactNullableEnum(nullInputAction), 12, 0x00003000);
+        }
+
+        private long myObjectId = Long.MIN_VALUE;
+
+        @Override
+        public long getObjectId() {
+          return myObjectId;
+        }
+
+        @Override
+        public void setObjectId(long objectId) {
+          checkFrozen();
+          myObjectId = objectId;
+        }
+
+        @Override
+        public boolean isOutdated() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 26, 0x04000000));
+        }
+
+        @Override
+        public void setOutdated(boolean outdated) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(outdated), 26, 0x04000000);
+        }
+
+        @Override
+        public @Nullable Db2ParameterStyle getParameterStyle() {
+          return (Db2ParameterStyle)PropertyConverter.extractNullableEnum(PropertyConverter.extractCompact(_compact0, 0, 0x00000007), Db2ParameterStyle.class);
+        }
+
+        @Override
+        public void setParameterStyle(@Nullable Db2ParameterStyle parameterStyle) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactNullableEnum(parameterStyle), 0, 0x00000007);
+        }
+
+        @Override
+        public @Nullable Db2ProgramType getProgramType() {
+          return (Db2ProgramType)PropertyConverter.extractNullableEnum(PropertyConverter.extractCompact(_compact0, 6, 0x000000C0), Db2ProgramType.class);
+        }
+
+        @Override
+        public void setProgramType(@Nullable Db2ProgramType programType) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactNullableEnum(programType), 6, 0x000000C0);
+        }
+
+        @Override
+        public @NotNull DasRoutine.Kind getRoutineKind() {
+          DasRoutine.Kind kind = (DasRoutine.Kind)PropertyConverter.extractEnum(PropertyConverter.extractCompact(_compact0, 14, 0x0000C000), DasRoutine.Kind.class);
+          return kind;
+        }
+
+        @Override
+        public void setRoutineKind(@NotNull DasRoutine.Kind routineKind) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactEnum(routineKind), 14, 0x0000C000);
+        }
+
+        @Override
+        public @Nullable Db2SavepointLevel getSavepointLevel() {
+          return (Db2SavepointLevel)PropertyConverter.extractNullableEnum(PropertyConverter.extractCompact(_compact0, 10, 0x00000C00), Db2SavepointLevel.class);
+        }
+
+        @Override
+        public void setSavepointLevel(@Nullable Db2SavepointLevel savepointLevel) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactNullableEnum(savepointLevel), 10, 0x00000C00);
+        }
+
+        private int myScratchpadSize = 0;
+
+        @Override
+        public int getScratchpadSize() {
+          return myScratchpadSize;
+        }
+
+        @Override
+        public void setScratchpadSize(int scratchpadSize) {
+          checkFrozen();
+          myScratchpadSize = scratchpadSize;
+        }
+
+        @Override
+        public boolean isSecured() {
+          return PropertyConverter.extractBoolean(PropertyConverter.extractCompact(_compact0, 16, 0x00010000));
+        }
+
+        @Override
+        public void setSecured(boolean secured) {
+          checkFrozen();
+          _compact0 = PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(secured), 16, 0x00010000);
+        }
+
+        private int mySourceTextLength = 0;
+
+        @Override
+        public int getSourceTextLength() {
+          return mySourceTextLength;
+        }
+
+        @Override
+        public void setSourceTextLength(int sourceTextLength) {
+          checkFrozen();
+          mySourceTextLength = sourceTextLength;
+        }
+
+        @Override
+        public @Nullable String getSpecificName() {
+          return mySpecificName;
+        }
+
         @Override
         public @Nullable RoutineSqlAccess getSqlAccess() {
           // SqlAccess sits in bits 3-5: mask 56 is 7 << 3, so the nullable enum gets three bits.
@@ -9050,7 +9822,7 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
          * filled by the static importProperties; the last argument is null because there are no
          * child kinds.
          */
-        static BasicMetaObject<Db2Sequence> META = new BasicMetaObject(ObjectKind.SEQUENCE, Db2Sequence.class, LightSequence::new, LightSequence::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+        static BasicMetaObject<Db2Sequence> META = new BasicMetaObject<>(ObjectKind.SEQUENCE, Db2Sequence.class, LightSequence::new, LightSequence::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
       }
 
             static final class LightSynonym extends BaseModel.LightBaseRegularElement implements Db2Synonym
@@ -9430,7 +10202,7 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
                  * match the same property.
                  */
                 static final BasicMetaProperty<Db2Synonym, ?>[] _PROPERTIES =
-                {
+                new BasicMetaProperty[]{
                         new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, false),
                         new BasicMetaProperty<>(LightSynonym.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, false),
                         new BasicMetaProperty<>(LightSynonym.NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, false),
@@ -9463,6 +10235,12 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
             static final class LightTable extends BaseModel.LightBaseRegularElement implements Db2Table
             {
                 private int myHashCode;
+
+                @Override
+                public boolean isElementSurrogate()
+                {
+                    return Db2GeneratedModelUtil.isElementSurrogate(this);
+                }
 
                 @NotNull
                 @Override
@@ -10391,7 +11169,7 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
            * default value can fail to round-trip. Only AUTO_CREATED and OUTDATED pass true as the
            * last argument.
            */
-          static final BasicMetaProperty<Db2Check, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<Db2Check, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(AUTO_CREATED, false, x -> ((Db2Check)x).isAutoCreated(), (x, v) -> ((Db2Check)x).setAutoCreated((Boolean)v), true),
             new BasicMetaProperty(COL_NAMES, Collections.emptyList(), x -> ((BasicColumniation)x).getColNames(), (x, v) -> ((BasicModColumniation)x).setColNames((List)v), false),
             new BasicMetaProperty(COMMENT, null, x -> ((BasicNamedElement)x).getComment(), (x, v) -> ((BasicModNamedElement)x).setComment((String)v), false),
@@ -10408,7 +11186,7 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
            * Registers checks under ObjectKind.CHECK with their constructor, static importer and
            * property table; no references and no child meta objects are given.
            */
-          static BasicMetaObject<Db2Check> META = new BasicMetaObject(ObjectKind.CHECK, Db2Check.class, LightCheck::new, LightCheck::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<Db2Check> META = new BasicMetaObject<>(ObjectKind.CHECK, Db2Check.class, LightCheck::new, LightCheck::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
 
           @Override
           public @NotNull  BasicMetaObject<Db2Check> getMetaObject() {
@@ -11441,7 +12219,7 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
            * Each entry lists the property id, its default, a reader and a writer. Only OUTDATED
            * sets the last flag to true. The entries follow the alphabetical order of their ids.
            */
-          static final BasicMetaProperty<Db2ForeignKey, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<Db2ForeignKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightForeignKey.COL_NAMES, Collections.emptyList(), (_obj) -> ((BasicColumniation)_obj).getColNames(), (_obj, _value) -> ((BasicModColumniation)_obj).setColNames((List)_value), false),
             new BasicMetaProperty(LightForeignKey.COMMENT, null, (_obj) -> ((BasicNamedElement)_obj).getComment(), (_obj, _value) -> ((BasicModNamedElement)_obj).setComment((String)_value), false),
             new BasicMetaProperty(LightForeignKey.NAME, ModelConsts.NO_NAME, (_obj) -> ((BasicNamedElement)_obj).getName(), (_obj, _value) -> ((BasicModNamedElement)_obj).setName((String)_value), false),
@@ -11457,14 +12235,14 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
           /**
            * The single outgoing reference goes to the referenced table, and its id list is empty.
            */
-          static final BasicMetaReference<Db2ForeignKey, ?>[] _REFERENCES = {
+          static final BasicMetaReference<Db2ForeignKey, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference(LightForeignKey.REF_TABLE_REF, 1, (_obj) -> ((BasicForeignKey)_obj).getRefTable(), (_obj) -> ((BasicForeignKey)_obj).getRefTableRef(), (_obj, _value) -> ((BasicModForeignKey)_obj).setRefTableRef((BasicReference)_value), (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0]))
           };
           /**
            * A foreign key has no child meta objects, so the children array is null. Instances come
            * from the no-arg constructor and are filled by importProperties.
            */
-          static BasicMetaObject<Db2ForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, Db2ForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<Db2ForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, Db2ForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
           @Override
           @NotNull
           public BasicMetaObject<Db2ForeignKey> getMetaObject() {
@@ -13979,7 +14757,7 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
            * Defaults here must match the import fallbacks and the export skip checks, or round
            * trips would drop or invent values. Entries are in the same order as export.
            */
-          static final BasicMetaProperty<Db2ViewColumn, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<Db2ViewColumn, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty<>(LightViewColumn.COMMENT, null, e -> e.getComment(), (e, v) -> e.setComment(v), false),
             new BasicMetaProperty<>(LightViewColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE, e -> e.getDataType(), (e, v) -> e.setDataType(v), false),
             new BasicMetaProperty<>(LightViewColumn.NAME, ModelConsts.NO_NAME, e -> e.getName(), (e, v) -> e.setName(v), false),
@@ -13988,7 +14766,7 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
             new BasicMetaProperty<>(LightViewColumn.NAME_SURROGATE, false, e -> e.isNameSurrogate(), (e, v) -> e.setNameSurrogate(v), false),
             new BasicMetaProperty<>(LightViewColumn.NOT_NULL, false, e -> e.isNotNull(), (e, v) -> e.setNotNull(v), false),
             new BasicMetaProperty<>(LightViewColumn.OUTDATED, false, e -> e.isOutdated(), (e, v) -> e.setOutdated(v), true),
-            new BasicMetaProperty<>(LightViewColumn.POSITION, (short) 0, e -> e.getPosition(), (e, v) -> e.setPosition(v), true)};
+            new BasicMetaProperty<>(LightViewColumn.POSITION, (short) 0, e -> e.getPosition(), (e, v) -> e.setPosition(v), true));
 
           static final BasicMetaReference<Db2ViewColumn, ?>[] _REFERENCES = null;
           static BasicMetaObject<Db2ViewColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, Db2ViewColumn.class,

@@ -1,0 +1,15 @@
+package com.intellij.database.dialects.db2.model;
+
+import com.intellij.database.model.basic.BasicModArrangedElement;
+import com.intellij.database.model.basic.BasicModNamedElement;
+import com.intellij.database.model.basic.BasicModTypedElement;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface Db2IndexExtensionArgument extends BasicModNamedElement, BasicModTypedElement, BasicModArrangedElement {
+  default @Nullable Db2IndexExtension getIndexExtension() {
+    return getParent();
+  }
+  @Nullable Db2IndexExtension getParent();
+  @Nullable Db2Schema getSchema();
+}

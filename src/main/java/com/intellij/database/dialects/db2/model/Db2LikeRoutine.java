@@ -1,0 +1,75 @@
+package com.intellij.database.dialects.db2.model;
+
+import com.intellij.database.dialects.db2.model.properties.Db2CommitOnReturnPolicy;
+import com.intellij.database.dialects.db2.model.properties.Db2NullInputAction;
+import com.intellij.database.dialects.db2.model.properties.Db2ParameterStyle;
+import com.intellij.database.dialects.db2.model.properties.Db2ProgramType;
+import com.intellij.database.dialects.db2.model.properties.Db2SavepointLevel;
+import com.intellij.database.model.basic.BasicModSpecificRoutine;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+import com.intellij.database.model.properties.RoutineSqlAccess;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** A Db2 routine: a schema one, a module one, or a method of a type. */
+public interface Db2LikeRoutine extends BasicModSpecificRoutine, Db2LikeModuleElement {
+  BasicMetaPropertyId<Boolean> ALLOW_PARALLEL = BasicMetaPropertyId.create("AllowParallel");
+  BasicMetaPropertyId<Boolean> AUTO_CREATED = BasicMetaPropertyId.create("AutoCreated");
+  BasicMetaPropertyId<Db2CommitOnReturnPolicy> COMMIT_ON_RETURN = BasicMetaPropertyId.create("CommitOnReturn");
+  BasicMetaPropertyId<Integer> DYNAMIC_RESULT_SETS = BasicMetaPropertyId.create("DynamicResultSets");
+  BasicMetaPropertyId<Boolean> EXTERNAL = BasicMetaPropertyId.create("External");
+  BasicMetaPropertyId<Boolean> EXTERNAL_ACTION = BasicMetaPropertyId.create("ExternalAction");
+  BasicMetaPropertyId<String> EXTERNAL_NAME = BasicMetaPropertyId.create("ExternalName");
+  BasicMetaPropertyId<Boolean> FENCED = BasicMetaPropertyId.create("Fenced");
+  BasicMetaPropertyId<Boolean> FINAL_CALL = BasicMetaPropertyId.create("FinalCall");
+  BasicMetaPropertyId<String> LANGUAGE = BasicMetaPropertyId.create("Language");
+  BasicMetaPropertyId<Db2NullInputAction> NULL_INPUT_ACTION = BasicMetaPropertyId.create("NullInputAction");
+  BasicMetaPropertyId<Db2ParameterStyle> PARAMETER_STYLE = BasicMetaPropertyId.create("ParameterStyle");
+  BasicMetaPropertyId<Db2ProgramType> PROGRAM_TYPE = BasicMetaPropertyId.create("ProgramType");
+  BasicMetaPropertyId<Db2SavepointLevel> SAVEPOINT_LEVEL = BasicMetaPropertyId.create("SavepointLevel");
+  BasicMetaPropertyId<Integer> SCRATCHPAD_SIZE = BasicMetaPropertyId.create("ScratchpadSize");
+  BasicMetaPropertyId<Boolean> SECURED = BasicMetaPropertyId.create("Secured");
+  BasicMetaPropertyId<RoutineSqlAccess> SQL_ACCESS = BasicMetaPropertyId.create("SqlAccess");
+  BasicMetaPropertyId<Boolean> THREAD_SAFE = BasicMetaPropertyId.create("ThreadSafe");
+  BasicMetaPropertyId<Boolean> WITH_DB_INFO = BasicMetaPropertyId.create("WithDbInfo");
+  @NotNull ModPositioningNamingFamily<? extends Db2Argument> getArguments();
+  @Nullable Db2CommitOnReturnPolicy getCommitOnReturn();
+  int getDynamicResultSets();
+  @Nullable String getExternalName();
+  @Nullable String getLanguage();
+  @Nullable Db2NullInputAction getNullInputAction();
+  @Nullable Db2ParameterStyle getParameterStyle();
+  @Nullable Db2ProgramType getProgramType();
+  @Nullable Db2SavepointLevel getSavepointLevel();
+  int getScratchpadSize();
+  @Nullable RoutineSqlAccess getSqlAccess();
+  boolean isAllowParallel();
+  boolean isExternal();
+  boolean isExternalAction();
+  boolean isFenced();
+  boolean isFinalCall();
+  boolean isSecured();
+  boolean isThreadSafe();
+  boolean isWithDbInfo();
+  void setAllowParallel(boolean allowParallel);
+  void setAutoCreated(boolean autoCreated);
+  void setCommitOnReturn(Db2CommitOnReturnPolicy commitOnReturn);
+  void setDynamicResultSets(int dynamicResultSets);
+  void setExternal(boolean external);
+  void setExternalAction(boolean externalAction);
+  void setExternalName(String externalName);
+  void setFenced(boolean fenced);
+  void setFinalCall(boolean finalCall);
+  void setLanguage(String language);
+  void setNullInputAction(Db2NullInputAction nullInputAction);
+  void setParameterStyle(Db2ParameterStyle parameterStyle);
+  void setProgramType(Db2ProgramType programType);
+  void setSavepointLevel(Db2SavepointLevel savepointLevel);
+  void setScratchpadSize(int scratchpadSize);
+  void setSecured(boolean secured);
+  void setSqlAccess(RoutineSqlAccess sqlAccess);
+  void setThreadSafe(boolean threadSafe);
+  void setWithDbInfo(boolean withDbInfo);
+}

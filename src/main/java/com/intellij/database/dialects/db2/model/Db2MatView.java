@@ -1,0 +1,24 @@
+package com.intellij.database.dialects.db2.model;
+
+import com.intellij.database.model.basic.BasicModCheck;
+import com.intellij.database.model.basic.BasicModForeignKey;
+import com.intellij.database.model.basic.BasicModIndex;
+import com.intellij.database.model.basic.BasicModKey;
+import com.intellij.database.model.basic.BasicModView;
+import com.intellij.database.model.families.ModFamily;
+import com.intellij.database.model.families.ModNamingFamily;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface Db2MatView extends Db2LikeTable, BasicModView {
+  @NotNull ModNamingFamily<? extends BasicModCheck> getChecks();
+  @NotNull ModNamingFamily<? extends BasicModForeignKey> getForeignKeys();
+  @NotNull ModFamily<? extends BasicModIndex> getIndices();
+  @NotNull ModNamingFamily<? extends BasicModKey> getKeys();
+  @Nullable Db2Schema getParent();
+  @Override
+  default @Nullable Db2Schema getSchema() {
+    return getParent();
+  }
+}
