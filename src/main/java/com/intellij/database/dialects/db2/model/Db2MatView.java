@@ -7,12 +7,14 @@ import com.intellij.database.model.basic.BasicModKey;
 import com.intellij.database.model.basic.BasicModView;
 import com.intellij.database.model.families.ModFamily;
 import com.intellij.database.model.families.ModNamingFamily;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface Db2MatView extends Db2LikeTable, BasicModView {
   @NotNull ModNamingFamily<? extends BasicModCheck> getChecks();
+  @NotNull ModPositioningNamingFamily<? extends Db2MatViewColumn> getColumns();
   @NotNull ModNamingFamily<? extends BasicModForeignKey> getForeignKeys();
   @NotNull ModFamily<? extends BasicModIndex> getIndices();
   @NotNull ModNamingFamily<? extends BasicModKey> getKeys();

@@ -3,6 +3,8 @@ package com.intellij.database.dialects.db2.model;
 import com.intellij.database.dialects.db2.model.properties.Db2PartitionMode;
 import com.intellij.database.dialects.db2.model.properties.Db2TableClustering;
 import com.intellij.database.model.basic.BasicModTable;
+import com.intellij.database.model.families.ModNamingFamily;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,8 +19,13 @@ public interface Db2Table extends Db2TriggerTarget, BasicModTable {
   BasicMetaPropertyId<Integer> PAGE_FREE_PERCENTAGE = BasicMetaPropertyId.create("PageFreePercentage");
   BasicMetaPropertyId<Db2PartitionMode> PARTITION_MODE = BasicMetaPropertyId.create("PartitionMode");
   BasicMetaPropertyId<String> RCT_CHECK_NAME = BasicMetaPropertyId.create("RCTCheckName");
+  @NotNull ModNamingFamily<? extends Db2Check> getChecks();
   @Nullable Db2TableClustering getClustering();
   @NotNull List<String> getClusteringIndexNames();
+  @NotNull ModPositioningNamingFamily<? extends Db2TableColumn> getColumns();
+  @NotNull ModNamingFamily<? extends Db2ForeignKey> getForeignKeys();
+  @NotNull ModNamingFamily<? extends Db2Index> getIndices();
+  @NotNull ModNamingFamily<? extends Db2Key> getKeys();
   int getPageFreePercentage();
   @Nullable Db2Schema getParent();
   @Nullable Db2PartitionMode getPartitionMode();

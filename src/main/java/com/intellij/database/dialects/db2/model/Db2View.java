@@ -7,6 +7,7 @@ import com.intellij.database.model.basic.BasicModKey;
 import com.intellij.database.model.basic.BasicModView;
 import com.intellij.database.model.families.ModFamily;
 import com.intellij.database.model.families.ModNamingFamily;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,6 +16,7 @@ import org.jetbrains.annotations.Nullable;
 public interface Db2View extends Db2TriggerTarget, BasicModView {
   BasicMetaPropertyId<Boolean> AUTO_CREATED = BasicMetaPropertyId.create("AutoCreated");
   @NotNull ModNamingFamily<? extends BasicModCheck> getChecks();
+  @NotNull ModPositioningNamingFamily<? extends Db2ViewColumn> getColumns();
   @NotNull ModNamingFamily<? extends BasicModForeignKey> getForeignKeys();
   @NotNull ModFamily<? extends BasicModIndex> getIndices();
   @NotNull ModNamingFamily<? extends BasicModKey> getKeys();

@@ -10,6 +10,7 @@ import com.intellij.database.model.basic.BasicModView;
 import com.intellij.database.model.families.ModFamily;
 import com.intellij.database.model.families.ModNamingFamily;
 import com.intellij.database.model.families.ModNamingIdentifyingFamily;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,6 +22,7 @@ public interface OraMatView extends OraLikeTable, OraSourceAware, OraStoredSchem
   BasicMetaPropertyId<OraMatViewRefreshMethod> REFRESH_METHOD = BasicMetaPropertyId.create("RefreshMethod");
   BasicMetaPropertyId<OraMatViewRefreshMode> REFRESH_MODE = BasicMetaPropertyId.create("RefreshMode");
   @NotNull ModNamingFamily<? extends BasicModCheck> getChecks();
+  @NotNull ModPositioningNamingFamily<? extends OraMatViewColumn> getColumns();
   @NotNull ModNamingFamily<? extends BasicModForeignKey> getForeignKeys();
   @NotNull ModFamily<? extends BasicModIndex> getIndices();
   @NotNull ModNamingFamily<? extends BasicModKey> getKeys();

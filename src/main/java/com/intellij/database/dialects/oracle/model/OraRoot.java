@@ -15,6 +15,7 @@ public interface OraRoot extends BasicModRoot, BasicModDatabase, BasicModIntrosp
   BasicMetaPropertyId<String> CATALOG_ACCESS_PERMISSIONS = BasicMetaPropertyId.create("CatalogAccessPermissions");
   BasicMetaPropertyId<Long> TABLESPACES_HASH = BasicMetaPropertyId.create("TablespacesHash");
   @Nullable String getCatalogAccessPermissions();
+  @NotNull ModNamingIdentifyingFamily<? extends OraSchema> getSchemas();
   @NotNull ModNamingFamily<? extends OraTablespace> getTablespaces();
   long getTablespacesHash();
   @NotNull ModNamingIdentifyingFamily<? extends OraUser> getUsers();

@@ -4,6 +4,7 @@ import com.intellij.database.dialects.oracle.model.properties.OraTableType;
 import com.intellij.database.dialects.oracle.model.properties.TableOrganization;
 import com.intellij.database.model.basic.BasicModTable;
 import com.intellij.database.model.families.ModNamingIdentifyingFamily;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
 import com.intellij.database.model.families.ModSingletonFamily;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
@@ -20,8 +21,13 @@ public interface OraTable extends OraLikeTable, OraStoredSchemaObject, BasicModT
   BasicMetaPropertyId<Boolean> SECONDARY = BasicMetaPropertyId.create("Secondary");
   BasicMetaPropertyId<OraTableType> TABLE_TYPE = BasicMetaPropertyId.create("TableType");
   BasicMetaPropertyId<Boolean> TEMPORARY_PRESERVE = BasicMetaPropertyId.create("TemporaryPreserve");
+  @NotNull ModNamingIdentifyingFamily<? extends OraCheck> getChecks();
   @NotNull List<String> getClusterColNames();
   @Nullable String getClusterName();
+  @NotNull ModPositioningNamingFamily<? extends OraTableColumn> getColumns();
+  @NotNull ModNamingIdentifyingFamily<? extends OraForeignKey> getForeignKeys();
+  @NotNull ModNamingIdentifyingFamily<? extends OraIndex> getIndices();
+  @NotNull ModNamingIdentifyingFamily<? extends OraKey> getKeys();
   @Nullable String getMasterTableName();
   @NotNull ModSingletonFamily<? extends OraMatLog> getMatLogs();
   @NotNull TableOrganization getOrganization();

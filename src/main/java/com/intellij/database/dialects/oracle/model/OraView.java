@@ -8,6 +8,7 @@ import com.intellij.database.model.basic.BasicModView;
 import com.intellij.database.model.families.ModFamily;
 import com.intellij.database.model.families.ModNamingFamily;
 import com.intellij.database.model.families.ModNamingIdentifyingFamily;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,6 +17,7 @@ import org.jetbrains.annotations.Nullable;
 public interface OraView extends OraLikeTable, OraSourceAware, BasicModView {
   BasicMetaPropertyId<Boolean> MODIFIABLE = BasicMetaPropertyId.create("Modifiable");
   @NotNull ModNamingFamily<? extends BasicModCheck> getChecks();
+  @NotNull ModPositioningNamingFamily<? extends OraViewColumn> getColumns();
   @NotNull ModNamingFamily<? extends BasicModForeignKey> getForeignKeys();
   @NotNull ModFamily<? extends BasicModIndex> getIndices();
   @NotNull ModNamingFamily<? extends BasicModKey> getKeys();
