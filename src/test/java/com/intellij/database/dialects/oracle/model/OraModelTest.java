@@ -9,6 +9,8 @@ import com.intellij.database.model.ModelRoundTrip;
 import com.intellij.database.model.properties.Level;
 import org.junit.jupiter.api.Test;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -33,7 +35,7 @@ class OraModelTest {
     seq.setCacheSize(20);
     seq.setDetailsLevel(Level.L2);
     OraPackage pkg = scott.getPackages().createOrGet("EMP_API");
-    pkg.setDependsOnIds(Set.of(7L, 8L));
+    pkg.setDependsOnIds(Set.of(42L, 8L));
     pkg.getBodies().createOrGet().setInvalid(true);
     OraPackageRoutine hire = pkg.getRoutines().createOrGet("HIRE");
     hire.setRoutineKind(DasRoutine.Kind.PROCEDURE);
@@ -47,6 +49,9 @@ class OraModelTest {
     OraModel copy = ModelRoundTrip.copyAndCompare(model, OraImplModel.META.newModel());
     OraSchema copied = copy.getRoot().getSchemas().createOrGet("SCOTT");
     assertSame(copied, copy.getRoot().findIdentifiedElement(42));
-    assertEquals(Set.of(7L, 8L), copied.getPackages().createOrGet("EMP_API").getDependsOnIds());
+    // a package comes after the objects its source depends on; an id not in the model is skipped
+    List<Object> predecessors = new ArrayList<>();
+    copied.getPackages().createOrGet("EMP_API").getPredecessors().forEach(predecessors::add);
+    assertEquals(List.of(copied), predecessors);
   }
 }
