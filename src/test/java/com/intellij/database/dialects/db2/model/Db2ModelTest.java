@@ -6,6 +6,7 @@ import com.intellij.database.dialects.db2.model.properties.Db2TableClustering;
 import com.intellij.database.model.BaseModel;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DataType;
+import com.intellij.database.model.EveryPropertyRoundTrip;
 import com.intellij.database.model.ModelRoundTrip;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.properties.Grants;
@@ -48,5 +49,10 @@ class Db2ModelTest {
 
     Db2Model copy = ModelRoundTrip.copyAndCompare(model, Db2ImplModel.META.newModel());
     assertEquals(grants, copy.getRoot().getGrants());
+  }
+
+  @Test
+  void everyPropertySurvivesExportAndImport() {
+    assertEquals(List.of(), EveryPropertyRoundTrip.check(Db2ImplModel.META.root));
   }
 }

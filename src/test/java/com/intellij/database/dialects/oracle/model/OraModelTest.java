@@ -5,6 +5,7 @@ import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.BaseModel;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DataType;
+import com.intellij.database.model.EveryPropertyRoundTrip;
 import com.intellij.database.model.ModelRoundTrip;
 import com.intellij.database.model.properties.Level;
 import org.junit.jupiter.api.Test;
@@ -53,5 +54,10 @@ class OraModelTest {
     List<Object> predecessors = new ArrayList<>();
     copied.getPackages().createOrGet("EMP_API").getPredecessors().forEach(predecessors::add);
     assertEquals(List.of(copied), predecessors);
+  }
+
+  @Test
+  void everyPropertySurvivesExportAndImport() {
+    assertEquals(List.of(), EveryPropertyRoundTrip.check(OraImplModel.META.root));
   }
 }
