@@ -37,10 +37,16 @@ class ParseCommandTest {
       UPDATE e SET d_id = 2 WHERE id = 1;
       DELETE FROM e WHERE id = 1 RETURNING *;
       CREATE OR REPLACE FUNCTION f(a INTEGER, OUT b TEXT) RETURNS SETOF INTEGER AS $$
-      BEGIN RETURN NEXT a; END; $$ LANGUAGE plpgsql STRICT;
+      DECLARE i INT := 0;
+      BEGIN
+        FOR i IN 1..a LOOP RETURN NEXT i; END LOOP;
+        IF a > 1 THEN RAISE NOTICE 'a %', a; ELSE SELECT count(*) INTO i FROM d; END IF;
+      END; $$ LANGUAGE plpgsql STRICT;
+      CREATE FUNCTION g() RETURNS INT AS $b$ SELECT 1 $b$ LANGUAGE sql;
       DO $$ BEGIN NULL; END $$;
       """));
     assertEquals(List.of("error at 25: <parameter> expected, got ')'"), errors("postgres", "CREATE FUNCTION f(a INT, ) RETURNS INT AS 'x' LANGUAGE sql;"));
+    assertEquals(List.of("error at 17: <expression> expected, got ';'"), errors("postgres", "DO $$ BEGIN x := ; END $$;"));
   }
 
   @Test
@@ -68,5 +74,60 @@ class ParseCommandTest {
       """));
     assertEquals(List.of("error at 83: <table reference> expected, got ';'"),
                  errors("mysql", "DELIMITER $$\nCREATE PROCEDURE p() BEGIN SELECT 1; END $$\nDELIMITER ;\nANALYZE TABLE ;\nSHOW TABLES;"));
+  }
+
+  @Test
+  void greenplum() throws IOException {
+    assertEquals(List.of(), errors("greenplum", """
+      CREATE TABLE s (id INT, d DATE, CONSTRAINT s_pk PRIMARY KEY (id)) WITH (appendonly=true) DISTRIBUTED BY (id)
+      PARTITION BY RANGE (d) (START (DATE '2020-01-01') INCLUSIVE END (DATE '2021-01-01') EVERY (INTERVAL '1' MONTH), DEFAULT PARTITION other);
+      CREATE TABLE r (a INT REFERENCES s (id), b TEXT) DISTRIBUTED RANDOMLY;
+      CREATE WRITABLE EXTERNAL TABLE x (id INT) LOCATION ('gpfdist://h:8081/x.txt') FORMAT 'TEXT' (DELIMITER '|') SEGMENT REJECT LIMIT 10 ROWS;
+      CREATE INDEX r_a ON r (a);
+      CREATE VIEW v AS SELECT s.id, r.b FROM s JOIN r ON r.a = s.id;
+      SELECT id, count(*) FROM s WHERE id IN (SELECT a FROM r) GROUP BY id HAVING count(*) > 0 LIMIT 10;
+      INSERT INTO r (a, b) VALUES (1, 'x');
+      UPDATE r SET b = 'y' WHERE a = 1;
+      DELETE FROM r WHERE a = 1;
+      """));
+    assertEquals(List.of("error at 38: '(' expected, got 'a'", "error at 38: 'a' unexpected"),
+                 errors("greenplum", "CREATE TABLE t (a INT) DISTRIBUTED BY a;\nSELECT 1;"));
+  }
+
+  @Test
+  void cockroach() throws IOException {
+    assertEquals(List.of(), errors("cockroach", """
+      CREATE TABLE u (id UUID PRIMARY KEY DEFAULT gen_random_uuid(), city STRING NOT NULL, INDEX u_city (city) STORING (id), FAMILY f (id, city));
+      CREATE TABLE r (id UUID PRIMARY KEY, u_id UUID REFERENCES u (id) ON DELETE CASCADE, UNIQUE INDEX (u_id));
+      CREATE INDEX r_u ON r (u_id);
+      CREATE VIEW v AS SELECT u.city, count(*) FROM u JOIN r ON r.u_id = u.id GROUP BY u.city;
+      SELECT city FROM u WHERE id IN (SELECT u_id FROM r) GROUP BY city HAVING count(*) > 1 LIMIT 5;
+      INSERT INTO u (city) VALUES ('nyc') RETURNING id;
+      UPSERT INTO u (id, city) VALUES ('6f0c', 'sf');
+      UPDATE u SET city = 'b' WHERE city = 'nyc';
+      DELETE FROM r WHERE id = '1';
+      SHOW COLUMNS FROM u WITH COMMENT;
+      SHOW application_name;
+      EXPLAIN (OPT, VERBOSE) SELECT * FROM u;
+      """));
+    assertEquals(List.of("error at 17: <reference> expected, got ';'"), errors("cockroach", "SHOW TABLES FROM ;\nSELECT 1;"));
+  }
+
+  @Test
+  void vertica() throws IOException {
+    assertEquals(List.of(), errors("vertica", """
+      CREATE TABLE s.t (id INT NOT NULL, d DATE, CONSTRAINT pk PRIMARY KEY (id)) ORDER BY id SEGMENTED BY HASH(id) ALL NODES KSAFE 1 PARTITION BY YEAR(d);
+      CREATE TABLE i (id INT PRIMARY KEY, t_id INT REFERENCES s.t (id), name VARCHAR(40)) UNSEGMENTED ALL NODES;
+      CREATE PROJECTION p (id, d) AS SELECT id, d FROM s.t ORDER BY id SEGMENTED BY HASH(id) ALL NODES;
+      CREATE INDEX i_t ON i (t_id);
+      CREATE VIEW v AS SELECT t.id, i.name FROM s.t t JOIN i ON i.t_id = t.id;
+      SELECT d, count(*) FROM s.t WHERE id IN (SELECT t_id FROM i) GROUP BY d HAVING count(*) > 0 LIMIT 10;
+      INSERT INTO i (id, name) VALUES (1, 'a');
+      UPDATE i SET name = 'b' WHERE id = 1;
+      DELETE FROM i WHERE id = 1;
+      COPY i (id, name) FROM '/tmp/i.csv' DELIMITER ',' DIRECT ABORT ON ERROR;
+      """));
+    assertEquals(List.of("error at 59: OR, AND, '=', '>=', '>', '<=', '<', '<>', '-', '+', '*', '/', OVERLAPS, COLLATE, '||', AT or ALL expected, got ';'"),
+                 errors("vertica", "CREATE PROJECTION p AS SELECT a FROM t SEGMENTED BY HASH(a);\nSELECT 1;"));
   }
 }
