@@ -65,7 +65,18 @@ public enum ObjectKind {
   OPERATOR_CLASS,
   OPERATOR_FAMILY,
   TABLESPACE,
-  GROUP;
+  GROUP,
+  DATA_FILE,
+  CLUSTER,
+  COLLECTION_TYPE,
+  DB_LINK,
+  MAT_LOG,
+  BODY,
+  METHOD,
+  VARIABLE,
+  EXCEPTION,
+  INDEX_EXTENSION,
+  INDEX_SEARCH_METHOD;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

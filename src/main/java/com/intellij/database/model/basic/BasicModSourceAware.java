@@ -17,4 +17,6 @@ public interface BasicModSourceAware extends BasicSourceAware, BasicModElement {
   void setObfuscated(boolean obfuscated);
   void setWithDebugInfo(boolean withDebugInfo);
   void setErrors(@NotNull List<SourceError> errors);
+  BasicMetaPropertyId<Boolean> OBFUSCATED = BasicMetaPropertyId.create("Obfuscated");
+  BasicMetaPropertyId<Boolean> WITH_DEBUG_INFO = BasicMetaPropertyId.create("WithDebugInfo");
 }
