@@ -1948,9 +1948,9 @@ final class SparkImplModel extends BaseModel implements SparkModel {
 
         @Override
         public void importProperties(@NotNull NameValueGetter<String> _properties) {
-          // Import goes through the shared static helper on the model, not through the setters
+          // Import goes through the static helper of this class, not through the setters
           // here. The defaults assumed by exportProperties must agree with that helper.
-          SparkImplModel.importProperties(this, _properties);
+          importProperties(this, _properties);
         }
 
         final static class LightTableColumn extends LightBaseRegularElement implements SparkTableColumn {
@@ -2839,7 +2839,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
            * mirror the fallbacks used by importProperties.
            */
           static final BasicMetaProperty<SparkForeignKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{
-            new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, false),
+            new BasicMetaProperty<SparkForeignKey, List<String>>(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, false),
             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, false),
             new BasicMetaProperty<>(NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, false),
             new BasicMetaProperty<>(NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, false),
@@ -3858,6 +3858,14 @@ final class SparkImplModel extends BaseModel implements SparkModel {
         );
       }
 
+
+      static BasicMetaObject<SparkSchema> META = new BasicMetaObject<>(ObjectKind.SCHEMA, SparkSchema.class, LightSchema::new, LightSchema::importProperties, _PROPERTIES, _REFERENCES,
+                                                                     new BasicMetaObject<?>[]{LightFunction.META, LightTable.META, LightView.META});
+
+      @Override
+      public @NotNull BasicMetaObject<SparkSchema> getMetaObject() {
+        return META;
+      }
     }
 
     /**
@@ -3872,6 +3880,11 @@ final class SparkImplModel extends BaseModel implements SparkModel {
         LightRoot._REFERENCES,
         new BasicMetaObject[]{LightSchema.META}
     );
+
+    @Override
+    public @NotNull BasicMetaObject<SparkRoot> getMetaObject() {
+      return META;
+    }
   }
 
   abstract static class LightKeyBase extends LightBaseRegularElement implements SparkKey {
@@ -4240,6 +4253,265 @@ final class SparkImplModel extends BaseModel implements SparkModel {
   }
 
   @SuppressWarnings("unused")
+  static final class Root extends BaseModel.BaseRoot<SparkRoot> implements SparkRoot {
+    /**
+     * Schemas are the root's only child family, and every list of kinds or families below derives
+     * from this one field.
+     */
+    private final BaseModel.BaseNamingFamily<Schema> mySchemas = new BaseModel.BaseNamingFamily<>(this, ObjectKind.SCHEMA, Schema::new);
+
+    @NotNull
+    @Override
+    public ObjectKind getKind() {
+      return ObjectKind.ROOT;
+    }
+
+    private Root(@NotNull SparkImplModel model) {
+      super(model);
+    }
+
+    @Nullable
+    @Override
+    public BasicElement getDasParent() {
+      // The DAS parent is just the model parent; for a root this may be null.
+      return getParent();
+    }
+
+    @Override
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((SparkRoot)getDelegate()).exportProperties(consumer);
+    }
+
+    @Override
+    public void importProperties(@NotNull NameValueGetter<String> _properties) {
+      // Properties are read through the meta object's deserializer rather than by fields on Root,
+      // and exportProperties writes them through the delegate.
+      getMetaObject().dataDeserializer.accept(this, _properties);
+    }
+
+    @NotNull
+    @Override
+    public JBIterable<@NotNull ? extends BasicModElement> getDasChildren(@Nullable ObjectKind kind) {
+      JBIterable<@NotNull ? extends BasicModElement> result = SparkGeneratedModelUtil.getDasChildren(this, kind);
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public JBIterable<@NotNull ? extends BasicModElement> getChildren() {
+      // Children are the flattened contents of all families; with only the schema family, this is
+      // every schema in declaration order.
+      JBIterable<@NotNull ? extends BasicModElement> result = JBIterable.from(getFamilies()).<BasicModElement>flatten(Functions.<ModFamily<? extends BasicModElement>>id());
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public List<ObjectKind> getFamilyKinds() {
+      List<ObjectKind> result = Collections.singletonList(ObjectKind.SCHEMA);
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+      List<? extends ModFamily<? extends BasicModElement>> result = Collections.singletonList(mySchemas);
+      return result;
+    }
+
+    public boolean hasChildren() {
+      return !mySchemas.isEmpty();
+    }
+
+    @Nullable
+    @Override
+    public String getRealName() {
+      return SparkGeneratedModelUtil.getRealName(this);
+    }
+
+    @Nullable
+    @Override
+    public String getNaturalName() {
+      return SparkGeneratedModelUtil.getNaturalName(this);
+    }
+
+    @NotNull
+    @Override
+    public String identity() {
+      String result = identity(true);
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public Iterable<? extends BasicElement> getPredecessors() {
+      JBIterable<? extends BasicElement> result = SparkGeneratedModelUtil.getPredecessors((BasicElement)this);
+      return result;
+    }
+
+    @Override
+    public boolean isElementSurrogate() {
+      return SparkGeneratedModelUtil.isElementSurrogate(this);
+    }
+
+    public int getDisplayOrder(@NotNull BasicElement other) {
+      // Display order is only defined between two roots; any other element compares as equal and
+      // returns 0.
+      if (!(other instanceof SparkRoot)) return 0;
+      return SparkGeneratedModelUtil.getDisplayOrder(this, (SparkRoot)other);
+    }
+
+    @NotNull
+    public String identity(boolean includingSurrogate) {
+      String result = SparkGeneratedModelUtil.identity(this, includingSurrogate);
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public String getDisplayName() {
+      String result = SparkGeneratedModelUtil.getDisplayName(this);
+      return result;
+    }
+
+    @Override
+    public boolean isCurrent() {
+      // A root always reports itself as current, and setCurrent does nothing, so the flag cannot
+      // be changed.
+      return true;
+    }
+
+    @Override
+    public void setCurrent(boolean current) {}
+
+    @NotNull
+    @Override
+    public Casing getDefaultCasing() {
+      Casing result = BasicNamespace.LOWER_CASING;
+      return result;
+    }
+
+    // The root always uses lower casing, so the new value is ignored.
+    public void setDefaultCasing(@NotNull Casing defaultCasing) {
+    }
+
+    /**
+     * A root is never substituted, and setSubstituted does nothing.
+     */
+    public boolean isSubstituted() {
+      return false;
+    }
+
+    @Override
+    public void setSubstituted(boolean substituted) {}
+
+    @Override
+    public boolean isAutoCreated() {
+      return SparkGeneratedModelUtil.getAutoCreated(this);
+    }
+
+    @Nullable
+    @Override
+    public BasicSchema getSchema() {
+      // A root is not inside a schema, so it has no schema of its own.
+      return null;
+    }
+
+    @NotNull
+    @Override
+    public Root getDatabase() {
+      // The root stands as its own database, so walking up from any element ends here.
+      return this;
+    }
+
+    @NotNull
+    @Override
+    public BasicMetaObject getMetaObject() {
+      // Root reports the light root's meta object, so importProperties runs its deserializer over
+      // this element.
+      BasicMetaObject result = LightRoot.META;
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public ModNamingFamily<? extends SparkSchema> getSchemas() {
+      BaseModel.BaseNamingFamily<? extends SparkSchema> result = mySchemas;
+      return result;
+    }
+
+    @Nullable
+    @Override
+    public BaseModel.BaseFamily<?> familyOf(@NotNull ObjectKind kind) {
+      // Only the schema kind maps to a family; any other kind, tables included, returns null,
+      // because tables belong to schemas and not to the root.
+      if (kind == ObjectKind.SCHEMA) {
+        return mySchemas;
+      }
+      return null;
+    }
+
+    @NotNull
+    @Override
+    public Dbms getDbms() {
+      Dbms result = ((SparkRoot)getDelegate()).getDbms();
+      return result;
+    }
+
+    @Override
+    public void setDbms(@NotNull Dbms dbms) {
+      // Setters compare with the current value first, so an unchanged value neither marks the
+      // model as modified nor reaches the delegate.
+      if (getDbms().equals(dbms)) return;
+      // The change is announced through modifying(true) before the delegate is written, so the
+      // modification is recorded ahead of the new value being stored.
+      modifying(true);
+      ((SparkRoot)getDelegate()).setDbms(dbms);
+    }
+
+    @Nullable
+    @Override
+    public Level getIntrospectionLevel() {
+      return ((SparkRoot)getDelegate()).getIntrospectionLevel();
+    }
+
+    @Override
+    public void setIntrospectionLevel(@Nullable Level introspectionLevel) {
+      // eq is used because both the current and the new level may be null; a null level set over a
+      // null level is treated as no change.
+      if (eq(getIntrospectionLevel(), introspectionLevel)) return;
+      modifying(true);
+      ((SparkRoot)getDelegate()).setIntrospectionLevel(introspectionLevel);
+    }
+
+    @Override
+    public boolean isOutdated() {
+      return ((SparkRoot)getDelegate()).isOutdated();
+    }
+
+    @Override
+    public void setOutdated(boolean outdated) {
+      if (isOutdated() == outdated) return;
+      modifying(true);
+      ((SparkRoot)getDelegate()).setOutdated(outdated);
+    }
+
+    @Nullable
+    @Override
+    public Version getServerVersion() {
+      return ((SparkRoot)getDelegate()).getServerVersion();
+    }
+
+    @Override
+    public void setServerVersion(@Nullable Version serverVersion) {
+      // The version is nullable, so it is compared with eq, the same way as the introspection
+      // level.
+      if (eq(getServerVersion(), serverVersion)) return;
+      modifying(true);
+      ((SparkRoot)getDelegate()).setServerVersion(serverVersion);
+    }
+  }
+
   static final class Schema extends BaseRegularElement<SparkSchema> implements SparkSchema {
     /**
      * Starts false, and only setSubstituted changes it.
@@ -6129,7 +6401,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
 
     @Override
     public void importProperties(@NotNull NameValueGetter<String> _properties) {
-      ((MetaObject<SparkViewColumn>)getMetaObject()).dataDeserializer.accept(this, _properties);
+      ((BasicMetaObject<SparkViewColumn>)getMetaObject()).dataDeserializer.accept(this, _properties);
     }
 
     @Override

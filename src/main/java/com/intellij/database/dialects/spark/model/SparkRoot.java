@@ -8,5 +8,5 @@ import com.intellij.database.model.families.ModNamingFamily;
 import org.jetbrains.annotations.NotNull;
 
 public interface SparkRoot extends BasicModRoot, BasicModDatabase, BasicModIntrospectableArea {
-  @NotNull ModNamingFamily<SparkSchema> getSchemas();
+  @NotNull ModNamingFamily<? extends SparkSchema> getSchemas();
 }

@@ -8,9 +8,10 @@ import org.jetbrains.annotations.Nullable;
 
 public interface SparkSchema extends HiveBaseSchema {
   @NotNull ModNamingFamily<? extends SparkFunction> getFunctions();
+  @Nullable SparkRoot getParent();
   @NotNull ModNamingFamily<? extends SparkTable> getTables();
   @NotNull ModNamingFamily<? extends SparkView> getViews();
   default @Nullable SparkRoot getRoot() {
-    return (SparkRoot)getParent();
+    return getParent();
   }
 }
