@@ -12,4 +12,9 @@ public final class ObjectUtils {
   public static <T> @Nullable T tryCast(@Nullable Object obj, @NotNull Class<T> type) {
     return type.isInstance(obj) ? type.cast(obj) : null;
   }
+
+  /** The first value that is not null, or null when both are. */
+  public static <T> T chooseNotNull(@Nullable T first, @Nullable T second) {
+    return first != null ? first : second;
+  }
 }
