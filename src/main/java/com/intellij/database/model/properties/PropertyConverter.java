@@ -1,5 +1,6 @@
 package com.intellij.database.model.properties;
 
+import com.intellij.credentialStore.OneTimeString;
 import com.intellij.database.Dbms;
 import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.DasRoutine;
@@ -305,5 +306,13 @@ public final class PropertyConverter {
 
   public static double importDouble(@NotNull String text) {
     return Double.parseDouble(text);
+  }
+
+  public static @NotNull String export(@NotNull OneTimeString value) {
+    return value.toString();
+  }
+
+  public static @NotNull OneTimeString importOneTimeString(@NotNull String text) {
+    return new OneTimeString(text);
   }
 }

@@ -365,12 +365,12 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
        * Defaults here match the defaults used by importProperties and the skip conditions in
        * exportProperties. Changing one means changing all three.
        */
-      static final BasicMetaProperty<CHouseRole, ?>[] _PROPERTIES = {
-        new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, o -> o.getName(), (o, p) -> o.setName(p), false),
-        new BasicMetaProperty<>(NAME_QUOTED, false, o -> o.isNameQuoted(), (o, p) -> o.setNameQuoted(p), false),
-        new BasicMetaProperty<>(NAME_SCRIPTED, false, o -> o.isNameScripted(), (o, p) -> o.setNameScripted(p), false),
-        new BasicMetaProperty<>(NAME_SURROGATE, false, o -> o.isNameSurrogate(), (o, p) -> o.setNameSurrogate(p), false),
-        new BasicMetaProperty<>(OUTDATED, false, o -> o.isOutdated(), (o, p) -> o.setOutdated(p), true),
+      static final BasicMetaProperty<CHouseRole, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+        new BasicMetaProperty<CHouseRole, String>(NAME, ModelConsts.NO_NAME, o -> o.getName(), (o, p) -> o.setName(p), false),
+        new BasicMetaProperty<CHouseRole, Boolean>(NAME_QUOTED, false, o -> o.isNameQuoted(), (o, p) -> o.setNameQuoted(p), false),
+        new BasicMetaProperty<CHouseRole, Boolean>(NAME_SCRIPTED, false, o -> o.isNameScripted(), (o, p) -> o.setNameScripted(p), false),
+        new BasicMetaProperty<CHouseRole, Boolean>(NAME_SURROGATE, false, o -> o.isNameSurrogate(), (o, p) -> o.setNameSurrogate(p), false),
+        new BasicMetaProperty<CHouseRole, Boolean>(OUTDATED, false, o -> o.isOutdated(), (o, p) -> o.setOutdated(p), true),
       };
 
       /**
@@ -1404,7 +1404,7 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
          * Arguments have no references and no child kinds, so both arrays are null. Creation and
          * import use LightArgument::new and the static importProperties.
          */
-        static BasicMetaObject<CHouseArgument> META = new BasicMetaObject(
+        static BasicMetaObject<CHouseArgument> META = new BasicMetaObject<>(
           ObjectKind.ARGUMENT, CHouseArgument.class, LightArgument::new, LightArgument::importProperties,
           (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
 
@@ -1417,7 +1417,7 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
       /**
        * LightArgument.META is the only child kind listed for a routine.
        */
-      static BasicMetaObject<CHouseRoutine> META = new BasicMetaObject(
+      static BasicMetaObject<CHouseRoutine> META = new BasicMetaObject<>(
         ObjectKind.ROUTINE, CHouseRoutine.class, LightRoutine::new, LightRoutine::importProperties,
         (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES,
         new BasicMetaObject[]{LightArgument.META});
@@ -1795,17 +1795,17 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
        * a cast to the Mod interface that declares it. The SUBSTITUTED entry always reads false,
        * because setSubstituted ignores its argument.
        */
-      static final BasicMetaProperty<CHouseSchema, ?>[] _PROPERTIES = {
-        new BasicMetaProperty<>(CURRENT, false, element -> element.isCurrent(), (element, value) -> ((BasicModNamespace)element).setCurrent((Boolean)value), true),
-        new BasicMetaProperty<>(INTROSPECTION_LEVEL, null, element -> element.getIntrospectionLevel(), (element, value) -> ((BasicModIntrospectableArea)element).setIntrospectionLevel((Level)value), true),
-        new BasicMetaProperty<>(INTROSPECTION_TIMESTAMP, null, element -> element.getIntrospectionTimestamp(), (element, value) -> ((BasicModSchema)element).setIntrospectionTimestamp((Date)value), true),
-        new BasicMetaProperty<>(INTROSPECTION_VERSION, 0, element -> element.getIntrospectionVersion(), (element, value) -> ((BasicModSchema)element).setIntrospectionVersion((Integer)value), true),
+      static final BasicMetaProperty<CHouseSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+        new BasicMetaProperty<CHouseSchema, Boolean>(CURRENT, false, element -> element.isCurrent(), (element, value) -> ((BasicModNamespace)element).setCurrent((Boolean)value), true),
+        new BasicMetaProperty<CHouseSchema, Level>(INTROSPECTION_LEVEL, null, element -> element.getIntrospectionLevel(), (element, value) -> ((BasicModIntrospectableArea)element).setIntrospectionLevel((Level)value), true),
+        new BasicMetaProperty<CHouseSchema, Date>(INTROSPECTION_TIMESTAMP, null, element -> element.getIntrospectionTimestamp(), (element, value) -> ((BasicModSchema)element).setIntrospectionTimestamp((Date)value), true),
+        new BasicMetaProperty<CHouseSchema, Integer>(INTROSPECTION_VERSION, 0, element -> element.getIntrospectionVersion(), (element, value) -> ((BasicModSchema)element).setIntrospectionVersion((Integer)value), true),
         new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, element -> element.getName(), (element, value) -> ((BasicModNamedElement)element).setName((String)value), false),
-        new BasicMetaProperty<>(NAME_QUOTED, false, element -> element.isNameQuoted(), (element, value) -> ((BasicModNamedElement)element).setNameQuoted((Boolean)value), false),
-        new BasicMetaProperty<>(NAME_SCRIPTED, false, element -> element.isNameScripted(), (element, value) -> ((BasicModNamedElement)element).setNameScripted((Boolean)value), false),
-        new BasicMetaProperty<>(NAME_SURROGATE, false, element -> element.isNameSurrogate(), (element, value) -> ((BasicModNamedElement)element).setNameSurrogate((Boolean)value), false),
+        new BasicMetaProperty<CHouseSchema, Boolean>(NAME_QUOTED, false, element -> element.isNameQuoted(), (element, value) -> ((BasicModNamedElement)element).setNameQuoted((Boolean)value), false),
+        new BasicMetaProperty<CHouseSchema, Boolean>(NAME_SCRIPTED, false, element -> element.isNameScripted(), (element, value) -> ((BasicModNamedElement)element).setNameScripted((Boolean)value), false),
+        new BasicMetaProperty<CHouseSchema, Boolean>(NAME_SURROGATE, false, element -> element.isNameSurrogate(), (element, value) -> ((BasicModNamedElement)element).setNameSurrogate((Boolean)value), false),
         new BasicMetaProperty<>(OUTDATED, false, element -> element.isOutdated(), (element, value) -> ((BasicModElement)element).setOutdated((Boolean)value), true),
-        new BasicMetaProperty<>(SUBSTITUTED, false, element -> element.isSubstituted(), (element, value) -> ((BasicModNamespace)element).setSubstituted((Boolean)value), true),
+        new BasicMetaProperty<CHouseSchema, Boolean>(SUBSTITUTED, false, element -> element.isSubstituted(), (element, value) -> ((BasicModNamespace)element).setSubstituted((Boolean)value), true),
       };
 
       @Nullable
@@ -2677,32 +2677,32 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
            * exported-then-imported element would compare as different.
            */
           @Nullable
-          static final BasicMetaProperty<CHouseMatViewColumn,?>[] _PROPERTIES = {
-            new BasicMetaProperty<>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, (resolver) -> resolver
+          static final BasicMetaProperty<CHouseMatViewColumn,?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<CHouseMatViewColumn, DataType>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, (resolver) -> resolver
               .getDataType(), (resolver,kind) -> resolver
               .setDataType(kind), false),
-            new BasicMetaProperty<>(DEFAULT_EXPRESSION, null, (resolver) -> resolver
+            new BasicMetaProperty<CHouseMatViewColumn, String>(DEFAULT_EXPRESSION, null, (resolver) -> resolver
               .getDefaultExpression(), (resolver,kind) -> resolver
               .setDefaultExpression(kind), false),
-            new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, (resolver) -> resolver
+            new BasicMetaProperty<CHouseMatViewColumn, String>(NAME, ModelConsts.NO_NAME, (resolver) -> resolver
               .getName(), (resolver,kind) -> resolver
               .setName(kind), false),
-            new BasicMetaProperty<>(NAME_QUOTED, false, (resolver) -> resolver
+            new BasicMetaProperty<CHouseMatViewColumn, Boolean>(NAME_QUOTED, false, (resolver) -> resolver
               .isNameQuoted(), (resolver,kind) -> resolver
               .setNameQuoted(kind), false),
-            new BasicMetaProperty<>(NAME_SCRIPTED, false, (resolver) -> resolver
+            new BasicMetaProperty<CHouseMatViewColumn, Boolean>(NAME_SCRIPTED, false, (resolver) -> resolver
               .isNameScripted(), (resolver,kind) -> resolver
               .setNameScripted(kind), false),
-            new BasicMetaProperty<>(NAME_SURROGATE, false, (resolver) -> resolver
+            new BasicMetaProperty<CHouseMatViewColumn, Boolean>(NAME_SURROGATE, false, (resolver) -> resolver
               .isNameSurrogate(), (resolver,kind) -> resolver
               .setNameSurrogate(kind), false),
-            new BasicMetaProperty<>(NOT_NULL, false, (resolver) -> resolver
+            new BasicMetaProperty<CHouseMatViewColumn, Boolean>(NOT_NULL, false, (resolver) -> resolver
               .isNotNull(), (resolver,kind) -> resolver
               .setNotNull(kind), false),
-            new BasicMetaProperty<>(OUTDATED, false, (resolver) -> resolver
+            new BasicMetaProperty<CHouseMatViewColumn, Boolean>(OUTDATED, false, (resolver) -> resolver
               .isOutdated(), (resolver,kind) -> resolver
               .setOutdated(kind), true),
-            new BasicMetaProperty<>(POSITION, ((short)0), (resolver) -> resolver
+            new BasicMetaProperty<CHouseMatViewColumn, Short>(POSITION, ((short)0), (resolver) -> resolver
               .getPosition(), (resolver,kind) -> resolver
               .setPosition(kind), true)
           };
@@ -5464,27 +5464,27 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
           (obj, it) -> obj.setDefaultRolesAll(it), false
         )
         ,
-        new BasicMetaProperty<>(
+        new BasicMetaProperty<CHouseUser, List<String>>(
           DEFAULT_ROLES_LIST, Collections.emptyList(), (com.intellij.database.dialects.clickhouse.model.CHouseUser obj) -> {return obj.getDefaultRolesList();},
           (obj, it) -> obj.setDefaultRolesList(it), false
         )
         ,
-        new BasicMetaProperty<>(
+        new BasicMetaProperty<CHouseUser, List<String>>(
           HOST_IP, Collections.emptyList(), (com.intellij.database.dialects.clickhouse.model.CHouseUser obj) -> {return obj.getHostIp();},
           (obj, it) -> obj.setHostIp(it), false
         )
         ,
-        new BasicMetaProperty<>(
+        new BasicMetaProperty<CHouseUser, List<String>>(
           HOST_NAMES, Collections.emptyList(), (com.intellij.database.dialects.clickhouse.model.CHouseUser obj) -> {return obj.getHostNames();},
           (obj, it) -> obj.setHostNames(it), false
         )
         ,
-        new BasicMetaProperty<>(
+        new BasicMetaProperty<CHouseUser, List<String>>(
           HOST_NAMES_LIKE, Collections.emptyList(), (com.intellij.database.dialects.clickhouse.model.CHouseUser obj) -> {return obj.getHostNamesLike();},
           (obj, it) -> obj.setHostNamesLike(it), false
         )
         ,
-        new BasicMetaProperty<>(
+        new BasicMetaProperty<CHouseUser, List<String>>(
           HOST_NAMES_REGEXP, Collections.emptyList(), (com.intellij.database.dialects.clickhouse.model.CHouseUser obj) -> {return obj.getHostNamesRegexp();},
           (obj, it) -> obj.setHostNamesRegexp(it), false
         )
@@ -5612,8 +5612,8 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
     }
 
     private Root(@NotNull CHouseImplModel model) {
-      if (model == null) $$$reportNull$$$0(1);
       super(model);
+      if (model == null) $$$reportNull$$$0(1);
       this.myRoutines = new BaseModel.BaseNamingFamily<>(this, ObjectKind.ROUTINE, Routine::new);
       this.mySchemas = new BaseModel.BaseNamingFamily<>(this, ObjectKind.SCHEMA, Schema::new);
       this.myUsers = new BaseModel.BaseNamingFamily<>(this, ObjectKind.USER, User::new);
