@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -110,6 +111,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   /** An unmodifiable copy in the same order; null gives the empty set. */
   protected static <T> @NotNull Set<T> immutable(@Nullable Set<? extends T> set) {
     return set == null || set.isEmpty() ? Collections.emptySet() : Collections.unmodifiableSet(new LinkedHashSet<>(set));
+  }
+
+  /** An unmodifiable copy in the same order; null gives the empty map. */
+  protected static <K, V> @NotNull Map<K, V> immutable(@Nullable Map<? extends K, ? extends V> map) {
+    return map == null || map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap<>(map));
   }
 
   /** The one shared instance of an equal string, so that the many equal names of a model take memory once. */

@@ -1163,13 +1163,13 @@ final class CassImplModel extends BaseModel implements CassModel {
      * object.
      */
     final static BasicMetaProperty<CassRoot, ?>[] _PROPERTIES = new BasicMetaProperty[]{
-      new BasicMetaProperty<>(LightRoot.DBMS, Dbms.CASSANDRA, (element) -> element.getDbms(), (element, value) -> element.setDbms(
+      new BasicMetaProperty<CassRoot, Dbms>(LightRoot.DBMS, Dbms.CASSANDRA, (element) -> element.getDbms(), (element, value) -> element.setDbms(
         value), true),
-      new BasicMetaProperty<>(LightRoot.INTROSPECTION_LEVEL, null, (element) -> element.getIntrospectionLevel(), (element, value) -> element
+      new BasicMetaProperty<CassRoot, Level>(LightRoot.INTROSPECTION_LEVEL, null, (element) -> element.getIntrospectionLevel(), (element, value) -> element
         .setIntrospectionLevel(value), true),
-      new BasicMetaProperty<>(LightRoot.OUTDATED, false, (element) -> element.isOutdated(), (element, value) -> element
+      new BasicMetaProperty<CassRoot, Boolean>(LightRoot.OUTDATED, false, (element) -> element.isOutdated(), (element, value) -> element
         .setOutdated(value), true),
-      new BasicMetaProperty<>(LightRoot.SERVER_VERSION, null, (element) -> element.getServerVersion(), (element, value) -> element
+      new BasicMetaProperty<CassRoot, Version>(LightRoot.SERVER_VERSION, null, (element) -> element.getServerVersion(), (element, value) -> element
         .setServerVersion(value), true),
     };
 
@@ -1476,19 +1476,19 @@ final class CassImplModel extends BaseModel implements CassModel {
       }
 
       final static BasicMetaProperty<CassRole, ?>[] _PROPERTIES = new BasicMetaProperty[]{
-        new BasicMetaProperty<>(LightRole.CAN_LOGIN, false, (element) -> element.isCanLogin(), (element, value) -> element.setCanLogin(
+        new BasicMetaProperty<CassRole, Boolean>(LightRole.CAN_LOGIN, false, (element) -> element.isCanLogin(), (element, value) -> element.setCanLogin(
           value), false),
-        new BasicMetaProperty<>(LightRole.NAME, ModelConsts.NO_NAME, (element) -> element.getName(), (element, value) -> element
+        new BasicMetaProperty<CassRole, String>(LightRole.NAME, ModelConsts.NO_NAME, (element) -> element.getName(), (element, value) -> element
           .setName(value), false),
-        new BasicMetaProperty<>(LightRole.NAME_QUOTED, false, (element) -> element.isNameQuoted(), (element, value) -> element
+        new BasicMetaProperty<CassRole, Boolean>(LightRole.NAME_QUOTED, false, (element) -> element.isNameQuoted(), (element, value) -> element
           .setNameQuoted(value), false),
-        new BasicMetaProperty<>(LightRole.NAME_SCRIPTED, false, (element) -> element.isNameScripted(), (element, value) -> element
+        new BasicMetaProperty<CassRole, Boolean>(LightRole.NAME_SCRIPTED, false, (element) -> element.isNameScripted(), (element, value) -> element
           .setNameScripted(value), false),
-        new BasicMetaProperty<>(LightRole.NAME_SURROGATE, false, (element) -> element.isNameSurrogate(), (element, value) -> element
+        new BasicMetaProperty<CassRole, Boolean>(LightRole.NAME_SURROGATE, false, (element) -> element.isNameSurrogate(), (element, value) -> element
           .setNameSurrogate(value), false),
-        new BasicMetaProperty<>(LightRole.OUTDATED, false, (element) -> element.isOutdated(), (element, value) -> element
+        new BasicMetaProperty<CassRole, Boolean>(LightRole.OUTDATED, false, (element) -> element.isOutdated(), (element, value) -> element
           .setOutdated(value), true),
-        new BasicMetaProperty<>(LightRole.SUPER_ROLE, false, (element) -> element.isSuperRole(), (element, value) -> element
+        new BasicMetaProperty<CassRole, Boolean>(LightRole.SUPER_ROLE, false, (element) -> element.isSuperRole(), (element, value) -> element
           .setSuperRole(value), false),
       };
       final static BasicMetaReference<CassRole, ?>[] _REFERENCES = null;
@@ -1959,7 +1959,7 @@ final class CassImplModel extends BaseModel implements CassModel {
        * those used by export and import. SUBSTITUTED appears here but is neither exported nor
        * imported, because this class does not store it.
        */
-      static final BasicMetaProperty<CassSchema, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<CassSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty<CassSchema, Boolean>(CURRENT, false, element -> ((BasicNamespace)element).isCurrent(), (element, value) -> ((BasicModNamespace)element).setCurrent(value), true),
         new BasicMetaProperty<CassSchema, Level>(INTROSPECTION_LEVEL, null, element -> ((BasicIntrospectableArea)element).getIntrospectionLevel(), (element, value) -> ((BasicModIntrospectableArea)element).setIntrospectionLevel(value), true),
         new BasicMetaProperty<CassSchema, Date>(INTROSPECTION_TIMESTAMP, null, element -> ((BasicSchema)element).getIntrospectionTimestamp(), (element, value) -> ((BasicModSchema)element).setIntrospectionTimestamp(value), true),
@@ -2444,71 +2444,71 @@ final class CassImplModel extends BaseModel implements CassModel {
          * OUTDATED and SOURCE_TEXT_LENGTH.
          */
         @SuppressWarnings("rawtypes")
-        static final BasicMetaProperty<CassAggregate, ?>[] _PROPERTIES = {
-          new BasicMetaProperty<>(
+        static final BasicMetaProperty<CassAggregate, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          new BasicMetaProperty<CassAggregate, String>(
           FINAL_FUNC,
           null,
           obj -> obj.getFinalFunc(),
           (obj, value) -> obj.setFinalFunc(value),
           false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<CassAggregate, String>(
           INIT_COND,
           null,
           obj -> obj.getInitCond(),
           (obj, value) -> obj.setInitCond(value),
           false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<CassAggregate, String>(
           NAME,
           ModelConsts.NO_NAME,
           obj -> obj.getName(),
           (obj, value) -> obj.setName(value),
           false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<CassAggregate, Boolean>(
           NAME_QUOTED,
           false,
           obj -> obj.isNameQuoted(),
           (obj, value) -> obj.setNameQuoted(value),
           false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<CassAggregate, Boolean>(
           NAME_SCRIPTED,
           false,
           obj -> obj.isNameScripted(),
           (obj, value) -> obj.setNameScripted(value),
           false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<CassAggregate, Boolean>(
           NAME_SURROGATE,
           false,
           obj -> obj.isNameSurrogate(),
           (obj, value) -> obj.setNameSurrogate(value),
           false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<CassAggregate, Boolean>(
           OUTDATED,
           false,
           obj -> obj.isOutdated(),
           (obj, value) -> obj.setOutdated(value),
           true
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<CassAggregate, Integer>(
           SOURCE_TEXT_LENGTH,
           0,
           obj -> obj.getSourceTextLength(),
           (obj, value) -> obj.setSourceTextLength(value),
           true
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<CassAggregate, String>(
           STATE_FUNC,
           null,
           obj -> obj.getStateFunc(),
           (obj, value) -> obj.setStateFunc(value),
           false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<CassAggregate, DataType>(
           STATE_TYPE,
           ModelConsts.NO_DATA_TYPE,
           obj -> obj.getStateType(),
@@ -5234,7 +5234,7 @@ final class CassImplModel extends BaseModel implements CassModel {
         // The defaults here (null, NO_NAME, false, empty map) must equal the defaults used by
         // exportProperties and importProperties. The trailing flag is true only for OUTDATED and
         // PROPERTIES.
-        static final BasicMetaProperty<CassTable, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<CassTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightTable.COMMENT, null,
                                 element -> ((BasicNamedElement)element).getComment(),
                                 (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
@@ -6041,7 +6041,7 @@ final class CassImplModel extends BaseModel implements CassModel {
            * default value would be exported, or an omitted one restored wrongly. Only OUTDATED
            * passes true as the last argument.
            */
-          static final BasicMetaProperty<CassIndex, ?>[] _PROPERTIES = new BasicMetaProperty[] {new BasicMetaProperty<>(CLASS_NAME, null, obj -> ((CassIndex)obj).getClassName(), (obj, value) -> ((CassIndex)obj).setClassName((String)value), false),                                                                                                                              new BasicMetaProperty<>(COLUMNS, Collections.emptyList(), obj -> ((CassIndex)obj).getColumns_2(), (obj, value) -> ((CassIndex)obj).setColumns((List<IndexColumn>)value), false),                                                              new BasicMetaProperty<>(CUSTOM, false, obj -> ((CassIndex)obj).isCustom(), (obj, value) -> ((CassIndex)obj).setCustom((Boolean)value), false),                                                              new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)obj).getName(), (obj, value) -> ((BasicModNamedElement)obj).setName((String)value), false),                                                              new BasicMetaProperty<>(NAME_QUOTED, false, obj -> ((BasicNamedElement)obj).isNameQuoted(), (obj, value) -> ((BasicModNamedElement)obj).setNameQuoted((Boolean)value), false),                                                              new BasicMetaProperty<>(NAME_SCRIPTED, false, obj -> ((BasicNamedElement)obj).isNameScripted(), (obj, value) -> ((BasicModNamedElement)obj).setNameScripted((Boolean)value), false),                                                              new BasicMetaProperty<>(NAME_SURROGATE, false, obj -> ((BasicNamedElement)obj).isNameSurrogate(), (obj, value) -> ((BasicModNamedElement)obj).setNameSurrogate((Boolean)value), false),                                                              new BasicMetaProperty<>(OPTIONS, null, obj -> ((CassIndex)obj).getOptions(), (obj, value) -> ((CassIndex)obj).setOptions((String)value), false),                                                              new BasicMetaProperty<>(OUTDATED, false, obj -> ((BasicElement)obj).isOutdated(), (obj, value) -> ((BasicModElement)obj).setOutdated((Boolean)value), true),            };
+          static final BasicMetaProperty<CassIndex, ?>[] _PROPERTIES = new BasicMetaProperty[] {new BasicMetaProperty<CassIndex, String>(CLASS_NAME, null, obj -> ((CassIndex)obj).getClassName(), (obj, value) -> ((CassIndex)obj).setClassName((String)value), false),                                                                                                                              new BasicMetaProperty<CassIndex, List<IndexColumn>>(COLUMNS, Collections.emptyList(), obj -> ((CassIndex)obj).getColumns_2(), (obj, value) -> ((CassIndex)obj).setColumns((List<IndexColumn>)value), false),                                                              new BasicMetaProperty<CassIndex, Boolean>(CUSTOM, false, obj -> ((CassIndex)obj).isCustom(), (obj, value) -> ((CassIndex)obj).setCustom((Boolean)value), false),                                                              new BasicMetaProperty<CassIndex, String>(NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)obj).getName(), (obj, value) -> ((BasicModNamedElement)obj).setName((String)value), false),                                                              new BasicMetaProperty<CassIndex, Boolean>(NAME_QUOTED, false, obj -> ((BasicNamedElement)obj).isNameQuoted(), (obj, value) -> ((BasicModNamedElement)obj).setNameQuoted((Boolean)value), false),                                                              new BasicMetaProperty<CassIndex, Boolean>(NAME_SCRIPTED, false, obj -> ((BasicNamedElement)obj).isNameScripted(), (obj, value) -> ((BasicModNamedElement)obj).setNameScripted((Boolean)value), false),                                                              new BasicMetaProperty<CassIndex, Boolean>(NAME_SURROGATE, false, obj -> ((BasicNamedElement)obj).isNameSurrogate(), (obj, value) -> ((BasicModNamedElement)obj).setNameSurrogate((Boolean)value), false),                                                              new BasicMetaProperty<CassIndex, String>(OPTIONS, null, obj -> ((CassIndex)obj).getOptions(), (obj, value) -> ((CassIndex)obj).setOptions((String)value), false),                                                              new BasicMetaProperty<CassIndex, Boolean>(OUTDATED, false, obj -> ((BasicElement)obj).isOutdated(), (obj, value) -> ((BasicModElement)obj).setOutdated((Boolean)value), true),            };
           static final BasicMetaReference<CassIndex, ?>[] _REFERENCES = null;
 
           /**
@@ -6372,12 +6372,12 @@ final class CassImplModel extends BaseModel implements CassModel {
            * values exportProperties skips; otherwise a round trip would change the element.
            */
           static final BasicMetaProperty<CassTrigger, ?>[] _PROPERTIES = new BasicMetaProperty[] {
-            new BasicMetaProperty<>(CLASS_NAME, null, element -> element.getClassName(), (element, value) -> element.setClassName(value), false),
-            new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, element -> element.getName(), (element, value) -> element.setName(value), false),
-            new BasicMetaProperty<>(NAME_QUOTED, false, element -> element.isNameQuoted(), (element, value) -> element.setNameQuoted(value), false),
-            new BasicMetaProperty<>(NAME_SCRIPTED, false, element -> element.isNameScripted(), (element, value) -> element.setNameScripted(value), false),
-            new BasicMetaProperty<>(NAME_SURROGATE, false, element -> element.isNameSurrogate(), (element, value) -> element.setNameSurrogate(value), false),
-            new BasicMetaProperty<>(OUTDATED, false, element -> element.isOutdated(), (element, value) -> element.setOutdated(value), true)
+            new BasicMetaProperty<CassTrigger, String>(CLASS_NAME, null, element -> element.getClassName(), (element, value) -> element.setClassName(value), false),
+            new BasicMetaProperty<CassTrigger, String>(NAME, ModelConsts.NO_NAME, element -> element.getName(), (element, value) -> element.setName(value), false),
+            new BasicMetaProperty<CassTrigger, Boolean>(NAME_QUOTED, false, element -> element.isNameQuoted(), (element, value) -> element.setNameQuoted(value), false),
+            new BasicMetaProperty<CassTrigger, Boolean>(NAME_SCRIPTED, false, element -> element.isNameScripted(), (element, value) -> element.setNameScripted(value), false),
+            new BasicMetaProperty<CassTrigger, Boolean>(NAME_SURROGATE, false, element -> element.isNameSurrogate(), (element, value) -> element.setNameSurrogate(value), false),
+            new BasicMetaProperty<CassTrigger, Boolean>(OUTDATED, false, element -> element.isOutdated(), (element, value) -> element.setOutdated(value), true)
           };
           static final BasicMetaReference<CassTrigger, ?>[] _REFERENCES = null;
           /**
@@ -6480,7 +6480,7 @@ final class CassImplModel extends BaseModel implements CassModel {
     @NotNull
     public JBIterable<@NotNull ? extends BasicModElement> getChildren() {
       // Flattens every family into one sequence, roles first, then schemas.
-      JBIterable<@NotNull ? extends BasicModElement> children = JBIterable.<@NotNull ModFamily<?>>from(getFamilies()).flatten(Functions.id());
+      JBIterable<@NotNull ? extends BasicModElement> children = JBIterable.<@NotNull ModFamily<? extends BasicModElement>>from(getFamilies()).flatten(Functions.id());
       return children;
     }
 

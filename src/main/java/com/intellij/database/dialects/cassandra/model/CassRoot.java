@@ -1,0 +1,13 @@
+package com.intellij.database.dialects.cassandra.model;
+
+import com.intellij.database.model.basic.BasicModDatabase;
+import com.intellij.database.model.basic.BasicModIntrospectableArea;
+import com.intellij.database.model.basic.BasicModRoot;
+import com.intellij.database.model.families.ModNamingFamily;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface CassRoot extends BasicModRoot, BasicModDatabase, BasicModIntrospectableArea {
+  @NotNull ModNamingFamily<? extends CassRole> getRoles();
+  @NotNull ModNamingFamily<? extends CassSchema> getSchemas();
+}

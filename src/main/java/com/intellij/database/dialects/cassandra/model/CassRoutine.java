@@ -1,0 +1,11 @@
+package com.intellij.database.dialects.cassandra.model;
+
+import com.intellij.database.model.basic.BasicModRoutine;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
+
+import org.jetbrains.annotations.NotNull;
+
+/** A Cassandra function or aggregate. */
+public interface CassRoutine extends BasicModRoutine {
+  @Override @NotNull ModPositioningNamingFamily<? extends CassArgument> getArguments();
+}
