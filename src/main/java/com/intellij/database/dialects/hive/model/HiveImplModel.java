@@ -2231,7 +2231,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
        * No references and no child meta objects, in line with hasChildren() returning false and
        * the empty family lists.
        */
-      static BasicMetaObject<HiveRole> META = new BasicMetaObject(ObjectKind.ROLE, HiveRole.class, LightRole::new, LightRole::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+      static BasicMetaObject<HiveRole> META = new BasicMetaObject<>(ObjectKind.ROLE, HiveRole.class, LightRole::new, LightRole::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
       @Override
       @NotNull
@@ -3027,7 +3027,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
         _compact0 = (byte)PropertyConverter.applyCompact(_compact0, PropertyConverter.compactBoolean(outdated), 3, 8);
       }
 
-      private @NotNull List<NameValue> myProperties = (List<NameValue>)HiveImplModel.immutable(Collections.emptyList());
+      private @NotNull List<NameValue> myProperties = HiveImplModel.immutable(Collections.emptyList());
 
       @Override
       public @NotNull List<NameValue> getProperties() {
@@ -3722,7 +3722,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
          * The defaults here must match the ones exportProperties skips and importProperties
          * restores.
          */
-        static final BasicMetaProperty<HiveMatView, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<HiveMatView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<HiveMatView, String>(COMMENT, null, o -> ((BasicNamedElement)o).getComment(), (o, v) -> ((BasicModNamedElement)o).setComment(v), false),
           new BasicMetaProperty<HiveMatView, String>(NAME, ModelConsts.NO_NAME, o -> ((BasicNamedElement)o).getName(), (o, v) -> ((BasicModNamedElement)o).setName(v), false),
           new BasicMetaProperty<HiveMatView, Boolean>(NAME_QUOTED, false, o -> ((BasicNamedElement)o).isNameQuoted(), (o, v) -> ((BasicModNamedElement)o).setNameQuoted(v), false),
@@ -4627,7 +4627,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
            * Argument properties are imported through the shared LightArgumentBase routine. The
            * null child array means an argument has no nested object kinds of its own.
            */
-          static BasicMetaObject<HiveArgument> META = new BasicMetaObject(ObjectKind.ARGUMENT, HiveArgument.class, LightArgument::new, LightArgumentBase::importProperties, (BasicMetaProperty[])LightArgument._PROPERTIES, (BasicMetaReference[])LightArgument._REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<HiveArgument> META = new BasicMetaObject<>(ObjectKind.ARGUMENT, HiveArgument.class, LightArgument::new, LightArgumentBase::importProperties, (BasicMetaProperty[])LightArgument._PROPERTIES, (BasicMetaReference[])LightArgument._REFERENCES, (BasicMetaObject[])null);
           @Override
           @NotNull
           public BasicMetaObject<HiveArgument> getMetaObject() {
@@ -5659,7 +5659,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
            * exportProperties skips and that importProperties falls back to, or a saved element
            * reloads with a different value.
            */
-          static final BasicMetaProperty<HiveTableColumn, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<HiveTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<HiveTableColumn, String>(
               LightTableColumn.COMMENT,
               null,
@@ -5867,7 +5867,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
          * interface that declares the property, so the element must implement every one of them or
          * a ClassCastException is thrown on first access.
          */
-        static final BasicMetaProperty<HiveTable, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<HiveTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightTable.BUCKETS_NUM, 0, element -> ((HiveBaseTable)element).getBucketsNum(), (element, value) -> ((HiveBaseTable)element).setBucketsNum((Integer)value), false),
           new BasicMetaProperty(LightTable.COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
           new BasicMetaProperty(LightTable.EXTERNAL, false, element -> ((HiveTable)element).isExternal(), (element, value) -> ((HiveTable)element).setExternal((Boolean)value), false),
@@ -6426,7 +6426,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
            * Ties together the kind, the constructor, the static importer and the tables above. The
            * null child array matches hasChildren returning false.
            */
-          static BasicMetaObject<HiveForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, HiveForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<HiveForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, HiveForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
 
           @NotNull
           @Override
@@ -6942,7 +6942,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
            * Binds the INDEX kind to LightIndex::new for creation and to the static importer for
            * loading, together with the property and reference tables above.
            */
-          static BasicMetaObject<HiveIndex> META = new BasicMetaObject(ObjectKind.INDEX,
+          static BasicMetaObject<HiveIndex> META = new BasicMetaObject<>(ObjectKind.INDEX,
                                                                        HiveIndex.class,
                                                                        LightIndex::new,
                                                                        LightIndex::importProperties,
@@ -7404,49 +7404,49 @@ final class HiveImplModel extends BaseModel implements HiveModel {
          * holds when the property is absent.
          */
         static final BasicMetaProperty<HiveView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<HiveView, String>(
             HiveView.COMMENT, null,
             view -> view.getComment(),
             (view, value) -> view.setComment(value),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<HiveView, String>(
             HiveView.NAME, ModelConsts.NO_NAME,
             view -> view.getName(),
             (view, value) -> view.setName(value),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<HiveView, Boolean>(
             HiveView.NAME_QUOTED, false,
             view -> view.isNameQuoted(),
             (view, value) -> view.setNameQuoted(value),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<HiveView, Boolean>(
             HiveView.NAME_SCRIPTED, false,
             view -> view.isNameScripted(),
             (view, value) -> view.setNameScripted(value),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<HiveView, Boolean>(
             HiveView.NAME_SURROGATE, false,
             view -> view.isNameSurrogate(),
             (view, value) -> view.setNameSurrogate(value),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<HiveView, Boolean>(
             HiveView.OUTDATED, false,
             view -> view.isOutdated(),
             (view, value) -> view.setOutdated(value),
             true
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<HiveView, List<NameValue>>(
             HiveView.PROPERTIES, Collections.emptyList(),
             view -> view.getProperties(),
             (view, value) -> view.setProperties(value),
             false
           ),
-          new BasicMetaProperty<>(
+          new BasicMetaProperty<HiveView, Integer>(
             HiveView.SOURCE_TEXT_LENGTH, 0,
             view -> view.getSourceTextLength(),
             (view, value) -> view.setSourceTextLength(value),
@@ -7785,43 +7785,43 @@ final class HiveImplModel extends BaseModel implements HiveModel {
            * ones importProperties and exportProperties use.
            */
           static final BasicMetaProperty<HiveViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HiveViewColumn, DataType>(
               HiveViewColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE,
               viewColumn -> viewColumn.getDataType(),
               (viewColumn, value) -> viewColumn.setDataType(value),
               false
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HiveViewColumn, String>(
               HiveViewColumn.NAME, ModelConsts.NO_NAME,
               viewColumn -> viewColumn.getName(),
               (viewColumn, value) -> viewColumn.setName(value),
               false
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HiveViewColumn, Boolean>(
               HiveViewColumn.NAME_QUOTED, false,
               viewColumn -> viewColumn.isNameQuoted(),
               (viewColumn, value) -> viewColumn.setNameQuoted(value),
               false
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HiveViewColumn, Boolean>(
               HiveViewColumn.NAME_SCRIPTED, false,
               viewColumn -> viewColumn.isNameScripted(),
               (viewColumn, value) -> viewColumn.setNameScripted(value),
               false
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HiveViewColumn, Boolean>(
               HiveViewColumn.NAME_SURROGATE, false,
               viewColumn -> viewColumn.isNameSurrogate(),
               (viewColumn, value) -> viewColumn.setNameSurrogate(value),
               false
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HiveViewColumn, Boolean>(
               HiveViewColumn.OUTDATED, false,
               viewColumn -> viewColumn.isOutdated(),
               (viewColumn, value) -> viewColumn.setOutdated(value),
               true
             ),
-            new BasicMetaProperty<>(
+            new BasicMetaProperty<HiveViewColumn, Short>(
               HiveViewColumn.POSITION, (short)0,
               viewColumn -> viewColumn.getPosition(),
               (viewColumn, value) -> viewColumn.setPosition(value),
@@ -13589,12 +13589,12 @@ super(myFamily, index);
 
     private PersistentFunction(@NotNull final BaseFamily<PersistentFunction> parentFamily,
                                final int entityId) {
+      super(parentFamily, entityId);
+      // The parameter check runs right after the superclass constructor; a null family is reported
+      // under its own parameter name.
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      // The parameter check runs before the superclass constructor, so a null family is reported
-      // under its own parameter name.
-      super(parentFamily, entityId);
     }
 
     @Override
