@@ -10,6 +10,7 @@ import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.basic.BasicNamedElement;
 import com.intellij.database.model.basic.BasicSchema;
 import com.intellij.database.model.families.ModFamily;
+import com.intellij.database.model.families.ModIdentifyingFamily;
 import com.intellij.database.model.families.ModNamingIdentifyingFamily;
 import com.intellij.database.model.families.ModPositioningNamingFamily;
 import com.intellij.database.model.families.ModSingletonFamily;
@@ -456,10 +457,32 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
   }
 
+  /** A family whose elements are found by their object id, not by name. */
+  public static class BaseIdentifyingFamily<E extends BaseRegularElement<?>> extends BaseFamily<E>
+    implements ModIdentifyingFamily<E> {
+    public BaseIdentifyingFamily(@NotNull BaseElement<?> owner, @NotNull ObjectKind kind, @NotNull ElementFactory<E> factory) {
+      super(owner, kind, factory);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R extends E> @NotNull R createNewOne() {
+      return (R)add();
+    }
+
+    @Override
+    public @Nullable E getByObjectId(long objectId) {
+      for (E element : myElements) {
+        if (((BasicIdentifiedElement)element).getObjectId() == objectId) return element;
+      }
+      return null;
+    }
+  }
+
   /** The family of the light elements: always empty, and nothing can be added to it. */
   @SuppressWarnings("rawtypes")
   public static final class NullFamily<E extends BasicModElement>
-    implements ModPositioningNamingFamily<E>, ModNamingIdentifyingFamily<E>, ModSingletonFamily<E> {
+    implements ModPositioningNamingFamily<E>, ModNamingIdentifyingFamily<E>, ModSingletonFamily<E>, ModIdentifyingFamily<E> {
     public static final NullFamily INSTANCE = new NullFamily();
 
     private NullFamily() {

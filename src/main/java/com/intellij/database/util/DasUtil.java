@@ -1,10 +1,14 @@
 package com.intellij.database.util;
 
+import com.intellij.database.model.ModelConsts;
 import com.intellij.database.model.basic.BasicElement;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class DasUtil {
+  /** The name of an element that has none. */
+  public static final String NO_NAME = ModelConsts.NO_NAME;
+
   private DasUtil() {
   }
 

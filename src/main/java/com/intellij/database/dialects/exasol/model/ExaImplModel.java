@@ -108,7 +108,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
    * ExaImplModel constructor.
    */
   @SuppressWarnings("unchecked")
-  public static final BasicMetaModel<ExaModel> META = new BasicMetaModel<>(
+  public static BasicMetaModel<ExaModel> META = new BasicMetaModel<>(
     Dbms.EXASOL,
     LightRoot.META,
     ExaModel.class,
@@ -735,7 +735,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
        * Entry order and defaults must match export and import: the second argument is the value
        * treated as "unset". The last flag marks the properties listed as true in this array.
        */
-      static final BasicMetaProperty<ExaDatabase, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<ExaDatabase, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(CURRENT, false, (_this) -> ((BasicNamespace)_this).isCurrent(), (_this, value) -> ((BasicModNamespace)_this).setCurrent((Boolean)value), true),
         new BasicMetaProperty(NAME, ModelConsts.NO_NAME, (_this) -> ((BasicNamedElement)_this).getName(), (_this, value) -> ((BasicModNamedElement)_this).setName((String)value), false),
         new BasicMetaProperty(NAME_QUOTED, false, (_this) -> ((BasicNamedElement)_this).isNameQuoted(), (_this, value) -> ((BasicModNamedElement)_this).setNameQuoted((Boolean)value), false),
@@ -745,6 +745,14 @@ final class ExaImplModel extends BaseModel implements ExaModel {
         new BasicMetaProperty(SUBSTITUTED, false, (_this) -> ((BasicNamespace)_this).isSubstituted(), (_this, value) -> ((BasicModNamespace)_this).setSubstituted((Boolean)value), true)
       };
       static final BasicMetaReference<ExaDatabase, ?>[]                     _REFERENCES                        =                        null;
+      static BasicMetaObject<ExaDatabase> META = new BasicMetaObject<>(ObjectKind.DATABASE, ExaDatabase.class, LightDatabase::new, LightDatabase::importProperties, _PROPERTIES, _REFERENCES,
+                                                                   new BasicMetaObject<?>[]{LightVirtualSchema.META, LightSchema.META});
+
+      @Override
+      public @NotNull BasicMetaObject<ExaDatabase> getMetaObject() {
+        return META;
+      }
+
       static final class LightVirtualSchema extends BaseModel.LightBaseRegularElement implements ExaVirtualSchema {
         private int myHashCode;
 
@@ -1324,6 +1332,14 @@ final class ExaImplModel extends BaseModel implements ExaModel {
           new BasicMetaReference(ADAPTER_REF, 1, element -> ((ExaVirtualSchema)element).getAdapter(), element -> ((ExaVirtualSchema)element).getAdapterRef(), (element, value) -> ((ExaVirtualSchema)element).setAdapterRef((BasicReference)value), ContainerUtil.ar(new BasicMetaPropertyId[0])),
           new BasicMetaReference(OWNER_REF, 2, element -> ((ExaLikeSchema)element).getOwner(), element -> ((ExaLikeSchema)element).getOwnerRef(), (element, value) -> ((ExaLikeSchema)element).setOwnerRef((BasicReference)value), ContainerUtil.ar(new BasicMetaPropertyId[0]))
         };
+
+        static BasicMetaObject<ExaVirtualSchema> META = new BasicMetaObject<>(ObjectKind.EXTERNAL_SCHEMA, ExaVirtualSchema.class, LightVirtualSchema::new, LightVirtualSchema::importProperties, _PROPERTIES, _REFERENCES,
+                                                                              new BasicMetaObject<?>[]{LightForeignTable.META});
+
+        @Override
+        public @NotNull BasicMetaObject<ExaVirtualSchema> getMetaObject() {
+          return META;
+        }
 
         static final class LightForeignTable extends LightBaseRegularElement implements ExaForeignTable {
           private int myHashCode;
@@ -1982,6 +1998,306 @@ final class ExaImplModel extends BaseModel implements ExaModel {
              * ModelConsts.NO_NAME.
              */
             static final class LightSchema extends BaseModel.LightBaseRegularElement implements ExaSchema {
+              private ExaGrantee myOwner = null;
+              private BasicReference myOwnerRef = null;
+              private Date myIntrospectionTimestamp = null;
+              private int myIntrospectionVersion = 0;
+              private boolean myCurrent = false;
+              private boolean mySubstituted = false;
+              private boolean myOutdated = false;
+              private boolean myNameQuoted = false;
+              private boolean myNameScripted = false;
+              private boolean myNameSurrogate = false;
+              private Level myIntrospectionLevel = null;
+
+              @Override
+              public ExaDatabase getParent() {
+                return null;
+              }
+
+              @Override
+              public ExaGrantee getOwner() {
+                return myOwner;
+              }
+
+              @Override
+              public ModNamingIdentifyingFamily<? extends ExaRoutine> getRoutines() {
+                return NullFamily.INSTANCE;
+              }
+
+              @Override
+              public ModNamingIdentifyingFamily<? extends ExaScript> getScripts() {
+                return NullFamily.INSTANCE;
+              }
+
+              @Override
+              public ModNamingIdentifyingFamily<? extends ExaTable> getTables() {
+                return NullFamily.INSTANCE;
+              }
+
+              @Override
+              public ModNamingIdentifyingFamily<? extends ExaView> getViews() {
+                return NullFamily.INSTANCE;
+              }
+
+              @Override
+              public BasicReference getOwnerRef() {
+                return myOwnerRef;
+              }
+
+              @Override
+              public void setOwnerRef(BasicReference value) {
+                checkFrozen();
+                myOwnerRef = value;
+              }
+
+              @Override
+              public void setIntrospectionTimestamp(Date value) {
+                checkFrozen();
+                myIntrospectionTimestamp = value;
+              }
+
+              @Override
+              public void setIntrospectionVersion(int value) {
+                checkFrozen();
+                myIntrospectionVersion = value;
+              }
+
+              @Override
+              public Date getIntrospectionTimestamp() {
+                return myIntrospectionTimestamp;
+              }
+
+              @Override
+              public int getIntrospectionVersion() {
+                return myIntrospectionVersion;
+              }
+
+              @Override
+              public boolean isCurrent() {
+                return myCurrent;
+              }
+
+              @Override
+              public boolean isSubstituted() {
+                return mySubstituted;
+              }
+
+              @Override
+              public String getName() {
+                return myName;
+              }
+
+              @Override
+              public String identity(boolean value) {
+                return ExaGeneratedModelUtil.identity(this, value);
+              }
+
+              @Override
+              public String identity() {
+                return identity(true);
+              }
+
+              @Override
+              public String getRealName() {
+                return ExaGeneratedModelUtil.getRealName(this);
+              }
+
+              @Override
+              public String getDisplayName() {
+                return ExaGeneratedModelUtil.getDisplayName(this);
+              }
+
+              @Override
+              public ObjectKind getKind() {
+                return ObjectKind.SCHEMA;
+              }
+
+              @Override
+              public ModFamily<? extends BasicModElement> getParentFamily() {
+                return null;
+              }
+
+              @Override
+              public BasicMetaObject<?> getMetaObject() {
+                return META;
+              }
+
+              @Override
+              public BasicSchema getSchema() {
+                return null;
+              }
+
+              @Override
+              public List<ObjectKind> getFamilyKinds() {
+                return Arrays.asList(ObjectKind.ROUTINE, ObjectKind.SCRIPT, ObjectKind.TABLE, ObjectKind.VIEW);
+              }
+
+              @Override
+              public List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+                return Collections.emptyList();
+              }
+
+              @Override
+              public boolean isOutdated() {
+                return myOutdated;
+              }
+
+              @Override
+              public String getNaturalName() {
+                return ExaGeneratedModelUtil.getNaturalName(this);
+              }
+
+              @Override
+              public int getDisplayOrder(BasicElement other) {
+                return other instanceof ExaSchema ? ExaGeneratedModelUtil.getDisplayOrder(this, (ExaSchema)other) : 0;
+              }
+
+              @Override
+              public Iterable<? extends BasicElement> getPredecessors() {
+                return ExaGeneratedModelUtil.getPredecessors((BasicElement)this);
+              }
+
+              @Override
+              public boolean isElementSurrogate() {
+                return ExaGeneratedModelUtil.isElementSurrogate(this);
+              }
+
+              @Override
+              public boolean isAutoCreated() {
+                return ExaGeneratedModelUtil.getAutoCreated(this);
+              }
+
+              @Override
+              public void exportProperties(NameValueConsumer<String> value) {
+                String comment = getComment();
+                if (comment != null) value.accept("Comment", PropertyConverter.export(comment));
+                boolean current = isCurrent();
+                if (current != false) value.accept("Current", PropertyConverter.export(current));
+                Level introspectionLevel = getIntrospectionLevel();
+                if (introspectionLevel != null) value.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+                Date introspectionTimestamp = getIntrospectionTimestamp();
+                if (introspectionTimestamp != null) value.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
+                int introspectionVersion = getIntrospectionVersion();
+                if (introspectionVersion != 0) value.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
+                String name = getName();
+                if (name != null && !eq(name, ModelConsts.NO_NAME)) value.accept("Name", PropertyConverter.export(name));
+                boolean nameQuoted = isNameQuoted();
+                if (nameQuoted != false) value.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                boolean nameScripted = isNameScripted();
+                if (nameScripted != false) value.accept("NameScripted", PropertyConverter.export(nameScripted));
+                boolean nameSurrogate = isNameSurrogate();
+                if (nameSurrogate != false) value.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                long objectId = getObjectId();
+                if (objectId != Long.MIN_VALUE) value.accept("ObjectId", PropertyConverter.export(objectId));
+                boolean outdated = isOutdated();
+                if (outdated != false) value.accept("Outdated", PropertyConverter.export(outdated));
+                boolean substituted = isSubstituted();
+                if (substituted != false) value.accept("Substituted", PropertyConverter.export(substituted));
+                BasicReference ownerRef = getOwnerRef();
+                if (ownerRef != null) ownerRef.exportProperties(OWNER_REF, value);
+              }
+
+              @Override
+              public String getComment() {
+                return myComment;
+              }
+
+              @Override
+              public boolean isNameQuoted() {
+                return myNameQuoted;
+              }
+
+              @Override
+              public boolean isNameScripted() {
+                return myNameScripted;
+              }
+
+              @Override
+              public boolean isNameSurrogate() {
+                return myNameSurrogate;
+              }
+
+              @Override
+              public Level getIntrospectionLevel() {
+                return myIntrospectionLevel;
+              }
+
+              @Override
+              public void setCurrent(boolean value) {
+                checkFrozen();
+                myCurrent = value;
+              }
+
+              @Override
+              public void setSubstituted(boolean value) {
+                checkFrozen();
+                mySubstituted = value;
+              }
+
+              @Override
+              public void setOutdated(boolean value) {
+                checkFrozen();
+                myOutdated = value;
+              }
+
+              @Override
+              public void importProperties(NameValueGetter<String> value) {
+                importProperties(this, value);
+              }
+
+              @Override
+              public void setName(String value) {
+                checkFrozen();
+                myName = value;
+              }
+
+              @Override
+              public void setComment(String value) {
+                checkFrozen();
+                myComment = value;
+              }
+
+              @Override
+              public void setNameQuoted(boolean value) {
+                checkFrozen();
+                myNameQuoted = value;
+              }
+
+              @Override
+              public void setNameScripted(boolean value) {
+                checkFrozen();
+                myNameScripted = value;
+              }
+
+              @Override
+              public void setNameSurrogate(boolean value) {
+                checkFrozen();
+                myNameSurrogate = value;
+              }
+
+              @Override
+              public void setIntrospectionLevel(Level value) {
+                checkFrozen();
+                myIntrospectionLevel = value;
+              }
+
+              @Override
+              public void setObjectId(long value) {
+                checkFrozen();
+                myObjectId = value;
+              }
+
+              @Override
+              public long getObjectId() {
+                return myObjectId;
+              }
+
+
+              public boolean hasChildren() {
+                return false;
+              }
+
         private int myHashCode = 0;
 
         private @Nullable String myComment = null;
@@ -2057,6 +2373,9 @@ final class ExaImplModel extends BaseModel implements ExaModel {
         }, (e, v) -> {
           ((ExaLikeSchema)e).setOwnerRef((BasicReference)v);
         }, (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0]))};
+        static BasicMetaObject<ExaSchema> META = new BasicMetaObject<>(ObjectKind.SCHEMA, ExaSchema.class, LightSchema::new, LightSchema::importProperties, _PROPERTIES, _REFERENCES,
+                                                                   new BasicMetaObject<?>[]{LightRoutine.META, LightScript.META, LightTable.META, LightView.META});
+
         static void importProperties(@NotNull ExaSchema _obj, @NotNull NameValueGetter<String> _properties) {
           if (_obj == null) {
             $$$reportNull$$$0(16);
@@ -2541,7 +2860,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
            * The last constructor argument is true for object id, outdated and source text length,
            * and false for the name and comment properties.
            */
-          static final BasicMetaProperty<ExaRoutine, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<ExaRoutine, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(LightRoutine.COMMENT, null,
                                   element -> ((BasicNamedElement)element).getComment(),
                                   (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
@@ -2597,7 +2916,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
              * freshly built element would not match an imported one that left the value out.
              * Entries are listed in alphabetical order of the property.
              */
-            static final BasicMetaProperty<ExaRoutineArgument, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<ExaRoutineArgument, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(LightRoutineArgument.ARGUMENT_DIRECTION, ArgumentDirection.IN,
                                     element -> ((BasicArgument)element).getArgumentDirection(),
                                     (element, value) -> ((BasicModArgument)element).setArgumentDirection((ArgumentDirection)value), false),
@@ -3442,7 +3761,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
              * Metadata for the argument kind. It has no child kinds, which agrees with
              * getFamilies, getFamilyKinds and hasChildren returning empty results.
              */
-            static BasicMetaObject<ExaScriptArgument> META = new BasicMetaObject(ObjectKind.ARGUMENT, ExaScriptArgument.class, LightScriptArgument::new, LightScriptArgument::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<ExaScriptArgument> META = new BasicMetaObject<>(ObjectKind.ARGUMENT, ExaScriptArgument.class, LightScriptArgument::new, LightScriptArgument::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
             private int myHashCode;
 
@@ -3798,7 +4117,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
            * initialized when this array is built, because the nested class is loaded first on
            * access.
            */
-          static BasicMetaObject<ExaScript> META = new BasicMetaObject(ObjectKind.SCRIPT, ExaScript.class,
+          static BasicMetaObject<ExaScript> META = new BasicMetaObject<>(ObjectKind.SCRIPT, ExaScript.class,
                                                                        LightScript::new, LightScript::importProperties,
                                                                        LightScript._PROPERTIES,
                                                                        LightScript._REFERENCES,
@@ -4168,7 +4487,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
                      * export checks must skip the same values. Otherwise a save and load would
                      * change the value. The last argument is true only for ObjectId and Outdated.
                      */
-                    static final BasicMetaProperty<ExaTable, ?>[] _PROPERTIES = {
+                    static final BasicMetaProperty<ExaTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
                             new BasicMetaProperty<>(LightTable.COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value)-> ((BasicModNamedElement)element).setComment((String)value), false),
                             new BasicMetaProperty<>(LightTable.NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement)element).getName(), (element, value)-> ((BasicModNamedElement)element).setName((String)value), false),
                             new BasicMetaProperty<>(LightTable.NAME_QUOTED, false, element -> ((BasicNamedElement)element).isNameQuoted(), (element, value)-> ((BasicModNamedElement)element).setNameQuoted((Boolean)value), false),
@@ -4217,7 +4536,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
                          * and myDataType. The last argument is true only for OUTDATED and
                          * POSITION.
                          */
-                        static final BasicMetaProperty<ExaTableColumn, ?>[] _PROPERTIES = {
+                        static final BasicMetaProperty<ExaTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
                                 new BasicMetaProperty<>(LightTableColumn.COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value)-> ((BasicModNamedElement)element).setComment((String)value), false),
                                 new BasicMetaProperty<>(LightTableColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE, element -> ((BasicTypedElement)element).getDataType(), (element, value)-> ((BasicModTypedElement)element).setDataType((DataType)value), false),
                                 new BasicMetaProperty<>(LightTableColumn.DEFAULT_EXPRESSION, null, element -> ((BasicTypedElement)element).getDefaultExpression(), (element, value)-> ((BasicModTypedElement)element).setDefaultExpression((String)value), false),
@@ -6634,7 +6953,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
              * fallbacks in importProperties. OUTDATED and POSITION carry true as the last
              * argument, while the other properties carry false.
              */
-            static final BasicMetaProperty<ExaViewColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<ExaViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(LightViewColumn.COMMENT, null, o -> ((BasicNamedElement)o).getComment(), (o, v) -> ((BasicModNamedElement)o).setComment((String)v), false),
               new BasicMetaProperty(LightViewColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE, o -> ((BasicTypedElement)o).getDataType(), (o, v) -> ((BasicModTypedElement)o).setDataType((DataType)v), false),
               new BasicMetaProperty(LightViewColumn.NAME, ModelConsts.NO_NAME, o -> ((BasicNamedElement)o).getName(), (o, v) -> ((BasicModNamedElement)o).setName((String)v), false),
@@ -6652,7 +6971,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
              * constructor and import function given here are the ones used to create columns and
              * fill them from stored properties.
              */
-            static BasicMetaObject<ExaViewColumn> META = new BasicMetaObject(
+            static BasicMetaObject<ExaViewColumn> META = new BasicMetaObject<>(
               ObjectKind.COLUMN, ExaViewColumn.class, LightViewColumn::new, LightViewColumn::importProperties,
               (BasicMetaProperty[])LightViewColumn._PROPERTIES, (BasicMetaReference[])LightViewColumn._REFERENCES, (BasicMetaObject[])null
             );
@@ -6987,7 +7306,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
            * LightViewColumn.META is the only child meta object of a view, so columns are the only
            * child kind a view declares.
            */
-          static BasicMetaObject<ExaView> META = new BasicMetaObject(
+          static BasicMetaObject<ExaView> META = new BasicMetaObject<>(
             ObjectKind.VIEW, ExaView.class, LightView::new, LightView::importProperties,
             (BasicMetaProperty[])LightView._PROPERTIES, (BasicMetaReference[])LightView._REFERENCES, new BasicMetaObject[]{
             LightViewColumn.META}
@@ -7286,16 +7605,16 @@ final class ExaImplModel extends BaseModel implements ExaModel {
        * match the ones importProperties falls back to and the values exportProperties skips, or a
        * round trip would change the element. Only OUTDATED passes true as the last argument.
        */
-      static final BasicMetaProperty<ExaConnection, ?>[] _PROPERTIES = {
-        new BasicMetaProperty<>(LightConnection.COMMENT, null, element -> element.getComment(), (element, value) -> element.setComment(value), false),
-        new BasicMetaProperty<>(LightConnection.CONNECTION_STRING, null, element -> element.getConnectionString(), (element, value) -> element.setConnectionString(value), false),
-        new BasicMetaProperty<>(LightConnection.NAME, ModelConsts.NO_NAME, element -> element.getName(), (element, value) -> element.setName(value), false),
-        new BasicMetaProperty<>(LightConnection.NAME_QUOTED, false, element -> element.isNameQuoted(), (element, value) -> element.setNameQuoted(value), false),
-        new BasicMetaProperty<>(LightConnection.NAME_SCRIPTED, false, element -> element.isNameScripted(), (element, value) -> element.setNameScripted(value), false),
-        new BasicMetaProperty<>(LightConnection.NAME_SURROGATE, false, element -> element.isNameSurrogate(), (element, value) -> element.setNameSurrogate(value), false),
-        new BasicMetaProperty<>(LightConnection.OUTDATED, false, element -> element.isOutdated(), (element, value) -> element.setOutdated(value), true),
-        new BasicMetaProperty<>(LightConnection.PASSWORD, null, element -> element.getPassword(), (element, value) -> element.setPassword(value), false),
-        new BasicMetaProperty<>(LightConnection.USER, null, element -> element.getUser(), (element, value) -> element.setUser(value), false)
+      static final BasicMetaProperty<ExaConnection, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+        new BasicMetaProperty<ExaConnection, String>(LightConnection.COMMENT, null, element -> element.getComment(), (element, value) -> element.setComment(value), false),
+        new BasicMetaProperty<ExaConnection, String>(LightConnection.CONNECTION_STRING, null, element -> element.getConnectionString(), (element, value) -> element.setConnectionString(value), false),
+        new BasicMetaProperty<ExaConnection, String>(LightConnection.NAME, ModelConsts.NO_NAME, element -> element.getName(), (element, value) -> element.setName(value), false),
+        new BasicMetaProperty<ExaConnection, Boolean>(LightConnection.NAME_QUOTED, false, element -> element.isNameQuoted(), (element, value) -> element.setNameQuoted(value), false),
+        new BasicMetaProperty<ExaConnection, Boolean>(LightConnection.NAME_SCRIPTED, false, element -> element.isNameScripted(), (element, value) -> element.setNameScripted(value), false),
+        new BasicMetaProperty<ExaConnection, Boolean>(LightConnection.NAME_SURROGATE, false, element -> element.isNameSurrogate(), (element, value) -> element.setNameSurrogate(value), false),
+        new BasicMetaProperty<ExaConnection, Boolean>(LightConnection.OUTDATED, false, element -> element.isOutdated(), (element, value) -> element.setOutdated(value), true),
+        new BasicMetaProperty<ExaConnection, OneTimeString>(LightConnection.PASSWORD, null, element -> element.getPassword(), (element, value) -> element.setPassword(value), false),
+        new BasicMetaProperty<ExaConnection, String>(LightConnection.USER, null, element -> element.getUser(), (element, value) -> element.setUser(value), false)
       };
       static final BasicMetaReference<ExaConnection, ?>[] _REFERENCES = null;
       /**
@@ -7844,7 +8163,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
        * match the field initialisers and the fallbacks in importProperties. Only Outdated and
        * System pass true as the last argument.
        */
-      static final BasicMetaProperty<ExaUser, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<ExaUser, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<ExaUser, Object>(COMMENT, null, t -> t.getComment(), (t, v) -> t.setComment((String)v), false),
           new BasicMetaProperty<ExaUser, Object>(NAME, ModelConsts.NO_NAME, t -> t.getName(), (t, v) -> t.setName((String)v), false),
           new BasicMetaProperty<ExaUser, Object>(NAME_QUOTED, false, t -> t.isNameQuoted(), (t, v) -> t.setNameQuoted((Boolean)v), false),
@@ -11131,7 +11450,7 @@ final class ExaImplModel extends BaseModel implements ExaModel {
     public @NotNull JBIterable<@NotNull ? extends BasicModElement> getChildren() {
       // Flattens every child family into one sequence; with only the column family this is just
       // the columns.
-      return JBIterable.from(getFamilies()).flatten(Functions.<ModFamily<?>>id());
+      return JBIterable.from(getFamilies()).flatten(Functions.<ModFamily<? extends BasicModElement>>id());
     }
 
     @Override
@@ -12390,8 +12709,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
         }
 
         private ForeignKey(@NotNull BaseModel.BaseFamily<ForeignKey> parentFamily, int entityId) {
-            if (parentFamily == null) $$$reportNull$$$0(1);
             super(parentFamily, entityId);
+            if (parentFamily == null) $$$reportNull$$$0(1);
         }
 
         @Override
@@ -13863,6 +14182,11 @@ final class ExaImplModel extends BaseModel implements ExaModel {
       // routine.
       ExaRoutine parent_ = ((ExaRoutineArgument)this).getRoutine();
       return parent_ != null ? parent_.getSchema() : null;
+    }
+
+    @Override
+    public @Nullable ExaSchema getSchema_2() {
+      return getSchema();
     }
 
     // Arguments own no child families.

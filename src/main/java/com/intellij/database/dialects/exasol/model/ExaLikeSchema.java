@@ -1,0 +1,20 @@
+package com.intellij.database.dialects.exasol.model;
+
+import com.intellij.database.model.basic.BasicModIdentifiedElement;
+import com.intellij.database.model.basic.BasicModSchema;
+import com.intellij.database.model.meta.BasicMetaReferenceId;
+import com.intellij.database.model.properties.BasicReference;
+
+import org.jetbrains.annotations.Nullable;
+
+/** An Exasol schema or virtual schema. */
+public interface ExaLikeSchema extends BasicModSchema, BasicModIdentifiedElement {
+  BasicMetaReferenceId<ExaGrantee> OWNER_REF = BasicMetaReferenceId.create("Owner");
+  @Nullable ExaGrantee getOwner();
+  @Nullable BasicReference getOwnerRef();
+  void setOwnerRef(@Nullable BasicReference ownerRef);
+  @Override
+  default @Nullable ExaDatabase getDatabase() {
+    return (ExaDatabase)getParent();
+  }
+}
