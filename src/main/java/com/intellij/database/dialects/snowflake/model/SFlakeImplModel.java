@@ -1234,21 +1234,21 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
          * neither exported nor imported, so it does not survive a round trip through those
          * methods.
          */
-        static final BasicMetaProperty<SFlakeSchema, ?>[] _PROPERTIES = {
-          new BasicMetaProperty<>(SFlakeSchema.COMMENT, null, obj -> obj.getComment(), (obj, value) -> obj.setComment((String)value), false),
-          new BasicMetaProperty<>(SFlakeSchema.CURRENT, false, obj -> obj.isCurrent(), (obj, value) -> obj.setCurrent((boolean)value), true),
-          new BasicMetaProperty<>(SFlakeSchema.INTROSPECTION_LEVEL, null, obj -> obj.getIntrospectionLevel(), (obj, value) -> obj.setIntrospectionLevel((Level)value), true),
-          new BasicMetaProperty<>(SFlakeSchema.INTROSPECTION_TIMESTAMP, null, obj -> obj.getIntrospectionTimestamp(), (obj, value) -> obj.setIntrospectionTimestamp((Date)value), true),
-          new BasicMetaProperty<>(SFlakeSchema.INTROSPECTION_VERSION, 0, obj -> obj.getIntrospectionVersion(), (obj, value) -> obj.setIntrospectionVersion((int)value), true),
-          new BasicMetaProperty<>(SFlakeSchema.MANAGED_ACCESS, false, obj -> obj.isManagedAccess(), (obj, value) -> obj.setManagedAccess((boolean)value), false),
-          new BasicMetaProperty<>(SFlakeSchema.NAME, ModelConsts.NO_NAME, obj -> obj.getName(), (obj, value) -> obj.setName((String)value), false),
-          new BasicMetaProperty<>(SFlakeSchema.NAME_QUOTED, false, obj -> obj.isNameQuoted(), (obj, value) -> obj.setNameQuoted((boolean)value), false),
-          new BasicMetaProperty<>(SFlakeSchema.NAME_SCRIPTED, false, obj -> obj.isNameScripted(), (obj, value) -> obj.setNameScripted((boolean)value), false),
-          new BasicMetaProperty<>(SFlakeSchema.NAME_SURROGATE, false, obj -> obj.isNameSurrogate(), (obj, value) -> obj.setNameSurrogate((boolean)value), false),
-          new BasicMetaProperty<>(SFlakeSchema.OUTDATED, false, obj -> obj.isOutdated(), (obj, value) -> obj.setOutdated((boolean)value), true),
-          new BasicMetaProperty<>(SFlakeSchema.RETENTION_TIME, -1, obj -> obj.getRetentionTime(), (obj, value) -> obj.setRetentionTime((int)value), false),
-          new BasicMetaProperty<>(SFlakeSchema.SUBSTITUTED, false, obj -> obj.isSubstituted(), (obj, value) -> obj.setSubstituted((boolean)value), true),
-          new BasicMetaProperty<>(SFlakeSchema.TRANSIENT_SC, false, obj -> obj.isTransientSc(), (obj, value) -> obj.setTransientSc((boolean)value), false)
+        static final BasicMetaProperty<SFlakeSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          new BasicMetaProperty<SFlakeSchema, String>(SFlakeSchema.COMMENT, null, obj -> obj.getComment(), (obj, value) -> obj.setComment((String)value), false),
+          new BasicMetaProperty<SFlakeSchema, Boolean>(SFlakeSchema.CURRENT, false, obj -> obj.isCurrent(), (obj, value) -> obj.setCurrent((boolean)value), true),
+          new BasicMetaProperty<SFlakeSchema, Level>(SFlakeSchema.INTROSPECTION_LEVEL, null, obj -> obj.getIntrospectionLevel(), (obj, value) -> obj.setIntrospectionLevel((Level)value), true),
+          new BasicMetaProperty<SFlakeSchema, Date>(SFlakeSchema.INTROSPECTION_TIMESTAMP, null, obj -> obj.getIntrospectionTimestamp(), (obj, value) -> obj.setIntrospectionTimestamp((Date)value), true),
+          new BasicMetaProperty<SFlakeSchema, Integer>(SFlakeSchema.INTROSPECTION_VERSION, 0, obj -> obj.getIntrospectionVersion(), (obj, value) -> obj.setIntrospectionVersion((int)value), true),
+          new BasicMetaProperty<SFlakeSchema, Boolean>(SFlakeSchema.MANAGED_ACCESS, false, obj -> obj.isManagedAccess(), (obj, value) -> obj.setManagedAccess((boolean)value), false),
+          new BasicMetaProperty<SFlakeSchema, String>(SFlakeSchema.NAME, ModelConsts.NO_NAME, obj -> obj.getName(), (obj, value) -> obj.setName((String)value), false),
+          new BasicMetaProperty<SFlakeSchema, Boolean>(SFlakeSchema.NAME_QUOTED, false, obj -> obj.isNameQuoted(), (obj, value) -> obj.setNameQuoted((boolean)value), false),
+          new BasicMetaProperty<SFlakeSchema, Boolean>(SFlakeSchema.NAME_SCRIPTED, false, obj -> obj.isNameScripted(), (obj, value) -> obj.setNameScripted((boolean)value), false),
+          new BasicMetaProperty<SFlakeSchema, Boolean>(SFlakeSchema.NAME_SURROGATE, false, obj -> obj.isNameSurrogate(), (obj, value) -> obj.setNameSurrogate((boolean)value), false),
+          new BasicMetaProperty<SFlakeSchema, Boolean>(SFlakeSchema.OUTDATED, false, obj -> obj.isOutdated(), (obj, value) -> obj.setOutdated((boolean)value), true),
+          new BasicMetaProperty<SFlakeSchema, Integer>(SFlakeSchema.RETENTION_TIME, -1, obj -> obj.getRetentionTime(), (obj, value) -> obj.setRetentionTime((int)value), false),
+          new BasicMetaProperty<SFlakeSchema, Boolean>(SFlakeSchema.SUBSTITUTED, false, obj -> obj.isSubstituted(), (obj, value) -> obj.setSubstituted((boolean)value), true),
+          new BasicMetaProperty<SFlakeSchema, Boolean>(SFlakeSchema.TRANSIENT_SC, false, obj -> obj.isTransientSc(), (obj, value) -> obj.setTransientSc((boolean)value), false)
         };
         /**
          * Schemas declare no reference descriptors, held as null.
@@ -2550,7 +2550,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
              * reference properties. This matches hasChildren returning false and getFamilies
              * returning an empty list.
              */
-            static BasicMetaObject<SFlakeMatViewColumn> META = new BasicMetaObject(
+            static BasicMetaObject<SFlakeMatViewColumn> META = new BasicMetaObject<>(
               ObjectKind.COLUMN,
               SFlakeMatViewColumn.class,
               LightMatViewColumn::new,
@@ -2570,7 +2570,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
            * LightMatViewColumn.META is the only child kind listed, so columns are the only
            * elements a materialized view nests here.
            */
-          static BasicMetaObject<SFlakeMatView> META = new BasicMetaObject(
+          static BasicMetaObject<SFlakeMatView> META = new BasicMetaObject<>(
             ObjectKind.MAT_VIEW,
             SFlakeMatView.class,
             LightMatView::new,
@@ -3093,9 +3093,9 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
           @Override
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
             if (_properties == null) $$$reportNull$$$0(16);
-            // Import is handled by the outer model's static method. Only the null check on the
+            // Import is handled by the static method of this class. Only the null check on the
             // getter happens here.
-            SFlakeImplModel.importProperties(this, _properties);
+            importProperties(this, _properties);
           }
 
           @SuppressWarnings("DuplicatedCode")
@@ -3574,7 +3574,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
              * in its setter. POSITION's default is written as (short) 0 so it boxes to Short. A
              * plain 0 would box to Integer and fail the (Short) cast.
              */
-            static final BasicMetaProperty<SFlakeRoutineArgument, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<SFlakeRoutineArgument, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(LightRoutineArgument.ARGUMENT_DIRECTION, ArgumentDirection.IN,
                 element -> ((BasicArgument) element).getArgumentDirection(),
                 (element, value) -> ((BasicModArgument) element).setArgumentDirection((ArgumentDirection) value), false),
@@ -4037,9 +4037,9 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
            * Each entry holds a property's default, getter and setter. The defaults match the ones
            * used by export and import, and the entries follow the same order as exportProperties.
            */
-          static final BasicMetaProperty<SFlakeTask, ?>[] _PROPERTIES = {
-            new BasicMetaProperty<>(COMMENT, null, el -> ((BasicNamedElement)el).getComment(), (el, value) -> ((BasicModNamedElement)el).setComment((String)value), false),
-            new BasicMetaProperty<>(CONDITION, null, el -> ((SFlakeTask)el).getCondition(), (el, value) -> ((SFlakeTask)el).setCondition((String)value), false),
+          static final BasicMetaProperty<SFlakeTask, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<SFlakeTask, String>(COMMENT, null, el -> ((BasicNamedElement)el).getComment(), (el, value) -> ((BasicModNamedElement)el).setComment((String)value), false),
+            new BasicMetaProperty<SFlakeTask, String>(CONDITION, null, el -> ((SFlakeTask)el).getCondition(), (el, value) -> ((SFlakeTask)el).setCondition((String)value), false),
             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, el -> ((BasicNamedElement)el).getName(), (el, value) -> ((BasicModNamedElement)el).setName((String)value), false),
             new BasicMetaProperty<>(NAME_QUOTED, false, el -> ((BasicNamedElement)el).isNameQuoted(), (el, value) -> ((BasicModNamedElement)el).setNameQuoted((boolean)value), false),
             new BasicMetaProperty<>(NAME_SCRIPTED, false, el -> ((BasicNamedElement)el).isNameScripted(), (el, value) -> ((BasicModNamedElement)el).setNameScripted((boolean)value), false),
@@ -4435,7 +4435,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
            * agree with the field initialisers and with importProperties, since all three describe
            * the same default state.
            */
-          static final BasicMetaProperty<SFlakeSequence, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<SFlakeSequence, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<SFlakeSequence, String>(COMMENT, null, element-> ((BasicNamedElement) element).getComment(), (element, value)-> ((BasicModNamedElement) element).setComment(value), false),
               new BasicMetaProperty<SFlakeSequence, String>(NAME, ModelConsts.NO_NAME, element-> ((BasicNamedElement) element).getName(), (element, value)-> ((BasicModNamedElement) element).setName(value), false),
               new BasicMetaProperty<SFlakeSequence, Boolean>(NAME_QUOTED, false, element-> ((BasicNamedElement) element).isNameQuoted(), (element, value)-> ((BasicModNamedElement) element).setNameQuoted(value), false),
@@ -5383,7 +5383,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
            * Entries follow the same order as the export keys. Each default must equal the matching
            * field initializer and the import fallback.
            */
-          static final BasicMetaProperty<SFlakeTable, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<SFlakeTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(CLUSTER_BY, null, SFlakeTable::getClusterBy, SFlakeTable::setClusterBy, false),
             new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, false),
             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, false),
@@ -5923,7 +5923,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
              * lambdas cast to the base interfaces that declare each accessor, so they work on any
              * element implementing them.
              */
-            static final BasicMetaProperty<SFlakeTableColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<SFlakeTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(LightTableColumn.COLLATION, null,
                                     element -> ((SFlakeTableColumn)element).getCollation(),
                                     (element, value) -> ((SFlakeTableColumn)element).setCollation((String)value), false),
@@ -5968,7 +5968,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
              * importProperties fills them from name/value pairs. The null child-meta array means
              * columns have no child kinds, in line with hasChildren() returning false.
              */
-            static BasicMetaObject<SFlakeTableColumn> META = new BasicMetaObject(ObjectKind.COLUMN, SFlakeTableColumn.class,
+            static BasicMetaObject<SFlakeTableColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, SFlakeTableColumn.class,
                                                                                  LightTableColumn::new, LightTableColumn::importProperties,
                                                                                  _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
@@ -6599,7 +6599,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
               _obj.setRefTableRef(SFlakeGeneratedModelUtil.importReference(_obj.getMetaObject(), REF_TABLE_REF, _properties));
             }
             // property descriptors: id, default value, getter, setter, and a flag set only for OUTDATED
-            static final BasicMetaProperty<SFlakeForeignKey, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<SFlakeForeignKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(LightForeignKey.COL_NAMES, Collections.emptyList(),
                                     (element) -> ((BasicColumniation)element).getColNames(),
                                     (element, value) -> ((BasicModColumniation)element).setColNames((List)value), false),
@@ -6631,7 +6631,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
              * Single reference to the target table, with getters for the resolved table and for
              * its reference and a setter for the reference; no property ids are listed for it.
              */
-            static final BasicMetaReference<SFlakeForeignKey, ?>[] _REFERENCES = {
+            static final BasicMetaReference<SFlakeForeignKey, ?>[] _REFERENCES = new BasicMetaReference[]{
               new BasicMetaReference(LightForeignKey.REF_TABLE_REF, 1,
                                      (element) -> ((BasicForeignKey)element).getRefTable(),
                                      (element) -> ((BasicForeignKey)element).getRefTableRef(),
@@ -6642,7 +6642,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
              * so declaring it first would capture both as null. The final null means foreign keys
              * have no child kinds.
              */
-            static BasicMetaObject<SFlakeForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, SFlakeForeignKey.class,
+            static BasicMetaObject<SFlakeForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, SFlakeForeignKey.class,
                                                                                 LightForeignKey::new, LightForeignKey::importProperties,
                                                                                 LightForeignKey._PROPERTIES, LightForeignKey._REFERENCES,
                                                                                 (BasicMetaObject[])null);
@@ -7146,7 +7146,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
              * A key declares no references and no child object kinds. This is consistent with
              * hasChildren and getFamilies reporting nothing.
              */
-            static BasicMetaObject<SFlakeKey> META = new BasicMetaObject(ObjectKind.KEY, SFlakeKey.class, LightKey::new, LightKey::importProperties, (BasicMetaProperty[])LightKey._PROPERTIES, (BasicMetaReference[])LightKey._REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<SFlakeKey> META = new BasicMetaObject<>(ObjectKind.KEY, SFlakeKey.class, LightKey::new, LightKey::importProperties, (BasicMetaProperty[])LightKey._PROPERTIES, (BasicMetaReference[])LightKey._REFERENCES, (BasicMetaObject[])null);
 
             @Override
             @NotNull
@@ -7283,7 +7283,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
           /**
            * Columns, foreign keys and keys are the child kinds that a table's meta object offers.
            */
-          static BasicMetaObject<SFlakeTable> META = new BasicMetaObject(ObjectKind.TABLE, SFlakeTable.class, LightTable::new, LightTable::importProperties, (BasicMetaProperty[])LightTable._PROPERTIES, (BasicMetaReference[])LightTable._REFERENCES, new BasicMetaObject[]{LightTableColumn.META, LightForeignKey.META, LightKey.META});
+          static BasicMetaObject<SFlakeTable> META = new BasicMetaObject<>(ObjectKind.TABLE, SFlakeTable.class, LightTable::new, LightTable::importProperties, (BasicMetaProperty[])LightTable._PROPERTIES, (BasicMetaReference[])LightTable._REFERENCES, new BasicMetaObject[]{LightTableColumn.META, LightForeignKey.META, LightKey.META});
 
           @Override
           @NotNull
@@ -7957,7 +7957,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
            * here (null, NO_NAME, false, 0) must stay equal to the field initializers and to the
            * fallbacks in importProperties, or default detection will disagree between the paths.
            */
-          static final BasicMetaProperty<SFlakeView, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<SFlakeView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(COMMENT, null, e -> ((BasicNamedElement)e).getComment(), (e, v) -> ((BasicModNamedElement)e).setComment((String)v), false),
             new BasicMetaProperty(NAME, ModelConsts.NO_NAME, e -> ((BasicNamedElement)e).getName(), (e, v) -> ((BasicModNamedElement)e).setName((String)v), false),
             new BasicMetaProperty(NAME_QUOTED, false, e -> ((BasicNamedElement)e).isNameQuoted(), (e, v) -> ((BasicModNamedElement)e).setNameQuoted((Boolean)v), false),
@@ -7976,7 +7976,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
              * exportProperties. Otherwise a round trip through export and import would change the
              * value.
              */
-            static final BasicMetaProperty<SFlakeViewColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<SFlakeViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty(COMMENT                      , null                        , e -> ((BasicNamedElement)e).getComment()        , (e, v) -> ((BasicModNamedElement)e).setComment((String)v)           , false),
               new BasicMetaProperty(DATA_TYPE                    , ModelConsts.NO_DATA_TYPE    , e -> ((BasicTypedElement)e).getDataType()       , (e, v) -> ((BasicModTypedElement)e).setDataType((DataType)v)        , false),
               new BasicMetaProperty(NAME                         , ModelConsts.NO_NAME         , e -> ((BasicNamedElement)e).getName()           , (e, v) -> ((BasicModNamedElement)e).setName((String)v)              , false),
@@ -9044,7 +9044,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
        * Ties the USER kind to this class: the constructor, the static importer, and the property
        * and reference tables above.
        */
-      static BasicMetaObject<SFlakeUser> META = new BasicMetaObject(
+      static BasicMetaObject<SFlakeUser> META = new BasicMetaObject<>(
         ObjectKind.USER, SFlakeUser.class, LightUser::new, LightUser::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null
       );
 
@@ -9428,6 +9428,11 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
        */
       static BasicMetaObject<SFlakeWarehouse> META = new BasicMetaObject<>(ObjectKind.WAREHOUSE, SFlakeWarehouse.class,
         LightWarehouse::new, (LightWarehouse::importProperties), _PROPERTIES, _REFERENCES, null);
+
+      @Override
+      public @NotNull BasicMetaObject<SFlakeWarehouse> getMetaObject() {
+        return META;
+      }
     }
   }
 
@@ -9768,10 +9773,10 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
     private final BaseNamingFamily<Schema> mySchemas;
 
     private Database(@NotNull BaseFamily<Database> parentFamily, int uuid) {
+      super(parentFamily, uuid);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, uuid);
       // The schema family is owned by this database and builds its elements through Schema::new.
       // It is created once and never replaced.
       this.mySchemas = new BaseNamingFamily<>(this, ObjectKind.SCHEMA, Schema::new);
