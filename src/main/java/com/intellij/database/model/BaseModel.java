@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import com.intellij.database.model.families.ModIdentifyingFamily;
+import java.util.LinkedHashMap;
 
 /**
  * The base of every DBMS model ({@code <X>ImplModel}). A model is a tree of elements in two layers:
@@ -530,6 +532,33 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @Override
     public @NotNull Iterator<E> iterator() {
       return Collections.emptyIterator();
+    }
+  }
+
+  /** Sets where the targets of {@code reference} are looked for: below {@code scope}, of the {@code targets} kinds. */
+  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull [] targets) {
+    reference.bind(scope, targets);
+  }
+
+  /** A family whose elements are found by their object id, not by name. */
+  public static class BaseIdentifyingFamily<E extends BaseRegularElement<?>> extends BaseFamily<E>
+    implements ModIdentifyingFamily<E> {
+    public BaseIdentifyingFamily(@NotNull BaseElement<?> owner, @NotNull ObjectKind kind, @NotNull ElementFactory<E> factory) {
+      super(owner, kind, factory);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R extends E> @NotNull R createNewOne() {
+      return (R)add();
+    }
+
+    @Override
+    public @Nullable E getByObjectId(long objectId) {
+      for (E element : myElements) {
+        if (((BasicIdentifiedElement)element).getObjectId() == objectId) return element;
+      }
+      return null;
     }
   }
 }

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Set;
 import com.intellij.database.model.ClusterType;
 import java.math.BigInteger;
+import com.intellij.credentialStore.OneTimeString;
 
 /**
  * Turns property values into the text that {@code exportProperties} writes and back, and packs
@@ -410,5 +411,13 @@ public final class PropertyConverter {
 
   public static @NotNull BigInteger importBigInteger(@NotNull String text) {
     return new BigInteger(text);
+  }
+
+  public static @NotNull String export(@NotNull OneTimeString value) {
+    return value.toString();
+  }
+
+  public static @NotNull OneTimeString importOneTimeString(@NotNull String text) {
+    return new OneTimeString(text);
   }
 }
