@@ -488,7 +488,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   /** The family of the light elements: always empty, and nothing can be added to it. */
   @SuppressWarnings("rawtypes")
   public static final class NullFamily<E extends BasicModElement>
-    implements ModPositioningNamingFamily<E>, ModNamingIdentifyingFamily<E>, ModSingletonFamily<E> {
+    implements ModPositioningNamingFamily<E>, ModNamingIdentifyingFamily<E>, ModSingletonFamily<E>, ModIdentifyingFamily<E> {
     public static final NullFamily INSTANCE = new NullFamily();
 
     private NullFamily() {
@@ -533,11 +533,6 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     public @NotNull Iterator<E> iterator() {
       return Collections.emptyIterator();
     }
-  }
-
-  /** Sets where the targets of {@code reference} are looked for: below {@code scope}, of the {@code targets} kinds. */
-  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull [] targets) {
-    reference.bind(scope, targets);
   }
 
   /** A family whose elements are found by their object id, not by name. */
