@@ -3,8 +3,12 @@ package com.intellij.database.util;
 import com.intellij.database.model.basic.BasicElement;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.database.model.ModelConsts;
 
 public final class DasUtil {
+  /** Names kept as they are written, plain or quoted. */
+  public static final Casing CASING_MIXED = Casing.create(Casing.Case.MIXED, Casing.Case.MIXED);
+
   private DasUtil() {
   }
 
@@ -15,4 +19,6 @@ public final class DasUtil {
     }
     return null;
   }
+  /** The name of an element that has none. */
+  public static final String NO_NAME = ModelConsts.NO_NAME;
 }
