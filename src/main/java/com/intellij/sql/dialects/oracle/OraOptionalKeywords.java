@@ -199,7 +199,6 @@ public interface OraOptionalKeywords {
   IElementType ORA_REAL = SqlTokenRegistry.getType("REAL");
   IElementType ORA_RECORD = SqlTokenRegistry.getType("RECORD");
   IElementType ORA_REF = SqlTokenRegistry.getType("REF");
-  IElementType ORA_REFERENCE = SqlTokenRegistry.getType("REFERENCE");
   IElementType ORA_REFERENCES = SqlTokenRegistry.getType("REFERENCES");
   IElementType ORA_REJECT = SqlTokenRegistry.getType("REJECT");
   IElementType ORA_RELY = SqlTokenRegistry.getType("RELY");

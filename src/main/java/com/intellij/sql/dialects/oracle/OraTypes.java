@@ -126,6 +126,7 @@ public interface OraTypes extends OraTokens, OraElementTypes.Extra {
   IElementType ORA_PROCEDURE_DEFINITION = composite("ORA_PROCEDURE_DEFINITION");
   IElementType ORA_QUERY_EXPRESSION = composite("ORA_QUERY_EXPRESSION");
   IElementType ORA_RAISE_STATEMENT = composite("ORA_RAISE_STATEMENT");
+  IElementType ORA_REFERENCE = composite("ORA_REFERENCE");
   IElementType ORA_REFERENCE_TYPE_ELEMENT = composite("ORA_REFERENCE_TYPE_ELEMENT");
   IElementType ORA_RENAME_STATEMENT = composite("ORA_RENAME_STATEMENT");
   IElementType ORA_RENAME_TO_CLAUSE = composite("ORA_RENAME_TO_CLAUSE");
