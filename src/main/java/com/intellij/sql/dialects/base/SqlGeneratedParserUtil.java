@@ -247,7 +247,11 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return leftMarkerIs(b, type);
   }
 
-  /** '*' (all columns), or a name (as a column reference) and what the parser takes after it (a call, a link …). */
+  /**
+   * '*' (all columns), or a name and what the parser takes after it (a call, a link …): a function
+   * reference before '(' (where a keyword, EXISTS or another reserved one, names the function too),
+   * else a column reference.
+   */
   public static boolean parseSimpleRefOrFunction(PsiBuilder b, int l, Parser tail) {
     if (b.getTokenType() == SqlTokens.SQL_OP_MUL) {
       PsiBuilder.Marker m = b.mark();
@@ -255,13 +259,16 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
       m.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
       return true;
     }
-    if (!isIdentifierToken(b)) {
+    boolean call = b.lookAhead(1) == SqlTokens.SQL_LEFT_PAREN && b.getTokenType() != null;
+    if (!isIdentifierToken(b) && !call) {
       addVariant(b, "<reference>");
       return false;
     }
     PsiBuilder.Marker m = b.mark();
-    parseIdentifier(b, l);
-    m.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    PsiBuilder.Marker id = b.mark();
+    b.advanceLexer();
+    id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+    m.done(call ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
     tail.parse(b, l);
     return true;
   }

@@ -29,12 +29,45 @@ public class Db2GeneratedParserUtil extends SqlGeneratedParserUtil {
       }
     }
     r = p && consumeToken(b, DB2_RIGHT_PAREN) && r;
+    r = r && call_tail(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // [ identifier '=>' ] value_expression [ AS type_element ]
+  // [ WITHIN GROUP '(' order_by_clause ')' ] [ OVER '(' [ PARTITION BY value, … ] [ order_by_clause [ window_frame ] ] ')' ]
+  private static boolean call_tail(PsiBuilder b, int l) {
+    boolean r = true;
+    if (parseTokens(b, 0, DB2_WITHIN, DB2_GROUP)) {
+      r = consumeToken(b, DB2_LEFT_PAREN) && Db2DmlParsing.order_by_clause(b, l + 1) && consumeToken(b, DB2_RIGHT_PAREN);
+    }
+    if (r && consumeToken(b, DB2_OVER)) {
+      r = consumeToken(b, DB2_LEFT_PAREN);
+      PsiBuilder.Marker m = b.mark();
+      if (r && consumeTokens(b, 0, DB2_PARTITION, DB2_BY)) r = Db2GeneratedParser.comma_list(b, l + 1, Db2ExpressionParsing::value_expression);
+      if (r && Db2DmlParsing.order_by_clause(b, l + 1) && nextTokenIsFast(b, DB2_ROWS, DB2_RANGE)) r = window_frame(b, l + 1);
+      m.done(DB2_WINDOW_CLAUSE);
+      r = r && consumeToken(b, DB2_RIGHT_PAREN);
+    }
+    return r;
+  }
+
+  // ( ROWS | RANGE ) ( BETWEEN window_bound AND window_bound | window_bound )
+  private static boolean window_frame(PsiBuilder b, int l) {
+    b.advanceLexer();
+    if (!consumeToken(b, DB2_BETWEEN)) return window_bound(b, l + 1);
+    return window_bound(b, l + 1) && consumeToken(b, DB2_AND) && window_bound(b, l + 1);
+  }
+
+  // UNBOUNDED ( PRECEDING | FOLLOWING ) | CURRENT ROW | value_expression ( PRECEDING | FOLLOWING )
+  private static boolean window_bound(PsiBuilder b, int l) {
+    if (parseTokens(b, 0, DB2_CURRENT, DB2_ROW)) return true;
+    if (!consumeToken(b, DB2_UNBOUNDED) && !consumeToken(b, DB2_INTEGER_TOKEN)) return false;
+    return consumeToken(b, DB2_PRECEDING) || consumeToken(b, DB2_FOLLOWING);
+  }
+
+  // [ identifier '=>' ] ( query | value_expression [ AS type_element ] )
   private static boolean argument(PsiBuilder b, int l) {
+    if (isQueryStart(b) && !nextTokenIsFast(b, DB2_LEFT_PAREN)) return Db2DmlParsing.any_query_expression(b, l + 1);
     if (b.lookAhead(1) == DB2_OP_ARROW && isIdentifierToken(b)) {
       parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PARAMETER_REFERENCE);
       b.advanceLexer();
@@ -44,8 +77,28 @@ public class Db2GeneratedParserUtil extends SqlGeneratedParserUtil {
     return true;
   }
 
-  /** A host variable or parameter marker: ':' followed by a name, with no blank between, or '?'. */
+  /**
+   * What a value names that is not a column: '*' (all columns), a call of a function that a reserved
+   * word names (EXISTS (…)), a parameter marker ('?') or a host variable (':' and a name, no blank between).
+   */
   public static boolean parseCustomReferenceExpression(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, DB2_ASTERISK)) {
+      PsiBuilder.Marker m = b.mark();
+      b.advanceLexer();
+      m.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+      return true;
+    }
+    if (b.lookAhead(1) == DB2_LEFT_PAREN && reservedKeywordCondition(b, l)) {
+      PsiBuilder.Marker m = b.mark();
+      PsiBuilder.Marker ref = b.mark();
+      PsiBuilder.Marker id = b.mark();
+      b.advanceLexer();
+      id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+      ref.done(SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+      boolean r = parseArgumentListTail(b, l + 1);
+      m.done(DB2_FUNCTION_CALL);
+      return r;
+    }
     if (nextTokenIsFast(b, SqlTokens.SQL_QUESTION_MARK)) {
       PsiBuilder.Marker m = b.mark();
       b.advanceLexer();

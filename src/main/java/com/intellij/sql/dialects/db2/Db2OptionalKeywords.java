@@ -70,6 +70,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_FINAL = SqlTokenRegistry.getType("FINAL");
   IElementType DB2_FIRST = SqlTokenRegistry.getType("FIRST");
   IElementType DB2_FLOAT = SqlTokenRegistry.getType("FLOAT");
+  IElementType DB2_FOLLOWING = SqlTokenRegistry.getType("FOLLOWING");
   IElementType DB2_FOUND = SqlTokenRegistry.getType("FOUND");
   IElementType DB2_FUNCTION = SqlTokenRegistry.getType("FUNCTION");
   IElementType DB2_G = SqlTokenRegistry.getType("G");
@@ -134,14 +135,18 @@ public interface Db2OptionalKeywords {
   IElementType DB2_ORDINALITY = SqlTokenRegistry.getType("ORDINALITY");
   IElementType DB2_OUT = SqlTokenRegistry.getType("OUT");
   IElementType DB2_OUTCOME = SqlTokenRegistry.getType("OUTCOME");
+  IElementType DB2_OVER = SqlTokenRegistry.getType("OVER");
   IElementType DB2_OVERRIDING = SqlTokenRegistry.getType("OVERRIDING");
+  IElementType DB2_PARTITION = SqlTokenRegistry.getType("PARTITION");
   IElementType DB2_PATH = SqlTokenRegistry.getType("PATH");
   IElementType DB2_PORTION = SqlTokenRegistry.getType("PORTION");
+  IElementType DB2_PRECEDING = SqlTokenRegistry.getType("PRECEDING");
   IElementType DB2_PRECISION = SqlTokenRegistry.getType("PRECISION");
   IElementType DB2_PREVIOUS = SqlTokenRegistry.getType("PREVIOUS");
   IElementType DB2_PREVVAL = SqlTokenRegistry.getType("PREVVAL");
   IElementType DB2_PRIOR = SqlTokenRegistry.getType("PRIOR");
   IElementType DB2_QUERYNO = SqlTokenRegistry.getType("QUERYNO");
+  IElementType DB2_RANGE = SqlTokenRegistry.getType("RANGE");
   IElementType DB2_READ = SqlTokenRegistry.getType("READ");
   IElementType DB2_READS = SqlTokenRegistry.getType("READS");
   IElementType DB2_REAL = SqlTokenRegistry.getType("REAL");
@@ -196,6 +201,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_TRIGGERS = SqlTokenRegistry.getType("TRIGGERS");
   IElementType DB2_TRUE = SqlTokenRegistry.getType("TRUE");
   IElementType DB2_TRUNCATE = SqlTokenRegistry.getType("TRUNCATE");
+  IElementType DB2_UNBOUNDED = SqlTokenRegistry.getType("UNBOUNDED");
   IElementType DB2_UNDO = SqlTokenRegistry.getType("UNDO");
   IElementType DB2_UNKNOWN = SqlTokenRegistry.getType("UNKNOWN");
   IElementType DB2_UNNEST = SqlTokenRegistry.getType("UNNEST");

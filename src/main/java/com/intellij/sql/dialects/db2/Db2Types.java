@@ -134,6 +134,7 @@ public interface Db2Types extends Db2Tokens, Db2ElementTypes.Extra {
   IElementType DB2_VARIABLE_DEFINITION = composite("DB2_VARIABLE_DEFINITION");
   IElementType DB2_WHEN_CLAUSE = composite("DB2_WHEN_CLAUSE");
   IElementType DB2_WHERE_CLAUSE = composite("DB2_WHERE_CLAUSE");
+  IElementType DB2_WINDOW_CLAUSE = composite("DB2_WINDOW_CLAUSE");
   IElementType DB2_WITH_CLAUSE = composite("DB2_WITH_CLAUSE");
   IElementType DB2_WITH_ORDINALITY_CLAUSE = composite("DB2_WITH_ORDINALITY_CLAUSE");
   IElementType DB2_WITH_QUERY_EXPRESSION = composite("DB2_WITH_QUERY_EXPRESSION");

@@ -129,12 +129,18 @@ public class OraGeneratedParser extends SqlParser {
     return r;
   }
 
-  // <<p1>>? <<p2>>? …, at least one of them
+  // <<p1>>? <<p2>>? …, in any order, each at most once, at least one of them
   public static boolean opt_any(PsiBuilder b, int l, Parser... _p) {
     if (!recursion_guard_(b, l, "opt_any")) return false;
-    boolean r = false;
-    for (Parser p : _p) {
-      r |= p.parse(b, l);
+    boolean[] done = new boolean[_p.length];
+    boolean r = false, more = true;
+    while (more) {
+      more = false;
+      for (int i = 0; i < _p.length; i++) {
+        if (!done[i] && _p[i].parse(b, l)) {
+          done[i] = more = r = true;
+        }
+      }
     }
     return r;
   }

@@ -126,18 +126,52 @@ public class OraGeneratedParserUtil extends SqlGeneratedParserUtil {
       }
     }
     r = p && consumeToken(b, OraTypes.ORA_RIGHT_PAREN) && r;
+    r = r && call_tail(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // [ identifier '=>' ] value_expression [ AS type_element ]
+  // [ WITHIN GROUP '(' order_by_clause ')' ] [ ( RESPECT | IGNORE ) NULLS ] [ OVER ( '(' analytic_clause ')' | identifier ) ]
+  private static boolean call_tail(PsiBuilder b, int l) {
+    boolean r = true;
+    if (parseTokens(b, 0, OraTypes.ORA_WITHIN, OraTypes.ORA_GROUP)) {
+      r = consumeToken(b, OraTypes.ORA_LEFT_PAREN) && OraDmlParsing.order_by_clause(b, l + 1) && consumeToken(b, OraTypes.ORA_RIGHT_PAREN);
+    }
+    if (r && !parseTokens(b, 0, OraTypes.ORA_RESPECT, OraTypes.ORA_NULLS)) parseTokens(b, 0, OraTypes.ORA_IGNORE, OraTypes.ORA_NULLS);
+    if (r && consumeToken(b, OraTypes.ORA_OVER)) {
+      if (!consumeToken(b, OraTypes.ORA_LEFT_PAREN)) return consumeIdentifier(b, l + 1);
+      PsiBuilder.Marker m = b.mark();
+      OraDmlParsing.query_partition_clause(b, l + 1);
+      if (OraDmlParsing.order_by_clause(b, l + 1) && nextTokenIsFast(b, OraTypes.ORA_ROWS, OraTypes.ORA_RANGE)) r = windowing_clause(b, l + 1);
+      m.done(OraTypes.ORA_WINDOW_CLAUSE);
+      r = r && consumeToken(b, OraTypes.ORA_RIGHT_PAREN);
+    }
+    return r;
+  }
+
+  // ( ROWS | RANGE ) ( BETWEEN window_bound AND window_bound | window_bound )
+  private static boolean windowing_clause(PsiBuilder b, int l) {
+    b.advanceLexer();
+    if (!consumeToken(b, OraTypes.ORA_BETWEEN)) return window_bound(b, l + 1);
+    return window_bound(b, l + 1) && consumeToken(b, OraTypes.ORA_AND) && window_bound(b, l + 1);
+  }
+
+  // UNBOUNDED ( PRECEDING | FOLLOWING ) | CURRENT ROW | value_expression ( PRECEDING | FOLLOWING )
+  private static boolean window_bound(PsiBuilder b, int l) {
+    if (parseTokens(b, 0, OraTypes.ORA_CURRENT, OraTypes.ORA_ROW)) return true;
+    if (!consumeToken(b, OraTypes.ORA_UNBOUNDED) && !OraExpressionParsing.value_expression_no_boolean(b, l + 1)) return false;
+    return consumeToken(b, OraTypes.ORA_PRECEDING) || consumeToken(b, OraTypes.ORA_FOLLOWING);
+  }
+
+  // [ identifier '=>' ] ( query | value_expression [ AS type_element ] )
   private static boolean argument(PsiBuilder b, int l) {
+    if (isQueryStart(b) && !nextTokenIsFast(b, OraTypes.ORA_LEFT_PAREN)) return OraDmlParsing.any_query_expression(b, l + 1);
     if (b.lookAhead(1) == OraTypes.ORA_OP_ARROW && isIdentifierToken(b)) {
       PsiBuilder.Marker m = b.mark();
       parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PARAMETER_REFERENCE);
       b.advanceLexer();
       boolean r = report_error_(b, OraExpressionParsing.value_expression(b, l + 1));
-      m.done(OraTypes.ORA_NAMED_ARGUMENT);
+      m.done(OraTypes.ORA_NAMED_ARGUMENT_EXPRESSION);
       return r;
     }
     if (!OraExpressionParsing.value_expression(b, l + 1)) return false;
@@ -156,7 +190,7 @@ public class OraGeneratedParserUtil extends SqlGeneratedParserUtil {
     PsiBuilder.Marker name = b.mark();
     b.advanceLexer();
     name.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
-    m.done(OraTypes.ORA_BIND_VARIABLE);
+    m.done(OraTypes.ORA_BIND_VARIABLE_EXPRESSION);
     return true;
   }
 

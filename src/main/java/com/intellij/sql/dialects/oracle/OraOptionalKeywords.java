@@ -17,7 +17,6 @@ public interface OraOptionalKeywords {
   IElementType ORA_BINARY_DOUBLE = SqlTokenRegistry.getType("BINARY_DOUBLE");
   IElementType ORA_BINARY_FLOAT = SqlTokenRegistry.getType("BINARY_FLOAT");
   IElementType ORA_BINARY_INTEGER = SqlTokenRegistry.getType("BINARY_INTEGER");
-  IElementType ORA_BIND_VARIABLE = SqlTokenRegistry.getType("BIND_VARIABLE");
   IElementType ORA_BITMAP = SqlTokenRegistry.getType("BITMAP");
   IElementType ORA_BLOB = SqlTokenRegistry.getType("BLOB");
   IElementType ORA_BLOCK = SqlTokenRegistry.getType("BLOCK");
@@ -80,6 +79,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_FETCH = SqlTokenRegistry.getType("FETCH");
   IElementType ORA_FINAL = SqlTokenRegistry.getType("FINAL");
   IElementType ORA_FIRST = SqlTokenRegistry.getType("FIRST");
+  IElementType ORA_FOLLOWING = SqlTokenRegistry.getType("FOLLOWING");
   IElementType ORA_FORCE = SqlTokenRegistry.getType("FORCE");
   IElementType ORA_FOREIGN = SqlTokenRegistry.getType("FOREIGN");
   IElementType ORA_FORMAT = SqlTokenRegistry.getType("FORMAT");
@@ -138,7 +138,6 @@ public interface OraOptionalKeywords {
   IElementType ORA_MONTH = SqlTokenRegistry.getType("MONTH");
   IElementType ORA_MULTISET = SqlTokenRegistry.getType("MULTISET");
   IElementType ORA_NAME = SqlTokenRegistry.getType("NAME");
-  IElementType ORA_NAMED_ARGUMENT = SqlTokenRegistry.getType("NAMED_ARGUMENT");
   IElementType ORA_NAN = SqlTokenRegistry.getType("NAN");
   IElementType ORA_NATURAL = SqlTokenRegistry.getType("NATURAL");
   IElementType ORA_NAV = SqlTokenRegistry.getType("NAV");
@@ -172,6 +171,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_OTHERS = SqlTokenRegistry.getType("OTHERS");
   IElementType ORA_OUT = SqlTokenRegistry.getType("OUT");
   IElementType ORA_OUTER = SqlTokenRegistry.getType("OUTER");
+  IElementType ORA_OVER = SqlTokenRegistry.getType("OVER");
   IElementType ORA_OVERLAPS = SqlTokenRegistry.getType("OVERLAPS");
   IElementType ORA_PACKAGE = SqlTokenRegistry.getType("PACKAGE");
   IElementType ORA_PARALLEL_ENABLE = SqlTokenRegistry.getType("PARALLEL_ENABLE");
@@ -188,6 +188,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_PIVOT = SqlTokenRegistry.getType("PIVOT");
   IElementType ORA_PLS_INTEGER = SqlTokenRegistry.getType("PLS_INTEGER");
   IElementType ORA_PRAGMA = SqlTokenRegistry.getType("PRAGMA");
+  IElementType ORA_PRECEDING = SqlTokenRegistry.getType("PRECEDING");
   IElementType ORA_PRECISION = SqlTokenRegistry.getType("PRECISION");
   IElementType ORA_PRESENT = SqlTokenRegistry.getType("PRESENT");
   IElementType ORA_PRESERVE = SqlTokenRegistry.getType("PRESERVE");
@@ -195,6 +196,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
   IElementType ORA_PURGE = SqlTokenRegistry.getType("PURGE");
   IElementType ORA_RAISE = SqlTokenRegistry.getType("RAISE");
+  IElementType ORA_RANGE = SqlTokenRegistry.getType("RANGE");
   IElementType ORA_READ = SqlTokenRegistry.getType("READ");
   IElementType ORA_REAL = SqlTokenRegistry.getType("REAL");
   IElementType ORA_RECORD = SqlTokenRegistry.getType("RECORD");
@@ -203,6 +205,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_REJECT = SqlTokenRegistry.getType("REJECT");
   IElementType ORA_RELY = SqlTokenRegistry.getType("RELY");
   IElementType ORA_REPLACE = SqlTokenRegistry.getType("REPLACE");
+  IElementType ORA_RESPECT = SqlTokenRegistry.getType("RESPECT");
   IElementType ORA_RESULT_CACHE = SqlTokenRegistry.getType("RESULT_CACHE");
   IElementType ORA_RETURN = SqlTokenRegistry.getType("RETURN");
   IElementType ORA_RETURNING = SqlTokenRegistry.getType("RETURNING");
@@ -248,6 +251,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_TRUE = SqlTokenRegistry.getType("TRUE");
   IElementType ORA_TRUNCATE = SqlTokenRegistry.getType("TRUNCATE");
   IElementType ORA_TYPE = SqlTokenRegistry.getType("TYPE");
+  IElementType ORA_UNBOUNDED = SqlTokenRegistry.getType("UNBOUNDED");
   IElementType ORA_UNCONDITIONAL = SqlTokenRegistry.getType("UNCONDITIONAL");
   IElementType ORA_UNKNOWN = SqlTokenRegistry.getType("UNKNOWN");
   IElementType ORA_UNLIMITED = SqlTokenRegistry.getType("UNLIMITED");
@@ -265,6 +269,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_WAIT = SqlTokenRegistry.getType("WAIT");
   IElementType ORA_WHEN = SqlTokenRegistry.getType("WHEN");
   IElementType ORA_WHILE = SqlTokenRegistry.getType("WHILE");
+  IElementType ORA_WITHIN = SqlTokenRegistry.getType("WITHIN");
   IElementType ORA_WITHOUT = SqlTokenRegistry.getType("WITHOUT");
   IElementType ORA_WORK = SqlTokenRegistry.getType("WORK");
   IElementType ORA_WRAPPER = SqlTokenRegistry.getType("WRAPPER");

@@ -18,6 +18,7 @@ public interface OraTypes extends OraTokens, OraElementTypes.Extra {
   IElementType ORA_ATTRIBUTE_EXPRESSION = composite("ORA_ATTRIBUTE_EXPRESSION");
   IElementType ORA_BETWEEN_EXPRESSION = composite("ORA_BETWEEN_EXPRESSION");
   IElementType ORA_BINARY_EXPRESSION = composite("ORA_BINARY_EXPRESSION");
+  IElementType ORA_BIND_VARIABLE_EXPRESSION = composite("ORA_BIND_VARIABLE_EXPRESSION");
   IElementType ORA_BLOCK_STATEMENT = composite("ORA_BLOCK_STATEMENT");
   IElementType ORA_BOOLEAN_LITERAL = composite("ORA_BOOLEAN_LITERAL");
   IElementType ORA_BUILTIN_TYPE_ELEMENT = composite("ORA_BUILTIN_TYPE_ELEMENT");
@@ -101,6 +102,7 @@ public interface OraTypes extends OraTokens, OraElementTypes.Extra {
   IElementType ORA_MODEL_CLAUSE = composite("ORA_MODEL_CLAUSE");
   IElementType ORA_MODEL_COLUMN_ALIAS_DEFINITION = composite("ORA_MODEL_COLUMN_ALIAS_DEFINITION");
   IElementType ORA_MULTISET_EXPRESSION = composite("ORA_MULTISET_EXPRESSION");
+  IElementType ORA_NAMED_ARGUMENT_EXPRESSION = composite("ORA_NAMED_ARGUMENT_EXPRESSION");
   IElementType ORA_NAMED_QUERY_DEFINITION = composite("ORA_NAMED_QUERY_DEFINITION");
   IElementType ORA_NOT_MATCHED_MERGE_CLAUSE = composite("ORA_NOT_MATCHED_MERGE_CLAUSE");
   IElementType ORA_NULL_STATEMENT = composite("ORA_NULL_STATEMENT");
@@ -188,6 +190,7 @@ public interface OraTypes extends OraTokens, OraElementTypes.Extra {
   IElementType ORA_VARIABLE_DEFINITION = composite("ORA_VARIABLE_DEFINITION");
   IElementType ORA_WHEN_CLAUSE = composite("ORA_WHEN_CLAUSE");
   IElementType ORA_WHERE_CLAUSE = composite("ORA_WHERE_CLAUSE");
+  IElementType ORA_WINDOW_CLAUSE = composite("ORA_WINDOW_CLAUSE");
   IElementType ORA_WITH_CLAUSE = composite("ORA_WITH_CLAUSE");
   IElementType ORA_WITH_QUERY_EXPRESSION = composite("ORA_WITH_QUERY_EXPRESSION");
   IElementType ORA_WITH_TIME_ZONE_EXPRESSION = composite("ORA_WITH_TIME_ZONE_EXPRESSION");
