@@ -152,19 +152,6 @@ public final class PropertyConverter {
     return exportListOfString(names);
   }
 
-  public static @NotNull String exportSetOfLong(@NotNull Set<Long> values) {
-    List<String> texts = new ArrayList<>();
-    for (Long value : values) texts.add(String.valueOf(value));
-    return exportListOfString(texts);
-  }
-
-  /** A source error carries no text of its own, so the list is written as one empty item per error. */
-  public static @NotNull String exportListOfSourceError(@NotNull List<SourceError> values) {
-    List<String> texts = new ArrayList<>();
-    for (SourceError ignored : values) texts.add("");
-    return exportListOfString(texts);
-  }
-
   // ---- import ----
 
   public static @NotNull String importString(@NotNull String text) {
@@ -322,6 +309,57 @@ public final class PropertyConverter {
     return Double.parseDouble(text);
   }
 
+  public static @NotNull String export(float value) {
+    return Float.toString(value);
+  }
+
+  public static @NotNull String exportListOfLong(@NotNull Collection<Long> values) {
+    List<String> texts = new ArrayList<>();
+    for (Long value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  public static @NotNull String exportSetOfLong(@NotNull Set<Long> values) {
+    return exportListOfLong(values);
+  }
+
+  public static @NotNull String exportListOfShort(@NotNull List<Short> values) {
+    List<String> texts = new ArrayList<>();
+    for (Short value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  /** A source error carries no text of its own, so the list is written as one empty item per error. */
+  public static @NotNull String exportListOfSourceError(@NotNull List<SourceError> values) {
+    return ",".repeat(Math.max(0, values.size() - 1));
+  }
+
+  public static float importFloat(@NotNull String text) {
+    return Float.parseFloat(text);
+  }
+
+  public static @NotNull List<Long> importListOfLong(@NotNull String text) {
+    List<Long> values = new ArrayList<>();
+    for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Long.valueOf(item));
+    return values;
+  }
+
+  public static @NotNull Set<Long> importSetOfLong(@NotNull String text) {
+    return new LinkedHashSet<>(importListOfLong(text));
+  }
+
+  public static @NotNull List<Short> importListOfShort(@NotNull String text) {
+    List<Short> values = new ArrayList<>();
+    for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Short.valueOf(item));
+    return values;
+  }
+
+  public static @NotNull List<SourceError> importListOfSourceError(@NotNull String text) {
+    List<SourceError> values = new ArrayList<>();
+    for (int i = importListOfString(text).size(); i > 0; i--) values.add(new SourceError());
+    return values;
+  }
+
   public static @NotNull ClusterType importClusterType(@NotNull String text) {
     return ClusterType.valueOf(text);
   }
@@ -329,20 +367,6 @@ public final class PropertyConverter {
   /** The constant of {@code type} that {@link #export(Enum)} wrote as {@code text}. */
   public static <E extends Enum<E>> @NotNull E importEnumByCode(@NotNull Class<E> type, @NotNull String text) {
     return Enum.valueOf(type, text);
-  }
-
-  public static @NotNull Set<Long> importSetOfLong(@NotNull String text) {
-    Set<Long> values = new LinkedHashSet<>();
-    if (text.isEmpty()) return values;
-    for (String item : importListOfString(text)) values.add(Long.valueOf(item));
-    return values;
-  }
-
-  /** Reads back what {@link #exportListOfSourceError} wrote: one error per item. */
-  public static @NotNull List<SourceError> importListOfSourceError(@NotNull String text) {
-    List<SourceError> values = new ArrayList<>();
-    for (String ignored : importListOfString(text)) values.add(new SourceError());
-    return values;
   }
 
   public static @NotNull String export(@NotNull BigInteger value) {
