@@ -129,7 +129,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   }
 
   /** Sets where the targets of {@code reference} are looked for: below {@code scope}, of the {@code targets} kinds. */
-  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull [] targets) {
+  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull ... targets) {
     reference.bind(scope, targets);
   }
 

@@ -9,4 +9,8 @@ import org.jetbrains.annotations.Nullable;
 public interface BasicModSequence extends BasicSequence, BasicModNamedElement {
   BasicMetaPropertyId<SequenceIdentity> SEQUENCE_IDENTITY = BasicMetaPropertyId.create("SequenceIdentity");
   void setSequenceIdentity(@Nullable SequenceIdentity sequenceIdentity);
+  BasicMetaPropertyId<Long> CACHE_SIZE = BasicMetaPropertyId.create("CacheSize");
+  BasicMetaPropertyId<Boolean> CYCLED = BasicMetaPropertyId.create("Cycled");
+  void setCacheSize(long cacheSize);
+  void setCycled(boolean cycled);
 }

@@ -10,4 +10,5 @@ public interface BasicModTableColumn extends BasicTableColumn, BasicModTableOrVi
   BasicMetaPropertyId<SequenceIdentity> SEQUENCE_IDENTITY = BasicMetaPropertyId.create("SequenceIdentity");
   void setSequenceIdentity(@Nullable SequenceIdentity sequenceIdentity);
   void setAutoInc(boolean autoInc);
+  BasicMetaPropertyId<Boolean> AUTO_INC = BasicMetaPropertyId.create("AutoInc");
 }

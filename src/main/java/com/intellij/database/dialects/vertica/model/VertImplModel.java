@@ -377,7 +377,7 @@ final class VertImplModel extends BaseModel implements VertModel {
      * The order is DBMS, INTROSPECTION_LEVEL, OUTDATED, SERVER_VERSION. Each default (VERTICA,
      * null, false, null) must equal the field initializer and the import default.
      */
-    static final BasicMetaProperty<VertRoot, ?>[] _PROPERTIES = {new BasicMetaProperty(LightRoot.DBMS, Dbms.VERTICA, element -> ((BasicRoot)element).getDbms(), (element, value) -> ((BasicModRoot)element).setDbms((Dbms)value), true), new BasicMetaProperty(LightRoot.INTROSPECTION_LEVEL, null, element -> ((BasicIntrospectableArea)element).getIntrospectionLevel(), (element, value) -> ((BasicModIntrospectableArea)element).setIntrospectionLevel((Level)value), true), new BasicMetaProperty(LightRoot.OUTDATED, false, element -> ((BasicElement)element).isOutdated(), (element, value) -> ((BasicModElement)element).setOutdated((Boolean)value), true), new BasicMetaProperty(LightRoot.SERVER_VERSION, null, element -> ((BasicRoot)element).getServerVersion(), (element, value) -> ((BasicModRoot)element).setServerVersion((Version)value), true)};
+    static final BasicMetaProperty<VertRoot, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightRoot.DBMS, Dbms.VERTICA, element -> ((BasicRoot)element).getDbms(), (element, value) -> ((BasicModRoot)element).setDbms((Dbms)value), true), new BasicMetaProperty(LightRoot.INTROSPECTION_LEVEL, null, element -> ((BasicIntrospectableArea)element).getIntrospectionLevel(), (element, value) -> ((BasicModIntrospectableArea)element).setIntrospectionLevel((Level)value), true), new BasicMetaProperty(LightRoot.OUTDATED, false, element -> ((BasicElement)element).isOutdated(), (element, value) -> ((BasicModElement)element).setOutdated((Boolean)value), true), new BasicMetaProperty(LightRoot.SERVER_VERSION, null, element -> ((BasicRoot)element).getServerVersion(), (element, value) -> ((BasicModRoot)element).setServerVersion((Version)value), true)};
 
     /**
      * The root declares no references. The static block indexes the _REFERENCES of other element
@@ -708,7 +708,7 @@ final class VertImplModel extends BaseModel implements VertModel {
              * setter cast to the interface that declares the property, so the element has to
              * implement both the read interface and its Mod counterpart.
              */
-            static final BasicMetaProperty<VertDatabase, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<VertDatabase, ?>[] _PROPERTIES = new BasicMetaProperty[]{
                     new BasicMetaProperty(LightDatabase.CURRENT, false,
                             element -> ((BasicNamespace) element).isCurrent(),
                             (element, value) -> ((BasicModNamespace) element).setCurrent((Boolean) value), true),
@@ -1125,7 +1125,7 @@ final class VertImplModel extends BaseModel implements VertModel {
          * Schema-level properties. The introspection version defaults to 0, while the timestamp
          * and level default to null.
          */
-        final static BasicMetaProperty<VertHSchema, ?>[] _PROPERTIES = {
+        final static BasicMetaProperty<VertHSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(CURRENT, false, it -> ((BasicNamespace)it).isCurrent(), (it, t) -> ((BasicModNamespace)it).setCurrent((Boolean)t), true),
           new BasicMetaProperty(INTROSPECTION_LEVEL, null, it -> ((BasicIntrospectableArea)it).getIntrospectionLevel(), (it, t) -> ((BasicModIntrospectableArea)it).setIntrospectionLevel((Level)t), true),
           new BasicMetaProperty(INTROSPECTION_TIMESTAMP, null, it -> ((BasicSchema)it).getIntrospectionTimestamp(), (it, t) -> ((BasicModSchema)it).setIntrospectionTimestamp((Date)t), true),
@@ -1469,7 +1469,7 @@ final class VertImplModel extends BaseModel implements VertModel {
            * Defaults here must equal the field initializers and the import fallbacks: null,
            * NO_NAME, false and Long.MIN_VALUE. Entries are listed in property-name order.
            */
-          final static BasicMetaProperty<VertForeignTable, ?>[] _PROPERTIES = {
+          final static BasicMetaProperty<VertForeignTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(COMMENT, null, it -> ((BasicNamedElement)it).getComment(), (it, t) -> ((BasicModNamedElement)it).setComment((String)t), false),
             new BasicMetaProperty(NAME, ModelConsts.NO_NAME, it -> ((BasicNamedElement)it).getName(), (it, t) -> ((BasicModNamedElement)it).setName((String)t), false),
             new BasicMetaProperty(NAME_QUOTED, false, it -> ((BasicNamedElement)it).isNameQuoted(), (it, t) -> ((BasicModNamedElement)it).setNameQuoted((Boolean)t), false),
@@ -2675,7 +2675,7 @@ final class VertImplModel extends BaseModel implements VertModel {
          * must agree with the field initializer and with the skip condition in exportProperties,
          * e.g. OBJECT_ID uses Long.MIN_VALUE and INTROSPECTION_VERSION uses 0.
          */
-        static final BasicMetaProperty<VertSchema, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<VertSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightSchema.COMMENT, null, element -> ((BasicNamedElement)element).getComment(),
                                 (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
           new BasicMetaProperty(LightSchema.CURRENT, false, element -> ((BasicNamespace)element).isCurrent(),
@@ -2710,7 +2710,7 @@ final class VertImplModel extends BaseModel implements VertModel {
          * Single reference descriptor for the schema owner. It links getOwner, getOwnerRef and
          * setOwnerRef for OWNER_REF.
          */
-        static final BasicMetaReference<VertSchema, ?>[] _REFERENCES = {
+        static final BasicMetaReference<VertSchema, ?>[] _REFERENCES = new BasicMetaReference[]{
           new BasicMetaReference(LightSchema.OWNER_REF, 2, element -> ((VertSchema)element).getOwner(),
                                  element -> ((VertSchema)element).getOwnerRef(),
                                  (element, value) -> ((VertSchema)element).setOwnerRef((BasicReference)value),
@@ -4114,7 +4114,7 @@ final class VertImplModel extends BaseModel implements VertModel {
            * importProperties. Otherwise an element exported with a default value would import
            * differently from what its meta description says.
            */
-          static final BasicMetaProperty<VertSequence, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<VertSequence, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<VertSequence, Long>(CACHE_SIZE,
                                                       0L,
                                                       given -> ((BasicSequence)given).getCacheSize(),
@@ -4804,7 +4804,7 @@ final class VertImplModel extends BaseModel implements VertModel {
              * One entry per stored property, giving its default value, getter and setter. The
              * defaults must match the field initializers and the fallbacks in importProperties.
              */
-            static final BasicMetaProperty<VertCheck, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<VertCheck, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<>(COL_NAMES, Collections.<String>emptyList(), o -> ((BasicColumniation)o).getColNames(), (o, v) -> ((BasicModColumniation)o).setColNames((List<String>)v), false),
               new BasicMetaProperty<>(COMMENT, null, o -> ((BasicNamedElement)o).getComment(), (o, v) -> ((BasicModNamedElement)o).setComment((String)v), false),
               new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, o -> ((BasicNamedElement)o).getName(), (o, v) -> ((BasicModNamedElement)o).setName((String)v), false),
@@ -5791,13 +5791,13 @@ final class VertImplModel extends BaseModel implements VertModel {
              * unresolved BasicReference and read and written through getRefTableRef and
              * setRefTableRef.
              */
-            static final BasicMetaReference<VertForeignKey, ?>[] _REFERENCES = {new BasicMetaReference(LightForeignKey.REF_TABLE_REF, 1, b -> ((BasicForeignKey)b).getRefTable(), b -> ((BasicForeignKey)b).getRefTableRef(), (b, p) -> ((BasicModForeignKey)b).setRefTableRef((BasicReference)p), ContainerUtil.<BasicMetaPropertyId>ar())};
+            static final BasicMetaReference<VertForeignKey, ?>[] _REFERENCES = new BasicMetaReference[]{new BasicMetaReference(LightForeignKey.REF_TABLE_REF, 1, b -> ((BasicForeignKey)b).getRefTable(), b -> ((BasicForeignKey)b).getRefTableRef(), (b, p) -> ((BasicModForeignKey)b).setRefTableRef((BasicReference)p), ContainerUtil.<BasicMetaPropertyId>ar())};
             /**
              * These defaults must match the field initializers: empty column lists, a null comment
              * and ref key name, NO_NAME, false flags and Long.MIN_VALUE. A freshly constructed
              * element then reports exactly these values.
              */
-            static final BasicMetaProperty<VertForeignKey, ?>[] _PROPERTIES = {new BasicMetaProperty(LightForeignKey.COL_NAMES, Collections.emptyList(), b -> ((BasicColumniation)b).getColNames(), (b, p) -> ((BasicModColumniation)b).setColNames((List)p), false),
+            static final BasicMetaProperty<VertForeignKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightForeignKey.COL_NAMES, Collections.emptyList(), b -> ((BasicColumniation)b).getColNames(), (b, p) -> ((BasicModColumniation)b).setColNames((List)p), false),
                                                                                new BasicMetaProperty(LightForeignKey.COMMENT, null, b -> ((BasicNamedElement)b).getComment(), (b, p) -> ((BasicModNamedElement)b).setComment((String)p), false),
                                                                                new BasicMetaProperty(LightForeignKey.NAME, ModelConsts.NO_NAME, b -> ((BasicNamedElement)b).getName(), (b, p) -> ((BasicModNamedElement)b).setName((String)p), false),
                                                                                new BasicMetaProperty(LightForeignKey.NAME_QUOTED, false, b -> ((BasicNamedElement)b).isNameQuoted(), (b, p) -> ((BasicModNamedElement)b).setNameQuoted((Boolean)p), false),
@@ -5811,7 +5811,7 @@ final class VertImplModel extends BaseModel implements VertModel {
              * Passing null for child metas, together with hasChildren returning false, keeps a
              * foreign key a leaf element.
              */
-            static BasicMetaObject<VertForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, VertForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<VertForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, VertForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
             @NotNull
             @Override
@@ -7298,7 +7298,7 @@ final class VertImplModel extends BaseModel implements VertModel {
              * The child metas declare projection columns, which is why getFamilyKinds reports
              * COLUMN.
              */
-            static BasicMetaObject<VertProjection> META = new BasicMetaObject(ObjectKind.PROJECTION, VertProjection.class, LightProjection::new, LightProjection::importProperties, _PROPERTIES, _REFERENCES, new BasicMetaObject[]{LightProjectionColumn.META});
+            static BasicMetaObject<VertProjection> META = new BasicMetaObject<>(ObjectKind.PROJECTION, VertProjection.class, LightProjection::new, LightProjection::importProperties, _PROPERTIES, _REFERENCES, new BasicMetaObject[]{LightProjectionColumn.META});
             @Override
             public @NotNull ObjectKind getKind() {
               return ObjectKind.PROJECTION;
@@ -7695,7 +7695,7 @@ final class VertImplModel extends BaseModel implements VertModel {
                * Each default here must equal the value exportProperties omits and importProperties
                * falls back to. The last argument is true only for OUTDATED and POSITION.
                */
-              static final BasicMetaProperty<VertProjectionColumn, ?>[] _PROPERTIES = {
+              static final BasicMetaProperty<VertProjectionColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{
                 new BasicMetaProperty<VertProjectionColumn, String>(COMMENT, null, o -> o.getComment(),
                   (o, _p) -> o.setComment(_p), false),
                 new BasicMetaProperty<VertProjectionColumn, DataType>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, o -> o.getDataType(),
@@ -9482,7 +9482,7 @@ final class VertImplModel extends BaseModel implements VertModel {
          * fallbacks in importProperties. Otherwise a missing key would import a different value
          * than the property's declared default.
          */
-        static final BasicMetaProperty<VertUser, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<VertUser, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightUser.DEFAULT_ROLES, null, o -> ((VertUser)o).getDefaultRoles(),
                                 (o, v) -> ((VertUser)o).setDefaultRoles((String)v), true),
           new BasicMetaProperty(LightUser.LOCKED, false, o -> ((VertUser)o).isLocked(),
@@ -12949,7 +12949,7 @@ final class VertImplModel extends BaseModel implements VertModel {
 
     @Override
     public @NotNull JBIterable<? extends BasicModElement> getChildren() {
-      return (JBIterable<? extends BasicModElement>)JBIterable.empty();
+      return JBIterable.empty();
     }
 
     @Override
@@ -13237,7 +13237,7 @@ final class VertImplModel extends BaseModel implements VertModel {
     @Override
     public JBIterable<? extends BasicModElement> getChildren() {
       // Children are the members of every family, which is currently only the view's columns.
-      return JBIterable.from((Iterable<? extends ModFamily<?>>)getFamilies()).flatten(Functions.id());
+      return JBIterable.from((Iterable<? extends ModFamily<? extends BasicModElement>>)getFamilies()).flatten(Functions.id());
     }
 
     @NotNull
