@@ -275,6 +275,7 @@ public final class PropertyConverter {
 
   public static @NotNull List<IndexColumn> importListOfIndexColumn(@NotNull String text) {
     List<IndexColumn> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
     for (String item : importListOfString(text)) {
       List<String> parts = importListOfString(item);
       if (parts.size() != 2) throw new IllegalArgumentException("not an index column: " + item);
@@ -292,6 +293,7 @@ public final class PropertyConverter {
 
   public static @NotNull List<NameValue> importListOfNameValue(@NotNull String text) {
     List<NameValue> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
     for (String item : importListOfString(text)) {
       List<String> parts = importListOfString(item);
       if (parts.size() != 2) throw new IllegalArgumentException("not a name and value: " + item);

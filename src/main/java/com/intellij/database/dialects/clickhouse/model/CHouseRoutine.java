@@ -12,7 +12,6 @@ public interface CHouseRoutine extends BasicModRoutine {
   boolean isAggregate();
   void setAggregate(boolean newAggregate);
   @NotNull ModPositioningNamingFamily<? extends CHouseArgument> getArguments();
-  void setComment(java.lang.String _comment);
   @Nullable CHouseRoot getParent();
   default @Nullable CHouseRoot getRoot() {
     return getParent();

@@ -5,8 +5,6 @@ import com.intellij.database.model.basic.BasicModArgument;
 import org.jetbrains.annotations.Nullable;
 
 public interface HiveArgument extends BasicModArgument {
-  void setComment(java.lang.String comment);
-  void setDefaultExpression(java.lang.String defaultExpression);
   @Nullable HiveFunctionBase getParent();
   default @Nullable HiveFunctionBase getFunctionBase() {
     return getParent();

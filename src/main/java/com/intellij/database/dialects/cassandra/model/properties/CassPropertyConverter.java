@@ -67,6 +67,7 @@ public final class CassPropertyConverter {
 
   private static @NotNull List<List<String>> pairs(@NotNull String text) {
     List<List<String>> pairs = new ArrayList<>();
+    if (text.isEmpty()) return pairs;
     for (String item : PropertyConverter.importListOfString(text)) {
       List<String> parts = PropertyConverter.importListOfString(item);
       if (parts.size() != 2) throw new IllegalArgumentException("not a pair: " + item);
