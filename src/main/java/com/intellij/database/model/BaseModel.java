@@ -10,7 +10,6 @@ import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.basic.BasicNamedElement;
 import com.intellij.database.model.basic.BasicSchema;
 import com.intellij.database.model.families.ModFamily;
-import com.intellij.database.model.families.ModIdentifyingFamily;
 import com.intellij.database.model.families.ModNamingIdentifyingFamily;
 import com.intellij.database.model.families.ModPositioningNamingFamily;
 import com.intellij.database.model.families.ModSingletonFamily;
@@ -25,12 +24,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import com.intellij.database.model.families.ModIdentifyingFamily;
+import java.util.LinkedHashMap;
 
 /**
  * The base of every DBMS model ({@code <X>ImplModel}). A model is a tree of elements in two layers:
@@ -116,7 +116,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
   /** An unmodifiable copy in the same order; null gives the empty map. */
   protected static <K, V> @NotNull Map<K, V> immutable(@Nullable Map<? extends K, ? extends V> map) {
-    return map == null || map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap<>(map));
+    return map == null || map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new java.util.LinkedHashMap<>(map));
   }
 
   /** The one shared instance of an equal string, so that the many equal names of a model take memory once. */
@@ -160,6 +160,14 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     public abstract boolean hasChildren();
 
+    /** Keeps a hash code computed elsewhere for the element; a light class that stores one overrides both. */
+    protected void setStoredHashCode(int hashCode) {
+    }
+
+    public int getStoredHashCode() {
+      return 0;
+    }
+
     @Override
     public @Nullable BaseModel getModel() {
       return null;
@@ -199,6 +207,13 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   }
 
   public abstract static class LightBaseRegularElement extends LightBaseElement {
+    /** A hash code that the element's owner computed once and keeps with it; 0 until set. */
+    protected void setStoredHashCode(int hashCode) {
+    }
+
+    public int getStoredHashCode() {
+      return 0;
+    }
   }
 
   // ---- the wrapper layer ----
@@ -457,25 +472,16 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
   }
 
-  /** A family whose elements are found by their object id, not by name. */
-  public static class BaseIdentifyingFamily<E extends BaseRegularElement<?>> extends BaseFamily<E>
-    implements ModIdentifyingFamily<E> {
-    public BaseIdentifyingFamily(@NotNull BaseElement<?> owner, @NotNull ObjectKind kind, @NotNull ElementFactory<E> factory) {
+  /** A family of at most one element, like the body of a package. */
+  public static class BaseSingletonFamily<E extends BaseRegularElement<?>> extends BaseFamily<E> implements ModSingletonFamily<E> {
+    public BaseSingletonFamily(@NotNull BaseElement<?> owner, @NotNull ObjectKind kind, @NotNull ElementFactory<E> factory) {
       super(owner, kind, factory);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R createNewOne() {
-      return (R)add();
-    }
-
-    @Override
-    public @Nullable E getByObjectId(long objectId) {
-      for (E element : myElements) {
-        if (((BasicIdentifiedElement)element).getObjectId() == objectId) return element;
-      }
-      return null;
+    public <R extends E> @NotNull R createOrGet() {
+      return (R)(myElements.isEmpty() ? add() : myElements.get(0));
     }
   }
 
@@ -495,6 +501,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @Override
     public <R extends E> @NotNull R createNewOne() {
+      throw new UnsupportedOperationException("A light element has no children");
+    }
+
+    @Override
+    public <R extends E> @NotNull R createOrGet() {
       throw new UnsupportedOperationException("A light element has no children");
     }
 
@@ -521,6 +532,28 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @Override
     public @NotNull Iterator<E> iterator() {
       return Collections.emptyIterator();
+    }
+  }
+
+  /** A family whose elements are found by their object id, not by name. */
+  public static class BaseIdentifyingFamily<E extends BaseRegularElement<?>> extends BaseFamily<E>
+    implements ModIdentifyingFamily<E> {
+    public BaseIdentifyingFamily(@NotNull BaseElement<?> owner, @NotNull ObjectKind kind, @NotNull ElementFactory<E> factory) {
+      super(owner, kind, factory);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R extends E> @NotNull R createNewOne() {
+      return (R)add();
+    }
+
+    @Override
+    public @Nullable E getByObjectId(long objectId) {
+      for (E element : myElements) {
+        if (((BasicIdentifiedElement)element).getObjectId() == objectId) return element;
+      }
+      return null;
     }
   }
 }

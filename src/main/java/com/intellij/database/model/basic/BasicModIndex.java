@@ -11,9 +11,11 @@ public interface BasicModIndex extends BasicIndex, BasicModColumniation, BasicMo
   BasicMetaPropertyId<Boolean> UNIQUE = BasicMetaPropertyId.create("Unique");
   BasicMetaPropertyId<Set<String>> REVERSE_COL_NAMES = BasicMetaPropertyId.create("ReverseColNames");
   BasicMetaPropertyId<String> CONDITION = BasicMetaPropertyId.create("Condition");
+  BasicMetaPropertyId<Boolean> FUNCTION_BASED = BasicMetaPropertyId.create("FunctionBased");
   void setUnique(boolean unique);
   void setReverseColNames(@Nullable Set<String> reverseColNames);
   void setClustering(boolean clustering);
   void setFunctionBased(boolean functionBased);
   void setCondition(@Nullable String condition);
+  BasicMetaPropertyId<Boolean> CLUSTERING = BasicMetaPropertyId.create("Clustering");
 }
