@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.List;
 
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 class ExaModelTest {
@@ -41,5 +42,15 @@ class ExaModelTest {
     ExaDatabase copied = copy.getRoot().getDatabases().createOrGet("EXA_DB");
     assertSame(copy.getRoot().getUsers().createOrGet("ETL"), copied.getSchemas().createOrGet("RETAIL").getOwner());
     assertSame(copied.getSchemas().createOrGet("RETAIL").getScripts().createOrGet("JDBC_ADAPTER"), copied.getVirtualSchemas().createOrGet("REMOTE").getAdapter());
+  }
+
+  @Test
+  void indicesAreFoundByObjectIdOnly() {
+    ExaTable table = ExaImplModel.META.newModel().getRoot().getDatabases().createOrGet("DB").getSchemas().createOrGet("S").getTables().createOrGet("T");
+    ExaIndex index = table.getIndices().createNewOne();
+    index.setObjectId(42);
+    index.setColNames("ID");
+    assertSame(index, table.getIndices().getByObjectId(42));
+    assertNull(table.getIndices().getByObjectId(7));
   }
 }
