@@ -109,7 +109,7 @@ public class GPlumDdlParsing {
     boolean every = nextTokenIsFast(b, GPLUM_EVERY);
     b.advanceLexer();
     p = true; // pin = 1
-    r = Sql92GeneratedParser.p_item(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    r = Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
     if (r && !every && !consumeToken(b, GPLUM_INCLUSIVE)) consumeToken(b, GPLUM_EXCLUSIVE);
     exit_section_(b, l, m, r, p, null);
     return r || p;

@@ -6,6 +6,8 @@ import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlKeywordTokenType;
+import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
@@ -20,13 +22,259 @@ public class PgDdlParsing {
   // create_function_statement | create_table_statement | create_index_statement | create_view_statement | do_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
-    if (!nextTokenIsFast(b, PG_CREATE, PG_DO)) return false;
+    if (!nextTokenIsFast(b, PG_CREATE, PG_DO, SQL92_DROP, PG_COMMENT, PG_GRANT, PG_BEGIN, SQL92_START)) return false;
     boolean r;
     r = create_function_statement(b, l + 1);
     if (!r) r = create_table_statement(b, l + 1);
     if (!r) r = create_index_statement(b, l + 1);
     if (!r) r = create_view_statement(b, l + 1);
+    if (!r) r = create_schema_statement(b, l + 1);
+    if (!r) r = create_sequence_statement(b, l + 1);
+    if (!r) r = create_trigger_statement(b, l + 1);
+    if (!r) r = drop_statement(b, l + 1);
+    if (!r) r = comment_statement(b, l + 1);
+    if (!r) r = grant_statement(b, l + 1);
+    if (!r) r = begin_statement(b, l + 1);
     if (!r) r = do_statement(b, l + 1);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // type_element ( '[' [ number ] ']' )*
+  public static boolean type_element(PsiBuilder b, int l) {
+    Marker m = enter_section_(b);
+    boolean r = Sql92DdlParsing.type_element(b, l + 1);
+    boolean array = false;
+    while (r && nextTokenIsFast(b, PG_LEFT_BRACKET)) {
+      array = true;
+      r = consumeToken(b, PG_LEFT_BRACKET);
+      parseNumber(b, l + 1);
+      r = r && consumeToken(b, PG_RIGHT_BRACKET);
+    }
+    exit_section_(b, m, array ? PG_ARRAY_TYPE_ELEMENT : null, r);
+    return r;
+  }
+
+  // '(' ( table_constraint | column_definition ), … ')'
+  public static boolean table_element_list(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
+    Marker m = enter_section_(b);
+    boolean r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> Sql92DdlParsing.table_constraint(b1, l1 + 1) || column_definition(b1, l1 + 1));
+    exit_section_(b, m, SQL92_TABLE_ELEMENT_LIST, r);
+    return r;
+  }
+
+  // identifier type_element ( DEFAULT … | column_constraint | NULL | collate_clause )*
+  public static boolean column_definition(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "column_definition")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_COLUMN_DEFINITION, "<column definition>");
+    r = parseIdentifier(b, l + 1);
+    p = r; // pin = 1
+    r = r && report_error_(b, type_element(b, l + 1));
+    while (p) {
+      int c = current_position_(b);
+      boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
+      if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
+      if (!q) q = consumeToken(b, PG_NULL);
+      if (!q) q = Sql92DdlParsing.collate_clause(b, l + 1);
+      if (!q || !empty_element_parsed_guard_(b, "column_definition", c)) break;
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE SCHEMA [ IF NOT EXISTS ] [ schema_ref ] [ AUTHORIZATION role_ref ]
+  public static boolean create_schema_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE) || b.lookAhead(1) != SQL92_SCHEMA) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_SCHEMA_STATEMENT, null);
+    r = consumeTokens(b, 2, PG_CREATE, SQL92_SCHEMA);
+    if_not_exists(b);
+    if (!nextTokenIsFast(b, PG_AUTHORIZATION)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
+    if (r && consumeToken(b, PG_AUTHORIZATION)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ TEMP | TEMPORARY ] SEQUENCE [ IF NOT EXISTS ] sequence_ref sequence_option*
+  public static boolean create_sequence_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_CREATE_SEQUENCE_STATEMENT, null);
+    r = consumeToken(b, PG_CREATE);
+    if (r && !consumeToken(b, PG_TEMP)) consumeToken(b, PG_TEMPORARY);
+    r = r && consumeToken(b, PG_SEQUENCE);
+    p = r; // pin = SEQUENCE
+    if (r) if_not_exists(b);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
+    while (r && sequence_option(b, l + 1)) ;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // INCREMENT [ BY ] n | ( MINVALUE | MAXVALUE ) n | NO ( MINVALUE | MAXVALUE | CYCLE ) | START [ WITH ] n | CACHE n | CYCLE | OWNED BY ref
+  static boolean sequence_option(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PG_SEQUENCE_OPTION, null);
+    if (consumeToken(b, PG_INCREMENT)) {
+      consumeToken(b, SQL92_BY);
+      r = parseValueExpression(b, l + 1);
+    }
+    else if (consumeToken(b, SQL92_START)) {
+      consumeToken(b, PG_WITH);
+      r = parseValueExpression(b, l + 1);
+    }
+    else if (consumeToken(b, PG_MINVALUE) || consumeToken(b, PG_MAXVALUE) || consumeToken(b, PG_CACHE)) {
+      r = parseValueExpression(b, l + 1);
+    }
+    else if (parseTokens(b, 0, PG_OWNED, SQL92_BY)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    }
+    else {
+      r = consumeToken(b, SQL92_CYCLE) || parseTokens(b, 0, SQL92_NO, SQL92_CYCLE) || parseTokens(b, 0, SQL92_NO, PG_MINVALUE) ||
+          parseTokens(b, 0, SQL92_NO, PG_MAXVALUE);
+    }
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ OR REPLACE ] TRIGGER name ( BEFORE | AFTER | INSTEAD OF ) trigger_event ( OR trigger_event )* ON table_ref
+  // [ FOR [ EACH ] ( ROW | STATEMENT ) ] [ WHEN '(' value_expression ')' ] EXECUTE ( FUNCTION | PROCEDURE ) function_call
+  public static boolean create_trigger_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_CREATE_TRIGGER_STATEMENT, null);
+    r = create_or_replace(b);
+    r = r && consumeToken(b, PG_TRIGGER);
+    p = r; // pin = TRIGGER
+    r = r && parseIdentifier(b, l + 1);
+    r = r && (consumeToken(b, PG_BEFORE) || consumeToken(b, PG_AFTER) || parseTokens(b, 0, PG_INSTEAD, SQL92_OF));
+    r = r && trigger_event(b, l + 1);
+    while (r && consumeToken(b, PG_OR)) r = trigger_event(b, l + 1);
+    r = r && consumeToken(b, PG_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    if (r && consumeToken(b, PG_FOR)) {
+      consumeToken(b, PG_EACH);
+      r = consumeToken(b, SQL92_ROW) || consumeToken(b, PG_STATEMENT);
+    }
+    if (r && consumeToken(b, PG_WHEN)) r = Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    r = r && consumeToken(b, PG_EXECUTE) && (consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE));
+    r = r && parseReferenceOrFunction(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // INSERT | UPDATE [ OF column_ref, … ] | DELETE | TRUNCATE
+  static boolean trigger_event(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PG_TRIGGER_EVENT, "<trigger event>");
+    r = consumeToken(b, SQL92_INSERT) || consumeToken(b, SQL92_DELETE) || consumeToken(b, SQL92_TRUNCATE);
+    if (!r && consumeToken(b, SQL92_UPDATE)) {
+      r = true;
+      if (consumeToken(b, SQL92_OF)) {
+        r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE));
+      }
+    }
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // DROP kind [ CONCURRENTLY ] [ IF EXISTS ] ref, … [ '(' type, … ')' ] [ CASCADE | RESTRICT ]
+  // kind: TABLE | VIEW | INDEX | SEQUENCE | SCHEMA | TRIGGER name ON | FUNCTION | PROCEDURE | TYPE
+  public static boolean drop_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_DROP)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_DROP_STATEMENT, null);
+    r = consumeToken(b, SQL92_DROP);
+    p = r; // pin = 1
+    boolean trigger = false;
+    SqlReferenceElementType type = consumeToken(b, PG_TABLE) ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE :
+                                   consumeToken(b, SQL92_VIEW) ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE :
+                                   consumeToken(b, SQL92_INDEX) ? SqlCompositeElementTypes.SQL_INDEX_REFERENCE :
+                                   consumeToken(b, SQL92_SCHEMA) ? SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE :
+                                   consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE) ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
+                                   consumeToken(b, SQL92_TYPE) ? SqlCompositeElementTypes.SQL_TYPE_REFERENCE :
+                                   (trigger = consumeToken(b, PG_TRIGGER)) || consumeToken(b, PG_SEQUENCE) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
+    r = report_error_(b, type != null);
+    if (r) {
+      if (type == SqlCompositeElementTypes.SQL_INDEX_REFERENCE) consumeToken(b, PG_CONCURRENTLY);
+      parseTokens(b, 0, PG_IF, PG_EXISTS);
+      r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, type) &&
+                                                              (type != SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE || !nextTokenIsFast(b1, SQL92_LEFT_PAREN) || parameter_list(b1, l1 + 1)));
+      if (r && trigger) r = consumeToken(b, PG_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+      if (r && !consumeToken(b, SQL92_CASCADE)) consumeToken(b, SQL92_RESTRICT);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // COMMENT ON ( kind ref | COLUMN column_ref ) IS ( string | NULL )
+  public static boolean comment_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_COMMENT) || b.lookAhead(1) != PG_ON) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_COMMENT_STATEMENT, null);
+    r = consumeTokens(b, 2, PG_COMMENT, PG_ON);
+    p = r; // pin = 2
+    if (consumeToken(b, PG_COLUMN)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    }
+    else {
+      r = consumeToken(b, PG_TABLE) || consumeToken(b, SQL92_VIEW) || consumeToken(b, SQL92_INDEX) || consumeToken(b, SQL92_SCHEMA) ||
+          consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_SEQUENCE) || consumeToken(b, SQL92_TYPE);
+      r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
+    }
+    r = r && consumeToken(b, PG_IS) && (consumeToken(b, PG_NULL) || parseStringLiteral(b, l + 1));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // GRANT ( ALL [ PRIVILEGES ] | privilege, … ) ON [ TABLE | SEQUENCE | SCHEMA | FUNCTION ] ref, … TO role_ref, … [ WITH GRANT OPTION ]
+  public static boolean grant_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_GRANT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_GRANT_STATEMENT, null);
+    r = consumeToken(b, PG_GRANT);
+    p = r; // pin = 1
+    if (consumeToken(b, PG_ALL)) {
+      consumeToken(b, PG_PRIVILEGES);
+    }
+    else {
+      r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> privilege(b1));
+    }
+    r = r && consumeToken(b, PG_ON);
+    if (r && !consumeToken(b, PG_TABLE) && !consumeToken(b, PG_SEQUENCE) && !consumeToken(b, SQL92_SCHEMA)) consumeToken(b, PG_FUNCTION);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_REFERENCE));
+    r = r && consumeToken(b, PG_TO);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
+    if (r) parseTokens(b, 0, PG_WITH, PG_GRANT, SQL92_OPTION);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // a privilege: SELECT, INSERT, UPDATE, DELETE, TRUNCATE, REFERENCES, TRIGGER, USAGE, EXECUTE, CREATE …
+  private static boolean privilege(PsiBuilder b) {
+    if (!(b.getTokenType() instanceof SqlKeywordTokenType) || nextTokenIsFast(b, PG_ON, PG_TO)) return false;
+    b.advanceLexer();
+    return true;
+  }
+
+  /* ********************************************************** */
+  // ( BEGIN | START TRANSACTION ) [ WORK | TRANSACTION ] [ ISOLATION LEVEL words ]
+  public static boolean begin_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, PG_BEGIN) && !(nextTokenIsFast(b, SQL92_START) && b.lookAhead(1) == SQL92_TRANSACTION)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, PG_BEGIN) || consumeTokens(b, 0, SQL92_START, SQL92_TRANSACTION);
+    if (!consumeToken(b, SQL92_WORK)) consumeToken(b, SQL92_TRANSACTION);
+    if (parseTokens(b, 0, SQL92_ISOLATION, SQL92_LEVEL)) {
+      while (!b.eof() && !nextTokenIsFast(b, SQL92_SEMICOLON) && b.getTokenType() instanceof SqlKeywordTokenType) b.advanceLexer();
+    }
+    exit_section_(b, m, PG_BEGIN_STATEMENT, r);
     return r;
   }
 
@@ -84,7 +332,7 @@ public class PgDdlParsing {
     Marker m = enter_section_(b, l, _NONE_, PG_PARAMETER_DEFINITION, "<parameter>");
     if (!consumeToken(b, SQL92_IN) && !consumeToken(b, PG_OUT) && !consumeToken(b, PG_INOUT)) consumeToken(b, PG_VARIADIC);
     if (isNamedParameter(b, l + 1)) parseIdentifier(b, l + 1);
-    r = Sql92DdlParsing.type_element(b, l + 1);
+    r = type_element(b, l + 1);
     if (r && (consumeToken(b, PG_DEFAULT) || consumeToken(b, SqlTokens.SQL_OP_EQ))) r = report_error_(b, parseValueExpression(b, l + 1));
     exit_section_(b, l, m, r, false, null);
     return r;
@@ -102,7 +350,7 @@ public class PgDdlParsing {
     }
     else {
       consumeToken(b, PG_SETOF);
-      r = Sql92DdlParsing.type_element(b, l + 1);
+      r = type_element(b, l + 1);
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
@@ -182,7 +430,7 @@ public class PgDdlParsing {
   // CREATE [ [ GLOBAL | LOCAL ] ( TEMP | TEMPORARY ) | UNLOGGED ] TABLE [ IF NOT EXISTS ] table_ref
   // table_element_list inherits_clause*
   public static boolean create_table_statement(PsiBuilder b, int l) {
-    return create_table_statement(b, l, Sql92DdlParsing::table_element_list, PgDdlParsing::inherits_clause);
+    return create_table_statement(b, l, PgDdlParsing::table_element_list, PgDdlParsing::inherits_clause);
   }
 
   /**
@@ -251,8 +499,13 @@ public class PgDdlParsing {
 
   // column_ref [ ASC | DESC ] or '(' value_expression ')' [ ASC | DESC ]
   private static boolean index_column(PsiBuilder b, int l) {
+    if (isIdentifierToken(b) && b.lookAhead(1) == SQL92_LEFT_PAREN) {
+      if (!parseValueExpression(b, l + 1)) return false;
+      if (!consumeToken(b, PG_ASC)) consumeToken(b, PG_DESC);
+      return true;
+    }
     if (!nextTokenIsFast(b, SQL92_LEFT_PAREN)) return Sql92DdlParsing.index_column(b, l + 1);
-    if (!Sql92GeneratedParser.p_item(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1))) return false;
+    if (!Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1))) return false;
     if (!consumeToken(b, PG_ASC)) consumeToken(b, PG_DESC);
     return true;
   }

@@ -24,7 +24,7 @@ public class PgDmlParsing {
     r = select_statement(b, l + 1);
     if (!r) r = dml_with_returning(b, l + 1, SQL92_INSERT_STATEMENT, SQL92_INSERT, PgDmlParsing::insert_tail);
     if (!r) r = dml_with_returning(b, l + 1, SQL92_UPDATE_STATEMENT, SQL92_UPDATE, PgDmlParsing::update_dml_instruction);
-    if (!r) r = dml_with_returning(b, l + 1, SQL92_DELETE_STATEMENT, SQL92_DELETE, Sql92DmlParsing::delete_dml_instruction);
+    if (!r) r = dml_with_returning(b, l + 1, SQL92_DELETE_STATEMENT, SQL92_DELETE, PgDmlParsing::delete_dml_instruction);
     return r;
   }
 
@@ -99,6 +99,27 @@ public class PgDmlParsing {
     r = r && report_error_(b, Sql92DmlParsing.set_clause(b, l + 1));
     if (p) Sql92DmlParsing.from_clause(b, l + 1);
     if (p) Sql92DmlParsing.dml_where_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // delete_from_clause [ USING from_table, … ] dml_where_clause?
+  public static boolean delete_dml_instruction(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "delete_dml_instruction")) return false;
+    if (!nextTokenIs(b, SQL92_FROM)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_DELETE_DML_INSTRUCTION, "<delete dml instruction>");
+    r = Sql92DmlParsing.delete_from_clause(b, l + 1);
+    p = r; // pin = 1
+    if (r && nextTokenIsFast(b, PG_USING)) {
+      Marker u = enter_section_(b, l, _NONE_, PG_USING_CLAUSE, null);
+      boolean q = consumeToken(b, PG_USING);
+      q = q && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> Sql92DmlParsing.join_expression(b1, l1 + 1, -1));
+      exit_section_(b, l, u, q, true, null);
+      r = q;
+    }
+    if (r) Sql92DmlParsing.dml_where_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -3,7 +3,10 @@ package com.intellij.sql.dialects.postgres;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
@@ -25,17 +28,21 @@ public class PgGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // pg_ddl_statement | pg_dml_statement | <<sql92 statement>>
+  // pg_ddl_statement | pg_dml_statement | <<sql92 ddl, truncate, merge and other statements>>
+  // (not SQL-92's select, which takes a statement that starts with a word PostgreSQL doesn't reserve for a table)
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
     boolean r;
     r = PgDdlParsing.ddl_statement(b, l + 1);
     if (!r) r = PgDmlParsing.dml_statement(b, l + 1);
-    if (!r) r = Sql92GeneratedParser.statement(b, l + 1);
+    if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.merge_statement(b, l + 1);
+    if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
     return r;
   }
 
   public static boolean statement_start(PsiBuilder b, int l) {
-    return nextTokenIsFast(b, PG_DO) || Sql92GeneratedParser.statement_start(b, l);
+    return nextTokenIsFast(b, PG_DO, PG_BEGIN, PG_GRANT, PG_COMMENT) || Sql92GeneratedParser.statement_start(b, l);
   }
 }

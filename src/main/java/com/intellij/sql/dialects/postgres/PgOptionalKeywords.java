@@ -4,9 +4,13 @@ import com.intellij.psi.tree.IElementType;
 
 /** The PostgreSQL keywords of its own statements that may also be names. */
 public interface PgOptionalKeywords {
+  IElementType PG_AFTER = PgElementFactory.token("AFTER");
   IElementType PG_ALIAS = PgElementFactory.token("ALIAS");
+  IElementType PG_BEFORE = PgElementFactory.token("BEFORE");
   IElementType PG_BEGIN = PgElementFactory.token("BEGIN");
+  IElementType PG_CACHE = PgElementFactory.token("CACHE");
   IElementType PG_CALLED = PgElementFactory.token("CALLED");
+  IElementType PG_COMMENT = PgElementFactory.token("COMMENT");
   IElementType PG_CONFLICT = PgElementFactory.token("CONFLICT");
   IElementType PG_CONSTANT = PgElementFactory.token("CONSTANT");
   IElementType PG_CONTINUE = PgElementFactory.token("CONTINUE");
@@ -14,6 +18,7 @@ public interface PgOptionalKeywords {
   IElementType PG_DEBUG = PgElementFactory.token("DEBUG");
   IElementType PG_DECLARE = PgElementFactory.token("DECLARE");
   IElementType PG_DEFINER = PgElementFactory.token("DEFINER");
+  IElementType PG_EACH = PgElementFactory.token("EACH");
   IElementType PG_ELSEIF = PgElementFactory.token("ELSEIF");
   IElementType PG_ELSIF = PgElementFactory.token("ELSIF");
   IElementType PG_EXCEPTION = PgElementFactory.token("EXCEPTION");
@@ -24,22 +29,28 @@ public interface PgOptionalKeywords {
   IElementType PG_FUNCTION = PgElementFactory.token("FUNCTION");
   IElementType PG_IF = PgElementFactory.token("IF");
   IElementType PG_IMMUTABLE = PgElementFactory.token("IMMUTABLE");
+  IElementType PG_INCREMENT = PgElementFactory.token("INCREMENT");
   IElementType PG_INFO = PgElementFactory.token("INFO");
   IElementType PG_INHERITS = PgElementFactory.token("INHERITS");
   IElementType PG_INOUT = PgElementFactory.token("INOUT");
   IElementType PG_INPUT = PgElementFactory.token("INPUT");
+  IElementType PG_INSTEAD = PgElementFactory.token("INSTEAD");
   IElementType PG_INVOKER = PgElementFactory.token("INVOKER");
   IElementType PG_LANGUAGE = PgElementFactory.token("LANGUAGE");
   IElementType PG_LEAKPROOF = PgElementFactory.token("LEAKPROOF");
   IElementType PG_LOG = PgElementFactory.token("LOG");
   IElementType PG_LOOP = PgElementFactory.token("LOOP");
+  IElementType PG_MAXVALUE = PgElementFactory.token("MAXVALUE");
+  IElementType PG_MINVALUE = PgElementFactory.token("MINVALUE");
   IElementType PG_NEXT = PgElementFactory.token("NEXT");
   IElementType PG_NOTHING = PgElementFactory.token("NOTHING");
   IElementType PG_NOTICE = PgElementFactory.token("NOTICE");
   IElementType PG_OTHERS = PgElementFactory.token("OTHERS");
   IElementType PG_OUT = PgElementFactory.token("OUT");
+  IElementType PG_OWNED = PgElementFactory.token("OWNED");
   IElementType PG_PARALLEL = PgElementFactory.token("PARALLEL");
   IElementType PG_PERFORM = PgElementFactory.token("PERFORM");
+  IElementType PG_PRIVILEGES = PgElementFactory.token("PRIVILEGES");
   IElementType PG_PROCEDURE = PgElementFactory.token("PROCEDURE");
   IElementType PG_QUERY = PgElementFactory.token("QUERY");
   IElementType PG_RAISE = PgElementFactory.token("RAISE");
@@ -48,12 +59,15 @@ public interface PgOptionalKeywords {
   IElementType PG_RETURNS = PgElementFactory.token("RETURNS");
   IElementType PG_REVERSE = PgElementFactory.token("REVERSE");
   IElementType PG_SECURITY = PgElementFactory.token("SECURITY");
+  IElementType PG_SEQUENCE = PgElementFactory.token("SEQUENCE");
   IElementType PG_SETOF = PgElementFactory.token("SETOF");
   IElementType PG_SQLSTATE = PgElementFactory.token("SQLSTATE");
   IElementType PG_STABLE = PgElementFactory.token("STABLE");
+  IElementType PG_STATEMENT = PgElementFactory.token("STATEMENT");
   IElementType PG_STRICT = PgElementFactory.token("STRICT");
   IElementType PG_TEMP = PgElementFactory.token("TEMP");
   IElementType PG_TEMPORARY = PgElementFactory.token("TEMPORARY");
+  IElementType PG_TRIGGER = PgElementFactory.token("TRIGGER");
   IElementType PG_UNLOGGED = PgElementFactory.token("UNLOGGED");
   IElementType PG_VOLATILE = PgElementFactory.token("VOLATILE");
   IElementType PG_WARNING = PgElementFactory.token("WARNING");

@@ -3,7 +3,6 @@ package com.intellij.sql.dialects.postgres;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.psi.tree.IElementType;
-import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
@@ -83,7 +82,7 @@ public class PgPlParsing {
       r = consumeIdentifier(b, l + 1);
     }
     else {
-      r = r && Sql92DdlParsing.type_element(b, l + 1);
+      r = r && PgDdlParsing.type_element(b, l + 1);
       if (r) parseTokens(b, 0, PG_NOT, PG_NULL);
       if (r && (consumeToken(b, PG_DEFAULT) || assign_op(b))) r = parseValueExpression(b, l + 1);
     }

@@ -46,6 +46,14 @@ public interface PgTypes extends PgTokens {
   IElementType PG_NULL_STATEMENT = PgElementFactory.composite("PG_NULL_STATEMENT");
   IElementType PG_ASSIGNMENT_STATEMENT = PgElementFactory.composite("PG_ASSIGNMENT_STATEMENT");
   IElementType PG_INTO_CLAUSE = PgElementFactory.composite("PG_INTO_CLAUSE");
+  IElementType PG_CREATE_SEQUENCE_STATEMENT = PgElementFactory.composite("PG_CREATE_SEQUENCE_STATEMENT");
+  IElementType PG_SEQUENCE_OPTION = PgElementFactory.composite("PG_SEQUENCE_OPTION");
+  IElementType PG_CREATE_TRIGGER_STATEMENT = PgElementFactory.composite("PG_CREATE_TRIGGER_STATEMENT");
+  IElementType PG_TRIGGER_EVENT = PgElementFactory.composite("PG_TRIGGER_EVENT");
+  IElementType PG_COMMENT_STATEMENT = PgElementFactory.composite("PG_COMMENT_STATEMENT");
+  IElementType PG_GRANT_STATEMENT = PgElementFactory.composite("PG_GRANT_STATEMENT");
+  IElementType PG_BEGIN_STATEMENT = PgElementFactory.composite("PG_BEGIN_STATEMENT");
+  IElementType PG_ARRAY_TYPE_ELEMENT = PgElementFactory.composite("PG_ARRAY_TYPE_ELEMENT");
 
   SqlReferenceElementType PG_LANGUAGE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_LANGUAGE_REFERENCE", SqlReferenceElementType::new);
   SqlReferenceElementType PG_ACCESS_METHOD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_ACCESS_METHOD_REFERENCE", SqlReferenceElementType::new);

@@ -582,12 +582,13 @@ public class Sql92DmlParsing {
   // [ row_pattern_measures_clause ] (RANGE | ROWS | GROUPS) (frame_pos | BETWEEN frame_pos AND frame_pos) [ window_exclusion_clause ]
   public static boolean frame_clause(PsiBuilder b, int l) {
     if (!Sql92GeneratedParserUtil.recursion_guard_(b, l, "frame_clause")) return false;
+    if (!nextTokenIsFast(b, SQL92_MEASURES, SQL92_RANGE, SQL92_ROWS, SQL92_GROUPS)) return false;
     boolean r, p;
     // The "<frame clause>" text names this rule in error messages when nothing matches.
     Marker m = Sql92GeneratedParserUtil.enter_section_(b, l, _NONE_, Sql92Types.SQL92_FRAME_CLAUSE, "<frame clause>");
     r = frame_clause_0(b, l + 1);
     // frame_clause_0 returns true whenever its recursion guard passes, so the pin is reached
-    // before any token is read. The method then returns true even if RANGE, ROWS or GROUPS is
+    // before any token is read. After MEASURES the method then returns true even if RANGE, ROWS or GROUPS is
     // absent, and their absence is reported as an error.
     p = r; // pin = 1
     r = r && Sql92GeneratedParserUtil.report_error_(b, frame_clause_1(b, l + 1));

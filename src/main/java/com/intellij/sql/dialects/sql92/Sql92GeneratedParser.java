@@ -153,15 +153,31 @@ public class Sql92GeneratedParser extends SqlParser {
     return r || p;
   }
 
-  // '(' <<p>> ')'
+  // <<p>>, the content of parentheses that the caller opens and closes: what follows it up to ')'
+  // is an error
   public static boolean p_item(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
     if (!recursion_guard_(b, l, "p_item")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_);
+    r = _p.parse(b, l);
+    exit_section_(b, l, m, r, false, Sql92GeneratedParser::paren_recover);
+    return r;
+  }
+
+  // !(')' | ';')
+  private static boolean paren_recover(PsiBuilder b, int l) {
+    return !nextTokenIsFast(b, SQL92_RIGHT_PAREN, SQL92_SEMICOLON);
+  }
+
+  // '(' p_item(<<p>>) ')'
+  public static boolean p_parenthesized(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+    if (!recursion_guard_(b, l, "p_parenthesized")) return false;
     if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_);
     r = consumeToken(b, SQL92_LEFT_PAREN);
     p = r; // pin = 1
-    r = r && report_error_(b, _p.parse(b, l));
+    r = r && report_error_(b, p_item(b, l, _p));
     r = p && consumeToken(b, SQL92_RIGHT_PAREN) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;

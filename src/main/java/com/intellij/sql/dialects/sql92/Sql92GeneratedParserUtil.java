@@ -38,6 +38,7 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     parseReference(b, l + 1, function ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
     if (function) {
       parseArgumentListTail(b, l + 1);
+      over_clause(b, l + 1);
       m.done(SQL92_FUNCTION_CALL);
       return true;
     }
@@ -51,6 +52,18 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     }
     m.drop();
     return true;
+  }
+
+  // OVER ( window_spec | window_ref ): the window of an aggregate or window function
+  private static boolean over_clause(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, SQL92_OVER)) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SQL92_OVER_CLAUSE, null);
+    r = consumeToken(b, SQL92_OVER);
+    p = r; // pin = 1
+    r = r && (Sql92DmlParsing.window_spec(b, l + 1) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_WINDOW_REFERENCE));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   private static boolean isIdentifierToken(PsiBuilder b, int steps) {

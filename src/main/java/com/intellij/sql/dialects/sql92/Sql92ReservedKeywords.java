@@ -99,6 +99,7 @@ public interface Sql92ReservedKeywords {
   IElementType SQL92_ORDER = Sql92ElementFactory.token("ORDER");
   IElementType SQL92_OUTER = Sql92ElementFactory.token("OUTER");
   IElementType SQL92_OUTPUT = Sql92ElementFactory.token("OUTPUT");
+  IElementType SQL92_OVER = Sql92ElementFactory.token("OVER");
   IElementType SQL92_OVERLAPS = Sql92ElementFactory.token("OVERLAPS");
   IElementType SQL92_PARTIAL = Sql92ElementFactory.token("PARTIAL");
   IElementType SQL92_PREPARE = Sql92ElementFactory.token("PREPARE");

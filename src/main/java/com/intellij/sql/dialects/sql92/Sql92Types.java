@@ -82,6 +82,7 @@ public interface Sql92Types extends Sql92ReservedKeywords, Sql92OptionalKeywords
   IElementType SQL92_NAMED_QUERY_DEFINITION = Sql92ElementFactory.composite("SQL92_NAMED_QUERY_DEFINITION");
   IElementType SQL92_NOT_MATCHED_MERGE_CLAUSE = Sql92ElementFactory.composite("SQL92_NOT_MATCHED_MERGE_CLAUSE");
   IElementType SQL92_NUMERIC_LITERAL = Sql92ElementFactory.composite("SQL92_NUMERIC_LITERAL");
+  IElementType SQL92_OVER_CLAUSE = Sql92ElementFactory.composite("SQL92_OVER_CLAUSE");
   IElementType SQL92_OFFSET_CLAUSE = Sql92ElementFactory.composite("SQL92_OFFSET_CLAUSE");
   IElementType SQL92_ONLY_TABLE_QUERY_EXPRESSION = Sql92ElementFactory.composite("SQL92_ONLY_TABLE_QUERY_EXPRESSION");
   IElementType SQL92_OPEN_CURSOR_STATEMENT = Sql92ElementFactory.composite("SQL92_OPEN_CURSOR_STATEMENT");
