@@ -5,6 +5,7 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
@@ -19,12 +20,67 @@ public class MysqlDdlParsing {
   // create_table_statement | create_view_statement | create_routine_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
-    if (!nextTokenIsFast(b, MYSQL_CREATE)) return false;
+    if (!nextTokenIsFast(b, MYSQL_CREATE, MYSQL_DROP)) return false;
     boolean r;
     r = create_table_statement(b, l + 1);
     if (!r) r = create_view_statement(b, l + 1);
     if (!r) r = create_routine_statement(b, l + 1);
+    if (!r) r = create_database_statement(b, l + 1);
+    if (!r) r = drop_statement(b, l + 1);
     return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE ( DATABASE | SCHEMA ) [ IF NOT EXISTS ] schema_ref table_option*
+  public static boolean create_database_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_CREATE) || b.lookAhead(1) != MYSQL_DATABASE && b.lookAhead(1) != MYSQL_SCHEMA) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_SCHEMA_STATEMENT, null);
+    consumeToken(b, MYSQL_CREATE);
+    b.advanceLexer();
+    parseTokens(b, 0, MYSQL_IF, MYSQL_NOT, MYSQL_EXISTS);
+    r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
+    while (r && table_option(b, l + 1)) ;
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // DROP [ TEMPORARY ] kind [ IF EXISTS ] ref, … [ ON table_ref ] [ CASCADE | RESTRICT ]
+  // kind: TABLE | VIEW | INDEX | DATABASE | SCHEMA | PROCEDURE | FUNCTION | TRIGGER
+  public static boolean drop_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_DROP)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_DROP_STATEMENT, null);
+    r = consumeToken(b, MYSQL_DROP);
+    p = r; // pin = 1
+    consumeToken(b, MYSQL_TEMPORARY);
+    SqlReferenceElementType type = consumeToken(b, MYSQL_TABLE) ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE :
+                                   consumeToken(b, MYSQL_VIEW) ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE :
+                                   consumeToken(b, MYSQL_INDEX) ? SqlCompositeElementTypes.SQL_INDEX_REFERENCE :
+                                   consumeToken(b, MYSQL_DATABASE) || consumeToken(b, MYSQL_SCHEMA) ? SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE :
+                                   consumeToken(b, MYSQL_PROCEDURE) ? SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE :
+                                   consumeToken(b, MYSQL_FUNCTION) ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
+                                   consumeToken(b, MYSQL_TRIGGER) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
+    r = report_error_(b, type != null);
+    if (r) {
+      parseTokens(b, 0, MYSQL_IF, MYSQL_EXISTS);
+      r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, type));
+      if (r && type == SqlCompositeElementTypes.SQL_INDEX_REFERENCE) r = consumeToken(b, MYSQL_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+      if (r && !consumeToken(b, MYSQL_CASCADE)) consumeToken(b, MYSQL_RESTRICT);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // type_element [ '(' value, … ')' ] [ UNSIGNED ] [ ZEROFILL ]: ENUM and SET take their values
+  public static boolean type_element(PsiBuilder b, int l) {
+    if (!Sql92DdlParsing.type_element(b, l + 1)) return false;
+    if (nextTokenIsFast(b, SQL92_LEFT_PAREN)) Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    consumeToken(b, MYSQL_UNSIGNED);
+    consumeToken(b, MYSQL_ZEROFILL);
+    return true;
   }
 
   /* ********************************************************** */
@@ -61,12 +117,15 @@ public class MysqlDdlParsing {
     return r;
   }
 
-  // [ FULLTEXT | SPATIAL ] ( INDEX | KEY ) [ name ] '(' index_column, … ')'
+  // [ UNIQUE | FULLTEXT | SPATIAL ] ( INDEX | KEY ) [ name ] '(' index_column, … ')'
   static boolean index_definition(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, MYSQL_INDEX, MYSQL_KEY, MYSQL_FULLTEXT, MYSQL_SPATIAL)) return false;
+    if (!nextTokenIsFast(b, MYSQL_INDEX, MYSQL_KEY, MYSQL_FULLTEXT, MYSQL_SPATIAL) &&
+        !(nextTokenIsFast(b, MYSQL_UNIQUE) && (b.lookAhead(1) == MYSQL_KEY || b.lookAhead(1) == MYSQL_INDEX))) {
+      return false;
+    }
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MYSQL_INDEX_DEFINITION, null);
-    if (!consumeToken(b, MYSQL_FULLTEXT)) consumeToken(b, MYSQL_SPATIAL);
+    if (!consumeToken(b, MYSQL_FULLTEXT) && !consumeToken(b, MYSQL_SPATIAL)) consumeToken(b, MYSQL_UNIQUE);
     r = consumeToken(b, MYSQL_INDEX) || consumeToken(b, MYSQL_KEY);
     p = r; // pin = 1
     if (r && !nextTokenIsFast(b, SQL92_LEFT_PAREN)) parseIdentifier(b, l + 1);
@@ -82,10 +141,8 @@ public class MysqlDdlParsing {
     Marker m = enter_section_(b, l, _NONE_, SQL92_COLUMN_DEFINITION, "<column definition>");
     r = parseIdentifier(b, l + 1);
     p = r; // pin = 1
-    r = r && report_error_(b, Sql92DdlParsing.type_element(b, l + 1));
+    r = r && report_error_(b, type_element(b, l + 1));
     if (p) {
-      consumeToken(b, MYSQL_UNSIGNED);
-      consumeToken(b, MYSQL_ZEROFILL);
       while (true) {
         int c = current_position_(b);
         boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
@@ -189,7 +246,7 @@ public class MysqlDdlParsing {
     Marker m = enter_section_(b, l, _NONE_, MYSQL_PARAMETER_DEFINITION, "<parameter>");
     if (!consumeToken(b, MYSQL_IN) && !consumeToken(b, MYSQL_OUT)) consumeToken(b, MYSQL_INOUT);
     r = parseIdentifier(b, l + 1);
-    r = r && Sql92DdlParsing.type_element(b, l + 1);
+    r = r && type_element(b, l + 1);
     exit_section_(b, l, m, r, false, null);
     return r;
   }
@@ -198,7 +255,7 @@ public class MysqlDdlParsing {
   static boolean returns_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MYSQL_RETURNS)) return false;
     Marker m = enter_section_(b);
-    boolean r = consumeToken(b, MYSQL_RETURNS) && Sql92DdlParsing.type_element(b, l + 1);
+    boolean r = consumeToken(b, MYSQL_RETURNS) && type_element(b, l + 1);
     exit_section_(b, m, MYSQL_RETURNS_CLAUSE, r);
     return r;
   }

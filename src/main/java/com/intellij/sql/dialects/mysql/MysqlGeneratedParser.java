@@ -2,11 +2,16 @@ package com.intellij.sql.dialects.mysql;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
@@ -37,12 +42,32 @@ public class MysqlGeneratedParser extends SqlParser {
     if (!r) r = MysqlDdlParsing.ddl_statement(b, l + 1);
     if (!r) r = select_statement(b, l + 1);
     if (!r) r = insert_statement(b, l + 1);
-    if (!r) r = Sql92GeneratedParser.statement(b, l + 1);
+    if (!r) r = limited_statement(b, l + 1, SQL92_UPDATE_STATEMENT, MYSQL_UPDATE, Sql92DmlParsing::update_dml_instruction);
+    if (!r) r = limited_statement(b, l + 1, SQL92_DELETE_STATEMENT, MYSQL_DELETE, Sql92DmlParsing::delete_dml_instruction);
+    // not SQL-92's select, which takes a statement that starts with a word MySQL doesn't reserve for a table
+    if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
+    if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
     return r;
   }
 
+  // <<keyword>> <<instruction>> [ order_by_clause ] [ limit_clause ]
+  private static boolean limited_statement(PsiBuilder b, int l, IElementType type, IElementType keyword, GeneratedParserUtilBase.Parser instruction) {
+    if (!nextTokenIs(b, keyword)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeToken(b, keyword);
+    p = r; // pin = 1
+    r = r && instruction.parse(b, l + 1);
+    if (r) Sql92DdlParsing.order_by_clause(b, l + 1);
+    if (r) limit_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
   public static boolean statement_start(PsiBuilder b, int l) {
-    return nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET) || Sql92GeneratedParser.statement_start(b, l);
+    return nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET, MYSQL_USE, MYSQL_REPLACE, MYSQL_EXPLAIN, MYSQL_DESCRIBE) ||
+           Sql92GeneratedParser.statement_start(b, l);
   }
 
   /* ********************************************************** */
@@ -74,19 +99,35 @@ public class MysqlGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // INSERT [ IGNORE ] insert_dml_instruction [ ON DUPLICATE KEY UPDATE set_assignment, … ]
+  // ( INSERT | REPLACE ) [ IGNORE ] ( INTO table_ref SET set_assignment, … | insert_dml_instruction ) [ ON DUPLICATE KEY UPDATE set_assignment, … ]
   public static boolean insert_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "insert_statement")) return false;
-    if (!nextTokenIs(b, MYSQL_INSERT)) return false;
+    if (!nextTokenIsFast(b, MYSQL_INSERT, MYSQL_REPLACE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_INSERT_STATEMENT, null);
-    r = consumeToken(b, MYSQL_INSERT);
+    r = consumeToken(b, MYSQL_INSERT) || consumeToken(b, MYSQL_REPLACE);
     p = r; // pin = 1
     consumeToken(b, MYSQL_IGNORE);
-    r = r && Sql92DmlParsing.insert_dml_instruction(b, l + 1);
+    if (nextTokenIsFast(b, MYSQL_INTO) && isSetForm(b)) {
+      Marker i = enter_section_(b, l, _NONE_, SQL92_INSERT_DML_INSTRUCTION, null);
+      boolean q = consumeToken(b, MYSQL_INTO) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) &&
+                  consumeToken(b, MYSQL_SET) && Sql92GeneratedParser.comma_list(b, l + 1, Sql92DmlParsing::set_assignment);
+      exit_section_(b, l, i, q, true, null);
+      r = q;
+    }
+    else {
+      r = r && Sql92DmlParsing.insert_dml_instruction(b, l + 1);
+    }
     if (r) on_duplicate_key_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // INTO name [ . name ] SET
+  private static boolean isSetForm(PsiBuilder b) {
+    int i = 2;
+    while (b.lookAhead(i) == SQL92_PERIOD) i += 2;
+    return b.lookAhead(i) == MYSQL_SET;
   }
 
   static boolean on_duplicate_key_clause(PsiBuilder b, int l) {

@@ -19,12 +19,59 @@ public class MysqlOtherParsing {
   // delimiter_statement | show_statement | analyze_table_statement | set_statement
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
-    if (!nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET)) return false;
+    if (!nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET, MYSQL_USE, MYSQL_EXPLAIN, MYSQL_DESCRIBE, MYSQL_DESC,
+                         SQL92_START)) {
+      return false;
+    }
     boolean r;
     r = delimiter_statement(b, l + 1);
     if (!r) r = show_statement(b, l + 1);
     if (!r) r = analyze_table_statement(b, l + 1);
     if (!r) r = set_statement(b, l + 1);
+    if (!r) r = use_statement(b, l + 1);
+    if (!r) r = explain_statement(b, l + 1);
+    if (!r) r = start_transaction_statement(b, l + 1);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // USE schema_ref
+  public static boolean use_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_USE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_USE_STATEMENT, null);
+    r = consumeToken(b, MYSQL_USE);
+    p = r; // pin = 1
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // ( EXPLAIN | DESCRIBE | DESC ) ( statement | table_ref [ column_ref ] )
+  public static boolean explain_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_EXPLAIN, MYSQL_DESCRIBE, MYSQL_DESC)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_EXPLAIN_STATEMENT, null);
+    b.advanceLexer();
+    p = true; // pin = 1
+    if (isIdentifierToken(b)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+      if (r && isIdentifierToken(b)) parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+    }
+    else {
+      r = MysqlGeneratedParser.statement(b, l + 1);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // START TRANSACTION
+  static boolean start_transaction_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_START) || b.lookAhead(1) != SQL92_TRANSACTION) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeTokens(b, 0, SQL92_START, SQL92_TRANSACTION);
+    exit_section_(b, m, MYSQL_START_TRANSACTION_STATEMENT, r);
     return r;
   }
 
@@ -157,7 +204,7 @@ public class MysqlOtherParsing {
     r = consumeToken(b, MYSQL_DECLARE);
     p = r; // pin = 1
     r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseIdentifier(b1, l1 + 1));
-    r = p && Sql92DdlParsing.type_element(b, l + 1) && r;
+    r = p && MysqlDdlParsing.type_element(b, l + 1) && r;
     if (r) Sql92DdlParsing.default_constraint_definition(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;

@@ -2,7 +2,9 @@ package com.intellij.sql.dialects.sql92;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.util.SqlTokenRegistry;
 
 import static com.intellij.sql.dialects.sql92.Sql92Types.*;
 
@@ -18,11 +20,21 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
       m.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
       return true;
     }
-    if (!isIdentifierToken(b) && !(b.getTokenType() != null && b.lookAhead(1) == SQL92_LEFT_PAREN && isFunctionKeyword(b))) {
+    if (!isIdentifierToken(b) && !(b.getTokenType() != null && b.lookAhead(1) == SQL92_LEFT_PAREN && isFunctionKeyword(b)) &&
+        !NILADIC_FUNCTIONS.contains(b.getTokenType())) {
       addVariant(b, "<reference>");
       return false;
     }
     PsiBuilder.Marker m = b.mark();
+    if (NILADIC_FUNCTIONS.contains(b.getTokenType())) {
+      PsiBuilder.Marker id = b.mark();
+      b.advanceLexer();
+      id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+      id.precede().done(SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+      if (nextTokenIsFast(b, SQL92_LEFT_PAREN)) parseArgumentListTail(b, l + 1);
+      m.done(SQL92_FUNCTION_CALL);
+      return true;
+    }
     if (!isIdentifierToken(b)) {
       PsiBuilder.Marker id = b.mark();
       b.advanceLexer();
@@ -73,6 +85,16 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     m.rollbackTo();
     return r;
   }
+
+  /**
+   * The functions called without parentheses (CURRENT_TIMESTAMP …), words that dialects reserve;
+   * a precision may follow in parentheses.
+   */
+  private static final TokenSet NILADIC_FUNCTIONS = TokenSet.create(
+    SqlTokenRegistry.getType("CURRENT_DATE"), SqlTokenRegistry.getType("CURRENT_TIME"), SqlTokenRegistry.getType("CURRENT_TIMESTAMP"),
+    SqlTokenRegistry.getType("LOCALTIME"), SqlTokenRegistry.getType("LOCALTIMESTAMP"), SqlTokenRegistry.getType("CURRENT_USER"),
+    SqlTokenRegistry.getType("SESSION_USER"), SqlTokenRegistry.getType("CURRENT_ROLE"), SqlTokenRegistry.getType("CURRENT_SCHEMA"),
+    SqlTokenRegistry.getType("CURRENT_CATALOG"));
 
   /** Reserved words that name functions taking arguments in parentheses. */
   private static boolean isFunctionKeyword(PsiBuilder b) {
