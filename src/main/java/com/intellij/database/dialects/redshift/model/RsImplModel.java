@@ -983,7 +983,7 @@ final class RsImplModel extends BaseModel implements RsModel {
        * importProperties and the skip checks in exportProperties, or a value written out and read
        * back will change.
        */
-      static final BasicMetaProperty<RsDatabase, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<RsDatabase, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(LightDatabase.COMMENT, null,
                               self -> ((BasicNamedElement) self).getComment(),
                               (self, value) -> ((BasicModNamedElement) self).setComment((String) value), false),
@@ -1022,7 +1022,7 @@ final class RsImplModel extends BaseModel implements RsModel {
        * The single reference, OWNER_REF, maps the resolved owner (always null here) and its raw
        * reference. The empty property-id array means no other property depends on it.
        */
-      static final BasicMetaReference<RsDatabase, ?>[] _REFERENCES = {
+      static final BasicMetaReference<RsDatabase, ?>[] _REFERENCES = new BasicMetaReference[]{
         new BasicMetaReference(LightDatabase.OWNER_REF, 1,
                                self -> ((PgBaseObjectWithOwner) self).getOwner(),
                                self -> ((PgBaseObjectWithOwner) self).getOwnerRef(),
@@ -1535,7 +1535,7 @@ final class RsImplModel extends BaseModel implements RsModel {
        * A null child-meta array means a cast has no nested object kinds, which is consistent with
        * hasChildren returning false.
        */
-      static BasicMetaObject<RsCast> META = new BasicMetaObject(ObjectKind.CAST, RsCast.class, LightCast::new, LightCast::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+      static BasicMetaObject<RsCast> META = new BasicMetaObject<>(ObjectKind.CAST, RsCast.class, LightCast::new, LightCast::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
       @Override
       public @NotNull BasicMetaObject<RsCast> getMetaObject() {
@@ -2246,9 +2246,9 @@ final class RsImplModel extends BaseModel implements RsModel {
          * raw reference, and a setter for that reference. The empty id array means no properties
          * are tied to this reference.
          */
-        static final BasicMetaReference<RsExternalSchema, ?>[] _REFERENCES = new BasicMetaReference[]{
+        static final BasicMetaReference<RsExternalSchema, ?>[] _REFERENCES = ContainerUtil.ar(
           new BasicMetaReference(OWNER_REF, 1, o -> ((PgBaseObjectWithOwner)o).getOwner(), o -> ((PgBaseObjectWithOwner)o).getOwnerRef(), (o, v) -> ((PgBaseObjectWithOwner)o).setOwnerRef((BasicReference)v), ContainerUtil.ar(new BasicMetaPropertyId[0]))
-        };
+        );
 
         /**
          * External table element. The name, flags, object id and format details it holds all
@@ -2770,7 +2770,7 @@ final class RsImplModel extends BaseModel implements RsModel {
            * match the defaults used in export and import. The last flag is true only for ObjectId
            * and Outdated.
            */
-          static final BasicMetaProperty<RsExternalTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          static final BasicMetaProperty<RsExternalTable, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty(LightExternalTable.INPUT_FORMAT, null, element -> ((RsExternalTable)element).getInputFormat(), (element, value) -> ((RsExternalTable)element).setInputFormat((String)value), false),
             new BasicMetaProperty(LightExternalTable.LOCATION, null, element -> ((RsExternalTable)element).getLocation(), (element, value) -> ((RsExternalTable)element).setLocation((String)value), false),
             new BasicMetaProperty(LightExternalTable.NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement)element).getName(), (element, value) -> ((BasicModNamedElement)element).setName((String)value), false),
@@ -2784,7 +2784,7 @@ final class RsImplModel extends BaseModel implements RsModel {
             new BasicMetaProperty(LightExternalTable.SERDE_PROPERTIES, Collections.emptyList(), element -> ((RsExternalTable)element).getSerdeProperties(), (element, value) -> ((RsExternalTable)element).setSerdeProperties((List)value), false),
             new BasicMetaProperty(LightExternalTable.SERIALIZATION_LIB, null, element -> ((RsExternalTable)element).getSerializationLib(), (element, value) -> ((RsExternalTable)element).setSerializationLib((String)value), false),
             new BasicMetaProperty(LightExternalTable.STORAGE_TYPE, RsExternalTableStorageType.UNKNOWN, element -> ((RsExternalTable)element).getStorageType(), (element, value) -> ((RsExternalTable)element).setStorageType((RsExternalTableStorageType)value), false)
-          };
+          );
 
           /**
            * Null means this kind declares no references to other objects.
@@ -3172,7 +3172,7 @@ final class RsImplModel extends BaseModel implements RsModel {
              * argument is true only for OUTDATED and POSITION, which sets those two apart from the
              * other six properties.
              */
-            static final BasicMetaProperty<RsExternalTableColumn, ?> @NotNull [] _PROPERTIES = new BasicMetaProperty[]{
+            static final BasicMetaProperty<RsExternalTableColumn, ?> @NotNull [] _PROPERTIES = ContainerUtil.ar(
               new BasicMetaProperty<RsExternalTableColumn, DataType>(LightExternalTableColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE,
                                                                      BasicTypedElement::getDataType,
                                                                      (obj, value) -> ((BasicModTypedElement)obj).setDataType(value), false),
@@ -3196,7 +3196,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                                                                     (obj, value) -> ((RsExternalTableColumn)obj).setPartitionKeyOrder(value), false),
               new BasicMetaProperty<RsExternalTableColumn, Short>(LightExternalTableColumn.POSITION, (short)0,
                                                                   (obj) -> ((BasicArrangedElement)obj).getPosition(),
-                                                                  (obj, value) -> ((BasicModArrangedElement)obj).setPosition(value), true)};
+                                                                  (obj, value) -> ((BasicModArrangedElement)obj).setPosition(value), true));
 
             static final BasicMetaReference<RsExternalTableColumn, ?>[] _REFERENCES = null;
 
@@ -3204,7 +3204,7 @@ final class RsImplModel extends BaseModel implements RsModel {
              * The children array is null because a column is a leaf: no object kind is nested
              * below it.
              */
-            static BasicMetaObject<RsExternalTableColumn> META = new BasicMetaObject(ObjectKind.COLUMN, RsExternalTableColumn.class, LightExternalTableColumn::new,
+            static BasicMetaObject<RsExternalTableColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, RsExternalTableColumn.class, LightExternalTableColumn::new,
                                                                                      LightExternalTableColumn::importProperties, _PROPERTIES,
                                                                                      _REFERENCES, null);
 
@@ -3219,7 +3219,7 @@ final class RsImplModel extends BaseModel implements RsModel {
            * Shares the FOREIGN_TABLE kind rather than a dedicated one, and lists its column
            * metadata as the only child kind.
            */
-          static BasicMetaObject<RsExternalTable> META = new BasicMetaObject(ObjectKind.FOREIGN_TABLE, RsExternalTable.class, LightExternalTable::new,
+          static BasicMetaObject<RsExternalTable> META = new BasicMetaObject<>(ObjectKind.FOREIGN_TABLE, RsExternalTable.class, LightExternalTable::new,
                                                                              LightExternalTable::importProperties, _PROPERTIES,
                                                                              _REFERENCES, new BasicMetaObject[]{LightExternalTableColumn.META});
 
@@ -3235,7 +3235,7 @@ final class RsImplModel extends BaseModel implements RsModel {
          * when this field is set; the nested class is initialised on first access, which
          * guarantees that.
          */
-        static BasicMetaObject<RsExternalSchema> META = new BasicMetaObject(ObjectKind.EXTERNAL_SCHEMA, RsExternalSchema.class, LightExternalSchema::new,
+        static BasicMetaObject<RsExternalSchema> META = new BasicMetaObject<>(ObjectKind.EXTERNAL_SCHEMA, RsExternalSchema.class, LightExternalSchema::new,
                                                                             LightExternalSchema::importProperties, _PROPERTIES,
                                                                             _REFERENCES, new BasicMetaObject[]{LightExternalTable.META});
 
@@ -3418,7 +3418,7 @@ final class RsImplModel extends BaseModel implements RsModel {
          * exportProperties; otherwise a value equal to one default but not another is lost on a
          * round trip. The last flag is true only for ObjectId, Outdated and StateNumber.
          */
-        static final BasicMetaProperty<RsLanguage, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+        static final BasicMetaProperty<RsLanguage, ?>[] _PROPERTIES = ContainerUtil.ar(
           new BasicMetaProperty(LightLanguage.COMMENT, null,
                                 o -> ((BasicNamedElement)o).getComment(),
                                 (o, v) -> ((BasicModNamedElement)o).setComment((String)v), false),
@@ -3463,7 +3463,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                                 (o, v) -> ((PgBaseLanguage)o).setValidatorName((String)v), false),
           new BasicMetaProperty(LightLanguage.VALIDATOR_SCHEMA, null,
                                 o -> ((PgBaseLanguage)o).getValidatorSchema(),
-                                (o, v) -> ((PgBaseLanguage)o).setValidatorSchema((String)v), false)};
+                                (o, v) -> ((PgBaseLanguage)o).setValidatorSchema((String)v), false));
         static final BasicMetaReference<RsLanguage, ?>[] _REFERENCES = null;
 
         @Override
@@ -3863,7 +3863,7 @@ final class RsImplModel extends BaseModel implements RsModel {
          * below and the fallback used in importProperties, or a default-valued schema would not
          * round-trip through export and import.
          */
-        static final BasicMetaProperty<RsSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+        static final BasicMetaProperty<RsSchema, ?>[] _PROPERTIES = ContainerUtil.ar(
           new BasicMetaProperty(COMMENT, null, target -> ((BasicNamedElement) target).getComment(), (target, value) -> ((BasicModNamedElement) target).setComment((String) value), false),
           new BasicMetaProperty(CURRENT, Boolean.FALSE, target -> ((BasicNamespace) target).isCurrent(), (target, value) -> ((BasicModNamespace) target).setCurrent((Boolean) value), true),
           new BasicMetaProperty(GRANTS, PgObjectGrantController.INSTANCE.getNoGrants(), target -> ((PgBaseGrantsHolder) target).getGrants(), (target, value) -> ((PgBaseGrantsHolder) target).setGrants((Grants) value), true),
@@ -3879,7 +3879,7 @@ final class RsImplModel extends BaseModel implements RsModel {
           new BasicMetaProperty(OUTDATED, Boolean.FALSE, target -> ((BasicElement) target).isOutdated(), (target, value) -> ((BasicModElement) target).setOutdated((Boolean) value), true),
           new BasicMetaProperty(STATE_NUMBER, 0L, target -> ((PgBaseCatalogObject) target).getStateNumber(), (target, value) -> ((PgBaseCatalogObject) target).setStateNumber((Long) value), true),
           new BasicMetaProperty(SUBSTITUTED, Boolean.FALSE, target -> ((BasicNamespace) target).isSubstituted(), (target, value) -> ((BasicModNamespace) target).setSubstituted((Boolean) value), true)
-        };
+        );
 
         @Override
         public @Nullable String getComment() {
@@ -4358,11 +4358,11 @@ final class RsImplModel extends BaseModel implements RsModel {
          * The owner reference is reached through PgBaseObjectWithOwner casts. Every element passed
          * to these lambdas must implement that interface, or a ClassCastException is thrown.
          */
-        static final BasicMetaReference<RsSchema, ?>[] _REFERENCES = {new BasicMetaReference(LightSchema.OWNER_REF, 1,
+        static final BasicMetaReference<RsSchema, ?>[] _REFERENCES = ContainerUtil.ar(new BasicMetaReference(LightSchema.OWNER_REF, 1,
           element -> ((PgBaseObjectWithOwner)element).getOwner(),
           element -> ((PgBaseObjectWithOwner)element).getOwnerRef(),
           (element, ref) -> ((PgBaseObjectWithOwner)element).setOwnerRef((BasicReference)ref),
-          ContainerUtil.ar(new BasicMetaPropertyId[0]))};
+          ContainerUtil.ar(new BasicMetaPropertyId[0])));
 
         static final class LightAggregate extends BaseModel.LightBaseRegularElement implements RsAggregate {
 
@@ -4908,7 +4908,7 @@ final class RsImplModel extends BaseModel implements RsModel {
            * that cast the element to the interface that declares that property. The final flag is
            * true only for OBJECT_ID, OUTDATED, SOURCE_TEXT_LENGTH and STATE_NUMBER.
            */
-          static final BasicMetaProperty<RsAggregate,?>[] _PROPERTIES = new BasicMetaProperty[]{
+          static final BasicMetaProperty<RsAggregate,?>[] _PROPERTIES = ContainerUtil.ar(
               new BasicMetaProperty<>(LightAggregate.COMMENT, null,
                 object -> ((BasicNamedElement)object).getComment(), (object,value) -> ((BasicModNamedElement)object).setComment((String)value), false),
               new BasicMetaProperty<>(LightAggregate.INITIAL_VALUE, null,
@@ -4931,13 +4931,13 @@ final class RsImplModel extends BaseModel implements RsModel {
                 object -> ((PgBaseCatalogObject)object).getStateNumber(), (object,value) -> ((PgBaseCatalogObject)object).setStateNumber((Long)value), true),
               new BasicMetaProperty<>(LightAggregate.TRANSITION_DATA_TYPE, ModelConsts.NO_DATA_TYPE,
                 object -> ((PgBaseAggregate)object).getTransitionDataType(), (object,value) -> ((PgBaseAggregate)object).setTransitionDataType((DataType)value), false)
-            };
+            );
 
           /**
            * The two references each pair a resolver (getFinal, getTransition) with a raw reference
            * getter and setter. Each lists no extra property ids.
            */
-          static final BasicMetaReference<RsAggregate,?>[] _REFERENCES = new BasicMetaReference[]{
+          static final BasicMetaReference<RsAggregate,?>[] _REFERENCES = ContainerUtil.ar(
               new BasicMetaReference<>(LightAggregate.FINAL_REF, 1,
                 object -> ((PgBaseAggregate)object).getFinal(),
                 object -> ((PgBaseAggregate)object).getFinalRef(), (object,value) -> ((PgBaseAggregate)object).setFinalRef((BasicReference)value),
@@ -4946,7 +4946,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                 object -> ((PgBaseAggregate)object).getTransition(),
                 object -> ((PgBaseAggregate)object).getTransitionRef(), (object,value) -> ((PgBaseAggregate)object).setTransitionRef((BasicReference)value),
                 ContainerUtil.ar(new BasicMetaPropertyId[0]))
-            };
+            );
 
           static final class LightAggregateArgument
             extends LightBaseRegularElement
@@ -5246,7 +5246,7 @@ final class RsImplModel extends BaseModel implements RsModel {
              * Each entry pairs a property id with its default, which matches the defaults used by
              * export and import. The final flag is true only for OUTDATED and POSITION here.
              */
-            static final BasicMetaProperty<RsAggregateArgument,?>[] _PROPERTIES = new BasicMetaProperty[]{
+            static final BasicMetaProperty<RsAggregateArgument,?>[] _PROPERTIES = ContainerUtil.ar(
                 new BasicMetaProperty<>(LightAggregateArgument.ARGUMENT_DIRECTION, ArgumentDirection.IN,
                   object -> ((BasicArgument)object).getArgumentDirection(), (object,value) -> ((BasicModArgument)object).setArgumentDirection((ArgumentDirection)value), false),
                 new BasicMetaProperty<>(LightAggregateArgument.DATA_TYPE, ModelConsts.NO_DATA_TYPE,
@@ -5263,7 +5263,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                   object -> ((BasicElement)object).isOutdated(), (object,value) -> ((BasicModElement)object).setOutdated((Boolean)value), true),
                 new BasicMetaProperty<>(LightAggregateArgument.POSITION, (short)0,
                   object -> ((BasicArrangedElement)object).getPosition(), (object,value) -> ((BasicModArrangedElement)object).setPosition((Short)value), true)
-              };
+              );
 
             static final BasicMetaReference<RsAggregateArgument,?>[] _REFERENCES = null;
 
@@ -5640,7 +5640,7 @@ final class RsImplModel extends BaseModel implements RsModel {
            * Each entry pairs a property with its default, a getter and a setter; the defaults here
            * must stay in step with the fallbacks used in importProperties.
            */
-          static final BasicMetaProperty<RsDefType, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<RsDefType, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty<>(COMMENT,
                       null,
                       it -> it.getComment(),
@@ -5712,7 +5712,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                       it -> ((PgBaseDefType)it).getSubKind(),
                       (it, v) -> ((PgBaseDefType)it).setSubKind((PgDataTypeSubKind)v),
                       false)
-          };
+          );
 
           static final BasicMetaReference<RsDefType, ?>[] _REFERENCES = null;
 
@@ -6084,7 +6084,7 @@ final class RsImplModel extends BaseModel implements RsModel {
              * exportProperties skips; changing a default in one place alone would break that
              * agreement.
              */
-            static final BasicMetaProperty<RsDefTypeAttribute, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<RsDefTypeAttribute, ?>[] _PROPERTIES = ContainerUtil.ar(
               new BasicMetaProperty<>(COMMENT,
                         null,
                         it -> it.getComment(),
@@ -6132,7 +6132,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                         it -> it.getPosition(),
                         (it, v) -> ((BasicModArrangedElement)it).setPosition((Short)v),
                         true)
-            };
+            );
 
             static final BasicMetaReference<RsDefTypeAttribute, ?>[] _REFERENCES = null;
             /**
@@ -7911,7 +7911,7 @@ final class RsImplModel extends BaseModel implements RsModel {
            * argument is the default value, and the last flag marks properties that are treated
            * separately from the plain definition properties.
            */
-          static final BasicMetaProperty<RsRoutine, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<RsRoutine, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             //1
             new BasicMetaProperty(
               ARGUMENTS_DEFINITION,
@@ -8079,7 +8079,7 @@ final class RsImplModel extends BaseModel implements RsModel {
            * The single reference resolves the routine's language; the level argument is 1 and the
            * trailing array lists no extra property ids.
            */
-          static final BasicMetaReference<RsRoutine, ?>[] _REFERENCES = {
+          static final BasicMetaReference<RsRoutine, ?>[] _REFERENCES = new BasicMetaReference[]{
             //1
             new BasicMetaReference(
               LANGUAGE_REF,
@@ -8545,7 +8545,7 @@ final class RsImplModel extends BaseModel implements RsModel {
              * An argument has no child meta objects, so the children are null; the routine's META
              * below lists this object as its only child.
              */
-            static BasicMetaObject<RsRoutineArgument> META = new BasicMetaObject(
+            static BasicMetaObject<RsRoutineArgument> META = new BasicMetaObject<>(
               ObjectKind.ARGUMENT, RsRoutineArgument.class,
               LightRoutineArgument::new,
               LightRoutineArgument::importProperties,
@@ -8565,7 +8565,7 @@ final class RsImplModel extends BaseModel implements RsModel {
            * The routine's only child kind is the argument, which is registered through
            * LightRoutineArgument.META.
            */
-          static BasicMetaObject<RsRoutine> META = new BasicMetaObject(
+          static BasicMetaObject<RsRoutine> META = new BasicMetaObject<>(
             ObjectKind.ROUTINE, RsRoutine.class,
             LightRoutine::new,
             LightRoutine::importProperties,
@@ -10156,7 +10156,7 @@ final class RsImplModel extends BaseModel implements RsModel {
              * table and the reference table. The child meta array is null, matching hasChildren
              * returning false.
              */
-            static BasicMetaObject<RsForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, RsForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<RsForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, RsForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
             @Override
             public @NotNull BasicMetaObject<RsForeignKey> getMetaObject() {
@@ -11631,7 +11631,7 @@ final class RsImplModel extends BaseModel implements RsModel {
              * exported-then-imported column comes back unchanged. The last flag is true only for
              * Outdated, Position and StateNumber.
              */
-            static final BasicMetaProperty<RsViewColumn, ?>[] _PROPERTIES = {new BasicMetaProperty<RsViewColumn, String>(COMMENT, null, (es) -> es.getComment(), (es, v) -> es.setComment((String)v), false), new BasicMetaProperty<RsViewColumn, DataType>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, (es) -> es.getDataType(), (es, v) -> es.setDataType((DataType)v), false), new BasicMetaProperty<RsViewColumn, String>(NAME, ModelConsts.NO_NAME, (es) -> es.getName(), (es, v) -> es.setName((String)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(NAME_QUOTED, false, (es) -> es.isNameQuoted(), (es, v) -> es.setNameQuoted((Boolean)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(NAME_SCRIPTED, false, (es) -> es.isNameScripted(), (es, v) -> es.setNameScripted((Boolean)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(NAME_SURROGATE, false, (es) -> es.isNameSurrogate(), (es, v) -> es.setNameSurrogate((Boolean)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(NOT_NULL, false, (es) -> es.isNotNull(), (es, v) -> es.setNotNull((Boolean)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(OUTDATED, false, (es) -> es.isOutdated(), (es, v) -> es.setOutdated((Boolean)v), true), new BasicMetaProperty<RsViewColumn, Short>(POSITION, (short)0, (es) -> es.getPosition(), (es, v) -> es.setPosition((Short)v), true), new BasicMetaProperty<RsViewColumn, Long>(STATE_NUMBER, 0L, (es) -> es.getStateNumber(), (es, v) -> es.setStateNumber((Long)v), true)};
+            static final BasicMetaProperty<RsViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<RsViewColumn, String>(COMMENT, null, (es) -> es.getComment(), (es, v) -> es.setComment((String)v), false), new BasicMetaProperty<RsViewColumn, DataType>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, (es) -> es.getDataType(), (es, v) -> es.setDataType((DataType)v), false), new BasicMetaProperty<RsViewColumn, String>(NAME, ModelConsts.NO_NAME, (es) -> es.getName(), (es, v) -> es.setName((String)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(NAME_QUOTED, false, (es) -> es.isNameQuoted(), (es, v) -> es.setNameQuoted((Boolean)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(NAME_SCRIPTED, false, (es) -> es.isNameScripted(), (es, v) -> es.setNameScripted((Boolean)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(NAME_SURROGATE, false, (es) -> es.isNameSurrogate(), (es, v) -> es.setNameSurrogate((Boolean)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(NOT_NULL, false, (es) -> es.isNotNull(), (es, v) -> es.setNotNull((Boolean)v), false), new BasicMetaProperty<RsViewColumn, Boolean>(OUTDATED, false, (es) -> es.isOutdated(), (es, v) -> es.setOutdated((Boolean)v), true), new BasicMetaProperty<RsViewColumn, Short>(POSITION, (short)0, (es) -> es.getPosition(), (es, v) -> es.setPosition((Short)v), true), new BasicMetaProperty<RsViewColumn, Long>(STATE_NUMBER, 0L, (es) -> es.getStateNumber(), (es, v) -> es.setStateNumber((Long)v), true)};
 
             static final BasicMetaReference<RsViewColumn, ?>[] _REFERENCES = null;
 
@@ -11654,7 +11654,7 @@ final class RsImplModel extends BaseModel implements RsModel {
            * exportProperties and substituted in importProperties, or a round trip will change
            * values.
            */
-          static final BasicMetaProperty<RsView, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<RsView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(LightView.BOUNDLESS, false,
                                     given0->((RsView)given0).isBoundless(), (given0, given1)->((RsView)given0).setBoundless((Boolean)given1),
                                     true),
@@ -11700,12 +11700,12 @@ final class RsImplModel extends BaseModel implements RsModel {
            * The view's only reference is its owner. It is read and written through the
            * PgBaseObjectWithOwner accessors, with no dependent property ids.
            */
-          static final BasicMetaReference<RsView, ?>[] _REFERENCES = {
+          static final BasicMetaReference<RsView, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference<>(
               LightView.OWNER_REF,
               1,
               given0->((PgBaseObjectWithOwner)given0).getOwner(), given0->((PgBaseObjectWithOwner)given0).getOwnerRef(), (given0, given1)->((PgBaseObjectWithOwner)given0).setOwnerRef((BasicReference)given1),
-              ContainerUtil.<BasicMetaPropertyId<RsView, ?>>ar()
+              ContainerUtil.<BasicMetaPropertyId<?>>ar()
             )
           };
           @Override
@@ -12137,7 +12137,7 @@ final class RsImplModel extends BaseModel implements RsModel {
        * fallback: an empty list, NO_NAME, false and Long.MIN_VALUE. The trailing flag is true only
        * for ObjectId and Outdated.
        */
-      static final BasicMetaProperty<RsGroup, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<RsGroup, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty<RsGroup, List<Long>>(MEMBER_IDS, Collections.emptyList(), element -> element.getMemberIds(), (element, value) -> element.setMemberIds(value), false),
         new BasicMetaProperty<RsGroup, String>(NAME, ModelConsts.NO_NAME, element -> ((BasicNamedElement)element).getName(), (element, value) -> ((BasicModNamedElement)element).setName(value), false),
         new BasicMetaProperty<RsGroup, Boolean>(NAME_QUOTED, Boolean.FALSE, element -> ((BasicNamedElement)element).isNameQuoted(), (element, value) -> ((BasicModNamedElement)element).setNameQuoted(value), false),
@@ -12286,7 +12286,7 @@ final class RsImplModel extends BaseModel implements RsModel {
       private byte _compact0 = (byte)(PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 0, 1) | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 1, 2) | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 2, 4) | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 3, 8) | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 4, 16) | PropertyConverter.prepareCompact(PropertyConverter.compactBoolean(false), 5, 32));
 
       @NotNull
-      private List<String> myConfig = (List<String>)RsImplModel.immutable(Collections.emptyList());
+      private List<String> myConfig = RsImplModel.immutable(Collections.emptyList());
 
       @Override
       @NotNull
@@ -12550,7 +12550,7 @@ final class RsImplModel extends BaseModel implements RsModel {
        * that exportProperties skips and the fallback that importProperties uses. Otherwise a
        * default object would export values it does not hold.
        */
-      static final BasicMetaProperty<RsUser, ?>[] _PROPERTIES = {new BasicMetaProperty<>(CONFIG, Collections.emptyList(), (it) -> ((PgBaseRole)it).getConfig(), (it, newVal) -> ((PgBaseRole)it).setConfig((List<String>)newVal), false), new BasicMetaProperty<>(CONNECTION_LIMIT, -1L, (it) -> ((PgBaseRole)it).getConnectionLimit(), (it, newVal) -> ((PgBaseRole)it).setConnectionLimit((Long)newVal), false), new BasicMetaProperty<>(CREATE_DB, false, (it) -> ((PgBaseRole)it).isCreateDb(), (it, newVal) -> ((PgBaseRole)it).setCreateDb((Boolean)newVal), false), new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, (it) -> ((BasicNamedElement)it).getName(), (it, newVal) -> ((BasicModNamedElement)it).setName((String)newVal), false), new BasicMetaProperty<>(NAME_QUOTED, false, (it) -> ((BasicNamedElement)it).isNameQuoted(), (it, newVal) -> ((BasicModNamedElement)it).setNameQuoted((Boolean)newVal), false), new BasicMetaProperty<>(NAME_SCRIPTED, false, (it) -> ((BasicNamedElement)it).isNameScripted(), (it, newVal) -> ((BasicModNamedElement)it).setNameScripted((Boolean)newVal), false), new BasicMetaProperty<>(NAME_SURROGATE, false, (it) -> ((BasicNamedElement)it).isNameSurrogate(), (it, newVal) -> ((BasicModNamedElement)it).setNameSurrogate((Boolean)newVal), false), new BasicMetaProperty<>(OBJECT_ID, Long.MIN_VALUE, (it) -> ((BasicIdentifiedElement)it).getObjectId(), (it, newVal) -> ((BasicModIdentifiedElement)it).setObjectId((Long)newVal), true), new BasicMetaProperty<>(OUTDATED, false, (it) -> ((BasicElement)it).isOutdated(), (it, newVal) -> ((BasicModElement)it).setOutdated((Boolean)newVal), true), new BasicMetaProperty<>(SUPER_ROLE, false, (it) -> ((PgBaseRole)it).isSuperRole(), (it, newVal) -> ((PgBaseRole)it).setSuperRole((Boolean)newVal), false), new BasicMetaProperty<>(VALID_UNTIL, null, (it) -> ((PgBaseRole)it).getValidUntil(), (it, newVal) -> ((PgBaseRole)it).setValidUntil((String)newVal), false)};
+      static final BasicMetaProperty<RsUser, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<>(CONFIG, Collections.emptyList(), (it) -> ((PgBaseRole)it).getConfig(), (it, newVal) -> ((PgBaseRole)it).setConfig((List<String>)newVal), false), new BasicMetaProperty<>(CONNECTION_LIMIT, -1L, (it) -> ((PgBaseRole)it).getConnectionLimit(), (it, newVal) -> ((PgBaseRole)it).setConnectionLimit((Long)newVal), false), new BasicMetaProperty<>(CREATE_DB, false, (it) -> ((PgBaseRole)it).isCreateDb(), (it, newVal) -> ((PgBaseRole)it).setCreateDb((Boolean)newVal), false), new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, (it) -> ((BasicNamedElement)it).getName(), (it, newVal) -> ((BasicModNamedElement)it).setName((String)newVal), false), new BasicMetaProperty<>(NAME_QUOTED, false, (it) -> ((BasicNamedElement)it).isNameQuoted(), (it, newVal) -> ((BasicModNamedElement)it).setNameQuoted((Boolean)newVal), false), new BasicMetaProperty<>(NAME_SCRIPTED, false, (it) -> ((BasicNamedElement)it).isNameScripted(), (it, newVal) -> ((BasicModNamedElement)it).setNameScripted((Boolean)newVal), false), new BasicMetaProperty<>(NAME_SURROGATE, false, (it) -> ((BasicNamedElement)it).isNameSurrogate(), (it, newVal) -> ((BasicModNamedElement)it).setNameSurrogate((Boolean)newVal), false), new BasicMetaProperty<>(OBJECT_ID, Long.MIN_VALUE, (it) -> ((BasicIdentifiedElement)it).getObjectId(), (it, newVal) -> ((BasicModIdentifiedElement)it).setObjectId((Long)newVal), true), new BasicMetaProperty<>(OUTDATED, false, (it) -> ((BasicElement)it).isOutdated(), (it, newVal) -> ((BasicModElement)it).setOutdated((Boolean)newVal), true), new BasicMetaProperty<>(SUPER_ROLE, false, (it) -> ((PgBaseRole)it).isSuperRole(), (it, newVal) -> ((PgBaseRole)it).setSuperRole((Boolean)newVal), false), new BasicMetaProperty<>(VALID_UNTIL, null, (it) -> ((PgBaseRole)it).getValidUntil(), (it, newVal) -> ((PgBaseRole)it).setValidUntil((String)newVal), false)};
       static final BasicMetaReference<RsUser, ?>[] _REFERENCES = null;
       /**
        * The meta object ties the USER kind to its factory, its importer and its property table. It
@@ -12992,8 +12992,8 @@ final class RsImplModel extends BaseModel implements RsModel {
     @Override
     public @Nullable BasicSchema getSchema() {
       // Schema is resolved through the root rather than the parent; a missing root yields null.
-      if (getRoot() == null) return null;
-      return getRoot().getSchema();
+      if (getParent() == null) return null;
+      return getParent().getSchema();
     }
 
     @Override
@@ -13170,10 +13170,10 @@ final class RsImplModel extends BaseModel implements RsModel {
     }
 
     private Group(@NotNull BaseFamily<Group> parentFamily, int iid) {
+      super(parentFamily, iid);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, iid);
     }
 
     @NotNull
@@ -13381,7 +13381,7 @@ final class RsImplModel extends BaseModel implements RsModel {
     public BasicSchema getSchema() {
       // The schema is taken from the root, not the parent. If getRoot returns null, the result is
       // null.
-      final RsRoot root = getRoot();
+      final RsRoot root = getParent();
       return root != null ? root.getSchema() : null;
     }
 
@@ -13542,12 +13542,12 @@ final class RsImplModel extends BaseModel implements RsModel {
     }
 
     private Database(@NotNull BaseFamily<Database> parentFamily, int iid) {
+      super(parentFamily, iid);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
       // The families are created after super(...), so each one is bound to this Database as its
       // owner. Each family builds its elements through the given constructor reference.
-      super(parentFamily, iid);
       myCasts = new BaseNamingIdentifyingFamily<>(this, ObjectKind.CAST, Cast::new);
       myExternalSchemas = new BaseNamingIdentifyingFamily<>(this, ObjectKind.EXTERNAL_SCHEMA, ExternalSchema::new);
       myLanguages = new BaseNamingIdentifyingFamily<>(this, ObjectKind.LANGUAGE, Language::new);
@@ -19906,12 +19906,12 @@ final class RsImplModel extends BaseModel implements RsModel {
 
     private Aggregate(@NotNull final BaseFamily<Aggregate> parentFamily,
                       final int entityId) {
+      super(parentFamily, entityId);
       // The null check comes before super(...), so a null parent family fails with
       // IllegalArgumentException rather than inside the base constructor.
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, entityId);
     }
 
     @Override
@@ -20648,10 +20648,10 @@ final class RsImplModel extends BaseModel implements RsModel {
     }
 
     private RoutineArgument(@NotNull BaseFamily<RoutineArgument> parentFamily, int entityId) {
+      super(parentFamily, entityId);
       if (parentFamily == null) $$$reportNull$$$0(1);
       // The parent family is checked before the superclass constructor runs, so a null family
       // fails with a clear message instead of inside the superclass.
-      super(parentFamily, entityId);
     }
 
     @Override
