@@ -849,7 +849,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
      * accessor casts to the interface that declares the getter or setter, so the table needs every
      * element to implement all of those interfaces.
      */
-    static final BasicMetaProperty<CRoachIndex, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<CRoachIndex, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty(CLASS_IDS, Collections.emptyList(), element -> ((PgGPlumBaseIndex)element).getClassIds(), (element, value) -> ((PgGPlumBaseIndex)element).setClassIds((List<Long>)value), true),
       new BasicMetaProperty(CLASS_NAMES, Collections.emptyList(), element -> ((PgGPlumBaseIndex)element).getClassNames(), (element, value) -> ((PgGPlumBaseIndex)element).setClassNames((List<String>)value), false),
       new BasicMetaProperty(COL_NAMES, Collections.emptyList(), element -> ((BasicColumniation)element).getColNames(), (element, value) -> ((BasicModColumniation)element).setColNames((List<String>)value), false),
@@ -1314,7 +1314,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
      * The defaults here must match the defaults in importProperties and the skip conditions in
      * exportProperties. The final argument is true only for ObjectId, Outdated and StateNumber.
      */
-    static final BasicMetaProperty<CRoachCheck, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<CRoachCheck, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty<CRoachCheck, List<String>>(COL_NAMES, Collections.<String>emptyList(), m -> m.getColNames(),
                                             (m, val) -> m.setColNames(val), false),
       new BasicMetaProperty<CRoachCheck, String>(COMMENT, null, m -> m.getComment(),
@@ -1989,7 +1989,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
         obj.setObjectId((objectId != null) ? PropertyConverter.importLong(objectId) : Long.MIN_VALUE);
         obj.setOutdated((outdated != null) ? PropertyConverter.importBoolean(outdated) : false);
         // An absent Relations key becomes an empty set, the same value export omits.
-        obj.setRelations((relations != null) ? PgGPlumBasePropertyConverter.importSetOfPgRelation(relations) : (Set<PgRelation>)Collections.emptySet());
+        obj.setRelations((relations != null) ? PgGPlumBasePropertyConverter.importSetOfPgRelation(relations) : Collections.emptySet());
         obj.setTemplate((template != null) ? PropertyConverter.importBoolean(template) : false);
         // The owner reference is read back from the OWNER_REF keys that exportProperties wrote.
         obj.setOwnerRef(CRoachGeneratedModelUtil.importReference(obj.getMetaObject(), OWNER_REF, _properties));
@@ -2183,7 +2183,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
          * falls back to. If one changes without the others, an exported element can come back with
          * different values.
          */
-        static final BasicMetaProperty<CRoachSchema, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<CRoachSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightSchema.COMMENT, null, element -> ((BasicNamedElement)element).getComment(),
                                 (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
           new BasicMetaProperty(LightSchema.CURRENT, false, element -> ((BasicNamespace)element).isCurrent(),
@@ -3147,7 +3147,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
            * STATE_NUMBER. Otherwise an untouched element would not read as default. Entries are in
            * alphabetical order of property id.
            */
-          static final BasicMetaProperty<CRoachMatView, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<CRoachMatView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty(COMMENT, null, (e) -> ((BasicNamedElement) e).getComment(), (e, v) -> ((BasicModNamedElement) e).setComment((String) v), false)
             ,
             new BasicMetaProperty(ERRORS, Collections.emptyList(), (e) -> ((BasicSourceAware) e).getErrors(), (e, v) -> ((BasicModSourceAware) e).setErrors((List) v), true)
@@ -3178,7 +3178,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
           /**
            * One owner reference, with an empty array of dependent property ids.
            */
-          static final BasicMetaReference<CRoachMatView, ?>[] _REFERENCES = {
+          static final BasicMetaReference<CRoachMatView, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference(OWNER_REF, 1, (e) -> ((PgBaseObjectWithOwner) e).getOwner(), (e) -> ((PgBaseObjectWithOwner) e).getOwnerRef(), (e, v) -> ((PgBaseObjectWithOwner) e).setOwnerRef((BasicReference) v), ContainerUtil.ar(new BasicMetaPropertyId[0]))
           };
 
@@ -3681,7 +3681,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
           }
 
           @Override
-          public @NotNull ModNamingIdentifyingFamily<PgGPlumBaseDefTypeCheck> getChecks_2() {
+          public @NotNull ModNamingIdentifyingFamily<PgGPlumBaseDefTypeCheck> getChecks() {
             // A single shared NullFamily stands in for an empty family of any element type. The
             // raw cast lets it satisfy this generic return type.
             return (ModNamingIdentifyingFamily)NullFamily.INSTANCE;
@@ -4108,7 +4108,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
            * Defaults here must equal the fallbacks in importProperties and the skip tests in
            * exportProperties. The final flag is true only for ObjectId, Outdated and StateNumber.
            */
-          static final BasicMetaProperty<CRoachDefType, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<CRoachDefType, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty(LightDefType.COMMENT, null, element -> ((BasicNamedElement)element).getComment(), (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
             new BasicMetaProperty(LightDefType.DEFAULT_EXPRESSION, null, element -> ((PgBaseDefType)element).getDefaultExpression(), (element, value) -> ((PgBaseDefType)element).setDefaultExpression((String)value), false),
             new BasicMetaProperty(LightDefType.DEFINITION, null, element -> ((PgBaseDefType)element).getDefinition(), (element, value) -> ((PgBaseDefType)element).setDefinition((String)value), false),
@@ -4121,19 +4121,19 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
             new BasicMetaProperty(LightDefType.OBJECT_ID, Long.MIN_VALUE, element -> ((BasicIdentifiedElement)element).getObjectId(), (element, value) -> ((BasicModIdentifiedElement)element).setObjectId((Long)value), true),
             new BasicMetaProperty(LightDefType.OUTDATED, false, element -> ((BasicElement)element).isOutdated(), (element, value) -> ((BasicModElement)element).setOutdated((Boolean)value), true),
             new BasicMetaProperty(LightDefType.STATE_NUMBER, 0L, element -> ((PgBaseCatalogObject)element).getStateNumber(), (element, value) -> ((PgBaseCatalogObject)element).setStateNumber((Long)value), true),
-            new BasicMetaProperty(LightDefType.SUB_KIND, PgDataTypeSubKind.NONE, element -> ((PgBaseDefType)element).getSubKind(), (element, value) -> ((PgBaseDefType)element).setSubKind((PgDataTypeSubKind)value), false),
-          };
+            new BasicMetaProperty(LightDefType.SUB_KIND, PgDataTypeSubKind.NONE, element -> ((PgBaseDefType)element).getSubKind(), (element, value) -> ((PgBaseDefType)element).setSubKind((PgDataTypeSubKind)value), false)
+          );
 
-          static final BasicMetaReference<CRoachDefType, ?>[] _REFERENCES = {
+          static final BasicMetaReference<CRoachDefType, ?>[] _REFERENCES = ContainerUtil.ar(
             new BasicMetaReference(LightDefType.BASE_TYPE_REF, 1, element -> ((PgGPlumBaseDefType)element).getBaseType(), element -> ((PgGPlumBaseDefType)element).getBaseTypeRef(), (element, value) -> ((PgGPlumBaseDefType)element).setBaseTypeRef((BasicReference)value), (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0])),
-            new BasicMetaReference(LightDefType.OWNER_REF, 1, element -> ((PgBaseObjectWithOwner)element).getOwner(), element -> ((PgBaseObjectWithOwner)element).getOwnerRef(), (element, value) -> ((PgBaseObjectWithOwner)element).setOwnerRef((BasicReference)value), (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0])),
-          };
+            new BasicMetaReference(LightDefType.OWNER_REF, 1, element -> ((PgBaseObjectWithOwner)element).getOwner(), element -> ((PgBaseObjectWithOwner)element).getOwnerRef(), (element, value) -> ((PgBaseObjectWithOwner)element).setOwnerRef((BasicReference)value), (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0]))
+          );
 
           /**
            * Ties the object kind to the constructor, the import routine and the property and
            * reference tables above. It declares no child kinds.
            */
-          static BasicMetaObject<CRoachDefType> META = new BasicMetaObject(ObjectKind.OBJECT_TYPE,
+          static BasicMetaObject<CRoachDefType> META = new BasicMetaObject<>(ObjectKind.OBJECT_TYPE,
                                                                             CRoachDefType.class,
                                                                             LightDefType::new,
                                                                             LightDefType::importProperties,
@@ -4686,9 +4686,9 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
              * Single owner reference. The lambdas read the resolved owner and the raw ref, and
              * write the ref, so generic code can reach them without knowing the concrete class.
              */
-            static final BasicMetaReference<CRoachSequence, ?>[] _REFERENCES = new BasicMetaReference[]{
+            static final BasicMetaReference<CRoachSequence, ?>[] _REFERENCES = ContainerUtil.ar(
               new BasicMetaReference<CRoachSequence, CRoachRole>(LightSequence.OWNER_REF, (byte)1, obj -> obj.getOwner(), obj -> obj.getOwnerRef(), (obj, ref) -> (obj).setOwnerRef(ref), ContainerUtil.<BasicMetaPropertyId>ar())
-            };
+            );
             /**
              * This must stay after _REFERENCES. Static fields initialize in textual order, so
              * moving it above would hand null to the meta object.
@@ -5181,7 +5181,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
            * declares that property.
            */
           static final BasicMetaProperty<CRoachLocalTable, ?>[] _PROPERTIES =
-            new BasicMetaProperty[]{
+            ContainerUtil.ar(
               new BasicMetaProperty(ANCESTOR_IDS, Collections.emptyList(),
                                     object -> ((PgGPlumBaseTable)object).getAncestorIds(),
                                     (object, value) -> ((PgGPlumBaseTable)object).setAncestorIds((List)value), false),
@@ -5224,20 +5224,20 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
               new BasicMetaProperty(WITH_OIDS, false,
                                     object -> ((PgGPlumBaseLocalTable)object).isWithOids(),
                                     (object, value) -> ((PgGPlumBaseLocalTable)object).setWithOids((Boolean)value), false)
-            };
+            );
 
           /**
            * The owner is the table's only reference. getOwner resolves the target, while
            * getOwnerRef and setOwnerRef read and replace the stored reference.
            */
           static final BasicMetaReference<CRoachLocalTable, ?>[] _REFERENCES =
-            new BasicMetaReference[]{
+            ContainerUtil.ar(
               new BasicMetaReference(
                 OWNER_REF, 1,
                 object -> ((PgBaseObjectWithOwner)object).getOwner(),
                 object -> ((PgBaseObjectWithOwner)object).getOwnerRef(),
                 (object, value) -> ((PgBaseObjectWithOwner)object).setOwnerRef((BasicReference)value),
-                ContainerUtil.ar())};
+                ContainerUtil.ar()));
 
           static final class LightCheck extends LightCheckBase implements CRoachCheck {
             /**
@@ -6680,7 +6680,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
               }
               // Import is handled by the model's shared static importer rather than per property
               // here.
-              CRoachImplModel.importProperties(this, _properties);
+              importProperties(this, _properties);
             }
             @NotNull
             @Override
@@ -6759,7 +6759,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
              * Binds the FOREIGN_KEY kind to its constructor, importer, properties and references.
              * The null child array means a foreign key has no nested elements.
              */
-            static BasicMetaObject<CRoachForeignKey> META = new BasicMetaObject(ObjectKind.FOREIGN_KEY, CRoachForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<CRoachForeignKey> META = new BasicMetaObject<>(ObjectKind.FOREIGN_KEY, CRoachForeignKey.class, LightForeignKey::new, LightForeignKey::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
 
             /**
              * Sets every property, not just the keys that are present. A missing key resets the
@@ -6854,7 +6854,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
              * LightIndex._PROPERTIES is not declared in this class, so it resolves to the static
              * field inherited from LightIndexBase. _REFERENCES is the null one declared above.
              */
-            static BasicMetaObject<CRoachIndex> META = new BasicMetaObject(ObjectKind.INDEX, CRoachIndex.class, LightIndex::new, LightIndexBase::importProperties, (BasicMetaProperty[])LightIndex._PROPERTIES, (BasicMetaReference[])LightIndex._REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<CRoachIndex> META = new BasicMetaObject<>(ObjectKind.INDEX, CRoachIndex.class, LightIndex::new, LightIndexBase::importProperties, (BasicMetaProperty[])LightIndex._PROPERTIES, (BasicMetaReference[])LightIndex._REFERENCES, (BasicMetaObject[])null);
 
             @Override
             @NotNull
@@ -7455,7 +7455,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
               // omitted value comes back different. The getters and setters cast the target to the
               // interface that declares the property, so LightKey must keep implementing all of
               // them.
-              _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightKey.COL_NAMES, Collections.emptyList(), (target) -> {
+              _PROPERTIES = ContainerUtil.ar(new BasicMetaProperty(LightKey.COL_NAMES, Collections.emptyList(), (target) -> {
                 return ((BasicColumniation)target).getColNames();
               }, (target, value) -> {
                 ((BasicModColumniation)target).setColNames((List)value);
@@ -7515,21 +7515,21 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
                 return ((PgBaseCatalogObject)target).getStateNumber();
               }, (target, value) -> {
                 ((PgBaseCatalogObject)target).setStateNumber((Long)value);
-              }, true)};
+              }, true));
               // There is a single reference, UNDERLYING_INDEX_REF, with an empty list of related
               // property ids. Its accessors go through BasicKey and BasicModKey.
-              _REFERENCES = new BasicMetaReference[]{new BasicMetaReference(LightKey.UNDERLYING_INDEX_REF, 1, (target) -> {
+              _REFERENCES = ContainerUtil.ar(new BasicMetaReference(LightKey.UNDERLYING_INDEX_REF, 1, (target) -> {
                 return ((BasicKey)target).getUnderlyingIndex();
               }, (target) -> {
                 return ((BasicKey)target).getUnderlyingIndexRef();
               }, (target, value) -> {
                 ((BasicModKey)target).setUnderlyingIndexRef((BasicReference)value);
-              }, (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0]))};
+              }, (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0])));
               // META is built last because it receives _PROPERTIES and _REFERENCES; building it
               // earlier would hand it null arrays. LightKey::new creates instances and the static
               // importProperties fills them. The null child meta array matches hasChildren
               // returning false.
-              META = new BasicMetaObject(ObjectKind.KEY, CRoachKey.class, LightKey::new, LightKey::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
+              META = new BasicMetaObject<>(ObjectKind.KEY, CRoachKey.class, LightKey::new, LightKey::importProperties, (BasicMetaProperty[])_PROPERTIES, (BasicMetaReference[])_REFERENCES, (BasicMetaObject[])null);
             }
 
             @Override
@@ -8046,7 +8046,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
            * a default changes here, the matching literal in exportProperties and importProperties
            * must change too. The order follows the export order.
            */
-          static final BasicMetaProperty<CRoachView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+          static final BasicMetaProperty<CRoachView, ?>[] _PROPERTIES = ContainerUtil.ar(
             new BasicMetaProperty(LightView.COMMENT, null,
               element -> ((BasicNamedElement)element).getComment(),
               (element, value) -> ((BasicModNamedElement)element).setComment((String)value), false),
@@ -8082,17 +8082,17 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
               (element, value) -> ((PgBaseCatalogObject)element).setStateNumber((Long)value), true),
             new BasicMetaProperty(LightView.SYSTEM, false,
               element -> ((BasicTableOrView)element).isSystem(),
-              (element, value) -> ((BasicModTableOrView)element).setSystem((Boolean)value), true)};
+              (element, value) -> ((BasicModTableOrView)element).setSystem((Boolean)value), true));
           /**
            * The owner is the only reference of a view. Its getter, reference getter and setter all
            * go through PgBaseObjectWithOwner.
            */
-          static final BasicMetaReference<CRoachView, ?>[] _REFERENCES = new BasicMetaReference[]{
+          static final BasicMetaReference<CRoachView, ?>[] _REFERENCES = ContainerUtil.ar(
             new BasicMetaReference(LightView.OWNER_REF, 1,
               element -> ((PgBaseObjectWithOwner)element).getOwner(),
               element -> ((PgBaseObjectWithOwner)element).getOwnerRef(),
               (element, value) -> ((PgBaseObjectWithOwner)element).setOwnerRef((BasicReference)value),
-              (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0]))};
+              (BasicMetaPropertyId[])ContainerUtil.ar(new BasicMetaPropertyId[0])));
           /**
            * A view column has no children: its family kinds and families are always empty, and
            * hasChildren is false.
@@ -8338,7 +8338,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
              * Each default here must match the value exportProperties skips and importProperties
              * restores; otherwise a saved model would read back with different values.
              */
-            static final BasicMetaProperty<CRoachViewColumn, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<CRoachViewColumn, ?>[] _PROPERTIES = ContainerUtil.ar(
               new BasicMetaProperty<>(COMMENT, null, e -> e.getComment(), (e, v) -> e.setComment(v), false),
               new BasicMetaProperty<>(DATA_TYPE, ModelConsts.NO_DATA_TYPE, e -> e.getDataType(), (e, v) -> e.setDataType(v), false),
               new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, e -> e.getName(), (e, v) -> e.setName(v), false),
@@ -8348,8 +8348,8 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
               new BasicMetaProperty<>(NOT_NULL, false, e -> e.isNotNull(), (e, v) -> e.setNotNull(v), false),
               new BasicMetaProperty<>(OUTDATED, false, e -> e.isOutdated(), (e, v) -> e.setOutdated(v), true),
               new BasicMetaProperty<>(POSITION, (short)0, e -> e.getPosition(), (e, v) -> e.setPosition(v), true),
-              new BasicMetaProperty<>(STATE_NUMBER, 0L, e -> e.getStateNumber(), (e, v) -> e.setStateNumber(v), true),
-            };
+              new BasicMetaProperty<>(STATE_NUMBER, 0L, e -> e.getStateNumber(), (e, v) -> e.setStateNumber(v), true)
+            );
 
             /**
              * View columns hold no references to other objects.
@@ -9105,7 +9105,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
       public void importProperties(@NotNull NameValueGetter<String> _properties) {
         // Export is written inline above, but import is delegated to the shared model-level
         // routine. Keep the keys used there matching the names emitted by exportProperties.
-        CRoachImplModel.importProperties(this, _properties);
+        importProperties(this, _properties);
       }
 
       /**
@@ -9183,7 +9183,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
       /**
        * Roles declare no references, and the final null means no child kinds.
        */
-      static BasicMetaObject<CRoachRole> META = new BasicMetaObject(ObjectKind.ROLE, CRoachRole.class, LightRole::new, LightRole::importProperties, _PROPERTIES, _REFERENCES, null);
+      static BasicMetaObject<CRoachRole> META = new BasicMetaObject<>(ObjectKind.ROLE, CRoachRole.class, LightRole::new, LightRole::importProperties, _PROPERTIES, _REFERENCES, null);
 
       @Override
       @NotNull
@@ -9196,7 +9196,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
      * The child metas listed here, databases then roles, follow the same order as getFamilyKinds
      * and getFamilies.
      */
-    static BasicMetaObject<CRoachRoot> META = new BasicMetaObject(ObjectKind.ROOT, CRoachRoot.class, LightRoot::new, LightRoot::importProperties, _PROPERTIES, _REFERENCES, new BasicMetaObject[]{LightDatabase.META, LightRole.META});
+    static BasicMetaObject<CRoachRoot> META = new BasicMetaObject<>(ObjectKind.ROOT, CRoachRoot.class, LightRoot::new, LightRoot::importProperties, _PROPERTIES, _REFERENCES, new BasicMetaObject[]{LightDatabase.META, LightRole.META});
 
     @Override
     @NotNull
@@ -9731,7 +9731,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
      */
     @Override
     public @Nullable BasicSchema getSchema() {
-      CRoachRoot root = getRoot();
+      CRoachRoot root = getParent();
       return root != null ? root.getSchema() : null;
     }
 
