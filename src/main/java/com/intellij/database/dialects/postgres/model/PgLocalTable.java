@@ -7,7 +7,6 @@ import com.intellij.database.model.basic.BasicModIdentifiedElement;
 import com.intellij.database.model.families.ModNamingFamily;
 import com.intellij.database.model.families.ModNamingIdentifyingFamily;
 import com.intellij.database.model.families.ModPositioningNamingFamily;
-import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.meta.BasicMetaReferenceId;
 import com.intellij.database.model.properties.BasicReference;
 
@@ -15,7 +14,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface PgLocalTable extends PgTable, PgLikeStoredTable, PgGPlumBaseLocalTable, PgBaseObjectWithOwner, PgBaseCatalogObject, BasicModIdentifiedElement {
-  BasicMetaPropertyId<PgAccessMethod> ACCESS_METHOD = BasicMetaPropertyId.create("AccessMethod");
   BasicMetaReferenceId<PgAccessMethod> ACCESS_METHOD_REF = BasicMetaReferenceId.create("AccessMethod");
   @Nullable PgSchema getParent();
   @NotNull ModNamingIdentifyingFamily<? extends PgCheck> getChecks();

@@ -14,7 +14,6 @@ import java.util.Set;
 public interface PgGPlumBaseDatabase extends PgBaseDatabase {
   BasicMetaPropertyId<Boolean> ALLOW_CONNECTIONS = BasicMetaPropertyId.create("AllowConnections");
   BasicMetaPropertyId<Set<PgRelation>> RELATIONS = BasicMetaPropertyId.create("Relations");
-  BasicMetaPropertyId<PgGPlumBaseTablespace> TABLESPACE = BasicMetaPropertyId.create("Tablespace");
   BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");
   BasicMetaPropertyId<Boolean> TEMPLATE = BasicMetaPropertyId.create("Template");
   @NotNull Set<PgRelation> getRelations();

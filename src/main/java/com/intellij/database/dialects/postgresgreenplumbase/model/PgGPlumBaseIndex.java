@@ -11,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 public interface PgGPlumBaseIndex extends BasicModIndex {
-  BasicMetaPropertyId<PgGPlumBaseAccessMethod> ACCESS_METHOD = BasicMetaPropertyId.create("AccessMethod");
   BasicMetaReferenceId<PgGPlumBaseAccessMethod> ACCESS_METHOD_REF = BasicMetaReferenceId.create("AccessMethod");
   BasicMetaPropertyId<List<Long>> CLASS_IDS = BasicMetaPropertyId.create("ClassIds");
   BasicMetaPropertyId<List<String>> CLASS_NAMES = BasicMetaPropertyId.create("ClassNames");
@@ -19,7 +18,6 @@ public interface PgGPlumBaseIndex extends BasicModIndex {
   BasicMetaPropertyId<List<String>> COLLATION_NAMES = BasicMetaPropertyId.create("CollationNames");
   BasicMetaPropertyId<List<String>> INCLUDED_COL_NAMES = BasicMetaPropertyId.create("IncludedColNames");
   BasicMetaPropertyId<Boolean> PRIMARY = BasicMetaPropertyId.create("Primary");
-  BasicMetaPropertyId<PgGPlumBaseTablespace> TABLESPACE = BasicMetaPropertyId.create("Tablespace");
   BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");
   @Nullable PgGPlumBaseAccessMethod getAccessMethod();
   @Nullable BasicReference getAccessMethodRef();

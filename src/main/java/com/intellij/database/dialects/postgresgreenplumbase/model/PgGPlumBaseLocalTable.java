@@ -10,7 +10,6 @@ import org.jetbrains.annotations.Nullable;
 
 public interface PgGPlumBaseLocalTable extends PgGPlumBaseTable {
   BasicMetaPropertyId<PgPersistence> PERSISTENCE = BasicMetaPropertyId.create("Persistence");
-  BasicMetaPropertyId<PgGPlumBaseTablespace> TABLESPACE = BasicMetaPropertyId.create("Tablespace");
   BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");
   BasicMetaPropertyId<Boolean> WITH_OIDS = BasicMetaPropertyId.create("WithOids");
   @NotNull PgPersistence getPersistence();

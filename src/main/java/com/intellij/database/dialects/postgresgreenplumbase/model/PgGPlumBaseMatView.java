@@ -1,13 +1,11 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
-import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.meta.BasicMetaReferenceId;
 import com.intellij.database.model.properties.BasicReference;
 
 import org.jetbrains.annotations.Nullable;
 
 public interface PgGPlumBaseMatView extends PgGPlumBaseLikeMatTable {
-  BasicMetaPropertyId<PgGPlumBaseTablespace> TABLESPACE = BasicMetaPropertyId.create("Tablespace");
   BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");
   @Nullable PgGPlumBaseTablespace getTablespace();
   @Nullable BasicReference getTablespaceRef();

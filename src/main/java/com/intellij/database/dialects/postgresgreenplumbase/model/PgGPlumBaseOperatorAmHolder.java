@@ -13,7 +13,6 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 public interface PgGPlumBaseOperatorAmHolder extends BasicModNamedElement {
-  BasicMetaPropertyId<PgGPlumBaseAccessMethod> ACCESS_METHOD = BasicMetaPropertyId.create("AccessMethod");
   BasicMetaReferenceId<PgGPlumBaseAccessMethod> ACCESS_METHOD_REF = BasicMetaReferenceId.create("AccessMethod");
   BasicMetaPropertyId<List<PgAmOp>> AM_OPS = BasicMetaPropertyId.create("AmOps");
   BasicMetaPropertyId<List<PgAmProc>> AM_PROCS = BasicMetaPropertyId.create("AmProcs");

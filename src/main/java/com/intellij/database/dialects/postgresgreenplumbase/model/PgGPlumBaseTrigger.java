@@ -17,7 +17,7 @@ public interface PgGPlumBaseTrigger extends PgGPlumBaseLikeTrigger {
   @NotNull List<String> getCallArgs();
   @Nullable PgGPlumBaseRoutine getCallRoutine();
   @Nullable BasicReference getCallRoutineRef();
-  void setCallArgs(@Nullable List<String> _callArgs);
+  void setCallArgs(@Nullable List<String> callArgs);
   void setCallRoutineRef(@Nullable BasicReference ref);
   // A trigger has no source text of its own: the routine it calls has.
   @Override
