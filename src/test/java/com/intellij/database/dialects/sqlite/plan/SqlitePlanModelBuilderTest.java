@@ -1,10 +1,12 @@
 package com.intellij.database.dialects.sqlite.plan;
 
 import com.intellij.database.plan.PlanModel;
+import com.intellij.database.plan.PlanRetrievalException;
 import org.junit.jupiter.api.Test;
 
 import static com.intellij.database.plan.PlanTrees.tree;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class SqlitePlanModelBuilderTest {
   private static PlanModel build(String statement, Object... rows) {
@@ -33,5 +35,10 @@ class SqlitePlanModelBuilderTest {
                            10, 2, "USE TEMP B-TREE FOR GROUP BY",
                            44, 0, "SCAN t");
     assertEquals("ROOT(SELECT(OPERATION(SEQ_SCAN:a, GROUP_BY), SEQ_SCAN:t))", tree(plan.getRoot()));
+  }
+
+  @Test
+  void cutRowIsAnUnsupportedFormat() {
+    assertThrows(PlanRetrievalException.class, () -> build("select * from a", 2, 0, "SEARCH a USING INDEX"));
   }
 }
