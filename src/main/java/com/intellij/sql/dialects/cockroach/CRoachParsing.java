@@ -42,7 +42,7 @@ public class CRoachParsing {
     boolean r = index_definition(b, l + 1);
     if (!r) r = family_definition(b, l + 1);
     if (!r) r = Sql92DdlParsing.table_constraint(b, l + 1);
-    if (!r) r = Sql92DdlParsing.column_definition(b, l + 1);
+    if (!r) r = PgDdlParsing.column_definition(b, l + 1);
     return r;
   }
 

@@ -3,7 +3,6 @@ package com.intellij.sql.dialects.greenplum;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.dialects.postgres.PgDdlParsing;
-import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
@@ -19,7 +18,7 @@ public class GPlumDdlParsing {
   // create_table_statement | create_external_table_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, PG_CREATE)) return false;
-    return create_external_table_statement(b, l + 1) || PgDdlParsing.create_table_statement(b, l + 1, Sql92DdlParsing::table_element_list, GPlumDdlParsing::table_tail);
+    return create_external_table_statement(b, l + 1) || PgDdlParsing.create_table_statement(b, l + 1, PgDdlParsing::table_element_list, GPlumDdlParsing::table_tail);
   }
 
   // inherits_clause | storage_parameters | distributed_clause | partition_by_clause
@@ -129,7 +128,7 @@ public class GPlumDdlParsing {
     if (r) consumeToken(b, GPLUM_WEB);
     r = r && report_error_(b, consumeToken(b, PG_TABLE));
     r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
-    r = p && report_error_(b, Sql92DdlParsing.table_element_list(b, l + 1)) && r;
+    r = p && report_error_(b, PgDdlParsing.table_element_list(b, l + 1)) && r;
     r = p && report_error_(b, location_clause(b, l + 1)) && r;
     r = p && format_clause(b, l + 1) && r;
     if (r) encoding_clause(b, l + 1);

@@ -20,7 +20,7 @@ public class VertDdlParsing {
     if (!recursion_guard_(b, l, "vert_statement")) return false;
     boolean r;
     r = create_projection_statement(b, l + 1);
-    if (!r) r = PgDdlParsing.create_table_statement(b, l + 1, Sql92DdlParsing::table_element_list, VertDdlParsing::table_tail);
+    if (!r) r = PgDdlParsing.create_table_statement(b, l + 1, PgDdlParsing::table_element_list, VertDdlParsing::table_tail);
     if (!r) r = copy_statement(b, l + 1);
     return r;
   }
