@@ -40,6 +40,14 @@ public abstract class SqlParser implements PsiParser {
     return builder.getTreeBuilt();
   }
 
+  /**
+   * Parses what the dialect lets follow an operand of an expression just parsed (PostgreSQL's
+   * '::' type) and returns the type of the node that then holds both, or null when nothing follows.
+   */
+  public IElementType parseOperandSuffix(PsiBuilder builder, int level) {
+    return null;
+  }
+
   /** Parses the statements of the whole text. */
   protected abstract boolean parseStatements(PsiBuilder builder, int level);
 }

@@ -3,8 +3,11 @@ package com.intellij.sql.dialects.postgres;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
+import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlTokens;
@@ -41,6 +44,37 @@ public class PgGeneratedParser extends SqlParser {
     if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
     return r;
   }
+
+  /**
+   * '::' type, subscripts ('[' value [ ':' value ] ']'), the JSON operators and the pattern ones
+   * (ILIKE, ~, ~*, !~, !~*, @>, <@, &&) after an operand.
+   */
+  @Override
+  public IElementType parseOperandSuffix(PsiBuilder b, int l) {
+    if (consumeToken(b, PG_DOUBLE_COLON)) {
+      report_error_(b, PgDdlParsing.type_element(b, l + 1));
+      return PG_CAST_EXPRESSION;
+    }
+    if (consumeToken(b, PG_LEFT_BRACKET)) {
+      boolean r = parseValueExpression(b, l + 1);
+      if (r && consumeToken(b, SqlTokens.SQL_COLON)) r = parseValueExpression(b, l + 1);
+      report_error_(b, r && consumeToken(b, PG_RIGHT_BRACKET));
+      return PG_ARRAY_ELEMENT_EXPRESSION;
+    }
+    boolean pattern = nextTokenIsFast(b, PG_ILIKE) || nextTokenIsFast(b, PG_NOT) && b.lookAhead(1) == PG_ILIKE;
+    if (pattern || nextTokenIsFast(b, PG_OPERATORS.getTypes())) {
+      if (pattern) consumeToken(b, PG_NOT);
+      b.advanceLexer();
+      report_error_(b, Sql92ExpressionParsing.root_expr(b, l + 1, 4));
+      return SQL92_BINARY_EXPRESSION;
+    }
+    return null;
+  }
+
+  private static final TokenSet PG_OPERATORS = TokenSet.create(
+    PgElementFactory.token("->"), PgElementFactory.token("->>"), PgElementFactory.token("#>"), PgElementFactory.token("#>>"),
+    PgElementFactory.token("@>"), PgElementFactory.token("<@"), PgElementFactory.token("~"), PgElementFactory.token("~*"),
+    PgElementFactory.token("!~"), PgElementFactory.token("!~*"), PgElementFactory.token("&&"));
 
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, PG_DO, PG_BEGIN, PG_GRANT, PG_COMMENT) || Sql92GeneratedParser.statement_start(b, l);

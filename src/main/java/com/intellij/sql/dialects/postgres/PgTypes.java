@@ -10,6 +10,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
  */
 public interface PgTypes extends PgTokens {
   IElementType PG_ASSIGN = PgElementFactory.token(":=");
+  IElementType PG_DOUBLE_COLON = PgElementFactory.token("::");
   IElementType PG_RANGE = PgElementFactory.token("..");
   IElementType PG_LEFT_BRACKET = PgElementFactory.token("[");
   IElementType PG_RIGHT_BRACKET = PgElementFactory.token("]");
@@ -54,6 +55,8 @@ public interface PgTypes extends PgTokens {
   IElementType PG_GRANT_STATEMENT = PgElementFactory.composite("PG_GRANT_STATEMENT");
   IElementType PG_BEGIN_STATEMENT = PgElementFactory.composite("PG_BEGIN_STATEMENT");
   IElementType PG_ARRAY_TYPE_ELEMENT = PgElementFactory.composite("PG_ARRAY_TYPE_ELEMENT");
+  IElementType PG_CAST_EXPRESSION = PgElementFactory.composite("PG_CAST_EXPRESSION");
+  IElementType PG_ARRAY_ELEMENT_EXPRESSION = PgElementFactory.composite("PG_ARRAY_ELEMENT_EXPRESSION");
 
   SqlReferenceElementType PG_LANGUAGE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_LANGUAGE_REFERENCE", SqlReferenceElementType::new);
   SqlReferenceElementType PG_ACCESS_METHOD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_ACCESS_METHOD_REFERENCE", SqlReferenceElementType::new);

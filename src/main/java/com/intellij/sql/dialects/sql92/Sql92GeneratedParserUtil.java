@@ -1,8 +1,10 @@
 package com.intellij.sql.dialects.sql92;
 
 import com.intellij.lang.PsiBuilder;
-import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
+import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
+import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.util.SqlTokenRegistry;
 
@@ -14,6 +16,44 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
    * A name used as a value: '*', a column (t.c, t.*) or a function call (f(a, b)).
    */
   public static boolean parseReferenceOrFunction(PsiBuilder b, int l) {
+    PsiBuilder.Marker operand = b.mark();
+    if (!reference_or_function(b, l)) {
+      operand.drop();
+      return false;
+    }
+    operand_suffix(b, l, operand);
+    return true;
+  }
+
+  /** A string literal, as an operand that a suffix of the dialect may follow. */
+  public static boolean parseStringLiteral(PsiBuilder b, int l) {
+    PsiBuilder.Marker operand = b.mark();
+    if (!SqlGeneratedParserUtil.parseStringLiteral(b, l)) {
+      operand.drop();
+      return false;
+    }
+    operand_suffix(b, l, operand);
+    return true;
+  }
+
+  // the suffixes that the dialect's parser finds after the operand that starts at the marker
+  private static void operand_suffix(PsiBuilder b, int l, PsiBuilder.Marker operand) {
+    SqlParser parser = getParser(b);
+    while (parser != null && !b.eof()) {
+      PsiBuilder.Marker outer = operand.precede();
+      IElementType type = parser.parseOperandSuffix(b, l + 1);
+      if (type == null) {
+        outer.drop();
+        break;
+      }
+      operand.drop();
+      operand = outer.precede();
+      outer.done(type);
+    }
+    operand.drop();
+  }
+
+  private static boolean reference_or_function(PsiBuilder b, int l) {
     if (nextTokenIsFast(b, SQL92_ASTERISK)) {
       PsiBuilder.Marker m = b.mark();
       b.advanceLexer();
