@@ -33,6 +33,7 @@ class ParseCommandTest {
       CREATE UNIQUE INDEX e_d ON e USING btree (d_id) WHERE id > 0;
       CREATE OR REPLACE VIEW v AS SELECT e.id, d.name FROM e LEFT JOIN d ON e.d_id = d.id;
       SELECT name, count(*) FROM d WHERE id IN (SELECT d_id FROM e) GROUP BY name HAVING count(*) > 1 ORDER BY 2 LIMIT 10 OFFSET 5;
+      SELECT id::text, rank() OVER (ORDER BY id) FROM d WHERE name ILIKE 'a%';
       INSERT INTO d (id, name) VALUES (1, 'a') ON CONFLICT (id) DO UPDATE SET name = 'b' RETURNING id;
       UPDATE e SET d_id = 2 WHERE id = 1;
       DELETE FROM e WHERE id = 1 RETURNING *;
