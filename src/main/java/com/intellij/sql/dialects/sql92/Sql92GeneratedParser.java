@@ -59,9 +59,17 @@ public class Sql92GeneratedParser extends SqlParser {
     boolean r;
     Marker m = enter_section_(b, l, _NONE_, "<statement>");
     r = statement.parse(b, l + 1);
-    if (r && !b.eof() && !separators.contains(b.getTokenType())) nextTokenIs(b, SQL92_SEMICOLON);
-    exit_section_(b, l, m, r, false, recover);
+    // a statement that ends with a separator of its own (MySQL's DELIMITER ;) needs none after it
+    boolean ended = r && separators.contains(previousToken(b));
+    if (r && !ended && !b.eof() && !separators.contains(b.getTokenType())) nextTokenIs(b, SQL92_SEMICOLON);
+    exit_section_(b, l, m, r, false, ended ? null : recover);
     return r;
+  }
+
+  private static com.intellij.psi.tree.IElementType previousToken(PsiBuilder b) {
+    int i = -1;
+    while (b.rawLookup(i) != null && isWhitespaceOrComment(b, b.rawLookup(i))) i--;
+    return b.rawLookup(i);
   }
 
   // tokens that start no statement: one error up to where a statement may start
