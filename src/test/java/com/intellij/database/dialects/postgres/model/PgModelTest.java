@@ -1,13 +1,20 @@
 package com.intellij.database.dialects.postgres.model;
 
+import com.intellij.database.dialects.postgresbase.model.properties.PgObjectGrant;
+import com.intellij.database.dialects.postgresbase.model.properties.PgTimeZone;
 import com.intellij.database.dialects.postgresbase.model.properties.PgVolatilityKind;
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmOp;
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmProc;
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgRoleGrant;
 import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.DataType;
 import com.intellij.database.model.ModelRoundTrip;
 import com.intellij.database.model.properties.BasicNameReference;
+import com.intellij.database.model.properties.Grants;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -35,9 +42,18 @@ class PgModelTest {
     arg.setDataType(DataType.of("integer"));
     arg.setArgumentDirection(ArgumentDirection.IN);
 
+    model.getRoot().setTimeZones(Map.of("utc", new PgTimeZone("UTC", "UTC")));
+    owner.setRoleGrants(List.of(new PgRoleGrant("pg_read_all_data", true)));
+    pub.setGrants(new Grants<>(List.of(new PgObjectGrant(7, List.of((short)2), "bob", "SELECT", Grants.State.GRANT))));
+    PgOperatorFamily family = pub.getOperatorFamilies().createOrGet("text_ops");
+    family.setAmOps(List.of(new PgAmOp(1, 1, 664, "<(text,text)", Long.MIN_VALUE, "a|b&c")));
+    family.setAmProcs(List.of(new PgAmProc(2, 1, DataType.of("text"), DataType.of("varchar(10)"), 360, null)));
+
     PgModel copy = ModelRoundTrip.copyAndCompare(model, PgImplModel.META.newModel());
     PgSchema schema = copy.getRoot().getDatabases().createOrGet("shop").getSchemas().createOrGet("public");
     assertSame(copy.getRoot().getRoles().createOrGet("alice"), schema.getOwner());
+    assertEquals(pub.getGrants(), schema.getGrants());
+    assertEquals(family.getAmOps(), schema.getOperatorFamilies().createOrGet("text_ops").getAmOps());
     assertEquals(List.of("id"), schema.getTables().createOrGet("orders").getKeys().createOrGet("orders_pk").getColNames());
   }
 }
