@@ -22,6 +22,9 @@ import java.util.EnumSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import com.intellij.database.model.ClusterType;
+import java.math.BigInteger;
+import com.intellij.credentialStore.OneTimeString;
 
 /**
  * Turns property values into the text that {@code exportProperties} writes and back, and packs
@@ -302,6 +305,7 @@ public final class PropertyConverter {
 
   public static @NotNull List<IndexColumn> importListOfIndexColumn(@NotNull String text) {
     List<IndexColumn> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
     for (String item : importListOfString(text)) {
       List<String> parts = importListOfString(item);
       if (parts.size() != 2) throw new IllegalArgumentException("not an index column: " + item);
@@ -319,6 +323,7 @@ public final class PropertyConverter {
 
   public static @NotNull List<NameValue> importListOfNameValue(@NotNull String text) {
     List<NameValue> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
     for (String item : importListOfString(text)) {
       List<String> parts = importListOfString(item);
       if (parts.size() != 2) throw new IllegalArgumentException("not a name and value: " + item);
@@ -346,7 +351,9 @@ public final class PropertyConverter {
   }
 
   public static @NotNull String exportSetOfLong(@NotNull Set<Long> values) {
-    return exportListOfLong(values);
+    List<String> texts = new ArrayList<>();
+    for (Long value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
   }
 
   public static @NotNull String exportListOfShort(@NotNull List<Short> values) {
@@ -357,7 +364,9 @@ public final class PropertyConverter {
 
   /** A source error carries no text of its own, so the list is written as one empty item per error. */
   public static @NotNull String exportListOfSourceError(@NotNull List<SourceError> values) {
-    return ",".repeat(Math.max(0, values.size() - 1));
+    List<String> texts = new ArrayList<>();
+    for (SourceError ignored : values) texts.add("");
+    return exportListOfString(texts);
   }
 
   public static float importFloat(@NotNull String text) {
@@ -371,7 +380,10 @@ public final class PropertyConverter {
   }
 
   public static @NotNull Set<Long> importSetOfLong(@NotNull String text) {
-    return new LinkedHashSet<>(importListOfLong(text));
+    Set<Long> values = new LinkedHashSet<>();
+    if (text.isEmpty()) return values;
+    for (String item : importListOfString(text)) values.add(Long.valueOf(item));
+    return values;
   }
 
   public static @NotNull List<Short> importListOfShort(@NotNull String text) {
@@ -384,5 +396,30 @@ public final class PropertyConverter {
     List<SourceError> values = new ArrayList<>();
     for (int i = importListOfString(text).size(); i > 0; i--) values.add(new SourceError());
     return values;
+  }
+
+  public static @NotNull ClusterType importClusterType(@NotNull String text) {
+    return ClusterType.valueOf(text);
+  }
+
+  /** The constant of {@code type} that {@link #export(Enum)} wrote as {@code text}. */
+  public static <E extends Enum<E>> @NotNull E importEnumByCode(@NotNull Class<E> type, @NotNull String text) {
+    return Enum.valueOf(type, text);
+  }
+
+  public static @NotNull String export(@NotNull BigInteger value) {
+    return value.toString();
+  }
+
+  public static @NotNull BigInteger importBigInteger(@NotNull String text) {
+    return new BigInteger(text);
+  }
+
+  public static @NotNull String export(@NotNull OneTimeString value) {
+    return value.toString();
+  }
+
+  public static @NotNull OneTimeString importOneTimeString(@NotNull String text) {
+    return new OneTimeString(text);
   }
 }
