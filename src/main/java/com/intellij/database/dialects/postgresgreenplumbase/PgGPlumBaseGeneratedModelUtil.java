@@ -19,8 +19,8 @@ public class PgGPlumBaseGeneratedModelUtil extends PgBaseGeneratedModelUtil {
   }
 
   public static int getDisplayOrder(@NotNull PgGPlumBaseSequence e1, @NotNull PgGPlumBaseSequence e2) {
-    final boolean b1 = e1.isOwnedByColumn();
-    final boolean b2 = e2.isOwnedByColumn();
+    final boolean b1 = e1.isBelongsToColumn();
+    final boolean b2 = e2.isBelongsToColumn();
 
     // Sequences are grouped first by whether they belong to a column; ties fall back to the
     // general element order.

@@ -7,4 +7,8 @@ public interface PgGPlumBaseSequence extends BasicModNamedElement {
   BasicMetaPropertyId<Boolean> OWNED_BY_COLUMN = BasicMetaPropertyId.create("OwnedByColumn");
   boolean isOwnedByColumn();
   void setOwnedByColumn(boolean ownedByColumn);
+  /** Whether the sequence belongs to a table column (OWNED BY): the same as {@link #isOwnedByColumn()}. */
+  default boolean isBelongsToColumn() {
+    return isOwnedByColumn();
+  }
 }
