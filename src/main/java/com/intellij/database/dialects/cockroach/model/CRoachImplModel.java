@@ -9731,7 +9731,7 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
      */
     @Override
     public @Nullable BasicSchema getSchema() {
-      CRoachRoot root = getParent();
+      CRoachRoot root = getRoot();
       return root != null ? root.getSchema() : null;
     }
 

@@ -31,4 +31,7 @@ public interface CRoachRole extends PgGPlumBaseRole, BasicModIdentifiedElement {
   void setRoleGrants(PgRoleGrant... roleGrants);
   boolean isViewActivity();
   void setViewActivity(boolean viewActivity);
+  default @Nullable CRoachRoot getRoot() {
+    return getParent();
+  }
 }

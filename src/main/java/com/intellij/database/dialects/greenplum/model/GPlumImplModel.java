@@ -25184,7 +25184,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     @Override
     public @Nullable BasicSchema getSchema() {
-      GPlumRoot root = getParent();
+      GPlumRoot root = getRoot();
       // The schema is taken from the root, not from the parent chain.
       return root != null ? root.getSchema() : null;
     }
@@ -25476,7 +25476,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public BasicSchema getSchema() {
       // The schema is taken from the root, not from the parent chain. It is null when the role is
       // not attached to a root.
-      final GPlumRoot root = getParent();
+      final GPlumRoot root = getRoot();
       return root != null ? root.getSchema() : null;
     }
 

@@ -14,4 +14,7 @@ public interface GPlumRole extends PgGPlumBaseRole, BasicModIdentifiedElement {
   boolean isInherit();
   void setInherit(boolean arg);
   void setRoleGrants(PgRoleGrant... arg);
+  default @Nullable GPlumRoot getRoot() {
+    return getParent();
+  }
 }

@@ -11,4 +11,7 @@ public interface GPlumTablespace extends PgGPlumBaseTablespace, PgBaseObjectWith
   @Nullable GPlumRoot getParent();
   void setOptions(String... options);
   @Nullable GPlumRole getOwner();
+  default @Nullable GPlumRoot getRoot() {
+    return getParent();
+  }
 }

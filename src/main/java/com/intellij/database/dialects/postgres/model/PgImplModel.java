@@ -23500,7 +23500,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
      */
     @Override
     public @Nullable BasicSchema getSchema() {
-      PgRoot root = getParent();
+      PgRoot root = getRoot();
       return root == null ? null : root.getSchema();
     }
 
@@ -23801,7 +23801,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     @Override
     public @Nullable BasicSchema getSchema() {
       // The schema is taken from the model root, not from any element on the parent chain.
-      PgRoot root = getParent();
+      PgRoot root = getRoot();
       return root != null ? root.getSchema() : null;
     }
 

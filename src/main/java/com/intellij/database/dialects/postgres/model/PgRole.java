@@ -20,4 +20,7 @@ public interface PgRole extends PgGPlumBaseRole, BasicModIdentifiedElement {
   boolean isReplication();
   void setReplication(boolean replication);
   void setRoleGrants(PgRoleGrant... roleGrants);
+  default @Nullable PgRoot getRoot() {
+    return getParent();
+  }
 }

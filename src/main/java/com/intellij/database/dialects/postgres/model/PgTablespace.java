@@ -11,4 +11,7 @@ public interface PgTablespace extends PgGPlumBaseTablespace, PgBaseObjectWithOwn
   @Nullable PgRoot getParent();
   void setOptions(String... options);
   @Nullable PgRole getOwner();
+  default @Nullable PgRoot getRoot() {
+    return getParent();
+  }
 }

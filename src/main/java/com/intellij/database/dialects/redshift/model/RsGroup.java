@@ -15,4 +15,7 @@ public interface RsGroup extends BasicModNamedElement, BasicModIdentifiedElement
   @NotNull List<Long> getMemberIds();
   void setMemberIds(@Nullable List<Long> memberIds);
   void setMemberIds(Long... memberIds);
+  default @Nullable RsRoot getRoot() {
+    return getParent();
+  }
 }

@@ -12992,8 +12992,8 @@ final class RsImplModel extends BaseModel implements RsModel {
     @Override
     public @Nullable BasicSchema getSchema() {
       // Schema is resolved through the root rather than the parent; a missing root yields null.
-      if (getParent() == null) return null;
-      return getParent().getSchema();
+      if (getRoot() == null) return null;
+      return getRoot().getSchema();
     }
 
     @Override
@@ -13381,7 +13381,7 @@ final class RsImplModel extends BaseModel implements RsModel {
     public BasicSchema getSchema() {
       // The schema is taken from the root, not the parent. If getRoot returns null, the result is
       // null.
-      final RsRoot root = getParent();
+      final RsRoot root = getRoot();
       return root != null ? root.getSchema() : null;
     }
 

@@ -8,4 +8,7 @@ import org.jetbrains.annotations.Nullable;
 public interface RsUser extends PgBaseRole, BasicModIdentifiedElement {
   @Nullable RsRoot getParent();
   void setConfig(String... newConfig);
+  default @Nullable RsRoot getRoot() {
+    return getParent();
+  }
 }
