@@ -14,6 +14,7 @@ import com.intellij.sql.dialects.cockroach.CRoachTokens;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
+import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -64,6 +65,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("vertica", new LauncherDialect("Vertica", VertTokens.class, () -> new SqlLexer(new TokenClasses(VertTokens.class), new _VertLexer()),
                                                 VertGeneratedParser::new));
     DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
+    DIALECTS.put("h2", H2Dialect.INSTANCE);
   }
 
   private DbToolsLauncher() {

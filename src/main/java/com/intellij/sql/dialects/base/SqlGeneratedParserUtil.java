@@ -9,6 +9,7 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.util.SqlTokenRegistry;
 
 /** The helpers that the rules of every SQL dialect call: names, references, literals, lists. */
 public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
@@ -165,6 +166,27 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
       }
       m.drop();
     }
+  }
+
+  /**
+   * Consumes the tokens up to the first one where the condition fails (or the end), that one too
+   * when consumeStop; any text, none included, is accepted.
+   */
+  public static boolean consumeAllTokensUpTo(PsiBuilder b, int l, Parser condition, boolean consumeStop) {
+    while (!b.eof() && condition.parse(b, l)) b.advanceLexer();
+    if (consumeStop && !b.eof()) b.advanceLexer();
+    return true;
+  }
+
+  /** The statement being parsed is a USE of the schema it names (SET SCHEMA s): its node becomes SQL_USE_STATEMENT. */
+  public static boolean convertToUseStatement(PsiBuilder b, int l) {
+    for (Frame frame = ErrorState.get(b).currentFrame; frame != null; frame = frame.parentFrame) {
+      if (frame.elementType != null) {
+        frame.elementType = SqlTokenRegistry.getCompositeType("SQL_USE_STATEMENT");
+        return true;
+      }
+    }
+    return true;
   }
 
   public static boolean commaParenSemicolonFast(PsiBuilder b, int l) {

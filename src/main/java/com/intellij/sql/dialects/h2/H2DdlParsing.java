@@ -1,0 +1,204 @@
+package com.intellij.sql.dialects.h2;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+
+import static com.intellij.sql.dialects.h2.H2Types.*;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
+
+/**
+ * The H2 schema statements: CREATE TABLE with H2's table kinds and column clauses (identity,
+ * auto-increment, generated values), CREATE ALIAS for Java functions, and the user's password
+ * clauses; the other schema statements are SQL-92's.
+ */
+public class H2DdlParsing {
+  static final Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+
+  /* ********************************************************** */
+  // create_table_statement | create_alias_statement
+  public static boolean ddl_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "ddl_statement")) return false;
+    if (!nextTokenIsFast(b, H2_CREATE)) return false;
+    boolean r;
+    r = create_table_statement(b, l + 1);
+    if (!r) r = create_alias_statement(b, l + 1);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ CACHED | MEMORY ] [ [ LOCAL | GLOBAL ] TEMPORARY ] TABLE [ IF NOT EXISTS ] table_ref
+  //   ( '(' table_element, … ')' [ AS query ] | AS query )
+  public static boolean create_table_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_table_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_CREATE_TABLE_STATEMENT, null);
+    r = consumeToken(b, H2_CREATE);
+    if (!consumeToken(b, H2_CACHED)) consumeToken(b, H2_MEMORY);
+    if (!consumeToken(b, H2_LOCAL)) consumeToken(b, H2_GLOBAL);
+    consumeToken(b, H2_TEMPORARY);
+    r = r && consumeToken(b, H2_TABLE);
+    p = r; // pin = TABLE
+    if (r) parseTokens(b, 0, H2_IF, H2_NOT, H2_EXISTS);
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    if (r) {
+      boolean elements = table_element_list(b, l + 1);
+      r = as_query_clause(b, l + 1) || elements;
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  static boolean table_element_list(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, H2_LEFT_PAREN)) return false;
+    Marker m = enter_section_(b);
+    boolean r = Sql92GeneratedParser.p_list(b, l + 1, H2DdlParsing::table_element);
+    exit_section_(b, m, H2_TABLE_ELEMENT_LIST, r);
+    return r;
+  }
+
+  // table_constraint | column_definition
+  static boolean table_element(PsiBuilder b, int l) {
+    boolean r = Sql92DdlParsing.table_constraint(b, l + 1);
+    if (!r) r = column_definition(b, l + 1);
+    return r;
+  }
+
+  // AS query
+  static boolean as_query_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, H2_AS)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_AS_QUERY_CLAUSE, null);
+    r = consumeToken(b, H2_AS);
+    p = r; // pin = 1
+    r = r && parseQueryExpression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // identifier [ type_element ] ( DEFAULT … | identity_clause | generated_clause | NULL | column_constraint )*
+  static boolean column_definition(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "column_definition")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_COLUMN_DEFINITION, "<column definition>");
+    r = parseIdentifier(b, l + 1);
+    p = r; // pin = 1
+    if (r && !nextTokenIsFast(b, H2_AUTO_INCREMENT, H2_IDENTITY, H2_GENERATED)) r = report_error_(b, Sql92DdlParsing.type_element(b, l + 1));
+    if (p) {
+      while (true) {
+        int c = current_position_(b);
+        boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
+        if (!q) q = identity_clause(b, l + 1);
+        if (!q) q = generated_clause(b, l + 1);
+        if (!q) q = nullable_constraint(b, l + 1);
+        if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
+        if (!q || !empty_element_parsed_guard_(b, "column_definition", c)) break;
+      }
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ( AUTO_INCREMENT | IDENTITY ) [ '(' start [ ',' increment ] ')' ]
+  static boolean identity_clause(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, H2_AUTO_INCREMENT, H2_IDENTITY)) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, H2_COLUMN_GENERATED_AS_IDENTITY_CLAUSE, null);
+    r = consumeToken(b, H2_AUTO_INCREMENT) || consumeToken(b, H2_IDENTITY);
+    if (r && nextTokenIsFast(b, H2_LEFT_PAREN)) r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseNumber(b1, l1 + 1));
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // GENERATED ( ALWAYS | BY DEFAULT ) AS ( IDENTITY [ '(' … ')' ] | '(' value_expression ')' )
+  static boolean generated_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, H2_GENERATED)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_COLUMN_GENERATED_CLAUSE, null);
+    r = consumeToken(b, H2_GENERATED);
+    p = r; // pin = 1
+    r = r && (consumeToken(b, H2_ALWAYS) || parseTokens(b, 1, H2_BY, H2_DEFAULT));
+    r = r && consumeToken(b, H2_AS);
+    if (r && consumeToken(b, H2_IDENTITY)) {
+      if (nextTokenIsFast(b, H2_LEFT_PAREN)) r = Sql92GeneratedParser.p_item(b, l + 1, H2DdlParsing::sequence_options);
+    }
+    else if (r) {
+      r = Sql92GeneratedParser.p_item(b, l + 1, H2ExpressionParsing::value_expression);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ( START WITH number | INCREMENT BY number )+
+  private static boolean sequence_options(PsiBuilder b, int l) {
+    boolean r = false;
+    while (parseTokens(b, 0, H2_START, H2_WITH) || parseTokens(b, 0, H2_INCREMENT, H2_BY)) {
+      r = parseNumber(b, l + 1);
+      if (!r) break;
+    }
+    return r;
+  }
+
+  // NULL
+  static boolean nullable_constraint(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, H2_NULL)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, H2_NULL);
+    exit_section_(b, m, H2_COLUMN_NULLABLE_CONSTRAINT_DEFINITION, r);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ FORCE ] ALIAS [ IF NOT EXISTS ] function_ref [ DETERMINISTIC ] [ NOBUFFER ] ( AS source | FOR string )
+  public static boolean create_alias_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_alias_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_CREATE_FUNCTION_STATEMENT, null);
+    r = consumeToken(b, H2_CREATE);
+    consumeToken(b, H2_FORCE);
+    r = r && consumeToken(b, H2_ALIAS);
+    p = r; // pin = ALIAS
+    if (r) parseTokens(b, 0, H2_IF, H2_NOT, H2_EXISTS);
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE));
+    if (p) {
+      consumeToken(b, H2_DETERMINISTIC);
+      consumeToken(b, H2_NOBUFFER);
+    }
+    if (r) {
+      if (consumeToken(b, H2_AS)) r = parseStringLiteral(b, l + 1);
+      else r = consumeToken(b, H2_FOR) && parseStringLiteral(b, l + 1);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // PASSWORD string
+  static boolean password_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, H2_PASSWORD)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_PASSWORD_CLAUSE, null);
+    r = consumeToken(b, H2_PASSWORD);
+    p = r; // pin = 1
+    r = r && parseStringLiteral(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // SALT bytes HASH bytes
+  static boolean salt_hash_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, H2_SALT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_SALT_HASH_CLAUSE, null);
+    r = consumeToken(b, H2_SALT);
+    p = r; // pin = 1
+    r = r && report_error_(b, parseStringLiteral(b, l + 1));
+    r = p && report_error_(b, consumeToken(b, H2_HASH)) && r;
+    r = p && parseStringLiteral(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+}
