@@ -8,6 +8,9 @@ import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
+import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
+import com.intellij.sql.dialects.clickhouse.CHouseLexer;
+import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachTokens;
@@ -64,6 +67,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("vertica", new LauncherDialect("Vertica", VertTokens.class, () -> new SqlLexer(new TokenClasses(VertTokens.class), new _VertLexer()),
                                                 VertGeneratedParser::new));
     DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
+    DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
   }
 
   private DbToolsLauncher() {

@@ -1,0 +1,65 @@
+package com.intellij.sql.dialects.clickhouse;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlTokens;
+
+import static com.intellij.sql.dialects.clickhouse.CHouseElementTypes.Extra.CH_CLUSTER_REFERENCE;
+import static com.intellij.sql.dialects.clickhouse.CHouseGeneratedParserUtil.*;
+import static com.intellij.sql.dialects.clickhouse.CHouseTypes.*;
+
+/**
+ * The ClickHouse parser: its own statements (SHOW, SET, SYSTEM, OPTIMIZE, …), its CREATE, DROP,
+ * SELECT and INSERT come first, the rest are SQL-92's.
+ */
+public class CHouseGeneratedParser extends SqlParser {
+  public CHouseGeneratedParser(SqlLanguageDialect dialect) {
+    super(dialect);
+  }
+
+  @Override
+  protected boolean parseStatements(PsiBuilder b, int l) {
+    return Sql92GeneratedParser.statement_list(b, l, CHouseGeneratedParser::statement, CHouseGeneratedParser::statement_start,
+                                               SqlTokens.STATEMENT_SEPARATORS);
+  }
+
+  /* ********************************************************** */
+  // other_statement | ddl_statement | dml_statement | <<sql92 statement>>
+  public static boolean statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement")) return false;
+    boolean r;
+    r = CHouseOtherParsing.other_statement(b, l + 1);
+    if (!r) r = CHouseDdlParsing.ddl_statement(b, l + 1);
+    if (!r) r = CHouseDmlParsing.dml_statement(b, l + 1);
+    if (!r) r = Sql92GeneratedParser.statement(b, l + 1);
+    return r;
+  }
+
+  public static boolean statement_start(PsiBuilder b, int l) {
+    return nextTokenIsFast(b, CH_SHOW, CH_USE, CH_SET, CH_OPTIMIZE, CH_CHECK, CH_KILL, CH_DESCRIBE, CH_DESC, CH_EXISTS, CH_SYSTEM,
+                           CH_EXPLAIN) || Sql92GeneratedParser.statement_start(b, l);
+  }
+
+  public static boolean comma_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+    return Sql92GeneratedParser.comma_list(b, l, _p);
+  }
+
+  // identifier | string: the name of a cluster in ON CLUSTER
+  public static boolean cluster_ref(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "cluster_ref")) return false;
+    return parseReference(b, l + 1, CH_CLUSTER_REFERENCE) || parseStringLiteral(b, l + 1);
+  }
+
+  // ID string | value_expression: a partition, by its id or its partition key's value
+  public static boolean partition_ref(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "partition_ref")) return false;
+    if (nextTokenIs(b, CH_ID) && b.lookAhead(1) == SqlTokens.SQL_STRING_TOKEN) {
+      b.advanceLexer();
+      return parseStringLiteral(b, l + 1);
+    }
+    return CHouseExpressionParsing.value_expression(b, l + 1);
+  }
+}
