@@ -8,6 +8,9 @@ import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
+import com.intellij.sql.dialects.cassandra.CassGeneratedParser;
+import com.intellij.sql.dialects.cassandra.CassLexer;
+import com.intellij.sql.dialects.cassandra.CassTypes;
 import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
 import com.intellij.sql.dialects.clickhouse.CHouseLexer;
 import com.intellij.sql.dialects.clickhouse.CHouseTokens;
@@ -68,6 +71,7 @@ public final class DbToolsLauncher {
                                                 VertGeneratedParser::new));
     DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
+    DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
   }
 
   private DbToolsLauncher() {

@@ -41,4 +41,21 @@ class ParseOtherDialectsTest {
       """));
     assertEquals(List.of("error at 28: <type> expected, got ')'"), errors("clickhouse", "SELECT 1;\nCREATE TABLE t (a ) ENGINE = Memory;\nUSE db;"));
   }
+
+  @Test
+  void cassandra() throws IOException {
+    assertEquals(List.of(), errors("cassandra", """
+      CREATE KEYSPACE IF NOT EXISTS shop WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 3} AND durable_writes = true;
+      USE shop;
+      CREATE TYPE address (street text, city text);
+      CREATE TABLE users (id uuid, added timestamp, name text, tags set<text>, home frozen<address>, PRIMARY KEY ((id), added))
+        WITH CLUSTERING ORDER BY (added DESC) AND comment = 'users' AND compaction = {'class': 'LeveledCompactionStrategy'};
+      CREATE MATERIALIZED VIEW by_name AS SELECT id, name FROM users WHERE name IS NOT NULL AND id IS NOT NULL PRIMARY KEY (name, id);
+      INSERT INTO users (id, added, name) VALUES (uuid(), toTimestamp(now()), 'ann') IF NOT EXISTS USING TTL 86400;
+      UPDATE users SET tags = tags + {'x'} WHERE id = 123e4567-e89b-12d3-a456-426614174000 AND added = ?;
+      SELECT id, name AS n FROM users WHERE id IN (1, 2) ORDER BY added DESC LIMIT 10 ALLOW FILTERING;
+      DELETE name FROM users WHERE id = :id;
+      """));
+    assertEquals(List.of("error at 46: <literal> expected, got ';'"), errors("cassandra", "USE ks;\nCREATE KEYSPACE k2 WITH replication = ;\nUSE ks;"));
+  }
 }

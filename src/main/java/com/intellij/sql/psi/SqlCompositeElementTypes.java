@@ -33,6 +33,11 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_WINDOW_REFERENCE = ref("SQL_WINDOW_REFERENCE");
   SqlReferenceElementType SQL_USER_REFERENCE = ref("SQL_USER_REFERENCE");
   SqlReferenceElementType SQL_ROLE_REFERENCE = ref("SQL_ROLE_REFERENCE");
+  SqlReferenceElementType SQL_MATERIALIZED_VIEW_REFERENCE = ref("SQL_MATERIALIZED_VIEW_REFERENCE");
+  SqlReferenceElementType SQL_AGGREGATE_REFERENCE = ref("SQL_AGGREGATE_REFERENCE");
+  SqlReferenceElementType SQL_INDEX_SHORT_REFERENCE = ref("SQL_INDEX_SHORT_REFERENCE");
+  SqlReferenceElementType SQL_TRIGGER_SHORT_REFERENCE = ref("SQL_TRIGGER_SHORT_REFERENCE");
+  SqlReferenceElementType SQL_TYPE_ATTR_SHORT_REFERENCE = ref("SQL_TYPE_ATTR_SHORT_REFERENCE");
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);

@@ -25,6 +25,16 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return null;
   };
 
+  /** Makes the just closed node one leaf: its text stays unparsed (a lazily parsed part). */
+  public static final Hook<Object> COLLAPSE = (b, marker, param) -> {
+    if (marker == null) return null;
+    IElementType type = marker.getTokenType();
+    PsiBuilder.Marker leaf = marker.precede();
+    marker.drop();
+    leaf.collapse(type);
+    return leaf;
+  };
+
   private static int startOffset(PsiBuilder b, PsiBuilder.Marker marker) {
     int index = ((com.intellij.lang.impl.PsiBuilderImpl.StartMarker)marker).getLexemeIndex();
     return b.rawTokenTypeStart(index - b.rawTokenIndex());
