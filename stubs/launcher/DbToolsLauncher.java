@@ -17,12 +17,18 @@ import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachTokens;
+import com.intellij.sql.dialects.db2.Db2GeneratedParser;
+import com.intellij.sql.dialects.db2.Db2Lexer;
+import com.intellij.sql.dialects.db2.Db2Tokens;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
+import com.intellij.sql.dialects.oracle.OraParser;
+import com.intellij.sql.dialects.oracle.OraTokens;
+import com.intellij.sql.dialects.oracle._OraLexer;
 import com.intellij.sql.dialects.postgres.PgGeneratedParser;
 import com.intellij.sql.dialects.postgres.PgGeneratedParserUtil;
 import com.intellij.sql.dialects.postgres.PgLexer;
@@ -70,6 +76,9 @@ public final class DbToolsLauncher {
     DIALECTS.put("vertica", new LauncherDialect("Vertica", VertTokens.class, () -> new SqlLexer(new TokenClasses(VertTokens.class), new _VertLexer()),
                                                 VertGeneratedParser::new));
     DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
+    DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),
+                                               OraParser::new));
+    DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
     DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
   }

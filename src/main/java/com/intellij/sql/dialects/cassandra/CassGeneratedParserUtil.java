@@ -6,7 +6,6 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
-import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
 
 import java.util.regex.Pattern;
@@ -71,12 +70,6 @@ public class CassGeneratedParserUtil extends SqlGeneratedParserUtil {
     return r || p;
   }
 
-  /** Whether the node that was just built is a query. */
-  public static boolean isQueryParsed(PsiBuilder b, int l) {
-    PsiBuilder.Marker done = b.getLatestDoneMarker();
-    return done != null && done.getTokenType() == CASS_SELECT_STATEMENT;
-  }
-
   /** Skips to the ')' that closes the '(' before, past nested parentheses; the text stays unparsed. */
   public static boolean consumeInsideParens(PsiBuilder b, int l) {
     int depth = 0;
@@ -133,48 +126,13 @@ public class CassGeneratedParserUtil extends SqlGeneratedParserUtil {
     return true;
   }
 
-  /** Marks where the element path's XPath text is; the parse goes on unchanged. */
-  public static boolean injectXPath(PsiBuilder b, int l) {
-    return true;
-  }
-
   /** Marks the value just parsed as JSON text; the parse goes on unchanged. */
   public static boolean injectJson(PsiBuilder b, int l) {
     return true;
   }
 
-  /** The name after '.' in a qualified value: a name or a call. */
-  public static boolean parseQualificationItem(PsiBuilder b, int l) {
-    if (!isIdentifierToken(b)) return false;
-    if (b.lookAhead(1) == CASS_LEFT_PAREN) return parseSimpleRefOrFunction(b, l + 1, null);
-    return parseIdentifier(b, l + 1);
-  }
-
   /** Runs the parser on a value that may not be qualified: a '.' after it is left to the caller. */
   public static boolean forbidQualification(PsiBuilder b, int l, GeneratedParserUtilBase.Parser parser) {
     return parser.parse(b, l);
-  }
-
-  /**
-   * A name: a call when '(' follows, else a one-part reference of the given type (a column when
-   * null).
-   */
-  public static boolean parseSimpleRefOrFunction(PsiBuilder b, int l, SqlReferenceElementType type) {
-    if (!isIdentifierToken(b)) {
-      addVariant(b, "<reference>");
-      return false;
-    }
-    PsiBuilder.Marker m = b.mark();
-    boolean function = b.lookAhead(1) == CASS_LEFT_PAREN;
-    PsiBuilder.Marker ref = b.mark();
-    parseIdentifier(b, l + 1);
-    ref.done(function ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : type != null ? type : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
-    if (!function) {
-      m.drop();
-      return true;
-    }
-    parseArgumentListTail(b, l + 1);
-    m.done(CASS_FUNCTION_CALL);
-    return true;
   }
 }
