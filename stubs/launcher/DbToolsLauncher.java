@@ -45,6 +45,12 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.intellij.sql.dialects.cassandra.CassGeneratedParser;
+import com.intellij.sql.dialects.cassandra.CassLexer;
+import com.intellij.sql.dialects.cassandra.CassTypes;
+import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
+import com.intellij.sql.dialects.clickhouse.CHouseLexer;
+import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 
 /** The command-line start of the database tools: one job per command. */
 public final class DbToolsLauncher {
@@ -165,5 +171,24 @@ public final class DbToolsLauncher {
     for (String[] command : COMMANDS) {
       out.printf("  %-10s %-33s %s%n", command[0], command[1], command[2]);
     }
+  }
+
+  static {
+    DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
+    DIALECTS.put("postgres", new LauncherDialect("PostgreSQL", PgTokens.class, PgLexer::new, PgGeneratedParser::new,
+                                                  PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("greenplum", new LauncherDialect("Greenplum", GPlumTypes.class, GPlumLexer::new, GPlumGeneratedParser::new,
+                                                   PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("cockroach", new LauncherDialect("CockroachDB", CRoachTokens.class, CRoachLexer::new, CRoachGeneratedParser::new,
+                                                   PgGeneratedParserUtil::parseCodeBodyImmediately));
+    // VertLexer waits on VertDialect: its keyword level over the character level is built here as it would
+    DIALECTS.put("vertica", new LauncherDialect("Vertica", VertTokens.class, () -> new SqlLexer(new TokenClasses(VertTokens.class), new _VertLexer()),
+                                                VertGeneratedParser::new));
+    DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
+    DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),
+                                               OraParser::new));
+    DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
+    DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
+    DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
   }
 }

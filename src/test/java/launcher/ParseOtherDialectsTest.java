@@ -1,0 +1,61 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** parse DIALECT FILE for ClickHouse, Cassandra, Exasol, Couchbase and MongoDB. */
+class ParseOtherDialectsTest {
+  @TempDir
+  Path dir;
+
+  private List<String> errors(String dialect, String text) throws IOException {
+    Path file = Files.writeString(dir.resolve("f.sql"), text);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    DbToolsLauncher.run(new String[]{"parse", dialect, file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
+    return out.toString(StandardCharsets.UTF_8).lines().filter(s -> s.startsWith("error at")).toList();
+  }
+
+  @Test
+  void clickhouse() throws IOException {
+    assertEquals(List.of(), errors("clickhouse", """
+      CREATE DATABASE IF NOT EXISTS db ON CLUSTER main ENGINE = Atomic;
+      CREATE TABLE db.hits (id UInt64, d Date DEFAULT today(), url String CODEC(ZSTD(3)), tags Array(LowCardinality(String)),
+        kind Enum8('a' = 1, 'b' = 2), ts DateTime64(3, 'UTC') TTL d + toIntervalDay(1), INDEX u url TYPE bloom_filter GRANULARITY 4
+      ) ENGINE = MergeTree PARTITION BY toYYYYMM(d) ORDER BY (id, d) SETTINGS index_granularity = 8192;
+      INSERT INTO db.hits (id, url) VALUES (1, 'x');
+      SELECT id, count(*) FROM db.hits WHERE id > 1 GROUP BY id LIMIT 1 BY id LIMIT 10 SETTINGS max_threads = 2 FORMAT JSON;
+      SHOW TABLES FROM db LIKE 'h%';
+      OPTIMIZE TABLE db.hits FINAL;
+      SYSTEM RELOAD DICTIONARIES;
+      DROP TABLE IF EXISTS t2 SYNC;
+      """));
+    assertEquals(List.of("error at 28: <type> expected, got ')'"), errors("clickhouse", "SELECT 1;\nCREATE TABLE t (a ) ENGINE = Memory;\nUSE db;"));
+  }
+
+  @Test
+  void cassandra() throws IOException {
+    assertEquals(List.of(), errors("cassandra", """
+      CREATE KEYSPACE IF NOT EXISTS shop WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 3} AND durable_writes = true;
+      USE shop;
+      CREATE TYPE address (street text, city text);
+      CREATE TABLE users (id uuid, added timestamp, name text, tags set<text>, home frozen<address>, PRIMARY KEY ((id), added))
+        WITH CLUSTERING ORDER BY (added DESC) AND comment = 'users' AND compaction = {'class': 'LeveledCompactionStrategy'};
+      CREATE MATERIALIZED VIEW by_name AS SELECT id, name FROM users WHERE name IS NOT NULL AND id IS NOT NULL PRIMARY KEY (name, id);
+      INSERT INTO users (id, added, name) VALUES (uuid(), toTimestamp(now()), 'ann') IF NOT EXISTS USING TTL 86400;
+      UPDATE users SET tags = tags + {'x'} WHERE id = 123e4567-e89b-12d3-a456-426614174000 AND added = ?;
+      SELECT id, name AS n FROM users WHERE id IN (1, 2) ORDER BY added DESC LIMIT 10 ALLOW FILTERING;
+      DELETE name FROM users WHERE id = :id;
+      """));
+    assertEquals(List.of("error at 46: <literal> expected, got ';'"), errors("cassandra", "USE ks;\nCREATE KEYSPACE k2 WITH replication = ;\nUSE ks;"));
+  }
+}
