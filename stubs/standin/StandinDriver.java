@@ -20,6 +20,7 @@ import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
@@ -30,6 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -38,8 +40,8 @@ import java.util.stream.Stream;
  * JDBC driver for {@code jdbc:standin:FOLDER}. Each {@code *.csv} file of FOLDER is one result: leading
  * lines {@code -- answers: FRAGMENT} name the statements it answers (their text contains FRAGMENT,
  * case and whitespace folded; the longest matching fragment wins), then a CSV header of
- * {@code name:SQLTYPE} cells and the rows. Rows are loaded into a private in-memory H2 database and
- * selected from, so result sets are H2's. Prepared statements match with their parameters
+ * {@code name:SQLTYPE} cells and the rows. Rows are loaded into a private in-memory HSQLDB database
+ * and selected from, so result sets are HSQLDB's. Prepared statements match with their parameters
  * substituted as SQL literals for the {@code ?} marks. {@code metadata.properties} answers the
  * connection's and its metadata's plain getters ({@code getDatabaseProductName} by key
  * {@code databaseProductName}); metadata calls returning result sets are answered like the
@@ -47,6 +49,9 @@ import java.util.stream.Stream;
  */
 public final class StandinDriver implements Driver {
   private static final String PREFIX = "jdbc:standin:";
+  /** The column that keeps the rows of a loaded answer in file order. */
+  private static final String ROW = "standin row";
+  private static final AtomicInteger DATABASES = new AtomicInteger();
 
   static {
     try {
@@ -86,7 +91,9 @@ public final class StandinDriver implements Driver {
     catch (IOException e) {
       throw new SQLException("can't read stand-in folder " + folder, e);
     }
-    return new Conn(new org.h2.Driver().connect("jdbc:h2:mem:", new Properties()), props, answers).proxy;
+    // a database of its own per connection; sizes are not enforced, so a bare VARCHAR is allowed
+    String store = "jdbc:hsqldb:mem:standin" + DATABASES.incrementAndGet() + ";sql.enforce_size=false";
+    return new Conn(new org.hsqldb.jdbc.JDBCDriver().connect(store, new Properties()), props, answers).proxy;
   }
 
   @Override
@@ -224,9 +231,9 @@ public final class StandinDriver implements Driver {
     }
   }
 
-  /** A connection: its H2 database, properties and answers. */
+  /** A connection: its HSQLDB database, properties and answers. */
   private static final class Conn implements InvocationHandler {
-    final Connection h2;
+    final Connection store;
     final Properties props;
     final List<Answer> answers;
     final Map<Answer, String> tables = new HashMap<>();
@@ -235,11 +242,11 @@ public final class StandinDriver implements Driver {
     final DatabaseMetaData metaData;
     boolean closed;
 
-    Conn(Connection h2, Properties props, List<Answer> answers) throws SQLException {
-      this.h2 = h2;
+    Conn(Connection store, Properties props, List<Answer> answers) throws SQLException {
+      this.store = store;
       this.props = props;
       this.answers = answers;
-      DatabaseMetaData h2Meta = h2.getMetaData();
+      DatabaseMetaData storeMeta = store.getMetaData();
       metaData = (DatabaseMetaData)Proxy.newProxyInstance(
         StandinDriver.class.getClassLoader(), new Class<?>[]{DatabaseMetaData.class}, (p, m, a) -> {
           if (m.getName().equals("getConnection")) return proxy;
@@ -247,7 +254,7 @@ public final class StandinDriver implements Driver {
             return query(m.getName() + (a == null ? "()" : literal(a)));
           }
           Object value = property(m);
-          return value != null ? value : call(h2Meta, m, a);
+          return value != null ? value : call(storeMeta, m, a);
         });
     }
 
@@ -277,7 +284,15 @@ public final class StandinDriver implements Driver {
         case "prepareStatement":
         case "prepareCall": return new Stmt(this, (String)a[0]).proxy;
         case "getMetaData": return metaData;
-        case "close": closed = true; h2.close(); return null;
+        case "close":
+          if (!closed) {
+            try (Statement statement = store.createStatement()) {
+              statement.execute("SHUTDOWN");
+            }
+            store.close();
+          }
+          closed = true;
+          return null;
         case "isClosed": return closed;
         case "isValid": return !closed;
         case "unwrap": return ((Class<?>)a[0]).cast(p);
@@ -288,22 +303,57 @@ public final class StandinDriver implements Driver {
         default:
           if (m.getReturnType() == void.class) return null;
           Object value = property(m);
-          return value != null ? value : call(h2, m, a);
+          return value != null ? value : call(store, m, a);
       }
     }
 
     /** The result of the file whose fragment in {@code text} is longest, else an empty one. */
     synchronized ResultSet query(String text) throws SQLException {
       Answer answer = find(text);
+      if (answer == null || answer.names.isEmpty()) return empty();
       String table = tables.get(answer);
       if (table == null) {
-        table = answer == null ? "EMPTY" : "F" + tables.size();
+        table = "F" + tables.size();
         load(table, answer);
         tables.put(answer, table);
       }
-      Statement statement = h2.createStatement();
+      Statement statement = store.createStatement();
       statement.closeOnCompletion();
-      return statement.executeQuery("SELECT * FROM \"" + table + "\" ORDER BY _ROWID_");
+      String columns = answer.names.stream().map(Conn::quote).collect(Collectors.joining(", "));
+      return statement.executeQuery("SELECT " + columns + " FROM " + quote(table) + " ORDER BY " + quote(ROW));
+    }
+
+    static String quote(String name) {
+      return '"' + name.replace("\"", "\"\"") + '"';
+    }
+
+    /** An empty result without columns, which no SQL table can give. */
+    static ResultSet empty() {
+      ResultSetMetaData meta = (ResultSetMetaData)Proxy.newProxyInstance(
+        StandinDriver.class.getClassLoader(), new Class<?>[]{ResultSetMetaData.class}, (p, m, a) -> {
+          if (a != null && a.length > 0 && a[0] instanceof Integer) throw new SQLException("no column " + a[0]);
+          return zero(m.getReturnType());
+        });
+      boolean[] closed = {false};
+      return (ResultSet)Proxy.newProxyInstance(
+        StandinDriver.class.getClassLoader(), new Class<?>[]{ResultSet.class}, (p, m, a) -> {
+          switch (m.getName()) {
+            case "getMetaData": return meta;
+            case "close": closed[0] = true; return null;
+            case "isClosed": return closed[0];
+            case "unwrap": return ((Class<?>)a[0]).cast(p);
+            case "isWrapperFor": return ((Class<?>)a[0]).isInstance(p);
+            case "toString": return "standin empty result";
+            case "hashCode": return System.identityHashCode(p);
+            case "equals": return p == a[0];
+            default:
+          }
+          if (a != null && a.length > 0 && (a[0] instanceof Integer || a[0] instanceof String)
+              && (m.getName().startsWith("get") || m.getName().startsWith("update") || m.getName().equals("findColumn"))) {
+            throw new SQLException("no column " + a[0]);
+          }
+          return zero(m.getReturnType());
+        });
     }
 
     Answer find(String text) {
@@ -323,22 +373,24 @@ public final class StandinDriver implements Driver {
     }
 
     void load(String table, Answer answer) throws SQLException {
-      List<String> names = answer == null ? List.of() : answer.names;
-      StringBuilder create = new StringBuilder("CREATE TABLE \"" + table + "\"(");
-      StringBuilder insert = new StringBuilder("INSERT INTO \"" + table + "\" VALUES(");
+      List<String> names = answer.names;
+      StringBuilder create = new StringBuilder("CREATE TABLE " + quote(table) + "(");
+      StringBuilder insert = new StringBuilder("INSERT INTO " + quote(table) + "(");
+      StringBuilder values = new StringBuilder(") VALUES(");
       for (int i = 0; i < names.size(); i++) {
-        create.append(i == 0 ? "" : ", ").append('"').append(names.get(i).replace("\"", "\"\"")).append("\" ")
-          .append(answer.types.get(i));
-        insert.append(i == 0 ? "?" : ", ?");
+        create.append(quote(names.get(i))).append(' ').append(answer.types.get(i)).append(", ");
+        insert.append(i == 0 ? "" : ", ").append(quote(names.get(i)));
+        values.append(i == 0 ? "?" : ", ?");
       }
-      try (Statement statement = h2.createStatement()) {
+      create.append(quote(ROW)).append(" INTEGER GENERATED BY DEFAULT AS IDENTITY");
+      try (Statement statement = store.createStatement()) {
         statement.execute(create.append(')').toString());
       }
       catch (SQLException e) {
         throw new SQLException(answer.file + ": bad header: " + e.getMessage(), e);
       }
-      if (answer == null || answer.rows.isEmpty()) return;
-      try (PreparedStatement statement = h2.prepareStatement(insert.append(')').toString())) {
+      if (answer.rows.isEmpty()) return;
+      try (PreparedStatement statement = store.prepareStatement(insert.append(values).append(')').toString())) {
         for (List<String> row : answer.rows) {
           for (int i = 0; i < row.size(); i++) statement.setString(i + 1, row.get(i));
           statement.executeUpdate();
