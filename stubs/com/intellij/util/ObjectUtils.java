@@ -12,4 +12,9 @@ public final class ObjectUtils {
   public static <T> @Nullable T tryCast(@Nullable Object obj, @NotNull Class<T> type) {
     return type.isInstance(obj) ? type.cast(obj) : null;
   }
+
+  /** {@code first}, or {@code second} when it is null. */
+  public static <T> T chooseNotNull(@Nullable T first, T second) {
+    return first != null ? first : second;
+  }
 }

@@ -22,4 +22,10 @@ public final class Comparing {
   public static int compare(boolean o1, boolean o2) {
     return Boolean.compare(o1, o2);
   }
+
+  /** Whether the strings are equal, with or without {@code caseSensitive} case; null equals only null. */
+  public static boolean equal(@Nullable String s1, @Nullable String s2, boolean caseSensitive) {
+    if (s1 == null || s2 == null) return s1 == s2;
+    return caseSensitive ? s1.equals(s2) : s1.equalsIgnoreCase(s2);
+  }
 }

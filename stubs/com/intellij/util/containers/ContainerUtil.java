@@ -1,7 +1,10 @@
 // Plain stand-in for the host IDE platform class of this name, written from the project's callers.
 package com.intellij.util.containers;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,6 +16,18 @@ public final class ContainerUtil {
   @SafeVarargs
   public static <T> T[] ar(T... elements) {
     return elements;
+  }
+
+  /** The elements that the iterator gives, in a new list. */
+  public static <T> List<T> collect(Iterator<? extends T> iterator) {
+    List<T> result = new ArrayList<>();
+    while (iterator.hasNext()) result.add(iterator.next());
+    return result;
+  }
+
+  @SafeVarargs
+  public static <T> List<T> immutableList(T... elements) {
+    return List.of(elements);
   }
 
   public static <K, V> ImmutableMapBuilder<K, V> immutableMapBuilder() {

@@ -102,6 +102,43 @@ public abstract class JBIterable<E> implements Iterable<E> {
     return other == null ? this : JBIterable.<Iterable<? extends E>>of(this, other).flatten(Function.identity());
   }
 
+  /** These elements, then {@code element}. */
+  public @NotNull JBIterable<E> append(@Nullable E element) {
+    return append(of(element));
+  }
+
+  /** The elements that an iterator gives, for one pass. */
+  public static <E> @NotNull JBIterable<E> once(@NotNull Iterator<? extends E> iterator) {
+    return from(() -> (Iterator<E>)iterator);
+  }
+
+  /** The results of {@code function} for the elements. */
+  public <T> @NotNull JBIterable<T> transform(@NotNull Function<? super E, ? extends T> function) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<T> result = new ArrayList<>();
+      for (E e : source) result.add(function.apply(e));
+      return result.iterator();
+    });
+  }
+
+  public boolean isEmpty() {
+    return !iterator().hasNext();
+  }
+
+  public int size() {
+    int size = 0;
+    for (E ignored : this) size++;
+    return size;
+  }
+
+  /** The elements in a set, in their order. */
+  public @NotNull java.util.Set<E> toSet() {
+    java.util.Set<E> result = new java.util.LinkedHashSet<>();
+    for (E e : this) result.add(e);
+    return result;
+  }
+
   public @Nullable E first() {
     Iterator<E> iterator = iterator();
     return iterator.hasNext() ? iterator.next() : null;

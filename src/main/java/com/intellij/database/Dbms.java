@@ -101,6 +101,14 @@ public final class Dbms {
     return isMicrosoft() || isSybase();
   }
 
+  public boolean isDb2() {
+    return this == DB2 || this == DB2_LUW || this == DB2_IS || this == DB2_ZOS;
+  }
+
+  public boolean isCouchbase() {
+    return this == COUCHBASE_QUERY;
+  }
+
   public boolean isOracle() {
     return this == ORACLE;
   }

@@ -1,6 +1,7 @@
 package com.intellij.database.dataSource;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.dataSource.connection.audit.DatabaseAuditService;
 import com.intellij.database.remote.jdbc.RemoteConnection;
 import com.intellij.database.remote.jdbc.RemoteDatabaseMetaData;
 import com.intellij.database.util.Version;
@@ -22,4 +23,10 @@ public interface DatabaseConnectionCore {
 
   /** The connection's metadata; null when the driver gives none. */
   RemoteDatabaseMetaData getRemoteMetaData() throws SQLException;
+
+  /** Where the connection goes. */
+  @NotNull DatabaseConnectionPoint getConnectionPoint();
+
+  /** What watches the connection's calls. */
+  @NotNull DatabaseAuditService getAuditService();
 }

@@ -1,6 +1,7 @@
 package com.intellij.database.dataSource;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.dataSource.connection.audit.DatabaseAuditService;
 import com.intellij.database.remote.jdbc.RemoteConnection;
 import com.intellij.database.remote.jdbc.RemoteDatabaseMetaData;
 import com.intellij.database.remote.jdbc.impl.RemoteConnectionImpl;
@@ -25,6 +26,7 @@ public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore,
   private final Dbms myDbms;
   private final Connection myConnection;
   private final Version myVersion;
+  private final LocalDataSource myDataSource = new LocalDataSource();
 
   private DatabaseConnectionCoreImpl(@NotNull Dbms dbms, @NotNull Connection connection, @NotNull Version version) {
     myDbms = dbms;
@@ -64,6 +66,17 @@ public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore,
   @Override
   public @NotNull RemoteConnection getRemoteConnection() {
     return new RemoteConnectionImpl(myConnection);
+  }
+
+  /** A connection opened here goes to a data source of its own, with default settings; it works for no project. */
+  @Override
+  public @NotNull DatabaseConnectionPoint getConnectionPoint() {
+    return () -> myDataSource;
+  }
+
+  @Override
+  public @NotNull DatabaseAuditService getAuditService() {
+    return () -> null;
   }
 
   @Override

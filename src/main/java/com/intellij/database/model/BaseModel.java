@@ -41,7 +41,7 @@ import java.util.Set;
  * </ul>
  * A model is changed until it is {@link #freeze() frozen}; then every change throws.
  */
-public abstract class BaseModel implements com.intellij.database.model.basic.BasicModel {
+public abstract class BaseModel implements com.intellij.database.model.basic.BasicModModel {
   protected final ModelTextStorage myStorage;
   private final ModelNameIndex myNameIndex = new ModelNameIndex();
   private final Map<BasicSchema, String> mySchemaSourcesVersions = new HashMap<>();
@@ -83,6 +83,12 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
   protected void checkFrozen() {
     if (myFrozen) throw new IllegalStateException("The model is frozen");
+  }
+
+  /** A shelved model is put aside for good: it is frozen. */
+  @Override
+  public void shelve(boolean shelve) {
+    if (shelve) freeze();
   }
 
   // ---- helpers of the generated element classes ----
@@ -188,6 +194,17 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   /** An element of the model tree; its properties live in a light delegate of its meta object. */
   public abstract static class BaseElement<T extends BasicModElement> implements BasicModElement, BasicHierarchicalObject {
     private T myDelegate;
+    private boolean mySyncPending;
+
+    @Override
+    public boolean isSyncPending() {
+      return mySyncPending;
+    }
+
+    @Override
+    public void resetSyncPending() {
+      mySyncPending = false;
+    }
 
     @SuppressWarnings("unchecked")
     protected @NotNull T getDelegate() {
@@ -327,6 +344,44 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       return myChildMeta;
     }
 
+    @Override
+    public void markChildrenAsSyncPending() {
+      owner.getModel().checkFrozen();
+      for (E e : myElements) ((BaseElement<?>)e).mySyncPending = true;
+    }
+
+    @Override
+    public void removeSyncPendingChildren() {
+      owner.getModel().checkFrozen();
+      List<E> pending = new ArrayList<>();
+      for (E e : myElements) {
+        if (e.isSyncPending()) pending.add(e);
+      }
+      for (E e : pending) remove(e);
+    }
+
+    /** Takes {@code element} out of this family and its subtree out of the model's name index. */
+    protected void remove(@NotNull E element) {
+      myElements.remove(element);
+      String name = element.getName();
+      BaseModel model = owner.getModel();
+      for (BasicElement e : JBIterable.<BasicElement>of(element).append(ModelUtil.descendants(element))) {
+        if (!e.getName().equals(ModelConsts.NO_NAME)) model.myNameIndex.renamed(e, e.getName(), ModelConsts.NO_NAME);
+      }
+      removed(element, name);
+    }
+
+    void removed(@NotNull E element, @NotNull String name) {
+    }
+
+    @Override
+    public void sort() {
+      owner.getModel().checkFrozen();
+      myElements.sort((a, b) -> a instanceof BasicArrangedElement && b instanceof BasicArrangedElement
+                                ? Short.compare(((BasicArrangedElement)a).getPosition(), ((BasicArrangedElement)b).getPosition())
+                                : a.getName().compareTo(b.getName()));
+    }
+
     /** Adds a new element with default properties at the end. */
     protected @NotNull E add() {
       BaseModel model = owner.getModel();
@@ -377,7 +432,22 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
         element = add();
         ((BasicModNamedElement)element).setName(name);
       }
+      else {
+        element.resetSyncPending();
+      }
       return (R)element;
+    }
+
+    @Override
+    void removed(@NotNull E element, @NotNull String name) {
+      if (myByName.get(name) != element) return;
+      myByName.remove(name);
+      for (E e : myElements) {
+        if (name.equals(e.getName())) {
+          myByName.put(name, e);
+          break;
+        }
+      }
     }
 
     @SuppressWarnings("unchecked")
@@ -456,6 +526,18 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @Override
     public @Nullable E getByObjectId(long objectId) {
       return null;
+    }
+
+    @Override
+    public void markChildrenAsSyncPending() {
+    }
+
+    @Override
+    public void removeSyncPendingChildren() {
+    }
+
+    @Override
+    public void sort() {
     }
 
     @Override

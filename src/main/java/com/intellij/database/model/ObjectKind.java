@@ -32,7 +32,10 @@ public enum ObjectKind {
   ALIAS_TYPE,
   OBJECT_TYPE,
   ROLE,
-  USER;
+  USER,
+  OBJECT_ATTRIBUTE,
+  COLLECTION_TYPE,
+  TABLE_TYPE;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

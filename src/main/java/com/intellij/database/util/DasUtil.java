@@ -1,11 +1,26 @@
 package com.intellij.database.util;
 
+import com.intellij.database.model.DasObject;
 import com.intellij.database.model.basic.BasicElement;
+import com.intellij.util.containers.JBTreeTraverser;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class DasUtil {
+  /** The name of an object. */
+  public static final java.util.function.Function<DasObject, String> TO_NAME = DasObject::getName;
+
   private DasUtil() {
+  }
+
+  /** The name of {@code object}; the empty string for null. */
+  public static @NotNull String getName(@Nullable DasObject object) {
+    return object == null ? "" : object.getName();
+  }
+
+  /** Walks model elements down through their children. */
+  public static @NotNull JBTreeTraverser<DasObject> dasTraverser() {
+    return new JBTreeTraverser<>(o -> o instanceof BasicElement ? ((BasicElement)o).getDasChildren(null) : null);
   }
 
   /** The nearest of {@code element} (unless {@code strict}) and its parents that is a {@code type}, or null. */

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 /** An element of a database model: a root, a schema, a table, a column ... */
-public interface BasicElement {
+public interface BasicElement extends com.intellij.database.model.DasObject {
   @NotNull ObjectKind getKind();
   @NotNull String getName();
   @Nullable BasicElement getParent();

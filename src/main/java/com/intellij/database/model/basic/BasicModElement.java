@@ -21,6 +21,19 @@ public interface BasicModElement extends BasicElement {
   @Override @NotNull JBIterable<? extends BasicModElement> getChildren();
   @Override @NotNull JBIterable<? extends BasicModElement> getDasChildren(@Nullable ObjectKind kind);
   void setOutdated(boolean outdated);
+
+  /**
+   * Whether the element waits to be found again by a running introspection: its family marked it
+   * ({@link ModFamily#markChildrenAsSyncPending()}) and nothing has revived it since. Elements out
+   * of a model tree are never pending.
+   */
+  default boolean isSyncPending() {
+    return false;
+  }
+
+  /** Revives the element: it is no longer pending and stays when its family removes the pending ones. */
+  default void resetSyncPending() {
+  }
   /** Sets every property from its text; a property that is not there gets its default. */
   void importProperties(@NotNull NameValueGetter<String> properties);
 }

@@ -1,6 +1,9 @@
 package com.intellij.database.model.basic;
 
+import com.intellij.database.model.families.ModFamily;
+import com.intellij.database.model.families.ModNamingFamily;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
+import org.jetbrains.annotations.NotNull;
 
 /** The changeable form of {@link BasicTableOrView}. */
 public interface BasicModTableOrView extends BasicTableOrView, BasicModLikeTable {
@@ -8,4 +11,10 @@ public interface BasicModTableOrView extends BasicTableOrView, BasicModLikeTable
   BasicMetaPropertyId<Boolean> TEMPORARY = BasicMetaPropertyId.create("Temporary");
   void setSystem(boolean system);
   void setTemporary(boolean temporary);
+
+  /** The keys; a kind of table or view that has none gives an empty family. */
+  @NotNull ModNamingFamily<? extends BasicModKey> getKeys();
+
+  /** The indices; a kind of table or view that has none gives an empty family. */
+  @NotNull ModFamily<? extends BasicModIndex> getIndices();
 }

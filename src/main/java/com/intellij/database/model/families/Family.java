@@ -1,6 +1,7 @@
 package com.intellij.database.model.families;
 
 import com.intellij.database.model.basic.BasicElement;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** The children of one kind of a model element, in their order. */
@@ -11,4 +12,12 @@ public interface Family<E extends BasicElement> extends Iterable<E> {
 
   /** The index of {@code element} in this family, or -1. */
   int indexOf(@Nullable Object element);
+
+  /** The first element that {@code condition} accepts, or null. */
+  default @Nullable E find(@NotNull java.util.function.Predicate<? super E> condition) {
+    for (E e : this) {
+      if (condition.test(e)) return e;
+    }
+    return null;
+  }
 }

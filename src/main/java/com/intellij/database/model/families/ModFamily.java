@@ -4,4 +4,16 @@ import com.intellij.database.model.basic.BasicModElement;
 
 /** A family of changeable elements. */
 public interface ModFamily<E extends BasicModElement> extends Family<E> {
+  /**
+   * Starts a sync: marks every element as pending. The elements that a created-or-got call or
+   * {@link BasicModElement#resetSyncPending()} revives stay; {@link #removeSyncPendingChildren()}
+   * removes the rest.
+   */
+  void markChildrenAsSyncPending();
+
+  /** Ends a sync: removes the elements still pending, with their children. */
+  void removeSyncPendingChildren();
+
+  /** Puts the elements in their order: by position where they have one, else by name. */
+  void sort();
 }

@@ -16,6 +16,6 @@ public interface RemoteConnection extends Remote {
 
   RemoteDatabaseMetaData getMetaData() throws RemoteException, SQLException;
 
-  /** The DBMS product name the server reports. */
-  String getDetectedDbmsName() throws RemoteException, SQLException;
+  /** The DBMS product name the server reports; empty when it can't be read. */
+  String getDetectedDbmsName() throws RemoteException;
 }

@@ -45,4 +45,16 @@ public interface RemoteDatabaseMetaData extends Remote {
   String getIdentifierQuoteString() throws RemoteException, SQLException;
 
   String getSearchStringEscape() throws RemoteException, SQLException;
+
+  boolean storesUpperCaseIdentifiers() throws RemoteException, SQLException;
+
+  boolean storesLowerCaseIdentifiers() throws RemoteException, SQLException;
+
+  boolean supportsMixedCaseIdentifiers() throws RemoteException, SQLException;
+
+  boolean storesUpperCaseQuotedIdentifiers() throws RemoteException, SQLException;
+
+  boolean storesLowerCaseQuotedIdentifiers() throws RemoteException, SQLException;
+
+  boolean supportsMixedCaseQuotedIdentifiers() throws RemoteException, SQLException;
 }

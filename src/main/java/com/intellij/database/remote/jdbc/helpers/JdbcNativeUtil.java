@@ -21,7 +21,7 @@ public final class JdbcNativeUtil {
   }
 
   /** The computation's value; a SQL or runtime failure passes through, any other becomes a SQLException. */
-  public static <T, E extends Exception> T computeRemote(@NotNull ThrowableComputable<T, E> computable) throws SQLException {
+  public static <T> T computeRemote(@NotNull ThrowableComputable<T, ? extends Exception> computable) throws SQLException {
     try {
       return computable.compute();
     }

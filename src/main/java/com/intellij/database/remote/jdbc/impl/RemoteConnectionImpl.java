@@ -42,7 +42,12 @@ public final class RemoteConnectionImpl implements RemoteConnection {
   }
 
   @Override
-  public String getDetectedDbmsName() throws SQLException {
-    return myDelegate.getMetaData().getDatabaseProductName();
+  public String getDetectedDbmsName() {
+    try {
+      return myDelegate.getMetaData().getDatabaseProductName();
+    }
+    catch (SQLException e) {
+      return "";
+    }
   }
 }

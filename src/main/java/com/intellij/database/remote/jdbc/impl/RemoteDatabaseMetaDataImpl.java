@@ -114,4 +114,34 @@ public final class RemoteDatabaseMetaDataImpl implements RemoteDatabaseMetaData 
   public String getSearchStringEscape() throws SQLException {
     return myDelegate.getSearchStringEscape();
   }
+
+  @Override
+  public boolean storesUpperCaseIdentifiers() throws SQLException {
+    return myDelegate.storesUpperCaseIdentifiers();
+  }
+
+  @Override
+  public boolean storesLowerCaseIdentifiers() throws SQLException {
+    return myDelegate.storesLowerCaseIdentifiers();
+  }
+
+  @Override
+  public boolean supportsMixedCaseIdentifiers() throws SQLException {
+    return myDelegate.supportsMixedCaseIdentifiers();
+  }
+
+  @Override
+  public boolean storesUpperCaseQuotedIdentifiers() throws SQLException {
+    return myDelegate.storesUpperCaseQuotedIdentifiers();
+  }
+
+  @Override
+  public boolean storesLowerCaseQuotedIdentifiers() throws SQLException {
+    return myDelegate.storesLowerCaseQuotedIdentifiers();
+  }
+
+  @Override
+  public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException {
+    return myDelegate.supportsMixedCaseQuotedIdentifiers();
+  }
 }

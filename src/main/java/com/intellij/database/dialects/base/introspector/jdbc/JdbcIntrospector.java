@@ -435,7 +435,7 @@ public class JdbcIntrospector implements DBIntrospector {
     if (myTableKinds != null) {
       kinds = kinds.filter(myTableKinds::contains);
     }
-    return kinds.transform(kind -> JdbcIntrospectorLegacyModelUtils.familyOf(schema, kind)).filter(Conditions.notNull());
+    return kinds.<ModFamily<? extends BasicModTableOrView>>transform(kind -> JdbcIntrospectorLegacyModelUtils.familyOf(schema, kind)).filter(Conditions.notNull());
   }
 
   public void introspectTableKeys(@NotNull DatabaseMetaDataWrapper meta, @NotNull BasicModTableOrView table, boolean cleanup) {

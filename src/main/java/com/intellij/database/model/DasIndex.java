@@ -1,0 +1,11 @@
+package com.intellij.database.model;
+
+/** An index of a database table. */
+public interface DasIndex {
+  /** The order an index keeps a column in. */
+  enum Sorting {
+    NONE,
+    ASCENDING,
+    DESCENDING
+  }
+}

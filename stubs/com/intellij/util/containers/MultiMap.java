@@ -1,0 +1,25 @@
+// Plain stand-in for the host IDE platform class of this name, written from the project's callers.
+package com.intellij.util.containers;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/** Keys with lists of values, in the order the keys came. */
+public class MultiMap<K, V> {
+  private final Map<K, Collection<V>> myMap = new LinkedHashMap<>();
+
+  public static <K, V> MultiMap<K, V> create() {
+    return new MultiMap<>();
+  }
+
+  public void putValue(K key, V value) {
+    myMap.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+  }
+
+  public Set<Map.Entry<K, Collection<V>>> entrySet() {
+    return myMap.entrySet();
+  }
+}
