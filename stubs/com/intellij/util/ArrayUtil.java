@@ -3,7 +3,7 @@ package com.intellij.util;
 
 import java.util.Objects;
 
-public final class ArrayUtil extends ArrayUtilRt {
+public final class ArrayUtil {
   private ArrayUtil() {
   }
 

@@ -13,8 +13,8 @@ public final class ObjectUtils {
     return type.isInstance(obj) ? type.cast(obj) : null;
   }
 
-  /** {@code first}, or {@code second} when it is null. */
-  public static <T> T chooseNotNull(@Nullable T first, T second) {
+  /** The first value that is not null, or null when both are. */
+  public static <T> T chooseNotNull(@Nullable T first, @Nullable T second) {
     return first != null ? first : second;
   }
 }

@@ -1,14 +1,15 @@
 // Plain stand-in for the host IDE platform class of this name, written from the project's callers.
 package com.intellij.openapi.application;
 
-/** Gives the running host program; the command-line host runs outside unit-test mode. */
+import org.jetbrains.annotations.NotNull;
+
 public final class ApplicationManager {
-  private static final Application APPLICATION = () -> false;
+  private static final Application ourApplication = new Application();
 
   private ApplicationManager() {
   }
 
-  public static Application getApplication() {
-    return APPLICATION;
+  public static @NotNull Application getApplication() {
+    return ourApplication;
   }
 }

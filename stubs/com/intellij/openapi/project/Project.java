@@ -1,6 +1,6 @@
 // Plain stand-in for the host IDE platform class of this name, written from the project's callers.
 package com.intellij.openapi.project;
 
-/** An open project of the host. */
+/** The open project a job runs in. */
 public interface Project {
 }

@@ -2,6 +2,7 @@
 package com.intellij.openapi.util;
 
 import org.jetbrains.annotations.Nullable;
+import java.util.Objects;
 
 public final class Comparing {
   private Comparing() {
@@ -27,5 +28,9 @@ public final class Comparing {
   public static boolean equal(@Nullable String s1, @Nullable String s2, boolean caseSensitive) {
     if (s1 == null || s2 == null) return s1 == s2;
     return caseSensitive ? s1.equals(s2) : s1.equalsIgnoreCase(s2);
+  }
+
+  public static <T> boolean equal(T a, T b) {
+    return Objects.equals(a, b);
   }
 }

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.intellij.openapi.util.Condition;
 
 public final class ContainerUtil {
   private ContainerUtil() {
@@ -46,5 +47,13 @@ public final class ContainerUtil {
     public Map<K, V> build() {
       return Collections.unmodifiableMap(new LinkedHashMap<>(myMap));
     }
+  }
+
+  /** The first element that the condition accepts, or null. */
+  public static <T> T find(Iterable<? extends T> iterable, Condition<? super T> condition) {
+    for (T t : iterable) {
+      if (condition.value(t)) return t;
+    }
+    return null;
   }
 }

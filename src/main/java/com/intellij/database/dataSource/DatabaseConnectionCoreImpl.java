@@ -71,7 +71,7 @@ public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore,
   /** A connection opened here goes to a data source of its own, with default settings; it works for no project. */
   @Override
   public @NotNull DatabaseConnectionPoint getConnectionPoint() {
-    return () -> myDataSource;
+    return new DatabaseConnectionPoint(myDataSource);
   }
 
   @Override

@@ -33,9 +33,18 @@ public enum ObjectKind {
   OBJECT_TYPE,
   ROLE,
   USER,
+  SCHEDULED_EVENT,
+  PARTITION,
+  PERIOD,
+  DEFAULT,
+  RULE,
+  TABLE_TYPE,
+  SECURITY_POLICY,
+  SECURITY_PREDICATE,
+  LOGIN,
+  LINKED_SERVER,
   OBJECT_ATTRIBUTE,
-  COLLECTION_TYPE,
-  TABLE_TYPE;
+  COLLECTION_TYPE;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

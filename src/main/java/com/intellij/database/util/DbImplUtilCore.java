@@ -2,13 +2,24 @@ package com.intellij.database.util;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.remote.jdbc.helpers.JdbcHelper;
+
+import java.util.Map;
+
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
+/** Helpers of the data source settings shared by the IDE and its connection side. */
 public final class DbImplUtilCore {
-  private static final JdbcHelper JDBC_HELPER = new JdbcHelper();
-
   private DbImplUtilCore() {
   }
+
+  /** Puts the value under the key; a null value takes the key out instead (an empty one is kept). */
+  public static <K, V> void putOrRemove(@NotNull Map<K, V> map, @NotNull K key, @Nullable V value) {
+    if (value == null) map.remove(key);
+    else map.put(key, value);
+  }
+
+  private static final JdbcHelper JDBC_HELPER = new JdbcHelper();
 
   /** The helper that reads the driver of {@code dbms}; DBMSs with no quirks share the plain one. */
   public static @NotNull JdbcHelper getJdbcHelper(@NotNull Dbms dbms) {
