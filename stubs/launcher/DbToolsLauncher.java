@@ -67,6 +67,7 @@ public final class DbToolsLauncher {
     }
     if (args[0].equals("parse")) return parse(args, out, err);
     if (args[0].equals("plan")) return PlanCommand.run(args, out, err);
+    if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {
         err.println(command[0] + ": not built yet");

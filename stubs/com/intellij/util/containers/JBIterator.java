@@ -20,28 +20,27 @@ import java.util.function.Predicate;
 public abstract class JBIterator<E> implements Iterator<E> {
   private static final Object NONE = new Object();
   private static final Object SKIP = new Object();
-  private static final Object STOP = new Object();
 
   private final List<Function<Object, Object>> myOps = new ArrayList<>();
   private Object myNext = NONE;
   private Object myCurrent = NONE;
   private boolean myStopped;
   private boolean myStopCalled;
+  private boolean mySkipCalled;
 
-  /** The next element, {@link #stop()} or {@link #skip()}. */
+  /** The next element, or the value of {@link #stop()} or {@link #skip()}. */
   protected abstract E nextImpl();
 
-  /** Ends the iteration: returned by nextImpl. */
-  @SuppressWarnings("unchecked")
+  /** Ends the iteration; nextImpl returns its value (null). */
   protected final E stop() {
     myStopCalled = true;
-    return (E)STOP;
+    return null;
   }
 
-  /** Leaves the element out: returned by nextImpl. */
-  @SuppressWarnings("unchecked")
+  /** Leaves the element out; nextImpl returns its value (null). */
   protected final E skip() {
-    return (E)SKIP;
+    mySkipCalled = true;
+    return null;
   }
 
   protected void currentChanged() {
@@ -50,14 +49,16 @@ public abstract class JBIterator<E> implements Iterator<E> {
   private void peek() {
     while (myNext == NONE && !myStopped) {
       myStopCalled = false;
+      mySkipCalled = false;
       Object o = nextImpl();
-      if (o == STOP || myStopCalled && o == null) {
+      if (myStopCalled) {
         myStopped = true;
         break;
       }
+      if (mySkipCalled) continue;
       for (Function<Object, Object> op : myOps) {
-        if (o == SKIP) break;
         o = op.apply(o);
+        if (o == SKIP) break;
       }
       if (o != SKIP) myNext = o;
     }

@@ -1,6 +1,6 @@
 package com.intellij.database.dialects.h2.model;
 
-import com.intellij.database.model.basic.BasicModDatabase;
+import com.intellij.database.model.basic.BasicModMateDatabase;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.families.ModNamingFamily;
 import com.intellij.database.model.families.ModNamingIdentifyingFamily;
@@ -8,7 +8,7 @@ import com.intellij.database.model.families.ModNamingIdentifyingFamily;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface H2Database extends BasicModDatabase, BasicModNamedElement {
+public interface H2Database extends BasicModMateDatabase, BasicModNamedElement {
   @NotNull ModNamingFamily<? extends H2Collation> getCollations();
   @Nullable H2Root getParent();
   @NotNull ModNamingIdentifyingFamily<? extends H2Role> getRoles();

@@ -1,6 +1,7 @@
 package com.intellij.database.dialects.mysqlbase.model;
 
 import com.intellij.database.model.basic.BasicModDatabase;
+import com.intellij.database.model.basic.BasicSingleDatabaseRoot;
 import com.intellij.database.model.basic.BasicModIntrospectableArea;
 import com.intellij.database.model.basic.BasicModRoot;
 import com.intellij.database.model.families.ModNamingFamily;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** The root of a MySQL or MariaDB model: the server, holding schemas, collations and users. */
-public interface MysqlBaseRoot extends BasicModRoot, BasicModDatabase, BasicModIntrospectableArea, MysqlBaseGrantsHolder {
+public interface MysqlBaseRoot extends BasicModRoot, BasicModDatabase, BasicSingleDatabaseRoot, BasicModIntrospectableArea, MysqlBaseGrantsHolder {
   BasicMetaPropertyId<String> DEFAULT_TMP_ENGINE = BasicMetaPropertyId.create("DefaultTmpEngine");
   BasicMetaPropertyId<String> DEFAULT_ENGINE = BasicMetaPropertyId.create("DefaultEngine");
   @NotNull ModNamingFamily<? extends MysqlBaseCollation> getCollations();

@@ -1,6 +1,7 @@
 package com.intellij.database.dialects.sqlite.model;
 
 import com.intellij.database.model.basic.BasicModDatabase;
+import com.intellij.database.model.basic.BasicSingleDatabaseRoot;
 import com.intellij.database.model.basic.BasicModIntrospectableArea;
 import com.intellij.database.model.basic.BasicModRoot;
 import com.intellij.database.model.families.ModNamingFamily;
@@ -8,7 +9,7 @@ import com.intellij.database.model.families.ModNamingFamily;
 import org.jetbrains.annotations.NotNull;
 
 /** The root of an SQLite model: the database, holding schemas (main, temp, attached ones), collations, modules and routines. */
-public interface SqliteRoot extends BasicModRoot, BasicModDatabase, BasicModIntrospectableArea {
+public interface SqliteRoot extends BasicModRoot, BasicModDatabase, BasicSingleDatabaseRoot, BasicModIntrospectableArea {
   @NotNull ModNamingFamily<? extends SqliteCollation> getCollations();
   @NotNull ModNamingFamily<? extends SqliteModule> getModules();
   @NotNull ModNamingFamily<? extends SqliteRoutine> getRoutines();

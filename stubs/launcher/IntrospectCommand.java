@@ -1,0 +1,101 @@
+// Plain stand-in for the host IDE's part: the `introspect` command of the command-line start.
+package launcher;
+
+import com.intellij.database.Dbms;
+import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
+import com.intellij.database.introspection.DBIntrospector;
+import com.intellij.database.introspection.RegularSyncIntrospectionTask;
+import com.intellij.database.model.ModelFactory;
+import com.intellij.database.model.ModelTreePrinter;
+import com.intellij.database.model.basic.BasicModModel;
+import com.intellij.database.model.meta.BasicMetaModel;
+import com.intellij.openapi.project.Project;
+
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Reads a live database into a new model of its DBMS through the DBMS's introspector and prints the model tree. */
+final class IntrospectCommand {
+  /** The DBMSs by the name the command takes. */
+  private static final Map<String, Dbms> DBMS = new LinkedHashMap<>();
+  /** The introspector factories by DBMS, as the host registers them; HSQLDB and Derby have none of their own. */
+  private static final Map<Dbms, DBIntrospector.Factory> FACTORIES = new LinkedHashMap<>();
+  /** The model classes by DBMS, as the host registers them; another DBMS gets the generic model. */
+  private static final Map<Dbms, String> MODELS = new LinkedHashMap<>();
+
+  static {
+    DBMS.put("hsqldb", Dbms.HSQL);
+    DBMS.put("derby", Dbms.DERBY);
+    FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
+    FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
+    String d = "com.intellij.database.dialects.";
+    MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
+    MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
+    MODELS.put(Dbms.SQLITE, d + "sqlite.model.SqliteImplModel");
+    MODELS.put(Dbms.H2, d + "h2.model.H2ImplModel");
+    MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
+  }
+
+  /** Makes a new model of a DBMS from the META of its model class. */
+  static final ModelFactory MODEL_FACTORY = dbms -> {
+    try {
+      Field meta = Class.forName(MODELS.getOrDefault(dbms, MODELS.get(Dbms.UNKNOWN))).getDeclaredField("META");
+      meta.setAccessible(true);
+      return (BasicModModel)((BasicMetaModel<?>)meta.get(null)).newModel();
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("no model for " + dbms, e);
+    }
+  };
+
+  private static final Project PROJECT = new Project() {
+  };
+
+  private IntrospectCommand() {
+  }
+
+  /** {@code introspect DBMS JDBC-URL [USER [PASSWORD]]}. */
+  static int run(String[] args, PrintStream out, PrintStream err) {
+    Dbms dbms = args.length >= 3 && args.length <= 5 ? DBMS.get(args[1]) : null;
+    if (dbms == null) {
+      err.println("usage: introspect DBMS JDBC-URL [USER [PASSWORD]], DBMS one of " + DBMS.keySet());
+      return 2;
+    }
+    String user = args.length > 3 ? args[3] : null;
+    String password = args.length > 4 ? args[4] : null;
+    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], user, password)) {
+      BasicModModel model = introspect(FACTORIES.get(dbms), connection, null, err);
+      out.print(ModelTreePrinter.print(model));
+      return 0;
+    }
+    catch (SQLException | RuntimeException e) {
+      err.println("introspect: " + e.getMessage());
+      return 1;
+    }
+  }
+
+  /**
+   * What the host does to refresh a data source: a new introspector binds to {@code model} (a new
+   * model for null), reads the database in its default scope and gives the model back. Errors
+   * that don't stop the run are reported to {@code err}.
+   */
+  static BasicModModel introspect(DBIntrospector.Factory factory, DatabaseConnectionCoreImpl connection, BasicModModel model, PrintStream err) {
+    DBIntrospector introspector = factory.createIntrospector(connection.getDbms(), PROJECT, MODEL_FACTORY);
+    BasicModModel result = introspector.init(model, connection.getConnectionPoint().getDataSource());
+    if (introspector instanceof JdbcIntrospector jdbc) {
+      jdbc.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    introspector.attachToDB(connection);
+    try {
+      introspector.introspect(new RegularSyncIntrospectionTask(null));
+    }
+    finally {
+      introspector.detachFromDB();
+    }
+    return result;
+  }
+}
