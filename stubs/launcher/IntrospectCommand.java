@@ -3,7 +3,9 @@ package launcher;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
+import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.introspection.DBIntrospector;
 import com.intellij.database.introspection.RegularSyncIntrospectionTask;
 import com.intellij.database.model.ModelFactory;
@@ -68,7 +70,7 @@ final class IntrospectCommand {
     String user = args.length > 3 ? args[3] : null;
     String password = args.length > 4 ? args[4] : null;
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], user, password)) {
-      BasicModModel model = introspect(FACTORIES.get(dbms), connection, null, err);
+      BasicModModel model = introspect(FACTORIES.get(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
       out.print(ModelTreePrinter.print(model));
       return 0;
     }
@@ -80,12 +82,14 @@ final class IntrospectCommand {
 
   /**
    * What the host does to refresh a data source: a new introspector binds to {@code model} (a new
-   * model for null), reads the database in its default scope and gives the model back. Errors
-   * that don't stop the run are reported to {@code err}.
+   * model for null), reads the database with the options (the scope they name, else the default
+   * one) and gives the model back. Errors that don't stop the run are reported to {@code err}.
    */
-  static BasicModModel introspect(DBIntrospector.Factory factory, DatabaseConnectionCoreImpl connection, BasicModModel model, PrintStream err) {
+  static BasicModModel introspect(DBIntrospector.Factory factory, DatabaseConnectionCoreImpl connection, BasicModModel model,
+                                  DBIntrospectionOptions options, PrintStream err) {
     DBIntrospector introspector = factory.createIntrospector(connection.getDbms(), PROJECT, MODEL_FACTORY);
     BasicModModel result = introspector.init(model, connection.getConnectionPoint().getDataSource());
+    introspector.setOptions(options);
     if (introspector instanceof JdbcIntrospector jdbc) {
       jdbc.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }

@@ -1,0 +1,158 @@
+package launcher;
+
+import com.intellij.database.Dbms;
+import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
+import com.intellij.database.introspection.DBIntrospectionOptions;
+import com.intellij.database.model.ModelTreePrinter;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.basic.BasicModModel;
+import com.intellij.database.util.TreePattern;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class IntrospectCommandTest {
+  private static final DBIntrospectionOptions S1_S2 = new DBIntrospectionOptions(
+    new TreePattern(List.of(new TreePattern.Node(ObjectKind.SCHEMA, "S1", List.of()), new TreePattern.Node(ObjectKind.SCHEMA, "S2", List.of()))),
+    DBIntrospectionOptions.SourceLoading.NO_SOURCES);
+  private static final String[] DDL = {
+    "create schema s1", "create schema s2",
+    "create table s1.dept(id int primary key, name varchar(20) not null unique, budget decimal(10,2) check (budget > 0))",
+    "create table s1.emp(id int primary key, dept_id int references s1.dept(id) on delete cascade, email varchar(50))",
+    "create index s1.emp_dept_ix on s1.emp(dept_id desc)",
+    "create view s1.v_emp as select id, email from s1.emp",
+    "create table s2.item(code char(3) primary key, qty bigint default 0)"};
+  private final ByteArrayOutputStream err = new ByteArrayOutputStream();
+
+  /** Both schemas of a database made by {@code ddl}, read twice: the second run after a table is dropped. */
+  private List<String> twoRuns(Dbms dbms, String url, String user, String... ddl) throws Exception {
+    try (Connection c = DriverManager.getConnection(url, user, ""); Statement s = c.createStatement()) {
+      for (String q : ddl) s.execute(q);
+    }
+    PrintStream errs = new PrintStream(err, true, StandardCharsets.UTF_8);
+    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, url, user, "")) {
+      JdbcIntrospector.Factory factory = new JdbcIntrospector.Factory(dbms);
+      BasicModModel model = IntrospectCommand.introspect(factory, connection, null, S1_S2, errs);
+      String first = ModelTreePrinter.print(model);
+      try (Statement s = connection.getJdbcConnection().createStatement()) {
+        s.execute("drop table s2.item");
+      }
+      return List.of(first, ModelTreePrinter.print(IntrospectCommand.introspect(factory, connection, model, S1_S2, errs)));
+    }
+  }
+
+  private static String[] ddl(String routine) {
+    String[] ddl = java.util.Arrays.copyOf(DDL, DDL.length + 1);
+    ddl[DDL.length] = routine;
+    return ddl;
+  }
+
+  private int run(String... args) {
+    return DbToolsLauncher.run(args, new PrintStream(new ByteArrayOutputStream(), true), new PrintStream(err, true, StandardCharsets.UTF_8));
+  }
+
+  @Test
+  void hsqldb(@TempDir Path dir) throws Exception {
+    String url = "jdbc:hsqldb:file:" + dir.resolve("db") + ";shutdown=true";
+    List<String> runs = twoRuns(Dbms.HSQL, url, "SA", ddl("create function s1.twice(x int) returns int return x * 2"));
+    String s1 = """
+          schema S1
+            routine TWICE RoutineKind=FUNCTION
+              argument X DataType=INTEGER Position=1
+            table DEPT
+              column ID DataType=INTEGER NotNull=true Position=1
+              column NAME DataType=VARCHAR(20) NotNull=true Position=2
+              column BUDGET DataType=DECIMAL(10,2) Position=3
+              index SYS_CT ColNames=NAME Unique=true
+              index SYS_PK ColNames=ID Unique=true
+              key SYS_PK ColNames=ID Primary=true UnderlyingIndex=SYS_PK
+            table EMP
+              column ID DataType=INTEGER NotNull=true Position=1
+              column DEPT_ID DataType=INTEGER Position=2
+              column EMAIL DataType=VARCHAR(50) Position=3
+              foreign-key SYS_FK ColNames=DEPT_ID OnDelete=cascade RefColNames=ID RefTable=DEPT
+              index EMP_DEPT_IX ColNames=DEPT_ID
+              index SYS_FK ColNames=DEPT_ID
+              index SYS_PK ColNames=ID Unique=true
+              key SYS_PK ColNames=ID Primary=true UnderlyingIndex=SYS_PK
+            view V_EMP
+              column ID DataType=INTEGER Position=1
+              column EMAIL DataType=VARCHAR(50) Position=2
+          schema S2
+      """;
+    String item = """
+            table ITEM
+              column CODE DataType=CHARACTER(3) NotNull=true Position=1
+              column QTY DataType=BIGINT DefaultExpression=0 Position=2
+              index SYS_PK ColNames=CODE Unique=true
+              key SYS_PK ColNames=CODE Primary=true UnderlyingIndex=SYS_PK
+      """;
+    assertTrue(norm(runs.get(0)).contains(s1 + item), runs.get(0) + err);
+    assertTrue(norm(runs.get(1)).contains(s1 + "    schema SYSTEM_LOBS"), runs.get(1));
+    assertEquals(1, run("introspect", "hsqldb", "jdbc:hsqldb:hsql://127.0.0.1:1/none"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: "), err.toString());
+  }
+
+  @Test
+  void derby(@TempDir Path dir) throws Exception {
+    String url = "jdbc:derby:" + dir.resolve("db");
+    List<String> runs = twoRuns(Dbms.DERBY, url + ";create=true", "APP", ddl(
+      "create function s1.twice(x int) returns int language java parameter style java no sql external name 'java.lang.Math.abs'"));
+    String s1 = """
+        schema S1
+          routine TWICE RoutineKind=FUNCTION
+            argument ArgumentDirection=RETURN DataType=INTEGER
+            argument X DataType=INTEGER Position=1
+          table DEPT
+            column ID DataType=INTEGER NotNull=true Position=1
+            column NAME DataType=VARCHAR(20) NotNull=true Position=2
+            column BUDGET DataType=DECIMAL(10,2) Position=3
+            index SQL ColNames=ID Unique=true
+            index SQL ColNames=NAME Unique=true
+            key SQL ColNames=ID Primary=true UnderlyingIndex=SQL
+          table EMP
+            column ID DataType=INTEGER NotNull=true Position=1
+            column DEPT_ID DataType=INTEGER Position=2
+            column EMAIL DataType=VARCHAR(50) Position=3
+            foreign-key SQL ColNames=DEPT_ID OnDelete=cascade RefColNames=ID RefTable=DEPT
+            index EMP_DEPT_IX ColNames=DEPT_ID ReverseColNames=DEPT_ID
+            index SQL ColNames=ID Unique=true
+            index SQL ColNames=DEPT_ID
+            key SQL ColNames=ID Primary=true UnderlyingIndex=SQL
+          view V_EMP
+            column ID DataType=INTEGER NotNull=true Position=1
+            column EMAIL DataType=VARCHAR(50) Position=2
+        schema S2
+      """;
+    String item = """
+          table ITEM
+            column CODE DataType=CHAR(3) NotNull=true Position=1
+            column QTY DataType=BIGINT DefaultExpression=0 Position=2
+            index SQL ColNames=CODE Unique=true
+            key SQL ColNames=CODE Primary=true UnderlyingIndex=SQL
+        schema SQLJ
+      """;
+    assertTrue(norm(runs.get(0)).contains(s1 + item), runs.get(0) + err);
+    assertTrue(norm(runs.get(1)).contains(s1 + "  schema SQLJ"), runs.get(1));
+    assertEquals(1, run("introspect", "derby", "jdbc:derby:" + dir.resolve("none")));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: "), err.toString());
+  }
+
+  // the names the DBMS makes up for its constraints and their indices
+  private static String norm(String tree) {
+    return tree.replaceAll("(SYS_[A-Z]+)_\\d+", "$1").replaceAll("SQL\\d+-[0-9a-f-]+", "SQL");
+  }
+}
