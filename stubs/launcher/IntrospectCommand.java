@@ -32,8 +32,13 @@ final class IntrospectCommand {
   static {
     DBMS.put("hsqldb", Dbms.HSQL);
     DBMS.put("derby", Dbms.DERBY);
+    DBMS.put("sqlite", Dbms.SQLITE);
+    DBMS.put("h2", Dbms.H2);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
+    // until their own introspectors are built (they read the sources with the SQL parser)
+    FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
+    FACTORIES.put(Dbms.H2, new JdbcIntrospector.Factory(Dbms.H2));
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");

@@ -151,6 +151,34 @@ class IntrospectCommandTest {
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: "), err.toString());
   }
 
+  /** SQLite and H2 go through the JDBC introspector until their own are built: the launcher prints the current schema. */
+  @Test
+  void sqliteAndH2(@TempDir Path dir) throws Exception {
+    String[] ddl = {"create table dept(id int primary key, name varchar(20) unique)",
+      "create table emp(id int primary key, dept_id int references dept(id))", "create view v as select id from emp"};
+    String sqlite = "jdbc:sqlite:" + dir.resolve("s.db");
+    String h2 = "jdbc:h2:" + dir.resolve("h2");
+    for (String url : new String[]{sqlite, h2}) {
+      try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+        for (String q : ddl) s.execute(q);
+      }
+    }
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
+    assertEquals(0, DbToolsLauncher.run(new String[]{"introspect", "sqlite", sqlite}, print, print));
+    assertEquals(0, DbToolsLauncher.run(new String[]{"introspect", "h2", h2}, print, print));
+    String text = out.toString(StandardCharsets.UTF_8);
+    assertTrue(text.contains("""
+            index sqlite_autoindex_dept_2 ColNames=name Unique=true
+            key dept_PK ColNames=id NameSurrogate=true Primary=true UnderlyingIndex=sqlite_autoindex_dept_1
+      """) && text.contains("foreign-key #FAKE_emp_1 ColNames=dept_id") && text.contains("  view v\n"), text);
+    assertTrue(text.contains("""
+          schema PUBLIC Current=true
+            table DEPT
+              column ID DataType=INTEGER NotNull=true Position=1
+      """) && text.contains("RefColNames=ID RefTable=DEPT") && text.contains("    view V\n"), text);
+  }
+
   // the names the DBMS makes up for its constraints and their indices
   private static String norm(String tree) {
     return tree.replaceAll("(SYS_[A-Z]+)_\\d+", "$1").replaceAll("SQL\\d+-[0-9a-f-]+", "SQL");
