@@ -303,6 +303,8 @@ public final class StandinDriver implements Driver {
         default:
           if (m.getReturnType() == void.class) return null;
           Object value = property(m);
+          // the store's own catalog and schema are not the stood-in server's
+          if (value == null && (m.getName().equals("getCatalog") || m.getName().equals("getSchema"))) return null;
           return value != null ? value : call(store, m, a);
       }
     }
