@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import com.intellij.database.model.families.ModIdentifyingFamily;
+import java.util.LinkedHashMap;
 
 /**
  * The base of every DBMS model ({@code <X>ImplModel}). A model is a tree of elements in two layers:
@@ -118,6 +120,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     return set == null || set.isEmpty() ? Collections.emptySet() : Collections.unmodifiableSet(new LinkedHashSet<>(set));
   }
 
+  /** An unmodifiable copy in the same order; null gives the empty map. */
+  protected static <K, V> @NotNull Map<K, V> immutable(@Nullable Map<? extends K, ? extends V> map) {
+    return map == null || map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new java.util.LinkedHashMap<>(map));
+  }
+
   /** The one shared instance of an equal string, so that the many equal names of a model take memory once. */
   protected static @NotNull String deduplicate(@NotNull String s) {
     return s.intern();
@@ -128,7 +135,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   }
 
   /** Sets where the targets of {@code reference} are looked for: below {@code scope}, of the {@code targets} kinds. */
-  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull [] targets) {
+  protected static void bind(@NotNull BasicMetaReference<?, ?> reference, @NotNull BasicMetaObject<?> scope, @NotNull BasicMetaObject<?> @NotNull ... targets) {
     reference.bind(scope, targets);
   }
 
@@ -158,6 +165,14 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
 
     public abstract boolean hasChildren();
+
+    /** Keeps a hash code computed elsewhere for the element; a light class that stores one overrides both. */
+    protected void setStoredHashCode(int hashCode) {
+    }
+
+    public int getStoredHashCode() {
+      return 0;
+    }
 
     @Override
     public @Nullable BaseModel getModel() {
@@ -198,6 +213,13 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   }
 
   public abstract static class LightBaseRegularElement extends LightBaseElement {
+    /** A hash code that the element's owner computed once and keeps with it; 0 until set. */
+    protected void setStoredHashCode(int hashCode) {
+    }
+
+    public int getStoredHashCode() {
+      return 0;
+    }
   }
 
   // ---- the wrapper layer ----
@@ -520,10 +542,23 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
   }
 
+  /** A family of at most one element, like the body of a package. */
+  public static class BaseSingletonFamily<E extends BaseRegularElement<?>> extends BaseFamily<E> implements ModSingletonFamily<E> {
+    public BaseSingletonFamily(@NotNull BaseElement<?> owner, @NotNull ObjectKind kind, @NotNull ElementFactory<E> factory) {
+      super(owner, kind, factory);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R extends E> @NotNull R createOrGet() {
+      return (R)(myElements.isEmpty() ? add() : myElements.get(0));
+    }
+  }
+
   /** The family of the light elements: always empty, and nothing can be added to it. */
   @SuppressWarnings("rawtypes")
   public static final class NullFamily<E extends BasicModElement>
-    implements ModPositioningNamingFamily<E>, ModNamingIdentifyingFamily<E>, ModSingletonFamily<E> {
+    implements ModPositioningNamingFamily<E>, ModNamingIdentifyingFamily<E>, ModSingletonFamily<E>, ModIdentifyingFamily<E> {
     public static final NullFamily INSTANCE = new NullFamily();
 
     private NullFamily() {
@@ -536,6 +571,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @Override
     public <R extends E> @NotNull R createNewOne() {
+      throw new UnsupportedOperationException("A light element has no children");
+    }
+
+    @Override
+    public <R extends E> @NotNull R createOrGet() {
       throw new UnsupportedOperationException("A light element has no children");
     }
 
@@ -574,6 +614,28 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @Override
     public @NotNull Iterator<E> iterator() {
       return Collections.emptyIterator();
+    }
+  }
+
+  /** A family whose elements are found by their object id, not by name. */
+  public static class BaseIdentifyingFamily<E extends BaseRegularElement<?>> extends BaseFamily<E>
+    implements ModIdentifyingFamily<E> {
+    public BaseIdentifyingFamily(@NotNull BaseElement<?> owner, @NotNull ObjectKind kind, @NotNull ElementFactory<E> factory) {
+      super(owner, kind, factory);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R extends E> @NotNull R createNewOne() {
+      return (R)add();
+    }
+
+    @Override
+    public @Nullable E getByObjectId(long objectId) {
+      for (E element : myElements) {
+        if (((BasicIdentifiedElement)element).getObjectId() == objectId) return element;
+      }
+      return null;
     }
   }
 }

@@ -5,10 +5,13 @@ import com.intellij.database.model.basic.BasicElement;
 import com.intellij.util.containers.JBTreeTraverser;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.database.model.ModelConsts;
 
 public final class DasUtil {
   /** The name of an object. */
   public static final java.util.function.Function<DasObject, String> TO_NAME = DasObject::getName;
+  /** Names kept as they are written, plain or quoted. */
+  public static final Casing CASING_MIXED = Casing.create(Casing.Case.MIXED, Casing.Case.MIXED);
 
   private DasUtil() {
   }
@@ -30,4 +33,6 @@ public final class DasUtil {
     }
     return null;
   }
+  /** The name of an element that has none. */
+  public static final String NO_NAME = ModelConsts.NO_NAME;
 }

@@ -3,13 +3,19 @@ package com.intellij.database.util;
 import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.Nullable;
 
+/** Helpers shared by the database code. */
 public final class DbUtil {
   private DbUtil() {
   }
 
-  /** The one shared instance of an equal name, so that the many equal names read from metadata take memory once. */
+  /** The one shared instance of an equal string, so that the many equal names read from a catalog take memory once; null for null. */
   @Contract("null -> null; !null -> !null")
-  public static @Nullable String intern(@Nullable String s) {
+  public static String intern(@Nullable String s) {
+    return s == null ? null : s.intern();
+  }
+
+  /** {@link #intern} that lets null through. */
+  public static @Nullable String intern2(@Nullable String s) {
     return s == null ? null : s.intern();
   }
 }

@@ -813,7 +813,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
        * true for current, introspection fields, outdated and substituted, and false for the name,
        * location and properties entries.
        */
-      static final BasicMetaProperty<SparkSchema, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<SparkSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty(LightSchema.CURRENT, false, o -> ((BasicNamespace)o).isCurrent(), (o, v) -> ((BasicModNamespace)o).setCurrent((Boolean)v), true),
         new BasicMetaProperty(LightSchema.INTROSPECTION_LEVEL, null, o -> ((BasicIntrospectableArea)o).getIntrospectionLevel(), (o, v) -> ((BasicModIntrospectableArea)o).setIntrospectionLevel((Level)v), true),
         new BasicMetaProperty(LightSchema.INTROSPECTION_TIMESTAMP, null, o -> ((BasicSchema)o).getIntrospectionTimestamp(), (o, v) -> ((BasicModSchema)o).setIntrospectionTimestamp((Date)v), true),
@@ -1123,7 +1123,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
          * Defaults listed here must match the field initializers and the skip conditions in
          * exportProperties, or a default value would be exported or restored wrongly.
          */
-        static final BasicMetaProperty<SparkFunction, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<SparkFunction, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<SparkFunction, String>(LightFunction.NAME, ModelConsts.NO_NAME, o -> o.getName(), (o, v) -> o.setName(v), false),
           new BasicMetaProperty<SparkFunction, Boolean>(LightFunction.NAME_QUOTED, false, o -> o.isNameQuoted(), (o, v) -> o.setNameQuoted(v), false),
           new BasicMetaProperty<SparkFunction, Boolean>(LightFunction.NAME_SCRIPTED, false, o -> o.isNameScripted(), (o, v) -> o.setNameScripted(v), false),
@@ -1948,9 +1948,9 @@ final class SparkImplModel extends BaseModel implements SparkModel {
 
         @Override
         public void importProperties(@NotNull NameValueGetter<String> _properties) {
-          // Import goes through the shared static helper on the model, not through the setters
+          // Import goes through the static helper of this class, not through the setters
           // here. The defaults assumed by exportProperties must agree with that helper.
-          SparkImplModel.importProperties(this, _properties);
+          importProperties(this, _properties);
         }
 
         final static class LightTableColumn extends LightBaseRegularElement implements SparkTableColumn {
@@ -2332,7 +2332,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
           /**
            * The null child array marks columns as leaves with no nested element kinds.
            */
-          static BasicMetaObject<SparkTableColumn> META = new BasicMetaObject(ObjectKind.COLUMN, SparkTableColumn.class, LightTableColumn::new, LightTableColumn::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
+          static BasicMetaObject<SparkTableColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, SparkTableColumn.class, LightTableColumn::new, LightTableColumn::importProperties, _PROPERTIES, _REFERENCES, (BasicMetaObject[])null);
 
           @NotNull
           public BasicMetaObject<SparkTableColumn> getMetaObject() {
@@ -2388,7 +2388,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
          * cast to the interface that declares each accessor. The defaults must match the import
          * fallbacks.
          */
-        static final BasicMetaProperty<SparkTable, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<SparkTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty(LightTable.BUCKETS_NUM, 0,
                                 element -> ((HiveBaseTable)element).getBucketsNum(),
                                 (element, value) -> ((HiveBaseTable)element).setBucketsNum((Integer)value), false),
@@ -2838,8 +2838,8 @@ final class SparkImplModel extends BaseModel implements SparkModel {
            * Property descriptors: id, default value, getter and setter. The defaults listed here
            * mirror the fallbacks used by importProperties.
            */
-          static final BasicMetaProperty<SparkForeignKey, ?>[] _PROPERTIES = {
-            new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, false),
+          static final BasicMetaProperty<SparkForeignKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<SparkForeignKey, List<String>>(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, false),
             new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, false),
             new BasicMetaProperty<>(NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, false),
             new BasicMetaProperty<>(NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, false),
@@ -2850,7 +2850,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
           /**
            * A single reference to the target table, with an empty array of property ids.
            */
-          static final BasicMetaReference<SparkForeignKey, ?>[] _REFERENCES = {
+          static final BasicMetaReference<SparkForeignKey, ?>[] _REFERENCES = new BasicMetaReference[]{
             new BasicMetaReference<>(REF_TABLE_REF, 1, BasicForeignKey::getRefTable, BasicForeignKey::getRefTableRef, BasicModForeignKey::setRefTableRef, new BasicMetaPropertyId[]{})
           };
 
@@ -3779,7 +3779,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
            * exportProperties and importProperties. The trailing boolean is true only for OUTDATED
            * and POSITION.
            */
-          static final BasicMetaProperty<SparkViewColumn, ?>[] _PROPERTIES = {new BasicMetaProperty(LightViewColumn.DATA_TYPE, NO_DATA_TYPE,
+          static final BasicMetaProperty<SparkViewColumn, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightViewColumn.DATA_TYPE, NO_DATA_TYPE,
               element -> ((BasicTypedElement) element).getDataType(),
               (element, value) -> ((BasicModTypedElement) element).setDataType((DataType) value), false),
             new BasicMetaProperty(LightViewColumn.NAME, NO_NAME,
@@ -3858,6 +3858,14 @@ final class SparkImplModel extends BaseModel implements SparkModel {
         );
       }
 
+
+      static BasicMetaObject<SparkSchema> META = new BasicMetaObject<>(ObjectKind.SCHEMA, SparkSchema.class, LightSchema::new, LightSchema::importProperties, _PROPERTIES, _REFERENCES,
+                                                                     new BasicMetaObject<?>[]{LightFunction.META, LightTable.META, LightView.META});
+
+      @Override
+      public @NotNull BasicMetaObject<SparkSchema> getMetaObject() {
+        return META;
+      }
     }
 
     /**
@@ -3872,6 +3880,11 @@ final class SparkImplModel extends BaseModel implements SparkModel {
         LightRoot._REFERENCES,
         new BasicMetaObject[]{LightSchema.META}
     );
+
+    @Override
+    public @NotNull BasicMetaObject<SparkRoot> getMetaObject() {
+      return META;
+    }
   }
 
   abstract static class LightKeyBase extends LightBaseRegularElement implements SparkKey {
@@ -4223,7 +4236,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
      * The getters and setters cast to the basic interfaces, so each entry works on any SparkKey
      * implementation.
      */
-    static final BasicMetaProperty<SparkKey, ?>[] _PROPERTIES = {new BasicMetaProperty(LightKeyBase.COL_NAMES, Collections.emptyList(), obj -> ((BasicColumniation)(obj)).getColNames(), (obj, val) -> ((BasicModColumniation)(obj)).setColNames(((List<String>)(val))), false), new BasicMetaProperty(LightKeyBase.NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)(obj)).getName(), (obj, val) -> ((BasicModNamedElement)(obj)).setName(((String)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_QUOTED, false, obj -> ((BasicNamedElement)(obj)).isNameQuoted(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameQuoted(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_SCRIPTED, false, obj -> ((BasicNamedElement)(obj)).isNameScripted(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameScripted(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_SURROGATE, false, obj -> ((BasicNamedElement)(obj)).isNameSurrogate(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameSurrogate(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.OUTDATED, false, obj -> ((BasicElement)(obj)).isOutdated(), (obj, val) -> ((BasicModElement)(obj)).setOutdated(((Boolean)(val))), true), new BasicMetaProperty(LightKeyBase.PRIMARY, false, obj -> ((BasicKey)(obj)).isPrimary(), (obj, val) -> ((BasicModKey)(obj)).setPrimary(((Boolean)(val))), false)};
+    static final BasicMetaProperty<SparkKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty(LightKeyBase.COL_NAMES, Collections.emptyList(), obj -> ((BasicColumniation)(obj)).getColNames(), (obj, val) -> ((BasicModColumniation)(obj)).setColNames(((List<String>)(val))), false), new BasicMetaProperty(LightKeyBase.NAME, ModelConsts.NO_NAME, obj -> ((BasicNamedElement)(obj)).getName(), (obj, val) -> ((BasicModNamedElement)(obj)).setName(((String)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_QUOTED, false, obj -> ((BasicNamedElement)(obj)).isNameQuoted(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameQuoted(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_SCRIPTED, false, obj -> ((BasicNamedElement)(obj)).isNameScripted(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameScripted(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.NAME_SURROGATE, false, obj -> ((BasicNamedElement)(obj)).isNameSurrogate(), (obj, val) -> ((BasicModNamedElement)(obj)).setNameSurrogate(((Boolean)(val))), false), new BasicMetaProperty(LightKeyBase.OUTDATED, false, obj -> ((BasicElement)(obj)).isOutdated(), (obj, val) -> ((BasicModElement)(obj)).setOutdated(((Boolean)(val))), true), new BasicMetaProperty(LightKeyBase.PRIMARY, false, obj -> ((BasicKey)(obj)).isPrimary(), (obj, val) -> ((BasicModKey)(obj)).setPrimary(((Boolean)(val))), false)};
   }
 
   @NotNull
@@ -4240,6 +4253,265 @@ final class SparkImplModel extends BaseModel implements SparkModel {
   }
 
   @SuppressWarnings("unused")
+  static final class Root extends BaseModel.BaseRoot<SparkRoot> implements SparkRoot {
+    /**
+     * Schemas are the root's only child family, and every list of kinds or families below derives
+     * from this one field.
+     */
+    private final BaseModel.BaseNamingFamily<Schema> mySchemas = new BaseModel.BaseNamingFamily<>(this, ObjectKind.SCHEMA, Schema::new);
+
+    @NotNull
+    @Override
+    public ObjectKind getKind() {
+      return ObjectKind.ROOT;
+    }
+
+    private Root(@NotNull SparkImplModel model) {
+      super(model);
+    }
+
+    @Nullable
+    @Override
+    public BasicElement getDasParent() {
+      // The DAS parent is just the model parent; for a root this may be null.
+      return getParent();
+    }
+
+    @Override
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((SparkRoot)getDelegate()).exportProperties(consumer);
+    }
+
+    @Override
+    public void importProperties(@NotNull NameValueGetter<String> _properties) {
+      // Properties are read through the meta object's deserializer rather than by fields on Root,
+      // and exportProperties writes them through the delegate.
+      getMetaObject().dataDeserializer.accept(this, _properties);
+    }
+
+    @NotNull
+    @Override
+    public JBIterable<@NotNull ? extends BasicModElement> getDasChildren(@Nullable ObjectKind kind) {
+      JBIterable<@NotNull ? extends BasicModElement> result = SparkGeneratedModelUtil.getDasChildren(this, kind);
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public JBIterable<@NotNull ? extends BasicModElement> getChildren() {
+      // Children are the flattened contents of all families; with only the schema family, this is
+      // every schema in declaration order.
+      JBIterable<@NotNull ? extends BasicModElement> result = JBIterable.from(getFamilies()).<BasicModElement>flatten(Functions.<ModFamily<? extends BasicModElement>>id());
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public List<ObjectKind> getFamilyKinds() {
+      List<ObjectKind> result = Collections.singletonList(ObjectKind.SCHEMA);
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public List<? extends ModFamily<? extends BasicModElement>> getFamilies() {
+      List<? extends ModFamily<? extends BasicModElement>> result = Collections.singletonList(mySchemas);
+      return result;
+    }
+
+    public boolean hasChildren() {
+      return !mySchemas.isEmpty();
+    }
+
+    @Nullable
+    @Override
+    public String getRealName() {
+      return SparkGeneratedModelUtil.getRealName(this);
+    }
+
+    @Nullable
+    @Override
+    public String getNaturalName() {
+      return SparkGeneratedModelUtil.getNaturalName(this);
+    }
+
+    @NotNull
+    @Override
+    public String identity() {
+      String result = identity(true);
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public Iterable<? extends BasicElement> getPredecessors() {
+      JBIterable<? extends BasicElement> result = SparkGeneratedModelUtil.getPredecessors((BasicElement)this);
+      return result;
+    }
+
+    @Override
+    public boolean isElementSurrogate() {
+      return SparkGeneratedModelUtil.isElementSurrogate(this);
+    }
+
+    public int getDisplayOrder(@NotNull BasicElement other) {
+      // Display order is only defined between two roots; any other element compares as equal and
+      // returns 0.
+      if (!(other instanceof SparkRoot)) return 0;
+      return SparkGeneratedModelUtil.getDisplayOrder(this, (SparkRoot)other);
+    }
+
+    @NotNull
+    public String identity(boolean includingSurrogate) {
+      String result = SparkGeneratedModelUtil.identity(this, includingSurrogate);
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public String getDisplayName() {
+      String result = SparkGeneratedModelUtil.getDisplayName(this);
+      return result;
+    }
+
+    @Override
+    public boolean isCurrent() {
+      // A root always reports itself as current, and setCurrent does nothing, so the flag cannot
+      // be changed.
+      return true;
+    }
+
+    @Override
+    public void setCurrent(boolean current) {}
+
+    @NotNull
+    @Override
+    public Casing getDefaultCasing() {
+      Casing result = BasicNamespace.LOWER_CASING;
+      return result;
+    }
+
+    // The root always uses lower casing, so the new value is ignored.
+    public void setDefaultCasing(@NotNull Casing defaultCasing) {
+    }
+
+    /**
+     * A root is never substituted, and setSubstituted does nothing.
+     */
+    public boolean isSubstituted() {
+      return false;
+    }
+
+    @Override
+    public void setSubstituted(boolean substituted) {}
+
+    @Override
+    public boolean isAutoCreated() {
+      return SparkGeneratedModelUtil.getAutoCreated(this);
+    }
+
+    @Nullable
+    @Override
+    public BasicSchema getSchema() {
+      // A root is not inside a schema, so it has no schema of its own.
+      return null;
+    }
+
+    @NotNull
+    @Override
+    public Root getDatabase() {
+      // The root stands as its own database, so walking up from any element ends here.
+      return this;
+    }
+
+    @NotNull
+    @Override
+    public BasicMetaObject getMetaObject() {
+      // Root reports the light root's meta object, so importProperties runs its deserializer over
+      // this element.
+      BasicMetaObject result = LightRoot.META;
+      return result;
+    }
+
+    @NotNull
+    @Override
+    public ModNamingFamily<? extends SparkSchema> getSchemas() {
+      BaseModel.BaseNamingFamily<? extends SparkSchema> result = mySchemas;
+      return result;
+    }
+
+    @Nullable
+    @Override
+    public BaseModel.BaseFamily<?> familyOf(@NotNull ObjectKind kind) {
+      // Only the schema kind maps to a family; any other kind, tables included, returns null,
+      // because tables belong to schemas and not to the root.
+      if (kind == ObjectKind.SCHEMA) {
+        return mySchemas;
+      }
+      return null;
+    }
+
+    @NotNull
+    @Override
+    public Dbms getDbms() {
+      Dbms result = ((SparkRoot)getDelegate()).getDbms();
+      return result;
+    }
+
+    @Override
+    public void setDbms(@NotNull Dbms dbms) {
+      // Setters compare with the current value first, so an unchanged value neither marks the
+      // model as modified nor reaches the delegate.
+      if (getDbms().equals(dbms)) return;
+      // The change is announced through modifying(true) before the delegate is written, so the
+      // modification is recorded ahead of the new value being stored.
+      modifying(true);
+      ((SparkRoot)getDelegate()).setDbms(dbms);
+    }
+
+    @Nullable
+    @Override
+    public Level getIntrospectionLevel() {
+      return ((SparkRoot)getDelegate()).getIntrospectionLevel();
+    }
+
+    @Override
+    public void setIntrospectionLevel(@Nullable Level introspectionLevel) {
+      // eq is used because both the current and the new level may be null; a null level set over a
+      // null level is treated as no change.
+      if (eq(getIntrospectionLevel(), introspectionLevel)) return;
+      modifying(true);
+      ((SparkRoot)getDelegate()).setIntrospectionLevel(introspectionLevel);
+    }
+
+    @Override
+    public boolean isOutdated() {
+      return ((SparkRoot)getDelegate()).isOutdated();
+    }
+
+    @Override
+    public void setOutdated(boolean outdated) {
+      if (isOutdated() == outdated) return;
+      modifying(true);
+      ((SparkRoot)getDelegate()).setOutdated(outdated);
+    }
+
+    @Nullable
+    @Override
+    public Version getServerVersion() {
+      return ((SparkRoot)getDelegate()).getServerVersion();
+    }
+
+    @Override
+    public void setServerVersion(@Nullable Version serverVersion) {
+      // The version is nullable, so it is compared with eq, the same way as the introspection
+      // level.
+      if (eq(getServerVersion(), serverVersion)) return;
+      modifying(true);
+      ((SparkRoot)getDelegate()).setServerVersion(serverVersion);
+    }
+  }
+
   static final class Schema extends BaseRegularElement<SparkSchema> implements SparkSchema {
     /**
      * Starts false, and only setSubstituted changes it.
@@ -6129,7 +6401,7 @@ final class SparkImplModel extends BaseModel implements SparkModel {
 
     @Override
     public void importProperties(@NotNull NameValueGetter<String> _properties) {
-      ((MetaObject<SparkViewColumn>)getMetaObject()).dataDeserializer.accept(this, _properties);
+      ((BasicMetaObject<SparkViewColumn>)getMetaObject()).dataDeserializer.accept(this, _properties);
     }
 
     @Override
