@@ -15,6 +15,14 @@ public final class Logger {
     return new Logger(java.util.logging.Logger.getLogger(type.getName()));
   }
 
+  public boolean isDebugEnabled() {
+    return myLogger.isLoggable(Level.FINE);
+  }
+
+  public void debug(String message) {
+    myLogger.log(Level.FINE, message);
+  }
+
   public void debug(Throwable t) {
     myLogger.log(Level.FINE, "", t);
   }

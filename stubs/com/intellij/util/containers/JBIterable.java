@@ -123,6 +123,23 @@ public abstract class JBIterable<E> implements Iterable<E> {
     });
   }
 
+  /** The elements of the iterables that {@code function} gives for each element, in order. */
+  public <T> @NotNull JBIterable<T> flatMap(@NotNull Function<? super E, ? extends Iterable<? extends T>> function) {
+    return flatten(function);
+  }
+
+  /** The results of {@code function} for the elements. */
+  public <T> @NotNull JBIterable<T> map(@NotNull Function<? super E, ? extends T> function) {
+    return transform(function);
+  }
+
+  /** The elements in a new list. */
+  public @NotNull List<E> toList() {
+    List<E> result = new ArrayList<>();
+    for (E e : this) result.add(e);
+    return result;
+  }
+
   public boolean isEmpty() {
     return !iterator().hasNext();
   }

@@ -6,6 +6,7 @@ import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicHierarchicalObject;
 import com.intellij.database.model.basic.BasicModArrangedElement;
 import com.intellij.database.model.basic.BasicModElement;
+import com.intellij.database.model.basic.BasicModIdentifiedElement;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.basic.BasicNamedElement;
 import com.intellij.database.model.basic.BasicSchema;
@@ -540,6 +541,22 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       }
       return null;
     }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R extends E> @NotNull R renew(long objectId, @Nullable String name) {
+      String theName = name == null ? ModelConsts.NO_NAME : name;
+      E element = getByObjectId(objectId);
+      if (element == null) {
+        element = createOrGet(theName);
+        ((BasicModIdentifiedElement)element).setObjectId(objectId);
+      }
+      else {
+        element.resetSyncPending();
+        if (!theName.equals(element.getName())) ((BasicModNamedElement)element).setName(theName);
+      }
+      return (R)element;
+    }
   }
 
   /** A family of at most one element, like the body of a package. */
@@ -582,6 +599,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @Override
     public @Nullable E getByObjectId(long objectId) {
       return null;
+    }
+
+    @Override
+    public <R extends E> @NotNull R renew(long objectId, @Nullable String name) {
+      throw new UnsupportedOperationException("A light element has no children");
     }
 
     @Override

@@ -31,4 +31,9 @@ public interface BasicModModel extends BasicModel {
   default @NotNull JBTreeTraverser<DasObject> traverser() {
     return DasUtil.dasTraverser().withRoot(getRoot());
   }
+
+  /** Whether {@code element} is an element of this model. */
+  default boolean contains(@NotNull BasicElement element) {
+    return element.getModel() == this;
+  }
 }

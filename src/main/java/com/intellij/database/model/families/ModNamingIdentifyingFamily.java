@@ -1,7 +1,16 @@
 package com.intellij.database.model.families;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import com.intellij.database.model.basic.BasicModElement;
 
 /** A naming family whose elements are also found by their object id. */
 public interface ModNamingIdentifyingFamily<E extends BasicModElement> extends ModNamingFamily<E>, IdentifyingFamily<E> {
+  /**
+   * The element with object id {@code objectId}, renamed to {@code name} when it is named otherwise;
+   * for no such element, the one named {@code name} (created when new), given that id. A sync
+   * keeps it.
+   */
+  <T extends E> @NotNull T renew(long objectId, @Nullable String name);
 }

@@ -1,7 +1,45 @@
 package com.intellij.database.dialects.base.introspector
 
+import com.intellij.database.Dbms
+import com.intellij.database.layoutedQueries.DBTransaction
+import com.intellij.database.model.ModelFactory
 import com.intellij.database.model.ObjectKind
+import com.intellij.database.model.basic.BasicDatabase
+import com.intellij.database.model.basic.BasicModDatabase
+import com.intellij.database.model.basic.BasicModRoot
+import com.intellij.database.model.basic.BasicModSchema
+import com.intellij.database.model.basic.BasicNamespace
 import com.intellij.database.util.TreePattern
+import com.intellij.openapi.project.Project
 
 /** What a model with one database introspects by default: its current schema. */
 val SINGLE_DB_SCOPE: TreePattern = TreePattern(listOf(TreePattern.Node(ObjectKind.SCHEMA, null, listOf())))
+
+/** The base of the introspectors of models whose root is their one database (R), holding the schemas (S). */
+abstract class BaseSingleDatabaseIntrospector<R, S : BasicModSchema>(dbms: Dbms, project: Project, modelFactory: ModelFactory)
+  : BaseIntrospector<R, R, S>(dbms, project, modelFactory) where R : BasicModRoot, R : BasicModDatabase {
+  override val defaultScope: TreePattern
+    get() = SINGLE_DB_SCOPE
+
+  override fun introspectSessionState(tran: DBTransaction) {
+  }
+
+  /** The schemas given, or, for none, the schema list read again and then the schemas in scope. */
+  @Suppress("UNCHECKED_CAST")
+  override fun introspectAutoInTran(tran: DBTransaction, namespaces: Collection<BasicNamespace>?) {
+    val whole = namespaces.isNullOrEmpty()
+    if (whole) introspectNamespacesInTran(tran)
+    val schemas = if (whole) (model.root as BasicDatabase).schemas.filter(::isIntrospected) else namespaces!!.filterIsInstance<BasicModSchema>()
+    introspectSchemasAuto(tran, schemas as List<S>, whole)
+  }
+
+  /** Reads the schemas; [whole] when they are all that the run reads. */
+  protected abstract fun introspectSchemasAuto(tran: DBTransaction, schemas: List<S>, whole: Boolean)
+
+  protected abstract fun createDatabaseRetriever(transaction: DBTransaction, database: R): AbstractDatabaseRetriever<R>
+
+  /** Reads the schema list into the model in a transaction of its own. */
+  protected open fun retrieveAndApplySchemas() {
+    inTransactionUnit { tran -> introspectNamespacesInTran(tran) }
+  }
+}

@@ -1,11 +1,12 @@
 package com.intellij.database.dialects.h2.model;
 
 import com.intellij.database.model.basic.BasicModIntrospectableArea;
+import com.intellij.database.model.basic.BasicModMultiDatabaseRoot;
 import com.intellij.database.model.basic.BasicModRoot;
 import com.intellij.database.model.families.ModNamingFamily;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface H2Root extends BasicModRoot, BasicModIntrospectableArea {
+public interface H2Root extends BasicModRoot, BasicModMultiDatabaseRoot, BasicModIntrospectableArea {
   @NotNull ModNamingFamily<? extends H2Database> getDatabases();
 }

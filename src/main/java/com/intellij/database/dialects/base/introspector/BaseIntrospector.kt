@@ -1,0 +1,217 @@
+package com.intellij.database.dialects.base.introspector
+
+import com.intellij.database.Dbms
+import com.intellij.database.dataSource.DataSourceSchemaMapping
+import com.intellij.database.dataSource.DatabaseConnectionCore
+import com.intellij.database.dataSource.LocalDataSource
+import com.intellij.database.introspection.DBIntrospectionOptions
+import com.intellij.database.introspection.DBIntrospector
+import com.intellij.database.introspection.ElevationIntrospectionTask
+import com.intellij.database.introspection.IntrospectionTask
+import com.intellij.database.introspection.RegularSyncIntrospectionTask
+import com.intellij.database.layoutedQueries.DBFacade
+import com.intellij.database.layoutedQueries.DBTransaction
+import com.intellij.database.model.ModelFactory
+import com.intellij.database.model.ObjectKind
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicModElement
+import com.intellij.database.model.basic.BasicModModel
+import com.intellij.database.model.basic.BasicModRoot
+import com.intellij.database.model.basic.BasicModSchema
+import com.intellij.database.model.basic.BasicNamespace
+import com.intellij.database.remote.jdba.core.ConnectionInfo
+import com.intellij.database.util.Version
+import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.progress.ProgressIndicator
+import com.intellij.openapi.project.Project
+import com.intellij.util.containers.JBIterable
+
+/**
+ * The base of the introspectors that read a DBMS's own catalog with queries. It binds to a model,
+ * runs the queries on the attached connection inside transactions, and changes the model in
+ * steps ([inModel]). A run reads the namespaces in scope: the options' scope, else [defaultScope].
+ * R is the model's root, D its database (the root itself for one-database models), S its schema.
+ */
+abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : BasicModSchema>(
+  val dbms: Dbms,
+  val project: Project,
+  private val modelFactory: ModelFactory,
+) : DBIntrospector {
+  protected val log: Logger = Logger.getInstance(javaClass)
+
+  private var myModel: BasicModModel? = null
+  private var myFacade: DBFacade? = null
+  private var myInfo: ConnectionInfo? = null
+
+  override val model: BasicModModel
+    get() = myModel ?: throw IllegalStateException(javaClass.simpleName + " is not initialized")
+
+  override var options: DBIntrospectionOptions = BaseIntrospectionFunctions.DEFAULT_OPTIONS
+
+  override var progressIndicator: ProgressIndicator? = null
+
+  /** The version of the attached server; zero before a connection is attached. */
+  var serverVersion: Version = Version.ZERO
+    private set
+
+  override val currentDatabase: String?
+    get() = myInfo?.databaseName
+
+  override fun init(model: BasicModModel?, dataSource: LocalDataSource?): BasicModModel {
+    check(myModel == null) { javaClass.simpleName + " already initialized" }
+    // a model of another DBMS is put aside and a new one is filled instead
+    val theModel = if (model == null || model.dbms != dbms) {
+      model?.shelve(true)
+      modelFactory.createModel(dbms)
+    }
+    else model
+    myModel = theModel
+    return theModel
+  }
+
+  override fun attachToDB(connection: DatabaseConnectionCore) {
+    if (myFacade != null) detachFromDB()
+    val facade = DBFacadeProvider.createFacadeWithSingleLeasedConnection(connection)
+    myFacade = facade
+    myInfo = facade.connectionInfo
+    serverVersion = connection.version
+  }
+
+  override fun detachFromDB() {
+    myFacade?.detachFromDB()
+    myFacade = null
+    myInfo = null
+  }
+
+  override fun introspect(task: IntrospectionTask) {
+    when (task) {
+      is RegularSyncIntrospectionTask -> introspectAuto(task.namespaces?.toList())
+      is ElevationIntrospectionTask -> introspectAuto(task.schemas.keys.toList())
+      else -> introspectAuto()
+    }
+  }
+
+  override fun introspectAuto() {
+    introspectAuto(null)
+  }
+
+  /** Reads the namespaces given, or, for none, the namespace list and then what is in scope. */
+  private fun introspectAuto(namespaces: Collection<BasicNamespace>?) {
+    inTransactionUnit { tran ->
+      introspectSessionState(tran)
+      introspectAutoInTran(tran, namespaces)
+    }
+  }
+
+  /** Reads the namespace again; the objects named are among those it reads. */
+  override fun introspectFragment(namespace: BasicNamespace, withSources: Boolean, objectKind: ObjectKind, vararg objectNames: String) {
+    introspectAuto(listOf(namespace))
+  }
+
+  override fun introspectNativeDefinitions(elements: Iterable<BasicElement>, withNestedElements: Boolean): Map<BasicElement, Array<String>> {
+    val result = LinkedHashMap<BasicElement, Array<String>>()
+    introspectNativeDefinitions(elements, withNestedElements, result)
+    return result
+  }
+
+  /** Puts the DBMS's own definitions (DDL text) of the elements into [result]; a DBMS that gives none puts nothing. */
+  protected open fun introspectNativeDefinitions(elements: Iterable<BasicElement>,
+                                                 withNestedElements: Boolean,
+                                                 result: MutableMap<BasicElement, Array<String>>) {
+  }
+
+  override fun retrieveInvalid(elements: Iterable<BasicElement>): Map<BasicElement, Boolean> = emptyMap()
+
+  override fun collectDiagnosticInfo(elements: Iterable<BasicElement>): String? =
+    javaClass.simpleName + " for " + dbms.displayName + " " + serverVersion
+
+  /** Reads what the session says of itself (current database, schema, user). */
+  protected abstract fun introspectSessionState(tran: DBTransaction)
+
+  /** Reads the list of namespaces (databases, schemas) into the model. */
+  protected abstract fun introspectNamespacesInTran(tran: DBTransaction)
+
+  /** Reads [namespaces], or, for none, what is in scope. */
+  protected abstract fun introspectAutoInTran(tran: DBTransaction, namespaces: Collection<BasicNamespace>?)
+
+  protected abstract fun createSchemaRetriever(transaction: DBTransaction, schema: S): AbstractSchemaRetriever<out S>
+
+  protected abstract fun createNativeRetriever(transaction: DBTransaction, database: D): AbstractNativeRetriever<D>
+
+  /** Whether [e] is in the options' scope, or, when they name none, in the default scope. */
+  fun isIntrospected(e: BasicElement): Boolean =
+    DataSourceSchemaMapping.matches(options.scope, e) || options.scope.isEmpty && DataSourceSchemaMapping.matches(defaultScope, e)
+
+  /** Runs [action] in one transaction on the attached connection and gives its result. */
+  fun <T> inTransaction(action: (DBTransaction) -> T): T {
+    val facade = myFacade ?: throw IllegalStateException("Not connected to database")
+    return facade.inTransaction(action)
+  }
+
+  fun inTransactionUnit(action: (DBTransaction) -> Unit) {
+    inTransaction(action)
+  }
+
+  /** Runs [action] on the model's root as one change of the model. */
+  @Suppress("UNCHECKED_CAST")
+  fun inModel(action: (R) -> Unit) {
+    model.modify(BasicModRoot::class.java) { root -> action(root as R) }
+  }
+
+  /** Runs [action]; a failure is logged under [title] and the run goes on. */
+  fun handleErrors(title: String, action: () -> Unit) {
+    try {
+      action()
+    }
+    catch (e: Exception) {
+      log.warn(title, e)
+    }
+  }
+
+  fun trace(message: String) {
+    log.debug(message)
+  }
+
+  fun trace(message: () -> String) {
+    if (log.isDebugEnabled) log.debug(message())
+  }
+
+  /** Reads one schema: first the names of its objects (for every schema of a run), then the rest. */
+  abstract inner class AbstractSchemaRetriever<SS : BasicModSchema>(val transaction: DBTransaction, val schema: SS) {
+    /** The names pass; reads nothing unless a DBMS's retriever does. */
+    open fun processNames() {
+    }
+
+    /** The details pass: the main content of the schema. */
+    open fun processDetails() {
+      retrieveMainContent()
+    }
+
+    open fun process() {
+      processNames()
+      processDetails()
+    }
+
+    protected open fun retrieveMainContent() {
+    }
+  }
+
+  /** Reads one database: its schema list and its own objects (users, roles, collations ...). */
+  abstract inner class AbstractDatabaseRetriever<DD : BasicModElement>(val transaction: DBTransaction, val database: DD) {
+    abstract fun process()
+
+    abstract fun retrieveSchemas()
+
+    abstract fun retrieveServerAndDatabaseObjects()
+  }
+
+  /** Reads the DBMS's own definitions of the elements of one database. */
+  abstract inner class AbstractNativeRetriever<DD : BasicModElement>(val transaction: DBTransaction, val database: DD) {
+    abstract fun retrieveNativeDefinitions(elements: Iterable<BasicElement>,
+                                           withNestedElements: Boolean,
+                                           result: MutableMap<BasicElement, Array<String>>)
+  }
+}
+
+/** The elements as a lazy iterable. */
+fun <E> Iterable<E>.jbi(): JBIterable<E> = JBIterable.from(this)
