@@ -163,13 +163,13 @@ abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D :
 
     @Suppress("UNCHECKED_CAST")
     protected fun renew(databases: ModNamingFamily<*>, id: Long, name: String?): MD {
-      return (databases as ModNamingIdentifyingFamily<*>).renew(id, name) as MD
+      return (databases as ModNamingIdentifyingFamily<MD>).renew(id, name)
     }
 
     @Suppress("UNCHECKED_CAST")
     protected fun renew(databases: ModNamingFamily<*>, name: String?): MD {
       // A null name is mapped to an empty string before lookup or creation.
-      return databases.createOrGet(name ?: "") as MD
+      return (databases as ModNamingFamily<MD>).createOrGet(name ?: "")
     }
   }
 
