@@ -33,6 +33,7 @@ class ParseCommandTest {
       CREATE UNIQUE INDEX e_d ON e USING btree (d_id) WHERE id > 0;
       CREATE OR REPLACE VIEW v AS SELECT e.id, d.name FROM e LEFT JOIN d ON e.d_id = d.id;
       SELECT name, count(*) FROM d WHERE id IN (SELECT d_id FROM e) GROUP BY name HAVING count(*) > 1 ORDER BY 2 LIMIT 10 OFFSET 5;
+      SELECT id::text, rank() OVER (ORDER BY id) FROM d WHERE name ILIKE 'a%';
       INSERT INTO d (id, name) VALUES (1, 'a') ON CONFLICT (id) DO UPDATE SET name = 'b' RETURNING id;
       UPDATE e SET d_id = 2 WHERE id = 1;
       DELETE FROM e WHERE id = 1 RETURNING *;
@@ -74,6 +75,80 @@ class ParseCommandTest {
       """));
     assertEquals(List.of("error at 83: <table reference> expected, got ';'"),
                  errors("mysql", "DELIMITER $$\nCREATE PROCEDURE p() BEGIN SELECT 1; END $$\nDELIMITER ;\nANALYZE TABLE ;\nSHOW TABLES;"));
+  }
+  @Test
+  void oracle() throws IOException {
+    assertEquals(List.of(), errors("oracle", """
+      CREATE TABLE d (id NUMBER(4) CONSTRAINT d_pk PRIMARY KEY, name VARCHAR2(40 CHAR) NOT NULL, at DATE DEFAULT SYSDATE);
+      CREATE TABLE e (id NUMBER, d_id NUMBER REFERENCES d (id) ON DELETE CASCADE, sal NUMBER(7, 2) CHECK (sal > 0),
+        CONSTRAINT e_pk PRIMARY KEY (id), CONSTRAINT e_u UNIQUE (d_id, sal));
+      CREATE INDEX e_d ON e (d_id DESC);
+      CREATE OR REPLACE VIEW v AS SELECT e.id, d.name FROM e JOIN d ON e.d_id = d.id WITH READ ONLY;
+      SELECT d.name, (SELECT MAX(sal) FROM e x WHERE x.d_id = d.id) top FROM d LEFT JOIN e ON e.d_id = d.id
+       WHERE d.id IN (SELECT d_id FROM e) GROUP BY d.name HAVING COUNT(*) > 1 ORDER BY 1 FETCH FIRST 5 ROWS ONLY;
+      INSERT INTO d (id, name) VALUES (1, 'a');
+      UPDATE e SET sal = sal * 1.1 WHERE id = 1;
+      DELETE FROM e WHERE id = 1;
+      MERGE INTO e t USING (SELECT id, sal FROM e) s ON (t.id = s.id)
+        WHEN MATCHED THEN UPDATE SET t.sal = s.sal WHEN NOT MATCHED THEN INSERT (id, sal) VALUES (s.id, s.sal);
+      CREATE OR REPLACE PACKAGE p AS
+        CURSOR c (a NUMBER) IS SELECT * FROM e WHERE d_id = a;
+        PROCEDURE raise (a IN e.id%TYPE, pct NUMBER DEFAULT 10);
+      END p;
+      /
+      CREATE OR REPLACE PACKAGE BODY p AS
+        PROCEDURE raise (a IN e.id%TYPE, pct NUMBER DEFAULT 10) IS
+          r c%ROWTYPE;
+        BEGIN
+          OPEN c(a);
+          LOOP
+            FETCH c INTO r;
+            EXIT WHEN c%NOTFOUND;
+            UPDATE e SET sal = r.sal * (1 + pct / 100) WHERE id = r.id;
+          END LOOP;
+          CLOSE c;
+        EXCEPTION
+          WHEN OTHERS THEN ROLLBACK; RAISE;
+        END raise;
+      END p;
+      /
+      """));
+    assertEquals(List.of("error at 27: <expression> expected, got ';'"), errors("oracle", "BEGIN\n  p.raise(1);\n  x := ;\nEND;\n/\nCOMMIT;"));
+  }
+
+  @Test
+  void db2() throws IOException {
+    assertEquals(List.of(), errors("db2", """
+      CREATE TABLE d (id INTEGER NOT NULL PRIMARY KEY, name VARCHAR(40) NOT NULL, at TIMESTAMP WITH DEFAULT CURRENT TIMESTAMP);
+      CREATE TABLE e (id INTEGER NOT NULL GENERATED ALWAYS AS IDENTITY, d_id INTEGER, sal DECIMAL(9, 2) CHECK (sal > 0),
+        CONSTRAINT e_pk PRIMARY KEY (id), CONSTRAINT e_fk FOREIGN KEY (d_id) REFERENCES d (id) ON DELETE CASCADE);
+      CREATE UNIQUE INDEX e_d ON e (d_id DESC);
+      CREATE VIEW v AS SELECT e.id, d.name FROM e JOIN d ON e.d_id = d.id;
+      SELECT d.name, COUNT(*), (SELECT MAX(sal) FROM e x WHERE x.d_id = d.id) AS top FROM d LEFT JOIN e ON e.d_id = d.id
+       WHERE d.id IN (SELECT d_id FROM e) GROUP BY d.name HAVING COUNT(*) > 1 ORDER BY 1 FETCH FIRST 5 ROWS ONLY;
+      INSERT INTO d (id, name) VALUES (1, 'a'), (2, 'b');
+      UPDATE e SET sal = sal * 1.1 WHERE id = 1;
+      DELETE FROM e WHERE id = 1;
+      MERGE INTO e t USING (SELECT id, sal FROM e) s ON t.id = s.id
+        WHEN MATCHED THEN UPDATE SET t.sal = s.sal WHEN NOT MATCHED THEN INSERT (d_id, sal) VALUES (1, s.sal);
+      CREATE OR REPLACE PROCEDURE raise (IN p_d INTEGER, OUT n INTEGER) LANGUAGE SQL MODIFIES SQL DATA
+      BEGIN
+        DECLARE v DECIMAL(9, 2) DEFAULT 0;
+        DECLARE done INTEGER DEFAULT 0;
+        DECLARE c CURSOR FOR SELECT sal FROM e WHERE d_id = p_d;
+        DECLARE CONTINUE HANDLER FOR NOT FOUND SET done = 1;
+        SET n = 0;
+        OPEN c;
+        l1: LOOP
+          FETCH c INTO v;
+          IF done = 1 THEN LEAVE l1; ELSEIF v > 1000 THEN SET n = n + 1; END IF;
+        END LOOP l1;
+        CLOSE c;
+      END;
+      CALL raise(10, ?);
+      """));
+    assertEquals(List.of("error at 59: <expression> expected, got ';'"),
+                 errors("db2", "CREATE PROCEDURE p ()\nBEGIN\n  DECLARE x INTEGER;\n  SET x = ;\nEND;\nCOMMIT;"));
   }
 
   @Test

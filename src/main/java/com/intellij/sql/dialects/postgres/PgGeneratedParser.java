@@ -3,7 +3,13 @@ package com.intellij.sql.dialects.postgres;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
+import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
@@ -25,17 +31,52 @@ public class PgGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // pg_ddl_statement | pg_dml_statement | <<sql92 statement>>
+  // pg_ddl_statement | pg_dml_statement | <<sql92 ddl, truncate, merge and other statements>>
+  // (not SQL-92's select, which takes a statement that starts with a word PostgreSQL doesn't reserve for a table)
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
     boolean r;
     r = PgDdlParsing.ddl_statement(b, l + 1);
     if (!r) r = PgDmlParsing.dml_statement(b, l + 1);
-    if (!r) r = Sql92GeneratedParser.statement(b, l + 1);
+    if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.merge_statement(b, l + 1);
+    if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
     return r;
   }
 
+  /**
+   * '::' type, subscripts ('[' value [ ':' value ] ']'), the JSON operators and the pattern ones
+   * (ILIKE, ~, ~*, !~, !~*, @>, <@, &&) after an operand.
+   */
+  @Override
+  public IElementType parseOperandSuffix(PsiBuilder b, int l) {
+    if (consumeToken(b, PG_DOUBLE_COLON)) {
+      report_error_(b, PgDdlParsing.type_element(b, l + 1));
+      return PG_CAST_EXPRESSION;
+    }
+    if (consumeToken(b, PG_LEFT_BRACKET)) {
+      boolean r = parseValueExpression(b, l + 1);
+      if (r && consumeToken(b, SqlTokens.SQL_COLON)) r = parseValueExpression(b, l + 1);
+      report_error_(b, r && consumeToken(b, PG_RIGHT_BRACKET));
+      return PG_ARRAY_ELEMENT_EXPRESSION;
+    }
+    boolean pattern = nextTokenIsFast(b, PG_ILIKE) || nextTokenIsFast(b, PG_NOT) && b.lookAhead(1) == PG_ILIKE;
+    if (pattern || nextTokenIsFast(b, PG_OPERATORS.getTypes())) {
+      if (pattern) consumeToken(b, PG_NOT);
+      b.advanceLexer();
+      report_error_(b, Sql92ExpressionParsing.root_expr(b, l + 1, 4));
+      return SQL92_BINARY_EXPRESSION;
+    }
+    return null;
+  }
+
+  private static final TokenSet PG_OPERATORS = TokenSet.create(
+    PgElementFactory.token("->"), PgElementFactory.token("->>"), PgElementFactory.token("#>"), PgElementFactory.token("#>>"),
+    PgElementFactory.token("@>"), PgElementFactory.token("<@"), PgElementFactory.token("~"), PgElementFactory.token("~*"),
+    PgElementFactory.token("!~"), PgElementFactory.token("!~*"), PgElementFactory.token("&&"));
+
   public static boolean statement_start(PsiBuilder b, int l) {
-    return nextTokenIsFast(b, PG_DO) || Sql92GeneratedParser.statement_start(b, l);
+    return nextTokenIsFast(b, PG_DO, PG_BEGIN, PG_GRANT, PG_COMMENT) || Sql92GeneratedParser.statement_start(b, l);
   }
 }

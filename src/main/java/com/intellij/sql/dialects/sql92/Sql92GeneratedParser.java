@@ -59,9 +59,17 @@ public class Sql92GeneratedParser extends SqlParser {
     boolean r;
     Marker m = enter_section_(b, l, _NONE_, "<statement>");
     r = statement.parse(b, l + 1);
-    if (r && !b.eof() && !separators.contains(b.getTokenType())) nextTokenIs(b, SQL92_SEMICOLON);
-    exit_section_(b, l, m, r, false, recover);
+    // a statement that ends with a separator of its own (MySQL's DELIMITER ;) needs none after it
+    boolean ended = r && separators.contains(previousToken(b));
+    if (r && !ended && !b.eof() && !separators.contains(b.getTokenType())) nextTokenIs(b, SQL92_SEMICOLON);
+    exit_section_(b, l, m, r, false, ended ? null : recover);
     return r;
+  }
+
+  private static com.intellij.psi.tree.IElementType previousToken(PsiBuilder b) {
+    int i = -1;
+    while (b.rawLookup(i) != null && isWhitespaceOrComment(b, b.rawLookup(i))) i--;
+    return b.rawLookup(i);
   }
 
   // tokens that start no statement: one error up to where a statement may start
@@ -153,15 +161,31 @@ public class Sql92GeneratedParser extends SqlParser {
     return r || p;
   }
 
-  // '(' <<p>> ')'
+  // <<p>>, the content of parentheses that the caller opens and closes: what follows it up to ')'
+  // is an error
   public static boolean p_item(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
     if (!recursion_guard_(b, l, "p_item")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_);
+    r = _p.parse(b, l);
+    exit_section_(b, l, m, r, false, Sql92GeneratedParser::paren_recover);
+    return r;
+  }
+
+  // !(')' | ';')
+  private static boolean paren_recover(PsiBuilder b, int l) {
+    return !nextTokenIsFast(b, SQL92_RIGHT_PAREN, SQL92_SEMICOLON);
+  }
+
+  // '(' p_item(<<p>>) ')'
+  public static boolean p_parenthesized(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {
+    if (!recursion_guard_(b, l, "p_parenthesized")) return false;
     if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_);
     r = consumeToken(b, SQL92_LEFT_PAREN);
     p = r; // pin = 1
-    r = r && report_error_(b, _p.parse(b, l));
+    r = r && report_error_(b, p_item(b, l, _p));
     r = p && consumeToken(b, SQL92_RIGHT_PAREN) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;

@@ -1,8 +1,12 @@
 package com.intellij.sql.dialects.sql92;
 
 import com.intellij.lang.PsiBuilder;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
+import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.util.SqlTokenRegistry;
 
 import static com.intellij.sql.dialects.sql92.Sql92Types.*;
 
@@ -12,17 +16,65 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
    * A name used as a value: '*', a column (t.c, t.*) or a function call (f(a, b)).
    */
   public static boolean parseReferenceOrFunction(PsiBuilder b, int l) {
+    PsiBuilder.Marker operand = b.mark();
+    if (!reference_or_function(b, l)) {
+      operand.drop();
+      return false;
+    }
+    operand_suffix(b, l, operand);
+    return true;
+  }
+
+  /** A string literal, as an operand that a suffix of the dialect may follow. */
+  public static boolean parseStringLiteral(PsiBuilder b, int l) {
+    PsiBuilder.Marker operand = b.mark();
+    if (!SqlGeneratedParserUtil.parseStringLiteral(b, l)) {
+      operand.drop();
+      return false;
+    }
+    operand_suffix(b, l, operand);
+    return true;
+  }
+
+  // the suffixes that the dialect's parser finds after the operand that starts at the marker
+  private static void operand_suffix(PsiBuilder b, int l, PsiBuilder.Marker operand) {
+    SqlParser parser = getParser(b);
+    while (parser != null && !b.eof()) {
+      PsiBuilder.Marker outer = operand.precede();
+      IElementType type = parser.parseOperandSuffix(b, l + 1);
+      if (type == null) {
+        outer.drop();
+        break;
+      }
+      operand.drop();
+      operand = outer.precede();
+      outer.done(type);
+    }
+    operand.drop();
+  }
+
+  private static boolean reference_or_function(PsiBuilder b, int l) {
     if (nextTokenIsFast(b, SQL92_ASTERISK)) {
       PsiBuilder.Marker m = b.mark();
       b.advanceLexer();
       m.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
       return true;
     }
-    if (!isIdentifierToken(b) && !(b.getTokenType() != null && b.lookAhead(1) == SQL92_LEFT_PAREN && isFunctionKeyword(b))) {
+    if (!isIdentifierToken(b) && !(b.getTokenType() != null && b.lookAhead(1) == SQL92_LEFT_PAREN && isFunctionKeyword(b)) &&
+        !NILADIC_FUNCTIONS.contains(b.getTokenType())) {
       addVariant(b, "<reference>");
       return false;
     }
     PsiBuilder.Marker m = b.mark();
+    if (NILADIC_FUNCTIONS.contains(b.getTokenType())) {
+      PsiBuilder.Marker id = b.mark();
+      b.advanceLexer();
+      id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+      id.precede().done(SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+      if (nextTokenIsFast(b, SQL92_LEFT_PAREN)) parseArgumentListTail(b, l + 1);
+      m.done(SQL92_FUNCTION_CALL);
+      return true;
+    }
     if (!isIdentifierToken(b)) {
       PsiBuilder.Marker id = b.mark();
       b.advanceLexer();
@@ -38,6 +90,7 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     parseReference(b, l + 1, function ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
     if (function) {
       parseArgumentListTail(b, l + 1);
+      over_clause(b, l + 1);
       m.done(SQL92_FUNCTION_CALL);
       return true;
     }
@@ -53,6 +106,18 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     return true;
   }
 
+  // OVER ( window_spec | window_ref ): the window of an aggregate or window function
+  private static boolean over_clause(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, SQL92_OVER)) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SQL92_OVER_CLAUSE, null);
+    r = consumeToken(b, SQL92_OVER);
+    p = r; // pin = 1
+    r = r && (Sql92DmlParsing.window_spec(b, l + 1) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_WINDOW_REFERENCE));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
   private static boolean isIdentifierToken(PsiBuilder b, int steps) {
     PsiBuilder.Marker m = b.mark();
     for (int i = 0; i < steps; i++) b.advanceLexer();
@@ -60,6 +125,16 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     m.rollbackTo();
     return r;
   }
+
+  /**
+   * The functions called without parentheses (CURRENT_TIMESTAMP …), words that dialects reserve;
+   * a precision may follow in parentheses.
+   */
+  private static final TokenSet NILADIC_FUNCTIONS = TokenSet.create(
+    SqlTokenRegistry.getType("CURRENT_DATE"), SqlTokenRegistry.getType("CURRENT_TIME"), SqlTokenRegistry.getType("CURRENT_TIMESTAMP"),
+    SqlTokenRegistry.getType("LOCALTIME"), SqlTokenRegistry.getType("LOCALTIMESTAMP"), SqlTokenRegistry.getType("CURRENT_USER"),
+    SqlTokenRegistry.getType("SESSION_USER"), SqlTokenRegistry.getType("CURRENT_ROLE"), SqlTokenRegistry.getType("CURRENT_SCHEMA"),
+    SqlTokenRegistry.getType("CURRENT_CATALOG"));
 
   /** Reserved words that name functions taking arguments in parentheses. */
   private static boolean isFunctionKeyword(PsiBuilder b) {
