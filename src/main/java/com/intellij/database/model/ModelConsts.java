@@ -1,7 +1,5 @@
 package com.intellij.database.model;
 
-import java.util.Collections;
-import java.util.EnumSet;
 import java.util.Set;
 
 public final class ModelConsts {
@@ -13,7 +11,7 @@ public final class ModelConsts {
   public static final DataType ANY_TYPE = DataType.of("any");
 
   /** The kinds of tables and views, the elements with columns that a schema holds. */
-  public static final Set<ObjectKind> TABLE_OR_VIEW_KINDS = Collections.unmodifiableSet(EnumSet.of(ObjectKind.TABLE, ObjectKind.VIEW));
+  public static final Set<ObjectKind> TABLE_OR_VIEW_KINDS = Set.of(ObjectKind.TABLE, ObjectKind.VIEW);
 
   private ModelConsts() {
   }

@@ -15606,7 +15606,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
      */
     @Nullable
     public BaseFamily<?> familyOf(@NotNull ObjectKind kind) {
-      switch (kind) {
+      switch (kind.name()) {
         default:
           return null;
       }
