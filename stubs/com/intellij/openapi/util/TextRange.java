@@ -1,0 +1,45 @@
+// Plain stand-in for the host IDE platform class of this name, written from the project's callers.
+package com.intellij.openapi.util;
+
+import org.jetbrains.annotations.NotNull;
+
+/** A range of offsets in a text: start inclusive, end exclusive. */
+public class TextRange {
+  private final int myStartOffset;
+  private final int myEndOffset;
+
+  public TextRange(int startOffset, int endOffset) {
+    if (startOffset > endOffset || startOffset < 0) {
+      throw new IllegalArgumentException("Invalid range [" + startOffset + ", " + endOffset + ")");
+    }
+    myStartOffset = startOffset;
+    myEndOffset = endOffset;
+  }
+
+  public int getStartOffset() {
+    return myStartOffset;
+  }
+
+  public int getEndOffset() {
+    return myEndOffset;
+  }
+
+  public @NotNull CharSequence subSequence(@NotNull CharSequence text) {
+    return text.subSequence(myStartOffset, myEndOffset);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof TextRange r && r.myStartOffset == myStartOffset && r.myEndOffset == myEndOffset;
+  }
+
+  @Override
+  public int hashCode() {
+    return 31 * myStartOffset + myEndOffset;
+  }
+
+  @Override
+  public String toString() {
+    return "(" + myStartOffset + "," + myEndOffset + ")";
+  }
+}
