@@ -17,6 +17,7 @@ import com.intellij.sql.dialects.db2.Db2Tokens;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
+import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -44,6 +45,12 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.intellij.sql.dialects.cassandra.CassGeneratedParser;
+import com.intellij.sql.dialects.cassandra.CassLexer;
+import com.intellij.sql.dialects.cassandra.CassTypes;
+import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
+import com.intellij.sql.dialects.clickhouse.CHouseLexer;
+import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 
 /** The command-line start of the database tools: one job per command. */
 public final class DbToolsLauncher {
@@ -73,6 +80,9 @@ public final class DbToolsLauncher {
     DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),
                                                OraParser::new));
     DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
+    DIALECTS.put("h2", H2Dialect.INSTANCE);
+    DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
+    DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
   }
 
   private DbToolsLauncher() {
@@ -164,4 +174,5 @@ public final class DbToolsLauncher {
       out.printf("  %-10s %-33s %s%n", command[0], command[1], command[2]);
     }
   }
+
 }
