@@ -21,7 +21,7 @@ final class Registration {
   static synchronized void registerAll() {
     if (ourDone) return;
     ourDone = true;
-    register(DbOptionProvider.EP_NAME, D + "clickhouse.CHouseAutoSessionOption", D + "mysqlbase.MysqlRoutineRetrievalOption",
+    register(DbOptionProvider.EP_NAME, D + "clickhouse.CHouseAutoSessionOption", D + "mysqlbase.MysqlRoutineRetrievalOption", "com.intellij.database.dataSource.JdbcIntrospectorNoEscapingOptionProvider",
              D + "postgresbase.PgNoDatabaseXminOption", D + "postgresbase.PgSystemSchemasOption", D + "postgresbase.PgTemplateDatabaseOption");
     register(DatabaseAuthProvider.EP_NAME, "com.intellij.database.dataSource.DatabaseCredentialsAuthProvider", D + "mssql.MsJtdsDomainAuthProvider",
              D + "mssql.MsKerberosAuthProvider", D + "mssql.MsSsoAuthProvider", D + "oracle.OraKerberosAuthProvider");

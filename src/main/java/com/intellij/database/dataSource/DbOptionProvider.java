@@ -34,6 +34,15 @@ public interface DbOptionProvider<T, V> {
   @NotNull EditorDesc<V> getEditor(@NotNull T target);
 
   /** The section of the dialog an option shows in. */
+  /** The value in {@code dataSource} of the option that the registered provider of class {@code providerClass} reads; null when none is registered. */
+  static <V> @Nullable V getOptionValue(@Nullable LocalDataSource dataSource,
+                                        @NotNull Class<? extends DbOptionProvider<LocalDataSource, V>> providerClass) {
+    for (DbOptionProvider<?, ?> provider : EP_NAME.getExtensionList()) {
+      if (providerClass.isInstance(provider)) return providerClass.cast(provider).load(dataSource);
+    }
+    return null;
+  }
+
   enum UiLocation { SCHEMAS, EXPERT }
 
   /** An option's editor: the component and how to put a value in and get it out. */
