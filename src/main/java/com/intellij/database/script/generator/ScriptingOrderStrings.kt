@@ -23,7 +23,7 @@ private val CREATION_ORDER: List<ObjectKind> = listOf(
 /** The kind's place in [CREATION_ORDER] as a three-digit string; kinds not in it come last. */
 fun ObjectKind.orderString(): String {
   val index = CREATION_ORDER.indexOf(this)
-  return (if (index < 0) CREATION_ORDER.size + ordinal else index).toFixedOrderString(3)
+  return (if (index < 0) CREATION_ORDER.size else index).toFixedOrderString(3)
 }
 
 /** The element's position, unknown (not positive) positions after every known one. */
