@@ -5,6 +5,8 @@ import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
+import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.introspection.DBIntrospector;
 import com.intellij.database.introspection.RegularSyncIntrospectionTask;
@@ -34,16 +36,19 @@ final class IntrospectCommand {
     DBMS.put("derby", Dbms.DERBY);
     DBMS.put("sqlite", Dbms.SQLITE);
     DBMS.put("h2", Dbms.H2);
+    DBMS.put("postgres", Dbms.POSTGRES);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
     FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
     FACTORIES.put(Dbms.H2, new JdbcIntrospector.Factory(Dbms.H2));
+    FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
     MODELS.put(Dbms.SQLITE, d + "sqlite.model.SqliteImplModel");
     MODELS.put(Dbms.H2, d + "h2.model.H2ImplModel");
+    MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
 
@@ -97,6 +102,9 @@ final class IntrospectCommand {
     introspector.setOptions(options);
     if (introspector instanceof JdbcIntrospector jdbc) {
       jdbc.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof PgBaseIntrospector<?, ?, ?> pg) {
+      pg.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     introspector.attachToDB(connection);
     try {

@@ -157,6 +157,18 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   public abstract static class LightBaseElement implements BasicModElement {
     private boolean myFrozen;
 
+    private com.intellij.database.script.CompositeText mySourceText;
+
+    /** The source text of a source-aware element: it is kept beside the properties, only its length is one. */
+    public @Nullable com.intellij.database.script.CompositeText getSourceText() {
+      return mySourceText;
+    }
+
+    public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      ((com.intellij.database.model.basic.BasicModSourceAware)this).setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
+
     protected void checkFrozen() {
       if (myFrozen) throw new IllegalStateException("The element is frozen");
     }
@@ -229,6 +241,18 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   public abstract static class BaseElement<T extends BasicModElement> implements BasicModElement, BasicHierarchicalObject {
     private T myDelegate;
     private boolean mySyncPending;
+
+    private com.intellij.database.script.CompositeText mySourceText;
+
+    /** The source text of a source-aware element: it is kept beside the properties, only its length is one. */
+    public @Nullable com.intellij.database.script.CompositeText getSourceText() {
+      return mySourceText;
+    }
+
+    public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      ((com.intellij.database.model.basic.BasicModSourceAware)this).setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
 
     @Override
     public boolean isSyncPending() {
@@ -525,6 +549,14 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       }
       return element;
     }
+
+    @Override
+    public @Nullable E getByNaturalPosition(int position) {
+      for (E element : myElements) {
+        if (element instanceof BasicArrangedElement && ((BasicArrangedElement)element).getPosition() == position) return element;
+      }
+      return null;
+    }
   }
 
   /** A naming family whose elements are also found by their object id. */
@@ -598,6 +630,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @Override
     public @Nullable E getByObjectId(long objectId) {
+      return null;
+    }
+
+    @Override
+    public @Nullable E getByNaturalPosition(int position) {
       return null;
     }
 

@@ -5,5 +5,7 @@ public enum TrigTurn {
   BEFORE_ROW,
   AFTER_ROW,
   INSTEAD_OF,
-  ALSO
+  ALSO,
+  BEFORE_STATEMENT,
+  AFTER_STATEMENT
 }

@@ -19,4 +19,10 @@ public interface BasicDatabase extends BasicNamespace {
     }
     return null;
   }
+
+  /** The root of the model that holds this database (a one-database model's root is the database itself). */
+  default @Nullable BasicRoot getRoot() {
+    BasicModel model = getModel();
+    return model == null ? null : model.getRoot();
+  }
 }

@@ -16,4 +16,9 @@ public final class DataTypeFactory {
   public static @NotNull DataType deserialize(@NotNull String text) {
     return DataType.of(text);
   }
+
+  /** The type a DBMS's catalog writes as {@code specification}, or null for an empty one. */
+  public static DataType of(@NotNull String specification) {
+    return specification.isBlank() ? null : DataType.of(specification.trim());
+  }
 }

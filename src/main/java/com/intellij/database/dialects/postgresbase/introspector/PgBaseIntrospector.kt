@@ -1,6 +1,23 @@
 package com.intellij.database.dialects.postgresbase.introspector
 
+import com.intellij.database.Dbms
+import com.intellij.database.dialects.base.introspector.BaseIntrospector
+import com.intellij.database.dialects.base.introspector.MULTI_DB_SCOPE
 import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject
+import com.intellij.database.dialects.postgresbase.model.PgBaseDatabase
+import com.intellij.database.dialects.postgresbase.model.PgBaseRoot
+import com.intellij.database.dialects.postgresbase.model.PgBaseSchema
+import com.intellij.database.layoutedQueries.DBTransaction
+import com.intellij.database.model.ModelFactory
+import com.intellij.database.model.ObjectKind
+import com.intellij.database.model.basic.BasicNamespace
+import com.intellij.database.model.families.ModNamingIdentifyingFamily
+import com.intellij.database.model.properties.BasicNameReference
+import com.intellij.database.remote.jdba.exceptions.DBException
+import com.intellij.database.remote.jdba.sql.SqlQuery
+import com.intellij.database.util.TreePattern
+import com.intellij.openapi.project.Project
+import com.intellij.util.PairConsumer
 import com.intellij.database.model.DataType
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicIdentifiedElement
@@ -161,3 +178,178 @@ private const val REL_VIEW: Char = 'v'
 
 // any relation kind
 const val REL_ANY = '\u0000'
+
+/** One step of a schema's retrieval; the steps run by ascending [priority]. */
+class IntroStep(val priority: Int, val perform: (isDump: Boolean, isSaved: Boolean) -> Unit)
+
+/** What the catalog gave can't be read. */
+class PgIntrospectionException(message: String, cause: Throwable?) : RuntimeException(message, cause)
+
+/**
+ * The base of the introspectors of the PostgreSQL family: it reads the catalog (pg_catalog) with
+ * the DBMS's [queries] into a model whose root holds the databases, each holding its schemas. A
+ * connection reads only its own database, so the other databases are listed, the current one is
+ * read. Failures of one part are reported to [errorSink] and the run goes on.
+ */
+abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBaseSchema>(
+  dbms: Dbms,
+  project: Project,
+  factory: ModelFactory,
+) : BaseIntrospector<R, D, S>(dbms, project, factory) {
+
+  abstract val queries: PgBaseIntroQueries
+
+  /** Takes the failures that don't stop the run: a title (or null) and the failure. */
+  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection error", e) }
+
+  override val defaultScope: TreePattern
+    get() = MULTI_DB_SCOPE
+
+  override fun introspectSessionState(tran: DBTransaction) {
+    initConnectionRelatedState()
+  }
+
+  /** Fills what depends on the connection (server version ...) before a run reads anything. */
+  protected open fun initConnectionRelatedState() {
+    inModel { root -> root.serverVersion = serverVersion }
+  }
+
+  override fun introspectServerObjects() {
+    inTransactionUnit { tran -> inModel { root -> retrieveServerObjects(tran, root) } }
+  }
+
+  /** Reads the server-wide objects (roles ...) into the root. */
+  protected open fun retrieveServerObjects(tran: DBTransaction, root: R) {
+  }
+
+  /** Lists the databases, then the schemas of the current one. */
+  override fun introspectNamespacesInTran(tran: DBTransaction) {
+    val databases = tran.query(queries.listDatabases).runOnce()
+    var current: D? = null
+    inModel { root ->
+      @Suppress("UNCHECKED_CAST")
+      val family = root.familyOf(ObjectKind.DATABASE) as ModNamingIdentifyingFamily<D>
+      family.markChildrenAsSyncPending()
+      for (d in databases) {
+        val db: D = family.renew(d.id, d.name)
+        applyDatabase(db, d)
+        if (d.is_current) current = db
+      }
+      family.removeSyncPendingChildren()
+      family.sort()
+    }
+    current?.let { createDatabaseRetriever(tran, it).retrieveSchemas() }
+  }
+
+  /** Sets the DBMS's own properties of a listed database: its comment, whether it is the current one ... */
+  protected open fun applyDatabase(db: D, d: PgBaseIntroQueries.OneDatabase) {
+  }
+
+  /**
+   * Reads the current database and its schemas in scope (the given namespaces, or, for none, the
+   * lists read again first); the server's roles come with it.
+   */
+  @Suppress("UNCHECKED_CAST")
+  override fun introspectAutoInTran(tran: DBTransaction, namespaces: Collection<BasicNamespace>?) {
+    val whole = namespaces.isNullOrEmpty()
+    if (whole) introspectNamespacesInTran(tran)
+    handleErrors("Introspect server objects") { inModel { root -> retrieveServerObjects(tran, root) } }
+    val database = model.root.currentDatabase as D? ?: return
+    if (whole || namespaces!!.contains(database)) {
+      handleErrors("Introspect database " + database.name) { createDatabaseRetriever(tran, database).process() }
+    }
+    val schemas = (if (whole) database.schemas.filter(::isIntrospected) else namespaces!!.filterIsInstance<PgBaseSchema>()) as List<S>
+    for (schema in schemas) {
+      handleErrors("Introspect schema " + schema.name) { createSchemaRetriever(tran, schema).process() }
+    }
+  }
+
+  abstract override fun createSchemaRetriever(transaction: DBTransaction, schema: S): AbstractSchemaRetriever<out S>
+
+  protected abstract fun createDatabaseRetriever(transaction: DBTransaction, database: D): DatabaseRetriever<D>
+
+  /** Reads one database: its schema list and its own objects. */
+  abstract inner class DatabaseRetriever<DD : D>(transaction: DBTransaction, database: DD) : AbstractDatabaseRetriever<DD>(transaction, database) {
+    override fun process() {
+      retrieveSchemas()
+      retrieveServerAndDatabaseObjects()
+    }
+
+    override fun retrieveSchemas() {
+      val schemas = transaction.query(queries.listSchemas).runOnce()
+      inModel {
+        @Suppress("UNCHECKED_CAST")
+        val family = database.familyOf(ObjectKind.SCHEMA) as ModNamingIdentifyingFamily<S>
+        family.markChildrenAsSyncPending()
+        for (s in schemas) {
+          val schema: S = family.renew(s.id, s.name)
+          schema.stateNumber = s.state_number
+          applySchema(schema, s)
+        }
+        family.removeSyncPendingChildren()
+        family.sort()
+      }
+    }
+
+    /** Sets the DBMS's own properties of a listed schema: its comment, whether it is the current one, its owner ... */
+    protected open fun applySchema(schema: S, s: PgBaseIntroQueries.OneSchema) {
+    }
+
+    override fun retrieveServerAndDatabaseObjects() {
+      beforeServerAndDatabaseObjectsRetrieval()
+      introspectDatabaseObjects(true, true)
+    }
+
+    protected open fun beforeServerAndDatabaseObjectsRetrieval() {
+    }
+
+    /** Reads the database's own objects: dropped ones go when [detectDropped], new ones come when [loadNew]. */
+    protected open fun introspectDatabaseObjects(detectDropped: Boolean, loadNew: Boolean) {
+    }
+
+    fun <T> performQuery(query: SqlQuery<T>): T = transaction.query(query).runOnce()
+
+    fun <T> performQueryHandleEachRow(query: SqlQuery<List<T>>, action: (T) -> Unit) = performQuery(query).forEach(action)
+
+    /** Runs [action] on the database as one change of the model. */
+    fun inDatabase(action: (DD) -> Unit) = inModel { action(database) }
+  }
+
+  /**
+   * Reads one schema in [steps]. Every '?' of a schema's query takes the schema's oid; a step whose
+   * query fails is reported to the error sink and the next one runs.
+   */
+  abstract inner class SchemaRetriever<SS : S>(transaction: DBTransaction, schema: SS) : AbstractSchemaRetriever<SS>(transaction, schema) {
+    val introspector: PgBaseIntrospector<R, D, S> get() = this@PgBaseIntrospector
+
+    /** The steps of the details pass. */
+    protected open fun steps(): MutableList<IntroStep> = ArrayList()
+
+    override fun retrieveMainContent() {
+      for (step in steps().sortedBy { it.priority }) {
+        try {
+          step.perform(false, false)
+        }
+        catch (e: DBException) {
+          errorSink.consume(schema.name, e)
+        }
+      }
+    }
+
+    fun <T> performQuery(query: SqlQuery<T>): T {
+      val params = arrayOfNulls<Any>(query.text.count { it == '?' })
+      params.fill(schema.objectId)
+      return transaction.query(query).runOnce(*params)
+    }
+
+    fun <T> performQueryHandleEachRow(query: SqlQuery<List<T>>, action: (T) -> Unit) = performQuery(query).forEach(action)
+
+    /** Runs [action] on the schema as one change of the model. */
+    fun inSchema(action: (SS) -> Unit) = inModel { action(schema) }
+
+    protected fun reportRetrieving(kind: ObjectKind) = trace { "Retrieving ${kind.name()} of ${schema.name}" }
+
+    /** Sets the owner of an object that has one, by name. */
+    protected fun owner(o: PgBaseIntroQueries.OwnerHolder) = BasicNameReference.create(o.ownerName)
+  }
+}

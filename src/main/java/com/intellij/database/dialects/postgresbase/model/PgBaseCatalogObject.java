@@ -5,6 +5,7 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 
 public interface PgBaseCatalogObject extends BasicModElement {
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
+  long getObjectId();
   long getStateNumber();
   void setStateNumber(long stateNumber);
 }

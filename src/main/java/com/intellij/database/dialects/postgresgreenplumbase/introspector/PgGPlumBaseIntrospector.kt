@@ -1,6 +1,18 @@
 package com.intellij.database.dialects.postgresgreenplumbase.introspector
 
+import com.intellij.database.Dbms
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector
+import com.intellij.database.dialects.postgresbase.introspector.getColumnName
 import com.intellij.database.dialects.postgresbase.introspector.removeSuffix
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseDatabase
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseIndex
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoot
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseSchema
+import com.intellij.database.layoutedQueries.DBTransaction
+import com.intellij.database.model.ModelFactory
+import com.intellij.database.model.basic.BasicTableOrViewColumn
+import com.intellij.database.model.families.PositioningFamily
+import com.intellij.openapi.project.Project
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseMatView
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseSequence
 import com.intellij.database.model.SequenceIdentity
@@ -75,6 +87,57 @@ internal fun PgGPlumBaseMatView.applySourceText(sourceText: String?) {
   else {
     // Trimming before removing the suffix lets a trailing semicolon followed by whitespace be
     // dropped too.
-    setSourceText(SimpleCompositeText(removeSuffix(sourceText.trim(), ';'), CompositeText.Kind.DECOMPILED_TEXT))
+    setSourceText(SimpleCompositeText(sourceText.trim().removeSuffix(';'), CompositeText.Kind.DECOMPILED_TEXT))
+  }
+}
+
+/**
+ * The base of the PostgreSQL and Greenplum introspectors: the retrieval parts both catalogs share
+ * (indexes, sequences, routines, triggers, types) over [queries].
+ */
+abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatabase, S : PgGPlumBaseSchema>(
+  dbms: Dbms,
+  project: Project,
+  factory: ModelFactory,
+) : PgBaseIntrospector<R, D, S>(dbms, project, factory) {
+
+  abstract override val queries: PgGPlumBaseIntroQueries
+
+  companion object {
+    /** The largest value of a sequence's data type, which is its default maximum. */
+    fun upperBoundFor(dataType: String?): Long = when (dataType) {
+      "smallint" -> Short.MAX_VALUE.toLong()
+      "integer" -> Int.MAX_VALUE.toLong()
+      else -> Long.MAX_VALUE
+    }
+  }
+
+  abstract inner class PgGPlumBaseDatabaseRetriever<DD : D>(transaction: DBTransaction, database: DD) : DatabaseRetriever<DD>(transaction, database)
+
+  abstract inner class PgGPlumBaseSchemaRetriever<SS : S>(transaction: DBTransaction, schema: SS) : SchemaRetriever<SS>(transaction, schema) {
+    /**
+     * Sets the index's columns from its key columns (in [columns], by position): a table column by
+     * its name, an expression makes the index function-based; descending columns are the reverse
+     * ones, included (non-key) columns are listed apart.
+     */
+    open fun applyIndexColumns(index: PgGPlumBaseIndex, columns: List<PgGPlumBaseIntroQueries.OneIndexColumn>) {
+      @Suppress("UNCHECKED_CAST")
+      val tableColumns = index.parent?.familyOf(com.intellij.database.model.ObjectKind.COLUMN) as PositioningFamily<out BasicTableOrViewColumn>?
+      val names = ArrayList<String>()
+      val included = ArrayList<String>()
+      val reverse = LinkedHashSet<String>()
+      var functionBased = false
+      for (c in columns) {
+        val name = if (c.table_column.toInt() == 0) c.column_expression else tableColumns?.getColumnName(c.table_column)
+        if (c.table_column.toInt() == 0) functionBased = true
+        if (name == null) continue
+        if (c.is_included) included.add(name) else names.add(name)
+        if (c.is_desc) reverse.add(name)
+      }
+      index.setColNames(names)
+      index.setIncludedColNames(included)
+      index.setReverseColNames(reverse)
+      index.setFunctionBased(functionBased)
+    }
   }
 }

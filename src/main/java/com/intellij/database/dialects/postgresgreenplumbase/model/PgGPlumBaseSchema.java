@@ -1,6 +1,6 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
-import com.intellij.database.dialects.postgresbase.model.PgBaseLikeSchema;
+import com.intellij.database.dialects.postgresbase.model.PgBaseSchema;
 
-public interface PgGPlumBaseSchema extends PgBaseLikeSchema {
+public interface PgGPlumBaseSchema extends PgBaseSchema {
 }

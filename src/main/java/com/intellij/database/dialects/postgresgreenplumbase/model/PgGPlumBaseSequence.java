@@ -1,9 +1,11 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
 import com.intellij.database.model.basic.BasicModNamedElement;
+import com.intellij.database.model.basic.BasicModSequence;
+import com.intellij.database.model.basic.BasicModTypedElement;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
-public interface PgGPlumBaseSequence extends BasicModNamedElement {
+public interface PgGPlumBaseSequence extends BasicModNamedElement, BasicModSequence, BasicModTypedElement {
   BasicMetaPropertyId<Boolean> OWNED_BY_COLUMN = BasicMetaPropertyId.create("OwnedByColumn");
   boolean isOwnedByColumn();
   void setOwnedByColumn(boolean ownedByColumn);

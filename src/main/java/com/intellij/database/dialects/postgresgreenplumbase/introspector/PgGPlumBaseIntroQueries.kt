@@ -1,0 +1,167 @@
+package com.intellij.database.dialects.postgresgreenplumbase.introspector
+
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntroQueries
+import com.intellij.database.dialects.postgresbase.model.PgBaseSchema
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoot
+import com.intellij.database.layoutedQueries.DBTransaction
+import com.intellij.database.remote.jdba.core.Layouts
+import com.intellij.database.remote.jdba.sql.Scriptum
+import com.intellij.database.remote.jdba.sql.SqlQuery
+
+/**
+ * The catalog queries that PostgreSQL and Greenplum share (indexes, sequences, routines,
+ * triggers, types, extensions) with their row classes.
+ */
+abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(scriptum) {
+
+  class OneSequence : OwnerHolder {
+    @JvmField var sequence_id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var sequence_name: String? = null
+    @JvmField var next_value: Long? = null
+    @JvmField var min_value: Long? = null
+    @JvmField var max_value: Long? = null
+    @JvmField var inc_value: Long? = null
+    @JvmField var cycle_option = false
+    @JvmField var cache_size: Long? = null
+    @JvmField var data_type: String? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  class OneIndex {
+    @JvmField var table_id: Long = Long.MIN_VALUE
+    @JvmField var index_id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var index_name: String? = null
+    @JvmField var is_unique = false
+    @JvmField var is_primary = false
+    @JvmField var is_clustered = false
+    @JvmField var access_method: String? = null
+    @JvmField var condition: String? = null
+    @JvmField var description: String? = null
+  }
+
+  /** One key column of an index: a table column, or (at position 0) an expression. */
+  class OneIndexColumn {
+    @JvmField var index_id: Long = Long.MIN_VALUE
+    @JvmField var column_position: Short = 0
+    @JvmField var table_column: Short = 0
+    @JvmField var column_expression: String? = null
+    @JvmField var is_desc = false
+    @JvmField var is_included = false
+  }
+
+  class OneRoutine : OwnerHolder {
+    @JvmField var routine_id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var routine_name: String? = null
+    @JvmField var kind: Char = 'f'
+    @JvmField var volatility: Char = 'v'
+    @JvmField var is_strict = false
+    @JvmField var is_security_definer = false
+    @JvmField var returns_set = false
+    @JvmField var returns_trigger = false
+    @JvmField var cost: Float = 0f
+    @JvmField var rows: Float = 0f
+    @JvmField var language: String? = null
+    @JvmField var arguments_def: String? = null
+    @JvmField var result_def: String? = null
+    @JvmField var source_text: String? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  /** One argument of a routine; position 0 is the result of a function. */
+  class OneArgument {
+    @JvmField var routine_id: Long = Long.MIN_VALUE
+    @JvmField var position: Short = 0
+    @JvmField var name: String? = null
+    @JvmField var mode: Char = 'i'
+    @JvmField var type_spec: String? = null
+  }
+
+  class OneTrigger {
+    @JvmField var table_id: Long = Long.MIN_VALUE
+    @JvmField var trigger_id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var trigger_name: String? = null
+    @JvmField var bits: Short = 0
+    @JvmField var enabled: Char = 'O'
+    @JvmField var function_name: String? = null
+    @JvmField var is_constraint = false
+    @JvmField var is_deferrable = false
+    @JvmField var is_init_deferred = false
+    @JvmField var description: String? = null
+  }
+
+  /** An enum, composite or domain type. */
+  class OneType : OwnerHolder {
+    @JvmField var type_id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var type_name: String? = null
+    @JvmField var type_kind: Char = '\u0000'
+    @JvmField var base_type: String? = null
+    @JvmField var not_null = false
+    @JvmField var default_expression: String? = null
+    @JvmField var definition: String? = null
+    @JvmField var labels: Array<String>? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  class OneDataTypeCheck {
+    @JvmField var type_id: Long = Long.MIN_VALUE
+    @JvmField var constraint_id: Long = Long.MIN_VALUE
+    @JvmField var constraint_state_number: Long = 0
+    @JvmField var constraint_name: String? = null
+    @JvmField var predicate: String? = null
+  }
+
+  class OneExtension {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var version: String? = null
+    @JvmField var schema_name: String? = null
+    @JvmField var description: String? = null
+  }
+
+  val retrieveIndices: SqlQuery<List<OneIndex>> = scriptum.query("RetrieveIndices", Layouts.listOf(Layouts.structOf(OneIndex::class.java)))
+  val retrieveIndexColumns: SqlQuery<List<OneIndexColumn>> = scriptum.query("RetrieveIndexColumns", Layouts.listOf(Layouts.structOf(OneIndexColumn::class.java)))
+  val retrieveRoutines: SqlQuery<List<OneRoutine>> = scriptum.query("RetrieveRoutines", Layouts.listOf(Layouts.structOf(OneRoutine::class.java)))
+  val retrieveArguments: SqlQuery<List<OneArgument>> = scriptum.query("RetrieveArguments", Layouts.listOf(Layouts.structOf(OneArgument::class.java)))
+  val retrieveTriggers: SqlQuery<List<OneTrigger>> = scriptum.query("RetrieveTriggers", Layouts.listOf(Layouts.structOf(OneTrigger::class.java)))
+  val retrieveTypes: SqlQuery<List<OneType>> = scriptum.query("RetrieveTypes", Layouts.listOf(Layouts.structOf(OneType::class.java)))
+  val retrieveDataTypeChecks: SqlQuery<List<OneDataTypeCheck>> = scriptum.query("RetrieveDataTypeChecks", Layouts.listOf(Layouts.structOf(OneDataTypeCheck::class.java)))
+  val retrieveExtensions: SqlQuery<List<OneExtension>> = scriptum.query("RetrieveExtensions", Layouts.listOf(Layouts.structOf(OneExtension::class.java)))
+
+  /** The server's text of a view (by its oid). */
+  val nativeViewDefinition: SqlQuery<String> = scriptum.query("NativeViewDefinition", Layouts.singleOf(String::class.java))
+  /** The server's CREATE statement of a routine (by its oid). */
+  val nativeRoutineDefinition: SqlQuery<String> = scriptum.query("NativeRoutineDefinition", Layouts.singleOf(String::class.java))
+
+  /** The access lists of the root's objects (tablespaces, databases) changed since [tx] (all for null). */
+  abstract fun processObjectAcls(transaction: DBTransaction, root: PgGPlumBaseRoot, tx: Long?, noDbXmin: Boolean, action: (OneAcl) -> Unit)
+
+  protected fun checkOpClass(sc: PgBaseSchema, params: List<Any>): String? = defaultCheckWithComment(sc, params, "pg_opclass", "opcnamespace")
+  protected fun checkOpFamily(sc: PgBaseSchema, params: List<Any>): String? = defaultCheckWithComment(sc, params, "pg_opfamily", "opfnamespace")
+
+  /** The operators of the schema's operator families, by their family. */
+  protected fun checkAmOps(sc: PgBaseSchema, params: List<Any>): String? =
+    "select count(*) from pg_catalog.pg_amop O join pg_catalog.pg_opfamily F on F.oid = O.amopfamily" +
+    " where F.opfnamespace = ?::oid and pg_catalog.age(O.xmin) <= pg_catalog.age(${xidParam()})"
+
+  /** The support routines of the schema's operator families, by their family. */
+  protected fun checkAmProcs(sc: PgBaseSchema, params: List<Any>): String? =
+    "select count(*) from pg_catalog.pg_amproc P join pg_catalog.pg_opfamily F on F.oid = P.amprocfamily" +
+    " where F.opfnamespace = ?::oid and pg_catalog.age(P.xmin) <= pg_catalog.age(${xidParam()})"
+
+  /** The labels of the schema's enum types, by their type. */
+  protected fun checkEnums(sc: PgBaseSchema, params: List<Any>): String? =
+    "select count(*) from pg_catalog.pg_enum E join pg_catalog.pg_type T on T.oid = E.enumtypid" +
+    " where T.typnamespace = ?::oid and pg_catalog.age(E.xmin) <= pg_catalog.age(${xidParam()})"
+}

@@ -1,0 +1,295 @@
+---- ListDatabases ----
+select D.oid as id,
+       D.datname as name,
+       pg_catalog.shobj_description(D.oid, 'pg_database') as description,
+       D.datistemplate as is_template,
+       D.datallowconn as allow_connections,
+       D.datname = pg_catalog.current_database() as is_current,
+       pg_catalog.pg_get_userbyid(D.datdba) as owner
+from pg_catalog.pg_database D
+order by D.datname = pg_catalog.current_database() desc, D.datname
+
+---- ListSchemas ----
+select N.oid as id,
+       N.xmin::text::bigint as state_number,
+       N.nspname as name,
+       pg_catalog.obj_description(N.oid, 'pg_namespace') as description,
+       N.nspname = pg_catalog.current_schema() as is_current,
+       pg_catalog.pg_get_userbyid(N.nspowner) as owner
+from pg_catalog.pg_namespace N
+order by N.nspname
+
+---- RetrieveRoles ----
+select R.oid as id,
+       R.rolname as name,
+       R.rolsuper as is_super,
+       R.rolinherit as is_inherit,
+       R.rolcreaterole as can_createrole,
+       R.rolcreatedb as can_createdb,
+       R.rolcanlogin as can_login,
+       R.rolreplication as is_replication,
+       R.rolbypassrls as bypass_rls,
+       R.rolconnlimit as conn_limit,
+       R.rolvaliduntil::text as valid_until,
+       R.rolconfig as config,
+       pg_catalog.shobj_description(R.oid, 'pg_authid') as description
+from pg_catalog.pg_roles R
+order by R.rolname
+
+---- RetrieveExtensions ----
+select E.oid as id,
+       E.xmin::text::bigint as state_number,
+       E.extname as name,
+       E.extversion as version,
+       N.nspname as schema_name,
+       pg_catalog.obj_description(E.oid, 'pg_extension') as description
+from pg_catalog.pg_extension E
+     join pg_catalog.pg_namespace N on N.oid = E.extnamespace
+order by E.extname
+
+---- RetrieveTables ----
+select C.oid as table_id,
+       C.xmin::text::bigint as state_number,
+       C.relname as table_name,
+       C.relkind as table_kind,
+       C.relpersistence as persistence,
+       C.relispartition as is_partition,
+       pg_catalog.pg_get_partkeydef(C.oid) as partition_key,
+       pg_catalog.pg_get_expr(C.relpartbound, C.oid) as partition_expression,
+       C.reloptions as options,
+       pg_catalog.obj_description(C.oid, 'pg_class') as description,
+       pg_catalog.pg_get_userbyid(C.relowner) as owner
+from pg_catalog.pg_class C
+where C.relnamespace = ?::oid
+  and C.relkind in ('r', 'p', 'v', 'm')
+order by C.oid
+
+---- RetrieveColumns ----
+select A.attrelid as table_id,
+       A.attnum as column_position,
+       A.attname as column_name,
+       pg_catalog.format_type(A.atttypid, A.atttypmod) as type_spec,
+       A.atttypid as type_id,
+       A.attnotnull as mandatory,
+       pg_catalog.pg_get_expr(D.adbin, D.adrelid) as column_default,
+       A.attidentity as identity_kind,
+       A.attgenerated as generated,
+       pg_catalog.col_description(A.attrelid, A.attnum) as description
+from pg_catalog.pg_attribute A
+     join pg_catalog.pg_class C on C.oid = A.attrelid
+     left join pg_catalog.pg_attrdef D on D.adrelid = A.attrelid and D.adnum = A.attnum
+where C.relnamespace = ?::oid
+  and C.relkind in ('r', 'p', 'v', 'm')
+  and A.attnum > 0
+  and not A.attisdropped
+order by A.attrelid, A.attnum
+
+---- RetrieveConstraints ----
+select K.conrelid as table_id,
+       K.oid as constraint_id,
+       K.xmin::text::bigint as state_number,
+       K.conname as constraint_name,
+       K.contype as constraint_type,
+       K.conkey::text as columns,
+       K.conindid as index_id,
+       K.confrelid as ref_table_id,
+       K.confkey::text as ref_columns,
+       K.confupdtype as on_update,
+       K.confdeltype as on_delete,
+       K.condeferrable as is_deferrable,
+       K.condeferred as is_init_deferred,
+       case when K.contype = 'c' then pg_catalog.pg_get_expr(K.conbin, K.conrelid) end as predicate,
+       pg_catalog.obj_description(K.oid, 'pg_constraint') as description
+from pg_catalog.pg_constraint K
+     join pg_catalog.pg_class C on C.oid = K.conrelid
+where C.relnamespace = ?::oid
+  and K.contype in ('p', 'u', 'f', 'c')
+order by K.conrelid, K.conname
+
+---- RetrieveViewSources ----
+select C.oid,
+       pg_catalog.pg_get_viewdef(C.oid)
+from pg_catalog.pg_class C
+where C.relnamespace = ?::oid
+  and C.relkind in ('v', 'm')
+
+---- RetrieveIndices ----
+select I.indrelid as table_id,
+       I.indexrelid as index_id,
+       C.xmin::text::bigint as state_number,
+       C.relname as index_name,
+       I.indisunique as is_unique,
+       I.indisprimary as is_primary,
+       I.indisclustered as is_clustered,
+       M.amname as access_method,
+       pg_catalog.pg_get_expr(I.indpred, I.indrelid) as condition,
+       pg_catalog.obj_description(C.oid, 'pg_class') as description
+from pg_catalog.pg_index I
+     join pg_catalog.pg_class C on C.oid = I.indexrelid
+     join pg_catalog.pg_am M on M.oid = C.relam
+where C.relnamespace = ?::oid
+order by I.indrelid, C.relname
+
+---- RetrieveIndexColumns ----
+select I.indexrelid as index_id,
+       K.n as column_position,
+       I.indkey[K.n - 1] as table_column,
+       case when I.indkey[K.n - 1] = 0 then pg_catalog.pg_get_indexdef(I.indexrelid, K.n::int, true) end as column_expression,
+       K.n <= I.indnkeyatts and (I.indoption[K.n - 1] & 1) = 1 as is_desc,
+       K.n > I.indnkeyatts as is_included
+from pg_catalog.pg_index I
+     join pg_catalog.pg_class C on C.oid = I.indexrelid
+     cross join lateral pg_catalog.generate_series(1, I.indnatts) as K(n)
+where C.relnamespace = ?::oid
+order by I.indexrelid, K.n
+
+---- RetrieveSequences10 ----
+select S.seqrelid as sequence_id,
+       C.xmin::text::bigint as state_number,
+       C.relname as sequence_name,
+       S.seqstart as next_value,
+       S.seqmin as min_value,
+       S.seqmax as max_value,
+       S.seqincrement as inc_value,
+       S.seqcycle as cycle_option,
+       S.seqcache as cache_size,
+       pg_catalog.format_type(S.seqtypid, null) as data_type,
+       pg_catalog.obj_description(C.oid, 'pg_class') as description,
+       pg_catalog.pg_get_userbyid(C.relowner) as owner
+from pg_catalog.pg_sequence S
+     join pg_catalog.pg_class C on C.oid = S.seqrelid
+where C.relnamespace = ?::oid
+order by C.relname
+
+---- RetrieveRoutines ----
+select P.oid as routine_id,
+       P.xmin::text::bigint as state_number,
+       P.proname as routine_name,
+       P.prokind as kind,
+       P.provolatile as volatility,
+       P.proisstrict as is_strict,
+       P.prosecdef as is_security_definer,
+       P.proretset as returns_set,
+       P.prorettype = 'pg_catalog.trigger'::regtype as returns_trigger,
+       P.procost as cost,
+       P.prorows as rows,
+       L.lanname as language,
+       pg_catalog.pg_get_function_arguments(P.oid) as arguments_def,
+       pg_catalog.pg_get_function_result(P.oid) as result_def,
+       P.prosrc as source_text,
+       pg_catalog.obj_description(P.oid, 'pg_proc') as description,
+       pg_catalog.pg_get_userbyid(P.proowner) as owner
+from pg_catalog.pg_proc P
+     left join pg_catalog.pg_language L on L.oid = P.prolang
+where P.pronamespace = ?::oid
+  and P.prokind in ('f', 'p')
+order by P.oid
+
+---- RetrieveArguments ----
+select P.oid as routine_id,
+       0 as position,
+       null as name,
+       'r' as mode,
+       pg_catalog.format_type(P.prorettype, null) as type_spec
+from pg_catalog.pg_proc P
+where P.pronamespace = ?::oid
+  and P.prokind = 'f'
+union all
+select P.oid as routine_id,
+       A.n as position,
+       P.proargnames[A.n] as name,
+       coalesce(P.proargmodes[A.n], 'i') as mode,
+       pg_catalog.format_type(A.t, null) as type_spec
+from pg_catalog.pg_proc P
+     cross join lateral pg_catalog.unnest(coalesce(P.proallargtypes, P.proargtypes::oid[])) with ordinality as A(t, n)
+where P.pronamespace = ?::oid
+  and P.prokind in ('f', 'p')
+order by routine_id, position
+
+---- RetrieveTriggers ----
+select T.tgrelid as table_id,
+       T.oid as trigger_id,
+       T.xmin::text::bigint as state_number,
+       T.tgname as trigger_name,
+       T.tgtype as bits,
+       T.tgenabled as enabled,
+       P.proname as function_name,
+       T.tgconstraint <> 0 as is_constraint,
+       T.tgdeferrable as is_deferrable,
+       T.tginitdeferred as is_init_deferred,
+       pg_catalog.obj_description(T.oid, 'pg_trigger') as description
+from pg_catalog.pg_trigger T
+     join pg_catalog.pg_class C on C.oid = T.tgrelid
+     join pg_catalog.pg_proc P on P.oid = T.tgfoid
+where C.relnamespace = ?::oid
+  and not T.tgisinternal
+order by T.tgrelid, T.tgname
+
+---- RetrieveTypes ----
+select T.oid as type_id,
+       T.xmin::text::bigint as state_number,
+       T.typname as type_name,
+       T.typtype as type_kind,
+       case when T.typtype = 'd' then pg_catalog.format_type(T.typbasetype, T.typtypmod) end as base_type,
+       T.typnotnull as not_null,
+       T.typdefault as default_expression,
+       case when T.typtype = 'c' then
+         (select pg_catalog.string_agg(pg_catalog.quote_ident(A.attname) || ' ' || pg_catalog.format_type(A.atttypid, A.atttypmod), ', ' order by A.attnum)
+          from pg_catalog.pg_attribute A
+          where A.attrelid = T.typrelid and A.attnum > 0 and not A.attisdropped)
+       end as definition,
+       (select pg_catalog.array_agg(E.enumlabel::text order by E.enumsortorder)
+        from pg_catalog.pg_enum E
+        where E.enumtypid = T.oid) as labels,
+       pg_catalog.obj_description(T.oid, 'pg_type') as description,
+       pg_catalog.pg_get_userbyid(T.typowner) as owner
+from pg_catalog.pg_type T
+where T.typnamespace = ?::oid
+  and (T.typtype in ('e', 'd')
+       or T.typtype = 'c' and (select C.relkind from pg_catalog.pg_class C where C.oid = T.typrelid) = 'c')
+order by T.oid
+
+---- RetrieveDataTypeChecks ----
+select K.contypid as type_id,
+       K.oid as constraint_id,
+       K.xmin::text::bigint as constraint_state_number,
+       K.conname as constraint_name,
+       pg_catalog.pg_get_expr(K.conbin, 0) as predicate
+from pg_catalog.pg_constraint K
+     join pg_catalog.pg_type T on T.oid = K.contypid
+where T.typnamespace = ?::oid
+  and K.contype = 'c'
+order by K.contypid, K.conname
+
+---- RetrieveExistentEventTriggers ----
+select E.oid
+from pg_catalog.pg_event_trigger E
+
+---- RetrieveEventTriggers ----
+select E.oid as id,
+       E.xmin::text::bigint as state_number,
+       E.evtname as name,
+       E.evtevent as event,
+       E.evtfoid as routine_id,
+       pg_catalog.pg_get_userbyid(E.evtowner) as owner,
+       E.evttags as tags
+from pg_catalog.pg_event_trigger E
+order by E.evtname
+
+---- RetrieveSecurityPolicies ----
+select P.tablename,
+       P.policyname,
+       P.permissive = 'PERMISSIVE' as permissive,
+       P.roles::text[] as roles,
+       P.cmd,
+       P.qual,
+       P.with_check
+from pg_catalog.pg_policies P
+where P.schemaname = (select N.nspname from pg_catalog.pg_namespace N where N.oid = ?::oid)
+order by P.tablename, P.policyname
+
+---- NativeViewDefinition ----
+select pg_catalog.pg_get_viewdef(?::oid)
+
+---- NativeRoutineDefinition ----
+select pg_catalog.pg_get_functiondef(?::oid)
