@@ -8,13 +8,12 @@ import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
-import com.intellij.sql.dialects.cassandra.CassGeneratedParser;
-import com.intellij.sql.dialects.cassandra.CassLexer;
-import com.intellij.sql.dialects.cassandra.CassTypes;
+import com.intellij.sql.dialects.cassandra.CassDialect;
 import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
 import com.intellij.sql.dialects.clickhouse.CHouseLexer;
 import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
+import com.intellij.sql.dialects.exasol.ExaDialect;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachTokens;
 import com.intellij.sql.dialects.db2.Db2GeneratedParser;
@@ -80,7 +79,8 @@ public final class DbToolsLauncher {
                                                OraParser::new));
     DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
-    DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
+    DIALECTS.put("cassandra", CassDialect.INSTANCE);
+    DIALECTS.put("exasol", ExaDialect.INSTANCE);
   }
 
   private DbToolsLauncher() {

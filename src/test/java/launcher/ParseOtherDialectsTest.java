@@ -58,4 +58,22 @@ class ParseOtherDialectsTest {
       """));
     assertEquals(List.of("error at 46: <literal> expected, got ';'"), errors("cassandra", "USE ks;\nCREATE KEYSPACE k2 WITH replication = ;\nUSE ks;"));
   }
+
+  @Test
+  void exasol() throws IOException {
+    assertEquals(List.of(), errors("exasol", """
+      CREATE SCHEMA IF NOT EXISTS retail;
+      OPEN SCHEMA retail;
+      CREATE OR REPLACE TABLE sales (id DECIMAL(18,0) IDENTITY NOT NULL, sold TIMESTAMP WITH LOCAL TIME ZONE DEFAULT CURRENT_TIMESTAMP,
+        name VARCHAR(100) UTF8 COMMENT IS 'customer', CONSTRAINT sales_pk PRIMARY KEY (id) DISABLE, DISTRIBUTE BY id) COMMENT IS 'sales';
+      CREATE TABLE sales_copy AS SELECT * FROM sales WITH NO DATA;
+      CREATE OR REPLACE VIEW v (id, name COMMENT IS 'n') AS SELECT id, name FROM sales;
+      SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name;
+      EXECUTE SCRIPT retail.load(ARRAY('a', 'b'), 3) WITH OUTPUT;
+      PRELOAD TABLE sales(name);
+      KILL SESSION CURRENT_SESSION;
+      DROP TABLE IF EXISTS sales_copy CASCADE CONSTRAINTS;
+      """));
+    assertEquals(List.of("error at 45: <type> expected, got ','"), errors("exasol", "OPEN SCHEMA s;\nCREATE OR REPLACE TABLE t (id , b INT);\nCOMMIT;"));
+  }
 }

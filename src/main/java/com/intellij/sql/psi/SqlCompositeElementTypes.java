@@ -43,6 +43,7 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_INDEX_SHORT_REFERENCE = ref("SQL_INDEX_SHORT_REFERENCE");
   SqlReferenceElementType SQL_TRIGGER_SHORT_REFERENCE = ref("SQL_TRIGGER_SHORT_REFERENCE");
   SqlReferenceElementType SQL_TYPE_ATTR_SHORT_REFERENCE = ref("SQL_TYPE_ATTR_SHORT_REFERENCE");
+  SqlReferenceElementType SQL_SCRIPT_REFERENCE = ref("SQL_SCRIPT_REFERENCE");
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);

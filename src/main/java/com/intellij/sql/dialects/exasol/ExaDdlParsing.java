@@ -1,0 +1,234 @@
+package com.intellij.sql.dialects.exasol;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlTokens;
+
+import static com.intellij.sql.dialects.exasol.ExaGeneratedParser.comma_list;
+import static com.intellij.sql.dialects.exasol.ExaGeneratedParser.p_list;
+import static com.intellij.sql.dialects.exasol.ExaGeneratedParserUtil.*;
+import static com.intellij.sql.dialects.exasol.ExaTypes.*;
+
+/** The Exasol CREATE TABLE, SCHEMA and VIEW and DROP statements. */
+public class ExaDdlParsing {
+  /** A table by its name, for the lists of tables (PRELOAD, RECOMPRESS, REORGANIZE). */
+  public static final GeneratedParserUtilBase.Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+
+  // create_table_statement | create_schema_statement | create_view_statement | drop_statement
+  static boolean ddl_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "ddl_statement")) return false;
+    return create_table_statement(b, l + 1) || create_schema_statement(b, l + 1) || create_view_statement(b, l + 1) ||
+           drop_statement(b, l + 1);
+  }
+
+  // CREATE [OR REPLACE] followed by the keyword, FORCE before VIEW allowed
+  private static boolean isCreateOf(PsiBuilder b, IElementType keyword) {
+    if (!nextTokenIs(b, EXA_CREATE)) return false;
+    int i = 1;
+    if (b.lookAhead(i) == EXA_OR && b.lookAhead(i + 1) == EXA_REPLACE) i += 2;
+    if (keyword == EXA_VIEW && b.lookAhead(i) == EXA_FORCE) i++;
+    return b.lookAhead(i) == keyword;
+  }
+
+  // CREATE [OR REPLACE]
+  private static boolean create_or_replace(PsiBuilder b) {
+    boolean r = consumeToken(b, EXA_CREATE);
+    parseTokens(b, 0, EXA_OR, EXA_REPLACE);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [OR REPLACE] TABLE [IF NOT EXISTS] name
+  //   ( '(' (column_definition | table_constraint | LIKE table | DISTRIBUTE BY … | PARTITION BY …), … ')' [COMMENT IS string]
+  //   | AS query [WITH [NO] DATA] | LIKE table )
+  static boolean create_table_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_table_statement")) return false;
+    if (!isCreateOf(b, EXA_TABLE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_CREATE_TABLE_STATEMENT, null);
+    r = create_or_replace(b);
+    r = r && consumeToken(b, EXA_TABLE);
+    p = r; // pin = TABLE
+    parseTokens(b, 0, EXA_IF, EXA_NOT, EXA_EXISTS);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    if (r && consumeToken(b, EXA_AS)) {
+      r = parseQueryExpression(b, l + 1);
+      if (r && consumeToken(b, EXA_WITH)) {
+        consumeToken(b, EXA_NO);
+        r = consumeToken(b, EXA_DATA);
+      }
+    }
+    else if (r && consumeToken(b, EXA_LIKE)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    }
+    else if (r) {
+      r = table_element_list(b, l + 1);
+    }
+    if (r) comment_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static boolean table_element_list(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, EXA_LEFT_PAREN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_TABLE_ELEMENT_LIST, null);
+    r = consumeToken(b, EXA_LEFT_PAREN);
+    p = r; // pin = 1
+    r = r && report_error_(b, comma_list(b, l + 1, ExaDdlParsing::table_element));
+    r = p && consumeToken(b, EXA_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static boolean table_element(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, EXA_CONSTRAINT, EXA_PRIMARY, EXA_FOREIGN, EXA_UNIQUE, EXA_CHECK)) {
+      boolean r = Sql92DdlParsing.table_constraint(b, l + 1);
+      if (r && !consumeToken(b, EXA_ENABLE)) consumeToken(b, EXA_DISABLE);
+      return r;
+    }
+    if (nextTokenIsFast(b, EXA_DISTRIBUTE, EXA_PARTITION) && b.lookAhead(1) == EXA_BY) return by_clause(b, l + 1);
+    if (nextTokenIsFast(b, EXA_LIKE)) {
+      boolean r, p;
+      Marker m = enter_section_(b, l, _NONE_, EXA_LIKE_CLAUSE, null);
+      r = consumeToken(b, EXA_LIKE);
+      p = r; // pin = 1
+      r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+      exit_section_(b, l, m, r, p, null);
+      return r || p;
+    }
+    return column_definition(b, l + 1);
+  }
+
+  // (DISTRIBUTE | PARTITION) BY column, …
+  private static boolean by_clause(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_DISTRIBUTE_BY_CLAUSE, null);
+    b.advanceLexer(); // DISTRIBUTE or PARTITION
+    r = consumeToken(b, EXA_BY);
+    p = r; // pin = 2
+    r = r && comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // name type [DEFAULT value] [IDENTITY [number]] [[CONSTRAINT name] (NOT NULL | NULL | PRIMARY KEY) [ENABLE | DISABLE]] [COMMENT IS string]
+  private static boolean column_definition(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "column_definition")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_COLUMN_DEFINITION, "<column definition>");
+    r = parseIdentifier(b, l + 1);
+    p = r; // pin = 1
+    r = r && report_error_(b, type_element(b, l + 1));
+    if (r && consumeToken(b, EXA_DEFAULT)) r = ExaExpressionParsing.value_expression(b, l + 1);
+    if (r && consumeToken(b, EXA_IDENTITY)) parseNumber(b, l + 1);
+    if (r && nextTokenIsFast(b, EXA_CONSTRAINT)) {
+      consumeToken(b, EXA_CONSTRAINT);
+      if (!nextTokenIsFast(b, EXA_NOT, EXA_NULL, EXA_PRIMARY)) r = parseIdentifier(b, l + 1);
+    }
+    if (r && (parseTokens(b, 0, EXA_NOT, EXA_NULL) || consumeToken(b, EXA_NULL) || parseTokens(b, 0, EXA_PRIMARY, EXA_KEY))) {
+      if (!consumeToken(b, EXA_ENABLE)) consumeToken(b, EXA_DISABLE);
+    }
+    if (r) comment_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // SQL-92's type [UTF8 | ASCII] | WITH LOCAL TIME ZONE after TIMESTAMP
+  static boolean type_element(PsiBuilder b, int l) {
+    if (!Sql92DdlParsing.type_element(b, l + 1)) return false;
+    if (!consumeToken(b, EXA_UTF8)) consumeToken(b, EXA_ASCII);
+    parseTokens(b, 0, EXA_WITH, EXA_LOCAL, EXA_TIME, EXA_ZONE);
+    return true;
+  }
+
+  // COMMENT IS string
+  private static boolean comment_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, EXA_COMMENT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_COMMENT_CLAUSE, null);
+    r = consumeTokens(b, 1, EXA_COMMENT, EXA_IS);
+    p = r; // pin = 1
+    r = r && consumeToken(b, SqlTokens.SQL_STRING_TOKEN);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE SCHEMA [IF NOT EXISTS] name
+  static boolean create_schema_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_schema_statement")) return false;
+    if (!nextTokenIs(b, EXA_CREATE) || b.lookAhead(1) != EXA_SCHEMA) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_CREATE_SCHEMA_STATEMENT, null);
+    r = consumeTokens(b, 2, EXA_CREATE, EXA_SCHEMA);
+    p = r; // pin = 2
+    parseTokens(b, 0, EXA_IF, EXA_NOT, EXA_EXISTS);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE [OR REPLACE] [FORCE] VIEW name ['(' column [COMMENT IS string], … ')'] AS query [COMMENT IS string]
+  static boolean create_view_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_view_statement")) return false;
+    if (!isCreateOf(b, EXA_VIEW)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_CREATE_VIEW_STATEMENT, null);
+    r = create_or_replace(b);
+    consumeToken(b, EXA_FORCE);
+    r = r && consumeToken(b, EXA_VIEW);
+    p = r; // pin = VIEW
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE);
+    if (r && nextTokenIsFast(b, EXA_LEFT_PAREN)) {
+      r = p_list(b, l + 1, (b1, l1) -> {
+        boolean c = parseIdentifier(b1, l1 + 1);
+        if (c) comment_clause(b1, l1 + 1);
+        return c;
+      });
+    }
+    r = r && consumeToken(b, EXA_AS);
+    r = r && parseQueryExpression(b, l + 1);
+    if (r) comment_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // DROP (TABLE | VIEW | SCHEMA | SCRIPT) [IF EXISTS] name [CASCADE | RESTRICT] [CASCADE CONSTRAINTS]
+  static boolean drop_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "drop_statement")) return false;
+    if (!nextTokenIs(b, EXA_DROP)) return false;
+    IElementType kind = b.lookAhead(1);
+    if (kind != EXA_TABLE && kind != EXA_VIEW && kind != EXA_SCHEMA && kind != EXA_SCRIPT) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_DROP_STATEMENT, null);
+    r = consumeToken(b, EXA_DROP);
+    p = r; // pin = 1
+    if (consumeToken(b, EXA_SCHEMA)) {
+      parseTokens(b, 0, EXA_IF, EXA_EXISTS);
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
+    }
+    else if (consumeToken(b, EXA_VIEW)) {
+      parseTokens(b, 0, EXA_IF, EXA_EXISTS);
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE);
+    }
+    else if (consumeToken(b, EXA_SCRIPT)) {
+      parseTokens(b, 0, EXA_IF, EXA_EXISTS);
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCRIPT_REFERENCE);
+    }
+    else {
+      r = consumeToken(b, EXA_TABLE);
+      if (r) parseTokens(b, 0, EXA_IF, EXA_EXISTS);
+      r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    }
+    if (r && !consumeToken(b, EXA_RESTRICT) && consumeToken(b, EXA_CASCADE)) consumeToken(b, EXA_CONSTRAINTS);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+}

@@ -1,0 +1,11 @@
+package com.intellij.sql.dialects.exasol;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.sql92.Sql92ReservedKeywords;
+
+/** The keywords that Exasol reserves: SQL-92's and its own. */
+public interface ExaReservedKeywords extends Sql92ReservedKeywords {
+  IElementType EXA_DISABLE = ExaElementFactory.token("DISABLE");
+  IElementType EXA_DISTRIBUTE = ExaElementFactory.token("DISTRIBUTE");
+  IElementType EXA_ENABLE = ExaElementFactory.token("ENABLE");
+}
