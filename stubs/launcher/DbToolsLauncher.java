@@ -22,6 +22,7 @@ import com.intellij.sql.dialects.db2.Db2Tokens;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
+import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -78,6 +79,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),
                                                OraParser::new));
     DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
+    DIALECTS.put("h2", H2Dialect.INSTANCE);
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);
