@@ -13,6 +13,7 @@ import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
 import com.intellij.sql.dialects.clickhouse.CHouseLexer;
 import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
+import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
 import com.intellij.sql.dialects.exasol.ExaDialect;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachTokens;
@@ -83,6 +84,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);
+    DIALECTS.put("couchbase", CouchbaseDialect.INSTANCE);
   }
 
   private DbToolsLauncher() {

@@ -76,4 +76,18 @@ class ParseOtherDialectsTest {
       """));
     assertEquals(List.of("error at 45: <type> expected, got ','"), errors("exasol", "OPEN SCHEMA s;\nCREATE OR REPLACE TABLE t (id , b INT);\nCOMMIT;"));
   }
+
+  @Test
+  void couchbase() throws IOException {
+    assertEquals(List.of(), errors("couchbase", """
+      CREATE PRIMARY INDEX ON `travel-sample` USING GSI;
+      CREATE INDEX i ON `travel-sample`(type, DISTINCT ARRAY s.flight FOR s IN schedule END) WHERE type = "route" WITH {"defer_build": true};
+      SELECT t.name, META(t).id AS id FROM `travel-sample` t USE KEYS ["airline_10", "airline_11"] WHERE t.type = 'airline' LIMIT 5;
+      SELECT a.*, r.airline FROM `travel-sample` r JOIN `travel-sample` a ON KEYS r.airlineid WHERE ANY s IN r.schedule SATISFIES s.day = 1 END;
+      UPSERT INTO users (KEY, VALUE) VALUES ("u1", {"name": "ann", "tags": ["a", "b"]}) RETURNING META().id;
+      UPDATE users USE KEYS $id SET age = age + 1 WHERE name IS NOT MISSING;
+      DELETE FROM users WHERE age < 2 LIMIT 10;
+      """));
+    assertEquals(List.of("error at 32: <expression> expected, got ';'"), errors("couchbase", "SELECT name FROM users USE KEYS ;\nDELETE FROM users;"));
+  }
 }

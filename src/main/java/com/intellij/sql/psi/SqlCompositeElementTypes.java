@@ -44,6 +44,7 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_TRIGGER_SHORT_REFERENCE = ref("SQL_TRIGGER_SHORT_REFERENCE");
   SqlReferenceElementType SQL_TYPE_ATTR_SHORT_REFERENCE = ref("SQL_TYPE_ATTR_SHORT_REFERENCE");
   SqlReferenceElementType SQL_SCRIPT_REFERENCE = ref("SQL_SCRIPT_REFERENCE");
+  SqlReferenceElementType SQL_LIBRARY_REFERENCE = ref("SQL_LIBRARY_REFERENCE");
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);
