@@ -13,13 +13,13 @@ import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
 import com.intellij.sql.dialects.clickhouse.CHouseLexer;
 import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
-import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
-import com.intellij.sql.dialects.exasol.ExaDialect;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachTokens;
+import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
 import com.intellij.sql.dialects.db2.Db2GeneratedParser;
 import com.intellij.sql.dialects.db2.Db2Lexer;
 import com.intellij.sql.dialects.db2.Db2Tokens;
+import com.intellij.sql.dialects.exasol.ExaDialect;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
@@ -109,6 +109,7 @@ public final class DbToolsLauncher {
     }
     if (args[0].equals("parse")) return parse(args, out, err);
     if (args[0].equals("plan")) return PlanCommand.run(args, out, err);
+    if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {
         err.println(command[0] + ": not built yet");
@@ -176,4 +177,5 @@ public final class DbToolsLauncher {
       out.printf("  %-10s %-33s %s%n", command[0], command[1], command[2]);
     }
   }
+
 }
