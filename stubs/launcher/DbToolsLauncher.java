@@ -123,8 +123,9 @@ public final class DbToolsLauncher {
 
   private static int parse(String[] args, PrintStream out, PrintStream err) {
     SqlLanguageDialect dialect = args.length == 3 ? DIALECTS.get(args[1].toLowerCase()) : null;
-    if (dialect == null) {
-      err.println("usage: parse DIALECT FILE; dialects: " + String.join(", ", DIALECTS.keySet()));
+    boolean mongo = args.length == 3 && args[1].equalsIgnoreCase("mongo");
+    if (dialect == null && !mongo) {
+      err.println("usage: parse DIALECT FILE; dialects: " + String.join(", ", DIALECTS.keySet()) + ", mongo (a MongoDB shell script)");
       return 2;
     }
     String text;
@@ -135,6 +136,7 @@ public final class DbToolsLauncher {
       err.println("cannot read " + args[2] + ": " + e.getMessage());
       return 1;
     }
+    if (mongo) return MongoShellJob.parse(text, out);
     PsiBuilderImpl builder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
     ASTNode root = dialect.createParser().parse(dialect.getFileElementType(), builder);
     List<String> errors = new ArrayList<>();
@@ -148,7 +150,7 @@ public final class DbToolsLauncher {
    * marked as written in another language (a function's body) is parsed in it, as the host's
    * injection would, and its tree printed below it; base is the offset of the tree's text.
    */
-  private static void printTree(ASTNode node, int depth, int base, SqlLanguageDialect dialect, PrintStream out, List<String> errors) {
+  static void printTree(ASTNode node, int depth, int base, SqlLanguageDialect dialect, PrintStream out, List<String> errors) {
     if (node.getElementType() == TokenType.WHITE_SPACE) return;
     String line = "  ".repeat(depth) + node.getElementType();
     ASTNode injected = null;

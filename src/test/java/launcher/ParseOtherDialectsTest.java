@@ -90,4 +90,18 @@ class ParseOtherDialectsTest {
       """));
     assertEquals(List.of("error at 32: <expression> expected, got ';'"), errors("couchbase", "SELECT name FROM users USE KEYS ;\nDELETE FROM users;"));
   }
+
+  @Test
+  void mongo() throws IOException {
+    assertEquals(List.of(), errors("mongo", """
+      use shop
+      show collections
+      db.users.find({age: {$gt: 3}, name: /^a/i}).sort({age: -1}).limit(10)
+      var n = db.orders.countDocuments({status: 'A'});
+      db.orders.aggregate([{$match: {status: "A"}}, {$group: {_id: "$cust_id", total: {$sum: "$amount"}}}])
+      for (let i = 0; i < 3; i++) { db.logs.insertOne({i: i, at: `t${i}`}) }
+      function clean(c) { return db.getCollection(c).deleteMany({}) }
+      """));
+    assertEquals(List.of("error at 35: Expression expected"), errors("mongo", "use shop\ndb.users.find({age: {$gt: }})\ndb.users.count()\n"));
+  }
 }

@@ -63,5 +63,8 @@ public interface PsiBuilder extends UserDataHolder {
     void errorBefore(String message, Marker before);
 
     IElementType getTokenType();
+
+    /** Where the node's start and end fall among the whitespace and comments next to them. */
+    void setCustomEdgeTokenBinders(WhitespacesAndCommentsBinder left, WhitespacesAndCommentsBinder right);
   }
 }

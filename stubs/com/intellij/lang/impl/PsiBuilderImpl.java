@@ -5,6 +5,7 @@ import com.intellij.lang.ASTFactory;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.ITokenTypeRemapper;
 import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.WhitespacesAndCommentsBinder;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.TokenType;
@@ -16,6 +17,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -199,7 +201,8 @@ public class PsiBuilderImpl implements PsiBuilder {
       if (item instanceof StartMarker) {
         StartMarker start = (StartMarker)item;
         if (start.myDone == null) throw new AssertionError("marker not done: " + start.myLexemeIndex);
-        if (root != null) lexeme = flush(stack.peek(), lexeme, start.myLexemeIndex);
+        int from = start.myLeftBinder == null ? start.myLexemeIndex : leftEdge(start.myLeftBinder, lexeme, start.myLexemeIndex);
+        if (root != null) lexeme = flush(stack.peek(), lexeme, from);
         CompositeElement node = start.myError != null ? new PsiErrorElementImpl(start.myError) : new CompositeElement(start.myType);
         node.setStartOffset(myLexStarts[lexeme]);
         if (root == null) root = node;
@@ -209,7 +212,9 @@ public class PsiBuilderImpl implements PsiBuilder {
       else {
         CompositeElement node = stack.pop();
         StartMarker start = open.pop();
-        lexeme = flush(node, lexeme, stack.isEmpty() ? myLexemeCount : ((DoneMarker)item).myLexemeIndex);
+        int to = stack.isEmpty() ? myLexemeCount : ((DoneMarker)item).myLexemeIndex;
+        if (start.myRightBinder != null && !stack.isEmpty()) to = rightEdge(start.myRightBinder, to);
+        lexeme = flush(node, lexeme, to);
         if (stack.isEmpty()) break;
         TreeElement child = node;
         if (start.myCollapse) {
@@ -220,6 +225,20 @@ public class PsiBuilderImpl implements PsiBuilder {
       }
     }
     return root;
+  }
+
+  /** The start of a node at index with a left binder: among the whitespace and comments after floor. */
+  private int leftEdge(WhitespacesAndCommentsBinder binder, int floor, int index) {
+    int first = index;
+    while (first > floor && isWhitespaceOrComment(myLexTypes[first - 1])) first--;
+    return first + binder.getEdgePosition(Arrays.asList(myLexTypes).subList(first, index), first == 0);
+  }
+
+  /** The end of a node ending at index with a right binder: among the whitespace and comments after it. */
+  private int rightEdge(WhitespacesAndCommentsBinder binder, int index) {
+    int last = index;
+    while (last < myLexemeCount && isWhitespaceOrComment(myLexTypes[last])) last++;
+    return index + binder.getEdgePosition(Arrays.asList(myLexTypes).subList(index, last), last == myLexemeCount);
   }
 
   private int flush(CompositeElement parent, int from, int to) {
@@ -268,6 +287,8 @@ public class PsiBuilderImpl implements PsiBuilder {
     DoneMarker myDone;
     String myError;
     boolean myCollapse;
+    WhitespacesAndCommentsBinder myLeftBinder;
+    WhitespacesAndCommentsBinder myRightBinder;
 
     StartMarker(int lexemeIndex) {
       super(lexemeIndex);
@@ -324,6 +345,12 @@ public class PsiBuilderImpl implements PsiBuilder {
     public void error(String message) {
       myError = message;
       done(TokenType.ERROR_ELEMENT);
+    }
+
+    @Override
+    public void setCustomEdgeTokenBinders(WhitespacesAndCommentsBinder left, WhitespacesAndCommentsBinder right) {
+      myLeftBinder = left;
+      myRightBinder = right;
     }
 
     @Override

@@ -42,4 +42,10 @@ public final class Logger {
   public void error(Throwable t) {
     myLogger.log(Level.SEVERE, String.valueOf(t), t);
   }
+
+  /** Logs an error when the condition fails; returns the condition. */
+  public boolean assertTrue(boolean condition) {
+    if (!condition) myLogger.log(Level.SEVERE, "assertion failed", new Throwable());
+    return condition;
+  }
 }

@@ -5,6 +5,10 @@ import com.intellij.lang.Language;
 
 /** The type of a file's root node. */
 public class IFileElementType extends IElementType {
+  public IFileElementType(Language language) {
+    this("FILE", language);
+  }
+
   public IFileElementType(String debugName, Language language) {
     super(debugName, language);
   }
