@@ -15,7 +15,8 @@ import static com.intellij.sql.dialects.cassandra.CassTypes.*;
 /** The helpers that the CQL rules call. */
 public class CassGeneratedParserUtil extends SqlGeneratedParserUtil {
   private static final Pattern UUID = Pattern.compile("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}");
-  private static final Pattern DURATION = Pattern.compile("(?i)(\\d+(y|mo|w|d|h|m|s|ms|us|µs|ns))+|P.+");
+  private static final Pattern DURATION = Pattern.compile("(?i)(\\d+(y|mo|w|d|h|m|s|ms|us|µs|ns))+|P[0-9YMWDTHS]+");
+  private static final Pattern ISO_DURATION_START = Pattern.compile("(?i)P[0-9T].*");
 
   /** A bind marker: '?' or ':' name. */
   public static boolean parseCustomReferenceExpression(PsiBuilder b, int l) {
@@ -88,9 +89,10 @@ public class CassGeneratedParserUtil extends SqlGeneratedParserUtil {
     return parseGlued(b, UUID, CassTypes.CASS_SPECIAL_LITERAL);
   }
 
-  /** A duration: 12h30m, 1mo2d, or ISO 8601's P…; lexed as numbers glued to names. */
+  /** A duration: 12h30m, 1mo2d, or ISO 8601's P1DT2H; lexed as numbers glued to names. */
   public static boolean parseDurationLiteral(PsiBuilder b, int l) {
-    if (b.getTokenType() != SqlTokens.SQL_INTEGER_TOKEN && !"P".equalsIgnoreCase(String.valueOf(b.getTokenText()))) return false;
+    boolean iso = b.getTokenType() == SqlTokens.SQL_IDENT && ISO_DURATION_START.matcher(String.valueOf(b.getTokenText())).matches();
+    if (b.getTokenType() != SqlTokens.SQL_INTEGER_TOKEN && !iso) return false;
     return parseGlued(b, DURATION, CassTypes.CASS_SPECIAL_LITERAL);
   }
 
