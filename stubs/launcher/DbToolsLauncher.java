@@ -16,6 +16,7 @@ import com.intellij.sql.dialects.db2.Db2Lexer;
 import com.intellij.sql.dialects.db2.Db2Tokens;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
+import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
@@ -75,6 +76,7 @@ public final class DbToolsLauncher {
                                                OraParser::new));
     DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
     DIALECTS.put("h2", H2Dialect.INSTANCE);
+    DIALECTS.put("derby", DerbyDialect.INSTANCE);
   }
 
   private DbToolsLauncher() {

@@ -47,4 +47,29 @@ class EmbeddedAndTsqlParseTest {
     assertEquals(List.of("error at 24: <table constraint> or <column definition> expected, got ')'", "error at 55: SQL_STRING_TOKEN expected, got ';'"),
                  errors("h2", "CREATE TABLE t (id INT, );\nSELECT 1;\nCREATE ALIAS f AS ;\nMERGE INTO t KEY (id) VALUES (1);"));
   }
+
+  @Test
+  void derby() throws IOException {
+    assertEquals(List.of(), errors("derby", """
+      CREATE TABLE d (id INT GENERATED ALWAYS AS IDENTITY (START WITH 1, INCREMENT BY 1) PRIMARY KEY, name VARCHAR(40) NOT NULL DEFAULT 'x');
+      CREATE TABLE e (id BIGINT NOT NULL, d_id INT, CONSTRAINT e_pk PRIMARY KEY (id),
+        CONSTRAINT fk FOREIGN KEY (d_id) REFERENCES d (id) ON DELETE CASCADE, CHECK (id > 0));
+      CREATE INDEX e_d ON e (d_id DESC);
+      CREATE VIEW v AS SELECT e.id, d.name FROM e LEFT OUTER JOIN d ON e.d_id = d.id;
+      SELECT name, count(*) FROM d WHERE id IN (SELECT d_id FROM e) GROUP BY name HAVING count(*) > 1 ORDER BY 2
+        OFFSET 5 ROWS FETCH FIRST 10 ROWS ONLY;
+      INSERT INTO d (name) VALUES ('a'), ('b');
+      UPDATE e SET d_id = 2 WHERE id = 1;
+      DELETE FROM e WHERE id = 1;
+      CREATE PROCEDURE app.sales (IN yr INT, OUT total DECIMAL(10, 2)) PARAMETER STYLE JAVA READS SQL DATA LANGUAGE JAVA
+        EXTERNAL NAME 'com.acme.Sales.total';
+      CREATE FUNCTION to_degrees (radians DOUBLE) RETURNS DOUBLE PARAMETER STYLE JAVA NO SQL LANGUAGE JAVA
+        EXTERNAL NAME 'java.lang.Math.toDegrees';
+      CREATE TRIGGER t AFTER UPDATE OF name ON d REFERENCING OLD AS o FOR EACH ROW UPDATE e SET d_id = o.id WHERE d_id = o.id;
+      CALL app.sales(2024, 0);
+      DROP TABLE e;
+      """));
+    assertEquals(List.of("error at 58: SQL_STRING_TOKEN expected, got ';'"),
+                 errors("derby", "CREATE PROCEDURE p (IN a INT) LANGUAGE JAVA EXTERNAL NAME ;\nSELECT 1 FROM t;\nCREATE TABLE x (id INT);"));
+  }
 }

@@ -36,6 +36,9 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_ROLE_REFERENCE = ref("SQL_ROLE_REFERENCE");
   SqlReferenceElementType SQL_PARTITION_REFERENCE = ref("SQL_PARTITION_REFERENCE");
   SqlReferenceElementType SQL_SEQUENCE_REFERENCE = ref("SQL_SEQUENCE_REFERENCE");
+  SqlReferenceElementType SQL_SYNONYM_REFERENCE = ref("SQL_SYNONYM_REFERENCE");
+  SqlReferenceElementType SQL_TRIGGER_REFERENCE = ref("SQL_TRIGGER_REFERENCE");
+  SqlReferenceElementType SQL_ANY_CALLABLE_REFERENCE = ref("SQL_ANY_CALLABLE_REFERENCE"); // a function or a procedure
   SqlReferenceElementType SQL_METHOD_REFERENCE = ref("SQL_METHOD_REFERENCE");
   SqlReferenceElementType SQL_TABLESPACE_REFERENCE = ref("SQL_TABLESPACE_REFERENCE");
 

@@ -26,6 +26,28 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return null;
   };
 
+  /** Makes the just closed node one leaf of its type: its text is parsed where it is needed (a table's element list). */
+  public static final Hook<Object> COLLAPSE = (b, marker, param) -> {
+    if (marker == null) return null;
+    IElementType type = ((com.intellij.lang.impl.PsiBuilderImpl.StartMarker)marker).getTokenType();
+    PsiBuilder.Marker leaf = marker.precede();
+    marker.drop();
+    leaf.collapse(type);
+    return leaf;
+  };
+
+  /** Consumes the tokens up to the ')' that closes the parentheses the parser is in, nested ones included; true. */
+  public static boolean consumeInsideParens(PsiBuilder b, int l) {
+    int depth = 0;
+    while (!b.eof()) {
+      IElementType type = b.getTokenType();
+      if (type == SqlTokens.SQL_RIGHT_PAREN && depth-- == 0) break;
+      if (type == SqlTokens.SQL_LEFT_PAREN) depth++;
+      b.advanceLexer();
+    }
+    return true;
+  }
+
   private static int startOffset(PsiBuilder b, PsiBuilder.Marker marker) {
     int index = ((com.intellij.lang.impl.PsiBuilderImpl.StartMarker)marker).getLexemeIndex();
     return b.rawTokenTypeStart(index - b.rawTokenIndex());
