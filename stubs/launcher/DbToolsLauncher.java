@@ -19,6 +19,7 @@ import com.intellij.sql.dialects.greenplum.GPlumLexer;
 import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
 import com.intellij.sql.dialects.h2.H2Dialect;
+import com.intellij.sql.dialects.hsql.HsqlDialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -77,6 +78,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
     DIALECTS.put("h2", H2Dialect.INSTANCE);
     DIALECTS.put("derby", DerbyDialect.INSTANCE);
+    DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
   }
 
   private DbToolsLauncher() {

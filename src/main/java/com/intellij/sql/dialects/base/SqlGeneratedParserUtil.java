@@ -211,6 +211,81 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return true;
   }
 
+  /** Inside parentheses of a value: a query, or a list of values, as the dialect being parsed has them. */
+  public static boolean parseParenContentQorV(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    return parser != null && parser.parseParenContentQorV(b, l);
+  }
+
+  /**
+   * A name used as a value: '*', a column (t.c, t.*) or a function call f(…), its arguments as the
+   * dialect being parsed has values ([ DISTINCT | ALL ] ( '*' | values )).
+   */
+  public static boolean parseReferenceOrFunction(PsiBuilder b, int l) {
+    if (b.getTokenType() != SqlTokens.SQL_OP_MUL && !isIdentifierToken(b) && !(b.lookAhead(1) == SqlTokens.SQL_LEFT_PAREN && b.getTokenType() != null)) {
+      addVariant(b, "<reference>");
+      return false;
+    }
+    if (b.getTokenType() == SqlTokens.SQL_OP_MUL || !isIdentifierToken(b)) {
+      return parseSimpleRefOrFunction(b, l, (b1, l1) -> argumentListTail(b1, l1));
+    }
+    int parts = 1;
+    while (b.lookAhead(2 * parts - 1) == SqlTokens.SQL_PERIOD && isIdentifierAt(b, 2 * parts)) parts++;
+    boolean call = b.lookAhead(2 * parts - 1) == SqlTokens.SQL_LEFT_PAREN;
+    PsiBuilder.Marker m = b.mark();
+    parseReference(b, l + 1, call ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    if (call) {
+      argumentListTail(b, l + 1);
+      m.done(SqlTokenRegistry.getCompositeType("SQL_FUNCTION_CALL"));
+      return true;
+    }
+    if (b.getTokenType() == SqlTokens.SQL_PERIOD && b.lookAhead(1) == SqlTokens.SQL_OP_MUL) {
+      PsiBuilder.Marker star = m.precede();
+      m.drop();
+      b.advanceLexer();
+      b.advanceLexer();
+      star.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+      return true;
+    }
+    m.drop();
+    return true;
+  }
+
+  // '(' [ DISTINCT | ALL ] [ '*' | <<parseParenContentQorV>> ] ')'
+  private static boolean argumentListTail(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SqlTokens.SQL_LEFT_PAREN)) return false;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_);
+    boolean r = consumeToken(b, SqlTokens.SQL_LEFT_PAREN);
+    if (b.getTokenType() instanceof SqlKeywordTokenType && ("DISTINCT".equals(b.getTokenType().toString()) || "ALL".equals(b.getTokenType().toString()))) {
+      b.advanceLexer();
+    }
+    if (!consumeToken(b, SqlTokens.SQL_OP_MUL) && !nextTokenIsFast(b, SqlTokens.SQL_RIGHT_PAREN)) r = report_error_(b, parseParenContentQorV(b, l + 1));
+    r = consumeToken(b, SqlTokens.SQL_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  /** A dialect's own reference in a value: here a parameter marker ('?'). */
+  public static boolean parseCustomReferenceExpression(PsiBuilder b, int l) {
+    if (b.getTokenType() != SqlTokens.SQL_QUESTION_MARK) return false;
+    PsiBuilder.Marker m = b.mark();
+    b.advanceLexer();
+    m.done(SqlTokenRegistry.getCompositeType("SQL_PARAMETER_MARKER_EXPRESSION"));
+    return true;
+  }
+
+  /** An ODBC escape: '{' keyword ( string | name or call ) '}'; {oj …} is a join, left to the rules. */
+  public static boolean parseOdbcSequence(PsiBuilder b, int l) {
+    if (b.getTokenType() != SqlTokenRegistry.getType("{") || String.valueOf(b.lookAhead(1)).equalsIgnoreCase("OJ")) return false;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_GENERIC_ELEMENT, null);
+    boolean r = consumeToken(b, SqlTokenRegistry.getType("{"));
+    r = r && report_error_(b, consumeIdentifier(b, l + 1));
+    r = r && report_error_(b, parseStringLiteral(b, l + 1) || parseReferenceOrFunction(b, l + 1));
+    r = consumeToken(b, SqlTokenRegistry.getType("}")) && r;
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
   public static boolean commaParenSemicolonFast(PsiBuilder b, int l) {
     return b.eof() || nextTokenIsFast(b, SqlTokens.SQL_COMMA, SqlTokens.SQL_RIGHT_PAREN, SqlTokens.SQL_SEMICOLON);
   }

@@ -40,6 +40,14 @@ public abstract class SqlParser implements PsiParser {
     return builder.getTreeBuilt();
   }
 
+  /**
+   * Inside parentheses of a value: a query, or a list of values, by the rules of this parser's
+   * dialect (the shared rules ask the dialect through parseParenContentQorV); none by default.
+   */
+  public boolean parseParenContentQorV(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /** Parses the statements of the whole text. */
   protected abstract boolean parseStatements(PsiBuilder builder, int level);
 }

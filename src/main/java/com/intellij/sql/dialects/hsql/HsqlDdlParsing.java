@@ -1,0 +1,250 @@
+package com.intellij.sql.dialects.hsql;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+
+import static com.intellij.sql.dialects.hsql.HsqlTypes.*;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
+
+/**
+ * The HSQLDB schema statements: CREATE TABLE with HSQLDB's table kinds and identity columns,
+ * CREATE ALIAS and the Java routines (CREATE FUNCTION | PROCEDURE … EXTERNAL NAME); the other
+ * schema statements are SQL-92's.
+ */
+public class HsqlDdlParsing {
+  /* ********************************************************** */
+  // create_table_statement | create_alias_statement | create_routine_statement
+  public static boolean ddl_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "ddl_statement")) return false;
+    if (!nextTokenIsFast(b, HSQL_CREATE)) return false;
+    boolean r;
+    r = create_table_statement(b, l + 1);
+    if (!r) r = create_alias_statement(b, l + 1);
+    if (!r) r = create_routine_statement(b, l + 1);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ MEMORY | CACHED | TEXT | [ GLOBAL ] TEMPORARY | TEMP ] TABLE [ IF NOT EXISTS ] table_ref
+  //   ( '(' table_element, … ')' | AS query [ WITH [ NO ] DATA ] )
+  public static boolean create_table_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_table_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_CREATE_TABLE_STATEMENT, null);
+    r = consumeToken(b, HSQL_CREATE);
+    if (!consumeToken(b, HSQL_MEMORY) && !consumeToken(b, HSQL_CACHED) && !consumeToken(b, HSQL_TEXT) && !consumeToken(b, HSQL_TEMP)) {
+      consumeToken(b, HSQL_GLOBAL);
+      consumeToken(b, HSQL_TEMPORARY);
+    }
+    r = r && consumeToken(b, HSQL_TABLE);
+    p = r; // pin = TABLE
+    if (r) parseTokens(b, 0, HSQL_IF, HSQL_NOT, HSQL_EXISTS);
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    if (r) r = table_element_list(b, l + 1) || as_query_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  static boolean table_element_list(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, HSQL_LEFT_PAREN)) return false;
+    Marker m = enter_section_(b);
+    boolean r = Sql92GeneratedParser.p_list(b, l + 1, HsqlDdlParsing::table_element);
+    exit_section_(b, m, HSQL_TABLE_ELEMENT_LIST, r);
+    return r;
+  }
+
+  // table_constraint | column_definition
+  static boolean table_element(PsiBuilder b, int l) {
+    boolean r = Sql92DdlParsing.table_constraint(b, l + 1);
+    if (!r) r = column_definition(b, l + 1);
+    return r;
+  }
+
+  // AS query [ WITH [ NO ] DATA ]
+  static boolean as_query_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, HSQL_AS)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_AS_QUERY_CLAUSE, null);
+    r = consumeToken(b, HSQL_AS);
+    p = r; // pin = 1
+    r = r && parseQueryExpression(b, l + 1);
+    if (r) parseTokens(b, 0, HSQL_WITH, HSQL_DATA);
+    if (r) parseTokens(b, 0, HSQL_WITH, HSQL_NO, HSQL_DATA);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // identifier type_element ( default_clause | identity_clause | column_constraint )*
+  static boolean column_definition(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "column_definition")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_COLUMN_DEFINITION, "<column definition>");
+    r = parseIdentifier(b, l + 1);
+    p = r; // pin = 1
+    r = r && report_error_(b, Sql92DdlParsing.type_element(b, l + 1));
+    if (p) {
+      while (true) {
+        int c = current_position_(b);
+        boolean q = default_clause(b, l + 1);
+        if (!q) q = identity_clause(b, l + 1);
+        if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
+        if (!q || !empty_element_parsed_guard_(b, "column_definition", c)) break;
+      }
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // DEFAULT value_expression
+  static boolean default_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, HSQL_DEFAULT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_DEFAULT_CONSTRAINT_DEFINITION, null);
+    r = consumeToken(b, HSQL_DEFAULT);
+    p = r; // pin = 1
+    r = r && HsqlExpressionParsing.value_expression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // IDENTITY | GENERATED ( ALWAYS | BY DEFAULT ) AS IDENTITY [ '(' ( START WITH n | INCREMENT BY n )* ')' ]
+  static boolean identity_clause(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, HSQL_IDENTITY, HSQL_GENERATED)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE, null);
+    if (consumeToken(b, HSQL_IDENTITY)) {
+      r = p = true;
+    }
+    else {
+      r = consumeToken(b, HSQL_GENERATED);
+      p = r; // pin = 1
+      r = r && (consumeToken(b, HSQL_ALWAYS) || parseTokens(b, 1, HSQL_BY, HSQL_DEFAULT));
+      r = r && consumeTokens(b, 0, HSQL_AS, HSQL_IDENTITY);
+    }
+    if (r && nextTokenIsFast(b, HSQL_LEFT_PAREN)) r = sequence_options_in_parens(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // '(' ( START WITH number | INCREMENT BY number ) [ ',' ] … ')'
+  private static boolean sequence_options_in_parens(PsiBuilder b, int l) {
+    boolean r = consumeToken(b, HSQL_LEFT_PAREN);
+    boolean any = false;
+    while (r && (parseTokens(b, 1, HSQL_START, HSQL_WITH) || parseTokens(b, 1, HSQL_INCREMENT, HSQL_BY))) {
+      any = true;
+      r = parseNumber(b, l + 1);
+      consumeToken(b, HSQL_COMMA);
+    }
+    return r && any && consumeToken(b, HSQL_RIGHT_PAREN);
+  }
+
+  /* ********************************************************** */
+  // CREATE ALIAS function_ref FOR string
+  public static boolean create_alias_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_alias_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_CREATE_FUNCTION_STATEMENT, null);
+    r = consumeTokens(b, 2, HSQL_CREATE, HSQL_ALIAS);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE));
+    r = p && report_error_(b, consumeToken(b, HSQL_FOR)) && r;
+    r = p && parseStringLiteral(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // CREATE ( FUNCTION function_ref parameter_list returns_clause | PROCEDURE procedure_ref parameter_list ) routine_option*
+  public static boolean create_routine_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_routine_statement")) return false;
+    if (!nextTokenIs(b, HSQL_CREATE) || b.lookAhead(1) != HSQL_FUNCTION && b.lookAhead(1) != HSQL_PROCEDURE) return false;
+    boolean function = b.lookAhead(1) == HSQL_FUNCTION;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, function ? HSQL_CREATE_FUNCTION_STATEMENT : HSQL_CREATE_PROCEDURE_STATEMENT, null);
+    r = consumeToken(b, HSQL_CREATE);
+    r = r && (consumeToken(b, HSQL_FUNCTION) || consumeToken(b, HSQL_PROCEDURE));
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, function ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE
+                                                                 : SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE));
+    r = p && report_error_(b, parameter_list(b, l + 1)) && r;
+    if (function) r = p && report_error_(b, returns_clause(b, l + 1)) && r;
+    if (r) {
+      while (true) {
+        int c = current_position_(b);
+        if (!routine_option(b, l + 1) || !empty_element_parsed_guard_(b, "create_routine_statement", c)) break;
+      }
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // '(' [ [ IN | OUT | INOUT ] identifier type_element, … ] ')'
+  static boolean parameter_list(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, HSQL_LEFT_PAREN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_PARAMETER_LIST, null);
+    r = consumeToken(b, HSQL_LEFT_PAREN);
+    p = r; // pin = 1
+    if (!nextTokenIsFast(b, HSQL_RIGHT_PAREN)) r = report_error_(b, HsqlGeneratedParser.comma_list(b, l + 1, HsqlDdlParsing::parameter_definition));
+    r = p && consumeToken(b, HSQL_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // [ IN | OUT | INOUT ] identifier type_element
+  static boolean parameter_definition(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_PARAMETER_DEFINITION, "<parameter>");
+    if (!consumeToken(b, HSQL_IN) && !consumeToken(b, HSQL_OUT)) consumeToken(b, HSQL_INOUT);
+    r = parseIdentifier(b, l + 1);
+    r = r && Sql92DdlParsing.type_element(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // RETURNS type_element
+  static boolean returns_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, HSQL_RETURNS)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_RETURNS_CLAUSE, null);
+    r = consumeToken(b, HSQL_RETURNS);
+    p = r; // pin = 1
+    r = r && Sql92DdlParsing.type_element(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // LANGUAGE JAVA | [ NOT ] DETERMINISTIC | NO SQL | CONTAINS SQL | READS SQL DATA | MODIFIES SQL DATA
+  // | PARAMETER STYLE JAVA | EXTERNAL NAME string
+  static boolean routine_option(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, HSQL_EXTERNAL)) return external_name_clause(b, l + 1);
+    boolean r;
+    Marker m = enter_section_(b);
+    r = parseTokens(b, 1, HSQL_LANGUAGE, HSQL_JAVA) || parseTokens(b, 1, HSQL_PARAMETER, HSQL_STYLE, HSQL_JAVA);
+    if (!r) r = parseTokens(b, 2, HSQL_NOT, HSQL_DETERMINISTIC) || consumeToken(b, HSQL_DETERMINISTIC);
+    if (!r) r = parseTokens(b, 1, HSQL_NO, HSQL_SQL) || parseTokens(b, 1, HSQL_CONTAINS, HSQL_SQL) ||
+                parseTokens(b, 1, HSQL_READS, HSQL_SQL, HSQL_DATA) || parseTokens(b, 1, HSQL_MODIFIES, HSQL_SQL, HSQL_DATA);
+    exit_section_(b, m, HSQL_ROUTINE_OPTION_CLAUSE, r);
+    return r;
+  }
+
+  // EXTERNAL NAME string
+  static boolean external_name_clause(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_EXTERNAL_NAME_CLAUSE, null);
+    r = consumeTokens(b, 1, HSQL_EXTERNAL, HSQL_NAME);
+    p = r; // pin = 1
+    r = r && parseStringLiteral(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // the fields of an interval: datetime_field [ '(' precision ')' ] [ TO datetime_field [ '(' precision ')' ] ]
+  static boolean interval_qualifier(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, HSQL_YEAR, HSQL_MONTH, HSQL_DAY, HSQL_HOUR, HSQL_MINUTE, HSQL_SECOND)) return false;
+    return Sql92DdlParsing.interval_type_tail(b, l + 1);
+  }
+}
