@@ -47,6 +47,12 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.intellij.sql.dialects.cassandra.CassGeneratedParser;
+import com.intellij.sql.dialects.cassandra.CassLexer;
+import com.intellij.sql.dialects.cassandra.CassTypes;
+import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
+import com.intellij.sql.dialects.clickhouse.CHouseLexer;
+import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 
 /** The command-line start of the database tools: one job per command. */
 public final class DbToolsLauncher {
@@ -79,6 +85,8 @@ public final class DbToolsLauncher {
     DIALECTS.put("h2", H2Dialect.INSTANCE);
     DIALECTS.put("derby", DerbyDialect.INSTANCE);
     DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
+    DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
+    DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
   }
 
   private DbToolsLauncher() {
@@ -170,4 +178,5 @@ public final class DbToolsLauncher {
       out.printf("  %-10s %-33s %s%n", command[0], command[1], command[2]);
     }
   }
+
 }

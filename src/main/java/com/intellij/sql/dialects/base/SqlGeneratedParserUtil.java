@@ -26,10 +26,10 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return null;
   };
 
-  /** Makes the just closed node one leaf of its type: its text is parsed where it is needed (a table's element list). */
+  /** Makes the just closed node one leaf: its text stays unparsed (a lazily parsed part). */
   public static final Hook<Object> COLLAPSE = (b, marker, param) -> {
     if (marker == null) return null;
-    IElementType type = ((com.intellij.lang.impl.PsiBuilderImpl.StartMarker)marker).getTokenType();
+    IElementType type = marker.getTokenType();
     PsiBuilder.Marker leaf = marker.precede();
     marker.drop();
     leaf.collapse(type);
@@ -369,7 +369,7 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
   /**
    * '*' (all columns), or a name and what the parser takes after it (a call, a link …): a function
    * reference before '(' (where a keyword, EXISTS or another reserved one, names the function too),
-   * else a column reference.
+   * else a column reference. A null parser takes nothing after the name.
    */
   public static boolean parseSimpleRefOrFunction(PsiBuilder b, int l, Parser tail) {
     if (b.getTokenType() == SqlTokens.SQL_OP_MUL) {
@@ -388,7 +388,7 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     b.advanceLexer();
     id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
     m.done(call ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
-    tail.parse(b, l);
+    if (tail != null) tail.parse(b, l);
     return true;
   }
 
