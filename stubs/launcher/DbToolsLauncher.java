@@ -20,6 +20,9 @@ import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.hsql.HsqlDialect;
+import com.intellij.sql.dialects.mssql.MsGeneratedParser;
+import com.intellij.sql.dialects.mssql.MsLexer;
+import com.intellij.sql.dialects.mssql.MsTokens;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -85,6 +88,8 @@ public final class DbToolsLauncher {
     DIALECTS.put("h2", H2Dialect.INSTANCE);
     DIALECTS.put("derby", DerbyDialect.INSTANCE);
     DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
+    // MsDialect waits on the IDE's dialect base (MsDialectBase): its lexer, parser and keywords are registered here as it would
+    DIALECTS.put("mssql", new LauncherDialect("MSSQL", MsTokens.class, MsLexer::new, MsGeneratedParser::new));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
     DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
   }

@@ -94,4 +94,41 @@ class EmbeddedAndTsqlParseTest {
     assertEquals(List.of("error at 67: <expression> expected, got ')'"),
                  errors("hsqldb", "CREATE FUNCTION f(a INT) RETURNS INT EXTERNAL NAME 'x';\nCALL f(1 + );\nSELECT 1 FROM t;"));
   }
+
+  @Test
+  void mssql() throws IOException {
+    assertEquals(List.of(), errors("mssql", """
+      CREATE TABLE dbo.d (id INT IDENTITY(1, 1) PRIMARY KEY, name NVARCHAR(40) NOT NULL DEFAULT N'x', [order] INT NULL)
+      CREATE TABLE e (id BIGINT NOT NULL, d_id INT, CONSTRAINT e_pk PRIMARY KEY (id), CONSTRAINT fk FOREIGN KEY (d_id) REFERENCES dbo.d (id) ON DELETE CASCADE)
+      GO
+      CREATE INDEX e_d ON e (d_id);
+      CREATE VIEW v AS SELECT e.id, d.name FROM e LEFT JOIN dbo.d AS d ON e.d_id = d.id
+      GO
+      DECLARE @n INT = 0, @name NVARCHAR(40)
+      SET NOCOUNT ON
+      SELECT @name = name FROM dbo.d WHERE id IN (SELECT d_id FROM e) ORDER BY 1
+      WHILE @n < 10
+      BEGIN
+        SET @n += 1
+        IF @n > 5 CONTINUE
+        ELSE INSERT INTO dbo.d (name) VALUES ('a' + CAST(@n AS VARCHAR(10)))
+      END
+      UPDATE e SET d_id = 2 WHERE id = @n
+      DELETE FROM e WHERE id = 1
+      IF EXISTS (SELECT 1 FROM #tmp) PRINT 'yes' ELSE PRINT 'no'
+      GO
+      CREATE PROCEDURE dbo.p @a INT, @b INT = 0 OUTPUT AS
+      BEGIN TRY
+        SELECT @b = count(*) FROM e WHERE d_id = @a
+        RETURN @b
+      END TRY
+      BEGIN CATCH
+        THROW 50000, 'failed', 1;
+      END CATCH
+      GO
+      EXEC dbo.p 1, @b = @@ROWCOUNT OUTPUT
+      GO
+      """));
+    assertEquals(List.of("error at 24: <expression> expected, got 'GO'"), errors("mssql", "DECLARE @a INT\nSET @a =\nGO\nSELECT 1\n"));
+  }
 }

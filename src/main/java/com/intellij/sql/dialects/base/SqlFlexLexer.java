@@ -19,6 +19,8 @@ public class SqlFlexLexer implements FlexLexer {
   public static final int BACKSLASH_ESCAPES = 4;
   public static final int DOUBLE_QUOTED_STRINGS = 8;
   public static final int DOLLAR_QUOTES = 16;
+  /** T-SQL: [bracketed] names, and names that begin with '@' or '#' (variables, temporary tables). */
+  public static final int TSQL_NAMES = 32;
 
   private final String[] myOperators;
   private final int myOptions;
@@ -93,6 +95,15 @@ public class SqlFlexLexer implements FlexLexer {
       i += 2;
       while (i < myBufferEnd && !(at(i) == '*' && at(i + 1) == '/')) i++;
       return token(Math.min(i + 2, myBufferEnd), SqlTokens.SQL_BLOCK_COMMENT);
+    }
+    if (has(TSQL_NAMES) && (c == '@' || c == '#') && (Character.isLetter(at(i + 1)) || at(i + 1) == '_' || at(i + 1) == c)) {
+      i++;
+      while (i < myBufferEnd && (Character.isLetterOrDigit(at(i)) || at(i) == '_' || at(i) == '$' || at(i) == '@' || at(i) == '#')) i++;
+      return token(i, SqlTokens.SQL_IDENT);
+    }
+    if (c == '[' && has(TSQL_NAMES)) {
+      while (i < myBufferEnd && at(i) != ']') i++;
+      return token(Math.min(i + 1, myBufferEnd), SqlTokens.SQL_IDENT_DELIMITED);
     }
     if (Character.isLetter(c) || c == '_') {
       while (i < myBufferEnd && (Character.isLetterOrDigit(at(i)) || at(i) == '_' || at(i) == '$')) i++;

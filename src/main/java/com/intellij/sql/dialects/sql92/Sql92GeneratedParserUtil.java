@@ -136,9 +136,10 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     SqlTokenRegistry.getType("SESSION_USER"), SqlTokenRegistry.getType("CURRENT_ROLE"), SqlTokenRegistry.getType("CURRENT_SCHEMA"),
     SqlTokenRegistry.getType("CURRENT_CATALOG"));
 
-  /** Reserved words that name functions taking arguments in parentheses. */
+  /** Reserved words that name functions taking arguments in parentheses (EXISTS takes a query). */
   private static boolean isFunctionKeyword(PsiBuilder b) {
-    return nextTokenIsFast(b, SQL92_COUNT, SQL92_MAX, SQL92_OCTET_LENGTH, SQL92_USER, SQL92_VALUE, SQL92_LEFT, SQL92_RIGHT);
+    return nextTokenIsFast(b, SQL92_COUNT, SQL92_MAX, SQL92_OCTET_LENGTH, SQL92_USER, SQL92_VALUE, SQL92_LEFT, SQL92_RIGHT) ||
+           b.getTokenType() == com.intellij.sql.util.SqlTokenRegistry.getType("EXISTS");
   }
 
   /**
@@ -163,8 +164,9 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     return r || p;
   }
 
-  // value_expression [ AS type_element ]
+  // top_query_expression (EXISTS, IN) | value_expression [ AS type_element ]
   private static boolean argument(PsiBuilder b, int l) {
+    if (isQueryStart(b)) return Sql92DmlParsing.top_query_expression(b, l + 1);
     if (!Sql92ExpressionParsing.value_expression(b, l + 1)) return false;
     if (consumeToken(b, SQL92_AS)) return report_error_(b, Sql92DdlParsing.type_element(b, l + 1));
     return true;

@@ -1,0 +1,138 @@
+package com.intellij.sql.dialects.mssql;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+
+import static com.intellij.sql.dialects.mssql.MsTypes.*;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
+
+/**
+ * The SQL Server parser: a script is batches that GO ends; a batch is T-SQL statements, which need
+ * no ';' between them (DECLARE, SET, IF … ELSE, WHILE, BEGIN … END, TRY … CATCH, PRINT, RETURN,
+ * EXECUTE, procedures), with SQL-92's queries, data and schema statements among them.
+ */
+public class MsGeneratedParser extends SqlParser {
+  public MsGeneratedParser(SqlLanguageDialect dialect) {
+    super(dialect);
+  }
+
+  @Override
+  protected boolean parseStatements(PsiBuilder b, int l) {
+    return batch_list(b, l, MsGeneratedParser::statement, MsGeneratedParser::statement_start, MSSQL_BATCH_BLOCK);
+  }
+
+  /* ********************************************************** */
+  // ( GO | batch )*: a batch is the statements up to GO (a node of the batch type)
+  public static boolean batch_list(PsiBuilder b, int l, Parser statement, Parser start, IElementType batchType) {
+    while (!b.eof()) {
+      if (consumeToken(b, MSSQL_GO)) {
+        consumeToken(b, MSSQL_INTEGER_TOKEN);
+        continue;
+      }
+      Marker batch = b.mark();
+      statement_list(b, l + 1, statement, start, MSSQL_GO);
+      batch.done(batchType);
+    }
+    return true;
+  }
+
+  /**
+   * (';' | statement)* up to the stop token, GO or the end: a statement ends where the next one starts,
+   * what stands between is an error.
+   */
+  public static boolean statement_list(PsiBuilder b, int l, Parser statement, Parser start, IElementType stop) {
+    if (!recursion_guard_(b, l, "statement_list")) return false;
+    Parser recover = (b1, l1) -> !b1.eof() && !nextTokenIsFast(b1, MSSQL_SEMICOLON, stop, MSSQL_GO) && !start.parse(b1, l1);
+    while (!b.eof() && !nextTokenIsFast(b, stop, MSSQL_GO)) {
+      if (consumeToken(b, MSSQL_SEMICOLON)) continue;
+      int c = current_position_(b);
+      Marker m = enter_section_(b, l, _NONE_, "<statement>");
+      boolean r = statement.parse(b, l + 1);
+      exit_section_(b, l, m, r, false, recover);
+      if (c != current_position_(b)) continue;
+      Marker e = enter_section_(b, l, _NONE_, "<statement>");
+      exit_section_(b, l, e, false, true, recover);
+      if (c == current_position_(b) && !b.eof() && !nextTokenIsFast(b, stop, MSSQL_GO)) {
+        Marker u = b.mark();
+        String text = b.getTokenText();
+        b.advanceLexer();
+        u.error("'" + text + "' unexpected");
+      }
+    }
+    return true;
+  }
+
+  /* ********************************************************** */
+  // tsql_statement | create_table_statement | create_procedure_statement | select_statement | <<sql92 statements>>
+  public static boolean statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement")) return false;
+    boolean r;
+    r = MsOtherParsing.tsql_statement(b, l + 1);
+    if (!r) r = MsOtherParsing.create_table_statement(b, l + 1);
+    if (!r) r = MsOtherParsing.create_procedure_statement(b, l + 1);
+    if (!r) r = select_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.insert_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.update_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.delete_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.merge_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
+    if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
+    if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
+    return r;
+  }
+
+  public static boolean statement_start(PsiBuilder b, int l) {
+    return nextTokenIsFast(b, MSSQL_SELECT, MSSQL_INSERT, MSSQL_UPDATE, MSSQL_DELETE, MSSQL_MERGE, MSSQL_CREATE, MSSQL_ALTER,
+                           MSSQL_DROP, MSSQL_TRUNCATE, MSSQL_COMMIT, MSSQL_ROLLBACK, MSSQL_WITH, MSSQL_DECLARE, MSSQL_SET, MSSQL_IF,
+                           MSSQL_WHILE, MSSQL_BEGIN, MSSQL_END, MSSQL_PRINT, MSSQL_RETURN, MSSQL_EXEC, MSSQL_EXECUTE, MSSQL_BREAK,
+                           MSSQL_CONTINUE, MSSQL_THROW, MSSQL_GO, MSSQL_ELSE, MSSQL_USE);
+  }
+
+  // &(WITH | SELECT | '(') top_query_expression
+  static boolean select_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_WITH, MSSQL_SELECT, MSSQL_LEFT_PAREN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_SELECT_STATEMENT, "<select statement>");
+    r = parseQueryExpression(b, l + 1);
+    p = r; // pin = 1
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // <<p>> (',' <<p>>)*
+  public static boolean comma_list(PsiBuilder b, int l, Parser _p) {
+    return Sql92GeneratedParser.comma_list(b, l, _p);
+  }
+
+  // <<sql92 type_element>> [ '(' ( number [ ',' number ] | MAX ) ')' ]: T-SQL's types (NVARCHAR(40), VARBINARY(MAX) …)
+  static boolean type_element(PsiBuilder b, int l) {
+    if (!Sql92DdlParsing.type_element(b, l + 1)) return false;
+    if (nextTokenIsFast(b, MSSQL_LEFT_PAREN)) {
+      Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseNumber(b1, l1 + 1) || consumeToken(b1, SQL92_MAX));
+    }
+    return true;
+  }
+
+  // a variable: @name
+  static boolean variable_ref(PsiBuilder b, int l) {
+    if (!isVariable(b)) {
+      addVariant(b, "<variable>");
+      return false;
+    }
+    return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+  }
+
+  static boolean isVariable(PsiBuilder b) {
+    return nextTokenIsFast(b, com.intellij.sql.psi.SqlTokens.SQL_IDENT) && b.getTokenText() != null && b.getTokenText().startsWith("@");
+  }
+}

@@ -1,0 +1,337 @@
+package com.intellij.sql.dialects.mssql;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+
+import static com.intellij.sql.dialects.mssql.MsTypes.*;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
+
+/**
+ * The T-SQL statements of SQL Server: variables (DECLARE, SET), control of flow (IF … ELSE, WHILE,
+ * BEGIN … END, TRY … CATCH, BREAK, CONTINUE, RETURN, THROW), PRINT, EXECUTE, procedures and CREATE
+ * TABLE with identity columns.
+ */
+public class MsOtherParsing {
+  /* ********************************************************** */
+  public static boolean tsql_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "tsql_statement")) return false;
+    boolean r;
+    r = declare_statement(b, l + 1);
+    if (!r) r = set_statement(b, l + 1);
+    if (!r) r = if_statement(b, l + 1);
+    if (!r) r = while_statement(b, l + 1);
+    if (!r) r = try_catch_statement(b, l + 1);
+    if (!r) r = block_statement(b, l + 1);
+    if (!r) r = print_statement(b, l + 1);
+    if (!r) r = return_statement(b, l + 1);
+    if (!r) r = execute_statement(b, l + 1);
+    if (!r) r = simple_statement(b, l + 1);
+    return r;
+  }
+
+  // DECLARE variable_definition, …
+  static boolean declare_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_DECLARE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_DECLARE_STATEMENT, null);
+    r = consumeToken(b, MSSQL_DECLARE);
+    p = r; // pin = 1
+    r = r && MsGeneratedParser.comma_list(b, l + 1, MsOtherParsing::variable_definition);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // variable [ AS ] type_element [ '=' value_expression ]
+  static boolean variable_definition(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_VARIABLE_DEFINITION, "<variable definition>");
+    r = MsGeneratedParser.isVariable(b) && parseIdentifier(b, l + 1);
+    p = r; // pin = 1
+    if (r) consumeToken(b, MSSQL_AS);
+    r = r && report_error_(b, MsGeneratedParser.type_element(b, l + 1));
+    if (r && consumeToken(b, MSSQL_OP_EQ)) r = parseValueExpression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // SET variable ( '=' | '+=' | … ) value_expression | SET option [ , option ]* ( ON | OFF | value )
+  static boolean set_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_SET)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_SET_STATEMENT, null);
+    r = consumeToken(b, MSSQL_SET);
+    p = r; // pin = 1
+    if (r && MsGeneratedParser.isVariable(b)) {
+      MsGeneratedParser.variable_ref(b, l + 1);
+      r = report_error_(b, assignment_op(b));
+      r = r && parseValueExpression(b, l + 1);
+    }
+    else if (r) {
+      r = MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> consumeIdentifier(b1, l1 + 1) || consumeToken(b1, MSSQL_IDENTITY_INSERT) ||
+                                                           consumeToken(b1, MSSQL_ROWCOUNT) || consumeToken(b1, MSSQL_TEXTSIZE));
+      r = r && (consumeToken(b, MSSQL_ON) || consumeToken(b, MSSQL_OFF) || parseValueExpression(b, l + 1));
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static boolean assignment_op(PsiBuilder b) {
+    if (consumeToken(b, MSSQL_OP_EQ)) return true;
+    for (String op : new String[]{"+=", "-=", "*=", "/=", "%=", "&=", "|=", "^="}) {
+      if (consumeToken(b, com.intellij.sql.util.SqlTokenRegistry.getType(op))) return true;
+    }
+    return false;
+  }
+
+  // IF value_expression statement [ ELSE statement ]
+  static boolean if_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_IF)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_IF_STATEMENT, null);
+    r = consumeToken(b, MSSQL_IF);
+    p = r; // pin = 1
+    r = r && report_error_(b, parseValueExpression(b, l + 1));
+    r = p && inner_statement(b, l + 1) && r;
+    if (r && consumeToken(b, MSSQL_ELSE)) r = inner_statement(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // WHILE value_expression statement
+  static boolean while_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_WHILE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_LOOP_STATEMENT, null);
+    r = consumeToken(b, MSSQL_WHILE);
+    p = r; // pin = 1
+    r = r && report_error_(b, parseValueExpression(b, l + 1));
+    r = p && inner_statement(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // statement [ ';' ]: the body of IF, ELSE and WHILE
+  private static boolean inner_statement(PsiBuilder b, int l) {
+    boolean r = MsGeneratedParser.statement(b, l + 1);
+    if (!r) addVariant(b, "<statement>");
+    if (r) consumeToken(b, MSSQL_SEMICOLON);
+    return r;
+  }
+
+  // BEGIN statement* END (not BEGIN TRY, BEGIN TRAN)
+  static boolean block_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_BEGIN) || b.lookAhead(1) == MSSQL_TRY || b.lookAhead(1) == MSSQL_TRAN || b.lookAhead(1) == MSSQL_TRANSACTION) {
+      return false;
+    }
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_BLOCK_STATEMENT, null);
+    r = consumeToken(b, MSSQL_BEGIN);
+    p = r; // pin = 1
+    r = r && block_body(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // statement* END
+  private static boolean block_body(PsiBuilder b, int l) {
+    MsGeneratedParser.statement_list(b, l + 1, MsGeneratedParser::statement, MsGeneratedParser::statement_start, MSSQL_END);
+    return consumeToken(b, MSSQL_END);
+  }
+
+  // BEGIN TRY statement* END TRY catch_clause
+  static boolean try_catch_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_BEGIN) || b.lookAhead(1) != MSSQL_TRY) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_TRY_CATCH_STATEMENT, null);
+    r = consumeTokens(b, 2, MSSQL_BEGIN, MSSQL_TRY);
+    p = r; // pin = 2
+    r = r && block_body(b, l + 1) && consumeToken(b, MSSQL_TRY);
+    r = p && report_error_(b, catch_clause(b, l + 1)) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // BEGIN CATCH statement* END CATCH
+  private static boolean catch_clause(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_CATCH_CLAUSE, null);
+    r = consumeTokens(b, 2, MSSQL_BEGIN, MSSQL_CATCH);
+    p = r; // pin = 2
+    r = r && block_body(b, l + 1) && consumeToken(b, MSSQL_CATCH);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // PRINT value_expression
+  static boolean print_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_PRINT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_PRINT_STATEMENT, null);
+    r = consumeToken(b, MSSQL_PRINT);
+    p = r; // pin = 1
+    r = r && parseValueExpression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // RETURN [ value_expression ]
+  static boolean return_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_RETURN)) return false;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_RETURN_STATEMENT, null);
+    boolean r = consumeToken(b, MSSQL_RETURN);
+    if (!b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.statement_start(b, l + 1)) r = parseValueExpression(b, l + 1);
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  // ( EXEC | EXECUTE ) [ variable '=' ] procedure_ref [ argument, … ] | ( EXEC | EXECUTE ) '(' value_expression ')'
+  static boolean execute_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_EXEC, MSSQL_EXECUTE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_EXECUTE_STATEMENT, null);
+    r = consumeToken(b, MSSQL_EXEC) || consumeToken(b, MSSQL_EXECUTE);
+    p = r; // pin = 1
+    if (r && nextTokenIsFast(b, MSSQL_LEFT_PAREN)) {
+      r = Sql92GeneratedParser.p_item(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    }
+    else if (r) {
+      if (MsGeneratedParser.isVariable(b) && b.lookAhead(1) == MSSQL_OP_EQ) {
+        MsGeneratedParser.variable_ref(b, l + 1);
+        consumeToken(b, MSSQL_OP_EQ);
+      }
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE);
+      if (r && !b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.statement_start(b, l + 1)) {
+        r = MsGeneratedParser.comma_list(b, l + 1, MsOtherParsing::argument);
+      }
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // [ variable '=' ] value_expression [ OUTPUT | OUT ] | DEFAULT
+  private static boolean argument(PsiBuilder b, int l) {
+    if (consumeToken(b, MSSQL_DEFAULT)) return true;
+    if (MsGeneratedParser.isVariable(b) && b.lookAhead(1) == MSSQL_OP_EQ) {
+      MsGeneratedParser.variable_ref(b, l + 1);
+      consumeToken(b, MSSQL_OP_EQ);
+    }
+    if (!parseValueExpression(b, l + 1)) return false;
+    if (!consumeToken(b, MSSQL_OUTPUT)) consumeToken(b, MSSQL_OUT);
+    return true;
+  }
+
+  // BREAK | CONTINUE | THROW [ value, value, value ] | BEGIN ( TRAN | TRANSACTION ) [ name ]
+  static boolean simple_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_BREAK, MSSQL_CONTINUE, MSSQL_THROW, MSSQL_BEGIN)) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    if (consumeToken(b, MSSQL_BREAK) || consumeToken(b, MSSQL_CONTINUE)) {
+      r = true;
+    }
+    else if (consumeToken(b, MSSQL_THROW)) {
+      r = true;
+      if (!b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.statement_start(b, l + 1)) {
+        r = MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+      }
+    }
+    else {
+      r = consumeToken(b, MSSQL_BEGIN) && (consumeToken(b, MSSQL_TRAN) || consumeToken(b, MSSQL_TRANSACTION));
+      if (r && !b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.statement_start(b, l + 1)) parseIdentifier(b, l + 1);
+    }
+    exit_section_(b, m, SQL92_OTHER_STATEMENT, r);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE TABLE table_ref '(' ( table_constraint | column_definition ), … ')'
+  public static boolean create_table_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_CREATE) || b.lookAhead(1) != MSSQL_TABLE) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_CREATE_TABLE_STATEMENT, null);
+    r = consumeTokens(b, 2, MSSQL_CREATE, MSSQL_TABLE);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    Marker list = enter_section_(b);
+    boolean e = p && Sql92GeneratedParser.p_list(b, l + 1, MsOtherParsing::table_element);
+    exit_section_(b, list, MSSQL_TABLE_ELEMENT_LIST, e);
+    r = p && e && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static boolean table_element(PsiBuilder b, int l) {
+    boolean r = Sql92DdlParsing.table_constraint(b, l + 1);
+    if (!r) r = column_definition(b, l + 1);
+    return r;
+  }
+
+  // identifier type_element ( DEFAULT … | IDENTITY [ '(' seed ',' increment ')' ] | NULL | column_constraint )*
+  static boolean column_definition(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_COLUMN_DEFINITION, "<column definition>");
+    r = parseIdentifier(b, l + 1);
+    p = r; // pin = 1
+    r = r && report_error_(b, MsGeneratedParser.type_element(b, l + 1));
+    if (p) {
+      while (true) {
+        int c = current_position_(b);
+        boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
+        if (!q) q = identity_clause(b, l + 1);
+        if (!q) q = consumeToken(b, MSSQL_NULL);
+        if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
+        if (!q || !empty_element_parsed_guard_(b, "column_definition", c)) break;
+      }
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // IDENTITY [ '(' seed ',' increment ')' ]
+  static boolean identity_clause(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_IDENTITY)) return false;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_COLUMN_IDENTITY_CLAUSE, null);
+    boolean r = consumeToken(b, MSSQL_IDENTITY);
+    if (nextTokenIsFast(b, MSSQL_LEFT_PAREN)) r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseNumber(b1, l1 + 1));
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // CREATE ( PROC | PROCEDURE ) procedure_ref [ '(' ] parameter, … [ ')' ] AS statement* (up to GO)
+  public static boolean create_procedure_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_CREATE) || b.lookAhead(1) != MSSQL_PROC && b.lookAhead(1) != MSSQL_PROCEDURE) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_CREATE_PROCEDURE_STATEMENT, null);
+    r = consumeToken(b, MSSQL_CREATE) && (consumeToken(b, MSSQL_PROC) || consumeToken(b, MSSQL_PROCEDURE));
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE));
+    if (r && nextTokenIsFast(b, MSSQL_LEFT_PAREN)) {
+      r = Sql92GeneratedParser.p_list(b, l + 1, MsOtherParsing::parameter_definition);
+    }
+    else if (r && MsGeneratedParser.isVariable(b)) {
+      r = MsGeneratedParser.comma_list(b, l + 1, MsOtherParsing::parameter_definition);
+    }
+    r = p && report_error_(b, consumeToken(b, MSSQL_AS)) && r;
+    if (p) MsGeneratedParser.statement_list(b, l + 1, MsGeneratedParser::statement, MsGeneratedParser::statement_start, MSSQL_GO);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // variable [ AS ] type_element [ '=' value_expression ] [ OUT | OUTPUT ] [ READONLY ]
+  static boolean parameter_definition(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_PARAMETER_DEFINITION, "<parameter>");
+    r = MsGeneratedParser.isVariable(b) && parseIdentifier(b, l + 1);
+    p = r; // pin = 1
+    if (r) consumeToken(b, MSSQL_AS);
+    r = r && report_error_(b, MsGeneratedParser.type_element(b, l + 1));
+    if (r && consumeToken(b, MSSQL_OP_EQ)) r = parseValueExpression(b, l + 1);
+    if (r && !consumeToken(b, MSSQL_OUTPUT)) consumeToken(b, MSSQL_OUT);
+    if (r) consumeToken(b, MSSQL_READONLY);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+}
