@@ -23,6 +23,9 @@ import com.intellij.sql.dialects.hsql.HsqlDialect;
 import com.intellij.sql.dialects.mssql.MsGeneratedParser;
 import com.intellij.sql.dialects.mssql.MsLexer;
 import com.intellij.sql.dialects.mssql.MsTokens;
+import com.intellij.sql.dialects.sybase.AseGeneratedParser;
+import com.intellij.sql.dialects.sybase.AseLexer;
+import com.intellij.sql.dialects.sybase.AseTokens;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -90,6 +93,8 @@ public final class DbToolsLauncher {
     DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
     // MsDialect waits on the IDE's dialect base (MsDialectBase): its lexer, parser and keywords are registered here as it would
     DIALECTS.put("mssql", new LauncherDialect("MSSQL", MsTokens.class, MsLexer::new, MsGeneratedParser::new));
+    // AseDialect likewise waits on the IDE's dialect classes (SqlLanguageDialectEx …)
+    DIALECTS.put("sybase", new LauncherDialect("Sybase", AseTokens.class, AseLexer::new, AseGeneratedParser::new));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
     DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
   }

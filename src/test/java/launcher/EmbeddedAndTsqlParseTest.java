@@ -131,4 +131,40 @@ class EmbeddedAndTsqlParseTest {
       """));
     assertEquals(List.of("error at 24: <expression> expected, got 'GO'"), errors("mssql", "DECLARE @a INT\nSET @a =\nGO\nSELECT 1\n"));
   }
+
+  @Test
+  void sybase() throws IOException {
+    assertEquals(List.of(), errors("sybase", """
+      create table d (id numeric(10, 0) identity primary key, name varchar(40) default 'x' not null)
+      create table e (id int not null, d_id int null, constraint e_pk primary key (id), constraint fk foreign key (d_id) references d (id))
+      go
+      create index e_d on e (d_id)
+      create view v as select e.id, d.name from e, d where e.d_id = d.id
+      go
+      declare @n int, @name varchar(40)
+      select @n = 0
+      while @n < 10
+      begin
+        select @n = @n + 1
+        if @n % 2 = 0 continue
+        else insert into d (name) values ('a' + str(@n))
+      end
+      select name, count(*) from d where id in (select d_id from e) group by name having count(*) > 1 order by 2
+      update e set d_id = 2 where id = @n
+      delete from e where id = 1
+      if exists (select 1 from #tmp) print 'yes' else print 'no'
+      select @name = name from d join e on e.d_id = d.id at isolation read committed
+      go
+      create procedure p @a int, @b int = 0 output as
+      begin
+        select @b = count(*) from e where d_id = @a
+        return @b
+      end
+      go
+      exec p 1, @b = @@rowcount output
+      go
+      """));
+    assertEquals(List.of("error at 23: ALL, SOME, ANY or <expression> expected, got 'begin'"),
+                 errors("sybase", "declare @a int\nif @a > begin print 1 end\ngo\nselect 1\n"));
+  }
 }

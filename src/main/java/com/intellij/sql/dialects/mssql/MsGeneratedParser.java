@@ -108,6 +108,36 @@ public class MsGeneratedParser extends SqlParser {
     return r || p;
   }
 
+  /**
+   * A statement, as the dialect being parsed has them: the T-SQL rules here hold other statements
+   * (IF, WHILE, BEGIN … END, a procedure's body), and Sybase ASE parses with them too.
+   */
+  protected boolean parseStatement(PsiBuilder b, int l) {
+    return statement(b, l);
+  }
+
+  /** A value, as the dialect being parsed has them. */
+  protected boolean parseValue(PsiBuilder b, int l) {
+    return parseValueExpression(b, l);
+  }
+
+  static boolean dialect_statement(PsiBuilder b, int l) {
+    return getParser(b) instanceof MsGeneratedParser parser ? parser.parseStatement(b, l) : statement(b, l);
+  }
+
+  static boolean dialect_statement_start(PsiBuilder b, int l) {
+    return getParser(b) instanceof MsGeneratedParser parser ? parser.isStatementStart(b, l) : statement_start(b, l);
+  }
+
+  /** Where a statement of the dialect being parsed may start. */
+  protected boolean isStatementStart(PsiBuilder b, int l) {
+    return statement_start(b, l);
+  }
+
+  static boolean value_expression(PsiBuilder b, int l) {
+    return getParser(b) instanceof MsGeneratedParser parser ? parser.parseValue(b, l) : parseValueExpression(b, l);
+  }
+
   /* ********************************************************** */
   // <<p>> (',' <<p>>)*
   public static boolean comma_list(PsiBuilder b, int l, Parser _p) {

@@ -26,7 +26,8 @@ public class MsLexer extends SqlLexer {
     advanceAs(baseLexer, type == MsTypes.MSSQL_GO && !startsLine(baseLexer) ? com.intellij.sql.psi.SqlTokens.SQL_IDENT : type);
   }
 
-  static boolean startsLine(Lexer lexer) {
+  /** The lexer's token is the first of its line. */
+  public static boolean startsLine(Lexer lexer) {
     CharSequence text = lexer.getBufferSequence();
     for (int i = lexer.getTokenStart() - 1; i >= 0; i--) {
       char c = text.charAt(i);

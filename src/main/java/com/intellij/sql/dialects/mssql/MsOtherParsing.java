@@ -52,7 +52,7 @@ public class MsOtherParsing {
     p = r; // pin = 1
     if (r) consumeToken(b, MSSQL_AS);
     r = r && report_error_(b, MsGeneratedParser.type_element(b, l + 1));
-    if (r && consumeToken(b, MSSQL_OP_EQ)) r = parseValueExpression(b, l + 1);
+    if (r && consumeToken(b, MSSQL_OP_EQ)) r = MsGeneratedParser.value_expression(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -67,12 +67,12 @@ public class MsOtherParsing {
     if (r && MsGeneratedParser.isVariable(b)) {
       MsGeneratedParser.variable_ref(b, l + 1);
       r = report_error_(b, assignment_op(b));
-      r = r && parseValueExpression(b, l + 1);
+      r = r && MsGeneratedParser.value_expression(b, l + 1);
     }
     else if (r) {
       r = MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> consumeIdentifier(b1, l1 + 1) || consumeToken(b1, MSSQL_IDENTITY_INSERT) ||
                                                            consumeToken(b1, MSSQL_ROWCOUNT) || consumeToken(b1, MSSQL_TEXTSIZE));
-      r = r && (consumeToken(b, MSSQL_ON) || consumeToken(b, MSSQL_OFF) || parseValueExpression(b, l + 1));
+      r = r && (consumeToken(b, MSSQL_ON) || consumeToken(b, MSSQL_OFF) || MsGeneratedParser.value_expression(b, l + 1));
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
@@ -93,7 +93,7 @@ public class MsOtherParsing {
     Marker m = enter_section_(b, l, _NONE_, MSSQL_IF_STATEMENT, null);
     r = consumeToken(b, MSSQL_IF);
     p = r; // pin = 1
-    r = r && report_error_(b, parseValueExpression(b, l + 1));
+    r = r && report_error_(b, MsGeneratedParser.value_expression(b, l + 1));
     r = p && inner_statement(b, l + 1) && r;
     if (r && consumeToken(b, MSSQL_ELSE)) r = inner_statement(b, l + 1);
     exit_section_(b, l, m, r, p, null);
@@ -107,7 +107,7 @@ public class MsOtherParsing {
     Marker m = enter_section_(b, l, _NONE_, MSSQL_LOOP_STATEMENT, null);
     r = consumeToken(b, MSSQL_WHILE);
     p = r; // pin = 1
-    r = r && report_error_(b, parseValueExpression(b, l + 1));
+    r = r && report_error_(b, MsGeneratedParser.value_expression(b, l + 1));
     r = p && inner_statement(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
@@ -115,7 +115,7 @@ public class MsOtherParsing {
 
   // statement [ ';' ]: the body of IF, ELSE and WHILE
   private static boolean inner_statement(PsiBuilder b, int l) {
-    boolean r = MsGeneratedParser.statement(b, l + 1);
+    boolean r = MsGeneratedParser.dialect_statement(b, l + 1);
     if (!r) addVariant(b, "<statement>");
     if (r) consumeToken(b, MSSQL_SEMICOLON);
     return r;
@@ -137,7 +137,7 @@ public class MsOtherParsing {
 
   // statement* END
   private static boolean block_body(PsiBuilder b, int l) {
-    MsGeneratedParser.statement_list(b, l + 1, MsGeneratedParser::statement, MsGeneratedParser::statement_start, MSSQL_END);
+    MsGeneratedParser.statement_list(b, l + 1, MsGeneratedParser::dialect_statement, MsGeneratedParser::dialect_statement_start, MSSQL_END);
     return consumeToken(b, MSSQL_END);
   }
 
@@ -172,7 +172,7 @@ public class MsOtherParsing {
     Marker m = enter_section_(b, l, _NONE_, MSSQL_PRINT_STATEMENT, null);
     r = consumeToken(b, MSSQL_PRINT);
     p = r; // pin = 1
-    r = r && parseValueExpression(b, l + 1);
+    r = r && MsGeneratedParser.value_expression(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -182,7 +182,7 @@ public class MsOtherParsing {
     if (!nextTokenIs(b, MSSQL_RETURN)) return false;
     Marker m = enter_section_(b, l, _NONE_, MSSQL_RETURN_STATEMENT, null);
     boolean r = consumeToken(b, MSSQL_RETURN);
-    if (!b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.statement_start(b, l + 1)) r = parseValueExpression(b, l + 1);
+    if (!b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.dialect_statement_start(b, l + 1)) r = MsGeneratedParser.value_expression(b, l + 1);
     exit_section_(b, l, m, r, true, null);
     return true;
   }
@@ -195,7 +195,7 @@ public class MsOtherParsing {
     r = consumeToken(b, MSSQL_EXEC) || consumeToken(b, MSSQL_EXECUTE);
     p = r; // pin = 1
     if (r && nextTokenIsFast(b, MSSQL_LEFT_PAREN)) {
-      r = Sql92GeneratedParser.p_item(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+      r = Sql92GeneratedParser.p_item(b, l + 1, (b1, l1) -> MsGeneratedParser.value_expression(b1, l1 + 1));
     }
     else if (r) {
       if (MsGeneratedParser.isVariable(b) && b.lookAhead(1) == MSSQL_OP_EQ) {
@@ -203,7 +203,7 @@ public class MsOtherParsing {
         consumeToken(b, MSSQL_OP_EQ);
       }
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE);
-      if (r && !b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.statement_start(b, l + 1)) {
+      if (r && !b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.dialect_statement_start(b, l + 1)) {
         r = MsGeneratedParser.comma_list(b, l + 1, MsOtherParsing::argument);
       }
     }
@@ -218,7 +218,7 @@ public class MsOtherParsing {
       MsGeneratedParser.variable_ref(b, l + 1);
       consumeToken(b, MSSQL_OP_EQ);
     }
-    if (!parseValueExpression(b, l + 1)) return false;
+    if (!MsGeneratedParser.value_expression(b, l + 1)) return false;
     if (!consumeToken(b, MSSQL_OUTPUT)) consumeToken(b, MSSQL_OUT);
     return true;
   }
@@ -233,13 +233,13 @@ public class MsOtherParsing {
     }
     else if (consumeToken(b, MSSQL_THROW)) {
       r = true;
-      if (!b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.statement_start(b, l + 1)) {
-        r = MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+      if (!b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.dialect_statement_start(b, l + 1)) {
+        r = MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> MsGeneratedParser.value_expression(b1, l1 + 1));
       }
     }
     else {
       r = consumeToken(b, MSSQL_BEGIN) && (consumeToken(b, MSSQL_TRAN) || consumeToken(b, MSSQL_TRANSACTION));
-      if (r && !b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.statement_start(b, l + 1)) parseIdentifier(b, l + 1);
+      if (r && !b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.dialect_statement_start(b, l + 1)) parseIdentifier(b, l + 1);
     }
     exit_section_(b, m, SQL92_OTHER_STATEMENT, r);
     return r;
@@ -315,7 +315,7 @@ public class MsOtherParsing {
       r = MsGeneratedParser.comma_list(b, l + 1, MsOtherParsing::parameter_definition);
     }
     r = p && report_error_(b, consumeToken(b, MSSQL_AS)) && r;
-    if (p) MsGeneratedParser.statement_list(b, l + 1, MsGeneratedParser::statement, MsGeneratedParser::statement_start, MSSQL_GO);
+    if (p) MsGeneratedParser.statement_list(b, l + 1, MsGeneratedParser::dialect_statement, MsGeneratedParser::dialect_statement_start, MSSQL_GO);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -328,7 +328,7 @@ public class MsOtherParsing {
     p = r; // pin = 1
     if (r) consumeToken(b, MSSQL_AS);
     r = r && report_error_(b, MsGeneratedParser.type_element(b, l + 1));
-    if (r && consumeToken(b, MSSQL_OP_EQ)) r = parseValueExpression(b, l + 1);
+    if (r && consumeToken(b, MSSQL_OP_EQ)) r = MsGeneratedParser.value_expression(b, l + 1);
     if (r && !consumeToken(b, MSSQL_OUTPUT)) consumeToken(b, MSSQL_OUT);
     if (r) consumeToken(b, MSSQL_READONLY);
     exit_section_(b, l, m, r, p, null);
