@@ -12,4 +12,8 @@ public final class ArrayUtilRt {
     }
     return -1;
   }
+
+  public static String[] toStringArray(java.util.Collection<String> collection) {
+    return collection.toArray(new String[0]);
+  }
 }

@@ -1,6 +1,6 @@
 package com.intellij.database.util;
 
-import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.Nullable;
 
 /** Helpers shared by the database code. */
@@ -8,9 +8,10 @@ public final class DbUtil {
   private DbUtil() {
   }
 
-  /** The one shared instance of an equal string, so that the many equal names read from a catalog take memory once. */
-  public static @NotNull String intern(@NotNull String s) {
-    return s.intern();
+  /** The one shared instance of an equal string, so that the many equal names read from a catalog take memory once; null for null. */
+  @Contract("null -> null; !null -> !null")
+  public static String intern(@Nullable String s) {
+    return s == null ? null : s.intern();
   }
 
   /** {@link #intern} that lets null through. */
