@@ -152,6 +152,7 @@ class EmbeddedAndTsqlParseTest {
       select name, count(*) from d where id in (select d_id from e) group by name having count(*) > 1 order by 2
       update e set d_id = 2 where id = @n
       delete from e where id = 1
+      select sum(id), coalesce(max(d_id), 0) from e
       if exists (select 1 from #tmp) print 'yes' else print 'no'
       select @name = name from d join e on e.d_id = d.id at isolation read committed
       go

@@ -136,10 +136,12 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     SqlTokenRegistry.getType("SESSION_USER"), SqlTokenRegistry.getType("CURRENT_ROLE"), SqlTokenRegistry.getType("CURRENT_SCHEMA"),
     SqlTokenRegistry.getType("CURRENT_CATALOG"));
 
-  /** Reserved words that name functions taking arguments in parentheses (EXISTS takes a query). */
+  /**
+   * Reserved words that name functions when parentheses follow (COUNT, SUM, COALESCE, CAST …; EXISTS
+   * takes a query): all but those that start a query.
+   */
   private static boolean isFunctionKeyword(PsiBuilder b) {
-    return nextTokenIsFast(b, SQL92_COUNT, SQL92_MAX, SQL92_OCTET_LENGTH, SQL92_USER, SQL92_VALUE, SQL92_LEFT, SQL92_RIGHT) ||
-           b.getTokenType() == com.intellij.sql.util.SqlTokenRegistry.getType("EXISTS");
+    return b.getTokenType() instanceof com.intellij.sql.psi.SqlKeywordTokenType && !nextTokenIsFast(b, SQL92_SELECT, SQL92_VALUES, SQL92_WITH, SQL92_TABLE);
   }
 
   /**
