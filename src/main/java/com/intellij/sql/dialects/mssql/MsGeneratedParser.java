@@ -11,6 +11,7 @@ import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.mssql.MsTypes.*;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
@@ -163,6 +164,6 @@ public class MsGeneratedParser extends SqlParser {
   }
 
   static boolean isVariable(PsiBuilder b) {
-    return nextTokenIsFast(b, com.intellij.sql.psi.SqlTokens.SQL_IDENT) && b.getTokenText() != null && b.getTokenText().startsWith("@");
+    return nextTokenIsFast(b, SqlTokens.SQL_IDENT) && b.getTokenText() != null && b.getTokenText().startsWith("@");
   }
 }

@@ -5,6 +5,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlFlexLexer;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
+import com.intellij.sql.psi.SqlTokens;
 
 /**
  * The SQL Server lexer: [bracketed] and "quoted" names, names of variables (@v, @@ROWCOUNT) and
@@ -23,7 +24,7 @@ public class MsLexer extends SqlLexer {
   @Override
   protected void lookSqlKeyword(Lexer baseLexer) {
     IElementType type = getSqlTokenType(baseLexer);
-    advanceAs(baseLexer, type == MsTypes.MSSQL_GO && !startsLine(baseLexer) ? com.intellij.sql.psi.SqlTokens.SQL_IDENT : type);
+    advanceAs(baseLexer, type == MsTypes.MSSQL_GO && !startsLine(baseLexer) ? SqlTokens.SQL_IDENT : type);
   }
 
   /** The lexer's token is the first of its line. */

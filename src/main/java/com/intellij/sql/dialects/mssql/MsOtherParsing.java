@@ -5,6 +5,7 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.util.SqlTokenRegistry;
 
 import static com.intellij.sql.dialects.mssql.MsTypes.*;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
@@ -81,7 +82,7 @@ public class MsOtherParsing {
   private static boolean assignment_op(PsiBuilder b) {
     if (consumeToken(b, MSSQL_OP_EQ)) return true;
     for (String op : new String[]{"+=", "-=", "*=", "/=", "%=", "&=", "|=", "^="}) {
-      if (consumeToken(b, com.intellij.sql.util.SqlTokenRegistry.getType(op))) return true;
+      if (consumeToken(b, SqlTokenRegistry.getType(op))) return true;
     }
     return false;
   }

@@ -6,6 +6,7 @@ import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
 import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 import static com.intellij.sql.dialects.sql92.Sql92Types.*;
@@ -141,7 +142,7 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
    * takes a query): all but those that start a query.
    */
   private static boolean isFunctionKeyword(PsiBuilder b) {
-    return b.getTokenType() instanceof com.intellij.sql.psi.SqlKeywordTokenType && !nextTokenIsFast(b, SQL92_SELECT, SQL92_VALUES, SQL92_WITH, SQL92_TABLE);
+    return b.getTokenType() instanceof SqlKeywordTokenType && !nextTokenIsFast(b, SQL92_SELECT, SQL92_VALUES, SQL92_WITH, SQL92_TABLE);
   }
 
   /**
