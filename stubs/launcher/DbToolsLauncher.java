@@ -16,8 +16,16 @@ import com.intellij.sql.dialects.db2.Db2Lexer;
 import com.intellij.sql.dialects.db2.Db2Tokens;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
+import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
 import com.intellij.sql.dialects.h2.H2Dialect;
+import com.intellij.sql.dialects.hsql.HsqlDialect;
+import com.intellij.sql.dialects.mssql.MsGeneratedParser;
+import com.intellij.sql.dialects.mssql.MsLexer;
+import com.intellij.sql.dialects.mssql.MsTokens;
+import com.intellij.sql.dialects.sybase.AseGeneratedParser;
+import com.intellij.sql.dialects.sybase.AseLexer;
+import com.intellij.sql.dialects.sybase.AseTokens;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -81,6 +89,12 @@ public final class DbToolsLauncher {
                                                OraParser::new));
     DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
     DIALECTS.put("h2", H2Dialect.INSTANCE);
+    DIALECTS.put("derby", DerbyDialect.INSTANCE);
+    DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
+    // MsDialect waits on the IDE's dialect base (MsDialectBase): its lexer, parser and keywords are registered here as it would
+    DIALECTS.put("mssql", new LauncherDialect("MSSQL", MsTokens.class, MsLexer::new, MsGeneratedParser::new));
+    // AseDialect likewise waits on the IDE's dialect classes (SqlLanguageDialectEx …)
+    DIALECTS.put("sybase", new LauncherDialect("Sybase", AseTokens.class, AseLexer::new, AseGeneratedParser::new));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
     DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
   }
