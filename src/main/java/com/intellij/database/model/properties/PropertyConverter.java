@@ -5,6 +5,7 @@ import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DataType;
 import com.intellij.database.model.NameValue;
+import com.intellij.database.model.NameValueType;
 import com.intellij.database.model.SequenceIdentity;
 import com.intellij.database.model.TrigEvent;
 import com.intellij.database.model.TrigTurn;
@@ -14,12 +15,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.EnumSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import com.intellij.database.model.ClusterType;
+import java.math.BigInteger;
+import com.intellij.credentialStore.OneTimeString;
 
 /**
  * Turns property values into the text that {@code exportProperties} writes and back, and packs
@@ -131,6 +136,17 @@ public final class PropertyConverter {
     List<String> texts = new ArrayList<>();
     for (Integer value : values) texts.add(String.valueOf(value));
     return exportListOfString(texts);
+  }
+
+  /** Each value as its name, value and type (an absent value or type as {@code -}, a present one after {@code +}). */
+  public static @NotNull String exportListOfNameValueType(@NotNull List<NameValueType> values) {
+    List<String> texts = new ArrayList<>();
+    for (NameValueType v : values) texts.add(exportListOfString(Arrays.asList(v.getName(), marked(v.getValue()), marked(v.getType()))));
+    return exportListOfString(texts);
+  }
+
+  private static @NotNull String marked(@Nullable String value) {
+    return value == null ? "-" : "+" + value;
   }
 
   /** A grants value as the list of its grants' text forms. */
@@ -247,6 +263,21 @@ public final class PropertyConverter {
     return values;
   }
 
+  public static @NotNull List<NameValueType> importListOfNameValueType(@NotNull String text) {
+    List<NameValueType> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
+    for (String item : importListOfString(text)) {
+      List<String> parts = importListOfString(item);
+      if (parts.size() != 3) throw new IllegalArgumentException("not a name, value and type: " + item);
+      values.add(new NameValueType(parts.get(0), unmarked(parts.get(1)), unmarked(parts.get(2))));
+    }
+    return values;
+  }
+
+  private static @Nullable String unmarked(@NotNull String text) {
+    return text.startsWith("+") ? text.substring(1) : null;
+  }
+
   public static @NotNull ColumnKind importColumnKind(@NotNull String text) {
     return ColumnKind.valueOf(text);
   }
@@ -274,6 +305,7 @@ public final class PropertyConverter {
 
   public static @NotNull List<IndexColumn> importListOfIndexColumn(@NotNull String text) {
     List<IndexColumn> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
     for (String item : importListOfString(text)) {
       List<String> parts = importListOfString(item);
       if (parts.size() != 2) throw new IllegalArgumentException("not an index column: " + item);
@@ -291,6 +323,7 @@ public final class PropertyConverter {
 
   public static @NotNull List<NameValue> importListOfNameValue(@NotNull String text) {
     List<NameValue> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
     for (String item : importListOfString(text)) {
       List<String> parts = importListOfString(item);
       if (parts.size() != 2) throw new IllegalArgumentException("not a name and value: " + item);
@@ -305,5 +338,88 @@ public final class PropertyConverter {
 
   public static double importDouble(@NotNull String text) {
     return Double.parseDouble(text);
+  }
+
+  public static @NotNull String export(float value) {
+    return Float.toString(value);
+  }
+
+  public static @NotNull String exportListOfLong(@NotNull Collection<Long> values) {
+    List<String> texts = new ArrayList<>();
+    for (Long value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  public static @NotNull String exportSetOfLong(@NotNull Set<Long> values) {
+    List<String> texts = new ArrayList<>();
+    for (Long value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  public static @NotNull String exportListOfShort(@NotNull List<Short> values) {
+    List<String> texts = new ArrayList<>();
+    for (Short value : values) texts.add(String.valueOf(value));
+    return exportListOfString(texts);
+  }
+
+  /** A source error carries no text of its own, so the list is written as one empty item per error. */
+  public static @NotNull String exportListOfSourceError(@NotNull List<SourceError> values) {
+    List<String> texts = new ArrayList<>();
+    for (SourceError ignored : values) texts.add("");
+    return exportListOfString(texts);
+  }
+
+  public static float importFloat(@NotNull String text) {
+    return Float.parseFloat(text);
+  }
+
+  public static @NotNull List<Long> importListOfLong(@NotNull String text) {
+    List<Long> values = new ArrayList<>();
+    for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Long.valueOf(item));
+    return values;
+  }
+
+  public static @NotNull Set<Long> importSetOfLong(@NotNull String text) {
+    Set<Long> values = new LinkedHashSet<>();
+    if (text.isEmpty()) return values;
+    for (String item : importListOfString(text)) values.add(Long.valueOf(item));
+    return values;
+  }
+
+  public static @NotNull List<Short> importListOfShort(@NotNull String text) {
+    List<Short> values = new ArrayList<>();
+    for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Short.valueOf(item));
+    return values;
+  }
+
+  public static @NotNull List<SourceError> importListOfSourceError(@NotNull String text) {
+    List<SourceError> values = new ArrayList<>();
+    for (int i = importListOfString(text).size(); i > 0; i--) values.add(new SourceError());
+    return values;
+  }
+
+  public static @NotNull ClusterType importClusterType(@NotNull String text) {
+    return ClusterType.valueOf(text);
+  }
+
+  /** The constant of {@code type} that {@link #export(Enum)} wrote as {@code text}. */
+  public static <E extends Enum<E>> @NotNull E importEnumByCode(@NotNull Class<E> type, @NotNull String text) {
+    return Enum.valueOf(type, text);
+  }
+
+  public static @NotNull String export(@NotNull BigInteger value) {
+    return value.toString();
+  }
+
+  public static @NotNull BigInteger importBigInteger(@NotNull String text) {
+    return new BigInteger(text);
+  }
+
+  public static @NotNull String export(@NotNull OneTimeString value) {
+    return value.toString();
+  }
+
+  public static @NotNull OneTimeString importOneTimeString(@NotNull String text) {
+    return new OneTimeString(text);
   }
 }
