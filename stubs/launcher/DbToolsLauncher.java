@@ -53,7 +53,8 @@ public final class DbToolsLauncher {
     new String[]{"script", "DBMS BEFORE.sql AFTER.sql", "print the script that turns BEFORE into AFTER"},
     new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"},
     new String[]{"datasource", "DBMS URL [USER]", "check data source settings; print findings, options, sign-in properties"},
-    new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"});
+    new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"},
+    new String[]{"highlight", "DIALECT FILE", "print each token with its highlighting key"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
   private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
