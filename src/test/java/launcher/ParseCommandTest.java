@@ -48,6 +48,7 @@ class ParseCommandTest {
       """));
     assertEquals(List.of("error at 25: <parameter> expected, got ')'"), errors("postgres", "CREATE FUNCTION f(a INT, ) RETURNS INT AS 'x' LANGUAGE sql;"));
     assertEquals(List.of("error at 17: <expression> expected, got ';'"), errors("postgres", "DO $$ BEGIN x := ; END $$;"));
+    assertEquals(List.of("error at 22: closing $x$ expected"), errors("postgres", "DO $x$ BEGIN NULL; END"));
   }
 
   @Test
@@ -70,6 +71,8 @@ class ParseCommandTest {
       INSERT INTO d (name) VALUES ("a") ON DUPLICATE KEY UPDATE name = 'b';
       UPDATE e SET d_id = 2 WHERE id = 1;
       DELETE FROM e WHERE id = 1;
+      SET @n = 1;
+      SELECT @n := @n + 1;
       SHOW FULL TABLES FROM db LIKE 'e%';
       ANALYZE TABLE d, e;
       """));

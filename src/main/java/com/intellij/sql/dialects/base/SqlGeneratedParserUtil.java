@@ -129,9 +129,10 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
   public static boolean parseStringLiteral(PsiBuilder b, int l) {
     if (b.getTokenType() == SqlTokens.SQL_CUSTOM_LQUOTE) {
       PsiBuilder.Marker m = b.mark();
+      String quote = b.getTokenText();
       b.advanceLexer();
       if (!b.eof() && b.getTokenType() != SqlTokens.SQL_CUSTOM_RQUOTE) b.advanceLexer();
-      consumeToken(b, SqlTokens.SQL_CUSTOM_RQUOTE);
+      if (!consumeToken(b, SqlTokens.SQL_CUSTOM_RQUOTE)) b.error("closing " + quote + " expected");
       m.done(SqlCompositeElementTypes.SQL_STRING_LITERAL);
       return true;
     }

@@ -40,6 +40,11 @@ public abstract class SqlParser implements PsiParser {
     return builder.getTreeBuilt();
   }
 
+  /** Parses an operand of the dialect's own kind (MySQL's @variable) where a name may stand; false when none does. */
+  public boolean parseOperand(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /**
    * Parses what the dialect lets follow an operand of an expression just parsed (PostgreSQL's
    * '::' type) and returns the type of the node that then holds both, or null when nothing follows.

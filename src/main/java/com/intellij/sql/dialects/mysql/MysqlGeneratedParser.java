@@ -65,6 +65,26 @@ public class MysqlGeneratedParser extends SqlParser {
     return r || p;
   }
 
+  /** A user variable: '@' name or '@' string; a system variable: '@@' [ GLOBAL '.' | SESSION '.' ] name. */
+  @Override
+  public boolean parseOperand(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_AT)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, MYSQL_AT);
+    consumeToken(b, MYSQL_AT);
+    r = r && (parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE) || parseString(b, l + 1));
+    exit_section_(b, m, MYSQL_VARIABLE, r);
+    return r;
+  }
+
+  /** ':=' value_expression: an assignment to the variable before it. */
+  @Override
+  public IElementType parseOperandSuffix(PsiBuilder b, int l) {
+    if (!consumeToken(b, MYSQL_ASSIGN)) return null;
+    report_error_(b, parseValueExpression(b, l + 1));
+    return SQL92_BINARY_EXPRESSION;
+  }
+
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET, MYSQL_USE, MYSQL_REPLACE, MYSQL_EXPLAIN, MYSQL_DESCRIBE) ||
            Sql92GeneratedParser.statement_start(b, l);

@@ -158,10 +158,9 @@ public class MysqlOtherParsing {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MYSQL_SET_ASSIGNMENT, null);
     if (!consumeToken(b, MYSQL_GLOBAL)) consumeToken(b, MYSQL_SESSION);
-    consumeToken(b, MYSQL_AT);
-    r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
-    r = r && (consumeToken(b, SqlTokens.SQL_OP_EQ) || consumeToken(b, SqlTokens.SQL_COLON) && consumeToken(b, SqlTokens.SQL_OP_EQ) ||
-              consumeToken(b, MysqlElementFactory.token(":=")));
+    r = nextTokenIsFast(b, MYSQL_AT) ? ((MysqlGeneratedParser)getParser(b)).parseOperand(b, l + 1)
+                                     : parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+    r = r && (consumeToken(b, SqlTokens.SQL_OP_EQ) || consumeToken(b, MYSQL_ASSIGN));
     p = r; // pin = 2
     r = r && parseValueExpression(b, l + 1);
     exit_section_(b, l, m, r, p, null);

@@ -11,6 +11,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords, Sql92Types {
   IElementType MYSQL_COMMA = MysqlElementFactory.token(",");
   IElementType MYSQL_AT = MysqlElementFactory.token("@");
+  IElementType MYSQL_ASSIGN = MysqlElementFactory.token(":=");
 
   IElementType MYSQL_DELIMITER_STATEMENT = SqlTokenRegistry.getCompositeType("MYSQL_DELIMITER_STATEMENT");
   IElementType MYSQL_SHOW_STATEMENT = SqlTokenRegistry.getCompositeType("MYSQL_SHOW_STATEMENT");
@@ -32,6 +33,7 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_RETURN_STATEMENT = MysqlElementFactory.composite("MYSQL_RETURN_STATEMENT");
   IElementType MYSQL_SET_STATEMENT = MysqlElementFactory.composite("MYSQL_SET_STATEMENT");
   IElementType MYSQL_SET_ASSIGNMENT = MysqlElementFactory.composite("MYSQL_SET_ASSIGNMENT");
+  IElementType MYSQL_VARIABLE = SqlTokenRegistry.getCompositeType("MYSQL_VARIABLE");
   IElementType MYSQL_USE_STATEMENT = MysqlElementFactory.composite("MYSQL_USE_STATEMENT");
   IElementType MYSQL_EXPLAIN_STATEMENT = MysqlElementFactory.composite("MYSQL_EXPLAIN_STATEMENT");
   IElementType MYSQL_START_TRANSACTION_STATEMENT = MysqlElementFactory.composite("MYSQL_START_TRANSACTION_STATEMENT");

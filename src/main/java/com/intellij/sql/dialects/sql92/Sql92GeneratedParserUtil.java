@@ -17,7 +17,8 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
    */
   public static boolean parseReferenceOrFunction(PsiBuilder b, int l) {
     PsiBuilder.Marker operand = b.mark();
-    if (!reference_or_function(b, l)) {
+    SqlParser parser = getParser(b);
+    if (!(parser != null && parser.parseOperand(b, l + 1)) && !reference_or_function(b, l)) {
       operand.drop();
       return false;
     }
