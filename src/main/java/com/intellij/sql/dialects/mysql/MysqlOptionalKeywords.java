@@ -32,6 +32,7 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_GLOBAL = MysqlElementFactory.token("GLOBAL");
   IElementType MYSQL_GRANTS = MysqlElementFactory.token("GRANTS");
   IElementType MYSQL_HISTOGRAM = MysqlElementFactory.token("HISTOGRAM");
+  IElementType MYSQL_IDENTIFIED = MysqlElementFactory.token("IDENTIFIED");
   IElementType MYSQL_INDEXES = MysqlElementFactory.token("INDEXES");
   IElementType MYSQL_INVOKER = MysqlElementFactory.token("INVOKER");
   IElementType MYSQL_LOCAL = MysqlElementFactory.token("LOCAL");

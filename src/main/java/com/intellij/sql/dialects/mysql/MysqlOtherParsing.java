@@ -5,6 +5,7 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
@@ -20,7 +21,7 @@ public class MysqlOtherParsing {
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     if (!nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET, MYSQL_USE, MYSQL_EXPLAIN, MYSQL_DESCRIBE, MYSQL_DESC,
-                         SQL92_START)) {
+                         SQL92_START, MYSQL_GRANT)) {
       return false;
     }
     boolean r;
@@ -31,6 +32,49 @@ public class MysqlOtherParsing {
     if (!r) r = use_statement(b, l + 1);
     if (!r) r = explain_statement(b, l + 1);
     if (!r) r = start_transaction_statement(b, l + 1);
+    if (!r) r = grant_statement(b, l + 1);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // GRANT privilege [ '(' column, … ')' ], … ON [ TABLE | FUNCTION | PROCEDURE ] ( '*' | name ) [ '.' ( '*' | name ) ]
+  // TO user, … [ IDENTIFIED BY string ] [ WITH GRANT OPTION ]   user: ( name | string ) [ '@' ( name | string ) ]
+  public static boolean grant_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_GRANT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_GRANT_STATEMENT, null);
+    r = consumeToken(b, MYSQL_GRANT);
+    p = r; // pin = 1
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::privilege);
+    r = r && consumeToken(b, MYSQL_ON);
+    if (r && !consumeToken(b, MYSQL_TABLE) && !consumeToken(b, MYSQL_FUNCTION)) consumeToken(b, MYSQL_PROCEDURE);
+    r = r && (consumeToken(b, SqlTokens.SQL_OP_MUL) || consumeIdentifier(b, l + 1));
+    if (r && consumeToken(b, SqlTokens.SQL_PERIOD)) r = consumeToken(b, SqlTokens.SQL_OP_MUL) || consumeIdentifier(b, l + 1);
+    r = r && consumeToken(b, MYSQL_TO);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::user);
+    if (r && parseTokens(b, 0, MYSQL_IDENTIFIED, SQL92_BY)) r = parseString(b, l + 1);
+    if (r) parseTokens(b, 0, MYSQL_WITH, MYSQL_GRANT, MYSQL_OPTION);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // a privilege's words (SELECT, ALL PRIVILEGES, CREATE VIEW …) [ '(' column_ref, … ')' ]
+  private static boolean privilege(PsiBuilder b, int l) {
+    int words = 0;
+    while ((b.getTokenType() instanceof SqlKeywordTokenType || isIdentifierToken(b)) && !nextTokenIsFast(b, MYSQL_ON)) {
+      b.advanceLexer();
+      words++;
+    }
+    if (words > 0 && nextTokenIsFast(b, SQL92_LEFT_PAREN)) return Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
+    return words > 0;
+  }
+
+  // ( name | string ) [ '@' ( name | string ) ]
+  private static boolean user(PsiBuilder b, int l) {
+    Marker m = enter_section_(b);
+    boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE) || parseString(b, l + 1);
+    if (r && consumeToken(b, MYSQL_AT)) r = consumeIdentifier(b, l + 1) || parseString(b, l + 1);
+    exit_section_(b, m, null, r);
     return r;
   }
 

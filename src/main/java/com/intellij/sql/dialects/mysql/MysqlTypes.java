@@ -34,6 +34,7 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_SET_STATEMENT = MysqlElementFactory.composite("MYSQL_SET_STATEMENT");
   IElementType MYSQL_SET_ASSIGNMENT = MysqlElementFactory.composite("MYSQL_SET_ASSIGNMENT");
   IElementType MYSQL_VARIABLE = SqlTokenRegistry.getCompositeType("MYSQL_VARIABLE");
+  IElementType MYSQL_GRANT_STATEMENT = MysqlElementFactory.composite("MYSQL_GRANT_STATEMENT");
   IElementType MYSQL_USE_STATEMENT = MysqlElementFactory.composite("MYSQL_USE_STATEMENT");
   IElementType MYSQL_EXPLAIN_STATEMENT = MysqlElementFactory.composite("MYSQL_EXPLAIN_STATEMENT");
   IElementType MYSQL_START_TRANSACTION_STATEMENT = MysqlElementFactory.composite("MYSQL_START_TRANSACTION_STATEMENT");
