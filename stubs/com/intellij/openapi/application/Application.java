@@ -28,4 +28,9 @@ public final class Application {
       throw new RuntimeException(cause);
     }
   }
+
+  /** The command-line host never runs in unit-test mode. */
+  public boolean isUnitTestMode() {
+    return false;
+  }
 }

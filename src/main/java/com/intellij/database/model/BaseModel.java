@@ -6,6 +6,7 @@ import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicHierarchicalObject;
 import com.intellij.database.model.basic.BasicModArrangedElement;
 import com.intellij.database.model.basic.BasicModElement;
+import com.intellij.database.model.basic.BasicModIdentifiedElement;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.basic.BasicNamedElement;
 import com.intellij.database.model.basic.BasicSchema;
@@ -43,7 +44,7 @@ import java.util.LinkedHashMap;
  * </ul>
  * A model is changed until it is {@link #freeze() frozen}; then every change throws.
  */
-public abstract class BaseModel implements com.intellij.database.model.basic.BasicModel {
+public abstract class BaseModel implements com.intellij.database.model.basic.BasicModModel {
   protected final ModelTextStorage myStorage;
   private final ModelNameIndex myNameIndex = new ModelNameIndex();
   private final Map<BasicSchema, String> mySchemaSourcesVersions = new HashMap<>();
@@ -85,6 +86,12 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
   protected void checkFrozen() {
     if (myFrozen) throw new IllegalStateException("The model is frozen");
+  }
+
+  /** A shelved model is put aside for good: it is frozen. */
+  @Override
+  public void shelve(boolean shelve) {
+    if (shelve) freeze();
   }
 
   // ---- helpers of the generated element classes ----
@@ -221,6 +228,17 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   /** An element of the model tree; its properties live in a light delegate of its meta object. */
   public abstract static class BaseElement<T extends BasicModElement> implements BasicModElement, BasicHierarchicalObject {
     private T myDelegate;
+    private boolean mySyncPending;
+
+    @Override
+    public boolean isSyncPending() {
+      return mySyncPending;
+    }
+
+    @Override
+    public void resetSyncPending() {
+      mySyncPending = false;
+    }
 
     @SuppressWarnings("unchecked")
     protected @NotNull T getDelegate() {
@@ -365,6 +383,44 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       return myChildMeta;
     }
 
+    @Override
+    public void markChildrenAsSyncPending() {
+      owner.getModel().checkFrozen();
+      for (E e : myElements) ((BaseElement<?>)e).mySyncPending = true;
+    }
+
+    @Override
+    public void removeSyncPendingChildren() {
+      owner.getModel().checkFrozen();
+      List<E> pending = new ArrayList<>();
+      for (E e : myElements) {
+        if (e.isSyncPending()) pending.add(e);
+      }
+      for (E e : pending) remove(e);
+    }
+
+    /** Takes {@code element} out of this family and its subtree out of the model's name index. */
+    protected void remove(@NotNull E element) {
+      myElements.remove(element);
+      String name = element.getName();
+      BaseModel model = owner.getModel();
+      for (BasicElement e : JBIterable.<BasicElement>of(element).append(ModelUtil.descendants(element))) {
+        if (!e.getName().equals(ModelConsts.NO_NAME)) model.myNameIndex.renamed(e, e.getName(), ModelConsts.NO_NAME);
+      }
+      removed(element, name);
+    }
+
+    void removed(@NotNull E element, @NotNull String name) {
+    }
+
+    @Override
+    public void sort() {
+      owner.getModel().checkFrozen();
+      myElements.sort((a, b) -> a instanceof BasicArrangedElement && b instanceof BasicArrangedElement
+                                ? Short.compare(((BasicArrangedElement)a).getPosition(), ((BasicArrangedElement)b).getPosition())
+                                : a.getName().compareTo(b.getName()));
+    }
+
     /** Adds a new element with default properties at the end. */
     protected @NotNull E add() {
       BaseModel model = owner.getModel();
@@ -415,7 +471,22 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
         element = add();
         ((BasicModNamedElement)element).setName(name);
       }
+      else {
+        element.resetSyncPending();
+      }
       return (R)element;
+    }
+
+    @Override
+    void removed(@NotNull E element, @NotNull String name) {
+      if (myByName.get(name) != element) return;
+      myByName.remove(name);
+      for (E e : myElements) {
+        if (name.equals(e.getName())) {
+          myByName.put(name, e);
+          break;
+        }
+      }
     }
 
     @SuppressWarnings("unchecked")
@@ -470,6 +541,22 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       }
       return null;
     }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R extends E> @NotNull R renew(long objectId, @Nullable String name) {
+      String theName = name == null ? ModelConsts.NO_NAME : name;
+      E element = getByObjectId(objectId);
+      if (element == null) {
+        element = createOrGet(theName);
+        ((BasicModIdentifiedElement)element).setObjectId(objectId);
+      }
+      else {
+        element.resetSyncPending();
+        if (!theName.equals(element.getName())) ((BasicModNamedElement)element).setName(theName);
+      }
+      return (R)element;
+    }
   }
 
   /** A family of at most one element, like the body of a package. */
@@ -512,6 +599,23 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @Override
     public @Nullable E getByObjectId(long objectId) {
       return null;
+    }
+
+    @Override
+    public <R extends E> @NotNull R renew(long objectId, @Nullable String name) {
+      throw new UnsupportedOperationException("A light element has no children");
+    }
+
+    @Override
+    public void markChildrenAsSyncPending() {
+    }
+
+    @Override
+    public void removeSyncPendingChildren() {
+    }
+
+    @Override
+    public void sort() {
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.intellij.database.util;
 
+import com.intellij.database.Dbms;
+import com.intellij.database.remote.jdbc.helpers.JdbcHelper;
+
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,5 +17,12 @@ public final class DbImplUtilCore {
   public static <K, V> void putOrRemove(@NotNull Map<K, V> map, @NotNull K key, @Nullable V value) {
     if (value == null) map.remove(key);
     else map.put(key, value);
+  }
+
+  private static final JdbcHelper JDBC_HELPER = new JdbcHelper();
+
+  /** The helper that reads the driver of {@code dbms}; DBMSs with no quirks share the plain one. */
+  public static @NotNull JdbcHelper getJdbcHelper(@NotNull Dbms dbms) {
+    return JDBC_HELPER;
   }
 }

@@ -9,6 +9,7 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.util.SqlTokenRegistry;
 
 /** The helpers that the rules of every SQL dialect call: names, references, literals, lists. */
 public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
@@ -23,6 +24,16 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     if (tokens != 1) return marker;
     marker.drop();
     return null;
+  };
+
+  /** Makes the just closed node one leaf: its text stays unparsed (a lazily parsed part). */
+  public static final Hook<Object> COLLAPSE = (b, marker, param) -> {
+    if (marker == null) return null;
+    IElementType type = marker.getTokenType();
+    PsiBuilder.Marker leaf = marker.precede();
+    marker.drop();
+    leaf.collapse(type);
+    return leaf;
   };
 
   private static int startOffset(PsiBuilder b, PsiBuilder.Marker marker) {
@@ -168,6 +179,27 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     }
   }
 
+  /**
+   * Consumes the tokens up to the first one where the condition fails (or the end), that one too
+   * when consumeStop; any text, none included, is accepted.
+   */
+  public static boolean consumeAllTokensUpTo(PsiBuilder b, int l, Parser condition, boolean consumeStop) {
+    while (!b.eof() && condition.parse(b, l)) b.advanceLexer();
+    if (consumeStop && !b.eof()) b.advanceLexer();
+    return true;
+  }
+
+  /** The statement being parsed is a USE of the schema it names (SET SCHEMA s): its node becomes SQL_USE_STATEMENT. */
+  public static boolean convertToUseStatement(PsiBuilder b, int l) {
+    for (Frame frame = ErrorState.get(b).currentFrame; frame != null; frame = frame.parentFrame) {
+      if (frame.elementType != null) {
+        frame.elementType = SqlTokenRegistry.getCompositeType("SQL_USE_STATEMENT");
+        return true;
+      }
+    }
+    return true;
+  }
+
   public static boolean commaParenSemicolonFast(PsiBuilder b, int l) {
     return b.eof() || nextTokenIsFast(b, SqlTokens.SQL_COMMA, SqlTokens.SQL_RIGHT_PAREN, SqlTokens.SQL_SEMICOLON);
   }
@@ -251,7 +283,7 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
   /**
    * '*' (all columns), or a name and what the parser takes after it (a call, a link …): a function
    * reference before '(' (where a keyword, EXISTS or another reserved one, names the function too),
-   * else a column reference.
+   * else a column reference. A null parser takes nothing after the name.
    */
   public static boolean parseSimpleRefOrFunction(PsiBuilder b, int l, Parser tail) {
     if (b.getTokenType() == SqlTokens.SQL_OP_MUL) {
@@ -270,7 +302,7 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     b.advanceLexer();
     id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
     m.done(call ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
-    tail.parse(b, l);
+    if (tail != null) tail.parse(b, l);
     return true;
   }
 
