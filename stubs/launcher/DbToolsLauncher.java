@@ -22,8 +22,16 @@ import com.intellij.sql.dialects.db2.Db2Tokens;
 import com.intellij.sql.dialects.exasol.ExaDialect;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
+import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
 import com.intellij.sql.dialects.h2.H2Dialect;
+import com.intellij.sql.dialects.hsql.HsqlDialect;
+import com.intellij.sql.dialects.mssql.MsGeneratedParser;
+import com.intellij.sql.dialects.mssql.MsLexer;
+import com.intellij.sql.dialects.mssql.MsTokens;
+import com.intellij.sql.dialects.sybase.AseGeneratedParser;
+import com.intellij.sql.dialects.sybase.AseLexer;
+import com.intellij.sql.dialects.sybase.AseTokens;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -60,7 +68,8 @@ public final class DbToolsLauncher {
     new String[]{"script", "DBMS BEFORE.sql AFTER.sql", "print the script that turns BEFORE into AFTER"},
     new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"},
     new String[]{"datasource", "DBMS URL [USER]", "check data source settings; print findings, options, sign-in properties"},
-    new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"});
+    new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"},
+    new String[]{"highlight", "DIALECT FILE", "print each token with its highlighting key"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
   private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
@@ -81,6 +90,12 @@ public final class DbToolsLauncher {
                                                OraParser::new));
     DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
     DIALECTS.put("h2", H2Dialect.INSTANCE);
+    DIALECTS.put("derby", DerbyDialect.INSTANCE);
+    DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
+    // MsDialect waits on the IDE's dialect base (MsDialectBase): its lexer, parser and keywords are registered here as it would
+    DIALECTS.put("mssql", new LauncherDialect("MSSQL", MsTokens.class, MsLexer::new, MsGeneratedParser::new));
+    // AseDialect likewise waits on the IDE's dialect classes (SqlLanguageDialectEx …)
+    DIALECTS.put("sybase", new LauncherDialect("Sybase", AseTokens.class, AseLexer::new, AseGeneratedParser::new));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);
