@@ -8,16 +8,30 @@ import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
+import com.intellij.sql.dialects.cassandra.CassDialect;
+import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
+import com.intellij.sql.dialects.clickhouse.CHouseLexer;
+import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachTokens;
+import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
 import com.intellij.sql.dialects.db2.Db2GeneratedParser;
 import com.intellij.sql.dialects.db2.Db2Lexer;
 import com.intellij.sql.dialects.db2.Db2Tokens;
+import com.intellij.sql.dialects.exasol.ExaDialect;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
+import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.greenplum.GPlumTypes;
 import com.intellij.sql.dialects.h2.H2Dialect;
+import com.intellij.sql.dialects.hsql.HsqlDialect;
+import com.intellij.sql.dialects.mssql.MsGeneratedParser;
+import com.intellij.sql.dialects.mssql.MsLexer;
+import com.intellij.sql.dialects.mssql.MsTokens;
+import com.intellij.sql.dialects.sybase.AseGeneratedParser;
+import com.intellij.sql.dialects.sybase.AseLexer;
+import com.intellij.sql.dialects.sybase.AseTokens;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -45,12 +59,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import com.intellij.sql.dialects.cassandra.CassGeneratedParser;
-import com.intellij.sql.dialects.cassandra.CassLexer;
-import com.intellij.sql.dialects.cassandra.CassTypes;
-import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
-import com.intellij.sql.dialects.clickhouse.CHouseLexer;
-import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 
 /** The command-line start of the database tools: one job per command. */
 public final class DbToolsLauncher {
@@ -60,7 +68,8 @@ public final class DbToolsLauncher {
     new String[]{"script", "DBMS BEFORE.sql AFTER.sql", "print the script that turns BEFORE into AFTER"},
     new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"},
     new String[]{"datasource", "DBMS URL [USER]", "check data source settings; print findings, options, sign-in properties"},
-    new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"});
+    new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"},
+    new String[]{"highlight", "DIALECT FILE", "print each token with its highlighting key"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
   private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
@@ -81,8 +90,16 @@ public final class DbToolsLauncher {
                                                OraParser::new));
     DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
     DIALECTS.put("h2", H2Dialect.INSTANCE);
+    DIALECTS.put("derby", DerbyDialect.INSTANCE);
+    DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
+    // MsDialect waits on the IDE's dialect base (MsDialectBase): its lexer, parser and keywords are registered here as it would
+    DIALECTS.put("mssql", new LauncherDialect("MSSQL", MsTokens.class, MsLexer::new, MsGeneratedParser::new));
+    // AseDialect likewise waits on the IDE's dialect classes (SqlLanguageDialectEx …)
+    DIALECTS.put("sybase", new LauncherDialect("Sybase", AseTokens.class, AseLexer::new, AseGeneratedParser::new));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
-    DIALECTS.put("cassandra", new LauncherDialect("Cassandra", CassTypes.class, CassLexer::new, CassGeneratedParser::new));
+    DIALECTS.put("cassandra", CassDialect.INSTANCE);
+    DIALECTS.put("exasol", ExaDialect.INSTANCE);
+    DIALECTS.put("couchbase", CouchbaseDialect.INSTANCE);
   }
 
   private DbToolsLauncher() {
@@ -121,8 +138,9 @@ public final class DbToolsLauncher {
 
   private static int parse(String[] args, PrintStream out, PrintStream err) {
     SqlLanguageDialect dialect = args.length == 3 ? DIALECTS.get(args[1].toLowerCase()) : null;
-    if (dialect == null) {
-      err.println("usage: parse DIALECT FILE; dialects: " + String.join(", ", DIALECTS.keySet()));
+    boolean mongo = args.length == 3 && args[1].equalsIgnoreCase("mongo");
+    if (dialect == null && !mongo) {
+      err.println("usage: parse DIALECT FILE; dialects: " + String.join(", ", DIALECTS.keySet()) + ", mongo (a MongoDB shell script)");
       return 2;
     }
     String text;
@@ -133,6 +151,7 @@ public final class DbToolsLauncher {
       err.println("cannot read " + args[2] + ": " + e.getMessage());
       return 1;
     }
+    if (mongo) return MongoShellJob.parse(text, out);
     PsiBuilderImpl builder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
     ASTNode root = dialect.createParser().parse(dialect.getFileElementType(), builder);
     List<String> errors = new ArrayList<>();
@@ -146,7 +165,7 @@ public final class DbToolsLauncher {
    * marked as written in another language (a function's body) is parsed in it, as the host's
    * injection would, and its tree printed below it; base is the offset of the tree's text.
    */
-  private static void printTree(ASTNode node, int depth, int base, SqlLanguageDialect dialect, PrintStream out, List<String> errors) {
+  static void printTree(ASTNode node, int depth, int base, SqlLanguageDialect dialect, PrintStream out, List<String> errors) {
     if (node.getElementType() == TokenType.WHITE_SPACE) return;
     String line = "  ".repeat(depth) + node.getElementType();
     ASTNode injected = null;
