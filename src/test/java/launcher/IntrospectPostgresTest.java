@@ -54,7 +54,8 @@ class IntrospectPostgresTest {
            "create function add1(x int) returns int language sql as 'select x + 1'",
            "create procedure p1(a text) language sql as 'select 1'",
            "create function t() returns trigger language plpgsql as 'begin return new; end'",
-           "create trigger emp_t before insert on emp for each row execute function t()");
+           "create trigger emp_t before insert on emp for each row execute function t()",
+           "grant select on emp to public", "grant update (pay) on emp to public");
       ByteArrayOutputStream err = new ByteArrayOutputStream();
       PrintStream errs = new PrintStream(err, true, StandardCharsets.UTF_8);
       PgIntrospector.Factory factory = new PgIntrospector.Factory();
@@ -72,7 +73,7 @@ class IntrospectPostgresTest {
           "        trigger emp_t Events=INSERT Turn=BEFORE_ROW CallRoutine=t",
           "        argument x DataType=integer Position=1",
           "      mat-view names SourceTextLength=", "      view rich SourceTextLength=", "      routine p1 ArgumentsDefinition=IN a text",
-          "      sequence dept_id_seq DataType=integer Owner="}) {
+          "      sequence dept_id_seq DataType=integer Owner=", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
           assertTrue(first.contains(line), line + "\n" + first + err);
         }
         BasicSourceAware add1 = model.traverser().filter(BasicSourceAware.class)

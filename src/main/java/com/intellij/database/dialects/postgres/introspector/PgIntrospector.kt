@@ -10,7 +10,10 @@ import com.intellij.database.dialects.postgres.model.PgView
 import com.intellij.database.dialects.postgres.model.properties.PgIdentityKind
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntroQueries
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector
+import com.intellij.database.dialects.postgresbase.introspector.aclGrants
 import com.intellij.database.dialects.postgresbase.introspector.add
+import com.intellij.database.dialects.postgresbase.model.properties.PgObjectGrant
+import com.intellij.database.model.properties.Grants
 import com.intellij.database.dialects.postgresbase.introspector.canCheckOutdated
 import com.intellij.database.dialects.postgresbase.introspector.dataTypeOf
 import com.intellij.database.dialects.postgresbase.introspector.normalizeDefaultExpression
@@ -82,6 +85,9 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
         role.comment = r.description
       }
     }
+    val grants = ArrayList<PgObjectGrant>()
+    queries.processObjectAcls(tran, root, null, false) { aclGrants(it.object_id, emptyList(), it.acl, grants) }
+    root.grants = Grants(grants)
   }
 
   override fun applyDatabase(db: PgDatabase, d: PgBaseIntroQueries.OneDatabase) {
@@ -123,6 +129,9 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
           }
         }
       }
+      val grants = ArrayList<PgObjectGrant>()
+      queries.processObjectAcls(transaction, database, null) { aclGrants(it.object_id, emptyList(), it.acl, grants) }
+      inDatabase { it.grants = Grants(grants) }
     }
   }
 
@@ -139,6 +148,15 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       .add(70) { _, _ -> retrieveRoutines() }
       .add(80) { _, _ -> retrieveTriggers() }
       .add(90) { _, _ -> retrieveTypes() }
+      .add(100) { _, _ -> retrieveGrants() }
+
+    /** The grants on the schema's relations (also on their columns), routines and types. */
+    private fun retrieveGrants() {
+      val grants = ArrayList<PgObjectGrant>()
+      queries.processObjectAcls(transaction, schema, null) { aclGrants(it.object_id, emptyList(), it.acl, grants) }
+      queries.processColumnAcls(transaction, schema, null) { toGrants(listOf(it), grants) }
+      inSchema { it.grants = Grants(grants) }
+    }
 
     /** The table, view or materialized view with the oid. */
     private fun relation(sc: PgSchema, id: Long): BasicModTableOrView? =

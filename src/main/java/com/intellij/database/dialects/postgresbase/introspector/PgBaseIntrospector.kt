@@ -7,6 +7,8 @@ import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject
 import com.intellij.database.dialects.postgresbase.model.PgBaseDatabase
 import com.intellij.database.dialects.postgresbase.model.PgBaseRoot
 import com.intellij.database.dialects.postgresbase.model.PgBaseSchema
+import com.intellij.database.dialects.postgresbase.model.properties.PgObjectGrant
+import com.intellij.database.model.properties.Grants
 import com.intellij.database.layoutedQueries.DBTransaction
 import com.intellij.database.model.ModelFactory
 import com.intellij.database.model.ObjectKind
@@ -179,6 +181,32 @@ private const val REL_VIEW: Char = 'v'
 // any relation kind
 const val REL_ANY = '\u0000'
 
+/** The privileges by the letter an access list item writes them with. */
+private val PRIVILEGES = mapOf(
+  'r' to "SELECT", 'w' to "UPDATE", 'a' to "INSERT", 'd' to "DELETE", 'D' to "TRUNCATE", 'x' to "REFERENCES",
+  't' to "TRIGGER", 'X' to "EXECUTE", 'U' to "USAGE", 'C' to "CREATE", 'c' to "CONNECT", 'T' to "TEMPORARY",
+  'm' to "MAINTAIN", 's' to "SET", 'A' to "ALTER SYSTEM",
+)
+
+/**
+ * Adds the grants of an object's access list (items like `grantee=ar*w/grantor`) to [into], each
+ * limited to the columns at [subs] (none: the whole object). An empty grantee is PUBLIC, a '*'
+ * after a privilege gives it with the grant option; a null list (the default privileges) adds none.
+ */
+fun aclGrants(objectId: Long, subs: List<Short>, acl: Array<String>?, into: MutableList<PgObjectGrant>) {
+  for (item in acl.orEmpty()) {
+    val eq = item.lastIndexOf('=', item.indexOf('/').let { if (it < 0) item.length else it })
+    if (eq < 0) throw PgIntrospectionException("Cannot parse access list item: '%s'".format(item), null)
+    val grantee = unescape(item.substring(0, eq)).ifEmpty { "PUBLIC" }
+    val privileges = item.substring(eq + 1).substringBefore('/')
+    for ((i, c) in privileges.withIndex()) {
+      val privilege = PRIVILEGES[c] ?: continue
+      val state = if (privileges.getOrNull(i + 1) == '*') Grants.State.GRANT_WITH_GRANT_OPTION else Grants.State.GRANT
+      into.add(PgObjectGrant(objectId, subs, grantee, privilege, state))
+    }
+  }
+}
+
 /** One step of a schema's retrieval; the steps run by ascending [priority]. */
 class IntroStep(val priority: Int, val perform: (isDump: Boolean, isSaved: Boolean) -> Unit)
 
@@ -348,6 +376,11 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
     fun inSchema(action: (SS) -> Unit) = inModel { action(schema) }
 
     protected fun reportRetrieving(kind: ObjectKind) = trace { "Retrieving ${kind.name()} of ${schema.name}" }
+
+    /** Adds the grants that the columns' access lists give (each limited to its column) to [newGrants]. */
+    fun toGrants(columns: List<PgBaseIntroQueries.AttrAcl>, newGrants: MutableList<PgObjectGrant>) {
+      for (c in columns) aclGrants(c.object_id, listOf(c.attr_position), c.acl, newGrants)
+    }
 
     /** Sets the owner of an object that has one, by name. */
     protected fun owner(o: PgBaseIntroQueries.OwnerHolder) = BasicNameReference.create(o.ownerName)
