@@ -34,16 +34,19 @@ final class IntrospectCommand {
     DBMS.put("derby", Dbms.DERBY);
     DBMS.put("sqlite", Dbms.SQLITE);
     DBMS.put("h2", Dbms.H2);
+    DBMS.put("oracle", Dbms.ORACLE);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
     FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
     FACTORIES.put(Dbms.H2, new JdbcIntrospector.Factory(Dbms.H2));
+    FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
     MODELS.put(Dbms.SQLITE, d + "sqlite.model.SqliteImplModel");
     MODELS.put(Dbms.H2, d + "h2.model.H2ImplModel");
+    MODELS.put(Dbms.ORACLE, d + "oracle.model.OraImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
 

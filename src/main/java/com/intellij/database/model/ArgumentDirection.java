@@ -7,5 +7,18 @@ public enum ArgumentDirection {
   INOUT,
   RETURN,
   RESULT,
-  SELF
+  SELF;
+
+  /** The direction a catalog writes as one letter: I, O, B (both), R (return), T (table result), S (self); null for another. */
+  public static ArgumentDirection of(char code) {
+    return switch (code) {
+      case 'I' -> IN;
+      case 'O' -> OUT;
+      case 'B' -> INOUT;
+      case 'R' -> RETURN;
+      case 'T' -> RESULT;
+      case 'S' -> SELF;
+      default -> null;
+    };
+  }
 }

@@ -157,6 +157,18 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   public abstract static class LightBaseElement implements BasicModElement {
     private boolean myFrozen;
 
+    private com.intellij.database.script.CompositeText mySourceText;
+
+    /** The source text of a source-aware element: it is kept beside the properties, only its length is one. */
+    public @Nullable com.intellij.database.script.CompositeText getSourceText() {
+      return mySourceText;
+    }
+
+    public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      ((com.intellij.database.model.basic.BasicModSourceAware)this).setSourceTextLength(sourceText == null ? 0 : sourceText.getContent().length());
+    }
+
     protected void checkFrozen() {
       if (myFrozen) throw new IllegalStateException("The element is frozen");
     }
@@ -229,6 +241,18 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
   public abstract static class BaseElement<T extends BasicModElement> implements BasicModElement, BasicHierarchicalObject {
     private T myDelegate;
     private boolean mySyncPending;
+
+    private com.intellij.database.script.CompositeText mySourceText;
+
+    /** The source text of a source-aware element: it is kept beside the properties, only its length is one. */
+    public @Nullable com.intellij.database.script.CompositeText getSourceText() {
+      return mySourceText;
+    }
+
+    public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      ((com.intellij.database.model.basic.BasicModSourceAware)this).setSourceTextLength(sourceText == null ? 0 : sourceText.getContent().length());
+    }
 
     @Override
     public boolean isSyncPending() {
@@ -414,6 +438,12 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
 
     @Override
+    public void clear() {
+      owner.getModel().checkFrozen();
+      for (E e : new ArrayList<>(myElements)) remove(e);
+    }
+
+    @Override
     public void sort() {
       owner.getModel().checkFrozen();
       myElements.sort((a, b) -> a instanceof BasicArrangedElement && b instanceof BasicArrangedElement
@@ -463,9 +493,8 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       super(owner, kind, factory);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R createOrGet(@NotNull String name) {
+    public @NotNull E createOrGet(@NotNull String name) {
       E element = myByName.get(name);
       if (element == null) {
         element = add();
@@ -474,7 +503,12 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       else {
         element.resetSyncPending();
       }
-      return (R)element;
+      return element;
+    }
+
+    @Override
+    public @Nullable E get(@NotNull String name) {
+      return myByName.get(name);
     }
 
     @Override
@@ -542,9 +576,8 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       return null;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R renew(long objectId, @Nullable String name) {
+    public @NotNull E renew(long objectId, @Nullable String name) {
       String theName = name == null ? ModelConsts.NO_NAME : name;
       E element = getByObjectId(objectId);
       if (element == null) {
@@ -555,7 +588,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
         element.resetSyncPending();
         if (!theName.equals(element.getName())) ((BasicModNamedElement)element).setName(theName);
       }
-      return (R)element;
+      return element;
     }
   }
 
@@ -582,7 +615,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
 
     @Override
-    public <R extends E> @NotNull R createOrGet(@NotNull String name) {
+    public @NotNull E createOrGet(@NotNull String name) {
       throw new UnsupportedOperationException("A light element has no children");
     }
 
@@ -602,8 +635,17 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
 
     @Override
-    public <R extends E> @NotNull R renew(long objectId, @Nullable String name) {
+    public @NotNull E renew(long objectId, @Nullable String name) {
       throw new UnsupportedOperationException("A light element has no children");
+    }
+
+    @Override
+    public @Nullable E get(@NotNull String name) {
+      return null;
+    }
+
+    @Override
+    public void clear() {
     }
 
     @Override

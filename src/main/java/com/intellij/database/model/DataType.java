@@ -25,6 +25,11 @@ public final class DataType {
     return specification.isBlank() ? UNKNOWN : new DataType(specification);
   }
 
+  /** This type with {@code suffix} written after it. */
+  public @NotNull DataType withSuffix(@NotNull String suffix) {
+    return suffix.isBlank() ? this : new DataType(mySpecification + " " + suffix.trim());
+  }
+
   @Override
   public boolean equals(Object o) {
     return o instanceof DataType && ((DataType)o).mySpecification.toLowerCase(Locale.ROOT).equals(mySpecification.toLowerCase(Locale.ROOT));

@@ -76,7 +76,8 @@ public enum ObjectKind {
   VARIABLE,
   EXCEPTION,
   INDEX_EXTENSION,
-  INDEX_SEARCH_METHOD;
+  INDEX_SEARCH_METHOD,
+  UNKNOWN_OBJECT;
 
   private final String myCode = name().toLowerCase(Locale.ROOT).replace('_', '-');
 

@@ -17,4 +17,9 @@ public interface BasicModNamedElement extends BasicNamedElement, BasicModElement
   void setNameScripted(boolean nameScripted);
   void setNameSurrogate(boolean nameSurrogate);
   void setComment(@Nullable String comment);
+
+  /** Names the element; no name (null) is {@link com.intellij.database.model.ModelConsts#NO_NAME}. */
+  default void setRealName(@Nullable String realName) {
+    setName(realName == null ? com.intellij.database.model.ModelConsts.NO_NAME : realName);
+  }
 }

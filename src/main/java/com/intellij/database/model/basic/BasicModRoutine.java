@@ -13,4 +13,14 @@ public interface BasicModRoutine extends BasicRoutine, BasicModNamedElement, Bas
   void setRoutineKind(@NotNull DasRoutine.Kind routineKind);
   void setDeterministic(boolean deterministic);
   @Override @NotNull ModPositioningNamingFamily<? extends BasicModArgument> getArguments();
+
+  /** The argument that stands for the returned value (position 0), added unnamed when there is none. */
+  default @NotNull BasicModArgument createOrGetReturnArgument() {
+    BasicModArgument result = getArguments().find(a -> a.getArgumentDirection() == com.intellij.database.model.ArgumentDirection.RETURN);
+    if (result != null) return result;
+    result = getArguments().createNewOne();
+    result.setArgumentDirection(com.intellij.database.model.ArgumentDirection.RETURN);
+    result.setPosition((short)0);
+    return result;
+  }
 }

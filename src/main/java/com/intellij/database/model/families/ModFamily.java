@@ -16,4 +16,7 @@ public interface ModFamily<E extends BasicModElement> extends Family<E> {
 
   /** Puts the elements in their order: by position where they have one, else by name. */
   void sort();
+
+  /** Removes every element, with its children. */
+  void clear();
 }

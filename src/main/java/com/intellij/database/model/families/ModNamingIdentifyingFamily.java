@@ -12,5 +12,5 @@ public interface ModNamingIdentifyingFamily<E extends BasicModElement> extends M
    * for no such element, the one named {@code name} (created when new), given that id. A sync
    * keeps it.
    */
-  <T extends E> @NotNull T renew(long objectId, @Nullable String name);
+  @NotNull E renew(long objectId, @Nullable String name);
 }

@@ -15,8 +15,8 @@ internal class OraIntrospectorOraNewDatabaseRetrieverRetrieveDbUsersClosure(priv
       users.renew(u.user_id, u.username).apply {
         // Status flags come from substring matches, so a combined status sets both locked and
         // expired.
-        locked = u.account_status.contains("LOCKED")
-        expired = u.account_status.contains("EXPIRED")
+        isLocked = u.account_status.contains("LOCKED")
+        isExpired = u.account_status.contains("EXPIRED")
         defaultTablespace = u.default_tablespace
         temporaryTablespace = u.temporary_tablespace
       }

@@ -1,0 +1,303 @@
+package com.intellij.database.dialects.oracle.introspector
+
+import com.intellij.database.Dbms
+import com.intellij.database.dialects.base.introspector.BaseSingleDatabaseIntrospector
+import com.intellij.database.dialects.oracle.introspector.OraIntroQueries.forCatalog
+import com.intellij.database.dialects.oracle.model.OraForeignKey
+import com.intellij.database.dialects.oracle.model.OraIndex
+import com.intellij.database.dialects.oracle.model.OraKey
+import com.intellij.database.dialects.oracle.model.OraLikeTable
+import com.intellij.database.dialects.oracle.model.OraRoot
+import com.intellij.database.dialects.oracle.model.OraSchema
+import com.intellij.database.dialects.oracle.model.OraSchemaObject
+import com.intellij.database.dialects.oracle.model.OraSingleRoutine
+import com.intellij.database.dialects.oracle.model.OraTable
+import com.intellij.database.dialects.oracle.model.OraView
+import com.intellij.database.introspection.DBIntrospector
+import com.intellij.database.layoutedQueries.DBTransaction
+import com.intellij.database.model.DasRoutine
+import com.intellij.database.model.ModelFactory
+import com.intellij.database.model.ObjectKind
+import com.intellij.database.model.PerObjectVersion
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicModTableOrViewColumn
+import com.intellij.database.model.properties.BasicNameReference
+import com.intellij.database.model.properties.CascadeRule
+import com.intellij.database.util.Version
+import com.intellij.openapi.project.Project
+import java.util.Date
+
+/** What the session may read of the catalog: SELECT_CATALOG_ROLE, SELECT ANY DICTIONARY. */
+class OraCatalogAccessPermissions(val hasSCR: Boolean, val hasSAD: Boolean) {
+  /** The dictionary's own tables may be read directly. */
+  val fast: Boolean get() = hasSAD
+
+  /** The DBA_ views are readable, so their lists are complete. */
+  val accessDBA: Boolean get() = hasSCR || hasSAD
+}
+
+internal fun setCreatedAndModifiedTimestamps(obj: OraSchemaObject, createdTimestamp: Date?, modifiedTimestamp: Date?) =
+  obj.setCreatedAndModifiedTimestamps(createdTimestamp, modifiedTimestamp)
+
+/** How many names one catalog query asks for at once. */
+enum class PortionType(val size: Int) {
+  ONE(1), SMALL(10), NORMAL(SRC_NAMES_PORTION_SIZE), ALL(Int.MAX_VALUE)
+}
+
+/** An object named by its Oracle type name (`TABLE`, `PACKAGE BODY` …) and its name. */
+class OraTypeAndName(val type: String?, val name: String?)
+
+/**
+ * Reads an Oracle database (one database, the schemas are its users) from the data dictionary:
+ * the session's catalog access picks the DBA_ or ALL_ views; then the schema list, the users
+ * (with DBA access) and, per schema in scope, tables, views, their columns, keys, foreign keys,
+ * indices, and the functions and procedures with their arguments and sources.
+ */
+class OraIntrospector(project: Project, modelFactory: ModelFactory)
+  : BaseSingleDatabaseIntrospector<OraRoot, OraSchema>(Dbms.ORACLE, project, modelFactory) {
+  var catalogPermissions: OraCatalogAccessPermissions = OraCatalogAccessPermissions(false, false)
+    private set
+
+  /** The query template parameters (`CAT` …). */
+  internal val parameters: MutableMap<String, Any> = HashMap()
+
+  val root: OraRoot
+    get() = model.root as OraRoot
+
+  override fun introspectSessionState(tran: DBTransaction) {
+    val privileges = tran.query(OraIntroQueries.sessionPrivileges).runOnce()
+    catalogPermissions = OraCatalogAccessPermissions("SELECT_CATALOG_ROLE" in privileges, "SELECT ANY DICTIONARY" in privileges)
+    setOracleCatalogAccessModeParameters(catalogPermissions, parameters)
+    setOracleSpecificParameters(serverVersion, parameters)
+  }
+
+  override fun introspectNamespacesInTran(tran: DBTransaction) {
+    createDatabaseRetriever(tran, root).retrieveSchemas()
+  }
+
+  override fun introspectSchemasAuto(tran: DBTransaction, schemas: List<OraSchema>, whole: Boolean) {
+    schemas.forEach { schema ->
+      handleErrors("Introspect schema ${schema.name}") { OraSchemaRetriever(tran, schema).process() }
+    }
+  }
+
+  /** Reads the users (with DBA access; else none are listed). */
+  override fun introspectServerObjects() {
+    inTransactionUnit { tran ->
+      introspectSessionState(tran)
+      createDatabaseRetriever(tran, root).retrieveServerAndDatabaseObjects()
+    }
+  }
+
+  override fun createDatabaseRetriever(transaction: DBTransaction, database: OraRoot): AbstractDatabaseRetriever<OraRoot> =
+    OraNewDatabaseRetriever(transaction, database, emptyList())
+
+  override fun createSchemaRetriever(transaction: DBTransaction, schema: OraSchema): AbstractSchemaRetriever<out OraSchema> =
+    OraSchemaRetriever(transaction, schema)
+
+  override fun createNativeRetriever(transaction: DBTransaction, database: OraRoot): AbstractNativeRetriever<OraRoot> =
+    throw UnsupportedOperationException("Oracle definitions are not read natively")
+
+  /** Reads the database's schema list and its server objects; [schemas] are those this run reads. */
+  open inner class OraNewDatabaseRetriever(transaction: DBTransaction, database: OraRoot, val schemas: List<OraSchema>)
+    : AbstractDatabaseRetriever<OraRoot>(transaction, database) {
+    val introspector: OraIntrospector
+      get() = this@OraIntrospector
+
+    val introTimestamp: Date = Date()
+
+    override fun process() {
+      retrieveSchemas()
+      retrieveServerAndDatabaseObjects()
+    }
+
+    override fun retrieveSchemas() {
+      val current = transaction.query(OraIntroQueries.currentSchema).runOnce()
+      val list = transaction.query(OraIntroQueries.listSchemas).runOnce()
+      inModel { root ->
+        root.schemas.markChildrenAsSyncPending()
+        list.forEach { s -> (root.schemas.renew(s.user_id, s.username) as OraSchema).setCurrent(s.username == current) }
+        root.schemas.removeSyncPendingChildren()
+        root.schemas.sort()
+      }
+    }
+
+    override fun retrieveServerAndDatabaseObjects() {
+      inModel(OraIntrospectorOraNewDatabaseRetrieverRetrieveServerAndDatabaseObjectsClosure)
+      // only the DBA view lists every user with its status and tablespaces
+      if (!catalogPermissions.accessDBA) return
+      inModel(OraIntrospectorOraNewDatabaseRetrieverRetrieveDbUsersClosure(this, transaction.query(OraIntroQueries.listUsers).runOnce()))
+    }
+  }
+
+  /** Reads one schema's objects. */
+  inner class OraSchemaRetriever(transaction: DBTransaction, schema: OraSchema) : AbstractSchemaRetriever<OraSchema>(transaction, schema) {
+    val introspector: OraIntrospector
+      get() = this@OraIntrospector
+
+    /** The tables that this run renewed, whose details it reads. */
+    val affectedTables: MutableList<OraTable> = ArrayList()
+    val affectedSingleRoutines: MutableList<OraSingleRoutine> = ArrayList()
+    var affectsMatLogs: Boolean = false
+    var affectsMatViews: Boolean = false
+
+    private fun <T> query(q: com.intellij.database.remote.jdba.sql.SqlQuery<List<T>>): List<T> =
+      transaction.query(q.forCatalog(parameters)).runOnce(schema.name)
+
+    /** Runs [action] on this schema, as it stands in the model now. */
+    fun inSchema(action: (OraSchema) -> Unit) {
+      inModel { root -> root.schemas.get(schema.name)?.let { action(it as OraSchema) } }
+    }
+
+    override fun retrieveMainContent() {
+      retrieveTables()
+      retrieveViews()
+      retrieveColumns()
+      retrieveConstraints()
+      retrieveIndices()
+      retrieveSingleRoutines()
+      retrieveSingleRoutinesArguments()
+      retrieveSingleRoutinesSources()
+    }
+
+    private fun retrieveTables() {
+      val tabs = query(OraIntroQueries.listTables)
+      inSchema { schema ->
+        schema.tables.markChildrenAsSyncPending()
+        OraIntrospectorOraSchemaRetrieverRetrieveTablesClosure(this, tabs).invoke(schema)
+        schema.tables.removeSyncPendingChildren()
+      }
+    }
+
+    private fun retrieveViews() {
+      val views = query(OraIntroQueries.listViews)
+      inSchema { schema ->
+        schema.views.markChildrenAsSyncPending()
+        views.forEach { v ->
+          val view = schema.views.renew(v.object_id, v.view_name) as OraView
+          view.setCreatedAndModifiedTimestamps(v.created_timestamp, v.modified_timestamp)
+          applyViewSources(view, v.text)
+        }
+        schema.views.removeSyncPendingChildren()
+        schema.views.sort()
+      }
+    }
+
+    private fun retrieveColumns() {
+      val columns = query(OraIntroQueries.listColumns)
+      inSchema { schema ->
+        val touched = LinkedHashSet<OraLikeTable>()
+        columns.forEach { c ->
+          val table = schema.findTableOrViewByName(c.table_name) ?: return@forEach
+          if (touched.add(table)) table.columns.markChildrenAsSyncPending()
+          val column = table.columns.createOrGet(c.column_name) as BasicModTableOrViewColumn
+          column.position = c.column_id
+          column.dataType = makeDataType(schema, c.data_type_owner, null, c.data_type, c.data_precision, c.data_scale, c.char_used)
+          column.isNotNull = !c.nullable
+          column.defaultExpression = c.data_default?.trim()?.takeIf { it.isNotEmpty() }
+        }
+        touched.forEach { t ->
+          t.columns.removeSyncPendingChildren()
+          t.columns.sort()
+        }
+      }
+    }
+
+    private fun retrieveConstraints() {
+      val constraints = query(OraIntroQueries.listConstraints)
+      val columns = query(OraIntroQueries.listConstraintColumns).groupBy { it.table_name to it.constraint_name }
+      inSchema { schema ->
+        // the tables' keys and foreign keys were cleared when the tables were renewed
+        constraints.forEach { c ->
+          val table = schema.tables.get(c.table_name) as OraTable? ?: return@forEach
+          val cols = columns[c.table_name to c.constraint_name].orEmpty()
+          if (c.constraint_type == 'R') {
+            val fk = table.foreignKeys.createOrGet(c.constraint_name) as OraForeignKey
+            fk.setColNames(cols.map { it.column_name })
+            fk.setRefColNames(cols.map { it.ref_column_name.orEmpty() })
+            val target = if (c.r_owner == null || c.r_owner == schema.name) listOf(c.r_table_name.orEmpty())
+                         else listOf(c.r_owner!!, c.r_table_name.orEmpty())
+            fk.refTableRef = BasicNameReference.create(target)
+            fk.onDelete = when (c.delete_rule) {
+              "CASCADE" -> CascadeRule.cascade
+              "SET NULL" -> CascadeRule.set_null
+              else -> CascadeRule.no_action
+            }
+            fk.setConstraintAttributes(c)
+          }
+          else {
+            val key = table.keys.createOrGet(c.constraint_name) as OraKey
+            key.isPrimary = c.constraint_type == 'P'
+            key.setColNames(cols.map { it.column_name })
+            key.setConstraintAttributes(c)
+          }
+        }
+        affectedTables.forEach { it.keys.sort(); it.foreignKeys.sort() }
+      }
+    }
+
+    private fun com.intellij.database.model.basic.BasicModConstraint.setConstraintAttributes(c: OraIntroQueries.OneConstraint) {
+      isDeferrable = c.is_deferrable
+      isInitiallyDeferred = c.is_deferred
+      isNameSurrogate = c.is_generated_name
+    }
+
+    private fun retrieveIndices() {
+      val rows = query(OraIntroQueries.listIndexColumns).groupBy { it.table_name to it.index_name }
+      inSchema { schema ->
+        affectedTables.forEach { it.indices.markChildrenAsSyncPending() }
+        rows.forEach { (names, cols) ->
+          val table = schema.tables.get(names.first) as OraTable? ?: return@forEach
+          val index = table.indices.createOrGet(names.second) as OraIndex
+          index.isUnique = cols[0].is_unique
+          index.isBitmap = cols[0].is_bitmap
+          index.setColNames(cols.map { it.column_name })
+          index.setReverseColNames(cols.filter { it.is_descending }.mapTo(LinkedHashSet()) { it.column_name })
+          index.isNameSurrogate = INDEX_SURROGATE_NAME_PATTERN.matches(names.second)
+        }
+        affectedTables.forEach { it.indices.removeSyncPendingChildren(); it.indices.sort() }
+      }
+    }
+
+    private fun retrieveSingleRoutines() {
+      val routines = query(OraIntroQueries.listSingleRoutines)
+      inSchema { schema ->
+        schema.routines.markChildrenAsSyncPending()
+        routines.forEach { r ->
+          val routine = schema.routines.renew(r.object_id, r.routine_name) as OraSingleRoutine
+          routine.routineKind = if (r.routine_kind == 'F') DasRoutine.Kind.FUNCTION else DasRoutine.Kind.PROCEDURE
+          routine.setCreatedAndModifiedTimestamps(r.created_timestamp, r.modified_timestamp)
+          affectedSingleRoutines.add(routine)
+        }
+        schema.routines.removeSyncPendingChildren()
+        schema.routines.sort()
+      }
+    }
+
+    private fun retrieveSingleRoutinesArguments() {
+      val args = query(OraIntroQueries.listSingleRoutinesArguments)
+      inSchema(OraIntrospectorOraSchemaRetrieverRetrieveSingleRoutinesArgumentsClosure(this, args))
+    }
+
+    private fun retrieveSingleRoutinesSources() {
+      val lines = query(OraIntroQueries.listSingleRoutinesSources).groupBy({ it.name }, { it.text.orEmpty() })
+      inSchema { schema ->
+        affectedSingleRoutines.forEach { r ->
+          applyStoredProgramSources(schema.routines.get(r.name) as OraSingleRoutine? ?: return@forEach, lines[r.name]?.joinToString(""))
+        }
+      }
+    }
+  }
+
+  class Factory : DBIntrospector.Factory {
+    override fun createIntrospector(dbms: Dbms, project: Project, modelFactory: ModelFactory): DBIntrospector =
+      OraIntrospector(project, modelFactory)
+
+    /** The dictionary views read here are those of Oracle 9 and later. */
+    override fun isSupported(version: Version): Boolean = version.isOrGreater(9)
+
+    override fun getVersion(kind: ObjectKind): Int = PerObjectVersion.DEFAULT[kind]
+
+    override fun isOutdatedCheckSupported(e: BasicElement?): Boolean = canCheckOutdated(e)
+  }
+}

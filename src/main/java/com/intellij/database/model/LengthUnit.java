@@ -1,0 +1,8 @@
+package com.intellij.database.model;
+
+/** What a character type's length counts. */
+public enum LengthUnit {
+  BYTE,
+  CHAR,
+  DIGIT
+}

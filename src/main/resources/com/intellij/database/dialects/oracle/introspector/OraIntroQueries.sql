@@ -1,0 +1,102 @@
+---- CurrentSchema ----
+select sys_context('USERENV', 'CURRENT_SCHEMA') as current_schema from dual
+
+---- SessionPrivileges ----
+select privilege from session_privs where privilege = 'SELECT ANY DICTIONARY'
+union all
+select role from session_roles where role = 'SELECT_CATALOG_ROLE'
+
+---- ListSchemas ----
+select user_id, username from sys.all_users order by username
+
+---- ListUsers ----
+select user_id, username, account_status, default_tablespace, temporary_tablespace
+from sys.dba_users
+order by username
+
+---- ListTables ----
+select o.object_id, t.table_name, ml.master as master_table_name, t.cluster_name,
+       case when t.temporary = 'Y' then 1 else 0 end as is_temp,
+       case when t.duration = 'SYS$SESSION' then 1 else 0 end as is_temp_preserved,
+       o.created as created_timestamp, o.last_ddl_time as modified_timestamp,
+       case when t.cluster_name is not null then 'C' when t.iot_type = 'IOT' then 'I' else 'H' end as organization_kind,
+       ot.table_type_owner as row_type_schema_name, ot.table_type as row_type_name,
+       case when ml.log_table is not null then 1 else 0 end as is_mat_log,
+       case when mv.mview_name is not null then 1 else 0 end as is_mat_view,
+       case when exists (select 1 from #CAT_mview_logs l where l.log_owner = t.owner and l.master = t.table_name)
+            then 1 else 0 end as has_mat_log
+from #CAT_tables t
+join #CAT_objects o on o.owner = t.owner and o.object_name = t.table_name and o.object_type = 'TABLE'
+left join #CAT_object_tables ot on ot.owner = t.owner and ot.table_name = t.table_name
+left join #CAT_mview_logs ml on ml.log_owner = t.owner and ml.log_table = t.table_name
+left join #CAT_mviews mv on mv.owner = t.owner and mv.container_name = t.table_name
+where t.owner = ? and t.nested = 'NO' and t.secondary = 'N'
+order by t.table_name
+
+---- ListColumns ----
+select c.table_name, c.column_name, c.column_id, c.data_type, c.data_type_owner,
+       case when c.char_used in ('B', 'C') then c.char_length else nvl(c.data_precision, -1) end as data_precision,
+       nvl(c.data_scale, 0) as data_scale, c.char_used,
+       case when c.nullable = 'N' then 0 else 1 end as nullable, c.data_default
+from #CAT_tab_cols c
+where c.owner = ? and c.hidden_column = 'NO'
+order by c.table_name, c.column_id
+
+---- ListConstraints ----
+select c.table_name, c.constraint_name, c.constraint_type, c.r_owner, r.table_name as r_table_name, c.delete_rule,
+       case when c.deferrable = 'DEFERRABLE' then 1 else 0 end as is_deferrable,
+       case when c.deferred = 'DEFERRED' then 1 else 0 end as is_deferred,
+       case when c.generated = 'GENERATED NAME' then 1 else 0 end as is_generated_name
+from #CAT_constraints c
+left join #CAT_constraints r on r.owner = c.r_owner and r.constraint_name = c.r_constraint_name
+where c.owner = ? and c.constraint_type in ('P', 'U', 'R')
+order by c.table_name, c.constraint_name
+
+---- ListConstraintColumns ----
+select cc.table_name, cc.constraint_name, cc.column_name, rc.column_name as ref_column_name
+from #CAT_cons_columns cc
+join #CAT_constraints c on c.owner = cc.owner and c.constraint_name = cc.constraint_name
+left join #CAT_cons_columns rc on rc.owner = c.r_owner and rc.constraint_name = c.r_constraint_name and rc.position = cc.position
+where cc.owner = ? and c.constraint_type in ('P', 'U', 'R')
+order by cc.table_name, cc.constraint_name, cc.position
+
+---- ListIndexColumns ----
+select i.table_name, i.index_name,
+       case when i.uniqueness = 'UNIQUE' then 1 else 0 end as is_unique,
+       case when i.index_type = 'BITMAP' then 1 else 0 end as is_bitmap,
+       ic.column_name, case when ic.descend = 'DESC' then 1 else 0 end as is_descending
+from #CAT_indexes i
+join #CAT_ind_columns ic on ic.index_owner = i.owner and ic.index_name = i.index_name
+where i.owner = ? and i.table_owner = i.owner and i.table_type = 'TABLE'
+order by i.table_name, i.index_name, ic.column_position
+
+---- ListViews ----
+select o.object_id, v.view_name, v.text, o.created as created_timestamp, o.last_ddl_time as modified_timestamp
+from #CAT_views v
+join #CAT_objects o on o.owner = v.owner and o.object_name = v.view_name and o.object_type = 'VIEW'
+where v.owner = ?
+order by v.view_name
+
+---- ListSingleRoutines ----
+select o.object_id, o.object_name as routine_name, substr(o.object_type, 1, 1) as routine_kind,
+       o.created as created_timestamp, o.last_ddl_time as modified_timestamp
+from #CAT_objects o
+where o.owner = ? and o.object_type in ('FUNCTION', 'PROCEDURE')
+order by o.object_name
+
+---- ListSingleRoutinesArguments ----
+select a.object_name as routine_name, a.position, a.argument_name as arg_name,
+       case when a.position = 0 then 'R' when a.in_out = 'IN/OUT' then 'B' else substr(a.in_out, 1, 1) end as arg_direction,
+       case when a.data_type = 'REF' then 'REF' end as type_mod,
+       a.type_owner as data_type_schema_name, case when a.type_subname is not null then a.type_name end as data_type_package_name,
+       coalesce(a.type_subname, a.type_name, a.data_type) as data_type,
+       case when a.defaulted = 'Y' then 1 else 0 end as is_defaulted
+from #CAT_arguments a
+where a.owner = ? and a.package_name is null and a.data_level = 0 and a.data_type is not null
+order by a.object_name, a.position
+
+---- ListSingleRoutinesSources ----
+select s.name, s.text
+from #CAT_source s
+where s.owner = ? and s.type in ('FUNCTION', 'PROCEDURE')
+order by s.name, s.line
