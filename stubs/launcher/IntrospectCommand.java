@@ -18,6 +18,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Reads a live database into a new model of its DBMS through the DBMS's introspector and prints the model tree. */
@@ -35,18 +36,26 @@ final class IntrospectCommand {
     DBMS.put("sqlite", Dbms.SQLITE);
     DBMS.put("h2", Dbms.H2);
     DBMS.put("oracle", Dbms.ORACLE);
+    DBMS.put("clickhouse", Dbms.CLICKHOUSE);
+    DBMS.put("spark", Dbms.SPARK);
+    DBMS.put("mongo", Dbms.MONGO);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
     FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
     FACTORIES.put(Dbms.H2, new JdbcIntrospector.Factory(Dbms.H2));
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
+    // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
+    for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
     MODELS.put(Dbms.SQLITE, d + "sqlite.model.SqliteImplModel");
     MODELS.put(Dbms.H2, d + "h2.model.H2ImplModel");
     MODELS.put(Dbms.ORACLE, d + "oracle.model.OraImplModel");
+    MODELS.put(Dbms.CLICKHOUSE, d + "clickhouse.model.CHouseImplModel");
+    MODELS.put(Dbms.SPARK, d + "spark.model.SparkImplModel");
+    MODELS.put(Dbms.MONGO, d + "mongo.model.MongoImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
 
