@@ -41,22 +41,6 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
     override val ownerName: String? get() = owner
   }
 
-  class OneRole {
-    @JvmField var id: Long = Long.MIN_VALUE
-    @JvmField var name: String? = null
-    @JvmField var is_super = false
-    @JvmField var is_inherit = false
-    @JvmField var can_createrole = false
-    @JvmField var can_createdb = false
-    @JvmField var can_login = false
-    @JvmField var is_replication = false
-    @JvmField var bypass_rls = false
-    @JvmField var conn_limit: Long = -1
-    @JvmField var valid_until: String? = null
-    @JvmField var config: Array<String>? = null
-    @JvmField var description: String? = null
-  }
-
   class OneTable : OwnerHolder {
     @JvmField var table_id: Long = Long.MIN_VALUE
     @JvmField var state_number: Long = 0
@@ -125,7 +109,6 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
 
   val listDatabases: SqlQuery<List<OneDatabase>> = scriptum.query("ListDatabases", Layouts.listOf(Layouts.structOf(OneDatabase::class.java)))
   val listSchemas: SqlQuery<List<OneSchema>> = scriptum.query("ListSchemas", Layouts.listOf(Layouts.structOf(OneSchema::class.java)))
-  val retrieveRoles: SqlQuery<List<OneRole>> = scriptum.query("RetrieveRoles", Layouts.listOf(Layouts.structOf(OneRole::class.java)))
   val retrieveTables: SqlQuery<List<OneTable>> = scriptum.query("RetrieveTables", Layouts.listOf(Layouts.structOf(OneTable::class.java)))
   val retrieveColumns: SqlQuery<List<OneColumn>> = scriptum.query("RetrieveColumns", Layouts.listOf(Layouts.structOf(OneColumn::class.java)))
   val retrieveConstraints: SqlQuery<List<OneConstraint>> = scriptum.query("RetrieveConstraints", Layouts.listOf(Layouts.structOf(OneConstraint::class.java)))

@@ -115,7 +115,7 @@ fun stringsToChars(strings: Array<String?>?): CharArray {
   return CharArray(strings.size) { strings[it]?.firstOrNull() ?: '\u0000' }
 }
 
-internal val arrayWithJust0 = arrayOf(0.toShort())
+internal val arrayWithJust0 = arrayOf<Short?>(0.toShort())
 
 /**
  * A single-zero array is replaced by one shared instance, so equal results share one object.

@@ -14,6 +14,22 @@ import com.intellij.database.remote.jdba.sql.SqlQuery
  */
 abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(scriptum) {
 
+  class OneRole {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var name: String? = null
+    @JvmField var is_super = false
+    @JvmField var is_inherit = false
+    @JvmField var can_createrole = false
+    @JvmField var can_createdb = false
+    @JvmField var can_login = false
+    @JvmField var is_replication = false
+    @JvmField var bypass_rls = false
+    @JvmField var conn_limit: Long = -1
+    @JvmField var valid_until: String? = null
+    @JvmField var config: Array<String>? = null
+    @JvmField var description: String? = null
+  }
+
   class OneSequence : OwnerHolder {
     @JvmField var sequence_id: Long = Long.MIN_VALUE
     @JvmField var state_number: Long = 0
@@ -130,6 +146,7 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var description: String? = null
   }
 
+  val retrieveRoles: SqlQuery<List<OneRole>> = scriptum.query("RetrieveRoles", Layouts.listOf(Layouts.structOf(OneRole::class.java)))
   val retrieveIndices: SqlQuery<List<OneIndex>> = scriptum.query("RetrieveIndices", Layouts.listOf(Layouts.structOf(OneIndex::class.java)))
   val retrieveIndexColumns: SqlQuery<List<OneIndexColumn>> = scriptum.query("RetrieveIndexColumns", Layouts.listOf(Layouts.structOf(OneIndexColumn::class.java)))
   val retrieveRoutines: SqlQuery<List<OneRoutine>> = scriptum.query("RetrieveRoutines", Layouts.listOf(Layouts.structOf(OneRoutine::class.java)))

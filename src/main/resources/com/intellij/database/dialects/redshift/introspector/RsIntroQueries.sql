@@ -1,0 +1,75 @@
+---- ListDatabases ----
+select D.oid as id,
+       D.datname as name,
+       D.datname = pg_catalog.current_database() as is_current,
+       pg_catalog.pg_get_userbyid(D.datdba) as owner
+from pg_catalog.pg_database D
+order by D.datname = pg_catalog.current_database() desc, D.datname
+
+---- ListSchemas ----
+select N.oid as id,
+       N.nspname as name,
+       pg_catalog.obj_description(N.oid, 'pg_namespace') as description,
+       N.nspname = pg_catalog.current_schema() as is_current,
+       pg_catalog.pg_get_userbyid(N.nspowner) as owner
+from pg_catalog.pg_namespace N
+order by N.nspname
+
+---- RetrieveUsers ----
+select U.usesysid as id,
+       U.usename as name,
+       U.usesuper as is_super,
+       U.usecreatedb as can_createdb,
+       U.useconnlimit as conn_limit,
+       U.valuntil::text as valid_until
+from pg_catalog.pg_user U
+order by U.usename
+
+---- RetrieveTables ----
+select C.oid as table_id,
+       C.relname as table_name,
+       C.relkind as table_kind,
+       pg_catalog.obj_description(C.oid, 'pg_class') as description,
+       pg_catalog.pg_get_userbyid(C.relowner) as owner
+from pg_catalog.pg_class C
+where C.relnamespace = ?::oid
+  and C.relkind in ('r', 'v')
+order by C.oid
+
+---- RetrieveColumns ----
+select A.attrelid as table_id,
+       A.attnum as column_position,
+       A.attname as column_name,
+       pg_catalog.format_type(A.atttypid, A.atttypmod) as type_spec,
+       A.attnotnull as mandatory,
+       pg_catalog.pg_get_expr(D.adbin, D.adrelid) as column_default,
+       pg_catalog.col_description(A.attrelid, A.attnum) as description
+from pg_catalog.pg_attribute A
+     join pg_catalog.pg_class C on C.oid = A.attrelid
+     left join pg_catalog.pg_attrdef D on D.adrelid = A.attrelid and D.adnum = A.attnum
+where C.relnamespace = ?::oid
+  and C.relkind in ('r', 'v')
+  and A.attnum > 0
+  and not A.attisdropped
+order by A.attrelid, A.attnum
+
+---- RetrieveConstraints ----
+select K.conrelid as table_id,
+       K.oid as constraint_id,
+       K.conname as constraint_name,
+       K.contype as constraint_type,
+       K.conkey::text as columns,
+       K.confrelid as ref_table_id,
+       K.confkey::text as ref_columns
+from pg_catalog.pg_constraint K
+     join pg_catalog.pg_class C on C.oid = K.conrelid
+where C.relnamespace = ?::oid
+  and K.contype in ('p', 'u', 'f')
+order by K.conrelid, K.conname
+
+---- RetrieveViewSources ----
+select C.oid,
+       pg_catalog.pg_get_viewdef(C.oid)
+from pg_catalog.pg_class C
+where C.relnamespace = ?::oid
+  and C.relkind = 'v'
