@@ -7,6 +7,7 @@ import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctio
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector;
+import com.intellij.database.dialects.redshift.introspector.RsIntrospector;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.introspection.DBIntrospector;
 import com.intellij.database.introspection.RegularSyncIntrospectionTask;
@@ -42,6 +43,7 @@ final class IntrospectCommand {
     DBMS.put("clickhouse", Dbms.CLICKHOUSE);
     DBMS.put("spark", Dbms.SPARK);
     DBMS.put("mongo", Dbms.MONGO);
+    DBMS.put("redshift", Dbms.REDSHIFT);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
@@ -51,6 +53,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
+    FACTORIES.put(Dbms.REDSHIFT, new RsIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
@@ -61,6 +64,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.CLICKHOUSE, d + "clickhouse.model.CHouseImplModel");
     MODELS.put(Dbms.SPARK, d + "spark.model.SparkImplModel");
     MODELS.put(Dbms.MONGO, d + "mongo.model.MongoImplModel");
+    MODELS.put(Dbms.REDSHIFT, d + "redshift.model.RsImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
 
