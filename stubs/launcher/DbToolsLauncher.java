@@ -60,7 +60,8 @@ public final class DbToolsLauncher {
     new String[]{"script", "DBMS BEFORE.sql AFTER.sql", "print the script that turns BEFORE into AFTER"},
     new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"},
     new String[]{"datasource", "DBMS URL [USER]", "check data source settings; print findings, options, sign-in properties"},
-    new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"});
+    new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"},
+    new String[]{"coverage", "FILE", "show utPLSQL coverage data (a Sonar report) per unit, as the coverage view would"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
   private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
@@ -108,6 +109,7 @@ public final class DbToolsLauncher {
     if (args[0].equals("parse")) return parse(args, out, err);
     if (args[0].equals("plan")) return PlanCommand.run(args, out, err);
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
+    if (args[0].equals("coverage")) return CoverageCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {
         err.println(command[0] + ": not built yet");

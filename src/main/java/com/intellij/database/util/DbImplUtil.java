@@ -1,7 +1,9 @@
 package com.intellij.database.util;
 
 import com.intellij.database.dataSource.DatabaseDriver;
+import com.intellij.database.psi.DbDataSource;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** Helpers of the IDE side for data sources and their drivers. */
@@ -17,5 +19,10 @@ public final class DbImplUtil {
     if (driver == null) return false;
     String driverClass = driver.getDriverClass();
     return "com.microsoft.sqlserver.jdbc.SQLServerDriver".equals(driverClass) || "net.sourceforge.jtds.jdbc.Driver".equals(driverClass);
+  }
+
+  /** The namespaces of the data source that introspection reads. */
+  public static @NotNull TreePattern getIntrospectionScope(@NotNull DbDataSource dataSource) {
+    return dataSource.getIntrospectionScope();
   }
 }
