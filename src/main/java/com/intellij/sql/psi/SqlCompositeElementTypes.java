@@ -36,6 +36,9 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_ROLE_REFERENCE = ref("SQL_ROLE_REFERENCE");
   SqlReferenceElementType SQL_PARTITION_REFERENCE = ref("SQL_PARTITION_REFERENCE");
   SqlReferenceElementType SQL_SEQUENCE_REFERENCE = ref("SQL_SEQUENCE_REFERENCE");
+  SqlReferenceElementType SQL_SYNONYM_REFERENCE = ref("SQL_SYNONYM_REFERENCE");
+  SqlReferenceElementType SQL_TRIGGER_REFERENCE = ref("SQL_TRIGGER_REFERENCE");
+  SqlReferenceElementType SQL_ANY_CALLABLE_REFERENCE = ref("SQL_ANY_CALLABLE_REFERENCE"); // a function or a procedure
   SqlReferenceElementType SQL_METHOD_REFERENCE = ref("SQL_METHOD_REFERENCE");
   SqlReferenceElementType SQL_TABLESPACE_REFERENCE = ref("SQL_TABLESPACE_REFERENCE");
   SqlReferenceElementType SQL_MATERIALIZED_VIEW_REFERENCE = ref("SQL_MATERIALIZED_VIEW_REFERENCE");
@@ -43,6 +46,8 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_INDEX_SHORT_REFERENCE = ref("SQL_INDEX_SHORT_REFERENCE");
   SqlReferenceElementType SQL_TRIGGER_SHORT_REFERENCE = ref("SQL_TRIGGER_SHORT_REFERENCE");
   SqlReferenceElementType SQL_TYPE_ATTR_SHORT_REFERENCE = ref("SQL_TYPE_ATTR_SHORT_REFERENCE");
+  SqlReferenceElementType SQL_SCRIPT_REFERENCE = ref("SQL_SCRIPT_REFERENCE");
+  SqlReferenceElementType SQL_LIBRARY_REFERENCE = ref("SQL_LIBRARY_REFERENCE");
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);
