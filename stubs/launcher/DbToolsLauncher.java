@@ -70,7 +70,8 @@ public final class DbToolsLauncher {
     new String[]{"datasource", "DBMS URL [USER]", "check data source settings; print findings, options, sign-in properties"},
     new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"},
     new String[]{"highlight", "DIALECT FILE", "print each token with its highlighting key"},
-    new String[]{"coverage", "FILE", "show utPLSQL coverage data (a Sonar report) per unit, as the coverage view would"});
+    new String[]{"coverage", "FILE", "show utPLSQL coverage data (a Sonar report) per unit, as the coverage view would"},
+    new String[]{"debug", "oracle JDBC-URL FILE [BREAKPOINT-LINE...]", "run the PL/SQL block in FILE under the debugger"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
   private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
