@@ -100,6 +100,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);
     DIALECTS.put("couchbase", CouchbaseDialect.INSTANCE);
+    HighlightCommand.register(DIALECTS);
   }
 
   private DbToolsLauncher() {
@@ -123,6 +124,7 @@ public final class DbToolsLauncher {
       return 0;
     }
     if (args[0].equals("parse")) return parse(args, out, err);
+    if (args[0].equals("highlight")) return HighlightCommand.run(args, DIALECTS, out, err);
     if (args[0].equals("plan")) return PlanCommand.run(args, out, err);
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
     for (String[] command : COMMANDS) {

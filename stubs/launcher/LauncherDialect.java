@@ -1,6 +1,7 @@
 // Plain stand-in for the host IDE's part: the registration of a SQL dialect whose dialect class is not built yet.
 package launcher;
 
+import com.intellij.database.Dbms;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiParser;
@@ -62,6 +63,24 @@ public final class LauncherDialect extends SqlLanguageDialect {
   @Override
   public boolean isReservedKeyword(IElementType tokenType) {
     return tokenType instanceof SqlKeywordTokenType && myReserved.contains(tokenType.toString());
+  }
+
+  /** The DBMS that the id names, by its display name or its name. */
+  @Override
+  public Dbms getDbms() {
+    switch (getID()) {
+      case "PostgreSQL": return Dbms.POSTGRES;
+      case "Greenplum": return Dbms.GREENPLUM;
+      case "CockroachDB": return Dbms.COCKROACH;
+      case "Vertica": return Dbms.VERTICA;
+      case "MySQL": return Dbms.MYSQL;
+      case "Oracle": return Dbms.ORACLE;
+      case "Sybase": return Dbms.SYBASE;
+      case "ClickHouse": return Dbms.CLICKHOUSE;
+      default:
+        Dbms dbms = Dbms.byName(getID());
+        return dbms != null ? dbms : Dbms.UNKNOWN;
+    }
   }
 
   @Override

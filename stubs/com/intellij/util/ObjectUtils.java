@@ -17,4 +17,9 @@ public final class ObjectUtils {
   public static <T> T chooseNotNull(@Nullable T first, @Nullable T second) {
     return first != null ? first : second;
   }
+
+  /** {@code value}, or {@code defaultValue} when it is null. */
+  public static <T> @NotNull T notNull(@Nullable T value, @NotNull T defaultValue) {
+    return value != null ? value : defaultValue;
+  }
 }

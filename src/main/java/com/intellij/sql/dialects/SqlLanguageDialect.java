@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects;
 
+import com.intellij.database.Dbms;
 import com.intellij.lang.Language;
 import com.intellij.lang.PsiParser;
 import com.intellij.lexer.Lexer;
@@ -16,6 +17,11 @@ public abstract class SqlLanguageDialect extends Language {
 
   /** Whether the token is a keyword this dialect reserves, so it can't be a name. */
   public abstract boolean isReservedKeyword(IElementType tokenType);
+
+  /** The DBMS whose SQL this is; UNKNOWN for a standard's SQL, which no one DBMS speaks. */
+  public Dbms getDbms() {
+    return Dbms.UNKNOWN;
+  }
 
   public abstract Lexer createLexer();
 

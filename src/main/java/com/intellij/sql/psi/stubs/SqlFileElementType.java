@@ -1,0 +1,22 @@
+package com.intellij.sql.psi.stubs;
+
+import com.intellij.openapi.util.Key;
+import com.intellij.psi.PsiElement;
+
+import org.jetbrains.annotations.Nullable;
+
+/** The type of a SQL file's root; it tells whether a file is written in its dialect's procedural language. */
+public final class SqlFileElementType {
+  private static final Key<Boolean> PL_SUB_DIALECT = Key.create("SQL_PL_SUB_DIALECT");
+
+  private SqlFileElementType() {
+  }
+
+  /**
+   * Marks the element (the file of a function's body) as written in the dialect's procedural
+   * language (PL/pgSQL …) or not; a null element is left alone.
+   */
+  public static void setPlSubDialect(@Nullable PsiElement element, boolean isPl) {
+    PL_SUB_DIALECT.set(element, isPl);
+  }
+}

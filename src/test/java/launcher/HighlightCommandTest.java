@@ -1,0 +1,36 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** highlight DIALECT FILE: each token of a PostgreSQL file with its key, a plpgsql body lexed in its language. */
+class HighlightCommandTest {
+  @TempDir
+  Path dir;
+
+  @Test
+  void postgres() throws IOException {
+    Path file = Files.writeString(dir.resolve("f.sql"), "-- c\nselect \"A\", 'x' from t /* b */ where n >= 1.5;\n" +
+                                                        "do $$ begin null; end $$;");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    assertEquals(0, DbToolsLauncher.run(new String[]{"highlight", "postgres", file.toString()},
+                                        new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
+    assertEquals(List.of("0 '-- c' SQL_LINE_COMMENT", "5 'select' SQL_KEYWORD", "12 '\"A\"' SQL_IDENT", "15 ',' SQL_COMMA",
+                         "17 ''x'' SQL_STRING", "21 'from' SQL_KEYWORD", "26 't' SQL_IDENT", "28 '/* b */' SQL_BLOCK_COMMENT",
+                         "36 'where' SQL_KEYWORD", "42 'n' SQL_IDENT", "44 '>=' SQL_OPERATION_SIGN", "47 '1.5' SQL_NUMBER",
+                         "50 ';' SQL_SEMICOLON", "52 'do' SQL_KEYWORD", "55 '$$' SQL_STRING", "58 'begin' SQL_KEYWORD",
+                         "64 'null' SQL_KEYWORD", "68 ';' SQL_SEMICOLON", "70 'end' SQL_KEYWORD", "74 '$$' SQL_STRING",
+                         "76 ';' SQL_SEMICOLON"),
+                 out.toString(StandardCharsets.UTF_8).lines().toList());
+  }
+}
