@@ -1,7 +1,13 @@
 // Plain stand-in for the host IDE platform class of this name, written from the project's callers.
 package com.intellij.psi;
 
+import com.intellij.lang.Language;
+
 /** An element of the program structure. */
 public interface PsiElement {
   PsiElement getParent();
+
+  Language getLanguage();
+
+  int getTextLength();
 }

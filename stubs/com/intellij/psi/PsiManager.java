@@ -23,6 +23,8 @@ public final class PsiManager {
       @Override public VirtualFile getVirtualFile() { return file; }
       @Override public String getName() { return file.getName(); }
       @Override public PsiElement getParent() { return file.getParent() == null ? null : findDirectory(file.getParent()); }
+      @Override public com.intellij.lang.Language getLanguage() { return com.intellij.lang.Language.ANY; }
+      @Override public int getTextLength() { return 0; }
     };
   }
 
@@ -32,6 +34,8 @@ public final class PsiManager {
       @Override public VirtualFile getVirtualFile() { return file; }
       @Override public String getName() { return file.getName(); }
       @Override public PsiElement getParent() { return file.getParent() == null ? null : findDirectory(file.getParent()); }
+      @Override public com.intellij.lang.Language getLanguage() { return com.intellij.lang.Language.ANY; }
+      @Override public int getTextLength() { return 0; }
     };
   }
 }

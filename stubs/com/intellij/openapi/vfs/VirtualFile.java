@@ -46,4 +46,11 @@ public class VirtualFile {
   public String toString() {
     return getPath();
   }
+
+  /** The part of the name after its last dot, or null when the name has none. */
+  public @Nullable String getExtension() {
+    String name = getName();
+    int dot = name.lastIndexOf('.');
+    return dot < 0 ? null : name.substring(dot + 1);
+  }
 }

@@ -17,6 +17,8 @@ public final class PomService {
       @Override public PomTarget getTarget() { return target; }
       @Override public String getName() { return target instanceof PomNamedTarget ? ((PomNamedTarget)target).getName() : null; }
       @Override public PsiElement getParent() { return null; }
+      @Override public com.intellij.lang.Language getLanguage() { return com.intellij.lang.Language.ANY; }
+      @Override public int getTextLength() { return 0; }
     };
   }
 }

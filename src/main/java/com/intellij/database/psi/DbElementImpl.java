@@ -39,6 +39,16 @@ public class DbElementImpl implements DbElement {
   }
 
   @Override
+  public com.intellij.lang.Language getLanguage() {
+    return com.intellij.lang.Language.ANY;
+  }
+
+  @Override
+  public int getTextLength() {
+    return getName().length();
+  }
+
+  @Override
   public @Nullable DbElement getParent() {
     return myParent;
   }
