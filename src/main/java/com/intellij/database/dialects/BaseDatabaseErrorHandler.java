@@ -1,0 +1,168 @@
+package com.intellij.database.dialects;
+
+import com.intellij.database.connection.throwable.info.ErrorInfo;
+import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.text.StringUtil;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.jetbrains.annotations.Nls;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The error handler of DBMSs without their own: the driver's message, and a position from a
+ * "near 'TEXT' at line N" message (MySQL, MariaDB). Dialects' handlers read their own messages.
+ */
+public class BaseDatabaseErrorHandler implements DatabaseErrorHandler {
+  private static final Pattern NEAR_AT_LINE = Pattern.compile("\\bnear '(.*)' at line (\\d+)\\s*\\z", Pattern.DOTALL);
+
+  @Override
+  public final @NotNull ErrorInfo getErrorInfo(@Nullable LocalDataSource dataSource, @NotNull Throwable th) {
+    return getErrorInfo(dataSource, th, getCause(th));
+  }
+
+  /** The innermost SQLException that th wraps, else th itself. */
+  private static @NotNull Throwable getCause(@NotNull Throwable th) {
+    Throwable cause = th;
+    for (Throwable t = th; t != null && t.getCause() != t; t = t.getCause()) {
+      if (t instanceof SQLException) cause = t;
+    }
+    return cause;
+  }
+
+  protected @NotNull ErrorInfo getErrorInfo(@Nullable LocalDataSource dataSource, @NotNull Throwable original, @NotNull Throwable cause) {
+    return new DatabaseErrorInfo(dataSource, original, cause);
+  }
+
+  @Override
+  public int getErrorOffset(@NotNull Project project, @NotNull ErrorInfo errorInfo, @NotNull String queryText) {
+    Matcher matcher = NEAR_AT_LINE.matcher(errorInfo.getMessage());
+    if (!matcher.find()) return -1;
+    OffsetInfo offsetInfo = new OffsetInfoBuilder(errorInfo.getMessage(), NEAR_AT_LINE.pattern()).groupLine(2).build();
+    return getOffsetImpl(offsetInfo, queryText, matcher.group(1));
+  }
+
+  /**
+   * The offset of a 1-based line and column in sql, or of a 1-based position (column without a
+   * line); near, when given, is the text the error is at, looked up from there on. -1 when the
+   * message told no place or it lies beyond sql.
+   */
+  protected static int getOffsetImpl(@NotNull OffsetInfo info, @NotNull String sql, @Nullable String near) {
+    int offset;
+    if (info.line < 1) {
+      if (info.column < 1) return -1;
+      offset = info.column - 1;
+    }
+    else {
+      offset = StringUtil.lineColToOffset(sql, info.line - 1, Math.max(info.column, 1) - 1);
+    }
+    if (offset < 0 || offset > sql.length()) return -1;
+    if (StringUtil.isNotEmpty(near)) {
+      int found = sql.indexOf(near, offset);
+      if (found < 0) found = sql.indexOf(near.split("\n", 2)[0], offset);
+      if (found >= 0) offset = found;
+    }
+    return offset;
+  }
+
+  /** The line and column (1-based, -1 when not told) that an error message gives. */
+  protected static final class OffsetInfo {
+    final int line;
+    final int column;
+
+    private OffsetInfo(int line, int column) {
+      this.line = line;
+      this.column = column;
+    }
+  }
+
+  /** Reads line and column from the groups of a pattern's first match in a message. */
+  protected static final class OffsetInfoBuilder {
+    private final Matcher myMatcher;
+    private final boolean myFound;
+    private int myGroupLine = -1;
+    private int myGroupColumn = -1;
+    private int myDefaultLine = -1;
+
+    public OffsetInfoBuilder(@NotNull String message, @NotNull String regex) {
+      myMatcher = Pattern.compile(regex).matcher(message);
+      myFound = myMatcher.find();
+    }
+
+    public @NotNull OffsetInfoBuilder groupLine(int group) {
+      myGroupLine = group;
+      return this;
+    }
+
+    public @NotNull OffsetInfoBuilder groupColumn(int group) {
+      myGroupColumn = group;
+      return this;
+    }
+
+    /** The line taken when the message tells none (a driver may report it apart). */
+    public @NotNull OffsetInfoBuilder defaultLine(int line) {
+      myDefaultLine = line;
+      return this;
+    }
+
+    public @NotNull OffsetInfo build() {
+      int line = myFound && myGroupLine > 0 ? StringUtil.parseInt(myMatcher.group(myGroupLine), -1) : -1;
+      int column = myFound && myGroupColumn > 0 ? StringUtil.parseInt(myMatcher.group(myGroupColumn), -1) : -1;
+      if (line < 1 && myDefaultLine > 0 && (myFound || myGroupColumn < 0)) line = myDefaultLine;
+      return new OffsetInfo(line, column);
+    }
+  }
+
+  /** An error whose message is made on first use by fillInfoData. */
+  protected static class DatabaseErrorInfo implements ErrorInfo {
+    protected final @Nullable LocalDataSource myDataSource;
+    protected final @NotNull Throwable myOriginal;
+    protected final @NotNull Throwable myCause;
+    private String myMessage;
+
+    protected DatabaseErrorInfo(@Nullable LocalDataSource dataSource, @NotNull Throwable original, @NotNull Throwable cause) {
+      myDataSource = dataSource;
+      myOriginal = original;
+      myCause = cause;
+    }
+
+    @Override
+    public @NotNull String getMessage() {
+      if (myMessage == null) {
+        StringBuilder sb = new StringBuilder();
+        fillInfoData(sb, new ArrayList<>());
+        myMessage = sb.toString();
+      }
+      return myMessage;
+    }
+
+    @Override
+    public @NotNull Throwable getOriginalThrowable() {
+      return myOriginal;
+    }
+
+    protected void fillInfoData(@Nls @NotNull StringBuilder sb, @NotNull List<DatabaseErrorHandler.Fix> fixes) {
+      appendGenericMessage(myCause, sb);
+    }
+
+    /**
+     * The driver's message: "[SQLSTATE][CODE] message" for an SQLException (each part where the
+     * driver tells it), else the message, or the class name where there is none.
+     */
+    protected static void appendGenericMessage(@NotNull Throwable th, @Nls @NotNull StringBuilder sb) {
+      if (th instanceof SQLException sql) {
+        if (StringUtil.isNotEmpty(sql.getSQLState())) sb.append('[').append(sql.getSQLState()).append(']');
+        if (sql.getErrorCode() != 0) sb.append('[').append(sql.getErrorCode()).append(']');
+        if (sb.length() > 0 && sb.charAt(sb.length() - 1) == ']') sb.append(' ');
+      }
+      String message = th.getMessage();
+      sb.append(StringUtil.isEmpty(message) ? th.getClass().getName() : message.trim());
+    }
+  }
+}

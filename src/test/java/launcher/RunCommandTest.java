@@ -1,0 +1,51 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+class RunCommandTest {
+  // the second statement fails on its second line; the statements around it still run
+  private static final String SCRIPT = "select 1 as a;\nselect 'x;y' as b\n  frm t; -- bad\nselect 3 as c;\n";
+
+  private String run(Path dir, String dbms, String url, String... user) throws Exception {
+    String script = dbms.equals("derby") ? SCRIPT.replaceAll("select (\\d) as \\w", "values $1") : SCRIPT;
+    Path file = Files.writeString(dir.resolve("s.sql"), script);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    String[] args = new String[4 + user.length];
+    System.arraycopy(new String[]{"run", dbms, url, file.toString()}, 0, args, 0, 4);
+    System.arraycopy(user, 0, args, 4, user.length);
+    assertEquals(3, DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
+    return out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n");
+  }
+
+  @Test
+  void derbyErrorInTheMiddle(@TempDir Path dir) throws Exception {
+    String out = run(dir, "derby", "jdbc:derby:memory:run;create=true");
+    assertTrue(out.contains("error: [42X01][30000] Syntax error: Encountered \"frm\" at line 2, column 3.\n  at line 3, column 3\n"), out);
+    assertTrue(out.endsWith("1\n3\n(1 row)\n"), out);
+  }
+
+  @Test
+  void postgres(@TempDir Path dir) throws Exception {
+    assumeTrue(System.getenv("DBTOOLS_PG_URL") != null, "no PostgreSQL");
+    String out = run(dir, "postgres", System.getenv("DBTOOLS_PG_URL"), System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD"));
+    assertTrue(out.startsWith("a\n1\n(1 row)\nerror: [42601] ERROR: syntax error at or near \"frm\"\n  Position: 21\n  at line 3, column 3\nc\n3\n"), out);
+  }
+
+  @Test
+  void mariadb(@TempDir Path dir) throws Exception {
+    assumeTrue(System.getenv("DBTOOLS_MARIA_URL") != null, "no MariaDB");
+    String out = run(dir, "maria", System.getenv("DBTOOLS_MARIA_URL"), System.getenv("DBTOOLS_MARIA_USER"), System.getenv("DBTOOLS_MARIA_PASSWORD"));
+    assertTrue(out.contains("near 'frm t' at line 2\n  at line 3, column 3\nc\n3\n"), out);
+  }
+}

@@ -1,0 +1,194 @@
+// Plain stand-in for the host IDE's part: the `run` command of the command-line start.
+package launcher;
+
+import com.intellij.database.Dbms;
+import com.intellij.database.connection.throwable.info.ErrorInfo;
+import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dialects.BaseDatabaseErrorHandler;
+import com.intellij.database.dialects.DatabaseErrorHandler;
+import com.intellij.database.dialects.db2.Db2ErrorHandler;
+import com.intellij.database.dialects.derby.DerbyErrorHandler;
+import com.intellij.database.dialects.exasol.ExaErrorHandler;
+import com.intellij.database.dialects.postgresbase.PgBaseErrorHandler;
+import com.intellij.openapi.project.Project;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Runs a script's statements one by one as the console does: a query's rows are printed, an
+ * update's count; a failing statement prints the error handler's message and where in the script
+ * the error is, and the run goes on with the next statement.
+ */
+final class RunCommand {
+  private RunCommand() {
+  }
+
+  /** The error handler of the DBMS's dialect, as the host registers the dialects. */
+  static Supplier<DatabaseErrorHandler> errorHandler(Dbms dbms) {
+    if (dbms == Dbms.DERBY) return DerbyErrorHandler::new;
+    if (dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM || dbms == Dbms.REDSHIFT || dbms == Dbms.COCKROACH) return PgBaseErrorHandler::new;
+    if (dbms.isDb2()) return Db2ErrorHandler::new;
+    if (dbms == Dbms.EXASOL) return ExaErrorHandler::new;
+    return BaseDatabaseErrorHandler::new;
+  }
+
+  /** {@code run DBMS JDBC-URL FILE [USER [PASSWORD]]}. */
+  static int run(String[] args, PrintStream out, PrintStream err) {
+    Dbms dbms = args.length >= 4 && args.length <= 6 ? Dbms.byName(args[1]) : null;
+    if (dbms == null) {
+      err.println("usage: run DBMS JDBC-URL FILE [USER [PASSWORD]]");
+      return 2;
+    }
+    String script;
+    try {
+      script = Files.readString(Path.of(args[3]), StandardCharsets.UTF_8);
+    }
+    catch (IOException e) {
+      err.println("cannot read " + args[3] + ": " + e.getMessage());
+      return 1;
+    }
+    DatabaseErrorHandler handler = errorHandler(dbms).get();
+    Project project = new Project() {};
+    int failed = 0;
+    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null);
+         Statement statement = connection.getJdbcConnection().createStatement()) {
+      for (int[] range : split(script)) {
+        String sql = script.substring(range[0], range[1]);
+        try {
+          print(statement, statement.execute(sql), out);
+        }
+        catch (SQLException e) {
+          failed++;
+          ErrorInfo info = handler.getErrorInfo(null, e);
+          int offset = handler.getErrorOffset(project, info, sql);
+          int[] place = lineColumn(script, range[0] + Math.max(offset, 0));
+          out.println("error: " + info.getMessage());
+          out.println((offset < 0 ? "  in the statement at " : "  at ") + "line " + place[0] + ", column " + place[1]);
+        }
+      }
+    }
+    catch (SQLException e) {
+      err.println("run: " + handler.getErrorInfo(null, e).getMessage());
+      return 1;
+    }
+    return failed == 0 ? 0 : 3;
+  }
+
+  private static void print(Statement statement, boolean isResult, PrintStream out) throws SQLException {
+    for (boolean result = isResult; ; result = statement.getMoreResults()) {
+      if (result) {
+        try (ResultSet rs = statement.getResultSet()) {
+          ResultSetMetaData md = rs.getMetaData();
+          List<String> cells = new ArrayList<>();
+          for (int i = 1; i <= md.getColumnCount(); i++) cells.add(md.getColumnLabel(i));
+          out.println(String.join(" | ", cells));
+          int rows = 0;
+          while (rs.next()) {
+            cells.clear();
+            for (int i = 1; i <= md.getColumnCount(); i++) {
+              Object value = rs.getObject(i);
+              cells.add(value == null ? "<null>" : value instanceof byte[] bytes ? "0x" + HexFormat.of().formatHex(bytes) : value.toString());
+            }
+            out.println(String.join(" | ", cells));
+            rows++;
+          }
+          out.println("(" + rows + (rows == 1 ? " row)" : " rows)"));
+        }
+      }
+      else {
+        int count = statement.getUpdateCount();
+        if (count == -1) return;
+        out.println(count + (count == 1 ? " row affected" : " rows affected"));
+      }
+    }
+  }
+
+  /** 1-based line and column of an offset. */
+  static int[] lineColumn(String text, int offset) {
+    int line = 1;
+    int lineStart = 0;
+    for (int i = 0; i < offset && i < text.length(); i++) {
+      if (text.charAt(i) == '\n') {
+        line++;
+        lineStart = i + 1;
+      }
+    }
+    return new int[]{line, offset - lineStart + 1};
+  }
+
+  /**
+   * The statements of a script, as [start, end) ranges without the separating semicolons and the
+   * blanks and comments before each: a semicolon ends a statement outside quotes ('', "", ``),
+   * comments (--, /* *&#47;) and PostgreSQL's dollar quotes.
+   */
+  static List<int[]> split(String s) {
+    List<int[]> ranges = new ArrayList<>();
+    int start = -1;
+    int i = 0;
+    while (i < s.length()) {
+      char c = s.charAt(i);
+      int next = i + 1;
+      if (c == '-' && s.startsWith("--", i)) {
+        int eol = s.indexOf('\n', i);
+        next = eol < 0 ? s.length() : eol + 1;
+        if (start < 0) {
+          i = next;
+          continue;
+        }
+      }
+      else if (c == '/' && s.startsWith("/*", i)) {
+        int end = s.indexOf("*/", i + 2);
+        next = end < 0 ? s.length() : end + 2;
+        if (start < 0) {
+          i = next;
+          continue;
+        }
+      }
+      else if (c == '\'' || c == '"' || c == '`') {
+        int end = i + 1;
+        while (end < s.length() && s.charAt(end) != c) end++;
+        next = Math.min(end + 1, s.length());
+      }
+      else if (c == '$' && (start < 0 || !Character.isLetterOrDigit(s.charAt(i - 1)))) {
+        int tagEnd = i + 1;
+        while (tagEnd < s.length() && (Character.isLetterOrDigit(s.charAt(tagEnd)) || s.charAt(tagEnd) == '_')) tagEnd++;
+        if (tagEnd < s.length() && s.charAt(tagEnd) == '$') {
+          String tag = s.substring(i, tagEnd + 1);
+          int end = s.indexOf(tag, tagEnd + 1);
+          next = end < 0 ? s.length() : end + tag.length();
+        }
+      }
+      else if (c == ';') {
+        if (start >= 0) ranges.add(new int[]{start, trimEnd(s, start, i)});
+        start = -1;
+        i = next;
+        continue;
+      }
+      else if (Character.isWhitespace(c)) {
+        i = next;
+        continue;
+      }
+      if (start < 0) start = i;
+      i = next;
+    }
+    if (start >= 0) ranges.add(new int[]{start, trimEnd(s, start, s.length())});
+    return ranges;
+  }
+
+  private static int trimEnd(String s, int start, int end) {
+    while (end > start && Character.isWhitespace(s.charAt(end - 1))) end--;
+    return end;
+  }
+}
