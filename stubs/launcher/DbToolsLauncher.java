@@ -60,6 +60,7 @@ public final class DbToolsLauncher {
     new String[]{"script", "DBMS BEFORE.sql AFTER.sql", "print the script that turns BEFORE into AFTER"},
     new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"},
     new String[]{"run", "DBMS JDBC-URL FILE [USER [PASSWORD]]", "run the script's statements; print results and errors with their place"},
+    new String[]{"source", "DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]]", "print an object's definition as the database keeps it"},
     new String[]{"datasource", "DBMS URL [USER]", "check data source settings; print findings, options, sign-in properties"},
     new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"});
 
@@ -109,6 +110,7 @@ public final class DbToolsLauncher {
     if (args[0].equals("parse")) return parse(args, out, err);
     if (args[0].equals("plan")) return PlanCommand.run(args, out, err);
     if (args[0].equals("run")) return RunCommand.run(args, out, err);
+    if (args[0].equals("source")) return SourceCommand.run(args, out, err);
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {

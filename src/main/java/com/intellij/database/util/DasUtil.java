@@ -1,6 +1,7 @@
 package com.intellij.database.util;
 
 import com.intellij.database.model.DasObject;
+import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.util.containers.JBTreeTraverser;
 import org.jetbrains.annotations.NotNull;
@@ -19,6 +20,14 @@ public final class DasUtil {
   /** The name of {@code object}; the empty string for null. */
   public static @NotNull String getName(@Nullable DasObject object) {
     return object == null ? "" : object.getName();
+  }
+
+  /** The name of the schema that holds the object; the empty string where none does. */
+  public static @NotNull String getSchema(@Nullable DasObject object) {
+    for (DasObject o = object == null ? null : object.getDasParent(); o != null; o = o.getDasParent()) {
+      if (o.getKind() == ObjectKind.SCHEMA) return o.getName();
+    }
+    return "";
   }
 
   /** Walks model elements down through their children. */

@@ -25,4 +25,15 @@ public final class DbImplUtilCore {
   public static @NotNull JdbcHelper getJdbcHelper(@NotNull Dbms dbms) {
     return JDBC_HELPER;
   }
+
+  /** Closes c where there is one, dropping what closing throws. */
+  public static void closeSafe(@Nullable AutoCloseable c) {
+    if (c == null) return;
+    try {
+      c.close();
+    }
+    catch (Exception ignored) {
+      // nothing more to release
+    }
+  }
 }

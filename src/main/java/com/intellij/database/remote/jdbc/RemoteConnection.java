@@ -14,6 +14,10 @@ public interface RemoteConnection extends Remote {
 
   RemoteStatement createStatement() throws RemoteException, SQLException;
 
+  RemotePreparedStatement prepareStatement(String sql) throws RemoteException, SQLException;
+
+  RemoteCallableStatement prepareCall(String sql) throws RemoteException, SQLException;
+
   RemoteDatabaseMetaData getMetaData() throws RemoteException, SQLException;
 
   /** The DBMS product name the server reports; empty when it can't be read. */

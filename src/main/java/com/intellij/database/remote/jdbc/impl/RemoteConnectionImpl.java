@@ -2,6 +2,8 @@ package com.intellij.database.remote.jdbc.impl;
 
 import com.intellij.database.remote.jdbc.RemoteConnection;
 import com.intellij.database.remote.jdbc.RemoteDatabaseMetaData;
+import com.intellij.database.remote.jdbc.RemoteCallableStatement;
+import com.intellij.database.remote.jdbc.RemotePreparedStatement;
 import com.intellij.database.remote.jdbc.RemoteStatement;
 import org.jetbrains.annotations.NotNull;
 
@@ -34,6 +36,16 @@ public final class RemoteConnectionImpl implements RemoteConnection {
   @Override
   public RemoteStatement createStatement() throws SQLException {
     return new RemoteStatementImpl(myDelegate.createStatement());
+  }
+
+  @Override
+  public RemotePreparedStatement prepareStatement(String sql) throws SQLException {
+    return new RemotePreparedStatementImpl(myDelegate.prepareStatement(sql));
+  }
+
+  @Override
+  public RemoteCallableStatement prepareCall(String sql) throws SQLException {
+    return new RemotePreparedStatementImpl(myDelegate.prepareCall(sql));
   }
 
   @Override

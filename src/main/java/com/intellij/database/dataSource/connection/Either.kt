@@ -1,0 +1,22 @@
+package com.intellij.database.dataSource.connection
+
+/** One of two values: on the left what went wrong, on the right the result. */
+sealed class Either<out L, out R> {
+  class Left<out L>(val value: L) : Either<L, Nothing>()
+  class Right<out R>(val value: R) : Either<Nothing, R>()
+
+  companion object {
+    @JvmStatic
+    fun <L> left(value: L): Either<L, Nothing> = Left(value)
+
+    @JvmStatic
+    fun <R> right(value: R): Either<Nothing, R> = Right(value)
+  }
+}
+
+/** Whichever value the either holds, as the type the caller takes. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Either<*, *>.any(): T = when (this) {
+  is Either.Left -> value
+  is Either.Right -> value
+} as T

@@ -1,0 +1,49 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class SourceCommandTest {
+  private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+  private int source(String dbms, String url, String object) {
+    PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
+    return DbToolsLauncher.run(new String[]{"source", dbms, url, object}, print, print);
+  }
+
+  private String out() {
+    return out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n");
+  }
+
+  @Test
+  void derbyViewFromTheCatalogTableNot() throws Exception {
+    String url = "jdbc:derby:memory:src;create=true";
+    try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+      s.execute("create table t (id int)");
+      s.execute("create view v1 as select id from t where id > 1");
+    }
+    assertEquals(0, source("derby", url, "app.v1"), out());
+    assertEquals(1, source("derby", url, "T"));
+    assertEquals("create view v1 as select id from t where id > 1\nsource: DERBY keeps no source of a TABLE\n", out());
+  }
+
+  @Test
+  void db2TableThroughTheDdlCall() {
+    assertEquals(0, source("db2", "jdbc:standin:src/test/resources/standin/db2-source", "DEPT"), out());
+    assertEquals("CREATE TABLE \"DB2INST1\".\"DEPT\" (\"ID\" INTEGER NOT NULL, \"NAME\" VARCHAR(20))\n", out());
+  }
+
+  @Test
+  void exasolView() {
+    assertEquals(0, source("exasol", "jdbc:standin:src/test/resources/standin/exasol-source", "SALES.BIG_ORDERS"), out());
+    assertEquals("CREATE VIEW SALES.BIG_ORDERS AS SELECT * FROM SALES.ORDERS WHERE AMOUNT > 1000\n", out());
+  }
+}

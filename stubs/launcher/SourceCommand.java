@@ -1,0 +1,83 @@
+// Plain stand-in for the host IDE's part: the `source` command of the command-line start.
+package launcher;
+
+import com.intellij.database.Dbms;
+import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dialects.AbstractDefinitionProvider;
+import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
+import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
+import com.intellij.database.dialects.db2.Db2DefinitionProvider;
+import com.intellij.database.dialects.derby.DerbyDefinitionProvider;
+import com.intellij.database.dialects.exasol.ExaDefinitionProvider;
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.basic.BasicModModel;
+import com.intellij.database.util.DasUtil;
+
+import java.io.PrintStream;
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * Prints an object's definition through the DBMS's definition provider, as the host does when it
+ * opens an object's source: the database is read into a model, the object found there by its
+ * (schema-qualified) name, and its source read from the database.
+ */
+final class SourceCommand {
+  /** The definition providers by DBMS, as the host registers the dialects. */
+  private static final Map<Dbms, Supplier<AbstractDefinitionProvider>> PROVIDERS = new LinkedHashMap<>();
+
+  static {
+    PROVIDERS.put(Dbms.DERBY, DerbyDefinitionProvider::new);
+    PROVIDERS.put(Dbms.DB2, Db2DefinitionProvider::new);
+    PROVIDERS.put(Dbms.EXASOL, ExaDefinitionProvider::new);
+  }
+
+  private SourceCommand() {
+  }
+
+  /** {@code source DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]]}. */
+  static int run(String[] args, PrintStream out, PrintStream err) {
+    Dbms dbms = args.length >= 4 && args.length <= 6 ? Dbms.byName(args[1]) : null;
+    Supplier<AbstractDefinitionProvider> provider = dbms == null ? null : PROVIDERS.get(dbms);
+    if (provider == null) {
+      err.println("usage: source DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]], DBMS one of " + PROVIDERS.keySet().stream().map(Dbms::getName).toList());
+      return 2;
+    }
+    String name = args[3];
+    int dot = name.lastIndexOf('.');
+    String schema = dot < 0 ? null : name.substring(0, dot);
+    String objectName = name.substring(dot + 1);
+    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null)) {
+      BasicModModel model = IntrospectCommand.introspect(new JdbcIntrospector.Factory(dbms), connection, null,
+                                                         BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
+      List<DasObject> found = DasUtil.dasTraverser().withRoot((DasObject)model.getRoot()).traverse()
+        .filter(o -> o.getKind() != ObjectKind.SCHEMA && o.getKind() != ObjectKind.DATABASE && o.getKind() != ObjectKind.ROOT &&
+                     o.getName().equalsIgnoreCase(objectName) && (schema == null || DasUtil.getSchema(o).equalsIgnoreCase(schema)))
+        .toList();
+      if (found.isEmpty()) {
+        err.println("source: no object " + name);
+        return 1;
+      }
+      AbstractDefinitionProvider definitions = provider.get();
+      if (!definitions.isSupported(found.get(0))) {
+        err.println("source: " + dbms.getName() + " keeps no source of a " + found.get(0).getKind());
+        return 1;
+      }
+      Object source = definitions.getSources(found.subList(0, 1), connection).get(found.get(0));
+      if (source instanceof Throwable e) {
+        err.println("source: " + RunCommand.errorHandler(dbms).get().getErrorInfo(null, e).getMessage());
+        return 1;
+      }
+      out.println(source == null ? "-- no source" : source);
+      return 0;
+    }
+    catch (Exception e) {
+      err.println("source: " + e.getMessage());
+      return 1;
+    }
+  }
+}
