@@ -58,4 +58,50 @@ class ParseOtherDialectsTest {
       """));
     assertEquals(List.of("error at 46: <literal> expected, got ';'"), errors("cassandra", "USE ks;\nCREATE KEYSPACE k2 WITH replication = ;\nUSE ks;"));
   }
+
+  @Test
+  void exasol() throws IOException {
+    assertEquals(List.of(), errors("exasol", """
+      CREATE SCHEMA IF NOT EXISTS retail;
+      OPEN SCHEMA retail;
+      CREATE OR REPLACE TABLE sales (id DECIMAL(18,0) IDENTITY NOT NULL, sold TIMESTAMP WITH LOCAL TIME ZONE DEFAULT CURRENT_TIMESTAMP,
+        name VARCHAR(100) UTF8 COMMENT IS 'customer', CONSTRAINT sales_pk PRIMARY KEY (id) DISABLE, DISTRIBUTE BY id) COMMENT IS 'sales';
+      CREATE TABLE sales_copy AS SELECT * FROM sales WITH NO DATA;
+      CREATE OR REPLACE VIEW v (id, name COMMENT IS 'n') AS SELECT id, name FROM sales;
+      SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name;
+      EXECUTE SCRIPT retail.load(ARRAY('a', 'b'), 3) WITH OUTPUT;
+      PRELOAD TABLE sales(name);
+      KILL SESSION CURRENT_SESSION;
+      DROP TABLE IF EXISTS sales_copy CASCADE CONSTRAINTS;
+      """));
+    assertEquals(List.of("error at 45: <type> expected, got ','"), errors("exasol", "OPEN SCHEMA s;\nCREATE OR REPLACE TABLE t (id , b INT);\nCOMMIT;"));
+  }
+
+  @Test
+  void couchbase() throws IOException {
+    assertEquals(List.of(), errors("couchbase", """
+      CREATE PRIMARY INDEX ON `travel-sample` USING GSI;
+      CREATE INDEX i ON `travel-sample`(type, DISTINCT ARRAY s.flight FOR s IN schedule END) WHERE type = "route" WITH {"defer_build": true};
+      SELECT t.name, META(t).id AS id FROM `travel-sample` t USE KEYS ["airline_10", "airline_11"] WHERE t.type = 'airline' LIMIT 5;
+      SELECT a.*, r.airline FROM `travel-sample` r JOIN `travel-sample` a ON KEYS r.airlineid WHERE ANY s IN r.schedule SATISFIES s.day = 1 END;
+      UPSERT INTO users (KEY, VALUE) VALUES ("u1", {"name": "ann", "tags": ["a", "b"]}) RETURNING META().id;
+      UPDATE users USE KEYS $id SET age = age + 1 WHERE name IS NOT MISSING;
+      DELETE FROM users WHERE age < 2 LIMIT 10;
+      """));
+    assertEquals(List.of("error at 32: <expression> expected, got ';'"), errors("couchbase", "SELECT name FROM users USE KEYS ;\nDELETE FROM users;"));
+  }
+
+  @Test
+  void mongo() throws IOException {
+    assertEquals(List.of(), errors("mongo", """
+      use shop
+      show collections
+      db.users.find({age: {$gt: 3}, name: /^a/i}).sort({age: -1}).limit(10)
+      var n = db.orders.countDocuments({status: 'A'});
+      db.orders.aggregate([{$match: {status: "A"}}, {$group: {_id: "$cust_id", total: {$sum: "$amount"}}}])
+      for (let i = 0; i < 3; i++) { db.logs.insertOne({i: i, at: `t${i}`}) }
+      function clean(c) { return db.getCollection(c).deleteMany({}) }
+      """));
+    assertEquals(List.of("error at 35: Expression expected"), errors("mongo", "use shop\ndb.users.find({age: {$gt: }})\ndb.users.count()\n"));
+  }
 }
