@@ -69,6 +69,7 @@ public final class DbToolsLauncher {
     new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"},
     new String[]{"run", "DBMS JDBC-URL FILE [USER [PASSWORD]]", "run the script's statements; print results and errors with their place"},
     new String[]{"source", "DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]]", "print an object's definition as the database keeps it"},
+    new String[]{"import", "DBMS JDBC-URL CSV TABLE [USER [PASSWORD]]", "create a table for the CSV's columns and load its rows"},
     new String[]{"datasource", "DBMS URL [USER]", "check data source settings; print findings, options, sign-in properties"},
     new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"},
     new String[]{"highlight", "DIALECT FILE", "print each token with its highlighting key"});
@@ -128,6 +129,7 @@ public final class DbToolsLauncher {
     if (args[0].equals("plan")) return PlanCommand.run(args, out, err);
     if (args[0].equals("run")) return RunCommand.run(args, out, err);
     if (args[0].equals("source")) return SourceCommand.run(args, out, err);
+    if (args[0].equals("import")) return ImportCommand.run(args, out, err);
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {

@@ -1,0 +1,50 @@
+package com.intellij.database.dbimport;
+
+import org.jetbrains.annotations.NotNull;
+
+/** A column type that imported values can take when each of them fits it. */
+public abstract class TypeMerger {
+  private final String myName;
+
+  protected TypeMerger(@NotNull String name) {
+    myName = name;
+  }
+
+  /** The DBMS's name of the type. */
+  public @NotNull String getName() {
+    return myName;
+  }
+
+  /** Whether the (non-empty) value fits the type. */
+  public abstract boolean fits(@NotNull String value);
+
+  /** Whole numbers within the 64-bit range. */
+  public static class IntegerMerger extends TypeMerger {
+    public IntegerMerger(@NotNull String name) {
+      super(name);
+    }
+
+    @Override
+    public boolean fits(@NotNull String value) {
+      try {
+        Long.parseLong(value.trim());
+        return true;
+      }
+      catch (NumberFormatException e) {
+        return false;
+      }
+    }
+  }
+
+  /** Decimal numbers, with an optional exponent; no NaN or infinity. */
+  public static class DoubleMerger extends TypeMerger {
+    public DoubleMerger(@NotNull String name) {
+      super(name);
+    }
+
+    @Override
+    public boolean fits(@NotNull String value) {
+      return value.trim().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?");
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class ImportCommandTest {
+  private String importCsv(Path dir, String dbms, String url, String lastScore) throws Exception {
+    Path csv = Files.writeString(dir.resolve("p.csv"), "id,name,score\n1,\"Smith, J\",\n2,\"say \"\"hi\"\"\"," + lastScore + "\n");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
+    assertEquals(0, DbToolsLauncher.run(new String[]{"import", dbms, url, csv.toString(), "people"}, print, print), out.toString());
+    return out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n");
+  }
+
+  @Test
+  void derbyRowsWithQuotesCommasAndNulls(@TempDir Path dir) throws Exception {
+    String url = "jdbc:derby:memory:imp;create=true";
+    assertEquals("CREATE TABLE \"people\" (\"id\" INTEGER, \"name\" CLOB, \"score\" INTEGER)\n2 rows imported\n",
+                 importCsv(dir, "derby", url, "7"));
+    StringBuilder sb = new StringBuilder();
+    try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement();
+         ResultSet rs = s.executeQuery("select * from \"people\" order by 1")) {
+      while (rs.next()) sb.append(rs.getInt(1)).append('|').append(rs.getString(2)).append('|').append(rs.getObject(3)).append('\n');
+    }
+    assertEquals("1|Smith, J|null\n2|say \"hi\"|7\n", sb.toString());
+  }
+
+  @Test
+  void exasolDecimalColumn(@TempDir Path dir) throws Exception {
+    assertEquals("CREATE TABLE \"people\" (\"id\" INTEGER, \"name\" VARCHAR, \"score\" DOUBLE PRECISION)\n2 rows imported\n",
+                 importCsv(dir, "exasol", "jdbc:standin:src/test/resources/standin/exasol-source", "2.5"));
+  }
+}
