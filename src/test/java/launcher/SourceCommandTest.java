@@ -46,4 +46,10 @@ class SourceCommandTest {
     assertEquals(0, source("exasol", "jdbc:standin:src/test/resources/standin/exasol-source", "SALES.BIG_ORDERS"), out());
     assertEquals("CREATE VIEW SALES.BIG_ORDERS AS SELECT * FROM SALES.ORDERS WHERE AMOUNT > 1000\n", out());
   }
+
+  @Test
+  void oracleViewThroughGetDdl() {
+    assertEquals(0, source("oracle", "jdbc:standin:src/test/resources/standin/oracle-source", "scott.emp_v"), out());
+    assertEquals("  CREATE OR REPLACE FORCE EDITIONABLE VIEW \"SCOTT\".\"EMP_V\" (\"EMPNO\", \"ENAME\") AS\n  select empno, ename from emp\n", out());
+  }
 }

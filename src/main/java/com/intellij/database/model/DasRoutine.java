@@ -7,4 +7,6 @@ public interface DasRoutine {
     PROCEDURE,
     NONE
   }
+
+  @org.jetbrains.annotations.NotNull Kind getRoutineKind();
 }

@@ -22,6 +22,11 @@ public final class DasUtil {
     return object == null ? "" : object.getName();
   }
 
+  /** The kind of an object; null for null. */
+  public static @Nullable ObjectKind getKind(@Nullable DasObject object) {
+    return object == null ? null : object.getKind();
+  }
+
   /** The name of the schema that holds the object; the empty string where none does. */
   public static @NotNull String getSchema(@Nullable DasObject object) {
     for (DasObject o = object == null ? null : object.getDasParent(); o != null; o = o.getDasParent()) {
