@@ -72,7 +72,9 @@ public final class DbToolsLauncher {
     new String[]{"import", "DBMS JDBC-URL CSV TABLE [USER [PASSWORD]]", "create a table for the CSV's columns and load its rows"},
     new String[]{"datasource", "DBMS URL [USER]", "check data source settings; print findings, options, sign-in properties"},
     new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"},
-    new String[]{"highlight", "DIALECT FILE", "print each token with its highlighting key"});
+    new String[]{"highlight", "DIALECT FILE", "print each token with its highlighting key"},
+    new String[]{"coverage", "FILE", "show utPLSQL coverage data (a Sonar report) per unit, as the coverage view would"},
+    new String[]{"debug", "oracle JDBC-URL FILE [BREAKPOINT-LINE...]", "run the PL/SQL block in FILE under the debugger"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
   private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
@@ -131,6 +133,7 @@ public final class DbToolsLauncher {
     if (args[0].equals("source")) return SourceCommand.run(args, out, err);
     if (args[0].equals("import")) return ImportCommand.run(args, out, err);
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
+    if (args[0].equals("coverage")) return CoverageCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {
         err.println(command[0] + ": not built yet");

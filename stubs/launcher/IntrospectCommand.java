@@ -7,6 +7,7 @@ import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctio
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector;
+import com.intellij.database.dialects.redshift.introspector.RsIntrospector;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.introspection.DBIntrospector;
 import com.intellij.database.introspection.RegularSyncIntrospectionTask;
@@ -20,6 +21,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Reads a live database into a new model of its DBMS through the DBMS's introspector and prints the model tree. */
@@ -37,18 +39,32 @@ final class IntrospectCommand {
     DBMS.put("sqlite", Dbms.SQLITE);
     DBMS.put("h2", Dbms.H2);
     DBMS.put("postgres", Dbms.POSTGRES);
+    DBMS.put("oracle", Dbms.ORACLE);
+    DBMS.put("clickhouse", Dbms.CLICKHOUSE);
+    DBMS.put("spark", Dbms.SPARK);
+    DBMS.put("mongo", Dbms.MONGO);
+    DBMS.put("redshift", Dbms.REDSHIFT);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
     FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
     FACTORIES.put(Dbms.H2, new JdbcIntrospector.Factory(Dbms.H2));
     FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
+    FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
+    // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
+    for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
+    FACTORIES.put(Dbms.REDSHIFT, new RsIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
     MODELS.put(Dbms.SQLITE, d + "sqlite.model.SqliteImplModel");
     MODELS.put(Dbms.H2, d + "h2.model.H2ImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
+    MODELS.put(Dbms.ORACLE, d + "oracle.model.OraImplModel");
+    MODELS.put(Dbms.CLICKHOUSE, d + "clickhouse.model.CHouseImplModel");
+    MODELS.put(Dbms.SPARK, d + "spark.model.SparkImplModel");
+    MODELS.put(Dbms.MONGO, d + "mongo.model.MongoImplModel");
+    MODELS.put(Dbms.REDSHIFT, d + "redshift.model.RsImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
 

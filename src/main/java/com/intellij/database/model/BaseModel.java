@@ -438,6 +438,12 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
 
     @Override
+    public void clear() {
+      owner.getModel().checkFrozen();
+      for (E e : new ArrayList<>(myElements)) remove(e);
+    }
+
+    @Override
     public void sort() {
       owner.getModel().checkFrozen();
       myElements.sort((a, b) -> a instanceof BasicArrangedElement && b instanceof BasicArrangedElement
@@ -487,9 +493,8 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       super(owner, kind, factory);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R createOrGet(@NotNull String name) {
+    public @NotNull E createOrGet(@NotNull String name) {
       E element = myByName.get(name);
       if (element == null) {
         element = add();
@@ -498,7 +503,12 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       else {
         element.resetSyncPending();
       }
-      return (R)element;
+      return element;
+    }
+
+    @Override
+    public @Nullable E get(@NotNull String name) {
+      return myByName.get(name);
     }
 
     @Override
@@ -574,9 +584,8 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       return null;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R renew(long objectId, @Nullable String name) {
+    public @NotNull E renew(long objectId, @Nullable String name) {
       String theName = name == null ? ModelConsts.NO_NAME : name;
       E element = getByObjectId(objectId);
       if (element == null) {
@@ -587,7 +596,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
         element.resetSyncPending();
         if (!theName.equals(element.getName())) ((BasicModNamedElement)element).setName(theName);
       }
-      return (R)element;
+      return element;
     }
   }
 
@@ -614,7 +623,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
 
     @Override
-    public <R extends E> @NotNull R createOrGet(@NotNull String name) {
+    public @NotNull E createOrGet(@NotNull String name) {
       throw new UnsupportedOperationException("A light element has no children");
     }
 
@@ -639,8 +648,17 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
 
     @Override
-    public <R extends E> @NotNull R renew(long objectId, @Nullable String name) {
+    public @NotNull E renew(long objectId, @Nullable String name) {
       throw new UnsupportedOperationException("A light element has no children");
+    }
+
+    @Override
+    public @Nullable E get(@NotNull String name) {
+      return null;
+    }
+
+    @Override
+    public void clear() {
     }
 
     @Override

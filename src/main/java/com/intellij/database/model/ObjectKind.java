@@ -81,6 +81,7 @@ public final class ObjectKind {
   public static final ObjectKind EXCEPTION = new ObjectKind("exception");
   public static final ObjectKind INDEX_EXTENSION = new ObjectKind("index extension");
   public static final ObjectKind INDEX_SEARCH_METHOD = new ObjectKind("index search method");
+  public static final ObjectKind UNKNOWN_OBJECT = new ObjectKind("unknown object");
 
   private final String myName;
   private final String myCode;
