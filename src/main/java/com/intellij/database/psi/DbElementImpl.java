@@ -54,6 +54,11 @@ public class DbElementImpl implements DbElement {
   }
 
   @Override
+  public @Nullable DbElement getDasParent() {
+    return myParent;
+  }
+
+  @Override
   public @NotNull JBIterable<DbElement> getDasChildren(@Nullable ObjectKind kind) {
     return JBIterable.from(myDelegate.getDasChildren(kind)).map(child -> new DbElementImpl(child, this, getDataSource()));
   }
