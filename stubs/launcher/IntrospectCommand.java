@@ -4,6 +4,8 @@ package launcher;
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
+import com.intellij.database.dialects.base.introspector.BaseIntrospector;
+import com.intellij.database.dialects.mysqlbase.introspector.MysqlBaseIntrospector;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.introspection.DBIntrospector;
@@ -34,16 +36,22 @@ final class IntrospectCommand {
     DBMS.put("derby", Dbms.DERBY);
     DBMS.put("sqlite", Dbms.SQLITE);
     DBMS.put("h2", Dbms.H2);
+    DBMS.put("mysql", Dbms.MYSQL);
+    DBMS.put("mariadb", Dbms.MARIA);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
     FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
     FACTORIES.put(Dbms.H2, new JdbcIntrospector.Factory(Dbms.H2));
+    FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
+    FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
     MODELS.put(Dbms.SQLITE, d + "sqlite.model.SqliteImplModel");
     MODELS.put(Dbms.H2, d + "h2.model.H2ImplModel");
+    MODELS.put(Dbms.MYSQL, d + "mysql.model.MysqlImplModel");
+    MODELS.put(Dbms.MARIA, d + "maria.model.MariaImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
 
@@ -92,11 +100,15 @@ final class IntrospectCommand {
    */
   static BasicModModel introspect(DBIntrospector.Factory factory, DatabaseConnectionCoreImpl connection, BasicModModel model,
                                   DBIntrospectionOptions options, PrintStream err) {
+    Registration.registerAll();
     DBIntrospector introspector = factory.createIntrospector(connection.getDbms(), PROJECT, MODEL_FACTORY);
     BasicModModel result = introspector.init(model, connection.getConnectionPoint().getDataSource());
     introspector.setOptions(options);
     if (introspector instanceof JdbcIntrospector jdbc) {
       jdbc.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof BaseIntrospector<?, ?, ?> base) {
+      base.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     introspector.attachToDB(connection);
     try {

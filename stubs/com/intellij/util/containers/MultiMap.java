@@ -19,6 +19,12 @@ public class MultiMap<K, V> {
     myMap.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
   }
 
+  /** The values put under the key; empty for none. */
+  public Collection<V> get(K key) {
+    Collection<V> values = myMap.get(key);
+    return values == null ? java.util.List.of() : values;
+  }
+
   public Set<Map.Entry<K, Collection<V>>> entrySet() {
     return myMap.entrySet();
   }

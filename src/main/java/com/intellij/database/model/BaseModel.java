@@ -463,9 +463,8 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       super(owner, kind, factory);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R createOrGet(@NotNull String name) {
+    public @NotNull E createOrGet(@NotNull String name) {
       E element = myByName.get(name);
       if (element == null) {
         element = add();
@@ -474,7 +473,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       else {
         element.resetSyncPending();
       }
-      return (R)element;
+      return element;
     }
 
     @Override
@@ -489,10 +488,9 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       }
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R createNewOne() {
-      return (R)add();
+    public @NotNull E createNewOne() {
+      return add();
     }
 
     @Override
@@ -523,6 +521,21 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       if (element instanceof BasicModArrangedElement && ((BasicArrangedElement)element).getPosition() == 0) {
         ((BasicModArrangedElement)element).setPosition((short)size());
       }
+      return element;
+    }
+
+    @Override
+    public @NotNull E renewAt(short position, @NotNull String name) {
+      for (E e : myElements) {
+        if (((BasicArrangedElement)e).getPosition() == position) {
+          e.resetSyncPending();
+          if (!name.equals(e.getName())) ((BasicModNamedElement)e).setName(name);
+          return e;
+        }
+      }
+      E element = add();
+      ((BasicModNamedElement)element).setName(name);
+      ((BasicModArrangedElement)element).setPosition(position);
       return element;
     }
   }
@@ -582,12 +595,17 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
 
     @Override
-    public <R extends E> @NotNull R createOrGet(@NotNull String name) {
+    public @NotNull E createOrGet(@NotNull String name) {
       throw new UnsupportedOperationException("A light element has no children");
     }
 
     @Override
-    public <R extends E> @NotNull R createNewOne() {
+    public @NotNull E createNewOne() {
+      throw new UnsupportedOperationException("A light element has no children");
+    }
+
+    @Override
+    public @NotNull E renewAt(short position, @NotNull String name) {
       throw new UnsupportedOperationException("A light element has no children");
     }
 
@@ -646,10 +664,9 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       super(owner, kind, factory);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R createNewOne() {
-      return (R)add();
+    public @NotNull E createNewOne() {
+      return add();
     }
 
     @Override

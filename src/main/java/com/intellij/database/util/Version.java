@@ -37,6 +37,11 @@ public final class Version implements Comparable<Version> {
     return index < myParts.length ? myParts[index] : 0;
   }
 
+  /** Whether this version is before the one the parts make. */
+  public boolean less(int... parts) {
+    return !isOrGreater(parts);
+  }
+
   public boolean isOrGreater(int... parts) {
     return compareTo(new Version(parts)) >= 0;
   }

@@ -14,6 +14,11 @@ import java.util.List;
 public interface BasicForeignKey extends BasicConstraint {
   @Nullable BasicTableOrView getRefTable();
   @Nullable BasicReference getRefTableRef();
+  /** The schema of the referenced table; null while that table is not found. */
+  default @Nullable BasicSchema getRefSchema() {
+    BasicTableOrView table = getRefTable();
+    return table == null ? null : table.getSchema();
+  }
   @NotNull List<String> getRefColNames();
   @Nullable String getRefKeyName();
   @NotNull CascadeRule getOnDelete();

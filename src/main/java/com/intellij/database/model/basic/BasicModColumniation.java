@@ -10,7 +10,7 @@ import java.util.List;
 /** The changeable form of {@link BasicColumniation}. */
 public interface BasicModColumniation extends BasicColumniation, BasicModElement {
   BasicMetaPropertyId<List<String>> COL_NAMES = BasicMetaPropertyId.create("ColNames");
-  void setColNames(@Nullable List<String> colNames);
+  void setColNames(List<String> colNames);
   default void setColNames(String... colNames) {
     setColNames(Arrays.asList(colNames));
   }

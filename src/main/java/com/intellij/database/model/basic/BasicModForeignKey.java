@@ -18,7 +18,7 @@ public interface BasicModForeignKey extends BasicForeignKey, BasicModConstraint 
   BasicMetaPropertyId<CascadeRule> ON_DELETE = BasicMetaPropertyId.create("OnDelete");
   BasicMetaPropertyId<CascadeRule> ON_UPDATE = BasicMetaPropertyId.create("OnUpdate");
   void setRefTableRef(@Nullable BasicReference refTableRef);
-  void setRefColNames(@Nullable List<String> refColNames);
+  void setRefColNames(List<String> refColNames);
   void setRefKeyName(@Nullable String refKeyName);
   void setOnDelete(@NotNull CascadeRule onDelete);
   void setOnUpdate(@NotNull CascadeRule onUpdate);

@@ -13,7 +13,7 @@ public interface BasicModIndex extends BasicIndex, BasicModColumniation, BasicMo
   BasicMetaPropertyId<String> CONDITION = BasicMetaPropertyId.create("Condition");
   BasicMetaPropertyId<Boolean> FUNCTION_BASED = BasicMetaPropertyId.create("FunctionBased");
   void setUnique(boolean unique);
-  void setReverseColNames(@Nullable Set<String> reverseColNames);
+  void setReverseColNames(Set<String> reverseColNames);
   void setClustering(boolean clustering);
   void setFunctionBased(boolean functionBased);
   void setCondition(@Nullable String condition);

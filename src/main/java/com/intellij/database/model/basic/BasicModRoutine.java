@@ -13,4 +13,10 @@ public interface BasicModRoutine extends BasicRoutine, BasicModNamedElement, Bas
   void setRoutineKind(@NotNull DasRoutine.Kind routineKind);
   void setDeterministic(boolean deterministic);
   @Override @NotNull ModPositioningNamingFamily<? extends BasicModArgument> getArguments();
+  /** The function's return value, the argument at position 0, revived or made. */
+  default @NotNull BasicModArgument createOrGetReturnArgument() {
+    BasicModArgument result = getArguments().renewAt((short)0, "");
+    result.setArgumentDirection(com.intellij.database.model.ArgumentDirection.RETURN);
+    return result;
+  }
 }

@@ -14,6 +14,6 @@ public interface BasicModTrigger extends BasicTrigger, BasicModNamedElement, Bas
   BasicMetaPropertyId<Set<TrigEvent>> EVENTS = BasicMetaPropertyId.create("Events");
   BasicMetaPropertyId<TrigTurn> TURN = BasicMetaPropertyId.create("Turn");
   void setCondition(@Nullable String condition);
-  void setEvents(@Nullable Set<TrigEvent> events);
+  void setEvents(Set<TrigEvent> events);
   void setTurn(@Nullable TrigTurn turn);
 }

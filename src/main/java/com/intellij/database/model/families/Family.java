@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** The children of one kind of a model element, in their order. */
-public interface Family<E extends BasicElement> extends Iterable<E> {
+public interface Family<E extends BasicElement> extends NamingFamily<E> {
   int size();
 
   boolean isEmpty();

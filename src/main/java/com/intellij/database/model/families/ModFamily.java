@@ -1,6 +1,7 @@
 package com.intellij.database.model.families;
 
 import com.intellij.database.model.basic.BasicModElement;
+import org.jetbrains.annotations.NotNull;
 
 /** A family of changeable elements. */
 public interface ModFamily<E extends BasicModElement> extends Family<E> {
@@ -16,4 +17,9 @@ public interface ModFamily<E extends BasicModElement> extends Family<E> {
 
   /** Puts the elements in their order: by position where they have one, else by name. */
   void sort();
+
+  /** A new element, added at the end; a family that can't take one more throws. */
+  default @NotNull E createNewOne() {
+    throw new UnsupportedOperationException("No new element for " + getClass().getSimpleName());
+  }
 }

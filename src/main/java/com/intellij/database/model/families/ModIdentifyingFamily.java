@@ -6,5 +6,5 @@ import org.jetbrains.annotations.NotNull;
 /** A changeable family whose elements are found by their object id only (they need not have names). */
 public interface ModIdentifyingFamily<E extends BasicModElement> extends ModFamily<E>, IdentifyingFamily<E> {
   /** Adds a new element with default properties at the end. */
-  <T extends E> @NotNull T createNewOne();
+  @NotNull E createNewOne();
 }

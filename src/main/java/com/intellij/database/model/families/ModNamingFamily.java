@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 /** A family whose elements are found by name. */
 public interface ModNamingFamily<E extends BasicModElement> extends ModFamily<E> {
   /** The element named {@code name}; a new one, added at the end, when there is none. */
-  <T extends E> @NotNull T createOrGet(@NotNull String name);
+  @NotNull E createOrGet(@NotNull String name);
 
   /** A new element with no name, added at the end. */
-  <T extends E> @NotNull T createNewOne();
+  @NotNull E createNewOne();
 }

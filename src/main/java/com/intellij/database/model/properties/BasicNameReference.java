@@ -33,6 +33,12 @@ public final class BasicNameReference implements BasicReference {
     return names.isEmpty() ? null : new BasicNameReference(names);
   }
 
+  /** The last of the names: the element's own, after those of its parents. */
+  @Override
+  public @NotNull String getName() {
+    return myNames.get(myNames.size() - 1);
+  }
+
   @Override
   public @Nullable BasicElement resolve(@NotNull BasicElement owner, @NotNull BasicMetaReference<?, ?> meta) {
     for (BasicMetaObject<?> target : meta.getTargets()) {

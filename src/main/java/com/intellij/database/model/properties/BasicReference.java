@@ -22,6 +22,11 @@ public interface BasicReference {
   void exportProperties(@NotNull BasicMetaReferenceId<?> id, @NotNull NameValueConsumer<String> consumer);
 
   /** The name of the target: that of {@code resolved}, the target as resolved, or null when it is not there. */
+  /** The name that the reference names by itself; null when it names none. */
+  default @Nullable String getName() {
+    return null;
+  }
+
   default @Nullable String getName(@Nullable BasicElement resolved) {
     return resolved == null ? null : resolved.getName();
   }

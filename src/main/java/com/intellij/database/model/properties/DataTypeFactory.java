@@ -8,6 +8,11 @@ public final class DataTypeFactory {
   private DataTypeFactory() {
   }
 
+  /** The type that a catalog gives as text ("varchar(20)", "int(11) unsigned"). */
+  public static @NotNull DataType of(@NotNull String text) {
+    return DataType.of(text);
+  }
+
   public static @NotNull String serialize(@NotNull DataType type) {
     return type.toString();
   }

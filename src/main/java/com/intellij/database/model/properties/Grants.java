@@ -29,6 +29,11 @@ public final class Grants<G extends Grants.Grant> implements Iterable<G> {
     myGrants = List.copyOf(grants);
   }
 
+  /** Grants of the same type holding {@code grants}; this value itself when it holds just them. */
+  public @NotNull Grants<G> with(@NotNull List<? extends G> grants) {
+    return myGrants.equals(grants) ? this : new Grants<>(grants);
+  }
+
   public boolean isEmpty() {
     return myGrants.isEmpty();
   }

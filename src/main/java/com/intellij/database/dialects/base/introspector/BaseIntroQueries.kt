@@ -2,6 +2,7 @@ package com.intellij.database.dialects.base.introspector
 
 import com.intellij.database.layoutedQueries.DBTransaction
 import com.intellij.database.remote.jdba.core.Layouts
+import com.intellij.database.remote.jdba.exceptions.DBException
 
 /**
  * The base of a dialect's introspection queries: each runs plain SQL, with its values bound as
@@ -24,5 +25,31 @@ abstract class BaseIntroQueries {
   protected fun <T> processList(transaction: DBTransaction, klass: Class<T>, sql: String, params: Array<out Any?>?, action: (T) -> Unit) {
     val row = Layouts.structOf(klass)
     retrieve(transaction, { rs -> while (rs.next()) action(row.read(rs)) }, sql, params)
+  }
+
+  /** As [retrieve]; a failure that [exceptionHandler] takes as expected (true) gives null instead. */
+  protected fun <T> retrieve(transaction: DBTransaction, layout: Layouts.ResultLayout<T>, sql: String, params: Array<out Any?>?,
+                             exceptionHandler: ((Throwable) -> Boolean)?): T? =
+    try {
+      retrieve(transaction, layout, sql, params)
+    }
+    catch (e: DBException) {
+      if (exceptionHandler == null || !exceptionHandler(e)) throw e
+      null
+    }
+
+  /**
+   * As [processList]; a failure that [exceptionHandler] takes as expected (true) ends the rows
+   * instead of throwing, and [onEnd] runs once the rows are through.
+   */
+  protected fun <T> processList(transaction: DBTransaction, klass: Class<T>, sql: String, params: Array<out Any?>?,
+                                exceptionHandler: ((Throwable) -> Boolean)?, onEnd: (() -> Unit)?, action: (T) -> Unit) {
+    try {
+      processList(transaction, klass, sql, params, action)
+    }
+    catch (e: DBException) {
+      if (exceptionHandler == null || !exceptionHandler(e)) throw e
+    }
+    onEnd?.invoke()
   }
 }

@@ -25,6 +25,8 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.progress.ProgressIndicator
 import com.intellij.openapi.project.Project
 import com.intellij.util.containers.JBIterable
+import com.intellij.database.model.families.ModFamily
+import com.intellij.util.PairConsumer
 
 /**
  * The base of the introspectors that read a DBMS's own catalog with queries. It binds to a model,
@@ -75,6 +77,8 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     myFacade = facade
     myInfo = facade.connectionInfo
     serverVersion = connection.version
+    initConnectionRelatedState()
+    inModel { root -> introspectServerInfo(root, connection) }
   }
 
   override fun detachFromDB() {
@@ -101,6 +105,7 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
       introspectSessionState(tran)
       introspectAutoInTran(tran, namespaces)
     }
+    if (namespaces == null) introspectServerObjects()
   }
 
   /** Reads the namespace again; the objects named are among those it reads. */
@@ -136,7 +141,7 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
 
   protected abstract fun createSchemaRetriever(transaction: DBTransaction, schema: S): AbstractSchemaRetriever<out S>
 
-  protected abstract fun createNativeRetriever(transaction: DBTransaction, database: D): AbstractNativeRetriever<D>
+  protected abstract fun createNativeRetriever(transaction: DBTransaction, database: D): AbstractNativeRetriever<out D>
 
   /** Whether [e] is in the options' scope, or, when they name none, in the default scope. */
   fun isIntrospected(e: BasicElement): Boolean =
@@ -192,8 +197,70 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
       processDetails()
     }
 
+    /** The introspector that this retriever reads for. */
+    val introspector: BaseIntrospector<R, D, S>
+      get() = this@BaseIntrospector
+
+    /** Whether only what changed since the last run can be read; this base reads the whole schema. */
+    protected open fun isPossibleToIntrospectSchemaIncrementally(tran: DBTransaction, schema: SS): Boolean = false
+
+    /** Whether the run reads sources (view, routine, trigger texts). */
+    val withSources: Boolean
+      get() = options.sources != DBIntrospectionOptions.SourceLoading.NO_SOURCES
+
+    /** Runs [action] on the schema as one change of the model. */
+    fun inSchema(action: (SS) -> Unit) {
+      inModel { action(schema) }
+    }
+
     protected open fun retrieveMainContent() {
     }
+  }
+
+  /** Where failures that don't stop a run go: a title (or null) and the failure; logged unless set. */
+  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection", e) }
+
+  /** The SQL support for the DBMS's DDL, as the host registered it. */
+  val sqlHelper: IntrospectionSqlHelper
+    get() = IntrospectionSqlHelper.forDbms[dbms] ?: IntrospectionSqlHelper.NONE
+
+  /** The shared copy of a string that the model keeps many times (type, engine names). */
+  fun dbIntern(s: String): String = s.intern()
+
+  /** Tells the progress indicator which kind of objects is read now. */
+  fun reportRetrieving(kind: ObjectKind) {
+    reportRetrieving(kind.code().replace('_', ' ') + "s", "introspection.retrieve." + kind.code())
+  }
+
+  /** Tells the progress indicator what is read now ([what]; [key] names the message for it). */
+  fun reportRetrieving(what: String, key: String) {
+    trace { "retrieving $what ($key)" }
+    progressIndicator?.setText("Retrieving $what")
+  }
+
+  /**
+   * Runs [action] as one sync of the families that [families] hands to its callback: they are
+   * marked pending first, and what [action] did not create or get again is removed after it, the
+   * rest sorted.
+   */
+  fun cleanupFamilies(families: ((ModFamily<*>) -> Unit) -> Unit, action: () -> Unit) {
+    val list = ArrayList<ModFamily<*>>()
+    families { list.add(it) }
+    list.forEach { it.markChildrenAsSyncPending() }
+    action()
+    for (family in list) {
+      family.removeSyncPendingChildren()
+      family.sort()
+    }
+  }
+
+  /** The version of the server as the model's root holds it, read when the introspector is attached. */
+  protected open fun introspectServerInfo(root: R, connection: DatabaseConnectionCore) {
+    root.serverVersion = connection.version
+  }
+
+  /** Sets up what depends on the attached connection (server flags, variables). */
+  protected open fun initConnectionRelatedState() {
   }
 
   /** Reads one database: its schema list and its own objects (users, roles, collations ...). */

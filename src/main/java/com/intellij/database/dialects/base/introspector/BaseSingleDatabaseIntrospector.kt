@@ -5,6 +5,8 @@ import com.intellij.database.layoutedQueries.DBTransaction
 import com.intellij.database.model.ModelFactory
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicDatabase
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.basic.BasicModDatabase
 import com.intellij.database.model.basic.BasicModRoot
 import com.intellij.database.model.basic.BasicModSchema
@@ -28,9 +30,24 @@ abstract class BaseSingleDatabaseIntrospector<R, S : BasicModSchema>(dbms: Dbms,
   @Suppress("UNCHECKED_CAST")
   override fun introspectAutoInTran(tran: DBTransaction, namespaces: Collection<BasicNamespace>?) {
     val whole = namespaces.isNullOrEmpty()
-    if (whole) introspectNamespacesInTran(tran)
+    if (whole) {
+      introspectNamespacesInTran(tran)
+      markCurrentSchema()
+    }
     val schemas = if (whole) (model.root as BasicDatabase).schemas.filter(::isIntrospected) else namespaces!!.filterIsInstance<BasicModSchema>()
     introspectSchemasAuto(tran, schemas as List<S>, whole)
+  }
+
+  /**
+   * Where no schema is marked current, the one that the connection opened in (the database of the
+   * URL, which is a schema where a database holds one level of namespaces) is.
+   */
+  private fun markCurrentSchema() {
+    val name = currentDatabase ?: return
+    inModel { root ->
+      val schemas = (root as BasicDatabase).schemas
+      if (schemas.none { it.isCurrent }) (schemas.find { it.name == name } as? BasicModSchema)?.setCurrent(true)
+    }
   }
 
   /** Reads the schemas; [whole] when they are all that the run reads. */
@@ -41,5 +58,45 @@ abstract class BaseSingleDatabaseIntrospector<R, S : BasicModSchema>(dbms: Dbms,
   /** Reads the schema list into the model in a transaction of its own. */
   protected open fun retrieveAndApplySchemas() {
     inTransactionUnit { tran -> introspectNamespacesInTran(tran) }
+  }
+
+  /** Reads the root: its schema list, then the server's own objects, each in a transaction of its own. */
+  abstract inner class BaseDatabaseRetriever<DD : BasicModElement>(transaction: DBTransaction)
+    : AbstractDatabaseRetriever<DD>(transaction, @Suppress("UNCHECKED_CAST") (model.root as DD)) {
+    override fun process() {
+      retrieveSchemas()
+      retrieveServerAndDatabaseObjects()
+    }
+
+    override fun retrieveSchemas() {
+      retrieveAndApplySchemas()
+    }
+
+    override fun retrieveServerAndDatabaseObjects() {
+      introspectServerObjects()
+    }
+  }
+
+  /** Reads the DBMS's own definitions kind by kind ([retrieveNativeDefinitionsFor]). */
+  abstract inner class BaseNativeRetriever<DD : BasicModElement>(transaction: DBTransaction)
+    : AbstractNativeRetriever<DD>(transaction, @Suppress("UNCHECKED_CAST") (model.root as DD)) {
+    override fun retrieveNativeDefinitions(elements: Iterable<BasicElement>,
+                                           withNestedElements: Boolean,
+                                           result: MutableMap<BasicElement, Array<String>>) {
+      for ((kind, ofKind) in elements.groupBy { it.kind }) {
+        retrieveNativeDefinitionsFor(kind, ofKind, result)
+      }
+    }
+
+    /** Puts the definitions of [elements], all of [kind], into [result]; a kind without any puts nothing. */
+    protected open fun retrieveNativeDefinitionsFor(kind: ObjectKind, elements: Iterable<BasicElement>, result: MutableMap<BasicElement, Array<String>>) {
+    }
+  }
+
+  override fun introspectNativeDefinitions(elements: Iterable<BasicElement>,
+                                           withNestedElements: Boolean,
+                                           result: MutableMap<BasicElement, Array<String>>) {
+    @Suppress("UNCHECKED_CAST")
+    inTransactionUnit { tran -> createNativeRetriever(tran, model.root as R).retrieveNativeDefinitions(elements, withNestedElements, result) }
   }
 }

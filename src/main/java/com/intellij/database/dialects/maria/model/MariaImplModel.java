@@ -1706,6 +1706,12 @@ final class MariaImplModel extends BaseModel implements MariaModel {
         }
 
         private int mySourceTextLength = 0;
+        private com.intellij.database.script.CompositeText mySourceText;
+        @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+        @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+          mySourceText = sourceText;
+          setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+        }
 
         @Override
         public int getSourceTextLength() {
@@ -2887,6 +2893,12 @@ final class MariaImplModel extends BaseModel implements MariaModel {
         }
 
         private int mySourceTextLength = 0;
+        private com.intellij.database.script.CompositeText mySourceText;
+        @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+        @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+          mySourceText = sourceText;
+          setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+        }
 
         @Override
         public int getSourceTextLength() {
@@ -7341,6 +7353,12 @@ final class MariaImplModel extends BaseModel implements MariaModel {
           private String myPrecedesTriggerName = null;
 
           private int mySourceTextLength = 0;
+          private com.intellij.database.script.CompositeText mySourceText;
+          @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+          @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+            mySourceText = sourceText;
+            setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+          }
 
           @Override
           public @NotNull BasicMetaObject<MariaTrigger> getMetaObject() {
@@ -8078,6 +8096,12 @@ final class MariaImplModel extends BaseModel implements MariaModel {
         }
 
         private int mySourceTextLength = 0;
+        private com.intellij.database.script.CompositeText mySourceText;
+        @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+        @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+          mySourceText = sourceText;
+          setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+        }
 
         @Override
         public int getSourceTextLength() {
@@ -13192,6 +13216,12 @@ final class MariaImplModel extends BaseModel implements MariaModel {
       return ((MariaTrigger)getDelegate()).getSourceTextLength();
     }
 
+    private com.intellij.database.script.CompositeText mySourceText;
+    @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+    @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
     @Override
     public void setSourceTextLength(int sourceTextLength) {
       if (getSourceTextLength() == sourceTextLength) return;
@@ -14155,6 +14185,12 @@ final class MariaImplModel extends BaseModel implements MariaModel {
       return ((MariaView)getDelegate()).getSourceTextLength();
     }
 
+    private com.intellij.database.script.CompositeText mySourceText;
+    @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+    @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
     @Override
     public void setSourceTextLength(int sourceTextLength) {
       // Same rule for the text length: an equal value changes nothing and marks no modification.
@@ -14539,6 +14575,12 @@ final class MariaImplModel extends BaseModel implements MariaModel {
       return getDelegate().getSourceTextLength();
     }
 
+    private com.intellij.database.script.CompositeText mySourceText;
+    @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+    @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
     @Override
     public void setSourceTextLength(int value) {
       // A length is written whenever it differs, including zero; nothing here rejects negative
@@ -14943,6 +14985,12 @@ final class MariaImplModel extends BaseModel implements MariaModel {
       return getDelegate().getSourceTextLength();
     }
 
+    private com.intellij.database.script.CompositeText mySourceText;
+    @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+    @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
     @Override
     public void setSourceTextLength(final int sourceTextLength) {
       // The source text length is compared as a primitive int. Setting it again to the current

@@ -1538,6 +1538,12 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
         }
 
         private int mySourceTextLength = 0;
+        private com.intellij.database.script.CompositeText mySourceText;
+        @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+        @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+          mySourceText = sourceText;
+          setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+        }
 
         @Override
         public int getSourceTextLength() {
@@ -2317,6 +2323,12 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
         }
 
         private int mySourceTextLength = 0;
+        private com.intellij.database.script.CompositeText mySourceText;
+        @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+        @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+          mySourceText = sourceText;
+          setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+        }
 
         @Override
         public int getSourceTextLength() { return mySourceTextLength; }
@@ -6618,6 +6630,12 @@ myPrecedesTriggerName = MysqlImplModel.deduplicateNullable(precedesTriggerName);
 }
 
 private int mySourceTextLength = 0;
+private com.intellij.database.script.CompositeText mySourceText;
+@Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+@Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+  mySourceText = sourceText;
+  setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+}
 public int getSourceTextLength() {
 return mySourceTextLength;
 }
@@ -7105,6 +7123,12 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
         }
 
         private int mySourceTextLength = 0;
+        private com.intellij.database.script.CompositeText mySourceText;
+        @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+        @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+          mySourceText = sourceText;
+          setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+        }
         @Override
         public int getSourceTextLength() {
           return mySourceTextLength;
@@ -9860,6 +9884,12 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
       return ((MysqlView) getDelegate()).getSourceTextLength();
     }
 
+    private com.intellij.database.script.CompositeText mySourceText;
+    @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+    @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
     @Override
     public void setSourceTextLength(int value) {
       // The comparison is on the int value, so setting the same length again neither marks the
@@ -10217,6 +10247,12 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
       return getDelegate().getSourceTextLength();
     }
 
+    private com.intellij.database.script.CompositeText mySourceText;
+    @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+    @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
     @Override
     public void setSourceTextLength(int value) {
       if (getSourceTextLength() == value) return;
@@ -10595,6 +10631,12 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
       return this.getDelegate().getSourceTextLength();
     }
 
+    private com.intellij.database.script.CompositeText mySourceText;
+    @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+    @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
     @Override
     public void setSourceTextLength(int sourceTextLength) {
       // Plain int comparison is used here; a length equal to the current one does not mark the
@@ -12418,6 +12460,12 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
       return ((MysqlTrigger)getDelegate()).getSourceTextLength();
     }
 
+    private com.intellij.database.script.CompositeText mySourceText;
+    @Override public @Nullable com.intellij.database.script.CompositeText getSourceText() { return mySourceText; }
+    @Override public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
+      mySourceText = sourceText;
+      setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
+    }
     @Override
     public void setSourceTextLength(int sourceTextLength) {
       // The int is compared with ==, so writing the same length again does not mark the model

@@ -87,7 +87,7 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
   protected var schedulerEnabled = true
   protected var hasChecks = false
 
-  override fun init(model: BasicModModel?, dataSource: LocalDataSource): BasicModModel {
+  override fun init(model: BasicModModel?, dataSource: LocalDataSource?): BasicModModel {
     val model = super.init(model, dataSource)
     // The workaround stays on unless the option is explicitly set to false; a missing option
     // counts as on.
@@ -113,7 +113,7 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
       hasChecks = false
     } else {
       genFromSrc = false
-      defProperlyQuoted = false
+      defProperlyQuoted = dbms === Dbms.MARIA && serverVersion.isOrGreater(10, 2, 7)
       unescapeGenExpr = serverVersion.isOrGreater(8)
       hasChecks = serverVersion.isOrGreater(8, 0, 16)
     }
@@ -408,7 +408,7 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
     }
   }
 
-  open inner class MysqlSchemaRetriever<S : MysqlBaseSchema>(tran: DBTransaction, schema: S) : BaseIntrospector<R, R, S>.AbstractSchemaRetriever<S>(tran, schema) {
+  open inner class MysqlSchemaRetriever<S : MysqlBaseSchema>(tran: DBTransaction, schema: S) : AbstractSchemaRetriever<S>(tran, schema) {
     override fun isPossibleToIntrospectSchemaIncrementally(tran: DBTransaction, schema: S): Boolean {
       return false
     }
@@ -434,7 +434,7 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
       }
     }
 
-    protected open fun retrieveTableDetails(schema: S) {
+    open fun retrieveTableDetails(schema: S) {
       cleanupFamilies({
         schema.tables.forEach { t ->
           it(t.checks)
@@ -563,7 +563,7 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
       schema.grants = grants.with(destination)
     }
 
-    protected open fun applyTable(schema: MysqlBaseSchema, t: MysqlBaseIntroQueries.Table): MysqlBaseLikeTable {
+    open fun applyTable(schema: MysqlBaseSchema, t: MysqlBaseIntroQueries.Table): MysqlBaseLikeTable {
       val type = t.table_type
       var isView: Boolean
       val isSystemView = type == "SYSTEM VIEW"
@@ -847,7 +847,7 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
       }
     }
 
-    protected open fun applyColumn(table: MysqlBaseLikeTable, c: MysqlBaseIntroQueries.Column): MysqlBaseLikeColumn {
+    open fun applyColumn(table: MysqlBaseLikeTable, c: MysqlBaseIntroQueries.Column): MysqlBaseLikeColumn {
       val column = table.columns.renewAt(c.ordinal_position, c.column_name) as MysqlBaseLikeColumn
       column.isNotNull = c.is_nullable != "YES"
       column.dataType = DataTypeFactory.of(c.column_type)
@@ -1211,18 +1211,18 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
   class Factory(val dbms: Dbms): DBIntrospector.Factory {
     object VERSION: PerObjectVersion()
 
-    fun isSupported(version: Version): Boolean =
+    override fun isSupported(version: Version): Boolean =
       version.isOrGreater(5, 1) || dbms === Dbms.MYSQL_AURORA
 
     override fun createIntrospector(dbms: Dbms, project: Project, modelFactory: ModelFactory): DBIntrospector {
       return MysqlBaseIntrospector<MysqlBaseRoot, MysqlBaseSchema>(dbms, project, modelFactory)
     }
 
-    fun getVersion(kind: ObjectKind): Int {
+    override fun getVersion(kind: ObjectKind): Int {
       return VERSION.get(kind)
     }
 
-    fun isOutdatedCheckSupported(e: BasicElement?): Boolean {
+    override fun isOutdatedCheckSupported(e: BasicElement?): Boolean {
       return false
     }
   }

@@ -49,7 +49,7 @@ internal class MysqlBaseIntrospectorApplySchemasClosure(private val newSchemas: 
     val schemas = root.schemas
     schemas.markChildrenAsSyncPending()
     for (s in newSchemas) {
-      val schema = schemas.createOrGet<MysqlBaseSchema>(s.schema_name)
+      val schema = schemas.createOrGet(s.schema_name)
       schema.collationRef = BasicNameReference.create(s.default_collation_name)
     }
     schemas.removeSyncPendingChildren()

@@ -18,6 +18,7 @@ import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTrigger
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseView
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseEvent
 import com.intellij.database.dialects.mysqlbase.model.properties.MysqlObjectGrant
+import com.intellij.database.dialects.mysqlbase.model.properties.MysqlObjectGrantController
 import com.intellij.database.model.ArgumentDirection
 import com.intellij.database.model.DasRoutine
 import com.intellij.database.model.ObjectKind
@@ -125,11 +126,11 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrievePartitionsInline
     table.partitionExpression = p.partition_expression
     table.subpartitionMethod = p.subpartition_method.ifEmpty { null }
     table.subpartitionExpression = p.subpartition_expression
-    val partition = (table.partitions as ModPositioningNamingFamily<MysqlBasePartition>).renewAt(p.partition_ordinal_position, p.partition_name)
+    val partition = table.partitions.renewAt(p.partition_ordinal_position, p.partition_name)
     partition.value = p.partition_description
     partition.comment = p.partition_comment?.ifEmpty { null }
     if (p.subpartition_name.isNotEmpty()) {
-      (partition.subpartitions as ModPositioningNamingFamily<MysqlBaseSubpartition>).renewAt(p.subpartition_ordinal_position, p.subpartition_name)
+      partition.subpartitions.renewAt(p.subpartition_ordinal_position, p.subpartition_name)
     }
   }
 }
@@ -176,16 +177,16 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrieveTableConstraints
     val table = tableCache.get(c.table_name) { lookup -> lookup(schema.tables) } ?: return
     when (c.constraint_type.uppercase()) {
       "PRIMARY KEY", "UNIQUE" -> {
-        val key = table.keys.createOrGet<MysqlBaseKey>(c.constraint_name)
+        val key = table.keys.createOrGet(c.constraint_name)
         key.isPrimary = c.constraint_type.equals("PRIMARY KEY", true)
       }
       "FOREIGN KEY" -> {
-        val fk = table.foreignKeys.createOrGet<MysqlBaseForeignKey>(c.constraint_name)
-        fkMap.getOrPut(c.constraint_schema) { MultiMap() }.putValue(c.constraint_name, fk)
+        val fk = table.foreignKeys.createOrGet(c.constraint_name)
+        fkMap.getOrPut(c.constraint_schema) { MultiMap.create() }.putValue(c.constraint_name, fk)
       }
       "CHECK" -> {
-        val check = table.checks.createOrGet<MysqlBaseCheck>(c.constraint_name)
-        ckMap.getOrPut(c.constraint_schema) { MultiMap() }.putValue(c.constraint_name, check)
+        val check = table.checks.createOrGet(c.constraint_name)
+        ckMap.getOrPut(c.constraint_schema) { MultiMap.create() }.putValue(c.constraint_name, check)
       }
     }
   }
@@ -197,7 +198,7 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrieveForeignKeyDetail
   private val fks: MultiMap<String, MysqlBaseForeignKey>,
 ) : (MysqlBaseIntroQueries.ForeignKey) -> Unit {
   override fun invoke(f: MysqlBaseIntroQueries.ForeignKey) {
-    for (fk in fks[f.constraint_name]) {
+    for (fk in fks.get(f.constraint_name)) {
       if (f.table_name != null && fk.table?.name != f.table_name) continue
       fk.onUpdate = retriever.asCascadeRule(f.update_rule)
       fk.onDelete = retriever.asCascadeRule(f.delete_rule)
@@ -211,7 +212,7 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrieveCheckDetailsClos
   private val chks: MultiMap<String, MysqlBaseCheck>,
 ) : (MysqlBaseIntroQueries.CheckConstraint) -> Unit {
   override fun invoke(c: MysqlBaseIntroQueries.CheckConstraint) {
-    for (check in chks[c.constraint_name]) {
+    for (check in chks.get(c.constraint_name)) {
       if (c.table_name != null && check.table?.name != c.table_name) continue
       check.predicate = c.check_clause?.let(retriever::cleanupCheckPredicate)
     }
@@ -232,7 +233,7 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrieveTableConstraintC
   override fun invoke(c: MysqlBaseIntroQueries.ConstraintColumn) {
     val table = tableCache.get(c.table_name) { lookup -> lookup(schema.tables) } ?: return
     val con = conCache.v
-    if (con == null || con.table !== table || con.name != c.constraint_name) {
+    if (con == null || con.parent !== table || con.name != c.constraint_name) {
       retriever.setUpConstraint(con, conCols)
       // a name that is neither a key nor a foreign key (a check) gives no columns
       val next = (table.keys[c.constraint_name] ?: table.foreignKeys[c.constraint_name]) as MysqlBaseConstraint?
@@ -249,7 +250,7 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrieveRoutinesInlinedC
   private val schema: MysqlBaseSchema,
 ) : (MysqlBaseIntroQueries.Routine) -> Unit {
   override fun invoke(r: MysqlBaseIntroQueries.Routine) {
-    val routine = schema.routines.createOrGet<MysqlBaseRoutine>(r.routine_name)
+    val routine = schema.routines.createOrGet(r.routine_name)
     routine.routineKind = if (r.routine_type.equals("FUNCTION", true)) DasRoutine.Kind.FUNCTION else DasRoutine.Kind.PROCEDURE
     routine.comment = r.routine_comment?.ifEmpty { null }
     routine.definer = r.definer
@@ -377,7 +378,7 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrieveTriggersInlinedC
 ) : (MysqlBaseIntroQueries.Trigger) -> Unit {
   override fun invoke(t: MysqlBaseIntroQueries.Trigger) {
     val table = tableCache.get(t.event_object_table) { lookup -> lookup(schema.tables) } ?: return
-    val trigger = table.triggers.createOrGet<MysqlBaseTrigger>(t.trigger_name)
+    val trigger = table.triggers.createOrGet(t.trigger_name)
     trigger.turn = if (t.action_timing.equals("BEFORE", true)) TrigTurn.BEFORE_ROW else TrigTurn.AFTER_ROW
     trigger.events = when (t.event_manipulation.uppercase()) {
       "INSERT" -> setOf(TrigEvent.INSERT)
@@ -420,15 +421,18 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrieveColumnGrantsInli
 ) : (MysqlBaseIntroQueries.ColumnGrant) -> Unit {
   override fun invoke(g: MysqlBaseIntroQueries.ColumnGrant) {
     val grantable = g.is_grantable.equals("yes", true)
-    val (user, host) = retriever.introspector.splitUser(g.grantee)
+    val introspector = retriever.introspector as MysqlBaseIntrospector<*, *>
+    val (user, host) = introspector.splitUser(g.grantee)
     if (g.column_name.isEmpty()) {
-      retriever.introspector.appendPrivilege(newGrants, MysqlObjectGrant(g.table_name, ObjectKind.TABLE, null, user, host ?: "",
+      introspector.appendPrivilege(newGrants, MysqlObjectGrant(g.table_name, ObjectKind.TABLE, null, user, host ?: "",
                                                                           StringUtil.toLowerCase(g.privilege_type), State.GRANT), grantable)
       return
     }
     val k = listOf(g.table_name, g.grantee, g.privilege_type)
     if (k != key.get()) {
-      priv.get()?.let { retriever.introspector.appendPrivilege(newGrants, it.withSubs(cols), isGrantable.get() == true) }
+      priv.get()?.let {
+        introspector.appendPrivilege(newGrants, MysqlObjectGrantController.withPermission(it, it.permission, cols, State.GRANT), isGrantable.get() == true)
+      }
       key.set(k)
       cols.clear()
       priv.set(MysqlObjectGrant(g.table_name, ObjectKind.TABLE, null, user, host ?: "", StringUtil.toLowerCase(g.privilege_type), State.GRANT))
@@ -445,7 +449,7 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrieveEventsInlinedCle
   private val schema: MysqlBaseSchema,
 ) : (MysqlBaseIntroQueries.Event) -> Unit {
   override fun invoke(e: MysqlBaseIntroQueries.Event) {
-    val event = schema.events.createOrGet<MysqlBaseEvent>(e.event_name)
+    val event = schema.events.createOrGet(e.event_name)
     event.comment = e.event_comment?.ifEmpty { null }
     event.definer = e.definer
     // a recurring event's interval, as EVERY takes it: "1 DAY"; a one-time event has none

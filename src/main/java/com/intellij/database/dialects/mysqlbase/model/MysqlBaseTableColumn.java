@@ -20,6 +20,10 @@ public interface MysqlBaseTableColumn extends MysqlBaseLikeColumn, BasicModTable
   void setColumnKind(ColumnKind columnKind);
   void setOnUpdate(String onUpdate);
   @Nullable String getOnUpdate_2();
+  /** {@link #getOnUpdate_2()} under the name that goes with {@link #setOnUpdate(String)}. */
+  default @Nullable String getOnUpdate() {
+    return getOnUpdate_2();
+  }
   @Nullable MysqlBaseTable getParent();
   default @Nullable MysqlBaseTable getTable() {
     return getParent();

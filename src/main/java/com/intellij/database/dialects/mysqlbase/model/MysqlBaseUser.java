@@ -26,6 +26,10 @@ public interface MysqlBaseUser extends BasicModNamedElement {
   BasicMetaPropertyId<String> HOST = BasicMetaPropertyId.create("Host");
   BasicMetaPropertyId<Boolean> CAN_LOGIN = BasicMetaPropertyId.create("CanLogin");
   boolean isCanLogin();
+  /** {@link #isCanLogin()} under the name that goes with {@link #setCanLogin(boolean)}. */
+  default boolean getCanLogin() {
+    return isCanLogin();
+  }
   void setCanLogin(boolean canLogin);
   @Nullable String getHost();
   void setHost(String host);

@@ -94,7 +94,8 @@ class BaseMultiDatabaseIntrospectorTest {
       myServerDatabases.remove("A");
       myServerDatabases.add("C");
       run(model, connection);
-      assertEquals("root\n  database B Current=true\n    schema S Current=true\n  database C\n", ModelTreePrinter.print(model));
+      assertEquals("root ServerVersion=" + connection.getVersion() + "\n  database B Current=true\n    schema S Current=true\n  database C\n",
+                   ModelTreePrinter.print(model));
       assertEquals(List.of("names A", "details A", "names B", "details B"), myPasses);
     }
   }

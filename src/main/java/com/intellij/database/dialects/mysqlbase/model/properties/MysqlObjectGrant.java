@@ -36,6 +36,40 @@ public final class MysqlObjectGrant implements Grants.Grant {
     myState = state;
   }
 
+  public @Nullable String getName() {
+    return myName;
+  }
+
+  public @NotNull ObjectKind getKind() {
+    return myKind;
+  }
+
+  /** The positions of the columns that a column permission is on; null for a permission on the whole object. */
+  public @Nullable BitSet getSubs() {
+    return mySubs == null ? null : (BitSet)mySubs.clone();
+  }
+
+  /** Whether the permission is on columns of the object. */
+  public boolean isSub() {
+    return mySubs != null;
+  }
+
+  public @NotNull String getGrantee() {
+    return myGrantee;
+  }
+
+  public @NotNull String getHost() {
+    return myHost;
+  }
+
+  public @NotNull String getPermission() {
+    return myPermission;
+  }
+
+  public @NotNull Grants.State getState() {
+    return myState;
+  }
+
   /**
    * The text form: name, kind, column positions, grantee, host, permission and state, joined as a
    * list; the name and the positions are written with a leading {@code +}, or as {@code -} when absent.
