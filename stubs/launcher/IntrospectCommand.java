@@ -4,9 +4,11 @@ package launcher;
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
-import com.intellij.database.dialects.base.introspector.BaseIntrospector;
+import com.intellij.database.dialects.base.introspector.BaseSingleDatabaseIntrospector;
 import com.intellij.database.dialects.mysqlbase.introspector.MysqlBaseIntrospector;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
+import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.introspection.DBIntrospector;
 import com.intellij.database.introspection.RegularSyncIntrospectionTask;
@@ -38,6 +40,7 @@ final class IntrospectCommand {
     DBMS.put("h2", Dbms.H2);
     DBMS.put("mysql", Dbms.MYSQL);
     DBMS.put("mariadb", Dbms.MARIA);
+    DBMS.put("postgres", Dbms.POSTGRES);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
@@ -45,6 +48,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.H2, new JdbcIntrospector.Factory(Dbms.H2));
     FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
     FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
+    FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
@@ -52,6 +56,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.H2, d + "h2.model.H2ImplModel");
     MODELS.put(Dbms.MYSQL, d + "mysql.model.MysqlImplModel");
     MODELS.put(Dbms.MARIA, d + "maria.model.MariaImplModel");
+    MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
 
@@ -107,8 +112,11 @@ final class IntrospectCommand {
     if (introspector instanceof JdbcIntrospector jdbc) {
       jdbc.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
-    if (introspector instanceof BaseIntrospector<?, ?, ?> base) {
+    if (introspector instanceof BaseSingleDatabaseIntrospector<?, ?> base) {
       base.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof PgBaseIntrospector<?, ?, ?> pg) {
+      pg.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     introspector.attachToDB(connection);
     try {

@@ -8,11 +8,6 @@ public final class DataTypeFactory {
   private DataTypeFactory() {
   }
 
-  /** The type that a catalog gives as text ("varchar(20)", "int(11) unsigned"). */
-  public static @NotNull DataType of(@NotNull String text) {
-    return DataType.of(text);
-  }
-
   public static @NotNull String serialize(@NotNull DataType type) {
     return type.toString();
   }
@@ -20,5 +15,10 @@ public final class DataTypeFactory {
   /** The type that {@link #serialize} wrote; an empty text is {@link DataType#UNKNOWN}. */
   public static @NotNull DataType deserialize(@NotNull String text) {
     return DataType.of(text);
+  }
+
+  /** The type a DBMS's catalog writes as {@code specification}, or null for an empty one. */
+  public static DataType of(@NotNull String specification) {
+    return specification.isBlank() ? null : DataType.of(specification.trim());
   }
 }

@@ -77,8 +77,6 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     myFacade = facade
     myInfo = facade.connectionInfo
     serverVersion = connection.version
-    initConnectionRelatedState()
-    inModel { root -> introspectServerInfo(root, connection) }
   }
 
   override fun detachFromDB() {
@@ -198,7 +196,7 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     }
 
     /** The introspector that this retriever reads for. */
-    val introspector: BaseIntrospector<R, D, S>
+    open val introspector: BaseIntrospector<R, D, S>
       get() = this@BaseIntrospector
 
     /** Whether only what changed since the last run can be read; this base reads the whole schema. */
@@ -209,16 +207,13 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
       get() = options.sources != DBIntrospectionOptions.SourceLoading.NO_SOURCES
 
     /** Runs [action] on the schema as one change of the model. */
-    fun inSchema(action: (SS) -> Unit) {
+    open fun inSchema(action: (SS) -> Unit) {
       inModel { action(schema) }
     }
 
     protected open fun retrieveMainContent() {
     }
   }
-
-  /** Where failures that don't stop a run go: a title (or null) and the failure; logged unless set. */
-  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection", e) }
 
   /** The SQL support for the DBMS's DDL, as the host registered it. */
   val sqlHelper: IntrospectionSqlHelper
@@ -254,14 +249,6 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     }
   }
 
-  /** The version of the server as the model's root holds it, read when the introspector is attached. */
-  protected open fun introspectServerInfo(root: R, connection: DatabaseConnectionCore) {
-    root.serverVersion = connection.version
-  }
-
-  /** Sets up what depends on the attached connection (server flags, variables). */
-  protected open fun initConnectionRelatedState() {
-  }
 
   /** Reads one database: its schema list and its own objects (users, roles, collations ...). */
   abstract inner class AbstractDatabaseRetriever<DD : BasicModElement>(val transaction: DBTransaction, val database: DD) {

@@ -14,6 +14,7 @@ import com.intellij.database.model.DasRoutine
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicNamedElement
 import com.intellij.database.remote.jdba.core.Layouts
+import com.intellij.database.remote.jdba.exceptions.DBException
 import com.intellij.database.script.generator.NamingServices
 import com.intellij.database.util.Version
 import com.intellij.openapi.progress.ProcessCanceledException
@@ -673,4 +674,29 @@ object MysqlBaseIntroQueries : BaseIntroQueries() {
     }
   }
 
+  /** As [retrieve]; a failure that [exceptionHandler] takes as expected (true) gives null instead. */
+  private fun <T> retrieve(transaction: DBTransaction, layout: Layouts.ResultLayout<T>, sql: String, params: Array<out Any?>?,
+                             exceptionHandler: ((Throwable) -> Boolean)?): T? =
+    try {
+      retrieve(transaction, layout, sql, params)
+    }
+    catch (e: DBException) {
+      if (exceptionHandler == null || !exceptionHandler(e)) throw e
+      null
+    }
+
+  /**
+   * As [processList]; a failure that [exceptionHandler] takes as expected (true) ends the rows
+   * instead of throwing, and [onEnd] runs once the rows are through.
+   */
+  private fun <T> processList(transaction: DBTransaction, klass: Class<T>, sql: String, params: Array<out Any?>?,
+                                exceptionHandler: ((Throwable) -> Boolean)?, onEnd: (() -> Unit)?, action: (T) -> Unit) {
+    try {
+      processList(transaction, klass, sql, params, action)
+    }
+    catch (e: DBException) {
+      if (exceptionHandler == null || !exceptionHandler(e)) throw e
+    }
+    onEnd?.invoke()
+  }
 }
