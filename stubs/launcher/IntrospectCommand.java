@@ -4,6 +4,8 @@ package launcher;
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
+import com.intellij.database.dialects.base.introspector.BaseSingleDatabaseIntrospector;
+import com.intellij.database.dialects.mysqlbase.introspector.MysqlBaseIntrospector;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector;
@@ -38,6 +40,8 @@ final class IntrospectCommand {
     DBMS.put("derby", Dbms.DERBY);
     DBMS.put("sqlite", Dbms.SQLITE);
     DBMS.put("h2", Dbms.H2);
+    DBMS.put("mysql", Dbms.MYSQL);
+    DBMS.put("mariadb", Dbms.MARIA);
     DBMS.put("postgres", Dbms.POSTGRES);
     DBMS.put("oracle", Dbms.ORACLE);
     DBMS.put("clickhouse", Dbms.CLICKHOUSE);
@@ -49,6 +53,8 @@ final class IntrospectCommand {
     // until their own introspectors are built (they read the sources with the SQL parser)
     FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
     FACTORIES.put(Dbms.H2, new JdbcIntrospector.Factory(Dbms.H2));
+    FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
+    FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
     FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
@@ -59,6 +65,8 @@ final class IntrospectCommand {
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
     MODELS.put(Dbms.SQLITE, d + "sqlite.model.SqliteImplModel");
     MODELS.put(Dbms.H2, d + "h2.model.H2ImplModel");
+    MODELS.put(Dbms.MYSQL, d + "mysql.model.MysqlImplModel");
+    MODELS.put(Dbms.MARIA, d + "maria.model.MariaImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.ORACLE, d + "oracle.model.OraImplModel");
     MODELS.put(Dbms.CLICKHOUSE, d + "clickhouse.model.CHouseImplModel");
@@ -113,11 +121,15 @@ final class IntrospectCommand {
    */
   static BasicModModel introspect(DBIntrospector.Factory factory, DatabaseConnectionCoreImpl connection, BasicModModel model,
                                   DBIntrospectionOptions options, PrintStream err) {
+    Registration.registerAll();
     DBIntrospector introspector = factory.createIntrospector(connection.getDbms(), PROJECT, MODEL_FACTORY);
     BasicModModel result = introspector.init(model, connection.getConnectionPoint().getDataSource());
     introspector.setOptions(options);
     if (introspector instanceof JdbcIntrospector jdbc) {
       jdbc.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof BaseSingleDatabaseIntrospector<?, ?> base) {
+      base.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     if (introspector instanceof PgBaseIntrospector<?, ?, ?> pg) {
       pg.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));

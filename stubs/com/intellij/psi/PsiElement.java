@@ -2,12 +2,27 @@
 package com.intellij.psi;
 
 import com.intellij.lang.Language;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-/** An element of the program structure. */
+/** A node of a parsed file's tree: its text and its place among its siblings. */
 public interface PsiElement {
   PsiElement getParent();
 
   Language getLanguage();
 
   int getTextLength();
+
+  /** The element's text; an element with no text of its own (a file system entry) has none. */
+  default @NotNull String getText() {
+    return "";
+  }
+
+  default @Nullable PsiElement getFirstChild() {
+    return null;
+  }
+
+  default @Nullable PsiElement getNextSibling() {
+    return null;
+  }
 }

@@ -45,7 +45,7 @@ public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore,
     try {
       DatabaseMetaData meta = connection.getMetaData();
       Version version = Version.parse(meta.getDatabaseProductVersion());
-      return new DatabaseConnectionCoreImpl(dbms, connection, version == null ? Version.ZERO : version);
+      return new DatabaseConnectionCoreImpl(dbms, connection, version != null ? version : Version.of(meta.getDatabaseMajorVersion(), meta.getDatabaseMinorVersion()));
     }
     catch (SQLException | RuntimeException e) {
       connection.close();

@@ -525,8 +525,8 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R createNewOne() {
-      return (R)add();
+    public @NotNull E createNewOne() {
+      return add();
     }
 
     @Override
@@ -567,6 +567,21 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       }
       return null;
     }
+
+    @Override
+    public @NotNull E renewAt(short position, @NotNull String name) {
+      for (E e : myElements) {
+        if (((BasicArrangedElement)e).getPosition() == position) {
+          e.resetSyncPending();
+          if (!name.equals(e.getName())) ((BasicModNamedElement)e).setName(name);
+          return e;
+        }
+      }
+      E element = add();
+      ((BasicModNamedElement)element).setName(name);
+      ((BasicModArrangedElement)element).setPosition(position);
+      return element;
+    }
   }
 
   /** A naming family whose elements are also found by their object id. */
@@ -584,6 +599,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       return null;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public @NotNull E renew(long objectId, @Nullable String name) {
       String theName = name == null ? ModelConsts.NO_NAME : name;
@@ -628,7 +644,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     }
 
     @Override
-    public <R extends E> @NotNull R createNewOne() {
+    public @NotNull E createNewOne() {
       throw new UnsupportedOperationException("A light element has no children");
     }
 
@@ -692,6 +708,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     public @NotNull Iterator<E> iterator() {
       return Collections.emptyIterator();
     }
+
+    @Override
+    public @NotNull E renewAt(short position, @NotNull String name) {
+      throw new UnsupportedOperationException("A light element has no children");
+    }
   }
 
   /** A family whose elements are found by their object id, not by name. */
@@ -703,8 +724,8 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @SuppressWarnings("unchecked")
     @Override
-    public <R extends E> @NotNull R createNewOne() {
-      return (R)add();
+    public @NotNull E createNewOne() {
+      return add();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.intellij.database.model.families;
 
 import com.intellij.database.model.basic.BasicModElement;
+import org.jetbrains.annotations.NotNull;
 
 /** A family of changeable elements. */
 public interface ModFamily<E extends BasicModElement> extends Family<E> {
@@ -19,4 +20,9 @@ public interface ModFamily<E extends BasicModElement> extends Family<E> {
 
   /** Removes every element, with its children. */
   void clear();
+
+  /** A new element, added at the end; a family that can't take one more throws. */
+  default @NotNull E createNewOne() {
+    throw new UnsupportedOperationException("No new element for " + getClass().getSimpleName());
+  }
 }

@@ -9,5 +9,5 @@ public interface ModNamingFamily<E extends BasicModElement> extends ModFamily<E>
   @NotNull E createOrGet(@NotNull String name);
 
   /** A new element with no name, added at the end. */
-  <T extends E> @NotNull T createNewOne();
+  @NotNull E createNewOne();
 }

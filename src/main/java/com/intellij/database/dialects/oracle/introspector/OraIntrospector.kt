@@ -132,7 +132,7 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
 
   /** Reads one schema's objects. */
   inner class OraSchemaRetriever(transaction: DBTransaction, schema: OraSchema) : AbstractSchemaRetriever<OraSchema>(transaction, schema) {
-    val introspector: OraIntrospector
+    override val introspector: OraIntrospector
       get() = this@OraIntrospector
 
     /** The tables that this run renewed, whose details it reads. */
@@ -145,7 +145,7 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       transaction.query(q.forCatalog(parameters)).runOnce(schema.name)
 
     /** Runs [action] on this schema, as it stands in the model now. */
-    fun inSchema(action: (OraSchema) -> Unit) {
+    override fun inSchema(action: (OraSchema) -> Unit) {
       inModel { root -> root.schemas.get(schema.name)?.let { action(it as OraSchema) } }
     }
 

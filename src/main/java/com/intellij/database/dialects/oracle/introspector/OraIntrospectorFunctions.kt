@@ -201,7 +201,7 @@ internal fun BasicSchema.findOracleObjectByStringTypeAndName(oracleTypeAndName: 
         else -> return null
       }
       val parentFamily = familyOf(parentKind) ?: return null
-      val parentObject = (parentFamily as? NamingFamily)?.get(objectName) as BasicElement? ?: return null
+      val parentObject = (parentFamily as? NamingFamily<*>)?.get(objectName) as BasicElement? ?: return null
       // Only the first body of the parent is returned.
       parentObject.familyOf(ObjectKind.BODY)?.firstOrNull() as BasicElement?
     }
@@ -209,12 +209,12 @@ internal fun BasicSchema.findOracleObjectByStringTypeAndName(oracleTypeAndName: 
     // The "TYPE" name covers both object types and collection types, so the collection family is
     // searched when the object-type family has no match.
     ObjectKind.OBJECT_TYPE -> 
-      (familyOf(ObjectKind.OBJECT_TYPE) as? NamingFamily)?.get(objectName) as BasicElement?
-      ?: (familyOf(ObjectKind.COLLECTION_TYPE) as? NamingFamily)?.get(objectName) as BasicElement?
+      (familyOf(ObjectKind.OBJECT_TYPE) as? NamingFamily<*>)?.get(objectName) as BasicElement?
+      ?: (familyOf(ObjectKind.COLLECTION_TYPE) as? NamingFamily<*>)?.get(objectName) as BasicElement?
 
     else -> {
       val family = familyOf(objectKind) ?: return null
-      (family as? NamingFamily)?.get(objectName) as BasicElement?
+      (family as? NamingFamily<*>)?.get(objectName) as BasicElement?
     }
   }
 }

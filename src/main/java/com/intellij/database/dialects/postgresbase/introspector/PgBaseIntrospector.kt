@@ -348,7 +348,7 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
    * query fails is reported to the error sink and the next one runs.
    */
   abstract inner class SchemaRetriever<SS : S>(transaction: DBTransaction, schema: SS) : AbstractSchemaRetriever<SS>(transaction, schema) {
-    val introspector: PgBaseIntrospector<R, D, S> get() = this@PgBaseIntrospector
+    override val introspector: PgBaseIntrospector<R, D, S> get() = this@PgBaseIntrospector
 
     /** The steps of the details pass. */
     protected open fun steps(): MutableList<IntroStep> = ArrayList()
@@ -373,7 +373,7 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
     fun <T> performQueryHandleEachRow(query: SqlQuery<List<T>>, action: (T) -> Unit) = performQuery(query).forEach(action)
 
     /** Runs [action] on the schema as one change of the model. */
-    fun inSchema(action: (SS) -> Unit) = inModel { action(schema) }
+    override fun inSchema(action: (SS) -> Unit) = inModel { action(schema) }
 
     protected fun reportRetrieving(kind: ObjectKind) = trace { "Retrieving ${kind.name()} of ${schema.name}" }
 
