@@ -166,7 +166,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
       mySourceText = sourceText;
-      ((com.intellij.database.model.basic.BasicModSourceAware)this).setSourceTextLength(sourceText == null ? 0 : sourceText.getContent().length());
+      ((com.intellij.database.model.basic.BasicModSourceAware)this).setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
     }
 
     protected void checkFrozen() {
@@ -251,7 +251,7 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     public void setSourceText(@Nullable com.intellij.database.script.CompositeText sourceText) {
       mySourceText = sourceText;
-      ((com.intellij.database.model.basic.BasicModSourceAware)this).setSourceTextLength(sourceText == null ? 0 : sourceText.getContent().length());
+      ((com.intellij.database.model.basic.BasicModSourceAware)this).setSourceTextLength(sourceText == null ? 0 : sourceText.getText().length());
     }
 
     @Override
