@@ -5,6 +5,8 @@ import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
+import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.introspection.DBIntrospector;
 import com.intellij.database.introspection.RegularSyncIntrospectionTask;
@@ -39,6 +41,7 @@ final class IntrospectCommand {
     DBMS.put("clickhouse", Dbms.CLICKHOUSE);
     DBMS.put("spark", Dbms.SPARK);
     DBMS.put("mongo", Dbms.MONGO);
+    DBMS.put("postgres", Dbms.POSTGRES);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
@@ -47,6 +50,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
+    FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
@@ -56,6 +60,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.CLICKHOUSE, d + "clickhouse.model.CHouseImplModel");
     MODELS.put(Dbms.SPARK, d + "spark.model.SparkImplModel");
     MODELS.put(Dbms.MONGO, d + "mongo.model.MongoImplModel");
+    MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
 
@@ -109,6 +114,9 @@ final class IntrospectCommand {
     introspector.setOptions(options);
     if (introspector instanceof JdbcIntrospector jdbc) {
       jdbc.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof PgBaseIntrospector<?, ?, ?> pg) {
+      pg.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     introspector.attachToDB(connection);
     try {

@@ -559,6 +559,14 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       }
       return element;
     }
+
+    @Override
+    public @Nullable E getByNaturalPosition(int position) {
+      for (E element : myElements) {
+        if (element instanceof BasicArrangedElement && ((BasicArrangedElement)element).getPosition() == position) return element;
+      }
+      return null;
+    }
   }
 
   /** A naming family whose elements are also found by their object id. */
@@ -631,6 +639,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
 
     @Override
     public @Nullable E getByObjectId(long objectId) {
+      return null;
+    }
+
+    @Override
+    public @Nullable E getByNaturalPosition(int position) {
       return null;
     }
 

@@ -10,11 +10,6 @@ public final class DataTypeFactory {
   private DataTypeFactory() {
   }
 
-  /** The type written as {@code specification}. */
-  public static @NotNull DataType of(@NotNull String specification) {
-    return DataType.of(specification);
-  }
-
   /**
    * The type {@code schema.package.name(size[, scale] [units]) suffix}: the qualifiers where not null; a
    * size where {@code precision} is not negative ({@link #STAR_SIZE} is written {@code *}), with the
@@ -49,5 +44,10 @@ public final class DataTypeFactory {
   /** The type that {@link #serialize} wrote; an empty text is {@link DataType#UNKNOWN}. */
   public static @NotNull DataType deserialize(@NotNull String text) {
     return DataType.of(text);
+  }
+
+  /** The type a DBMS's catalog writes as {@code specification}, or null for an empty one. */
+  public static DataType of(@NotNull String specification) {
+    return specification.isBlank() ? null : DataType.of(specification.trim());
   }
 }
