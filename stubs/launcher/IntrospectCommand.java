@@ -48,6 +48,7 @@ final class IntrospectCommand {
     DBMS.put("spark", Dbms.SPARK);
     DBMS.put("mongo", Dbms.MONGO);
     DBMS.put("redshift", Dbms.REDSHIFT);
+    DBMS.put("postgres", Dbms.POSTGRES);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
@@ -60,6 +61,10 @@ final class IntrospectCommand {
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
     FACTORIES.put(Dbms.REDSHIFT, new RsIntrospector.Factory());
+    FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
+    // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
+    for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
+    FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
@@ -73,6 +78,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.SPARK, d + "spark.model.SparkImplModel");
     MODELS.put(Dbms.MONGO, d + "mongo.model.MongoImplModel");
     MODELS.put(Dbms.REDSHIFT, d + "redshift.model.RsImplModel");
+    MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
 
