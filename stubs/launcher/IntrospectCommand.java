@@ -48,7 +48,6 @@ final class IntrospectCommand {
     DBMS.put("spark", Dbms.SPARK);
     DBMS.put("mongo", Dbms.MONGO);
     DBMS.put("redshift", Dbms.REDSHIFT);
-    DBMS.put("postgres", Dbms.POSTGRES);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
