@@ -3,6 +3,7 @@ package launcher;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dialects.base.BaseJsonDatabaseViewStructureProvider;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
 import com.intellij.database.dialects.base.introspector.BaseSingleDatabaseIntrospector;
 import com.intellij.database.dialects.mysqlbase.introspector.MysqlBaseIntrospector;
@@ -10,13 +11,17 @@ import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector;
 import com.intellij.database.dialects.redshift.introspector.RsIntrospector;
+import com.intellij.database.dialects.redshift.model.RsDescriptionService;
+import com.intellij.database.dialects.sybase.model.AseDescriptionService;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.introspection.DBIntrospector;
 import com.intellij.database.introspection.RegularSyncIntrospectionTask;
+import com.intellij.database.model.DescriptionService;
 import com.intellij.database.model.ModelFactory;
 import com.intellij.database.model.ModelTreePrinter;
 import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.meta.BasicMetaModel;
+import com.intellij.database.view.DatabaseViewStructureProvider;
 import com.intellij.openapi.project.Project;
 
 import java.io.PrintStream;
@@ -34,6 +39,9 @@ final class IntrospectCommand {
   private static final Map<Dbms, DBIntrospector.Factory> FACTORIES = new LinkedHashMap<>();
   /** The model classes by DBMS, as the host registers them; another DBMS gets the generic model. */
   private static final Map<Dbms, String> MODELS = new LinkedHashMap<>();
+  /** The structure providers and the description services by DBMS, as the host registers them. */
+  private static final Map<Dbms, DatabaseViewStructureProvider> STRUCTURES = new LinkedHashMap<>();
+  private static final Map<Dbms, DescriptionService> DESCRIPTIONS = new LinkedHashMap<>();
 
   static {
     DBMS.put("hsqldb", Dbms.HSQL);
@@ -79,6 +87,9 @@ final class IntrospectCommand {
     MODELS.put(Dbms.REDSHIFT, d + "redshift.model.RsImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
+    STRUCTURES.put(Dbms.MONGO, new BaseJsonDatabaseViewStructureProvider());
+    DESCRIPTIONS.put(Dbms.REDSHIFT, new RsDescriptionService());
+    DESCRIPTIONS.put(Dbms.SYBASE, AseDescriptionService.INSTANCE);
   }
 
   /** Makes a new model of a DBMS from the META of its model class. */
@@ -110,7 +121,7 @@ final class IntrospectCommand {
     String password = args.length > 4 ? args[4] : null;
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], user, password)) {
       BasicModModel model = introspect(FACTORIES.get(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
-      out.print(ModelTreePrinter.print(model));
+      out.print(ModelTreePrinter.print(model, STRUCTURES.get(dbms), DESCRIPTIONS.get(dbms)));
       return 0;
     }
     catch (SQLException | RuntimeException e) {
