@@ -3,26 +3,43 @@ package launcher;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
-import com.intellij.database.dialects.base.plan.AbstractPlanModelBuilder;
-import com.intellij.database.dialects.base.plan.RawPlanData;
-import com.intellij.database.dialects.sqlite.plan.SqlitePlanModelBuilder;
+import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.database.datagrid.DataRequest;
+import com.intellij.database.dialects.base.plan.AbstractExplainPlanProvider;
+import com.intellij.database.dialects.derby.plan.DerbyExplainPlanProvider;
+import com.intellij.database.dialects.mysqlbase.plan.MysqlBaseExplainPlanProvider;
+import com.intellij.database.dialects.oracle.plan.OraExplainPlanProvider;
+import com.intellij.database.dialects.postgres.plan.PgExplainPlanProvider;
+import com.intellij.database.dialects.sqlite.plan.SqliteExplainPlanProvider;
+import com.intellij.database.dialects.sybase.plan.AseExplainPlanProvider;
 import com.intellij.database.plan.PlanModel;
-import com.intellij.database.plan.PlanRetrievalException;
+import com.intellij.database.util.DdlBuilder;
 
 import java.io.PrintStream;
 import java.math.BigDecimal;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
 /** Reads a query's execution plan through the DBMS's plan support and prints the plan tree. */
 final class PlanCommand {
-  /** The plan model builders by DBMS, as the host registers the DBMSs' plan support. */
-  private static final Map<Dbms, Supplier<AbstractPlanModelBuilder<?, ?>>> BUILDERS = new LinkedHashMap<>();
+  /** The DBMSs' explain plan providers by the name the command takes, as the host registers them. */
+  private static final Map<String, Supplier<AbstractExplainPlanProvider>> PROVIDERS = new LinkedHashMap<>();
+  /** The console asking for a plan: the owner of the requests it sends. */
+  private static final DataRequest.OwnerEx OWNER = new DataRequest.OwnerEx() {
+  };
 
   static {
-    BUILDERS.put(Dbms.SQLITE, SqlitePlanModelBuilder::new);
+    PROVIDERS.put("sqlite", SqliteExplainPlanProvider::new);
+    PROVIDERS.put("postgres", PgExplainPlanProvider::new);
+    PROVIDERS.put("mysql", () -> new MysqlBaseExplainPlanProvider(Dbms.MYSQL));
+    PROVIDERS.put("mariadb", () -> new MysqlBaseExplainPlanProvider(Dbms.MARIA));
+    PROVIDERS.put("oracle", OraExplainPlanProvider::new);
+    PROVIDERS.put("sybase", AseExplainPlanProvider::new);
+    PROVIDERS.put("derby", DerbyExplainPlanProvider::new);
   }
 
   private PlanCommand() {
@@ -30,27 +47,58 @@ final class PlanCommand {
 
   /** {@code plan DBMS JDBC-URL QUERY}; the URL carries user and password where the server needs them. */
   static int run(String[] args, PrintStream out, PrintStream err) {
-    Dbms dbms = args.length == 4 ? Dbms.byName(args[1]) : null;
-    Supplier<AbstractPlanModelBuilder<?, ?>> builder = dbms == null ? null : BUILDERS.get(dbms);
-    if (builder == null) {
-      err.println("usage: plan DBMS JDBC-URL QUERY, DBMS one of " + BUILDERS.keySet().stream().map(Dbms::getName).toList());
+    Supplier<AbstractExplainPlanProvider> supplier = args.length == 4 ? PROVIDERS.get(args[1]) : null;
+    if (supplier == null) {
+      err.println("usage: plan DBMS JDBC-URL QUERY, DBMS one of " + PROVIDERS.keySet());
       return 2;
     }
-    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], null, null)) {
-      PlanModel plan = requestPlan(connection, builder.get(), args[3]);
-      print(plan, plan.getRoot(), 0, out);
+    AbstractExplainPlanProvider provider = supplier.get();
+    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(provider.getDbms(), args[2], null, null)) {
+      if (provider instanceof DerbyExplainPlanProvider derby) return derbyPlan(derby, connection, args[3], out);
+      LocalDataSource dataSource = connection.getConnectionPoint().getDataSource();
+      PlanModel[] plan = {null};
+      DataRequest.RawRequest request = provider.createExplainRequest(OWNER, model -> plan[0] = model, dataSource, args[3], false);
+      if (request == null) {
+        err.println("plan: no plan support for " + provider.getDbms().getDisplayName() + " " + dataSource.getVersion());
+        return 1;
+      }
+      request.processRaw(new DataRequest.Context(), connection);
+      print(plan[0], plan[0].getRoot(), 0, out);
       return 0;
     }
-    catch (SQLException | PlanRetrievalException e) {
+    catch (Exception e) {
       err.println("plan: " + e.getMessage());
       return 1;
     }
   }
 
-  private static <D extends RawPlanData> PlanModel requestPlan(DatabaseConnectionCoreImpl connection, AbstractPlanModelBuilder<D, ?> builder, String query) {
-    D data = builder.createData();
-    data.load(connection, query, false);
-    return builder.build(data);
+  /**
+   * Derby gives no plan model: its provider writes the script that turns runtime statistics on
+   * around the statement and reads them; the console runs it and shows the statistics text, whose
+   * tabs nest each result set under the one that reads it. The provider's request then resets
+   * the session.
+   */
+  private static int derbyPlan(DerbyExplainPlanProvider provider, DatabaseConnectionCoreImpl connection, String query,
+                               PrintStream out) throws Exception {
+    DdlBuilder script = provider.sqlExplainPlan(connection.getConnectionPoint().getDataSource(), new DdlBuilder(), query, false);
+    String text = null;
+    try {
+      for (String sql : script.getStatements()) {
+        try (Statement statement = connection.getJdbcConnection().createStatement()) {
+          if (!statement.execute(sql)) continue;
+          try (ResultSet rs = statement.getResultSet()) {
+            while (rs.next()) text = rs.getString(1);
+          }
+        }
+      }
+    }
+    finally {
+      DataRequest.RawRequest reset = provider.sqlPostExplainPlan(OWNER, false);
+      if (reset != null) reset.processRaw(new DataRequest.Context(), connection);
+    }
+    if (text == null) throw new SQLException("Database returned no plan");
+    out.println(text.stripTrailing());
+    return 0;
   }
 
   /**

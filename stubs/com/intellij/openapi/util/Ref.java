@@ -20,4 +20,9 @@ public final class Ref<T> {
   public void set(T value) {
     myValue = value;
   }
+
+  /** An empty box. */
+  public static <T> Ref<T> create() {
+    return new Ref<>(null);
+  }
 }

@@ -62,4 +62,10 @@ public final class ContainerUtil {
     }
     return null;
   }
+
+  /** Adds the elements to the collection, in order. */
+  @SafeVarargs
+  public static <T> void addAll(java.util.Collection<? super T> collection, T... elements) {
+    Collections.addAll(collection, elements);
+  }
 }

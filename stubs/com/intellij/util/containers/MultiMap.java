@@ -28,4 +28,9 @@ public class MultiMap<K, V> {
   public Set<Map.Entry<K, Collection<V>>> entrySet() {
     return myMap.entrySet();
   }
+
+  /** A map that keeps its keys in the order they came, as every one of these does. */
+  public static <K, V> MultiMap<K, V> createLinked() {
+    return new MultiMap<>();
+  }
 }

@@ -27,6 +27,9 @@ public interface DatabaseConnectionCore {
   /** Where the connection goes. */
   @NotNull DatabaseConnectionPoint getConnectionPoint();
 
+  /** Commits the connection's transaction. */
+  void commit() throws SQLException;
+
   /** What watches the connection's calls. */
   @NotNull DatabaseAuditService getAuditService();
 }

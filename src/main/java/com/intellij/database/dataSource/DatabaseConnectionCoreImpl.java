@@ -32,6 +32,7 @@ public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore,
     myDbms = dbms;
     myConnection = connection;
     myVersion = version;
+    myDataSource.setVersion(version);
   }
 
   /** Opens {@code url} for {@code dbms}; a null user connects without credentials. */
@@ -77,6 +78,11 @@ public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore,
   @Override
   public @NotNull DatabaseAuditService getAuditService() {
     return () -> null;
+  }
+
+  @Override
+  public void commit() throws SQLException {
+    myConnection.commit();
   }
 
   @Override

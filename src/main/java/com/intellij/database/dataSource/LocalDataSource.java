@@ -1,11 +1,13 @@
 package com.intellij.database.dataSource;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.util.Version;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,6 +29,8 @@ public class LocalDataSource {
   private final Map<String, String> myDriverProperties = new LinkedHashMap<>();
   private final Map<String, String> myVmEnv = new LinkedHashMap<>();
   private final List<SimpleClasspathElement> myClasspathElements = new ArrayList<>();
+  private final String myUniqueId = UUID.randomUUID().toString();
+  private Version myVersion = Version.ZERO;
 
   public @NotNull String getName() {
     return myName;
@@ -93,6 +97,20 @@ public class LocalDataSource {
   /** The libraries added to the data source beside its driver's. */
   public @NotNull List<SimpleClasspathElement> getClasspathElements() {
     return myClasspathElements;
+  }
+
+  /** The id that tells this data source from every other, kept by its copies' originals only. */
+  public @NotNull String getUniqueId() {
+    return myUniqueId;
+  }
+
+  /** The server version seen on the last connection; {@link Version#ZERO} before any. */
+  public @NotNull Version getVersion() {
+    return myVersion;
+  }
+
+  public void setVersion(@NotNull Version version) {
+    myVersion = version;
   }
 
   /** A copy of every setting, for editing apart from this data source. */

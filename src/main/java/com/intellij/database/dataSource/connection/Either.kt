@@ -5,6 +5,9 @@ sealed class Either<out L, out R> {
   class Left<out L>(val value: L) : Either<L, Nothing>()
   class Right<out R>(val value: R) : Either<Nothing, R>()
 
+  /** Whether the either holds the result. */
+  val isRight: Boolean get() = this is Right
+
   companion object {
     @JvmStatic
     fun <L> left(value: L): Either<L, Nothing> = Left(value)

@@ -12,6 +12,10 @@ public interface RemoteConnection extends Remote {
 
   String getSchema() throws RemoteException, SQLException;
 
+  boolean getAutoCommit() throws RemoteException, SQLException;
+
+  void setAutoCommit(boolean autoCommit) throws RemoteException, SQLException;
+
   RemoteStatement createStatement() throws RemoteException, SQLException;
 
   RemotePreparedStatement prepareStatement(String sql) throws RemoteException, SQLException;

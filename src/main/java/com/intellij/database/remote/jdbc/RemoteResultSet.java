@@ -1,5 +1,6 @@
 package com.intellij.database.remote.jdbc;
 
+import java.math.BigDecimal;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.sql.SQLException;
@@ -27,4 +28,15 @@ public interface RemoteResultSet extends Remote {
   boolean wasNull() throws RemoteException, SQLException;
 
   void close() throws RemoteException, SQLException;
+
+  RemoteResultSetMetaData getMetaData() throws RemoteException, SQLException;
+
+  Object getObject(String label) throws RemoteException, SQLException;
+
+  BigDecimal getBigDecimal(String label) throws RemoteException, SQLException;
+
+  double getDouble(String label) throws RemoteException, SQLException;
+
+  /** The large text in the column; null for SQL NULL. */
+  RemoteClob getClob(int column) throws RemoteException, SQLException;
 }

@@ -1,7 +1,7 @@
 package com.intellij.database.dataSource.connection.statements;
 
-import com.intellij.database.remote.jdbc.RemotePreparedStatement;
 import com.intellij.database.remote.jdbc.RemoteResultSet;
+import com.intellij.database.remote.jdbc.RemoteStatement;
 
 import java.rmi.RemoteException;
 import java.sql.SQLException;
@@ -11,5 +11,5 @@ import org.jetbrains.annotations.Nullable;
 
 /** Makes a statement's outcome into a value: from its result set (null when it gave none) or out parameters. */
 public interface ResultsProcessor<T> {
-  T process(@NotNull RemotePreparedStatement statement, @Nullable RemoteResultSet resultSet) throws RemoteException, SQLException;
+  T process(@NotNull RemoteStatement statement, @Nullable RemoteResultSet resultSet) throws RemoteException, SQLException;
 }

@@ -1,27 +1,22 @@
 package com.intellij.database.dataSource.connection.statements;
 
 import com.intellij.database.dataSource.connection.Either;
-import com.intellij.database.remote.jdbc.RemoteCallableStatement;
-import com.intellij.database.remote.jdbc.RemotePreparedStatement;
-import com.intellij.database.remote.jdbc.RemoteResultSet;
+import com.intellij.database.remote.jdbc.helpers.JdbcNativeUtil;
 
-import java.util.List;
-import java.util.Map;
+import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A statement prepared on its first run and run again with other parameters until closed. Its
- * runs keep errors as values (left); its {@link #noisy()} view throws them.
+ * A statement made on its first run and run again until closed: a prepared one with other
+ * parameters, or a plain one with other texts (its decoration {@code D}: the parameter values, or
+ * the SQL text). Its runs keep errors as values (left); its {@link #noisy()} view throws them.
  */
-public final class ReusableSmartStatement<D extends ParameterizedStatementDecoration> implements AutoCloseable {
-  private final SmartStatementFactory.Preparer myPreparer;
-  private final Map<Integer, Integer> myOutParameters;
-  private RemotePreparedStatement myStatement;
+public final class ReusableSmartStatement<D> implements AutoCloseable {
+  private final Executor<D> myExecutor;
 
-  ReusableSmartStatement(@NotNull SmartStatementFactory.Preparer preparer, @NotNull Map<Integer, Integer> outParameters) {
-    myPreparer = preparer;
-    myOutParameters = outParameters;
+  ReusableSmartStatement(@NotNull Executor<D> executor) {
+    myExecutor = executor;
   }
 
   /** Runs the statement for its result set; the processed result (right) or the error (left). */
@@ -31,7 +26,7 @@ public final class ReusableSmartStatement<D extends ParameterizedStatementDecora
 
   public <T> @NotNull Either<Exception, T> execute(@NotNull D decoration, @NotNull StandardExecutionMode mode, @NotNull ResultsProcessor<T> processor) {
     try {
-      return Either.right(run(decoration, mode, processor));
+      return Either.right(myExecutor.run(decoration, mode, processor));
     }
     catch (Exception e) {
       return Either.left(e);
@@ -43,47 +38,32 @@ public final class ReusableSmartStatement<D extends ParameterizedStatementDecora
     return new Noisy();
   }
 
-  public final class Noisy {
-    public <T> T execute(@NotNull D decoration, @NotNull StandardExecutionMode mode, @NotNull ResultsProcessor<T> processor) throws Exception {
-      return run(decoration, mode, processor);
-    }
+  /** This statement's runs for their effect only: what they give is not read. */
+  public @NotNull BarrenStatement<D> barren() {
+    return decoration -> noisy().execute(decoration, StandardExecutionMode.GENERIC, (statement, rs) -> null);
   }
 
-  private <T> T run(@NotNull D decoration, @NotNull StandardExecutionMode mode, @NotNull ResultsProcessor<T> processor) throws Exception {
-    if (myStatement == null) {
-      myStatement = myPreparer.prepare();
-      for (Map.Entry<Integer, Integer> out : myOutParameters.entrySet()) {
-        ((RemoteCallableStatement)myStatement).registerOutParameter(out.getKey(), out.getValue());
-      }
+  public final class Noisy {
+    /** Runs the statement for its result set. */
+    public <T> T execute(@NotNull D decoration, @NotNull ResultsProcessor<T> processor) throws SQLException {
+      return execute(decoration, StandardExecutionMode.QUERY, processor);
     }
-    // in values take the marks that are not out parameters, in order
-    List<Object> values = decoration.myValues;
-    int index = 1;
-    for (Object value : values) {
-      while (myOutParameters.containsKey(index)) index++;
-      if (value instanceof Integer i) myStatement.setInt(index, i);
-      else myStatement.setString(index, (String)value);
-      index++;
-    }
-    boolean hasResultSet = myStatement.execute();
-    RemoteResultSet rs = mode == StandardExecutionMode.QUERY && hasResultSet ? myStatement.getResultSet() : null;
-    try {
-      return processor.process(myStatement, rs);
-    }
-    finally {
-      if (rs != null) rs.close();
+
+    public <T> T execute(@NotNull D decoration, @NotNull StandardExecutionMode mode, @NotNull ResultsProcessor<T> processor) throws SQLException {
+      return JdbcNativeUtil.computeRemote(() -> myExecutor.run(decoration, mode, processor));
     }
   }
 
   @Override
   public void close() {
-    if (myStatement == null) return;
-    try {
-      myStatement.close();
-    }
-    catch (Exception ignored) {
-      // nothing more to release
-    }
-    myStatement = null;
+    JdbcNativeUtil.performSafe(myExecutor::close);
+  }
+
+  /** Runs a decoration on the statement it keeps, making it on the first run. */
+  interface Executor<D> {
+    <T> T run(@NotNull D decoration, @NotNull StandardExecutionMode mode, @NotNull ResultsProcessor<T> processor) throws Exception;
+
+    /** Closes the kept statement, if any. */
+    void close() throws Exception;
   }
 }

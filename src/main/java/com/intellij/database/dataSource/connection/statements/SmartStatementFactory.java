@@ -1,20 +1,32 @@
 package com.intellij.database.dataSource.connection.statements;
 
 import com.intellij.database.dataSource.DatabaseConnectionCore;
+import com.intellij.database.remote.jdbc.RemoteCallableStatement;
 import com.intellij.database.remote.jdbc.RemotePreparedStatement;
+import com.intellij.database.remote.jdbc.RemoteResultSet;
 
 import java.rmi.RemoteException;
 import java.sql.SQLException;
+import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Makes the statements of one connection: prepared ones with parameters, and calls. */
+/** Makes the statements of one connection: plain ones, prepared ones with parameters, and calls. */
 public final class SmartStatementFactory {
   private final DatabaseConnectionCore myConnection;
 
   SmartStatementFactory(@NotNull DatabaseConnectionCore connection) {
     myConnection = connection;
+  }
+
+  /** Plain statements run on the user's behalf. */
+  public @NotNull SimpleSmartStatement simple() {
+    return simple(Configuration.sourced(SmartStatementSource.USER));
+  }
+
+  public @NotNull SimpleSmartStatement simple(@NotNull Configuration configuration) {
+    return new SimpleSmartStatement(myConnection, configuration);
   }
 
   public @NotNull Parameterized parameterized() {
@@ -29,18 +41,62 @@ public final class SmartStatementFactory {
   public final class Parameterized {
     /** One statement, prepared once, for many runs; closed by the caller. */
     public @NotNull ReusableSmartStatement<ParameterizedStatementDecoration> reuse(@NotNull String sql) {
-      return new ReusableSmartStatement<>(() -> myConnection.getRemoteConnection().prepareStatement(sql), Map.of());
+      return new ReusableSmartStatement<>(new Prepared(() -> myConnection.getRemoteConnection().prepareStatement(sql), Map.of()));
     }
   }
 
   /** Calls of procedures, with out parameters. */
   public final class Calls {
     public @NotNull ReusableSmartStatement<ParameterizedStatementDecoration> reuse(@NotNull CallableStatementBasis basis) {
-      return new ReusableSmartStatement<>(() -> myConnection.getRemoteConnection().prepareCall(basis.mySql), basis.myOutParameters);
+      return new ReusableSmartStatement<>(new Prepared(() -> myConnection.getRemoteConnection().prepareCall(basis.mySql), basis.myOutParameters));
     }
   }
 
   interface Preparer {
     RemotePreparedStatement prepare() throws RemoteException, SQLException;
+  }
+
+  /** A statement prepared on its first run; the in values take the marks that are not out parameters, in order. */
+  private static final class Prepared implements ReusableSmartStatement.Executor<ParameterizedStatementDecoration> {
+    private final Preparer myPreparer;
+    private final Map<Integer, Integer> myOutParameters;
+    private RemotePreparedStatement myStatement;
+
+    Prepared(@NotNull Preparer preparer, @NotNull Map<Integer, Integer> outParameters) {
+      myPreparer = preparer;
+      myOutParameters = outParameters;
+    }
+
+    @Override
+    public <T> T run(@NotNull ParameterizedStatementDecoration decoration, @NotNull StandardExecutionMode mode, @NotNull ResultsProcessor<T> processor) throws Exception {
+      if (myStatement == null) {
+        myStatement = myPreparer.prepare();
+        for (Map.Entry<Integer, Integer> out : myOutParameters.entrySet()) {
+          ((RemoteCallableStatement)myStatement).registerOutParameter(out.getKey(), out.getValue());
+        }
+      }
+      List<Object> values = decoration.myValues;
+      int index = 1;
+      for (Object value : values) {
+        while (myOutParameters.containsKey(index)) index++;
+        if (value instanceof Integer i) myStatement.setInt(index, i);
+        else myStatement.setString(index, (String)value);
+        index++;
+      }
+      boolean hasResultSet = myStatement.execute();
+      RemoteResultSet rs = mode != StandardExecutionMode.UPDATE && hasResultSet ? myStatement.getResultSet() : null;
+      try {
+        return processor.process(myStatement, rs);
+      }
+      finally {
+        if (rs != null) rs.close();
+      }
+    }
+
+    @Override
+    public void close() throws Exception {
+      if (myStatement != null) myStatement.close();
+      myStatement = null;
+    }
   }
 }

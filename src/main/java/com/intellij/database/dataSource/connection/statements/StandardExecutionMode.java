@@ -1,7 +1,8 @@
 package com.intellij.database.dataSource.connection.statements;
 
-/** How a statement is run: for its result set, or for its effect (and out parameters). */
+/** How a statement is run: for its result set, for its effect (and out parameters), or for whatever it gives. */
 public enum StandardExecutionMode {
   QUERY,
-  UPDATE
+  UPDATE,
+  GENERIC
 }

@@ -35,6 +35,14 @@ public final class JdbcNativeUtil {
     }
   }
 
+  /** Performs the action; a SQL or runtime failure passes through, any other becomes a SQLException. */
+  public static <E extends Exception> void performRemote(@NotNull RemoteAction<E> action) throws SQLException {
+    computeRemote(() -> {
+      action.perform();
+      return null;
+    });
+  }
+
   /** The computation's value, or null when it fails. */
   public static <T, E extends Exception> @Nullable T computeSafe(@NotNull ThrowableComputable<T, E> computable) {
     try {

@@ -34,6 +34,16 @@ public final class RemoteConnectionImpl implements RemoteConnection {
   }
 
   @Override
+  public boolean getAutoCommit() throws SQLException {
+    return myDelegate.getAutoCommit();
+  }
+
+  @Override
+  public void setAutoCommit(boolean autoCommit) throws SQLException {
+    myDelegate.setAutoCommit(autoCommit);
+  }
+
+  @Override
   public RemoteStatement createStatement() throws SQLException {
     return new RemoteStatementImpl(myDelegate.createStatement());
   }

@@ -22,6 +22,11 @@ public final class RemotePreparedStatementImpl implements RemoteCallableStatemen
   }
 
   @Override
+  public boolean execute(String sql) throws SQLException {
+    return myDelegate.execute(sql);
+  }
+
+  @Override
   public void setString(int index, String value) throws SQLException {
     myDelegate.setString(index, value);
   }

@@ -1,11 +1,16 @@
 package com.intellij.database.remote.jdbc.impl;
 
+import com.intellij.database.remote.jdbc.RemoteClob;
 import com.intellij.database.remote.jdbc.RemoteResultSet;
+import com.intellij.database.remote.jdbc.RemoteResultSetMetaData;
 import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.math.BigDecimal;
+import java.sql.Clob;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 
 /** A result set of this process. */
@@ -75,5 +80,32 @@ public final class RemoteResultSetImpl implements RemoteResultSet {
   @Override
   public void close() throws SQLException {
     myDelegate.close();
+  }
+
+  @Override
+  public RemoteResultSetMetaData getMetaData() throws SQLException {
+    ResultSetMetaData meta = myDelegate.getMetaData();
+    return meta::getColumnCount;
+  }
+
+  @Override
+  public Object getObject(String label) throws SQLException {
+    return myDelegate.getObject(label);
+  }
+
+  @Override
+  public BigDecimal getBigDecimal(String label) throws SQLException {
+    return myDelegate.getBigDecimal(label);
+  }
+
+  @Override
+  public double getDouble(String label) throws SQLException {
+    return myDelegate.getDouble(label);
+  }
+
+  @Override
+  public RemoteClob getClob(int column) throws SQLException {
+    Clob clob = myDelegate.getClob(column);
+    return clob == null ? null : new RemoteClobImpl(clob);
   }
 }

@@ -21,6 +21,16 @@ public final class RemoteStatementImpl implements RemoteStatement {
   }
 
   @Override
+  public boolean execute(String sql) throws SQLException {
+    return myDelegate.execute(sql);
+  }
+
+  @Override
+  public RemoteResultSet getResultSet() throws SQLException {
+    return RemoteResultSetImpl.of(myDelegate.getResultSet());
+  }
+
+  @Override
   public void close() throws SQLException {
     myDelegate.close();
   }
