@@ -162,7 +162,7 @@ public final class DbToolsLauncher {
       err.println("cannot read " + args[2] + ": " + e.getMessage());
       return 1;
     }
-    if (mongo) return MongoShellJob.parse(text, out);
+    if (mongo) return MongoShellJob.parse(Path.of(args[2]).getFileName().toString(), text, out);
     PsiBuilderImpl builder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
     ASTNode root = dialect.createParser().parse(dialect.getFileElementType(), builder);
     List<String> errors = new ArrayList<>();

@@ -25,4 +25,31 @@ public interface PsiElement {
   default @Nullable PsiElement getNextSibling() {
     return null;
   }
+
+  default @Nullable PsiElement getPrevSibling() {
+    return null;
+  }
+
+  default @Nullable PsiElement getLastChild() {
+    return null;
+  }
+
+  /** The reference this element makes, or null. */
+  default @Nullable PsiReference getReference() {
+    return null;
+  }
+
+  default @Nullable PsiFile getContainingFile() {
+    return null;
+  }
+
+  /** The offset of the element's text in its file. */
+  default int getTextOffset() {
+    return 0;
+  }
+
+  /** The tree node under the element, or null for an element outside a parsed tree. */
+  default @Nullable com.intellij.lang.ASTNode getNode() {
+    return null;
+  }
 }

@@ -17,4 +17,29 @@ public final class PsiTreeUtil {
     }
     return null;
   }
+
+  /** The element or its nearest ancestor that the condition accepts, or null. */
+  public static @Nullable PsiElement findFirstParent(@Nullable PsiElement element, com.intellij.openapi.util.Condition<? super PsiElement> condition) {
+    for (PsiElement e = element; e != null; e = e.getParent()) {
+      if (condition.value(e)) return e;
+    }
+    return null;
+  }
+
+  /** The nearest ancestor that is a {@code aClass} (with strict false, the element itself may be), or null. */
+  public static <T extends PsiElement> @Nullable T getParentOfType(@Nullable PsiElement element, @NotNull Class<T> aClass, boolean strict) {
+    if (element == null) return null;
+    for (PsiElement e = strict ? element.getParent() : element; e != null; e = e.getParent()) {
+      if (aClass.isInstance(e)) return aClass.cast(e);
+    }
+    return null;
+  }
+
+  /** The nearest previous sibling that is neither white space nor a comment, or null. */
+  public static @Nullable PsiElement skipWhitespacesAndCommentsBackward(@Nullable PsiElement element) {
+    if (element == null) return null;
+    PsiElement e = element.getPrevSibling();
+    while (e instanceof com.intellij.psi.PsiWhiteSpace || e instanceof com.intellij.psi.PsiComment) e = e.getPrevSibling();
+    return e;
+  }
 }

@@ -90,6 +90,7 @@ object MongoJSResolver : ResolveCache.PolyVariantResolver<PsiPolyVariantReferenc
                   when (expressionContext.requireSmartFieldsResolve()) {
                     true -> helper.createResolveResult(MongoJSField(name, (helper.getReferenceNameElement(refExpression) ?: refExpression)),
                                                        refExpression)?.let { arrayOf(it) } ?: ResolveResult.EMPTY_ARRAY
+                    else -> Unit
                   }
                   expressionContext.collectionExpr?.let {
                     when (MongoJSExpressionPlace.from(refExpression).fieldStartsWithDollar) {

@@ -7,6 +7,7 @@ import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.sql.dialects.mongo.js.MongoJSCodeFragment
 import com.intellij.sql.dialects.mongo.js.extractParentPropertyKey
 import com.intellij.sql.dialects.mongo.js.parentIfInstanceOf
+import com.intellij.sql.dialects.mongo.js.psi.resolve.argumentListClass
 import com.intellij.sql.dialects.mongo.js.psi.resolve.getMongoHelper
 import com.intellij.sql.dialects.mongo.js.psi.resolve.mongoExpressionContext
 import com.intellij.sql.dialects.mongo.js.psi.resolve.place.MongoJSExpressionPlace
@@ -22,6 +23,8 @@ abstract class MongoJSExpressionContext(val element: PsiElement) {
   protected fun PsiElement.getExpressionContext(): MongoJSExpressionContext {
     return this.mongoExpressionContext(contextData)
   }
+
+  internal fun getExpressionContext(element: PsiElement): MongoJSExpressionContext = element.getExpressionContext()
 
   /**
    * The constructor name, not the constant name, picks the operator file, so
@@ -114,7 +117,7 @@ abstract class MongoJSExpressionContext(val element: PsiElement) {
 
   abstract val scopeAncestor: PsiElement?
 
-  protected abstract fun isScopeCallee(callee: PsiElement?): Boolean
+  internal abstract fun isScopeCallee(callee: PsiElement?): Boolean
 
   abstract val scopeCalleeSymbol: MongoJSMethod?
 

@@ -1,5 +1,7 @@
 package com.intellij.sql.dialects.mongo.js.psi.resolve.context
 
+import com.intellij.sql.dialects.mongo.js.psi.resolve.argumentListClass
+import com.intellij.sql.dialects.mongo.js.psi.resolve.callExpressionClass
 import com.intellij.openapi.util.Condition
 import com.intellij.psi.PsiElement
 import com.intellij.sql.dialects.mongo.js.parentIfInstanceOf

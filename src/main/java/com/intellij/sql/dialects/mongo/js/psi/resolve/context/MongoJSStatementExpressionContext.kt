@@ -1,5 +1,8 @@
 package com.intellij.sql.dialects.mongo.js.psi.resolve.context
 
+import com.intellij.sql.dialects.mongo.js.psi.resolve.callExpressionClass
+import com.intellij.sql.dialects.mongo.js.psi.resolve.expressionStatementClass
+import com.intellij.sql.dialects.mongo.js.psi.resolve.referenceExpressionClass
 import com.intellij.database.util.AnyFun
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiPolyVariantReference

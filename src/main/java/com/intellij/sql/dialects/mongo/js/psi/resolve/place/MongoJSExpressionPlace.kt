@@ -1,5 +1,10 @@
 package com.intellij.sql.dialects.mongo.js.psi.resolve.place
 
+import com.intellij.sql.dialects.mongo.js.psi.resolve.arrayLiteralExpressionClass
+import com.intellij.sql.dialects.mongo.js.psi.resolve.expressionStatementClass
+import com.intellij.sql.dialects.mongo.js.psi.resolve.propertyClass
+import com.intellij.sql.dialects.mongo.js.psi.resolve.separatingElementTypes
+import com.intellij.sql.dialects.mongo.js.psi.resolve.useStatementClass
 import com.intellij.database.util.AnyFun
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiErrorElement

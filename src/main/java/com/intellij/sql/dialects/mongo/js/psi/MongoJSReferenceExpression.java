@@ -1,0 +1,10 @@
+package com.intellij.sql.dialects.mongo.js.psi;
+
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.Nullable;
+
+/** A name, maybe qualified (db.users.find): the element is its own reference. */
+public interface MongoJSReferenceExpression extends PsiElement, MongoJSReference {
+  /** The token of the name. */
+  @Nullable PsiElement getReferenceNameElement();
+}

@@ -1,0 +1,33 @@
+// Plain stand-in for the host IDE platform functions of this file, written from the project's callers.
+package com.intellij.psi.util
+
+import com.intellij.psi.PsiElement
+import com.intellij.psi.tree.IElementType
+
+/** The type of the element's tree node, or null. */
+val PsiElement?.elementType: IElementType?
+  get() = this?.node?.elementType
+
+/** Whether this element is the element or one of its ancestors (strict: an ancestor only). */
+fun PsiElement.isAncestor(element: PsiElement, strict: Boolean = false): Boolean {
+  var e: PsiElement? = if (strict) element.parent else element
+  while (e != null) {
+    if (e == this) return true
+    e = e.parent
+  }
+  return false
+}
+
+/** The nearest leaf before this element in the tree that the filter accepts, or null. */
+fun PsiElement.prevLeaf(filter: (PsiElement) -> Boolean): PsiElement? {
+  var leaf = prevLeaf()
+  while (leaf != null && !filter(leaf)) leaf = leaf.prevLeaf()
+  return leaf
+}
+
+private fun PsiElement.prevLeaf(): PsiElement? {
+  var e: PsiElement = this
+  while (e.prevSibling == null) e = e.parent ?: return null
+  var leaf: PsiElement = e.prevSibling!!
+  while (true) leaf = leaf.lastChild ?: return leaf
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the host IDE platform class of this name, written from the project's callers.
+package com.intellij.util;
+
+import java.util.ArrayList;
+
+/** A list meant to hold few elements. */
+public class SmartList<E> extends ArrayList<E> {
+}
