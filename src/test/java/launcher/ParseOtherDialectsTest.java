@@ -107,12 +107,14 @@ class ParseOtherDialectsTest {
 
   @Test
   void mongoReferences() throws IOException {
-    Path file = Files.writeString(dir.resolve("m.js"), "db.logs.drop()\nuse shop\ndb.users.find({age: {$gt: 3}}).limit(1)\n");
+    Path file = Files.writeString(dir.resolve("m.js"), "db.logs.drop()\nuse shop\ndb.users.find({age: {$gt: 3}}).limit(1)\ndb.a.b.find({x: {$elemMatch: {y: 1}}})\n");
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     DbToolsLauncher.run(new String[]{"parse", "mongo", file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
     assertEquals(List.of("resolve 0 db -> nothing", "resolve 3 logs -> nothing", "resolve 8 drop -> method drop", "resolve 19 shop -> database shop",
                          "resolve 24 db -> database shop", "resolve 27 users -> collection users", "resolve 33 find -> method find",
-                         "resolve 39 age -> field age", "resolve 45 $gt -> operator $gt", "resolve 55 limit -> method limit"),
+                         "resolve 39 age -> field age", "resolve 45 $gt -> operator $gt", "resolve 55 limit -> method limit",
+                         "resolve 64 db -> database shop", "resolve 67 a -> collection a", "resolve 69 b -> collection a.b", "resolve 71 find -> method find",
+                         "resolve 77 x -> field x", "resolve 81 $elemMatch -> operator $elemMatch", "resolve 94 y -> field x.y"),
                  out.toString(StandardCharsets.UTF_8).lines().filter(s -> s.startsWith("resolve")).toList());
   }
 }
