@@ -48,6 +48,8 @@ final class IntrospectCommand {
     DBMS.put("spark", Dbms.SPARK);
     DBMS.put("mongo", Dbms.MONGO);
     DBMS.put("redshift", Dbms.REDSHIFT);
+    DBMS.put("mssql", Dbms.MSSQL);
+    DBMS.put("sybase", Dbms.SYBASE);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
@@ -60,6 +62,8 @@ final class IntrospectCommand {
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
     FACTORIES.put(Dbms.REDSHIFT, new RsIntrospector.Factory());
+    FACTORIES.put(Dbms.MSSQL, new com.intellij.database.dialects.mssql.introspector.MsIntrospector.Factory());
+    FACTORIES.put(Dbms.SYBASE, new com.intellij.database.dialects.sybase.introspector.AseIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
@@ -77,6 +81,8 @@ final class IntrospectCommand {
     MODELS.put(Dbms.SPARK, d + "spark.model.SparkImplModel");
     MODELS.put(Dbms.MONGO, d + "mongo.model.MongoImplModel");
     MODELS.put(Dbms.REDSHIFT, d + "redshift.model.RsImplModel");
+    MODELS.put(Dbms.MSSQL, d + "mssql.model.MsImplModel");
+    MODELS.put(Dbms.SYBASE, d + "sybase.model.AseImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
@@ -138,6 +144,12 @@ final class IntrospectCommand {
     }
     if (introspector instanceof PgBaseIntrospector<?, ?, ?> pg) {
       pg.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof com.intellij.database.dialects.mssql.introspector.MsIntrospector ms) {
+      ms.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof com.intellij.database.dialects.sybase.introspector.AseIntrospector ase) {
+      ase.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     introspector.attachToDB(connection);
     try {

@@ -127,7 +127,7 @@ public final class MsIntroQueries {
     String default_expression;
     String default_constraint_name;
     boolean default_constraint_name_is_surrogate;
-    int default_constraint_object_id;
+    long default_constraint_object_id;
     Timestamp default_constraint_modify_date;
     boolean is_hidden;
     boolean is_sparse;

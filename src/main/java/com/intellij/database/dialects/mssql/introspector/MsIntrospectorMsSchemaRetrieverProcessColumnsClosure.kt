@@ -29,7 +29,7 @@ internal class MsIntrospectorMsSchemaRetrieverProcessColumnsClosure(
         if (cursor == null) continue // no table with this id in the schema
         // Existing columns and default constraints are marked pending only on position 1, so a
         // batch starting mid-table keeps earlier columns instead of dropping them.
-        if (col.column_position == 1) {
+        if (col.column_position.toInt() == 1) {
           cursor.columns.markChildrenAsSyncPending()
           if (cursor is MsStoredTable) cursor.defaultConstraints.markChildrenAsSyncPending()
         }

@@ -20,7 +20,7 @@ internal class MsIntrospectorMsSchemaRetrieverProcessIndicesClosure(
         index.name = ind.name
         index.nameSurrogate = detectSurrogateName(ind.name)
         // Type 1 in the index rows denotes a clustered index.
-        index.clustering = ind.type==1
+        index.clustering = ind.type.toInt()==1
         index.unique = ind.is_unique
         index.optionPad = ind.is_padded
         index.optionIgnoreDup = ind.ignore_dup_key
