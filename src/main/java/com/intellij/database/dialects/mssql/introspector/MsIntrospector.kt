@@ -329,12 +329,18 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
         if (c.is_included_column) colsI.add(id, c.name) else colsA.add(id, c.name)
         if (c.is_desc) colsR.add(id, c.name)
       }
+      val fulltextInds = query(QUERIES.retrieveFulltextIndices)
+      val fulltextCols = CollectionAggregator(MsIntrospectorMsSchemaRetrieverProcessFulltextIndicesColsClosure)
+      query(QUERIES.retrieveFulltextIndexColumns).forEach { fulltextCols.add(it.object_id, it.name) }
       val indices = HashMap<Any, MsIndex>()
+      val fulltextIndices = HashMap<Any, MsIndex>()
       inSchema { schema ->
         val indexed = affectedTables.filterIsInstance<MsIndexableTable>()
         indexed.forEach { it.indices.markChildrenAsSyncPending() }
         MsIntrospectorMsSchemaRetrieverProcessIndicesClosure(this, inds, indices).invoke(schema)
         MsIntrospectorMsSchemaRetrieverProcessIndicesClosure2(colsA, indices, colsI, colsR).invoke(schema)
+        MsIntrospectorMsSchemaRetrieverProcessFulltextIndicesClosure(fulltextInds, fulltextIndices).invoke(schema)
+        MsIntrospectorMsSchemaRetrieverProcessFulltextIndicesClosure2(fulltextCols, fulltextIndices).invoke(schema)
         indexed.forEach { it.indices.removeSyncPendingChildren(); it.indices.sort() }
         val tables = affectedTables.filterIsInstance<MsTable>()
         tables.forEach { it.keys_2.markChildrenAsSyncPending() }
