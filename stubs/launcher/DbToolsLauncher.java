@@ -136,6 +136,7 @@ public final class DbToolsLauncher {
     if (args[0].equals("import")) return ImportCommand.run(args, out, err);
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
     if (args[0].equals("coverage")) return CoverageCommand.run(args, out, err);
+    if (args[0].equals("debug")) return DebugCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {
         err.println(command[0] + ": not built yet");

@@ -52,6 +52,8 @@ public final class StandinDriver implements Driver {
   /** The column that keeps the rows of a loaded answer in file order. */
   private static final String ROW = "standin row";
   private static final AtomicInteger DATABASES = new AtomicInteger();
+  /** The servers by folder, each while it has open connections. */
+  private static final Map<Path, Server> SERVERS = new HashMap<>();
 
   static {
     try {
@@ -93,7 +95,12 @@ public final class StandinDriver implements Driver {
     }
     // a database of its own per connection; sizes are not enforced, so a bare VARCHAR is allowed
     String store = "jdbc:hsqldb:mem:standin" + DATABASES.incrementAndGet() + ";sql.enforce_size=false";
-    return new Conn(new org.hsqldb.jdbc.JDBCDriver().connect(store, new Properties()), props, answers).proxy;
+    Server server;
+    synchronized (SERVERS) {
+      server = SERVERS.computeIfAbsent(folder.toAbsolutePath().normalize(), f -> new Server());
+      server.connections++;
+    }
+    return new Conn(new org.hsqldb.jdbc.JDBCDriver().connect(store, new Properties()), props, answers, server).proxy;
   }
 
   @Override
@@ -154,10 +161,45 @@ public final class StandinDriver implements Driver {
     }
   }
 
+  /**
+   * What the connections of one folder share, as the sessions of one server do: the statements
+   * issued so far (folded) and the {@code -- once} files that have answered.
+   */
+  private static final class Server {
+    int connections;
+    final List<String> issued = new ArrayList<>();
+    final List<String> used = new ArrayList<>();
+
+    /** Waits until a statement containing each fragment has been issued, as a server's call waits on another session. */
+    synchronized void await(List<String> fragments, String file) throws SQLException {
+      long end = System.currentTimeMillis() + 30_000;
+      for (String fragment : fragments) {
+        while (issued.stream().noneMatch(text -> text.contains(fragment))) {
+          long left = end - System.currentTimeMillis();
+          if (left <= 0) throw new SQLException(file + ": no statement issued with " + fragment);
+          try {
+            wait(left);
+          }
+          catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new SQLException("interrupted", e);
+          }
+        }
+      }
+    }
+
+    synchronized void issue(String folded) {
+      issued.add(folded);
+      notifyAll();
+    }
+  }
+
   /** One file: its fragments, header and rows. */
   private static final class Answer {
     final String file;
     final List<String> fragments = new ArrayList<>();
+    final List<String> after = new ArrayList<>();
+    boolean once;
     final List<String> names = new ArrayList<>();
     final List<String> types = new ArrayList<>();
     final List<List<String>> rows = new ArrayList<>();
@@ -175,6 +217,8 @@ public final class StandinDriver implements Driver {
         if (end < 0) end = text.length();
         String line = text.substring(pos + 2, end).trim();
         if (line.regionMatches(true, 0, "answers:", 0, 8)) answer.fragments.add(fold(line.substring(8)));
+        if (line.regionMatches(true, 0, "after:", 0, 6)) answer.after.add(fold(line.substring(6)));
+        if (line.equalsIgnoreCase("once")) answer.once = true;
         pos = end + 1;
       }
       List<List<String>> records = csv(text.substring(Math.min(pos, text.length())));
@@ -236,14 +280,16 @@ public final class StandinDriver implements Driver {
     final Connection store;
     final Properties props;
     final List<Answer> answers;
+    final Server server;
     final Map<Answer, String> tables = new HashMap<>();
     final Connection proxy = (Connection)Proxy.newProxyInstance(
       StandinDriver.class.getClassLoader(), new Class<?>[]{Connection.class}, this);
     final DatabaseMetaData metaData;
     boolean closed;
 
-    Conn(Connection store, Properties props, List<Answer> answers) throws SQLException {
+    Conn(Connection store, Properties props, List<Answer> answers, Server server) throws SQLException {
       this.store = store;
+      this.server = server;
       this.props = props;
       this.answers = answers;
       DatabaseMetaData storeMeta = store.getMetaData();
@@ -290,6 +336,9 @@ public final class StandinDriver implements Driver {
               statement.execute("SHUTDOWN");
             }
             store.close();
+            synchronized (SERVERS) {
+              if (--server.connections == 0) SERVERS.values().remove(server);
+            }
           }
           closed = true;
           return null;
@@ -310,8 +359,27 @@ public final class StandinDriver implements Driver {
     }
 
     /** The result of the file whose fragment in {@code text} is longest, else an empty one. */
-    synchronized ResultSet query(String text) throws SQLException {
-      Answer answer = find(text);
+    ResultSet query(String text) throws SQLException {
+      return query(take(text));
+    }
+
+    /**
+     * The answer to a statement issued now: a {@code -- once} file answers one statement of the
+     * folder's connections, then is passed over; a file with {@code -- after:} fragments answers
+     * once statements containing them have been issued on any of them.
+     */
+    Answer take(String text) throws SQLException {
+      Answer answer;
+      synchronized (server) {
+        answer = find(text);
+        if (text != null) server.issue(fold(text));
+        if (answer != null && answer.once) server.used.add(answer.file);
+      }
+      if (answer != null) server.await(answer.after, answer.file);
+      return answer;
+    }
+
+    synchronized ResultSet query(Answer answer) throws SQLException {
       if (answer == null || answer.names.isEmpty()) return empty();
       String table = tables.get(answer);
       if (table == null) {
@@ -364,6 +432,7 @@ public final class StandinDriver implements Driver {
       Answer best = null;
       int length = -1;
       for (Answer answer : answers) {
+        if (answer.once && server.used.contains(answer.file)) continue;
         for (String fragment : answer.fragments) {
           if (fragment.length() > length && folded.contains(fragment)) {
             best = answer;
@@ -394,7 +463,14 @@ public final class StandinDriver implements Driver {
       if (answer.rows.isEmpty()) return;
       try (PreparedStatement statement = store.prepareStatement(insert.append(values).append(')').toString())) {
         for (List<String> row : answer.rows) {
-          for (int i = 0; i < row.size(); i++) statement.setString(i + 1, row.get(i));
+          for (int i = 0; i < row.size(); i++) {
+            // an ARRAY cell holds one element per line
+            String type = answer.types.get(i).toUpperCase(Locale.ROOT);
+            if (type.endsWith(" ARRAY") && row.get(i) != null) {
+              statement.setArray(i + 1, store.createArrayOf("VARCHAR", row.get(i).split("\n", -1)));
+            }
+            else statement.setString(i + 1, row.get(i));
+          }
           statement.executeUpdate();
         }
       }
@@ -412,6 +488,7 @@ public final class StandinDriver implements Driver {
     final Statement proxy;
     ResultSet current;
     ResultSet outRow;
+    Answer answer;
     int updateCount = -1;
     int batch;
     boolean closed;
@@ -454,14 +531,16 @@ public final class StandinDriver implements Driver {
                     : sql == null || !name.matches("execute.*|getMetaData|get[A-Z].*") ? null : text();
       switch (name) {
         case "executeQuery":
-          reset(conn.query(text), -1);
+          answer = conn.take(text);
+          reset(conn.query(answer), -1);
           return current;
         case "execute":
-          boolean answered = conn.find(text) != null;
-          reset(answered ? conn.query(text) : null, answered ? -1 : 0);
-          return answered;
+          answer = conn.take(text);
+          reset(answer != null ? conn.query(answer) : null, answer != null ? -1 : 0);
+          return answer != null;
         case "executeUpdate":
         case "executeLargeUpdate":
+          answer = conn.take(text);
           reset(null, 0);
           return zero(m.getReturnType());
         case "addBatch": batch++; return null;
@@ -473,7 +552,7 @@ public final class StandinDriver implements Driver {
         case "getLargeUpdateCount":
           return m.getReturnType() == long.class ? (Object)(long)updateCount : (Object)updateCount;
         case "getMoreResults": reset(null, -1); return false;
-        case "getGeneratedKeys": return conn.query(null);
+        case "getGeneratedKeys": return conn.query((Answer)null);
         case "getMetaData": return conn.query(text).getMetaData();
         case "getConnection": return conn.proxy;
         case "clearParameters": parameters.clear(); return null;
@@ -493,7 +572,7 @@ public final class StandinDriver implements Driver {
       }
       if (m.getDeclaringClass() == CallableStatement.class && (name.startsWith("get") || name.equals("wasNull"))) {
         if (outRow == null) {
-          outRow = conn.query(text);
+          outRow = conn.query(answer != null ? answer : conn.take(text));
           outRow.next();
         }
         return call(outRow, ResultSet.class.getMethod(name, m.getParameterTypes()), a);

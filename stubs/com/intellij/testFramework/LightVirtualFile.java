@@ -36,4 +36,10 @@ public class LightVirtualFile extends VirtualFile {
   public @NotNull CharSequence getContent() {
     return myContent;
   }
+
+  /** The text, in UTF-8. */
+  @Override
+  public byte @NotNull [] contentsToByteArray() {
+    return myContent.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+  }
 }

@@ -29,6 +29,16 @@ public final class Application {
     }
   }
 
+  /** Runs the task on the UI thread later. */
+  public void invokeLater(@NotNull Runnable runnable) {
+    EventQueue.invokeLater(runnable);
+  }
+
+  /** Runs the task at once: the model has no writers to wait for. */
+  public void runReadAction(@NotNull Runnable runnable) {
+    runnable.run();
+  }
+
   /** The command-line host never runs in unit-test mode. */
   public boolean isUnitTestMode() {
     return false;

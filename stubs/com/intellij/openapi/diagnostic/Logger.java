@@ -39,6 +39,14 @@ public final class Logger {
     myLogger.log(Level.WARNING, message, t);
   }
 
+  public void info(String message) {
+    myLogger.log(Level.INFO, message);
+  }
+
+  public void error(String message) {
+    myLogger.log(Level.SEVERE, message);
+  }
+
   public void error(Throwable t) {
     myLogger.log(Level.SEVERE, String.valueOf(t), t);
   }

@@ -10,4 +10,14 @@ public interface Document {
   @NotNull String getText();
 
   void addDocumentListener(@NotNull DocumentListener listener);
+
+  /** The line (0-based) of the offset. */
+  default int getLineNumber(int offset) {
+    String text = getText();
+    int line = 0;
+    for (int i = 0; i < offset && i < text.length(); i++) {
+      if (text.charAt(i) == '\n') line++;
+    }
+    return line;
+  }
 }

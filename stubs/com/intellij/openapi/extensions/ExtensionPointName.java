@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A named place where the host's registration puts the implementations of one interface; one list
@@ -38,5 +39,13 @@ public final class ExtensionPointName<T> {
   /** What the host's registration does for each implementation it loads. */
   public void registerExtension(@NotNull T extension) {
     ourExtensions.computeIfAbsent(myName, n -> new CopyOnWriteArrayList<>()).add(extension);
+  }
+
+  /** The registered extension of the class, or null. */
+  public <V extends T> @Nullable V findExtension(@NotNull Class<V> type) {
+    for (T extension : getExtensionList()) {
+      if (type.isInstance(extension)) return type.cast(extension);
+    }
+    return null;
   }
 }

@@ -47,6 +47,19 @@ public class VirtualFile {
     return getPath();
   }
 
+  public @NotNull String getUrl() {
+    return "file://" + getPath();
+  }
+
+  public @NotNull String getPresentableUrl() {
+    return getPath();
+  }
+
+  /** The file's bytes, read from the disk at its path. */
+  public byte @NotNull [] contentsToByteArray() throws java.io.IOException {
+    return java.nio.file.Files.readAllBytes(java.nio.file.Path.of(getPath()));
+  }
+
   /** The part of the name after its last dot, or null when the name has none. */
   public @Nullable String getExtension() {
     String name = getName();

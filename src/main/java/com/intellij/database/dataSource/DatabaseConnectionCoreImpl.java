@@ -20,7 +20,7 @@ import java.util.Properties;
  * A connection of this process, opened through the JDBC drivers on the class path. Opening gives
  * up after {@link #LOGIN_TIMEOUT_SECONDS}, so an unreachable server ends in an error, not a hang.
  */
-public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore, AutoCloseable {
+public final class DatabaseConnectionCoreImpl implements DatabaseConnection {
   public static final int LOGIN_TIMEOUT_SECONDS = 15;
 
   private final Dbms myDbms;

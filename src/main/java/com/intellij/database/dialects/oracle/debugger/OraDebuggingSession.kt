@@ -97,7 +97,7 @@ class OraDebuggingSession(connection: DatabaseConnection, val target: OraExecuti
         call(OraDebuggingSessionQueries.AttachProc, debugId) {
           val major = (it.getParameterValue(OraDebuggingSessionQueries.AttachProc.versionMajor) as Number).toInt()
           val minor = (it.getParameterValue(OraDebuggingSessionQueries.AttachProc.versionMinor) as Number).toInt()
-          probeVersion = Version.of(intArrayOf(major, minor))
+          probeVersion = Version.of(*intArrayOf(major, minor))
         }
         trace("Attached to the target session")
         this.attached = true
@@ -598,6 +598,7 @@ class OraDebuggingSession(connection: DatabaseConnection, val target: OraExecuti
           state(ProcessState.STATE_COMPLETED)
         ProcessState.STATE_FINISHING ->
           state(ProcessState.STATE_FINISHED)
+        else -> {}
       }
       markProcessTerminated()
     } else if (graceful) {
@@ -623,6 +624,7 @@ class OraDebuggingSession(connection: DatabaseConnection, val target: OraExecuti
           ProcessState.STATE_RELAXING ->
             if (lastCommand is DebugContinuationCommand)
               commandHolder.offerIfEmpty(lastCommand)
+          else -> {}
         }
       PauseReason.REASON_EXIT_KNL, PauseReason.REASON_EXIT ->
         if (state <= ProcessState.STATE_COMPLETING)
@@ -640,6 +642,7 @@ class OraDebuggingSession(connection: DatabaseConnection, val target: OraExecuti
       PauseReason.REASON_LINE, PauseReason.REASON_BREAKPOINT ->
         if (state < ProcessState.STATE_COMPLETING)
           state(ProcessState.STATE_RELAXING)
+      else -> {}
     }
   }
 
@@ -1020,6 +1023,6 @@ class OraDebuggingSession(connection: DatabaseConnection, val target: OraExecuti
 
   private companion object : OraDebuggingSessionQueries() {
     @Deprecated("")
-    const val stopOnReturnWhenStepOut = 0b_0000_0000.toByte()
+    const val stopOnReturnWhenStepOut = 0b0000_0000.toByte()
   }
 }
