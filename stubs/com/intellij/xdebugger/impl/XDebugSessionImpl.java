@@ -115,10 +115,6 @@ public class XDebugSessionImpl implements XDebugSession {
   public void rebuildViews() {
   }
 
-  public boolean isStopped() {
-    return myStopped;
-  }
-
   public void stop() {
     if (myStopped) return;
     myStopped = true;

@@ -8,6 +8,4 @@ import com.intellij.database.model.DasObject
  */
 class OraProgramLineMapper {
   fun mapOraToFile(element: DasObject?, oraLine: Int): Int = oraLine - 1
-
-  fun mapFileToOra(element: DasObject?, fileLine: Int): Int = fileLine + 1
 }

@@ -41,8 +41,6 @@ class OraStack(
     frames.add(frame)
   }
 
-  val frameList: List<XStackFrame> get() = frames
-
   override fun getTopFrame(): XStackFrame? = frames.firstOrNull()
 
   override fun computeStackFrames(firstFrameIndex: Int, container: XStackFrameContainer) {
