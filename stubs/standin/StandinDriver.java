@@ -553,7 +553,7 @@ public final class StandinDriver implements Driver {
           return m.getReturnType() == long.class ? (Object)(long)updateCount : (Object)updateCount;
         case "getMoreResults": reset(null, -1); return false;
         case "getGeneratedKeys": return conn.query((Answer)null);
-        case "getMetaData": return conn.query(text).getMetaData();
+        case "getMetaData": return conn.query(conn.find(text)).getMetaData();
         case "getConnection": return conn.proxy;
         case "clearParameters": parameters.clear(); return null;
         case "close": reset(null, -1); closed = true; return null;
