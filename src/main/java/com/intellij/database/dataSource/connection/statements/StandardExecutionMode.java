@@ -4,5 +4,6 @@ package com.intellij.database.dataSource.connection.statements;
 public enum StandardExecutionMode {
   QUERY,
   UPDATE,
+  /** For its effect and out parameters, whatever it gives. */
   GENERIC
 }
