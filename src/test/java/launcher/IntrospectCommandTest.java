@@ -3,6 +3,7 @@ package launcher;
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
+import com.intellij.database.dialects.h2.introspector.H2Introspector;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.model.ModelTreePrinter;
 import com.intellij.database.model.ObjectKind;
@@ -151,14 +152,13 @@ class IntrospectCommandTest {
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: "), err.toString());
   }
 
-  /** SQLite and H2 go through the JDBC introspector until their own are built: the launcher prints the current schema. */
+  /** SQLite goes through the JDBC introspector until its own is built: the launcher prints the current schema. */
   @Test
-  void sqliteAndH2(@TempDir Path dir) throws Exception {
+  void sqlite(@TempDir Path dir) throws Exception {
     String[] ddl = {"create table dept(id int primary key, name varchar(20) unique)",
       "create table emp(id int primary key, dept_id int references dept(id))", "create view v as select id from emp"};
     String sqlite = "jdbc:sqlite:" + dir.resolve("s.db");
-    String h2 = "jdbc:h2:" + dir.resolve("h2");
-    for (String url : new String[]{sqlite, h2}) {
+    for (String url : new String[]{sqlite}) {
       try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
         for (String q : ddl) s.execute(q);
       }
@@ -166,17 +166,93 @@ class IntrospectCommandTest {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
     assertEquals(0, DbToolsLauncher.run(new String[]{"introspect", "sqlite", sqlite}, print, print));
-    assertEquals(0, DbToolsLauncher.run(new String[]{"introspect", "h2", h2}, print, print));
     String text = out.toString(StandardCharsets.UTF_8);
     assertTrue(text.contains("""
             index sqlite_autoindex_dept_2 ColNames=name Unique=true
             key dept_PK ColNames=id NameSurrogate=true Primary=true UnderlyingIndex=sqlite_autoindex_dept_1
       """) && text.contains("foreign-key #FAKE_emp_1 ColNames=dept_id") && text.contains("  view v\n"), text);
-    assertTrue(text.contains("""
-          schema PUBLIC Current=true
-            table DEPT
-              column ID DataType=INTEGER NotNull=true Position=1
-      """) && text.contains("RefColNames=ID RefTable=DEPT") && text.contains("    view V\n"), text);
+  }
+
+  public static class NoopTrigger implements org.h2.api.Trigger {
+    @Override
+    public void init(Connection conn, String schema, String trigger, String table, boolean before, int type) {
+    }
+
+    @Override
+    public void fire(Connection conn, Object[] oldRow, Object[] newRow) {
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public void remove() {
+    }
+  }
+
+  /** H2 through its own introspector, from information_schema: the current database's schemas S1 and S2. */
+  @Test
+  void h2(@TempDir Path dir) throws Exception {
+    String url = "jdbc:h2:" + dir.resolve("h2");
+    try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+      for (String q : new String[]{"create schema s1", "create schema s2",
+        "create table s1.dept(id int primary key, name varchar(20) not null unique, budget decimal(10,2), constraint budget_ck check (budget > 0))",
+        "create table s1.emp(id int primary key, dept_id int references s1.dept(id) on delete cascade, email varchar(50))",
+        "create index s1.emp_dept_ix on s1.emp(dept_id desc)", "create view s1.v_emp as select id, email from s1.emp",
+        "create trigger s1.emp_tr before insert on s1.emp for each row call \"" + NoopTrigger.class.getName() + "\"",
+        "create alias s1.twice for \"java.lang.Math.abs(int)\"", "create table s2.item(code char(3) primary key, qty bigint default 0)"}) {
+        s.execute(q);
+      }
+    }
+    DBIntrospectionOptions options = new DBIntrospectionOptions(new TreePattern(List.of(new TreePattern.Node(ObjectKind.DATABASE, null, S1_S2.getScope().roots))),
+                                                                DBIntrospectionOptions.SourceLoading.NO_SOURCES);
+    PrintStream errs = new PrintStream(err, true, StandardCharsets.UTF_8);
+    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(Dbms.H2, url, "", "")) {
+      H2Introspector.Factory factory = new H2Introspector.Factory();
+      BasicModModel model = IntrospectCommand.introspect(factory, connection, null, options, errs);
+      // the names that H2 makes up for constraints and their indices, ids, source lengths
+      String first = ModelTreePrinter.print(model).replaceAll("(CONSTRAINT_|PRIMARY_KEY_)\\w+| (ObjectId|SourceTextLength)=\\d+", "$1");
+      assertTrue(first.contains("""
+            schema S1
+              routine TWICE Language=JAVA Pure=true
+                argument P1 DataType=INTEGER Position=1
+              table DEPT Extra=CACHED
+                check BUDGET_CK Predicate=("BUDGET" > 0)
+                column ID DataType=INT NotNull=true Position=1
+                column NAME DataType=VARCHAR(20) NotNull=true Position=2
+                column BUDGET DataType=DECIMAL(10,2) Position=3
+                index CONSTRAINT_ AutoCreated=true ColNames=NAME NameSurrogate=true Unique=true
+                index PRIMARY_KEY_ AutoCreated=true ColNames=ID NameSurrogate=true Unique=true
+                key CONSTRAINT_ ColNames=ID Primary=true
+                key CONSTRAINT_ ColNames=NAME
+              table EMP Extra=CACHED
+                column ID DataType=INT NotNull=true Position=1
+                column DEPT_ID DataType=INT Position=2
+                column EMAIL DataType=VARCHAR(50) Position=3
+                foreign-key CONSTRAINT_ ColNames=DEPT_ID OnDelete=cascade OnUpdate=restrict RefColNames=ID RefTable=DEPT
+                index CONSTRAINT_ AutoCreated=true ColNames=DEPT_ID NameSurrogate=true
+                index EMP_DEPT_IX ColNames=DEPT_ID
+                index PRIMARY_KEY_ AutoCreated=true ColNames=ID NameSurrogate=true Unique=true
+                key CONSTRAINT_ ColNames=ID Primary=true
+                trigger EMP_TR Events=INSERT Turn=BEFORE_ROW
+              view V_EMP
+            schema S2
+              table ITEM Extra=CACHED
+                column CODE DataType=CHAR(3) NotNull=true Position=1
+                column QTY DataType=BIGINT DefaultExpression=0 Position=2
+                index PRIMARY_KEY_ AutoCreated=true ColNames=CODE NameSurrogate=true Unique=true
+                key CONSTRAINT_ ColNames=CODE Primary=true
+            user
+        """), first + err);
+      try (Statement s = connection.getJdbcConnection().createStatement()) {
+        s.execute("drop table s2.item");
+      }
+      String second = ModelTreePrinter.print(IntrospectCommand.introspect(factory, connection, model, options, errs));
+      assertTrue(second.contains("    schema S2\n    user") && !second.contains("ITEM"), second);
+    }
+    assertEquals(1, run("introspect", "h2", "jdbc:h2:tcp://127.0.0.1:1/none"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: "), err.toString());
   }
 
   // the names the DBMS makes up for its constraints and their indices

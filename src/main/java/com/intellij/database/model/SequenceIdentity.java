@@ -28,6 +28,22 @@ public final class SequenceIdentity {
     return min == null && next == null && increment == null && max == null ? UNKNOWN : new SequenceIdentity(min, next, increment, max);
   }
 
+  public @Nullable Long getMin() {
+    return myMin;
+  }
+
+  public @Nullable Long getNext() {
+    return myNext;
+  }
+
+  public @Nullable Long getIncrement() {
+    return myIncrement;
+  }
+
+  public @Nullable Long getMax() {
+    return myMax;
+  }
+
   @Override
   public boolean equals(Object o) {
     if (!(o instanceof SequenceIdentity)) return false;

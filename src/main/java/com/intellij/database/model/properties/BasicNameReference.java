@@ -33,6 +33,11 @@ public final class BasicNameReference implements BasicReference {
     return names.isEmpty() ? null : new BasicNameReference(names);
   }
 
+  /** The names, the parents' first. */
+  public @NotNull List<String> getNames() {
+    return myNames;
+  }
+
   /** The last of the names: the element's own, after those of its parents. */
   @Override
   public @NotNull String getName() {

@@ -39,6 +39,12 @@ public final class DataTypeFactory {
     return DataType.of(sb.toString());
   }
 
+  /** The type {@code schema.name(size[, scale] [units]) suffix}, as {@link #of(String, String, String, int, int, LengthUnit, String, boolean, boolean)} without a package. */
+  public static @NotNull DataType of(@Nullable String schemaName, @NotNull String typeName, int precision, int scale,
+                                     @Nullable LengthUnit units, @Nullable String suffix, boolean explicitUnits, boolean custom) {
+    return of(schemaName, null, typeName, precision, scale, units, suffix, explicitUnits, custom);
+  }
+
   /** The precision that stands for an unspecified size, {@code *}. */
   public static final int STAR_SIZE = 2147483646;
 

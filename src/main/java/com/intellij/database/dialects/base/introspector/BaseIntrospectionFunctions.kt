@@ -12,5 +12,5 @@ object BaseIntrospectionFunctions {
 
   /** The text read from the server as a model's source text of [kind]. */
   @JvmStatic
-  fun toCompositeText(text: CharSequence, kind: CompositeText.Kind): CompositeText = SimpleCompositeText(text, kind)
+  fun toCompositeText(text: CharSequence, kind: CompositeText.Kind = CompositeText.Kind.ORIGINAL_TEXT): CompositeText = SimpleCompositeText(text, kind)
 }

@@ -26,6 +26,7 @@ import com.intellij.openapi.progress.ProgressIndicator
 import com.intellij.openapi.project.Project
 import com.intellij.util.containers.JBIterable
 import com.intellij.database.model.families.ModFamily
+import com.intellij.database.model.families.ModNamingFamily
 import com.intellij.util.PairConsumer
 
 /**
@@ -249,6 +250,13 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     }
   }
 
+
+  /** The element named [name] (a new one when there is none), after [init] has filled it. */
+  fun <E : BasicModElement> ModNamingFamily<out E>.createOrGet(name: String, init: (E) -> Unit): E {
+    val element = createOrGet(name)
+    init(element)
+    return element
+  }
 
   /** Reads one database: its schema list and its own objects (users, roles, collations ...). */
   abstract inner class AbstractDatabaseRetriever<DD : BasicModElement>(val transaction: DBTransaction, val database: DD) {

@@ -157,7 +157,7 @@ abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D :
       return idx == 0
     }
 
-    protected abstract fun listDatabases(tran: DBTransaction): MutableList<T>
+    protected abstract fun listDatabases(tran: DBTransaction): List<T>
 
     protected abstract fun applyDatabase(databases: ModNamingFamily<*>, db: T): MD
 
@@ -171,6 +171,10 @@ abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D :
       // A null name is mapped to an empty string before lookup or creation.
       return (databases as ModNamingFamily<MD>).createOrGet(name ?: "")
     }
+
+    /** The database named [name] in these databases, a new one when there is none. */
+    @JvmName("renewIn")
+    protected fun ModNamingFamily<*>.renew(name: String?): MD = renew(this, name)
   }
 
   private fun introspectSchemas(tran: DBTransaction, schemasToIntrospect: Collection<S>) {
@@ -221,6 +225,9 @@ abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D :
       beforeServerAndDatabaseObjectsRetrieval()
       // to be redefined
     }
+
+    /** Runs [action] on the database as one change of the model. */
+    fun inDatabase(action: (D) -> Unit) = inModel { action(database) }
 
     protected open fun beforeServerAndDatabaseObjectsRetrieval() {}
     protected open fun beforeSchemasRetrieval() {}

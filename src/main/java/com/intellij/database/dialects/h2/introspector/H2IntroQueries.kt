@@ -3,8 +3,11 @@ package com.intellij.database.dialects.h2.introspector
 import com.intellij.database.dialects.base.introspector.BaseIntroQueries
 import com.intellij.database.dialects.h2.model.H2Schema
 import com.intellij.database.layoutedQueries.DBTransaction
+import com.intellij.database.model.DataType
+import com.intellij.database.model.properties.DataTypeFactory
 import com.intellij.database.remote.jdba.core.Layouts
 import com.intellij.database.util.Version
+import java.sql.JDBCType
 
 /**
  * H2's catalog, read from its `information_schema` views (1.4.196 and later): the catalog, the
@@ -30,7 +33,7 @@ object H2IntroQueries : BaseIntroQueries() {
   }
 
   fun retrieveSchemas(transaction: DBTransaction): List<SchemaInfo> =
-    retrieveList(transaction, SchemaInfo::class.java, "select schema_name, remarks, is_default from information_schema.schemata order by schema_name", null)
+    retrieveList(transaction, SchemaInfo::class.java, "select schema_name, nullif(remarks, '') as remarks, is_default from information_schema.schemata order by schema_name", null)
 
   class UserInfo {
     @JvmField var id: Long = 0
@@ -40,7 +43,7 @@ object H2IntroQueries : BaseIntroQueries() {
   }
 
   fun processUsers(transaction: DBTransaction, action: (UserInfo) -> Unit) =
-    processList(transaction, UserInfo::class.java, "select id, name, admin = 'true' as is_admin, remarks from information_schema.users order by name", null, action)
+    processList(transaction, UserInfo::class.java, "select id, name, admin = 'true' as is_admin, nullif(remarks, '') as remarks from information_schema.users order by name", null, action)
 
   class RoleInfo {
     @JvmField var id: Long = 0
@@ -49,7 +52,7 @@ object H2IntroQueries : BaseIntroQueries() {
   }
 
   fun processRoles(transaction: DBTransaction, action: (RoleInfo) -> Unit) =
-    processList(transaction, RoleInfo::class.java, "select id, name, remarks from information_schema.roles order by name", null, action)
+    processList(transaction, RoleInfo::class.java, "select id, name, nullif(remarks, '') as remarks from information_schema.roles order by name", null, action)
 
   fun retrieveCollations(transaction: DBTransaction): List<String> =
     retrieve(transaction, Layouts.listOf(Layouts.oneOf(String::class.java)), "select name from information_schema.collations order by name")
@@ -57,15 +60,21 @@ object H2IntroQueries : BaseIntroQueries() {
   class DomainInfo {
     @JvmField var id: Long = 0
     @JvmField var domain_name: String = ""
+    @JvmField var type_name: String? = null
+    @JvmField var precision: Int = 0
+    @JvmField var scale: Int = 0
+    @JvmField val defaultValue: String? = null
     @JvmField var sql: String? = null
     @JvmField var remarks: String? = null
     val name: String get() = domain_name
+    /** the base type: its name, with the size where the type takes one */
+    val dataType: DataType get() = domainType(type_name, precision, scale)
     val comment: String? get() = remarks
   }
 
   fun processDomains(transaction: DBTransaction, schema: H2Schema, action: (DomainInfo) -> Unit) =
     processList(transaction, DomainInfo::class.java,
-                "select id, domain_name, sql, remarks from information_schema.domains where domain_schema = ? order by domain_name", arrayOf(schema.name), action)
+                "select id, domain_name, type_name, precision, scale, column_default as defaultValue, sql, nullif(remarks, '') as remarks from information_schema.domains where domain_schema = ? order by domain_name", arrayOf(schema.name), action)
 
   class TableInfo {
     @JvmField var id: Long = 0
@@ -73,19 +82,22 @@ object H2IntroQueries : BaseIntroQueries() {
     @JvmField var table_type: String? = null
     @JvmField var is_view: Boolean = false
     @JvmField var is_temp: Boolean = false
+    @JvmField var storage_type: String? = null
     @JvmField var sql: String? = null
     @JvmField var remarks: String? = null
     val name: String get() = table_name
     /** "TABLE" or "VIEW" */
     val type: String get() = if (is_view) "VIEW" else "TABLE"
     val isTemporary: Boolean get() = is_temp
+    /** what the model has no property for: the storage (MEMORY, CACHED ...) of a table */
+    fun getPropInfo(): String? = if (is_view) null else storage_type
     val comment: String? get() = remarks
   }
 
   // system tables and linked tables are not the schema's own
   fun processTables(transaction: DBTransaction, schema: H2Schema, action: (TableInfo) -> Unit) =
     processList(transaction, TableInfo::class.java,
-                "select id, table_name, table_type, table_type = 'VIEW' as is_view, storage_type like '%TEMPORARY' as is_temp, sql, remarks " +
+                "select id, table_name, table_type, table_type = 'VIEW' as is_view, storage_type like '%TEMPORARY' as is_temp, storage_type, sql, nullif(remarks, '') as remarks " +
                 "from information_schema.tables where table_schema = ? and table_type in ('TABLE', 'BASE TABLE', 'VIEW') order by table_name",
                 arrayOf(schema.name), action)
 
@@ -104,13 +116,15 @@ object H2IntroQueries : BaseIntroQueries() {
     @JvmField var check_constraint: String? = null
     @JvmField var remarks: String? = null
     val default_value: String? get() = column_default
+    /** what the model has no property for: the sequence of an identity column */
+    fun getPropInfo(): String? = sequence_name?.let { "sequence $it" }
     val comment: String? get() = remarks
   }
 
   fun processColumns(serverVersion: Version, transaction: DBTransaction, schema: H2Schema, action: (ColumnInfo) -> Unit) =
     processList(transaction, ColumnInfo::class.java,
                 "select table_name, column_name, ordinal_position, column_default, nullable <> 0 as is_nullable, is_computed as is_generated, " +
-                "type_name, column_type, numeric_precision, numeric_scale, sequence_name, nullif(check_constraint, '') as check_constraint, remarks " +
+                "type_name, column_type, numeric_precision, numeric_scale, sequence_name, nullif(check_constraint, '') as check_constraint, nullif(remarks, '') as remarks " +
                 "from information_schema.columns where table_schema = ? order by table_name, ordinal_position", arrayOf(schema.name), action)
 
   class ConstraintInfo {
@@ -126,7 +140,7 @@ object H2IntroQueries : BaseIntroQueries() {
 
   fun processConstraints(transaction: DBTransaction, schema: H2Schema, action: (ConstraintInfo) -> Unit) =
     processList(transaction, ConstraintInfo::class.java,
-                "select constraint_name, constraint_type, table_name, unique_index_name, check_expression, column_list, remarks " +
+                "select constraint_name, constraint_type, table_name, unique_index_name, check_expression, column_list, nullif(remarks, '') as remarks " +
                 "from information_schema.constraints where constraint_schema = ? order by table_name, constraint_name", arrayOf(schema.name), action)
 
   class ForeignKeyInfo {
@@ -160,7 +174,7 @@ object H2IntroQueries : BaseIntroQueries() {
                 "order by fktable_name, fk_name, ordinal_position", arrayOf(schema.name), action)
 
   class IndexInfo {
-    @JvmField var id: Int = 0
+    @JvmField var id: Long = 0
     @JvmField var table_name: String = ""
     @JvmField var index_name: String = ""
     @JvmField var non_unique: Boolean = true
@@ -170,17 +184,17 @@ object H2IntroQueries : BaseIntroQueries() {
     /** filled from the index's column rows, in their order */
     @JvmField val columnNames: MutableList<String> = ArrayList()
     /** the descending ones of [columnNames] */
-    @JvmField val reverseColumnNames: MutableList<String> = ArrayList()
+    @JvmField val reverseColumnNames: MutableSet<String> = LinkedHashSet()
   }
 
   // information_schema.indexes has a row per index column; the first one speaks for the index
   fun retrieveIndexes(transaction: DBTransaction, schema: H2Schema): List<IndexInfo> =
     retrieveList(transaction, IndexInfo::class.java,
-                 "select id, table_name, index_name, non_unique, is_generated, sql, remarks from information_schema.indexes " +
+                 "select id, table_name, index_name, non_unique, is_generated, sql, nullif(remarks, '') as remarks from information_schema.indexes " +
                  "where table_schema = ? and ordinal_position = 1 order by table_name, index_name", arrayOf(schema.name))
 
   class IndexColumnInfo {
-    @JvmField var id: Int = 0
+    @JvmField var id: Long = 0
     @JvmField var column_name: String = ""
     @JvmField var is_desc: Boolean = false
     val col_name: String get() = column_name
@@ -209,7 +223,7 @@ object H2IntroQueries : BaseIntroQueries() {
 
   fun processTriggers(transaction: DBTransaction, schema: H2Schema, action: (TriggerInfo) -> Unit) =
     processList(transaction, TriggerInfo::class.java,
-                "select id, trigger_name, trigger_schema, table_name, trigger_type, \"BEFORE\" as is_before, sql, remarks " +
+                "select id, trigger_name, trigger_schema, table_name, trigger_type, \"BEFORE\" as is_before, sql, nullif(remarks, '') as remarks " +
                 "from information_schema.triggers where trigger_schema = ? order by table_name, trigger_name", arrayOf(schema.name), action)
 
   class SequenceInfo {
@@ -234,7 +248,7 @@ object H2IntroQueries : BaseIntroQueries() {
 
   fun processSequences(transaction: DBTransaction, schema: H2Schema, action: (SequenceInfo) -> Unit) =
     processList(transaction, SequenceInfo::class.java,
-                "select id, sequence_name, current_value, increment, min_value, max_value, cache, is_generated, is_cycle, remarks " +
+                "select id, sequence_name, current_value, increment, min_value, max_value, cache, is_generated, is_cycle, nullif(remarks, '') as remarks " +
                 "from information_schema.sequences where sequence_schema = ? order by sequence_name", arrayOf(schema.name), action)
 
   class RoutineInfo {
@@ -257,7 +271,7 @@ object H2IntroQueries : BaseIntroQueries() {
   // an alias has one row per overload (column count)
   fun processRoutines(transaction: DBTransaction, schema: H2Schema, action: (RoutineInfo) -> Unit) =
     processList(transaction, RoutineInfo::class.java,
-                "select alias_name, column_count, java_class, java_method, source, returns_result = 2 as is_func, returns_result, remarks " +
+                "select alias_name, column_count, java_class, java_method, source, returns_result = 2 as is_func, returns_result, nullif(remarks, '') as remarks " +
                 "from information_schema.function_aliases where alias_schema = ? order by alias_name, column_count", arrayOf(schema.name), action)
 
   class RoutineArgumentInfo {
@@ -281,7 +295,7 @@ object H2IntroQueries : BaseIntroQueries() {
   fun processRoutineArguments(transaction: DBTransaction, schema: H2Schema, action: (RoutineArgumentInfo) -> Unit) =
     processList(transaction, RoutineArgumentInfo::class.java,
                 "select alias_name, column_count, pos, column_name, column_type, type_name, precision, scale, column_default " +
-                "from information_schema.function_columns where alias_schema = ? order by alias_name, column_count, pos", arrayOf(schema.name), action)
+                "from information_schema.function_columns where alias_schema = ? and column_type <> 5 order by alias_name, column_count, pos", arrayOf(schema.name), action)
 
   class ConstantInfo {
     @JvmField var id: Long = 0
@@ -289,14 +303,16 @@ object H2IntroQueries : BaseIntroQueries() {
     /** the java.sql.Types code */
     @JvmField var data_type: Int = 0
     @JvmField var sql: String? = null
+    /** the value's expression: [sql] */
+    @JvmField val expression: String? = null
     @JvmField var remarks: String? = null
-    val expression: String? get() = sql
+    val dataType: DataType get() = runCatching { DataType.of(JDBCType.valueOf(data_type).name) }.getOrDefault(DataType.UNKNOWN)
     val comment: String? get() = remarks
   }
 
   fun processConstants(transaction: DBTransaction, schema: H2Schema, action: (ConstantInfo) -> Unit) =
     processList(transaction, ConstantInfo::class.java,
-                "select id, constant_name, data_type, sql, remarks from information_schema.constants where constant_schema = ? order by constant_name",
+                "select id, constant_name, data_type, sql, sql as expression, nullif(remarks, '') as remarks from information_schema.constants where constant_schema = ? order by constant_name",
                 arrayOf(schema.name), action)
 
   class SynonymInfo {
@@ -313,6 +329,14 @@ object H2IntroQueries : BaseIntroQueries() {
   // 1.4.197 and later
   fun processSynonyms(transaction: DBTransaction, schema: H2Schema, action: (SynonymInfo) -> Unit) =
     processList(transaction, SynonymInfo::class.java,
-                "select id, synonym_name, synonym_for, synonym_for_schema, remarks from information_schema.synonyms where synonym_schema = ? order by synonym_name",
+                "select id, synonym_name, synonym_for, synonym_for_schema, nullif(remarks, '') as remarks from information_schema.synonyms where synonym_schema = ? order by synonym_name",
                 arrayOf(schema.name), action)
+
+  /** A domain's base type: the size (and scale) where H2 writes one for the type. */
+  private fun domainType(typeName: String?, precision: Int, scale: Int): DataType = when (typeName) {
+    null -> DataType.UNKNOWN
+    "VARCHAR", "VARCHAR_IGNORECASE", "CHAR", "BINARY", "VARBINARY" -> DataTypeFactory.of(null, typeName, precision, 0, null, null, false, false)
+    "DECIMAL", "NUMERIC" -> DataTypeFactory.of(null, typeName, precision, scale, null, null, false, false)
+    else -> DataType.of(typeName)
+  }
 }

@@ -26,6 +26,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.psi.tree.IElementType
 import com.intellij.sql.dialects.h2.H2Dialect
 import com.intellij.sql.dialects.h2.H2Lexer
+import com.intellij.sql.psi.SqlKeywordTokenType
 import com.intellij.sql.psi.SqlTokens
 import com.intellij.sql.psi.SqlTypeElement
 import com.intellij.sql.psi.impl.SqlPsiElementFactory
@@ -74,7 +75,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
       super.retrieveSchemas()
       val schemaInfos = H2IntroQueries.retrieveSchemas(transaction)
       // Schemas are matched by name; a null name throws.
-      inDatabase { db -> db.schemas.syncWith(schemaInfos) { fresh -> fresh.schema_name!! } }
+      inDatabase(H2IntrospectorH2DatabaseBaseDatabaseRetrieverRetrieveSchemasClosure(schemaInfos))
     }
 
     override fun retrieveServerAndDatabaseObjects() {
@@ -218,7 +219,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
               table.keys.createOrGet(fresh.constraint_name!!) { u ->
                 val columns = parseColumnList(fresh.column_list!!)
                 constraintMap[fresh.constraint_name!!] = u
-                u.colNames.addAll(columns)
+                u.colNames = columns
                 u.comment = fresh.comment
               }
             }
@@ -226,7 +227,8 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
               table.keys.createOrGet(fresh.constraint_name!!) { u ->
                 val columns = parseColumnList(fresh.column_list!!)
                 constraintMap[fresh.constraint_name!!] = u
-                u.colNames.addAll(columns)
+                u.colNames = columns
+                u.isPrimary = true
                 u.comment = fresh.comment
               }
             }
@@ -234,7 +236,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
               table.foreignKeys.createOrGet(fresh.constraint_name!!) { u ->
                 val columns = parseColumnList(fresh.column_list!!)
                 constraintMap[fresh.constraint_name!!] = u
-                u.colNames.addAll(columns)
+                u.colNames = columns
                 u.comment = fresh.comment
               }
             }
@@ -281,6 +283,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
       while (tokenType != null) {
         when (tokenType) {
           SqlTokens.SQL_IDENT -> columnNames.add(lexer.tokenText)
+          is SqlKeywordTokenType -> columnNames.add(lexer.tokenText)
         }
         lexer.advance()
         tokenType = lexer.tokenType

@@ -16,7 +16,7 @@ internal class H2IntrospectorH2DatabaseBaseDatabaseRetrieverRetrieveSchemasClosu
       for (info in schemaInfos) {
         (createOrGet(info.schema_name) as H2Schema).apply {
           comment = info.remarks
-          current = info.is_default
+          isCurrent = info.is_default
         }
       }
       removeSyncPendingChildren()

@@ -1,7 +1,7 @@
 package com.intellij.database.dialects.h2.introspector
 
 internal class H2IntrospectorH2SchemaAbstractSchemaRetrieverRetrieveIndexesClosure2x1(
-  private val indexInfoById: Map<Int, H2IntroQueries.IndexInfo>,
+  private val indexInfoById: Map<Long, H2IntroQueries.IndexInfo>,
 ) : (H2IntroQueries.IndexColumnInfo) -> Unit {
   override fun invoke(info: H2IntroQueries.IndexColumnInfo) {
     // Column rows for an unknown index id are ignored.

@@ -415,8 +415,15 @@ final class H2ImplModel extends BaseModel implements H2Model {
     }
 
     @SuppressWarnings("StringOperationCanBeSimplified")
+    private boolean myDefault = false;
+    @Override
+    public boolean isDefault() {return myDefault;}
+    @Override
+    public void setDefault(boolean isDefault) {checkFrozen(); myDefault = isDefault;}
+
     @Override
     public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+      if (isDefault()) _consumer.accept("Default", PropertyConverter.export(true));
       ArgumentDirection _argumentDirection = getArgumentDirection();
       // Properties equal to their defaults are left out of the export, so a default argument
       // writes nothing; importProperties restores the same defaults for missing keys, and the two
@@ -473,6 +480,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
      * frozen element fails at the first setter.
      */
     static void importProperties(@NotNull final H2Argument _obj, @NotNull final NameValueGetter<String> _properties) {
+      final String fDefault = _properties.get("Default");
+      _obj.setDefault(fDefault != null ? PropertyConverter.importBoolean(fDefault) : false);
       String _argumentDirection = _properties.get("ArgumentDirection");
       String _dataType = _properties.get("DataType");
       String _defaultExpression = _properties.get("DefaultExpression");
@@ -2751,8 +2760,52 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * Kind.NONE and 0 are skipped. importProperties restores exactly those defaults, so a
            * round trip keeps the object unchanged.
            */
+          private String mySource = null;
+          @Override
+          public @Nullable String getSource() {return mySource;}
+          @Override
+          public void setSource(@Nullable String source) {checkFrozen(); mySource = H2ImplModel.deduplicateNullable(source);}
+
+          private boolean myPure = false;
+          @Override
+          public boolean isPure() {return myPure;}
+          @Override
+          public void setPure(boolean pure) {checkFrozen(); myPure = pure;}
+
+          private boolean myTableFunction = false;
+          @Override
+          public boolean isTableFunction() {return myTableFunction;}
+          @Override
+          public void setTableFunction(boolean tableFunction) {checkFrozen(); myTableFunction = tableFunction;}
+
+          private boolean myAggregate = false;
+          @Override
+          public boolean isAggregate() {return myAggregate;}
+          @Override
+          public void setAggregate(boolean aggregate) {checkFrozen(); myAggregate = aggregate;}
+
+          private boolean mySurrogate = false;
+          @Override
+          public boolean isSurrogate() {return mySurrogate;}
+          @Override
+          public void setSurrogate(boolean surrogate) {checkFrozen(); mySurrogate = surrogate;}
+
+          private String myLanguage = null;
+          @Override
+          public @Nullable String getLanguage() {return myLanguage;}
+          @Override
+          public void setLanguage(@Nullable String language) {checkFrozen(); myLanguage = H2ImplModel.deduplicateNullable(language);}
+
           @Override
           public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            final String language = getLanguage();
+            if (language != null) consumer.accept("Language", PropertyConverter.export(language));
+            if (isSurrogate()) consumer.accept("Surrogate", PropertyConverter.export(true));
+            if (isAggregate()) consumer.accept("Aggregate", PropertyConverter.export(true));
+            if (isTableFunction()) consumer.accept("TableFunction", PropertyConverter.export(true));
+            if (isPure()) consumer.accept("Pure", PropertyConverter.export(true));
+            final String source = getSource();
+            if (source != null) consumer.accept("Source", PropertyConverter.export(source));
             String comment = getComment();
             if (comment != null) {
               consumer.accept("Comment", PropertyConverter.export(comment));
@@ -2806,6 +2859,18 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * importing onto a reused object deterministic.
            */
           static void importProperties(@NotNull H2Aggregate _obj, @NotNull NameValueGetter<String> _properties) {
+            final String fLanguage = _properties.get("Language");
+            _obj.setLanguage(fLanguage != null ? PropertyConverter.importString(fLanguage) : null);
+            final String fSurrogate = _properties.get("Surrogate");
+            _obj.setSurrogate(fSurrogate != null ? PropertyConverter.importBoolean(fSurrogate) : false);
+            final String fAggregate = _properties.get("Aggregate");
+            _obj.setAggregate(fAggregate != null ? PropertyConverter.importBoolean(fAggregate) : false);
+            final String fTableFunction = _properties.get("TableFunction");
+            _obj.setTableFunction(fTableFunction != null ? PropertyConverter.importBoolean(fTableFunction) : false);
+            final String fPure = _properties.get("Pure");
+            _obj.setPure(fPure != null ? PropertyConverter.importBoolean(fPure) : false);
+            final String fSource = _properties.get("Source");
+            _obj.setSource(fSource != null ? PropertyConverter.importString(fSource) : null);
             String comment = _properties.get("Comment");
             String javaClass = _properties.get("JavaClass");
             String name = _properties.get("Name");
@@ -3615,8 +3680,24 @@ final class H2ImplModel extends BaseModel implements H2Model {
             return false;
           }
 
+          private String myDataTypeText = null;
+          @Override
+          public @Nullable String getDataTypeText() {return myDataTypeText;}
+          @Override
+          public void setDataTypeText(@Nullable String dataTypeText) {checkFrozen(); myDataTypeText = H2ImplModel.deduplicateNullable(dataTypeText);}
+
+          private String myDefaultExpression = null;
+          @Override
+          public @Nullable String getDefaultExpression() {return myDefaultExpression;}
+          @Override
+          public void setDefaultExpression(@Nullable String defaultExpression) {checkFrozen(); myDefaultExpression = H2ImplModel.deduplicateNullable(defaultExpression);}
+
           @Override
           public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            final String defaultExpression = getDefaultExpression();
+            if (defaultExpression != null) consumer.accept("DefaultExpression", PropertyConverter.export(defaultExpression));
+            final String dataTypeText = getDataTypeText();
+            if (dataTypeText != null) consumer.accept("DataTypeText", PropertyConverter.export(dataTypeText));
             String comment = getComment();
             // A comment is exported only when present, and a missing "Comment" key imports back as
             // null.
@@ -3661,6 +3742,10 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * object fully replaces its state.
            */
           static void importProperties(@NotNull H2Domain _obj, @NotNull NameValueGetter<String> _properties) {
+            final String fDefaultExpression = _properties.get("DefaultExpression");
+            _obj.setDefaultExpression(fDefaultExpression != null ? PropertyConverter.importString(fDefaultExpression) : null);
+            final String fDataTypeText = _properties.get("DataTypeText");
+            _obj.setDataTypeText(fDataTypeText != null ? PropertyConverter.importString(fDataTypeText) : null);
             String comment = _properties.get("Comment");
             String name = _properties.get("Name");
             String nameQuoted = _properties.get("NameQuoted");
@@ -4115,8 +4200,44 @@ final class H2ImplModel extends BaseModel implements H2Model {
             return false;
           }
           
+          private boolean myPure = false;
+          @Override
+          public boolean isPure() {return myPure;}
+          @Override
+          public void setPure(boolean pure) {checkFrozen(); myPure = pure;}
+
+          private boolean myTableFunction = false;
+          @Override
+          public boolean isTableFunction() {return myTableFunction;}
+          @Override
+          public void setTableFunction(boolean tableFunction) {checkFrozen(); myTableFunction = tableFunction;}
+
+          private boolean myAggregate = false;
+          @Override
+          public boolean isAggregate() {return myAggregate;}
+          @Override
+          public void setAggregate(boolean aggregate) {checkFrozen(); myAggregate = aggregate;}
+
+          private boolean mySurrogate = false;
+          @Override
+          public boolean isSurrogate() {return mySurrogate;}
+          @Override
+          public void setSurrogate(boolean surrogate) {checkFrozen(); mySurrogate = surrogate;}
+
+          private String myLanguage = null;
+          @Override
+          public @Nullable String getLanguage() {return myLanguage;}
+          @Override
+          public void setLanguage(@Nullable String language) {checkFrozen(); myLanguage = H2ImplModel.deduplicateNullable(language);}
+
           @Override
           public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            final String language = getLanguage();
+            if (language != null) consumer.accept("Language", PropertyConverter.export(language));
+            if (isSurrogate()) consumer.accept("Surrogate", PropertyConverter.export(true));
+            if (isAggregate()) consumer.accept("Aggregate", PropertyConverter.export(true));
+            if (isTableFunction()) consumer.accept("TableFunction", PropertyConverter.export(true));
+            if (isPure()) consumer.accept("Pure", PropertyConverter.export(true));
             String comment = getComment();
             if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
             String javaClass = getJavaClass();
@@ -4160,6 +4281,16 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * any value is set.
            */
           static void importProperties(@NotNull H2Routine _obj, @NotNull NameValueGetter<String> _properties) {
+            final String fLanguage = _properties.get("Language");
+            _obj.setLanguage(fLanguage != null ? PropertyConverter.importString(fLanguage) : null);
+            final String fSurrogate = _properties.get("Surrogate");
+            _obj.setSurrogate(fSurrogate != null ? PropertyConverter.importBoolean(fSurrogate) : false);
+            final String fAggregate = _properties.get("Aggregate");
+            _obj.setAggregate(fAggregate != null ? PropertyConverter.importBoolean(fAggregate) : false);
+            final String fTableFunction = _properties.get("TableFunction");
+            _obj.setTableFunction(fTableFunction != null ? PropertyConverter.importBoolean(fTableFunction) : false);
+            final String fPure = _properties.get("Pure");
+            _obj.setPure(fPure != null ? PropertyConverter.importBoolean(fPure) : false);
             String comment = _properties.get("Comment"); 
             String javaClass = _properties.get("JavaClass"); 
             String javaMethod = _properties.get("JavaMethod"); 
@@ -5216,8 +5347,16 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * Writes only properties that differ from their defaults, using the same key names that
            * importProperties reads. The order of the calls decides the order the consumer sees.
            */
+          private String myExtra = null;
+          @Override
+          public @Nullable String getExtra() {return myExtra;}
+          @Override
+          public void setExtra(@Nullable String extra) {checkFrozen(); myExtra = H2ImplModel.deduplicateNullable(extra);}
+
           @Override
           public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            final String extra = getExtra();
+            if (extra != null) _consumer.accept("Extra", PropertyConverter.export(extra));
             if (_consumer == null) {
               $$$reportNull$$$0(16);
             }
@@ -5279,6 +5418,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * source left out.
            */
           static void importProperties(@NotNull H2Table _obj, @NotNull NameValueGetter<String> _properties) {
+            final String fExtra = _properties.get("Extra");
+            _obj.setExtra(fExtra != null ? PropertyConverter.importString(fExtra) : null);
             if (_obj == null) {
               $$$reportNull$$$0(18);
             }
@@ -6033,8 +6174,23 @@ final class H2ImplModel extends BaseModel implements H2Model {
              * listed in _PROPERTIES, or a round trip changes the value. For example, a position of
              * 0 is never written and comes back as 0.
              */
+            private String myExtra = null;
+            @Override
+            public @Nullable String getExtra() {return myExtra;}
+            @Override
+            public void setExtra(@Nullable String extra) {checkFrozen(); myExtra = H2ImplModel.deduplicateNullable(extra);}
+
+            private boolean myAutoGenerated = false;
+            @Override
+            public boolean isAutoGenerated() {return myAutoGenerated;}
+            @Override
+            public void setAutoGenerated(boolean autoGenerated) {checkFrozen(); myAutoGenerated = autoGenerated;}
+
             @Override
             public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+              if (isAutoGenerated()) consumer.accept("AutoGenerated", PropertyConverter.export(true));
+              final String extra = getExtra();
+              if (extra != null) consumer.accept("Extra", PropertyConverter.export(extra));
               String checkExpression = getCheckExpression();
               if (checkExpression != null) consumer.accept("CheckExpression", PropertyConverter.export(checkExpression));
               String comment = getComment();
@@ -6075,6 +6231,10 @@ final class H2ImplModel extends BaseModel implements H2Model {
              * applied through the setters, so checkFrozen and deduplication run for each one.
              */
             static void importProperties(@NotNull H2TableColumn _obj, @NotNull NameValueGetter<String> _properties) {
+              final String fAutoGenerated = _properties.get("AutoGenerated");
+              _obj.setAutoGenerated(fAutoGenerated != null ? PropertyConverter.importBoolean(fAutoGenerated) : false);
+              final String fExtra = _properties.get("Extra");
+              _obj.setExtra(fExtra != null ? PropertyConverter.importString(fExtra) : null);
               String checkExpression = _properties.get("CheckExpression");
               String comment = _properties.get("Comment");
               String dataType = _properties.get("DataType");
@@ -9025,8 +9185,16 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * the output short. It works only because importProperties maps each missing key back to
            * the same default, so the two methods must change together.
            */
+          private String myExtra = null;
+          @Override
+          public @Nullable String getExtra() {return myExtra;}
+          @Override
+          public void setExtra(@Nullable String extra) {checkFrozen(); myExtra = H2ImplModel.deduplicateNullable(extra);}
+
           @Override
           public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            final String extra = getExtra();
+            if (extra != null) consumer.accept("Extra", PropertyConverter.export(extra));
             if (consumer == null) {
               $$$reportNull$$$0(17);
             }
@@ -9089,6 +9257,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
            * NO_NAME.
            */
           static void importProperties(@NotNull H2View _obj, @NotNull NameValueGetter<String> _properties) {
+            final String fExtra = _properties.get("Extra");
+            _obj.setExtra(fExtra != null ? PropertyConverter.importString(fExtra) : null);
             if (_obj == null) {
               $$$reportNull$$$0(19);
             }
@@ -12095,6 +12265,30 @@ final class H2ImplModel extends BaseModel implements H2Model {
    */
   static final class Domain extends BaseRegularElement<H2Domain> implements H2Domain {
     @Override
+    public @Nullable String getDefaultExpression() {
+      return getDelegate().getDefaultExpression();
+    }
+
+    @Override
+    public void setDefaultExpression(@Nullable String defaultExpression) {
+      if (eq(getDefaultExpression(), defaultExpression)) return;
+      modifying(true);
+      getDelegate().setDefaultExpression(defaultExpression);
+    }
+
+    @Override
+    public @Nullable String getDataTypeText() {
+      return getDelegate().getDataTypeText();
+    }
+
+    @Override
+    public void setDataTypeText(@Nullable String dataTypeText) {
+      if (eq(getDataTypeText(), dataTypeText)) return;
+      modifying(true);
+      getDelegate().setDataTypeText(dataTypeText);
+    }
+
+    @Override
     public @NotNull ObjectKind getKind() {
       return ObjectKind.OBJECT_TYPE;
     }
@@ -12398,6 +12592,18 @@ final class H2ImplModel extends BaseModel implements H2Model {
    * every setter writes through.
    */
   static final class Table extends BaseRegularElement<H2Table> implements H2Table {
+    @Override
+    public @Nullable String getExtra() {
+      return getDelegate().getExtra();
+    }
+
+    @Override
+    public void setExtra(@Nullable String extra) {
+      if (eq(getExtra(), extra)) return;
+      modifying(true);
+      getDelegate().setExtra(extra);
+    }
+
     private final BasePositioningNamingFamily<TableColumn> myColumns;
     private final BaseNamingIdentifyingFamily<Index> myIndices;
 
@@ -12750,6 +12956,30 @@ final class H2ImplModel extends BaseModel implements H2Model {
      * hasChildren is false and familyOf returns null for every kind.
      */
     static final class TableColumn extends BaseModel.BaseRegularElement<H2TableColumn> implements H2TableColumn {
+    @Override
+    public boolean isAutoGenerated() {
+      return getDelegate().isAutoGenerated();
+    }
+
+    @Override
+    public void setAutoGenerated(boolean autoGenerated) {
+      if (isAutoGenerated() == autoGenerated) return;
+      modifying(true);
+      getDelegate().setAutoGenerated(autoGenerated);
+    }
+
+    @Override
+    public @Nullable String getExtra() {
+      return getDelegate().getExtra();
+    }
+
+    @Override
+    public void setExtra(@Nullable String extra) {
+      if (eq(getExtra(), extra)) return;
+      modifying(true);
+      getDelegate().setExtra(extra);
+    }
+
       @Override
       public @NotNull ObjectKind getKind() {
           ObjectKind kind = ObjectKind.COLUMN;
@@ -13263,6 +13493,18 @@ final class H2ImplModel extends BaseModel implements H2Model {
     }
 
   final static class View extends BaseModel.BaseRegularElement<H2View> implements H2View {
+    @Override
+    public @Nullable String getExtra() {
+      return getDelegate().getExtra();
+    }
+
+    @Override
+    public void setExtra(@Nullable String extra) {
+      if (eq(getExtra(), extra)) return;
+      modifying(true);
+      getDelegate().setExtra(extra);
+    }
+
     private final BasePositioningNamingFamily<ViewColumn> myColumns = new BasePositioningNamingFamily<>(this, ObjectKind.COLUMN, ViewColumn::new);
 
     private View(@NotNull final BaseFamily<View> parentFamily, int entityId) {
@@ -15563,6 +15805,66 @@ final class H2ImplModel extends BaseModel implements H2Model {
   static
   final class Routine extends BaseRegularElement<H2Routine> implements H2Routine
   {
+    @Override
+    public @Nullable String getLanguage() {
+      return getDelegate().getLanguage();
+    }
+
+    @Override
+    public void setLanguage(@Nullable String language) {
+      if (eq(getLanguage(), language)) return;
+      modifying(true);
+      getDelegate().setLanguage(language);
+    }
+
+    @Override
+    public boolean isSurrogate() {
+      return getDelegate().isSurrogate();
+    }
+
+    @Override
+    public void setSurrogate(boolean surrogate) {
+      if (isSurrogate() == surrogate) return;
+      modifying(true);
+      getDelegate().setSurrogate(surrogate);
+    }
+
+    @Override
+    public boolean isAggregate() {
+      return getDelegate().isAggregate();
+    }
+
+    @Override
+    public void setAggregate(boolean aggregate) {
+      if (isAggregate() == aggregate) return;
+      modifying(true);
+      getDelegate().setAggregate(aggregate);
+    }
+
+    @Override
+    public boolean isTableFunction() {
+      return getDelegate().isTableFunction();
+    }
+
+    @Override
+    public void setTableFunction(boolean tableFunction) {
+      if (isTableFunction() == tableFunction) return;
+      modifying(true);
+      getDelegate().setTableFunction(tableFunction);
+    }
+
+    @Override
+    public boolean isPure() {
+      return getDelegate().isPure();
+    }
+
+    @Override
+    public void setPure(boolean pure) {
+      if (isPure() == pure) return;
+      modifying(true);
+      getDelegate().setPure(pure);
+    }
+
     /**
      * Arguments keep both position and name, which matters for overloaded routines; each argument
      * is created with this routine as its owner.
@@ -16036,6 +16338,78 @@ final class H2ImplModel extends BaseModel implements H2Model {
    * and flags go through H2GeneratedModelUtil.
    */
   static final class Aggregate extends BaseRegularElement<H2Aggregate> implements H2Aggregate {
+    @Override
+    public @Nullable String getLanguage() {
+      return getDelegate().getLanguage();
+    }
+
+    @Override
+    public void setLanguage(@Nullable String language) {
+      if (eq(getLanguage(), language)) return;
+      modifying(true);
+      getDelegate().setLanguage(language);
+    }
+
+    @Override
+    public boolean isSurrogate() {
+      return getDelegate().isSurrogate();
+    }
+
+    @Override
+    public void setSurrogate(boolean surrogate) {
+      if (isSurrogate() == surrogate) return;
+      modifying(true);
+      getDelegate().setSurrogate(surrogate);
+    }
+
+    @Override
+    public boolean isAggregate() {
+      return getDelegate().isAggregate();
+    }
+
+    @Override
+    public void setAggregate(boolean aggregate) {
+      if (isAggregate() == aggregate) return;
+      modifying(true);
+      getDelegate().setAggregate(aggregate);
+    }
+
+    @Override
+    public boolean isTableFunction() {
+      return getDelegate().isTableFunction();
+    }
+
+    @Override
+    public void setTableFunction(boolean tableFunction) {
+      if (isTableFunction() == tableFunction) return;
+      modifying(true);
+      getDelegate().setTableFunction(tableFunction);
+    }
+
+    @Override
+    public boolean isPure() {
+      return getDelegate().isPure();
+    }
+
+    @Override
+    public void setPure(boolean pure) {
+      if (isPure() == pure) return;
+      modifying(true);
+      getDelegate().setPure(pure);
+    }
+
+    @Override
+    public @Nullable String getSource() {
+      return getDelegate().getSource();
+    }
+
+    @Override
+    public void setSource(@Nullable String source) {
+      if (eq(getSource(), source)) return;
+      modifying(true);
+      getDelegate().setSource(source);
+    }
+
     /**
      * The only child family; getFamilies, getFamilyKinds, familyOf and hasChildren all assume
      * arguments are the sole child kind, so adding a family means updating all four.
@@ -16909,6 +17283,18 @@ final class H2ImplModel extends BaseModel implements H2Model {
    * returns empty or null.
    */
   static final class Argument extends BaseRegularElement<H2Argument> implements H2Argument {
+    @Override
+    public boolean isDefault() {
+      return getDelegate().isDefault();
+    }
+
+    @Override
+    public void setDefault(boolean isDefault) {
+      if (isDefault() == isDefault) return;
+      modifying(true);
+      getDelegate().setDefault(isDefault);
+    }
+
     @Override
     public @NotNull ObjectKind getKind() {
       return ObjectKind.ARGUMENT;

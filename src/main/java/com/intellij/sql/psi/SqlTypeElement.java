@@ -1,0 +1,11 @@
+package com.intellij.sql.psi;
+
+import com.intellij.database.model.DataType;
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.NotNull;
+
+/** A data type as a statement writes it, e.g. {@code varchar(20)} in a column definition. */
+public interface SqlTypeElement extends PsiElement {
+  /** The type that the element writes. */
+  @NotNull DataType getDataType();
+}
