@@ -237,6 +237,8 @@ class IntrospectCommandTest {
                 key CONSTRAINT_ ColNames=ID Primary=true
                 trigger EMP_TR Events=INSERT Turn=BEFORE_ROW
               view V_EMP
+                column ID DataType=INTEGER Position=1
+                column EMAIL DataType=VARCHAR(50) Position=2
             schema S2
               table ITEM Extra=CACHED
                 column CODE DataType=CHAR(3) NotNull=true Position=1

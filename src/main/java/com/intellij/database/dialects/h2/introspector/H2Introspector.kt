@@ -6,6 +6,7 @@ import com.intellij.database.dialects.base.introspector.BaseMultiDatabaseIntrosp
 import com.intellij.database.dialects.base.introspector.NameCache
 import com.intellij.database.dialects.h2.model.H2Database
 import com.intellij.database.dialects.h2.model.H2ForeignKey
+import com.intellij.database.dialects.h2.model.H2LikeTable
 import com.intellij.database.dialects.h2.model.H2Root
 import com.intellij.database.dialects.h2.model.H2Routine
 import com.intellij.database.dialects.h2.model.H2Schema
@@ -179,14 +180,14 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
     }
 
     internal fun retrieveColumns(schema: H2Schema) {
-      val tableCache = NameCache<H2Table>()
+      val tableCache = NameCache<H2LikeTable>()
       reportRetrieving(ObjectKind.COLUMN)
       cleanupFamilies({ action ->
         schema.tables.forEach { action(it.columns) }
         schema.views.forEach { action(it.columns) }
       }) {
         H2IntroQueries.processColumns(serverVersion, transaction, schema) { column ->
-          val table = tableCache.get(column.table_name) { it(schema.tables) } ?: return@processColumns
+          val table = tableCache.get(column.table_name) { it(schema.tables) ?: it(schema.views) } ?: return@processColumns
           table.columns.createOrGet(column.column_name!!) { c ->
             c.dataType = column.getDataType()
             c.isNotNull = !column.is_nullable!!
