@@ -200,7 +200,7 @@ class IntrospectCommandTest {
         "create table s1.dept(id int primary key, name varchar(20) not null unique, budget decimal(10,2), constraint budget_ck check (budget > 0))",
         "create table s1.emp(id int primary key, dept_id int references s1.dept(id) on delete cascade, email varchar(50))",
         "create index s1.emp_dept_ix on s1.emp(dept_id desc)", "create view s1.v_emp as select id, email from s1.emp",
-        "create trigger s1.emp_tr before insert on s1.emp for each row call \"" + NoopTrigger.class.getName() + "\"",
+        "create trigger s1.emp_tr before insert, update on s1.emp for each row call \"" + NoopTrigger.class.getName() + "\"",
         "create alias s1.twice for \"java.lang.Math.abs(int)\"", "create table s2.item(code char(3) primary key, qty bigint default 0)"}) {
         s.execute(q);
       }
@@ -235,7 +235,7 @@ class IntrospectCommandTest {
                 index EMP_DEPT_IX ColNames=DEPT_ID
                 index PRIMARY_KEY_ AutoCreated=true ColNames=ID NameSurrogate=true Unique=true
                 key CONSTRAINT_ ColNames=ID Primary=true
-                trigger EMP_TR Events=INSERT Turn=BEFORE_ROW
+                trigger EMP_TR Events=INSERT,UPDATE Turn=BEFORE_ROW
               view V_EMP
                 column ID DataType=INTEGER Position=1
                 column EMAIL DataType=VARCHAR(50) Position=2
