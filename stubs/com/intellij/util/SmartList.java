@@ -3,6 +3,9 @@ package com.intellij.util;
 
 import java.util.ArrayList;
 
-/** A list meant to hold few elements. */
+/** A list for the few elements that it mostly holds. */
 public class SmartList<E> extends ArrayList<E> {
+  public SmartList() {
+    super(1);
+  }
 }
