@@ -200,6 +200,7 @@ public final class StandinDriver implements Driver {
     final List<String> fragments = new ArrayList<>();
     final List<String> after = new ArrayList<>();
     boolean once;
+    String error;
     final List<String> names = new ArrayList<>();
     final List<String> types = new ArrayList<>();
     final List<List<String>> rows = new ArrayList<>();
@@ -219,6 +220,7 @@ public final class StandinDriver implements Driver {
         if (line.regionMatches(true, 0, "answers:", 0, 8)) answer.fragments.add(fold(line.substring(8)));
         if (line.regionMatches(true, 0, "after:", 0, 6)) answer.after.add(fold(line.substring(6)));
         if (line.equalsIgnoreCase("once")) answer.once = true;
+        if (line.regionMatches(true, 0, "error:", 0, 6)) answer.error = line.substring(6).trim();
         pos = end + 1;
       }
       List<List<String>> records = csv(text.substring(Math.min(pos, text.length())));
@@ -376,6 +378,7 @@ public final class StandinDriver implements Driver {
         if (answer != null && answer.once) server.used.add(answer.file);
       }
       if (answer != null) server.await(answer.after, answer.file);
+      if (answer != null && answer.error != null) throw new SQLException(answer.error);
       return answer;
     }
 

@@ -98,6 +98,8 @@ class PlanCommandTest {
     assertEquals(0, plan("oracle", "jdbc:standin:src/test/resources/standin/oracle-plan", "SELECT * FROM EMP E JOIN DEPT D ON E.DEPTNO = D.DEPTNO WHERE D.LOC = 'DALLAS'"), err.toString());
     assertEquals("ROOT\n  SELECT\n    HASH_JOIN \"HASH JOIN\"\n      SEQ_SCAN \"TABLE ACCESS FULL\" on DEPT\n      SEQ_SCAN \"TABLE ACCESS FULL\" on EMP", shape());
     assertTrue(out().contains("on DEPT cost=3.0 rows=1 [cpu_cost = 36467, io_cost = 3]"), out());
+    assertEquals(1, plan("oracle", "jdbc:standin:src/test/resources/standin/oracle-plan", "selec * from emp"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("ORA-00900: invalid SQL statement"), err.toString());
   }
 
   @Test
@@ -105,5 +107,7 @@ class PlanCommandTest {
     assertEquals(0, plan("sybase", "jdbc:standin:src/test/resources/standin/sybase-plan", "SELECT * FROM emp e JOIN dept d ON e.deptno = d.deptno WHERE d.loc = 'DALLAS'"), err.toString());
     assertEquals("ROOT\n  SELECT\n    OPERATION \"Emit\"\n      NESTED_LOOPS \"NestLoopJoin\"\n        SEQ_SCAN \"TableScan\" on dept\n" +
                  "        INDEX_SCAN \"IndexScan\" on emp using emp_deptno", shape());
+    assertEquals(1, plan("sybase", "jdbc:standin:src/test/resources/standin/sybase-plan", "selec * from emp"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("Incorrect syntax near '*'."), err.toString());
   }
 }
