@@ -1,5 +1,7 @@
 package com.intellij.database.util;
 
+import com.intellij.database.model.basic.BasicElement;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -17,5 +19,12 @@ public final class ObjectPaths {
       if (c < '0' || c > '9') return false;
     }
     return true;
+  }
+
+  /** The path of a model element: its parents below the model's root, then the element itself. */
+  public static @NotNull ObjectPath of(@NotNull BasicElement e) {
+    BasicElement parent = e.getParent();
+    if (parent == null || parent.getParent() == null) return ObjectPath.create(e.getName(), e.getKind());
+    return of(parent).append(e.getName(), e.getKind());
   }
 }
