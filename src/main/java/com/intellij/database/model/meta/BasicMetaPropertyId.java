@@ -11,4 +11,9 @@ public final class BasicMetaPropertyId<T> extends BasicMetaId {
   public static @NotNull <T> BasicMetaPropertyId<T> create(@NotNull String name) {
     return new BasicMetaPropertyId<>(name);
   }
+
+  /** An id that no element kind has: a script generator's mark for a change beside the properties. */
+  public static @NotNull <T> BasicMetaPropertyId<T> fake(@NotNull String name) {
+    return new BasicMetaPropertyId<>(name);
+  }
 }
