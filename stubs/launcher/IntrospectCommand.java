@@ -48,6 +48,7 @@ final class IntrospectCommand {
     DBMS.put("spark", Dbms.SPARK);
     DBMS.put("mongo", Dbms.MONGO);
     DBMS.put("redshift", Dbms.REDSHIFT);
+    DBMS.put("exasol", Dbms.EXASOL);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
@@ -60,6 +61,7 @@ final class IntrospectCommand {
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
     FACTORIES.put(Dbms.REDSHIFT, new RsIntrospector.Factory());
+    FACTORIES.put(Dbms.EXASOL, new com.intellij.database.dialects.exasol.introspector.ExaIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
@@ -77,6 +79,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.SPARK, d + "spark.model.SparkImplModel");
     MODELS.put(Dbms.MONGO, d + "mongo.model.MongoImplModel");
     MODELS.put(Dbms.REDSHIFT, d + "redshift.model.RsImplModel");
+    MODELS.put(Dbms.EXASOL, d + "exasol.model.ExaImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
@@ -126,8 +129,14 @@ final class IntrospectCommand {
    */
   static BasicModModel introspect(DBIntrospector.Factory factory, DatabaseConnectionCoreImpl connection, BasicModModel model,
                                   DBIntrospectionOptions options, PrintStream err) {
+    return introspect(factory, MODEL_FACTORY, connection, model, options, err);
+  }
+
+  /** As above, the new model made by {@code modelFactory}. */
+  static BasicModModel introspect(DBIntrospector.Factory factory, ModelFactory modelFactory, DatabaseConnectionCoreImpl connection,
+                                  BasicModModel model, DBIntrospectionOptions options, PrintStream err) {
     Registration.registerAll();
-    DBIntrospector introspector = factory.createIntrospector(connection.getDbms(), PROJECT, MODEL_FACTORY);
+    DBIntrospector introspector = factory.createIntrospector(connection.getDbms(), PROJECT, modelFactory);
     BasicModModel result = introspector.init(model, connection.getConnectionPoint().getDataSource());
     introspector.setOptions(options);
     if (introspector instanceof JdbcIntrospector jdbc) {

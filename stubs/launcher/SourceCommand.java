@@ -54,8 +54,10 @@ final class SourceCommand {
     String schema = dot < 0 ? null : name.substring(0, dot);
     String objectName = name.substring(dot + 1);
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null)) {
-      BasicModModel model = IntrospectCommand.introspect(new JdbcIntrospector.Factory(dbms), connection, null,
-                                                         BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
+      // Exasol's own model has no mate databases for the driver's metadata: the generic one takes it here
+      BasicModModel model = IntrospectCommand.introspect(new JdbcIntrospector.Factory(dbms),
+                                                         d -> IntrospectCommand.MODEL_FACTORY.createModel(d == Dbms.EXASOL ? Dbms.UNKNOWN : d),
+                                                         connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
       List<DasObject> found = DasUtil.dasTraverser().withRoot((DasObject)model.getRoot()).traverse()
         .filter(o -> o.getKind() != ObjectKind.SCHEMA && o.getKind() != ObjectKind.DATABASE && o.getKind() != ObjectKind.ROOT &&
                      o.getName().equalsIgnoreCase(objectName) && (schema == null || DasUtil.getSchema(o).equalsIgnoreCase(schema)))

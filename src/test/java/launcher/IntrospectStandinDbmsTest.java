@@ -14,7 +14,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 /** Each DBMS's introspector on a stand-in folder that answers its catalog queries prints the tree in its expected.txt. */
 class IntrospectStandinDbmsTest {
   @ParameterizedTest
-  @CsvSource({"oracle,oracle-intro", "clickhouse,clickhouse-intro", "spark,spark-intro", "mongo,mongo-intro"})
+  @CsvSource({"oracle,oracle-intro", "clickhouse,clickhouse-intro", "spark,spark-intro", "mongo,mongo-intro",
+             "exasol,exasol-intro"})
   void introspectsStandinFolder(String dbms, String folder) throws Exception {
     Path dir = Path.of("src/test/resources/standin", folder);
     ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -264,6 +264,14 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       mySyncPending = false;
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Override
+    public void drop() {
+      getModel().checkFrozen();
+      BaseFamily family = (BaseFamily)getParentFamily();
+      if (family != null) family.remove((BaseRegularElement)this);
+    }
+
     @SuppressWarnings("unchecked")
     protected @NotNull T getDelegate() {
       if (myDelegate == null) myDelegate = (T)getMetaObject().factory.get();

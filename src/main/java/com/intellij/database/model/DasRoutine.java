@@ -1,7 +1,7 @@
 package com.intellij.database.model;
 
 /** A routine of a database. */
-public interface DasRoutine {
+public interface DasRoutine extends DasObject {
   enum Kind {
     FUNCTION,
     PROCEDURE,
@@ -9,4 +9,10 @@ public interface DasRoutine {
   }
 
   @org.jetbrains.annotations.NotNull Kind getRoutineKind();
+
+  /** The arguments, the return argument among them where the routine has one. */
+  @org.jetbrains.annotations.NotNull Iterable<? extends DasObject> getArguments();
+
+  /** The argument that stands for the returned value, or null. */
+  @org.jetbrains.annotations.Nullable DasObject getReturnArgument();
 }

@@ -34,6 +34,10 @@ public interface BasicModElement extends BasicElement {
   /** Revives the element: it is no longer pending and stays when its family removes the pending ones. */
   default void resetSyncPending() {
   }
+  /** Takes the element (with its subtree) out of its family; the root has none and stays. */
+  default void drop() {
+  }
+
   /** Sets every property from its text; a property that is not there gets its default. */
   void importProperties(@NotNull NameValueGetter<String> properties);
 }

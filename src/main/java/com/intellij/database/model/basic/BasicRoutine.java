@@ -10,4 +10,10 @@ public interface BasicRoutine extends BasicOverloadable, BasicSourceAware, DasRo
   @NotNull DasRoutine.Kind getRoutineKind();
   boolean isDeterministic();
   @NotNull Family<? extends BasicArgument> getArguments();
+
+  /** The argument of the returned value, or null. */
+  @Override
+  default @org.jetbrains.annotations.Nullable BasicArgument getReturnArgument() {
+    return getArguments().find(a -> a.getArgumentDirection() == com.intellij.database.model.ArgumentDirection.RETURN);
+  }
 }

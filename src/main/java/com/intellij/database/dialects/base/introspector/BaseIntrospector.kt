@@ -56,6 +56,10 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
   var serverVersion: Version = Version.ZERO
     private set
 
+  /** The attached connection; null when none is attached. */
+  var dbConnection: DatabaseConnectionCore? = null
+    private set
+
   override val currentDatabase: String?
     get() = myInfo?.databaseName
 
@@ -76,12 +80,14 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     val facade = DBFacadeProvider.createFacadeWithSingleLeasedConnection(connection)
     myFacade = facade
     myInfo = facade.connectionInfo
+    dbConnection = connection
     serverVersion = connection.version
   }
 
   override fun detachFromDB() {
     myFacade?.detachFromDB()
     myFacade = null
+    dbConnection = null
     myInfo = null
   }
 
@@ -95,6 +101,11 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
 
   override fun introspectAuto() {
     introspectAuto(null)
+  }
+
+  /** Reads the namespace list again, in one transaction. */
+  fun introspectNamespaces() {
+    inTransactionUnit { tran -> introspectNamespacesInTran(tran) }
   }
 
   /** Reads the namespaces given, or, for none, the namespace list and then what is in scope. */
@@ -129,7 +140,8 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     javaClass.simpleName + " for " + dbms.displayName + " " + serverVersion
 
   /** Reads what the session says of itself (current database, schema, user). */
-  protected abstract fun introspectSessionState(tran: DBTransaction)
+  protected open fun introspectSessionState(tran: DBTransaction) {
+  }
 
   /** Reads the list of namespaces (databases, schemas) into the model. */
   protected abstract fun introspectNamespacesInTran(tran: DBTransaction)

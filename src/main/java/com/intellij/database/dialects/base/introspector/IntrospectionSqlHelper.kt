@@ -3,7 +3,6 @@ package com.intellij.database.dialects.base.introspector
 import com.intellij.database.Dbms
 import com.intellij.database.model.SqlObjectBuilder
 import com.intellij.lexer.Lexer
-import com.intellij.psi.PsiElement
 import com.intellij.util.containers.JBIterable
 
 /**
@@ -17,7 +16,7 @@ interface IntrospectionSqlHelper {
   fun createLexer(): Lexer
 
   /** The statements of [text] that are [klass]es, in order. */
-  fun <T : PsiElement> statements(text: String, klass: Class<T>): JBIterable<T>
+  fun <T> statements(text: String, klass: Class<T>): JBIterable<T>
 
   companion object {
     /** The helpers by DBMS, as the host registers them. */
@@ -31,7 +30,7 @@ interface IntrospectionSqlHelper {
 
       override fun createLexer(): Lexer = throw IllegalStateException("no SQL lexer is registered")
 
-      override fun <T : PsiElement> statements(text: String, klass: Class<T>): JBIterable<T> =
+      override fun <T> statements(text: String, klass: Class<T>): JBIterable<T> =
         throw IllegalStateException("no SQL parser is registered")
     }
   }

@@ -91,7 +91,7 @@ constructor(project: Project, modelFactory: ModelFactory) : BaseIntrospector<Exa
     introspectRoles(tran)
   }
 
-  override fun getDefaultScope(): TreePattern {
+  override val defaultScope: TreePattern get() {
     return MULTI_DB_SCOPE
   }
 
@@ -140,8 +140,8 @@ constructor(project: Project, modelFactory: ModelFactory) : BaseIntrospector<Exa
     ExaIntrospectorApplySchemasInlinedCleanupFamiliesClosure.invoke(db.virtualSchemas)
 
     for (info in schemas) {
-      // system schemas reported with id 0 get a distinct id
-      val id = if (info.id == 0L && this.isSystemSchema(info.name)) Long.Companion.MIN_VALUE else info.id
+      // system schemas reported with id 0 get distinct ids
+      val id = if (info.id == 0L && this.isSystemSchema(info.name)) Long.Companion.MIN_VALUE + schemas.indexOf(info) else info.id
       // The is_virtual flag picks the family, so a schema whose kind changed is renewed in the
       // other family and cleaned out of the old one.
       val schema: ExaLikeSchema = (if (info.is_virtual) db.virtualSchemas else db.schemas).renew(id, info.name)
@@ -187,7 +187,7 @@ constructor(project: Project, modelFactory: ModelFactory) : BaseIntrospector<Exa
   }
 
   // Databases are never retrieved this way, because introspectAutoInTran goes straight to schemas.
-  protected override fun createDatabaseRetriever(transaction: DBTransaction, database: ExaDatabase): BaseIntrospector<ExaRoot, ExaDatabase, ExaLikeSchema>.AbstractDatabaseRetriever<ExaDatabase> {
+  protected fun createDatabaseRetriever(transaction: DBTransaction, database: ExaDatabase): BaseIntrospector<ExaRoot, ExaDatabase, ExaLikeSchema>.AbstractDatabaseRetriever<ExaDatabase> {
     throw NotImplementedError()
   }
 
@@ -215,7 +215,7 @@ constructor(project: Project, modelFactory: ModelFactory) : BaseIntrospector<Exa
       ExaIntroQueries.processAllObjects(this.transaction, schema, it)
     }
 
-    protected fun retrieveColumns(schema: S) {
+    fun retrieveColumns(schema: S) {
       // Virtual schemas have no views, so only tables are cleaned up and filled for them.
       val schema1 = schema as? ExaSchema
       val views = schema1?.views
@@ -224,7 +224,7 @@ constructor(project: Project, modelFactory: ModelFactory) : BaseIntrospector<Exa
       if (views != null) {
         views.forEach { s -> ExaIntrospectorExaSchemaRetrieverBaseRetrieveColumnsInlinedCleanupFamiliesClosure.invoke(s.columns) }
       }
-      val tableCache = NameCache<Any?, Any?>()
+      val tableCache = NameCache<Any?>()
 
       ExaIntroQueries.processColumns(transaction, schema,
                                      ExaIntrospectorExaSchemaRetrieverBaseRetrieveColumnsInlinedCleanupFamiliesLambda1(tableCache, this, schema, views))
@@ -234,7 +234,7 @@ constructor(project: Project, modelFactory: ModelFactory) : BaseIntrospector<Exa
       }
     }
 
-    protected fun retrieveAllObjects(schema: S) {
+    fun retrieveAllObjects(schema: S) {
       val s = schema as? ExaSchema
       // A virtual schema only holds tables; a plain schema also holds views, routines and scripts.
       val families = if (s != null) arrayOf<ModNamingIdentifyingFamily<*>>(s.tables, s.views, s.routines, s.scripts) else arrayOf<ModNamingIdentifyingFamily<*>>(schema.tables)
@@ -345,7 +345,7 @@ constructor(project: Project, modelFactory: ModelFactory) : BaseIntrospector<Exa
 
     fun retrieveIndices(schema: ExaSchema) {
       schema.tables.forEach { t -> ExaIntrospectorExaSchemaRetrieverRetrieveIndicesInlinedCleanupFamiliesClosure.invoke(t.indices) }
-      val tableCache = NameCache<Any?, Any?>()
+      val tableCache = NameCache<Any?>()
       ExaIntroQueries.processIndices(transaction, schema,
                                      ExaIntrospectorExaSchemaRetrieverRetrieveIndicesInlinedCleanupFamiliesLambda1(tableCache, this, schema))
       schema.tables.forEach { t -> ExaIntrospectorExaSchemaRetrieverRetrieveIndicesInlinedCleanupFamiliesClosure2.invoke(t.indices) }
@@ -367,8 +367,8 @@ constructor(project: Project, modelFactory: ModelFactory) : BaseIntrospector<Exa
         ExaIntrospectorExaSchemaRetrieverRetrieveConstraintsInlinedCleanupFamiliesClosure.invoke(t.keys)
         ExaIntrospectorExaSchemaRetrieverRetrieveConstraintsInlinedCleanupFamiliesClosure.invoke(t.foreignKeys)
       }
-      val tableCache = NameCache<Any?, Any?>()
-      val conCache = NameCache<Any?, Any?>()
+      val tableCache = NameCache<Any?>()
+      val conCache = NameCache<Any?>()
       val conCols: MutableList<ExaIntroQueries.ConstraintColumnInfo> = ArrayList<ExaIntroQueries.ConstraintColumnInfo>()
       ExaIntroQueries.processConstraints(transaction, schema,
                                          ExaIntrospectorExaSchemaRetrieverRetrieveConstraintsInlinedCleanupFamiliesLambda1(tableCache, conCache, conCols, this, schema))

@@ -5,6 +5,7 @@ import com.intellij.database.model.basic.BasicModSchema;
 import com.intellij.database.model.meta.BasicMetaReferenceId;
 import com.intellij.database.model.properties.BasicReference;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** An Exasol schema or virtual schema. */
@@ -13,6 +14,8 @@ public interface ExaLikeSchema extends BasicModSchema, BasicModIdentifiedElement
   @Nullable ExaGrantee getOwner();
   @Nullable BasicReference getOwnerRef();
   void setOwnerRef(@Nullable BasicReference ownerRef);
+  /** The tables: ordinary ones in a schema, foreign ones in a virtual schema. */
+  @NotNull com.intellij.database.model.families.ModNamingIdentifyingFamily<? extends com.intellij.database.model.basic.BasicModTable> getTables();
   @Override
   default @Nullable ExaDatabase getDatabase() {
     return (ExaDatabase)getParent();

@@ -684,19 +684,4 @@ object MysqlBaseIntroQueries : BaseIntroQueries() {
       if (exceptionHandler == null || !exceptionHandler(e)) throw e
       null
     }
-
-  /**
-   * As [processList]; a failure that [exceptionHandler] takes as expected (true) ends the rows
-   * instead of throwing, and [onEnd] runs once the rows are through.
-   */
-  private fun <T> processList(transaction: DBTransaction, klass: Class<T>, sql: String, params: Array<out Any?>?,
-                                exceptionHandler: ((Throwable) -> Boolean)?, onEnd: (() -> Unit)?, action: (T) -> Unit) {
-    try {
-      processList(transaction, klass, sql, params, action)
-    }
-    catch (e: DBException) {
-      if (exceptionHandler == null || !exceptionHandler(e)) throw e
-    }
-    onEnd?.invoke()
-  }
 }

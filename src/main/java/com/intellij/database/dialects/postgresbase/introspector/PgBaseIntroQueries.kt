@@ -147,9 +147,4 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
     defaultCheck(sc, params, table, nsColumn) +
     " or exists(select 1 from pg_catalog.pg_description D join pg_catalog.$table T on D.objoid = T.oid" +
     " where D.classoid = 'pg_catalog.$table'::regclass and T.$nsColumn = ?::oid and pg_catalog.age(D.xmin) <= pg_catalog.age(${xidParam()}))"
-
-  /** Reads the rows of [sql] (its parameters [params]) one at a time into [action]. */
-  protected fun <T> processList(transaction: DBTransaction, klass: Class<T>, sql: String, params: Array<out Any?>?,
-                                fetchSize: Int?, timeout: Int?, action: (T) -> Unit) =
-    processList(transaction, klass, sql, params, action)
 }
