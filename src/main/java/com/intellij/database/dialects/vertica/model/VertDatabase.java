@@ -1,6 +1,6 @@
 package com.intellij.database.dialects.vertica.model;
 
-import com.intellij.database.model.basic.BasicModDatabase;
+import com.intellij.database.model.basic.BasicModMateDatabase;
 import com.intellij.database.model.basic.BasicModIdentifiedElement;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.families.ModNamingIdentifyingFamily;
@@ -8,7 +8,7 @@ import com.intellij.database.model.families.ModNamingIdentifyingFamily;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface VertDatabase extends BasicModDatabase, BasicModNamedElement, BasicModIdentifiedElement {
+public interface VertDatabase extends BasicModMateDatabase, BasicModNamedElement, BasicModIdentifiedElement {
   @NotNull ModNamingIdentifyingFamily<? extends VertHSchema> getHSchemas();
   @Nullable VertRoot getParent();
   @NotNull ModNamingIdentifyingFamily<? extends VertRole> getRoles();
