@@ -50,6 +50,7 @@ final class IntrospectCommand {
     DBMS.put("redshift", Dbms.REDSHIFT);
     DBMS.put("exasol", Dbms.EXASOL);
     DBMS.put("vertica", Dbms.VERTICA);
+    DBMS.put("bigquery", Dbms.BIGQUERY);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
@@ -65,6 +66,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.EXASOL, new com.intellij.database.dialects.exasol.introspector.ExaIntrospector.Factory());
     // no introspector of its own either: its database is a mate one under the root, which the driver's metadata fills
     FACTORIES.put(Dbms.VERTICA, new JdbcIntrospector.Factory(Dbms.VERTICA));
+    FACTORIES.put(Dbms.BIGQUERY, new com.intellij.database.dialects.bigquery.introspector.BigQueryIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
@@ -84,6 +86,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.REDSHIFT, d + "redshift.model.RsImplModel");
     MODELS.put(Dbms.EXASOL, d + "exasol.model.ExaImplModel");
     MODELS.put(Dbms.VERTICA, d + "vertica.model.VertImplModel");
+    MODELS.put(Dbms.BIGQUERY, d + "bigquery.model.BigQueryImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }
@@ -148,6 +151,9 @@ final class IntrospectCommand {
     }
     if (introspector instanceof BaseSingleDatabaseIntrospector<?, ?> base) {
       base.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof com.intellij.database.dialects.base.introspector.BaseMultiDatabaseIntrospector<?, ?, ?> multi) {
+      multi.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     if (introspector instanceof PgBaseIntrospector<?, ?, ?> pg) {
       pg.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));

@@ -107,4 +107,11 @@ public abstract class JBIterator<E> implements Iterator<E> {
     myOps.add(o -> condition.test((E)o) ? o : SKIP);
     return this;
   }
+
+  /** The remaining elements, read to the end. */
+  public final @NotNull List<E> toList() {
+    List<E> list = new ArrayList<>();
+    while (hasNext()) list.add(next());
+    return list;
+  }
 }

@@ -36,4 +36,10 @@ public final class DbImplUtilCore {
       // nothing more to release
     }
   }
+
+  /** The family of {@code element}'s children of {@code kind}, or null when it has none such. */
+  public static @Nullable com.intellij.database.model.families.Family<?> familyOf(@NotNull com.intellij.database.model.basic.BasicElement element,
+                                                                                 @NotNull com.intellij.database.model.ObjectKind kind) {
+    return element.familyOf(kind);
+  }
 }

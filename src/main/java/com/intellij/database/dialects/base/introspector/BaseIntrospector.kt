@@ -60,6 +60,10 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
   var dbConnection: DatabaseConnectionCore? = null
     private set
 
+  /** What the attached connection tells of itself (database, schema, user); fails when none is attached. */
+  val dbConnectionInfo: ConnectionInfo
+    get() = myInfo ?: throw IllegalStateException("Not connected to database")
+
   override val currentDatabase: String?
     get() = myInfo?.databaseName
 
@@ -224,6 +228,10 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     }
 
     protected open fun retrieveMainContent() {
+    }
+
+    /** Readies the values that the schema's queries take; a DBMS whose queries take the schema from it needs none. */
+    protected open fun prepareParameters() {
     }
   }
 

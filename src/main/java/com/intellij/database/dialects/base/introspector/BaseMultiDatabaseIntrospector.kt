@@ -15,6 +15,7 @@ import com.intellij.database.model.families.ModNamingFamily
 import com.intellij.database.model.families.ModNamingIdentifyingFamily
 import com.intellij.database.util.TreePattern
 import com.intellij.openapi.project.Project
+import com.intellij.util.PairConsumer
 import com.intellij.util.containers.JBIterable
 
 abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D : BasicModMateDatabase, S : BasicModSchema>(dbms: Dbms, project: Project, modelFactory: ModelFactory) : BaseIntrospector<MR, D, S>(dbms, project, modelFactory) {
@@ -38,6 +39,9 @@ abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D :
 
   override val defaultScope: TreePattern
     get() = MULTI_DB_SCOPE
+
+  /** Where failures that don't stop a run go: a title (or null) and the failure; logged unless set. */
+  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection", e) }
 
   protected abstract fun createDatabaseLister(): DatabaseLister<*, *>
 
@@ -157,7 +161,7 @@ abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D :
       return idx == 0
     }
 
-    protected abstract fun listDatabases(tran: DBTransaction): MutableList<T>
+    protected abstract fun listDatabases(tran: DBTransaction): List<T>
 
     protected abstract fun applyDatabase(databases: ModNamingFamily<*>, db: T): MD
 
@@ -224,6 +228,15 @@ abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D :
 
     protected open fun beforeServerAndDatabaseObjectsRetrieval() {}
     protected open fun beforeSchemasRetrieval() {}
+
+    /** The introspector that this retriever reads for. */
+    val introspector: BaseMultiDatabaseIntrospector<MR, *, S>
+      get() = this@BaseMultiDatabaseIntrospector
+
+    /** Runs [action] on the database as one change of the model. */
+    fun inDatabase(action: (D) -> Unit) {
+      inModel { action(database) }
+    }
   }
 
   protected open fun retrieveSessionBriefInfo(tran: DBTransaction) {}

@@ -75,7 +75,7 @@ open class BigQueryIntrospector(project: Project, modelFactory: ModelFactory)
   override fun createDatabaseRetriever(transaction: DBTransaction, database: BigQueryDatabase): BaseDatabaseRetriever<out BigQueryDatabase>
     = BigQueryDatabaseRetriever(transaction, database)
 
-  protected inner class BigQueryDatabaseRetriever(transaction: DBTransaction, database: BigQueryDatabase)
+  inner class BigQueryDatabaseRetriever(transaction: DBTransaction, database: BigQueryDatabase)
     : BaseDatabaseRetriever<BigQueryDatabase>(transaction, database) {
 
     override fun retrieveSchemas() {
@@ -97,7 +97,7 @@ open class BigQueryIntrospector(project: Project, modelFactory: ModelFactory)
     }
   }
 
-  protected inner class BigQuerySchemaRetriever(transaction: DBTransaction, schema: BigQuerySchema)
+  inner class BigQuerySchemaRetriever(transaction: DBTransaction, schema: BigQuerySchema)
     : AbstractSchemaRetriever<BigQuerySchema>(transaction, schema) {
 
     /**
@@ -220,7 +220,7 @@ open class BigQueryIntrospector(project: Project, modelFactory: ModelFactory)
       column.setDataType(DataTypeFactory.of(columnInfo.data_type))
       // A column is NOT NULL only when is_nullable is "NO" and its data type does not begin with
       // "array" (case-insensitive), so an ARRAY column stays nullable even when reported as NO.
-      column.notNull = if (columnInfo.is_nullable == "NO" && !columnInfo.data_type.toLowerCase().startsWith("array")) true else false
+      column.notNull = if (columnInfo.is_nullable == "NO" && !columnInfo.data_type.lowercase().startsWith("array")) true else false
       column.autoCreated = if (columnInfo.is_hidden == "YES") true else false
       column.type = getColumnType(columnInfo)
       column.setClusteringOrdinalPosition(columnInfo.clustering_ordinal_position)
@@ -270,7 +270,7 @@ open class BigQueryIntrospector(project: Project, modelFactory: ModelFactory)
       column.setDataType(DataTypeFactory.of(columnInfo.data_type))
       // Same nullability rule as for table columns: an "array..." data type never becomes NOT
       // NULL, whatever is_nullable says.
-      column.notNull = if (columnInfo.is_nullable == "NO" && !columnInfo.data_type.toLowerCase().startsWith("array")) true else false
+      column.notNull = if (columnInfo.is_nullable == "NO" && !columnInfo.data_type.lowercase().startsWith("array")) true else false
       column.autoCreated = if (columnInfo.is_hidden == "YES") true else false
       return column
     }

@@ -7,7 +7,7 @@ import com.intellij.database.model.families.ModNamingFamily;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface BigQueryDatabase extends BasicModDatabase, BasicModNamedElement {
+public interface BigQueryDatabase extends com.intellij.database.model.basic.BasicModMateDatabase, BasicModNamedElement {
   @Nullable BigQueryRoot getParent();
   @NotNull ModNamingFamily<? extends BigQuerySchema> getSchemas();
   default @Nullable BigQueryRoot getRoot() {

@@ -7,4 +7,12 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 public interface BigQueryLikeColumn extends BasicModTableOrViewColumn {
   BasicMetaPropertyId<Boolean> AUTO_CREATED = BasicMetaPropertyId.create("AutoCreated");
   void setAutoCreated(boolean autoCreated);
+  /** {@link #isAutoCreated()}, by the name the introspector's column properties use. */
+  default boolean getAutoCreated() {
+    return isAutoCreated();
+  }
+  /** {@link #isNotNull()}, by the name the introspector's column properties use. */
+  default boolean getNotNull() {
+    return isNotNull();
+  }
 }

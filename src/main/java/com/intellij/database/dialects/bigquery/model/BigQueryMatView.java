@@ -20,6 +20,10 @@ public interface BigQueryMatView extends BigQueryLikeTable, BasicModView {
   @NotNull ModPositioningNamingFamily<? extends BigQueryMatViewColumn> getColumns();
   boolean isEnableRefresh();
   void setEnableRefresh(boolean enableRefresh);
+  /** {@link #isEnableRefresh()}, by the name the introspector's view options use. */
+  default boolean getEnableRefresh() {
+    return isEnableRefresh();
+  }
   @NotNull ModNamingFamily<? extends BasicModForeignKey> getForeignKeys();
   @NotNull ModFamily<? extends BasicModIndex> getIndices();
   @NotNull ModNamingFamily<? extends BasicModKey> getKeys();

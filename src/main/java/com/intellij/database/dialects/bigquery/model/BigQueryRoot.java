@@ -6,6 +6,6 @@ import com.intellij.database.model.families.ModNamingFamily;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface BigQueryRoot extends BasicModRoot, BasicModIntrospectableArea {
+public interface BigQueryRoot extends BasicModRoot, com.intellij.database.model.basic.BasicModMultiDatabaseRoot, BasicModIntrospectableArea {
   @NotNull ModNamingFamily<? extends BigQueryDatabase> getDatabases();
 }

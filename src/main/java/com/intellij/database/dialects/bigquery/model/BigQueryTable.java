@@ -19,6 +19,10 @@ public interface BigQueryTable extends BigQueryLikeTable, BasicModTable {
   void setPartitionExpirationDays(double partitionExpirationDays);
   boolean isRequirePartitionFilter();
   void setRequirePartitionFilter(boolean requirePartitionFilter);
+  /** {@link #isRequirePartitionFilter()}, by the name the introspector's table options use. */
+  default boolean getRequirePartitionFilter() {
+    return isRequirePartitionFilter();
+  }
   @Override
   default @Nullable BigQuerySchema getSchema() {
     return getParent();

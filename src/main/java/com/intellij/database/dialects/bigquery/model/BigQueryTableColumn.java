@@ -11,6 +11,10 @@ public interface BigQueryTableColumn extends BigQueryLikeColumn, BasicModTableCo
   BasicMetaPropertyId<Short> CLUSTERING_ORDINAL_POSITION = BasicMetaPropertyId.create("ClusteringOrdinalPosition");
   short getClusteringOrdinalPosition();
   void setClusteringOrdinalPosition(short clusteringOrdinalPosition);
+  /** The clustering position as a catalog reads it (an INT64 column). */
+  default void setClusteringOrdinalPosition(int clusteringOrdinalPosition) {
+    setClusteringOrdinalPosition((short)clusteringOrdinalPosition);
+  }
   @Nullable BigQueryTable getParent();
   @NotNull BigQueryTableColumnType getType();
   void setType(BigQueryTableColumnType type);
