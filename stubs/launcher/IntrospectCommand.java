@@ -51,6 +51,7 @@ final class IntrospectCommand {
     DBMS.put("exasol", Dbms.EXASOL);
     DBMS.put("vertica", Dbms.VERTICA);
     DBMS.put("bigquery", Dbms.BIGQUERY);
+    DBMS.put("couchbase", Dbms.COUCHBASE_QUERY);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
@@ -67,6 +68,7 @@ final class IntrospectCommand {
     // no introspector of its own either: its database is a mate one under the root, which the driver's metadata fills
     FACTORIES.put(Dbms.VERTICA, new JdbcIntrospector.Factory(Dbms.VERTICA));
     FACTORIES.put(Dbms.BIGQUERY, new com.intellij.database.dialects.bigquery.introspector.BigQueryIntrospector.Factory());
+    FACTORIES.put(Dbms.COUCHBASE_QUERY, new com.intellij.database.dialects.couchbase.introspector.CouchbaseIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
@@ -87,6 +89,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.EXASOL, d + "exasol.model.ExaImplModel");
     MODELS.put(Dbms.VERTICA, d + "vertica.model.VertImplModel");
     MODELS.put(Dbms.BIGQUERY, d + "bigquery.model.BigQueryImplModel");
+    MODELS.put(Dbms.COUCHBASE_QUERY, d + "couchbase.model.CouchbaseImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
   }

@@ -9,8 +9,13 @@ import org.jetbrains.annotations.Nullable;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * One transaction on a connection, opened by {@link DBFacade#inTransaction}: queries run in it
@@ -44,6 +49,24 @@ public final class DBTransaction {
     catch (SQLException e) {
       throw DBException.of(e, sql);
     }
+  }
+
+  /**
+   * Runs {@code sql} with {@code params} bound to its '?' in order; gives its rows, each a map of its
+   * values by column label (in column order), or nothing for a statement without rows.
+   */
+  public @NotNull List<Object> runQuery(@NotNull String sql, Object @Nullable [] params) {
+    List<Object> rows = runQuery(sql, rs -> {
+      ResultSetMetaData meta = rs.getMetaData();
+      List<Object> list = new ArrayList<>();
+      while (rs.next()) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 1; i <= meta.getColumnCount(); i++) row.put(meta.getColumnLabel(i), rs.getObject(i));
+        list.add(row);
+      }
+      return list;
+    }, params);
+    return rows == null ? List.of() : rows;
   }
 
   private static void bind(PreparedStatement statement, int index, Object value) throws SQLException {

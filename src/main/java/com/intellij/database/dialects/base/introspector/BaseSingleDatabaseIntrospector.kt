@@ -74,7 +74,7 @@ abstract class BaseSingleDatabaseIntrospector<R, S : BasicModSchema>(dbms: Dbms,
   /** Reads the schemas; [whole] when they are all that the run reads. */
   protected abstract fun introspectSchemasAuto(tran: DBTransaction, schemas: List<S>, whole: Boolean)
 
-  protected abstract fun createDatabaseRetriever(transaction: DBTransaction, database: R): AbstractDatabaseRetriever<R>
+  protected abstract fun createDatabaseRetriever(transaction: DBTransaction, database: R): AbstractDatabaseRetriever<out R>
 
   /** Reads the schema list into the model in a transaction of its own. */
   protected open fun retrieveAndApplySchemas() {
@@ -113,6 +113,14 @@ abstract class BaseSingleDatabaseIntrospector<R, S : BasicModSchema>(dbms: Dbms,
     protected open fun retrieveNativeDefinitionsFor(kind: ObjectKind, elements: Iterable<BasicElement>, result: MutableMap<BasicElement, Array<String>>) {
     }
   }
+
+  /** Reads the objects of the server outside the schemas (users, roles ...); a DBMS whose model holds none reads nothing. */
+  override fun introspectServerObjects() {
+  }
+
+  /** The native retriever of a DBMS that gives no definitions of its own: it puts none. */
+  override fun createNativeRetriever(transaction: DBTransaction, database: R): AbstractNativeRetriever<out R> =
+    object : BaseNativeRetriever<R>(transaction) {}
 
   override fun introspectNativeDefinitions(elements: Iterable<BasicElement>,
                                            withNestedElements: Boolean,

@@ -71,7 +71,7 @@ class CouchbaseIntrospector(project: Project, modelFactory: ModelFactory) :
     if (obj == null) return
     val statement: T? = getStatement(ddl, statementClass)
     if (statement != null)
-      sqlHelper.getBuilder().build(obj, statement, SqlObjectBuilder.INTROSPECTOR)
+      sqlHelper.builder.build(obj, statement, SqlObjectBuilder.INTROSPECTOR)
   }
 
   private fun <T : SqlStatement> getStatement(sql: String?, clazz: Class<T>): T? {
@@ -270,7 +270,7 @@ class CouchbaseIntrospector(project: Project, modelFactory: ModelFactory) :
       }
 
       // additional index details: definition, replica and partition counts
-      if (schema.tables.size != 0) performTheQuery(transaction, QUERIES.retrieveIndicesAdditional).forEach { i1 ->
+      if (schema.tables.size() != 0) performTheQuery(transaction, QUERIES.retrieveIndicesAdditional).forEach { i1 ->
         i1.bucket?.let { table ->
           schema.tables.get(table)?.let { table ->
             i1.indexName?.let { indexName ->

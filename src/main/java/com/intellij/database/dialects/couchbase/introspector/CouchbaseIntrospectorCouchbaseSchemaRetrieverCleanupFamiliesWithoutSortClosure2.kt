@@ -1,0 +1,12 @@
+package com.intellij.database.dialects.couchbase.introspector
+
+import com.intellij.database.model.families.ModFamily
+
+/**
+ * Drops children not seen again in the refresh, keeping the order of the rest.
+ */
+object CouchbaseIntrospectorCouchbaseSchemaRetrieverCleanupFamiliesWithoutSortClosure2 : (ModFamily<*>) -> Unit {
+  override fun invoke(family: ModFamily<*>) {
+    family.removeSyncPendingChildren()
+  }
+}
