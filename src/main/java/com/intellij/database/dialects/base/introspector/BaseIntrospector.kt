@@ -145,6 +145,7 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
 
   /** Reads what the session says of itself (current database, schema, user). */
   protected open fun introspectSessionState(tran: DBTransaction) {
+    inModel { root -> root.serverVersion = serverVersion }
   }
 
   /** Reads the list of namespaces (databases, schemas) into the model. */
