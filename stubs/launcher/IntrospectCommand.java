@@ -58,6 +58,10 @@ final class IntrospectCommand {
     DBMS.put("redshift", Dbms.REDSHIFT);
     DBMS.put("mssql", Dbms.MSSQL);
     DBMS.put("sybase", Dbms.SYBASE);
+    DBMS.put("exasol", Dbms.EXASOL);
+    DBMS.put("vertica", Dbms.VERTICA);
+    DBMS.put("bigquery", Dbms.BIGQUERY);
+    DBMS.put("couchbase", Dbms.COUCHBASE_QUERY);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
@@ -72,6 +76,11 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.REDSHIFT, new RsIntrospector.Factory());
     FACTORIES.put(Dbms.MSSQL, new com.intellij.database.dialects.mssql.introspector.MsIntrospector.Factory());
     FACTORIES.put(Dbms.SYBASE, new com.intellij.database.dialects.sybase.introspector.AseIntrospector.Factory());
+    FACTORIES.put(Dbms.EXASOL, new com.intellij.database.dialects.exasol.introspector.ExaIntrospector.Factory());
+    // no introspector of its own either: its database is a mate one under the root, which the driver's metadata fills
+    FACTORIES.put(Dbms.VERTICA, new JdbcIntrospector.Factory(Dbms.VERTICA));
+    FACTORIES.put(Dbms.BIGQUERY, new com.intellij.database.dialects.bigquery.introspector.BigQueryIntrospector.Factory());
+    FACTORIES.put(Dbms.COUCHBASE_QUERY, new com.intellij.database.dialects.couchbase.introspector.CouchbaseIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
@@ -91,6 +100,10 @@ final class IntrospectCommand {
     MODELS.put(Dbms.REDSHIFT, d + "redshift.model.RsImplModel");
     MODELS.put(Dbms.MSSQL, d + "mssql.model.MsImplModel");
     MODELS.put(Dbms.SYBASE, d + "sybase.model.AseImplModel");
+    MODELS.put(Dbms.EXASOL, d + "exasol.model.ExaImplModel");
+    MODELS.put(Dbms.VERTICA, d + "vertica.model.VertImplModel");
+    MODELS.put(Dbms.BIGQUERY, d + "bigquery.model.BigQueryImplModel");
+    MODELS.put(Dbms.COUCHBASE_QUERY, d + "couchbase.model.CouchbaseImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
     STRUCTURES.put(Dbms.MONGO, new BaseJsonDatabaseViewStructureProvider());
@@ -143,8 +156,14 @@ final class IntrospectCommand {
    */
   static BasicModModel introspect(DBIntrospector.Factory factory, DatabaseConnectionCoreImpl connection, BasicModModel model,
                                   DBIntrospectionOptions options, PrintStream err) {
+    return introspect(factory, MODEL_FACTORY, connection, model, options, err);
+  }
+
+  /** As above, the new model made by {@code modelFactory}. */
+  static BasicModModel introspect(DBIntrospector.Factory factory, ModelFactory modelFactory, DatabaseConnectionCoreImpl connection,
+                                  BasicModModel model, DBIntrospectionOptions options, PrintStream err) {
     Registration.registerAll();
-    DBIntrospector introspector = factory.createIntrospector(connection.getDbms(), PROJECT, MODEL_FACTORY);
+    DBIntrospector introspector = factory.createIntrospector(connection.getDbms(), PROJECT, modelFactory);
     BasicModModel result = introspector.init(model, connection.getConnectionPoint().getDataSource());
     introspector.setOptions(options);
     if (introspector instanceof JdbcIntrospector jdbc) {
@@ -152,6 +171,9 @@ final class IntrospectCommand {
     }
     if (introspector instanceof BaseSingleDatabaseIntrospector<?, ?> base) {
       base.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof com.intellij.database.dialects.base.introspector.BaseMultiDatabaseIntrospector<?, ?, ?> multi) {
+      multi.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     if (introspector instanceof PgBaseIntrospector<?, ?, ?> pg) {
       pg.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));

@@ -57,6 +57,14 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
   var serverVersion: Version = Version.ZERO
     private set
 
+  /** The attached connection; null when none is attached. */
+  var dbConnection: DatabaseConnectionCore? = null
+    private set
+
+  /** What the attached connection tells of itself (database, schema, user); fails when none is attached. */
+  val dbConnectionInfo: ConnectionInfo
+    get() = myInfo ?: throw IllegalStateException("Not connected to database")
+
   override val currentDatabase: String?
     get() = myInfo?.databaseName
 
@@ -77,12 +85,14 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     val facade = DBFacadeProvider.createFacadeWithSingleLeasedConnection(connection)
     myFacade = facade
     myInfo = facade.connectionInfo
+    dbConnection = connection
     serverVersion = connection.version
   }
 
   override fun detachFromDB() {
     myFacade?.detachFromDB()
     myFacade = null
+    dbConnection = null
     myInfo = null
   }
 
@@ -96,6 +106,11 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
 
   override fun introspectAuto() {
     introspectAuto(null)
+  }
+
+  /** Reads the namespace list again, in one transaction. */
+  fun introspectNamespaces() {
+    inTransactionUnit { tran -> introspectNamespacesInTran(tran) }
   }
 
   /** Reads the namespaces given, or, for none, the namespace list and then what is in scope. */
@@ -130,7 +145,9 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     javaClass.simpleName + " for " + dbms.displayName + " " + serverVersion
 
   /** Reads what the session says of itself (current database, schema, user). */
-  protected abstract fun introspectSessionState(tran: DBTransaction)
+  protected open fun introspectSessionState(tran: DBTransaction) {
+    inModel { root -> root.serverVersion = serverVersion }
+  }
 
   /** Reads the list of namespaces (databases, schemas) into the model. */
   protected abstract fun introspectNamespacesInTran(tran: DBTransaction)
@@ -213,6 +230,10 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     }
 
     protected open fun retrieveMainContent() {
+    }
+
+    /** Readies the values that the schema's queries take; a DBMS whose queries take the schema from it needs none. */
+    protected open fun prepareParameters() {
     }
   }
 
