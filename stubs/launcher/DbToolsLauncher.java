@@ -74,7 +74,8 @@ public final class DbToolsLauncher {
     new String[]{"settings", "DBMS", "open the DBMS's URL parameter editors in a window"},
     new String[]{"highlight", "DIALECT FILE", "print each token with its highlighting key"},
     new String[]{"coverage", "FILE", "show utPLSQL coverage data (a Sonar report) per unit, as the coverage view would"},
-    new String[]{"debug", "oracle JDBC-URL FILE [BREAKPOINT-LINE...]", "run the PL/SQL block in FILE under the debugger"});
+    new String[]{"debug", "oracle JDBC-URL FILE [BREAKPOINT-LINE...]", "run the PL/SQL block in FILE under the debugger"},
+    new String[]{"mongo", "FILE", "print the MongoDB query that each SQL query in FILE translates to"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
   private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
@@ -137,6 +138,7 @@ public final class DbToolsLauncher {
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
     if (args[0].equals("coverage")) return CoverageCommand.run(args, out, err);
     if (args[0].equals("debug")) return DebugCommand.run(args, out, err);
+    if (args[0].equals("mongo")) return MongoCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {
         err.println(command[0] + ": not built yet");

@@ -42,4 +42,15 @@ public final class PsiTreeUtil {
     while (e instanceof com.intellij.psi.PsiWhiteSpace || e instanceof com.intellij.psi.PsiComment) e = e.getPrevSibling();
     return e;
   }
+
+  /** The first descendant of {@code element} (not the element itself), depth first, that is a {@code aClass}, or null. */
+  public static <T extends PsiElement> @Nullable T findChildOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+      T found = findChildOfType(child, aClass);
+      if (found != null) return found;
+    }
+    return null;
+  }
 }

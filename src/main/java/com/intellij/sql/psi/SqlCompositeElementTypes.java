@@ -39,6 +39,7 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_SYNONYM_REFERENCE = ref("SQL_SYNONYM_REFERENCE");
   SqlReferenceElementType SQL_TRIGGER_REFERENCE = ref("SQL_TRIGGER_REFERENCE");
   SqlReferenceElementType SQL_ANY_CALLABLE_REFERENCE = ref("SQL_ANY_CALLABLE_REFERENCE"); // a function or a procedure
+  SqlReferenceElementType SQL_ARGUMENT_REFERENCE = ref("SQL_ARGUMENT_REFERENCE"); // a named argument of a call
   SqlReferenceElementType SQL_METHOD_REFERENCE = ref("SQL_METHOD_REFERENCE");
   SqlReferenceElementType SQL_TABLESPACE_REFERENCE = ref("SQL_TABLESPACE_REFERENCE");
   SqlReferenceElementType SQL_MATERIALIZED_VIEW_REFERENCE = ref("SQL_MATERIALIZED_VIEW_REFERENCE");

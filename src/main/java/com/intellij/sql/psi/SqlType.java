@@ -8,6 +8,9 @@ public interface SqlType {
 
   enum Category {
     UNKNOWN,
-    BOOLEAN
+    BOOLEAN,
+    INTEGER,
+    REAL,
+    STRING
   }
 }

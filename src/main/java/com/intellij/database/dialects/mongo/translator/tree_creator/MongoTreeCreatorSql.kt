@@ -595,7 +595,7 @@ class MongoTreeCreatorSql : MongoTreeCreator {
         SqlCompositeElementTypes.SQL_TABLE_REFERENCE -> visitLocalSqlTableReferenceExpression(o)
         SqlCompositeElementTypes.SQL_COLUMN_REFERENCE,
         SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE -> visitLocalSqlColumnReferenceExpression(o)
-        SqlCompositeElementTypes.SQL_ANY_CALLABLE_REFERENCE,
+        SqlCompositeElementTypes.SQL_ANY_CALLABLE_REFERENCE, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE,
         SqlCompositeElementTypes.SQL_ARGUMENT_REFERENCE -> visitLocalSqlReferenceExpression(o)
         else -> throw MongoToDatabaseScriptTranslator.createTranslationPSIStructureException(o, root)
       }

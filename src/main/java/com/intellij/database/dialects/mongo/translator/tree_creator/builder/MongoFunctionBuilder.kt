@@ -102,7 +102,7 @@ internal class MongoFunctionBuilder(val o: SqlFunctionCallExpression, val root: 
    * match, since the keys have none. For example, "to_int" upper-cases to "TO_INT", which is not a
    * key, so it gives UNKNOWN. Any name not listed gives UNKNOWN rather than throwing.
    */
-  private fun convertFunctionOpName(name: String): MongoFunctionOperator = when (name.toUpperCase()) {
+  private fun convertFunctionOpName(name: String): MongoFunctionOperator = when (name.uppercase()) {
     "EQ" -> MongoFunctionOperator.EQ
     "IN" -> MongoFunctionOperator.IN
     "LN" -> MongoFunctionOperator.LN
@@ -241,7 +241,7 @@ internal class MongoFunctionBuilder(val o: SqlFunctionCallExpression, val root: 
    * tables: the function table is checked first in build(), so the constructor entry would never
    * be used.
    */
-  private fun convertConstructorOpName(name: String): MongoConstructorOperator = when (name.toUpperCase()) {
+  private fun convertConstructorOpName(name: String): MongoConstructorOperator = when (name.uppercase()) {
     "MAXKEY" -> MongoConstructorOperator.MAX_KEY
     "MINKEY" -> MongoConstructorOperator.MIN_KEY
     "REGEXP" -> MongoConstructorOperator.REG_EXP

@@ -1,0 +1,13 @@
+package com.intellij.sql.psi;
+
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.NotNull;
+
+/** An element of a parsed SQL tree. */
+public interface SqlElement extends PsiElement {
+  /** Calls the visitor's method for this element's kind. */
+  void accept(@NotNull SqlVisitor visitor);
+
+  /** Lets each child element that is an SQL element accept the visitor, in order. */
+  void acceptChildren(@NotNull SqlVisitor visitor);
+}

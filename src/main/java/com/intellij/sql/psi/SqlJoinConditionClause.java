@@ -1,0 +1,5 @@
+package com.intellij.sql.psi;
+
+/** The {@code ON} condition of a join. */
+public interface SqlJoinConditionClause extends SqlElement {
+}

@@ -1,0 +1,13 @@
+package com.intellij.sql.psi;
+
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.Nullable;
+
+/** A reference to a named object, maybe qualified ({@code db.users}, {@code u.name}); its qualifier is a reference child. */
+public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
+  /** The last name of the reference, or null where the reference has none ({@code *}). */
+  @Nullable SqlIdentifier getIdentifier();
+
+  /** The element that the reference names, or null where nothing in reach declares it. */
+  @Nullable PsiElement resolve();
+}

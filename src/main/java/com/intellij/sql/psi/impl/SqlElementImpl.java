@@ -1,0 +1,174 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.TokenType;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlCompositeElementType;
+import com.intellij.sql.psi.SqlElement;
+import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.psi.SqlVisitor;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An SQL element over a node of a parsed tree; its children are the elements of the node's children
+ * but white space and comments, made when first asked for. Nodes of no typed kind are plain elements.
+ */
+public class SqlElementImpl implements SqlElement {
+  private final ASTNode myNode;
+  private final SqlElementImpl myParent;
+  private final Language myLanguage;
+  private List<SqlElementImpl> myChildren;
+
+  SqlElementImpl(ASTNode node, SqlElementImpl parent) {
+    myNode = node;
+    myParent = parent;
+    myLanguage = parent.getLanguage();
+  }
+
+  private SqlElementImpl(ASTNode node, Language language) {
+    myNode = node;
+    myParent = null;
+    myLanguage = language;
+  }
+
+  /** The elements of a tree parsed in {@code language}: the root's element. */
+  public static @NotNull SqlElement createTree(@NotNull ASTNode root, @NotNull Language language) {
+    return new SqlElementImpl(root, language);
+  }
+
+  /** The element of {@code node}'s kind. */
+  static @NotNull SqlElementImpl create(@NotNull ASTNode node, @NotNull SqlElementImpl parent) {
+    IElementType type = node.getElementType();
+    if (type == TokenType.ERROR_ELEMENT) return new SqlErrorElementImpl(node, parent);
+    if (node.getFirstChildNode() == null && !(type instanceof SqlCompositeElementType)) return new SqlTokenElement(node, parent);
+    switch (type.toString()) {
+      case "SQL_SIMPLE_QUERY_EXPRESSION": return new SqlQueryExpressionImpl(node, parent);
+      case "SQL_SELECT_CLAUSE": return new SqlSelectClauseImpl(node, parent);
+      case "SQL_SELECT_OPTION": return new SqlSelectOptionImpl(node, parent);
+      case "SQL_FROM_CLAUSE": return new SqlFromClauseImpl(node, parent);
+      case "SQL_JOIN_EXPRESSION": return new SqlJoinExpressionImpl(node, parent);
+      case "SQL_JOIN_CONDITION_CLAUSE": return new SqlJoinConditionClauseImpl(node, parent);
+      case "SQL_USING_CLAUSE": return new SqlUsingClauseImpl(node, parent);
+      case "SQL_WHERE_CLAUSE": return new SqlWhereClauseImpl(node, parent);
+      case "SQL_GROUP_BY_CLAUSE": return new SqlGroupByClauseImpl(node, parent);
+      case "SQL_HAVING_CLAUSE": return new SqlHavingClauseImpl(node, parent);
+      case "SQL_ORDER_BY_CLAUSE": return new SqlOrderByClauseImpl(node, parent);
+      case "SQL_LIMIT_CLAUSE": return new SqlLimitClauseImpl(node, parent);
+      case "SQL_OFFSET_CLAUSE": return new SqlOffsetClauseImpl(node, parent);
+      case "SQL_FUNCTION_CALL": return new SqlFunctionCallExpressionImpl(node, parent);
+      case "SQL_BINARY_EXPRESSION": return new SqlBinaryExpressionImpl(node, parent);
+      case "SQL_UNARY_EXPRESSION": return new SqlUnaryExpressionImpl(node, parent);
+      case "SQL_BETWEEN_EXPRESSION": return new SqlBetweenExpressionImpl(node, parent);
+      case "SQL_NUMERIC_LITERAL":
+      case "SQL_STRING_LITERAL":
+      case "SQL_SPECIAL_LITERAL": return new SqlLiteralExpressionImpl(node, parent);
+      case "SQL_ARRAY_LITERAL": return new SqlCollectionLiteralExpressionImpl(node, parent);
+      case "SQL_IDENTIFIER": return new SqlIdentifierImpl(node, parent);
+      case "SQL_TABLE_ALIAS_DEFINITION":
+      case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
+      default:
+        return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
+    }
+  }
+
+  /** The nodes that this element's children stand over. */
+  protected @NotNull List<ASTNode> getChildNodes() {
+    List<ASTNode> result = new ArrayList<>();
+    for (ASTNode c = myNode.getFirstChildNode(); c != null; c = c.getTreeNext()) {
+      IElementType type = c.getElementType();
+      if (!SqlTokens.WS_TOKENS.contains(type) && !SqlTokens.COMMENT_TOKENS.contains(type)) result.add(c);
+    }
+    return result;
+  }
+
+  /** The child elements, made from {@link #getChildNodes()} at the first call. */
+  protected @NotNull List<SqlElementImpl> getChildElements() {
+    if (myChildren == null) {
+      List<SqlElementImpl> children = new ArrayList<>();
+      for (ASTNode c : getChildNodes()) children.add(create(c, this));
+      myChildren = children;
+    }
+    return myChildren;
+  }
+
+  @Override
+  public void accept(@NotNull SqlVisitor visitor) {
+    visitor.visitSqlElement(this);
+  }
+
+  @Override
+  public void acceptChildren(@NotNull SqlVisitor visitor) {
+    for (SqlElementImpl child : getChildElements()) child.accept(visitor);
+  }
+
+  @Override
+  public PsiElement getParent() {
+    return myParent;
+  }
+
+  @Override
+  public Language getLanguage() {
+    return myLanguage;
+  }
+
+  @Override
+  public int getTextLength() {
+    return getText().length();
+  }
+
+  @Override
+  public @NotNull String getText() {
+    return myNode.getText();
+  }
+
+  @Override
+  public @Nullable PsiElement getFirstChild() {
+    List<SqlElementImpl> children = getChildElements();
+    return children.isEmpty() ? null : children.get(0);
+  }
+
+  @Override
+  public @Nullable PsiElement getLastChild() {
+    List<SqlElementImpl> children = getChildElements();
+    return children.isEmpty() ? null : children.get(children.size() - 1);
+  }
+
+  @Override
+  public @Nullable PsiElement getNextSibling() {
+    return sibling(1);
+  }
+
+  @Override
+  public @Nullable PsiElement getPrevSibling() {
+    return sibling(-1);
+  }
+
+  private @Nullable PsiElement sibling(int step) {
+    if (myParent == null) return null;
+    List<SqlElementImpl> siblings = myParent.getChildElements();
+    int i = siblings.indexOf(this) + step;
+    return i >= 0 && i < siblings.size() ? siblings.get(i) : null;
+  }
+
+  @Override
+  public int getTextOffset() {
+    return myNode.getStartOffset();
+  }
+
+  @Override
+  public @Nullable ASTNode getNode() {
+    return myNode;
+  }
+
+  @Override
+  public String toString() {
+    return myNode == null ? getClass().getSimpleName() : myNode.getElementType().toString();
+  }
+}

@@ -1,0 +1,44 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class MongoCommandTest {
+  @TempDir
+  Path dir;
+
+  private String mongo(String sql, int expectedRc) throws IOException {
+    Path file = Files.writeString(dir.resolve("q.sql"), sql);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    int rc = DbToolsLauncher.run(new String[]{"mongo", file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
+    assertEquals(expectedRc, rc);
+    return out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n");
+  }
+
+  @Test
+  void groupedCountSortedByPosition() throws IOException {
+    assertEquals("// select name, count(*) from users where age > 3 group by name order by 2\n" +
+                 "db.getCollection(\"users\").aggregate([\n" +
+                 "  {\"$match\": {\"$expr\": {\"$gt\": [\"$age\", 3]}}},\n" +
+                 "  {\"$group\": {\"_id\": {\"name\": \"$name\"}, \"count\": {\"$sum\": 1}}},\n" +
+                 "  {\"$sort\": {\"count\": 1}},\n" +
+                 "  {\"$project\": {\"_id\": 0, \"name\": \"$_id.name\", \"count(*)\": \"$count\"}}\n" +
+                 "])\n",
+                 mongo("select name, count(*) from users where age > 3 group by name order by 2", 0));
+  }
+
+  @Test
+  void columnOutsideGroupIsRefused() throws IOException {
+    assertEquals("// select age from users group by name\nerror at 0: Column age must appear in GROUP BY or in an aggregate\n",
+                 mongo("select age from users group by name", 1));
+  }
+}
