@@ -37,6 +37,20 @@ class MongoCommandTest {
   }
 
   @Test
+  void leftJoinKeepsUnmatchedRows() throws IOException {
+    assertEquals("// select u.name from users u left join orders o on o.uid = u.id\n" +
+                 "db.getCollection(\"users\").aggregate([\n" +
+                 "  {\"$replaceRoot\": {\"newRoot\": {\"u\": \"$$ROOT\"}}},\n" +
+                 "  {\"$lookup\": {\"from\": \"orders\", \"let\": {\"v0\": \"$u\"}, \"pipeline\": [" +
+                 "{\"$replaceRoot\": {\"newRoot\": {\"o\": \"$$ROOT\"}}}, " +
+                 "{\"$match\": {\"$expr\": {\"$eq\": [\"$o.uid\", \"$$v0.id\"]}}}], \"as\": \"o\"}},\n" +
+                 "  {\"$unwind\": {\"path\": \"$o\", \"preserveNullAndEmptyArrays\": true}},\n" +
+                 "  {\"$project\": {\"_id\": 0, \"name\": \"$u.name\"}}\n" +
+                 "])\n",
+                 mongo("select u.name from users u left join orders o on o.uid = u.id", 0));
+  }
+
+  @Test
   void columnOutsideGroupIsRefused() throws IOException {
     assertEquals("// select age from users group by name\nerror at 0: Column age must appear in GROUP BY or in an aggregate\n",
                  mongo("select age from users group by name", 1));

@@ -98,12 +98,13 @@ class MongoToDatabaseScriptTranslator {
       }
       select.having?.let { stages.add(obj("\$match", obj("\$expr", expr(it.expr, scope)))) }
 
+      val names = mutableSetOf<String>()
       val targets = select.selectTargetList.targets.mapIndexed { i, t ->
         when (t) {
           is MongoSelectTargetWithAlias -> t.alias.name to t.expr
           is MongoColumnReference -> t.column.name to t
           else -> (t as IMongoHardExpr).text.let { if (it.contains('.') || it.startsWith("$")) "c${i + 1}" else it } to t
-        }
+        }.let { (name, e) -> unique(name, names).also { names.add(it) } to e }
       }
       val distinct = "DISTINCT" in select.selectTargetList.options
       val sortKeys = select.orderBy?.items?.map { (e, desc) -> orderTarget(e, targets) to desc } ?: emptyList()
