@@ -55,7 +55,10 @@ class IntrospectPostgresTest {
            "create procedure p1(a text) language sql as 'select 1'",
            "create function t() returns trigger language plpgsql as 'begin return new; end'",
            "create trigger emp_t before insert on emp for each row execute function t()",
-           "grant select on emp to public", "grant update (pay) on emp to public");
+           "grant select on emp to public", "grant update (pay) on emp to public",
+           "create aggregate mysum(int) (sfunc = int4pl, stype = int, initcond = '0')",
+           "create foreign data wrapper w", "create server s foreign data wrapper w",
+           "create foreign table ft(a int not null) server s options (x 'y')");
       ByteArrayOutputStream err = new ByteArrayOutputStream();
       PrintStream errs = new PrintStream(err, true, StandardCharsets.UTF_8);
       PgIntrospector.Factory factory = new PgIntrospector.Factory();
@@ -73,17 +76,21 @@ class IntrospectPostgresTest {
           "        trigger emp_t Events=INSERT Turn=BEFORE_ROW CallRoutine=t",
           "        argument x DataType=integer Position=1",
           "      mat-view names SourceTextLength=", "      view rich SourceTextLength=", "      routine p1 ArgumentsDefinition=IN a text",
-          "      sequence dept_id_seq DataType=integer Owner=", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
+          "      sequence dept_id_seq DataType=integer Owner=",
+          "      aggregate mysum InitialValue=0 TransitionDataType=integer Owner=" + user + " Transition=int4pl",
+          "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
           assertTrue(first.contains(line), line + "\n" + first + err);
         }
         BasicSourceAware add1 = model.traverser().filter(BasicSourceAware.class)
           .find(e -> "add1".equals(((BasicNamedElement)e).getName()));
         assertEquals("select x + 1", add1.getSourceText().getText().toString());
 
-        exec(url, "drop table tmp", "alter table dept add column code char(2)");
+        exec(url, "drop table tmp", "alter table dept add column code char(2)", "drop aggregate mysum(int)",
+             "alter type mood add value 'ok'", "alter domain posint drop constraint posint_check");
         String second = ModelTreePrinter.print(IntrospectCommand.introspect(factory, connection, model, BaseIntrospectionFunctions.DEFAULT_OPTIONS, errs));
         assertFalse(second.contains("table tmp"), second);
         assertTrue(second.contains("column code DataType=char(2) Position=3"), second);
+        assertTrue(second.contains("Labels=sad,happy,ok") && !second.contains("mysum") && !second.contains("posint_check"), second);
         assertEquals("", err.toString(StandardCharsets.UTF_8));
       }
       assertEquals(1, DbToolsLauncher.run(new String[]{"introspect", "postgres", url, user, "wrong"},

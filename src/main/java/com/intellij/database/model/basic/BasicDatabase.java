@@ -20,6 +20,13 @@ public interface BasicDatabase extends BasicNamespace {
     return null;
   }
 
+  /** The elements of this database that have the object id {@code objectId} (by the id index where the database keeps one). */
+  default @NotNull JBIterable<BasicIdentifiedElement> findIdentifiedElements(long objectId) {
+    if (this instanceof ModelIdIndex.Provider) return JBIterable.of(((ModelIdIndex.Provider)this).getIndex().findIdentifiedElement(objectId));
+    return JBIterable.<BasicElement>of(this).append(ModelUtil.descendants(this)).filter(BasicIdentifiedElement.class)
+      .filter(e -> e.getObjectId() == objectId);
+  }
+
   /** The root of the model that holds this database (a one-database model's root is the database itself). */
   default @Nullable BasicRoot getRoot() {
     BasicModel model = getModel();

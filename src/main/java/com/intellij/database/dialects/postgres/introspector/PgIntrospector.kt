@@ -146,21 +146,25 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       .add(50) { _, _ -> retrieveViewSources() }
       .add(60) { _, _ -> retrieveSequences() }
       .add(70) { _, _ -> retrieveRoutines() }
+      .add(75) { _, _ -> retrieveAggregates(true, true) }
       .add(80) { _, _ -> retrieveTriggers() }
       .add(90) { _, _ -> retrieveTypes() }
+      .add(91) { _, _ -> retrieveEnumLabels() }
+      .add(92) { _, _ -> retrieveDataTypeChecks() }
+      .add(95) { _, _ -> retrieveForeignTablesInfo() }
       .add(100) { _, _ -> retrieveGrants() }
 
     /** The grants on the schema's relations (also on their columns), routines and types. */
     private fun retrieveGrants() {
       val grants = ArrayList<PgObjectGrant>()
       queries.processObjectAcls(transaction, schema, null) { aclGrants(it.object_id, emptyList(), it.acl, grants) }
-      queries.processColumnAcls(transaction, schema, null) { toGrants(listOf(it), grants) }
+      retrieveColumnAcl(null, grants)
       inSchema { it.grants = Grants(grants) }
     }
 
     /** The table, view or materialized view with the oid. */
     private fun relation(sc: PgSchema, id: Long): BasicModTableOrView? =
-      sc.tables.getByObjectId(id) ?: sc.views.getByObjectId(id) ?: sc.matViews.getByObjectId(id)
+      sc.tables.getByObjectId(id) ?: sc.views.getByObjectId(id) ?: sc.matViews.getByObjectId(id) ?: sc.foreignTables.getByObjectId(id)
 
     private fun retrieveTables() {
       reportRetrieving(ObjectKind.TABLE)
@@ -169,10 +173,12 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
         sc.tables.markChildrenAsSyncPending()
         sc.views.markChildrenAsSyncPending()
         sc.matViews.markChildrenAsSyncPending()
+        sc.foreignTables.markChildrenAsSyncPending()
         for (t in tables) {
           val table: BasicModTableOrView = when (t.table_kind) {
             'v' -> sc.views.renewOne(t.table_id, t.table_name)
             'm' -> sc.matViews.renewOne(t.table_id, t.table_name).also { it.setOptions(t.options?.toList().orEmpty()) }
+            'f' -> sc.foreignTables.renewOne(t.table_id, t.table_name)
             else -> sc.tables.renewOne(t.table_id, t.table_name).also { lt ->
               lt.persistence = if (t.persistence == 'u') PgPersistence.UNLOGGED else PgPersistence.PERSISTENT
               lt.isTemporary = t.persistence == 't'
@@ -187,7 +193,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
           table.comment = t.description
           (table as PgBaseObjectWithOwner).ownerRef = owner(t)
         }
-        for (f in listOf(sc.tables, sc.views, sc.matViews)) {
+        for (f in listOf(sc.tables, sc.views, sc.matViews, sc.foreignTables)) {
           f.removeSyncPendingChildren()
           f.sort()
         }
@@ -227,6 +233,13 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
                   column.dataType = dataTypeOf(c.type_spec)
                   column.comment = c.description
                 }
+                is com.intellij.database.dialects.postgres.model.PgForeignTableColumn -> {
+                  column.position = c.column_position
+                  column.dataType = dataTypeOf(c.type_spec)
+                  column.isNotNull = c.mandatory
+                  column.defaultExpression = c.column_default?.let(::normalizeDefaultExpression)
+                  column.comment = c.description
+                }
               }
             }
           }
@@ -237,7 +250,6 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
     private fun retrieveIndices() {
       reportRetrieving(ObjectKind.INDEX)
       val indices = performQuery(queries.retrieveIndices).groupBy { it.table_id }
-      val columns = performQuery(queries.retrieveIndexColumns).groupBy { it.index_id }
       inSchema { sc ->
         for (t in sc.tables) t.indices.markChildrenAsSyncPending()
         for (t in sc.matViews) t.indices.markChildrenAsSyncPending()
@@ -252,12 +264,12 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
             index.accessMethodRef = BasicNameReference.create(i.access_method)
             index.condition = i.condition
             index.comment = i.description
-            applyIndexColumns(index, columns[i.index_id].orEmpty())
           }
         }
         for (t in sc.tables) t.indices.run { removeSyncPendingChildren(); sort() }
         for (t in sc.matViews) t.indices.run { removeSyncPendingChildren(); sort() }
       }
+      retrieveIndexColumns()
     }
 
     private fun retrieveConstraints() {
@@ -427,7 +439,6 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
     private fun retrieveTypes() {
       reportRetrieving(ObjectKind.OBJECT_TYPE)
       val types = performQuery(queries.retrieveTypes)
-      val checks = performQuery(queries.retrieveDataTypeChecks).groupBy { it.type_id }
       inSchema { sc ->
         sync(sc.defTypes) {
           for (t in types) {
@@ -438,20 +449,12 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
               'd' -> PgDataTypeSubKind.DOMAIN
               else -> PgDataTypeSubKind.COMPOSITE
             }
-            type.setLabels(t.labels?.toList().orEmpty())
             type.baseTypeRef = BasicNameReference.create(t.base_type)
             type.isNotNull = t.not_null
             type.defaultExpression = t.default_expression
             type.definition = t.definition
             type.comment = t.description
             type.ownerRef = owner(t)
-            sync(type.checks) {
-              for (c in checks[t.type_id].orEmpty()) {
-                val check = type.checks.renewOne(c.constraint_id, c.constraint_name)
-                check.stateNumber = c.constraint_state_number
-                check.predicate = c.predicate
-              }
-            }
           }
         }
       }

@@ -88,10 +88,34 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
     @JvmField var description: String? = null
   }
 
-  class OneAggregate {
+  /** A routine-like row whose arguments come with it: their names, types and modes by position. */
+  interface ArgsHolder {
+    val argNames: Array<String?>?
+    val argTypes: Array<String>?
+    val argModes: Array<String?>?
+    /** The result's type, or null when there is none. */
+    val resultType: String?
+  }
+
+  class OneAggregate : ArgsHolder, OwnerHolder {
     @JvmField var aggregate_id: Long = Long.MIN_VALUE
     @JvmField var state_number: Long = 0
     @JvmField var aggregate_name: String? = null
+    @JvmField var arg_names: Array<String?>? = null
+    @JvmField var arg_types: Array<String>? = null
+    @JvmField var arg_modes: Array<String?>? = null
+    @JvmField var result_type: String? = null
+    @JvmField var transition_function: String? = null
+    @JvmField var final_function: String? = null
+    @JvmField var transition_type: String? = null
+    @JvmField var initial_value: String? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val argNames get() = arg_names
+    override val argTypes get() = arg_types
+    override val argModes get() = arg_modes
+    override val resultType get() = result_type
+    override val ownerName: String? get() = owner
   }
 
   /** The access list of an object (a relation, routine, type, schema ...), by its oid. */
@@ -112,6 +136,9 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
   val retrieveTables: SqlQuery<List<OneTable>> = scriptum.query("RetrieveTables", Layouts.listOf(Layouts.structOf(OneTable::class.java)))
   val retrieveColumns: SqlQuery<List<OneColumn>> = scriptum.query("RetrieveColumns", Layouts.listOf(Layouts.structOf(OneColumn::class.java)))
   val retrieveConstraints: SqlQuery<List<OneConstraint>> = scriptum.query("RetrieveConstraints", Layouts.listOf(Layouts.structOf(OneConstraint::class.java)))
+  /** The oids of the schema's aggregates, to tell the dropped ones. */
+  val retrieveExistentAggregates: SqlQuery<LongArray> = scriptum.query("RetrieveExistentAggregates", Layouts.columnOfLongs(100))
+  val retrieveAggregates: SqlQuery<List<OneAggregate>> = scriptum.query("RetrieveAggregates", Layouts.listOf(Layouts.structOf(OneAggregate::class.java)))
   val retrieveViewSources: SqlQuery<Map<Long, String>> = scriptum.query("RetrieveViewSources", Layouts.hashMapOf(Long::class.javaObjectType, String::class.java))
 
   /** The access lists of the server-wide objects (tablespaces, databases) changed since [tx] (all for null). */

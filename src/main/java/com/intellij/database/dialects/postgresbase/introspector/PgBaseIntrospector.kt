@@ -1,6 +1,13 @@
 package com.intellij.database.dialects.postgresbase.introspector
 
 import com.intellij.database.Dbms
+import com.intellij.database.dialects.postgresbase.model.PgBaseAggregate
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
+import com.intellij.database.model.ArgumentDirection
+import com.intellij.database.model.basic.BasicModArgument
+import com.intellij.database.model.basic.BasicModRoutine
+import com.intellij.database.model.families.ModNamingFamily
+import com.intellij.database.model.families.ModPositioningNamingFamily
 import com.intellij.database.dialects.base.introspector.BaseIntrospector
 import com.intellij.database.dialects.base.introspector.MULTI_DB_SCOPE
 import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject
@@ -269,6 +276,13 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
     current?.let { createDatabaseRetriever(tran, it).retrieveSchemas() }
   }
 
+  /** Runs [query] in [tran], every '?' taking [id] (an object's oid, 0 for none), and hands each row to [action]. */
+  fun <T> performQueryHandleEachRow(tran: DBTransaction, query: SqlQuery<List<T>>, id: Long, action: (T) -> Unit) {
+    val params = arrayOfNulls<Any>(query.text.count { it == '?' })
+    params.fill(id)
+    tran.query(query).runOnce(*params).forEach(action)
+  }
+
   /** Sets the DBMS's own properties of a listed database: its comment, whether it is the current one ... */
   protected open fun applyDatabase(db: D, d: PgBaseIntroQueries.OneDatabase) {
   }
@@ -380,6 +394,65 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
     /** Adds the grants that the columns' access lists give (each limited to its column) to [newGrants]. */
     fun toGrants(columns: List<PgBaseIntroQueries.AttrAcl>, newGrants: MutableList<PgObjectGrant>) {
       for (c in columns) aclGrants(c.object_id, listOf(c.attr_position), c.acl, newGrants)
+    }
+
+    /** Reads the schema's aggregates: the dropped ones go when [detectDropped], new and changed ones come when [loadNew]. */
+    open fun retrieveAggregates(detectDropped: Boolean, loadNew: Boolean) {
+      reportRetrieving(ObjectKind.AGGREGATE)
+      inSchema(PgBaseIntrospectorSchemaRetrieverRetrieveAggregatesClosure(this, detectDropped, loadNew))
+    }
+
+    /**
+     * Sets the arguments of [routine] (its family [args]) from [holder]: the result as the unnamed
+     * return argument, then each argument by its name (an unnamed one by its position: `$1` ...) with
+     * its type and mode. The arguments it doesn't set stay sync-pending.
+     */
+    fun processArgs(holder: PgBaseIntroQueries.ArgsHolder, args: ModPositioningNamingFamily<out BasicModArgument>, routine: BasicModRoutine) {
+      args.markChildrenAsSyncPending()
+      holder.resultType?.let { type ->
+        val result = routine.createOrGetReturnArgument()
+        result.resetSyncPending()
+        result.dataType = dataTypeOf(type)
+      }
+      @Suppress("UNCHECKED_CAST")
+      val named = args as ModNamingFamily<BasicModArgument>
+      for ((i, type) in holder.argTypes.orEmpty().withIndex()) {
+        val position = (i + 1).toShort()
+        val arg = named.createOrGet(holder.argNames?.getOrNull(i)?.ifEmpty { null } ?: "\$$position")
+        arg.position = position
+        arg.dataType = dataTypeOf(type)
+        arg.argumentDirection = when (holder.argModes?.getOrNull(i)) {
+          "o" -> ArgumentDirection.OUT
+          "b" -> ArgumentDirection.INOUT
+          "t" -> ArgumentDirection.RESULT
+          else -> ArgumentDirection.IN
+        }
+      }
+    }
+
+    /** Sets an aggregate's own properties from its row: its transition and final routines, state type, initial value ... */
+    open fun processAggregate(agg: PgBaseIntroQueries.OneAggregate, aggregate: PgBaseAggregate) {
+      aggregate.transitionRef = agg.transition_function?.let { BasicNameReference.create(it) }
+      aggregate.finalRef = agg.final_function?.let { BasicNameReference.create(it) }
+      aggregate.transitionDataType = dataTypeOf(agg.transition_type)
+      aggregate.initialValue = agg.initial_value
+      aggregate.comment = agg.description
+      if (aggregate is PgBaseObjectWithOwner) aggregate.ownerRef = owner(agg)
+    }
+
+    /**
+     * Adds the grants of the columns whose access lists changed since [tx] (all for null) to
+     * [newGrants], in place of the grants it held for those columns; a failure goes to the error sink.
+     */
+    fun retrieveColumnAcl(tx: Long?, newGrants: MutableList<PgObjectGrant>) {
+      val columns = ArrayList<PgBaseIntroQueries.AttrAcl>()
+      try {
+        queries.processColumnAcls(transaction, schema, tx, PgBaseIntrospectorSchemaRetrieverRetrieveColumnAclInlinedContinueOnDbErrorLambda1(this, tx, newGrants, columns))
+        toGrants(columns, newGrants)
+      }
+      catch (e: DBException) {
+        errorSink.consume(null, e)
+      }
     }
 
     /** Sets the owner of an object that has one, by name. */

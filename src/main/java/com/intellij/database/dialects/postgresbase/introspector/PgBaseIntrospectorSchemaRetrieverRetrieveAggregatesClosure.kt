@@ -5,7 +5,7 @@ import com.intellij.database.dialects.postgresbase.model.PgBaseSchema
 import com.intellij.database.remote.jdba.exceptions.DBException
 
 internal class PgBaseIntrospectorSchemaRetrieverRetrieveAggregatesClosure(
-  private val retriever: PgBaseIntrospector.SchemaRetriever,
+  private val retriever: PgBaseIntrospector<*, *, *>.SchemaRetriever<*>,
   private val detectDropped: Boolean,
   private val loadNew: Boolean,
 ): (PgBaseSchema) -> Unit {
@@ -13,7 +13,7 @@ internal class PgBaseIntrospectorSchemaRetrieverRetrieveAggregatesClosure(
     // Everything starts pending; only aggregates confirmed below survive the final cleanup.
     AggregatesMarkSyncPending(schema.aggregates)
 
-    val intro: BaseIntrospector = retriever.introspector
+    val intro = retriever.introspector
     try {
       if (detectDropped) {
         // Each id returned clears the pending flag, so aggregates absent from this list get

@@ -6,7 +6,7 @@ import com.intellij.database.dialects.postgresbase.model.properties.PgObjectGran
 import java.util.ArrayList
 
 internal class PgBaseIntrospectorSchemaRetrieverRetrieveColumnAclInlinedContinueOnDbErrorLambda1(
-  private val retriever: PgBaseIntrospector.SchemaRetriever,
+  private val retriever: PgBaseIntrospector<*, *, *>.SchemaRetriever<*>,
   private val tx: Long?,
   private val newGrants: MutableList<PgObjectGrant>,
   private val columns: ArrayList<AttrAcl>

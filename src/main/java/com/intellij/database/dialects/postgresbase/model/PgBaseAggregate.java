@@ -9,7 +9,7 @@ import com.intellij.database.model.properties.BasicReference;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface PgBaseAggregate extends BasicModRoutine {
+public interface PgBaseAggregate extends BasicModRoutine, PgBaseCatalogObject {
   BasicMetaReferenceId<PgBaseRoutine> FINAL_REF = BasicMetaReferenceId.create("Final");
   BasicMetaPropertyId<String> INITIAL_VALUE = BasicMetaPropertyId.create("InitialValue");
   BasicMetaPropertyId<DataType> TRANSITION_DATA_TYPE = BasicMetaPropertyId.create("TransitionDataType");

@@ -123,7 +123,6 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var not_null = false
     @JvmField var default_expression: String? = null
     @JvmField var definition: String? = null
-    @JvmField var labels: Array<String>? = null
     @JvmField var description: String? = null
     @JvmField var owner: String? = null
     override val ownerName: String? get() = owner
@@ -135,6 +134,14 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var constraint_state_number: Long = 0
     @JvmField var constraint_name: String? = null
     @JvmField var predicate: String? = null
+  }
+
+  class OneForeignTable : OwnerHolder {
+    @JvmField var table_id: Long = Long.MIN_VALUE
+    @JvmField var table_server: String? = null
+    @JvmField var table_options: Array<String> = arrayOf()
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
   }
 
   class OneExtension {
@@ -154,6 +161,11 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   val retrieveTriggers: SqlQuery<List<OneTrigger>> = scriptum.query("RetrieveTriggers", Layouts.listOf(Layouts.structOf(OneTrigger::class.java)))
   val retrieveTypes: SqlQuery<List<OneType>> = scriptum.query("RetrieveTypes", Layouts.listOf(Layouts.structOf(OneType::class.java)))
   val retrieveDataTypeChecks: SqlQuery<List<OneDataTypeCheck>> = scriptum.query("RetrieveDataTypeChecks", Layouts.listOf(Layouts.structOf(OneDataTypeCheck::class.java)))
+  /** The oids of the checks of the schema's domains, to tell the dropped ones. */
+  val retrieveExistentDataTypeChecks: SqlQuery<LongArray> = scriptum.query("RetrieveExistentDataTypeChecks", Layouts.columnOfLongs(100))
+  /** The labels of the schema's enum types in their order, by the type's oid. */
+  val retrieveEnumLabels: SqlQuery<Map<Long, Array<String>>> = scriptum.query("RetrieveEnumLabels", Layouts.hashMapOf(Long::class.javaObjectType, Array<String>::class.java))
+  val retrieveForeignTables: SqlQuery<List<OneForeignTable>> = scriptum.query("RetrieveForeignTables", Layouts.listOf(Layouts.structOf(OneForeignTable::class.java)))
   val retrieveExtensions: SqlQuery<List<OneExtension>> = scriptum.query("RetrieveExtensions", Layouts.listOf(Layouts.structOf(OneExtension::class.java)))
 
   /** The server's text of a view (by its oid). */

@@ -1,6 +1,7 @@
 package com.intellij.database.dialects.postgresgreenplumbase.introspector
 
 import com.intellij.database.Dbms
+import com.intellij.database.remote.jdba.exceptions.DBException
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector
 import com.intellij.database.dialects.postgresbase.introspector.getColumnName
 import com.intellij.database.dialects.postgresbase.introspector.removeSuffix
@@ -115,6 +116,42 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
   abstract inner class PgGPlumBaseDatabaseRetriever<DD : D>(transaction: DBTransaction, database: DD) : DatabaseRetriever<DD>(transaction, database)
 
   abstract inner class PgGPlumBaseSchemaRetriever<SS : S>(transaction: DBTransaction, schema: SS) : SchemaRetriever<SS>(transaction, schema) {
+    override val introspector: PgGPlumBaseIntrospector<R, D, S> get() = this@PgGPlumBaseIntrospector
+
+    /** Sets the columns of the schema's indexes (their rows come grouped by index). */
+    fun retrieveIndexColumns() {
+      inSchema(PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveIndexColumnsClosure(this))
+    }
+
+    /** Reads the checks of the schema's domains; those the server no longer has are removed. */
+    fun retrieveDataTypeChecks() {
+      inSchema(PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveDataTypeChecksClosure2(this))
+    }
+
+    /** Sets the labels of the schema's enum types; a failure goes to the error sink. */
+    open fun retrieveEnumLabels() {
+      try {
+        val labels = performQuery(queries.retrieveEnumLabels)
+        inSchema(PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveEnumLabelsInlinedContinueOnDbErrorLambda1(labels, this))
+      }
+      catch (e: DBException) {
+        errorSink.consume(null, e)
+      }
+    }
+
+    /** The labels of an enum type in the order they are kept in (the server's order). */
+    open fun fixLabelsOrder(labels: Array<String>): List<String> = labels.toList()
+
+    /** Sets the server, options and owner of the schema's foreign tables; a failure goes to the error sink. */
+    open fun retrieveForeignTablesInfo() {
+      try {
+        inSchema(PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveForeignTablesInfoInlinedContinueOnDbErrorLambda1(this))
+      }
+      catch (e: DBException) {
+        errorSink.consume(null, e)
+      }
+    }
+
     /**
      * Sets the index's columns from its key columns (in [columns], by position): a table column by
      * its name, an expression makes the index function-based; descending columns are the reverse

@@ -5,7 +5,7 @@ import com.intellij.database.remote.jdba.exceptions.DBException
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet
 
 internal class PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveDataTypeChecksClosure2(
-  private val retriever: PgGPlumBaseIntrospector.PgGPlumBaseSchemaRetriever
+  private val retriever: PgGPlumBaseIntrospector<*, *, *>.PgGPlumBaseSchemaRetriever<*>
 ) : (PgGPlumBaseSchema) -> Unit {
   override fun invoke(schema: PgGPlumBaseSchema) {
     // Each type's check family is prepared before any query runs, so the closing pass at the end

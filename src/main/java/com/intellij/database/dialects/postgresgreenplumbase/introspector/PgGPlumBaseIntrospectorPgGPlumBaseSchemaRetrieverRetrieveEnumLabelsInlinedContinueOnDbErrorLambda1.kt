@@ -4,7 +4,7 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseSch
 
 internal class PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveEnumLabelsInlinedContinueOnDbErrorLambda1(
   private val enumTypeIdAndLabels: Map<*, *>,
-  private val retriever: PgGPlumBaseIntrospector.PgGPlumBaseSchemaRetriever
+  private val retriever: PgGPlumBaseIntrospector<*, *, *>.PgGPlumBaseSchemaRetriever<*>
 ) : (PgGPlumBaseSchema) -> Unit {
   override fun invoke(schema: PgGPlumBaseSchema) {
     for (obj in enumTypeIdAndLabels) {

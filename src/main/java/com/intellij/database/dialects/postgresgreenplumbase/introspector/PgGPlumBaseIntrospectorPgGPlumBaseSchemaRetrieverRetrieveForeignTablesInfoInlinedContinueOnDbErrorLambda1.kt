@@ -4,7 +4,7 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseSch
 import com.intellij.database.model.properties.BasicNameReference
 
 internal class PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveForeignTablesInfoInlinedContinueOnDbErrorLambda1(
-  private val retriever: PgGPlumBaseIntrospector.PgGPlumBaseSchemaRetriever
+  private val retriever: PgGPlumBaseIntrospector<*, *, *>.PgGPlumBaseSchemaRetriever<*>
 ) : (PgGPlumBaseSchema) -> Unit {
   override fun invoke(sc: PgGPlumBaseSchema) {
     retriever.performQueryHandleEachRow(retriever.introspector.queries.retrieveForeignTables) { t: PgGPlumBaseIntroQueries.OneForeignTable ->

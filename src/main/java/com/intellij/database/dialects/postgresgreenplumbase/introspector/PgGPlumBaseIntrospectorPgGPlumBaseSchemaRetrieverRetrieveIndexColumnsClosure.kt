@@ -8,7 +8,7 @@ import com.intellij.openapi.util.Condition
 import com.intellij.util.containers.JBIterable
 
 internal class PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveIndexColumnsClosure(
-  private val retriever: PgGPlumBaseIntrospector.PgGPlumBaseSchemaRetriever
+  private val retriever: PgGPlumBaseIntrospector<*, *, *>.PgGPlumBaseSchemaRetriever<*>
 ) : (PgGPlumBaseSchema) -> Unit {
   override fun invoke(schema: PgGPlumBaseSchema) {
     val affectedIndexFamilies = HashSet<ModFamily<*>>()

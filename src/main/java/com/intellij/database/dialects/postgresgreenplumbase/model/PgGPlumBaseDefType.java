@@ -1,6 +1,7 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
 import com.intellij.database.dialects.postgresbase.model.PgBaseDefType;
+import com.intellij.database.model.families.ModNamingIdentifyingFamily;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.meta.BasicMetaReferenceId;
 import com.intellij.database.model.properties.BasicReference;
@@ -16,6 +17,7 @@ public interface PgGPlumBaseDefType extends PgBaseDefType {
   @Nullable PgGPlumBaseDefType getBaseType();
   @Nullable BasicReference getBaseTypeRef();
   @NotNull List<String> getLabels();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseDefTypeCheck> getChecks();
   void setBaseTypeRef(@Nullable BasicReference ref);
-  void setLabels(@Nullable List<String> labels);
+  void setLabels(List<String> labels);
 }

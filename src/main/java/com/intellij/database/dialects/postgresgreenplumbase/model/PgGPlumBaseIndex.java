@@ -1,5 +1,6 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
 import com.intellij.database.model.basic.BasicModIndex;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.meta.BasicMetaReferenceId;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-public interface PgGPlumBaseIndex extends BasicModIndex {
+public interface PgGPlumBaseIndex extends BasicModIndex, PgBaseCatalogObject {
   BasicMetaReferenceId<PgGPlumBaseAccessMethod> ACCESS_METHOD_REF = BasicMetaReferenceId.create("AccessMethod");
   BasicMetaPropertyId<List<Long>> CLASS_IDS = BasicMetaPropertyId.create("ClassIds");
   BasicMetaPropertyId<List<String>> CLASS_NAMES = BasicMetaPropertyId.create("ClassNames");

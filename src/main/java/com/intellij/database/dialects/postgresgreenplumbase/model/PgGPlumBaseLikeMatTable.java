@@ -11,5 +11,5 @@ import java.util.List;
 public interface PgGPlumBaseLikeMatTable extends BasicModTableOrView {
   BasicMetaPropertyId<List<String>> OPTIONS = BasicMetaPropertyId.create("Options");
   @NotNull List<String> getOptions();
-  void setOptions(@Nullable List<String> options);
+  void setOptions(List<String> options);
 }

@@ -2,5 +2,11 @@ package com.intellij.database.dialects.postgresgreenplumbase.model;
 
 import com.intellij.database.dialects.postgresbase.model.PgBaseSchema;
 
+import com.intellij.database.model.families.ModNamingIdentifyingFamily;
+
+import org.jetbrains.annotations.NotNull;
+
 public interface PgGPlumBaseSchema extends PgBaseSchema {
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseDefType> getDefTypes();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseForeignTable> getForeignTables();
 }

@@ -57,20 +57,7 @@ class RsIntrospector(project: Project, factory: ModelFactory) :
 
   override val queries: RsIntroQueries get() = QUERIES
 
-  override fun retrieveServerObjects(tran: DBTransaction, root: RsRoot) {
-    val users = tran.query(queries.retrieveUsers).runOnce()
-    root.users.markChildrenAsSyncPending()
-    for (u in users) {
-      @Suppress("UNCHECKED_CAST")
-      val user: RsUser = (root.users as ModNamingIdentifyingFamily<RsUser>).renew(u.id, u.name)
-      user.setSuperRole(u.is_super)
-      user.setCreateDb(u.can_createdb)
-      user.setConnectionLimit(u.conn_limit)
-      user.setValidUntil(u.valid_until)
-    }
-    root.users.removeSyncPendingChildren()
-    root.users.sort()
-  }
+  override fun retrieveServerObjects(tran: DBTransaction, root: RsRoot) = RsIntrospectorRetrieveUsersClosure(this, tran).invoke(root)
 
   override fun applyDatabase(db: RsDatabase, d: PgBaseIntroQueries.OneDatabase) {
     db.comment = d.description

@@ -61,7 +61,7 @@ select C.oid as table_id,
        pg_catalog.pg_get_userbyid(C.relowner) as owner
 from pg_catalog.pg_class C
 where C.relnamespace = ?::oid
-  and C.relkind in ('r', 'p', 'v', 'm')
+  and C.relkind in ('r', 'p', 'v', 'm', 'f')
 order by C.oid
 
 ---- RetrieveColumns ----
@@ -79,7 +79,7 @@ from pg_catalog.pg_attribute A
      join pg_catalog.pg_class C on C.oid = A.attrelid
      left join pg_catalog.pg_attrdef D on D.adrelid = A.attrelid and D.adnum = A.attnum
 where C.relnamespace = ?::oid
-  and C.relkind in ('r', 'p', 'v', 'm')
+  and C.relkind in ('r', 'p', 'v', 'm', 'f')
   and A.attnum > 0
   and not A.attisdropped
 order by A.attrelid, A.attnum
@@ -112,6 +112,17 @@ select C.oid,
 from pg_catalog.pg_class C
 where C.relnamespace = ?::oid
   and C.relkind in ('v', 'm')
+
+---- RetrieveForeignTables ----
+select F.ftrelid as table_id,
+       S.srvname as table_server,
+       coalesce(F.ftoptions, '{}'::text[]) as table_options,
+       pg_catalog.pg_get_userbyid(C.relowner) as owner
+from pg_catalog.pg_foreign_table F
+     join pg_catalog.pg_class C on C.oid = F.ftrelid
+     join pg_catalog.pg_foreign_server S on S.oid = F.ftserver
+where C.relnamespace = ?::oid
+order by F.ftrelid
 
 ---- RetrieveIndices ----
 select I.indrelid as table_id,
@@ -206,6 +217,34 @@ where P.pronamespace = ?::oid
   and P.prokind in ('f', 'p')
 order by routine_id, position
 
+---- RetrieveExistentAggregates ----
+select P.oid
+from pg_catalog.pg_proc P
+where P.pronamespace = ?::oid
+  and P.prokind = 'a'
+
+---- RetrieveAggregates ----
+select P.oid as aggregate_id,
+       P.xmin::text::bigint as state_number,
+       P.proname as aggregate_name,
+       P.proargnames as arg_names,
+       array(select pg_catalog.format_type(T.t, null)
+             from pg_catalog.unnest(coalesce(P.proallargtypes, P.proargtypes::oid[])) with ordinality as T(t, n)
+             order by T.n) as arg_types,
+       P.proargmodes::text[] as arg_modes,
+       pg_catalog.format_type(P.prorettype, null) as result_type,
+       A.aggtransfn::text as transition_function,
+       case when A.aggfinalfn::oid <> 0 then A.aggfinalfn::text end as final_function,
+       pg_catalog.format_type(A.aggtranstype, null) as transition_type,
+       A.agginitval as initial_value,
+       pg_catalog.obj_description(P.oid, 'pg_proc') as description,
+       pg_catalog.pg_get_userbyid(P.proowner) as owner
+from pg_catalog.pg_proc P
+     join pg_catalog.pg_aggregate A on A.aggfnoid = P.oid
+where P.pronamespace = ?::oid
+  and P.prokind = 'a'
+order by P.oid
+
 ---- RetrieveTriggers ----
 select T.tgrelid as table_id,
        T.oid as trigger_id,
@@ -238,9 +277,6 @@ select T.oid as type_id,
           from pg_catalog.pg_attribute A
           where A.attrelid = T.typrelid and A.attnum > 0 and not A.attisdropped)
        end as definition,
-       (select pg_catalog.array_agg(E.enumlabel::text order by E.enumsortorder)
-        from pg_catalog.pg_enum E
-        where E.enumtypid = T.oid) as labels,
        pg_catalog.obj_description(T.oid, 'pg_type') as description,
        pg_catalog.pg_get_userbyid(T.typowner) as owner
 from pg_catalog.pg_type T
@@ -260,6 +296,21 @@ from pg_catalog.pg_constraint K
 where T.typnamespace = ?::oid
   and K.contype = 'c'
 order by K.contypid, K.conname
+
+---- RetrieveExistentDataTypeChecks ----
+select K.oid
+from pg_catalog.pg_constraint K
+     join pg_catalog.pg_type T on T.oid = K.contypid
+where T.typnamespace = ?::oid
+  and K.contype = 'c'
+
+---- RetrieveEnumLabels ----
+select E.enumtypid as type_id,
+       pg_catalog.array_agg(E.enumlabel::text order by E.enumsortorder) as labels
+from pg_catalog.pg_enum E
+     join pg_catalog.pg_type T on T.oid = E.enumtypid
+where T.typnamespace = ?::oid
+group by E.enumtypid
 
 ---- RetrieveExistentEventTriggers ----
 select E.oid

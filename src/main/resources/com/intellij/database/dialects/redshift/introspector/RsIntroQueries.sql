@@ -73,3 +73,26 @@ select C.oid,
 from pg_catalog.pg_class C
 where C.relnamespace = ?::oid
   and C.relkind = 'v'
+
+---- RetrieveExistentAggregates ----
+select P.oid
+from pg_catalog.pg_proc P
+where P.pronamespace = ?::oid
+  and P.proisagg
+
+---- RetrieveAggregates ----
+select P.oid as aggregate_id,
+       P.proname as aggregate_name,
+       P.proargnames as arg_names,
+       pg_catalog.format_type(P.prorettype, null) as result_type,
+       A.aggtransfn::text as transition_function,
+       case when A.aggfinalfn::oid <> 0 then A.aggfinalfn::text end as final_function,
+       pg_catalog.format_type(A.aggtranstype, null) as transition_type,
+       A.agginitval as initial_value,
+       pg_catalog.obj_description(P.oid, 'pg_proc') as description,
+       pg_catalog.pg_get_userbyid(P.proowner) as owner
+from pg_catalog.pg_proc P
+     join pg_catalog.pg_aggregate A on A.aggfnoid = P.oid
+where P.pronamespace = ?::oid
+  and P.proisagg
+order by P.oid
