@@ -58,7 +58,8 @@ class IntrospectPostgresTest {
            "grant select on emp to public", "grant update (pay) on emp to public",
            "create aggregate mysum(int) (sfunc = int4pl, stype = int, initcond = '0')",
            "create foreign data wrapper w", "create server s foreign data wrapper w",
-           "create foreign table ft(a int not null) server s options (x 'y')");
+           "create foreign table ft(a int not null) server s options (x 'y')",
+           "create operator === (leftarg = int, rightarg = int, procedure = int4eq, commutator = ===)");
       ByteArrayOutputStream err = new ByteArrayOutputStream();
       PrintStream errs = new PrintStream(err, true, StandardCharsets.UTF_8);
       PgIntrospector.Factory factory = new PgIntrospector.Factory();
@@ -78,7 +79,8 @@ class IntrospectPostgresTest {
           "      mat-view names SourceTextLength=", "      view rich SourceTextLength=", "      routine p1 ArgumentsDefinition=IN a text",
           "      sequence dept_id_seq DataType=integer Owner=",
           "      aggregate mysum InitialValue=0 TransitionDataType=integer Owner=" + user + " Transition=int4pl",
-          "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
+          "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=",
+          "      operator === LeftType=integer OperatorKind=BINARY ResultType=boolean RightType=integer CallRoutine=int4eq CommuteOperator====", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
           assertTrue(first.contains(line), line + "\n" + first + err);
         }
         BasicSourceAware add1 = model.traverser().filter(BasicSourceAware.class)

@@ -147,6 +147,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       .add(60) { _, _ -> retrieveSequences() }
       .add(70) { _, _ -> retrieveRoutines() }
       .add(75) { _, _ -> retrieveAggregates(true, true) }
+      .add(76) { _, _ -> retrieveOperators(true, true) }
       .add(80) { _, _ -> retrieveTriggers() }
       .add(90) { _, _ -> retrieveTypes() }
       .add(91) { _, _ -> retrieveEnumLabels() }

@@ -144,6 +144,26 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     override val ownerName: String? get() = owner
   }
 
+  class OneOperator : OwnerHolder {
+    @JvmField var operator_id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var operator_name: String? = null
+    @JvmField var kind: Char = 'b'
+    @JvmField var left_type: String? = null
+    @JvmField var right_type: String? = null
+    @JvmField var result_type: String? = null
+    @JvmField var call_routine: String? = null
+    @JvmField var commute_operator: String? = null
+    @JvmField var negate_operator: String? = null
+    @JvmField var restrict_routine: String? = null
+    @JvmField var join_routine: String? = null
+    @JvmField var hashes = false
+    @JvmField var merges = false
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
   class OneExtension {
     @JvmField var id: Long = Long.MIN_VALUE
     @JvmField var state_number: Long = 0
@@ -166,6 +186,9 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   /** The labels of the schema's enum types in their order, by the type's oid. */
   val retrieveEnumLabels: SqlQuery<Map<Long, Array<String>>> = scriptum.query("RetrieveEnumLabels", Layouts.hashMapOf(Long::class.javaObjectType, Array<String>::class.java))
   val retrieveForeignTables: SqlQuery<List<OneForeignTable>> = scriptum.query("RetrieveForeignTables", Layouts.listOf(Layouts.structOf(OneForeignTable::class.java)))
+  /** The oids of the schema's operators, to tell the dropped ones. */
+  val retrieveExistentOperators: SqlQuery<LongArray> = scriptum.query("RetrieveExistentOperators", Layouts.columnOfLongs(100))
+  val retrieveOperators: SqlQuery<List<OneOperator>> = scriptum.query("RetrieveOperators", Layouts.listOf(Layouts.structOf(OneOperator::class.java)))
   val retrieveExtensions: SqlQuery<List<OneExtension>> = scriptum.query("RetrieveExtensions", Layouts.listOf(Layouts.structOf(OneExtension::class.java)))
 
   /** The server's text of a view (by its oid). */

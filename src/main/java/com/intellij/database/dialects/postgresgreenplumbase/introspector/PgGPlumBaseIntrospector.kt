@@ -1,6 +1,11 @@
 package com.intellij.database.dialects.postgresgreenplumbase.introspector
 
 import com.intellij.database.Dbms
+import com.intellij.database.dialects.postgresbase.introspector.dataTypeOf
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
+import com.intellij.database.dialects.postgresbase.model.properties.PgOperatorKind
+import com.intellij.database.model.ObjectKind
+import com.intellij.database.model.properties.BasicNameReference
 import com.intellij.database.remote.jdba.exceptions.DBException
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector
 import com.intellij.database.dialects.postgresbase.introspector.getColumnName
@@ -136,6 +141,42 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
       }
       catch (e: DBException) {
         errorSink.consume(null, e)
+      }
+    }
+
+    /** Reads the schema's operators: the dropped ones go when [detectDropped], new and changed ones come when [loadNew]. */
+    open fun retrieveOperators(detectDropped: Boolean, loadNew: Boolean) {
+      reportRetrieving(ObjectKind.OPERATOR)
+      val existent = if (detectDropped) performQuery(queries.retrieveExistentOperators) else null
+      val operators = if (loadNew) performQuery(queries.retrieveOperators) else emptyList()
+      inSchema { sc ->
+        sc.operators.markChildrenAsSyncPending()
+        if (existent != null) for (id in existent) sc.operators.getByObjectId(id)?.resetSyncPending()
+        else sc.operators.forEach { it.resetSyncPending() }
+        for (o in operators) {
+          val op = sc.operators.renew(o.operator_id, o.operator_name)
+          op.stateNumber = o.state_number
+          op.operatorKind = when (o.kind) {
+            'l' -> PgOperatorKind.PREFIX
+            'r' -> PgOperatorKind.POSTFIX
+            'b' -> PgOperatorKind.BINARY
+            else -> PgOperatorKind.UNKNOWN
+          }
+          op.leftType = dataTypeOf(o.left_type)
+          op.rightType = dataTypeOf(o.right_type)
+          op.resultType = dataTypeOf(o.result_type)
+          op.callRoutineRef = o.call_routine?.let { BasicNameReference.create(it) }
+          op.commuteOperatorRef = o.commute_operator?.let { BasicNameReference.create(it) }
+          op.negateOperatorRef = o.negate_operator?.let { BasicNameReference.create(it) }
+          op.restrictRoutineRef = o.restrict_routine?.let { BasicNameReference.create(it) }
+          op.joinRoutineRef = o.join_routine?.let { BasicNameReference.create(it) }
+          op.isHashes = o.hashes
+          op.isMerges = o.merges
+          op.comment = o.description
+          if (op is PgBaseObjectWithOwner) op.ownerRef = owner(o)
+        }
+        sc.operators.removeSyncPendingChildren()
+        sc.operators.sort()
       }
     }
 

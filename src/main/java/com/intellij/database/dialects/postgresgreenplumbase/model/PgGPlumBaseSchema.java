@@ -9,4 +9,5 @@ import org.jetbrains.annotations.NotNull;
 public interface PgGPlumBaseSchema extends PgBaseSchema {
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseDefType> getDefTypes();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseForeignTable> getForeignTables();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseOperator> getOperators();
 }

@@ -245,6 +245,32 @@ where P.pronamespace = ?::oid
   and P.prokind = 'a'
 order by P.oid
 
+---- RetrieveExistentOperators ----
+select O.oid
+from pg_catalog.pg_operator O
+where O.oprnamespace = ?::oid
+
+---- RetrieveOperators ----
+select O.oid as operator_id,
+       O.xmin::text::bigint as state_number,
+       O.oprname as operator_name,
+       O.oprkind as kind,
+       case when O.oprleft <> 0 then pg_catalog.format_type(O.oprleft, null) end as left_type,
+       case when O.oprright <> 0 then pg_catalog.format_type(O.oprright, null) end as right_type,
+       pg_catalog.format_type(O.oprresult, null) as result_type,
+       case when O.oprcode::oid <> 0 then O.oprcode::text end as call_routine,
+       case when O.oprcom <> 0 then O.oprcom::regoper::text end as commute_operator,
+       case when O.oprnegate <> 0 then O.oprnegate::regoper::text end as negate_operator,
+       case when O.oprrest::oid <> 0 then O.oprrest::text end as restrict_routine,
+       case when O.oprjoin::oid <> 0 then O.oprjoin::text end as join_routine,
+       O.oprcanhash as hashes,
+       O.oprcanmerge as merges,
+       pg_catalog.obj_description(O.oid, 'pg_operator') as description,
+       pg_catalog.pg_get_userbyid(O.oprowner) as owner
+from pg_catalog.pg_operator O
+where O.oprnamespace = ?::oid
+order by O.oid
+
 ---- RetrieveTriggers ----
 select T.tgrelid as table_id,
        T.oid as trigger_id,
