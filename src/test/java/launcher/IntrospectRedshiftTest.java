@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** The Redshift introspector on the stand-in server's folder {@code standin/redshift}, read again after a view is gone. */
+/** The Redshift introspector on the stand-in server's folder {@code standin/redshift} (external schemas too), read again after a view is gone. */
 class IntrospectRedshiftTest {
   @Test
   void redshift(@TempDir Path dir) throws Exception {
@@ -37,7 +37,11 @@ class IntrospectRedshiftTest {
       """;
     String tables = """
       root ServerVersion=8.0.2
-        database dev Current=true ObjectId=100 Owner=rdsdb
+        database dev Comment=development Current=true ObjectId=100 Owner=rdsdb
+          external-schema spectrum DatabaseName=spectrumdb IamRole=arn:aws:iam::123456789012:role/spectrum ObjectId=100500 Region=us-east-1 SchemaKind=1 Owner=awsuser
+            foreign-table sales InputFormat=org.apache.hadoop.mapred.TextInputFormat Location=s3://bucket/sales/ OutputFormat=org.apache.hadoop.hive.ql.io.HiveIgnoreKeyTextOutputFormat Props=numRows=170 SerdeProperties=field.delim=; SerializationLib=org.apache.hadoop.hive.serde2.lazy.LazySimpleSerDe
+              column id DataType=int Position=1
+              column saledate DataType=date PartitionKeyOrder=1 Position=2
           schema public Comment=standard public schema Current=true ObjectId=2200 Owner=rdsdb
             table dept ObjectId=100300 Owner=awsuser
               column id DataType=integer NotNull=true Position=1

@@ -603,7 +603,8 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @Override
     public @NotNull E renew(long objectId, @Nullable String name) {
       String theName = name == null ? ModelConsts.NO_NAME : name;
-      E element = getByObjectId(objectId);
+      // Long.MIN_VALUE is no id: such an element is renewed by its name
+      E element = objectId == Long.MIN_VALUE ? null : getByObjectId(objectId);
       if (element == null) {
         element = createOrGet(theName);
         ((BasicModIdentifiedElement)element).setObjectId(objectId);

@@ -26,6 +26,46 @@ class RsIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(scriptum) {
     @JvmField var valid_until: String? = null
   }
 
+  /** A schema of an external database (Glue or Hive catalog, a federated database). */
+  class OneExternalSchema : OwnerHolder {
+    @JvmField var schema_id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var schema_name: String? = null
+    @JvmField var schema_kind: Int = 0
+    @JvmField var database_name: String? = null
+    @JvmField var schema_options: String? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  /** A table of an external schema; its properties are JSON objects. */
+  class OneExternalTable {
+    @JvmField var table_name: String? = null
+    @JvmField var location: String? = null
+    @JvmField var serialization_lib: String? = null
+    @JvmField var input_format: String? = null
+    @JvmField var output_format: String? = null
+    @JvmField var props: String? = null
+    @JvmField var serde_properties: String? = null
+  }
+
+  class OneExternalTableColumn {
+    @JvmField var table_name: String? = null
+    @JvmField var column_name: String? = null
+    @JvmField var position: Short = 0
+    @JvmField var partition_key: Int = 0
+    @JvmField var data_type: String? = null
+  }
+
+  val retrieveExternalSchemas: SqlQuery<List<OneExternalSchema>> = scriptum.query("RetrieveExternalSchemas", Layouts.listOf(Layouts.structOf(OneExternalSchema::class.java)))
+  /** The comment of the current database ('' for none). */
+  val currentDbComment: SqlQuery<String> = scriptum.query("CurrentDbComment", Layouts.singleOf(String::class.java))
+  /** The tables of an external schema (by its oid). */
+  val retrieveExternalTables: SqlQuery<List<OneExternalTable>> = scriptum.query("RetrieveExternalTables", Layouts.listOf(Layouts.structOf(OneExternalTable::class.java)))
+  /** The columns of an external schema's tables (by the schema's oid), by table and position. */
+  val retrieveExternalTablesColumns: SqlQuery<List<OneExternalTableColumn>> = scriptum.query("RetrieveExternalTablesColumns", Layouts.listOf(Layouts.structOf(OneExternalTableColumn::class.java)))
+
   val retrieveUsers: SqlQuery<List<OneUser>> = scriptum.query("RetrieveUsers", Layouts.listOf(Layouts.structOf(OneUser::class.java)))
 
   override fun processObjectAcls(transaction: DBTransaction, db: PgBaseDatabase, tx: Long?, action: (OneAcl) -> Unit) =

@@ -1,6 +1,12 @@
 package com.intellij.database.dialects.redshift.introspector
 
 import com.intellij.database.Dbms
+import com.intellij.database.dialects.postgresbase.introspector.PgIntrospectionException
+import com.intellij.database.dialects.redshift.model.RsExternalSchema
+import com.intellij.database.remote.jdba.exceptions.DBException
+import com.intellij.database.remote.jdba.sql.SqlQuery
+import org.codehaus.jettison.json.JSONException
+import org.codehaus.jettison.json.JSONObject
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntroQueries
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector
 import com.intellij.database.dialects.postgresbase.introspector.add
@@ -79,7 +85,34 @@ class RsIntrospector(project: Project, factory: ModelFactory) :
       }
     }
 
+  /**
+   * The pairs of a JSON object's text (`{"REGION":"us-east-1", ...}`) in its order, values as
+   * text; none for null or blank text. Text that is no JSON object fails with [PgIntrospectionException].
+   */
+  fun parseProperties(text: String?): List<Pair<String, String>> {
+    if (text.isNullOrBlank()) return emptyList()
+    val json = try {
+      JSONObject(text)
+    }
+    catch (e: JSONException) {
+      throw PgIntrospectionException("Cannot parse properties: '%s'".format(text), e)
+    }
+    return json.keys().asSequence().map { key -> key.toString() to json.get(key.toString()).toString() }.toList()
+  }
+
   internal inner class MyDatabaseRetriever(transaction: DBTransaction, database: RsDatabase) : DatabaseRetriever<RsDatabase>(transaction, database) {
+    val introspector: RsIntrospector get() = this@RsIntrospector
+
+    /** The external schemas with their tables, after the database's own objects. */
+    override fun introspectDatabaseObjects(detectDropped: Boolean, loadNew: Boolean) {
+      super.introspectDatabaseObjects(detectDropped, loadNew)
+      inDatabase(RsIntrospectorMyDatabaseRetrieverRetrieveExternalSchemasClosure(this))
+      for (schema in database.externalSchemas.toList()) ExternalSchemaRetriever(transaction, schema).process()
+    }
+
+    /** The value of the first of [properties] named [key] (case ignored), or null. */
+    fun getProperty(properties: List<Pair<String, String>>, key: String): String? =
+      properties.firstOrNull { key.equals(it.first, true) }?.second
     override fun applySchema(schema: RsSchema, s: PgBaseIntroQueries.OneSchema) {
       schema.comment = s.description
       schema.isCurrent = s.is_current
@@ -173,6 +206,34 @@ class RsIntrospector(project: Project, factory: ModelFactory) :
         for (v in sc.views) v.setSourceText(sources[v.objectId]?.let { SimpleCompositeText(it.trim(), CompositeText.Kind.DECOMPILED_TEXT) })
       }
     }
+  }
+
+  /** Reads one external schema: its tables and their columns. */
+  internal inner class ExternalSchemaRetriever(val transaction: DBTransaction, val schema: RsExternalSchema) {
+    val introspector: RsIntrospector get() = this@RsIntrospector
+
+    fun process() {
+      inModel { RsIntrospectorExternalSchemaRetrieverRetrieveExternalTablesClosure(this).perform(schema) }
+      try {
+        val columns = performQuery(QUERIES.retrieveExternalTablesColumns)
+        inModel { RsIntrospectorExternalSchemaRetrieverRetrieveExternalTablesColumnsClosure1x1(columns).perform(schema) }
+      }
+      catch (e: DBException) {
+        errorSink.consume(schema.name, e)
+      }
+    }
+
+    /** Runs [query], every '?' taking the schema's oid. */
+    fun <T> performQuery(query: SqlQuery<T>): T {
+      val params = arrayOfNulls<Any>(query.text.count { it == '?' })
+      params.fill(schema.objectId)
+      return transaction.query(query).runOnce(*params)
+    }
+
+    fun <T> performQueryHandleEachRow(query: SqlQuery<List<T>>, action: (T) -> Unit) = performQuery(query).forEach(action)
+
+    /** Properties as the model keeps them: `key=value` texts. */
+    fun toRsProperties(properties: List<Pair<String, String>>): List<String> = properties.map { (k, v) -> "$k=$v" }
   }
 
   class Factory : DBIntrospector.Factory {

@@ -16,7 +16,7 @@ internal class RsIntrospectorMyDatabaseRetrieverRetrieveExternalSchemasClosure(
         val schema: RsExternalSchema = db.externalSchemas.renew(s.schema_id, s.schema_name)
         schema.stateNumber = s.state_number
         // External schemas are never treated as the current schema.
-        schema.current = false
+        schema.isCurrent = false
         schema.databaseName = s.database_name
         schema.comment = s.description
         schema.schemaKind = s.schema_kind

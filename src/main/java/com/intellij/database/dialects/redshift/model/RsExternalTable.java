@@ -28,10 +28,10 @@ public interface RsExternalTable extends BasicModTable, BasicModIdentifiedElemen
   @Nullable String getOutputFormat();
   void setOutputFormat(@Nullable String outputFormat);
   @NotNull List<String> getProps();
-  void setProps(@Nullable List<String> props);
+  void setProps(List<String> props);
   void setProps(String... props);
   @NotNull List<String> getSerdeProperties();
-  void setSerdeProperties(@Nullable List<String> serdeProperties);
+  void setSerdeProperties(List<String> serdeProperties);
   void setSerdeProperties(String... serdeProperties);
   @Nullable String getSerializationLib();
   void setSerializationLib(@Nullable String serializationLib);

@@ -96,3 +96,45 @@ from pg_catalog.pg_proc P
 where P.pronamespace = ?::oid
   and P.proisagg
 order by P.oid
+
+---- RetrieveExternalSchemas ----
+select S.esoid as schema_id,
+       N.xmin::text::bigint as state_number,
+       S.schemaname as schema_name,
+       S.eskind as schema_kind,
+       S.databasename as database_name,
+       S.esoptions as schema_options,
+       pg_catalog.obj_description(S.esoid, 'pg_namespace') as description,
+       pg_catalog.pg_get_userbyid(S.esowner) as owner
+from pg_catalog.svv_external_schemas S
+     join pg_catalog.pg_namespace N on N.oid = S.esoid
+order by S.schemaname
+
+---- CurrentDbComment ----
+select coalesce(pg_catalog.shobj_description(D.oid, 'pg_database'), '')
+from pg_catalog.pg_database D
+where D.datname = pg_catalog.current_database()
+
+---- RetrieveExternalTables ----
+select T.tablename as table_name,
+       T.location as location,
+       T.serialization_lib as serialization_lib,
+       T.input_format as input_format,
+       T.output_format as output_format,
+       T.parameters as props,
+       T.serde_parameters as serde_properties
+from pg_catalog.svv_external_tables T
+     join pg_catalog.svv_external_schemas S on S.schemaname = T.schemaname
+where S.esoid = ?
+order by T.tablename
+
+---- RetrieveExternalTablesColumns ----
+select C.tablename as table_name,
+       C.columnname as column_name,
+       C.columnnum as position,
+       C.part_key as partition_key,
+       C.external_type as data_type
+from pg_catalog.svv_external_columns C
+     join pg_catalog.svv_external_schemas S on S.schemaname = C.schemaname
+where S.esoid = ?
+order by C.tablename, C.columnnum
