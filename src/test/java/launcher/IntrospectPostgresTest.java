@@ -58,6 +58,7 @@ class IntrospectPostgresTest {
            "grant select on emp to public", "grant update (pay) on emp to public",
            "create aggregate mysum(int) (sfunc = int4pl, stype = int, initcond = '0')",
            "create foreign data wrapper w", "create server s foreign data wrapper w",
+           "create user mapping for public server s options (user 'u')", "create collation c1 (locale = 'C')",
            "create foreign table ft(a int not null) server s options (x 'y')",
            "create operator === (leftarg = int, rightarg = int, procedure = int4eq, commutator = ===)");
       ByteArrayOutputStream err = new ByteArrayOutputStream();
@@ -80,6 +81,8 @@ class IntrospectPostgresTest {
           "      sequence dept_id_seq DataType=integer Owner=",
           "      aggregate mysum InitialValue=0 TransitionDataType=integer Owner=" + user + " Transition=int4pl",
           "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=",
+          "    foreign-data-wrapper w Owner=" + user + "\n      server s Owner=" + user + "\n        user-mapping public Options=user=u User=public",
+          "      collation c1 CType=C Collate=C Owner=",
           "      operator === LeftType=integer OperatorKind=BINARY ResultType=boolean RightType=integer CallRoutine=int4eq CommuteOperator====", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
           assertTrue(first.contains(line), line + "\n" + first + err);
         }

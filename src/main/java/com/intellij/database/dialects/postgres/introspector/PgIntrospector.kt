@@ -117,6 +117,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
     }
 
     override fun introspectDatabaseObjects(detectDropped: Boolean, loadNew: Boolean) {
+      super.introspectDatabaseObjects(detectDropped, loadNew)
       val extensions = performQuery(queries.retrieveExtensions)
       inDatabase { db ->
         sync(db.extensions) {
@@ -148,6 +149,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       .add(70) { _, _ -> retrieveRoutines() }
       .add(75) { _, _ -> retrieveAggregates(true, true) }
       .add(76) { _, _ -> retrieveOperators(true, true) }
+      .add(77) { _, _ -> retrieveCollations(true, true) }
       .add(80) { _, _ -> retrieveTriggers() }
       .add(90) { _, _ -> retrieveTypes() }
       .add(91) { _, _ -> retrieveEnumLabels() }

@@ -164,6 +164,50 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     override val ownerName: String? get() = owner
   }
 
+  class OneForeignDataWrapper : OwnerHolder {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var handler: String? = null
+    @JvmField var validator: String? = null
+    @JvmField var options: Array<String>? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  class OneForeignServer : OwnerHolder {
+    @JvmField var fdw_id: Long = Long.MIN_VALUE
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var type: String? = null
+    @JvmField var version: String? = null
+    @JvmField var options: Array<String>? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  /** A user mapping of a server, named by its user (`public` for PUBLIC). */
+  class OneUserMapping {
+    @JvmField var server_id: Long = Long.MIN_VALUE
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var user: String? = null
+    @JvmField var options: Array<String>? = null
+  }
+
+  class OneCollation : OwnerHolder {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var collate: String? = null
+    @JvmField var ctype: String? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
   class OneExtension {
     @JvmField var id: Long = Long.MIN_VALUE
     @JvmField var state_number: Long = 0
@@ -189,6 +233,10 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   /** The oids of the schema's operators, to tell the dropped ones. */
   val retrieveExistentOperators: SqlQuery<LongArray> = scriptum.query("RetrieveExistentOperators", Layouts.columnOfLongs(100))
   val retrieveOperators: SqlQuery<List<OneOperator>> = scriptum.query("RetrieveOperators", Layouts.listOf(Layouts.structOf(OneOperator::class.java)))
+  val retrieveForeignDataWrappers: SqlQuery<List<OneForeignDataWrapper>> = scriptum.query("RetrieveForeignDataWrappers", Layouts.listOf(Layouts.structOf(OneForeignDataWrapper::class.java)))
+  val retrieveForeignServers: SqlQuery<List<OneForeignServer>> = scriptum.query("RetrieveForeignServers", Layouts.listOf(Layouts.structOf(OneForeignServer::class.java)))
+  val retrieveUserMappings: SqlQuery<List<OneUserMapping>> = scriptum.query("RetrieveUserMappings", Layouts.listOf(Layouts.structOf(OneUserMapping::class.java)))
+  val retrieveCollations: SqlQuery<List<OneCollation>> = scriptum.query("RetrieveCollations", Layouts.listOf(Layouts.structOf(OneCollation::class.java)))
   val retrieveExtensions: SqlQuery<List<OneExtension>> = scriptum.query("RetrieveExtensions", Layouts.listOf(Layouts.structOf(OneExtension::class.java)))
 
   /** The server's text of a view (by its oid). */

@@ -1,6 +1,8 @@
 package com.intellij.database.dialects.postgresgreenplumbase.introspector
 
 import com.intellij.database.Dbms
+import com.intellij.database.model.basic.BasicModElement
+import com.intellij.database.model.families.ModFamily
 import com.intellij.database.dialects.postgresbase.introspector.dataTypeOf
 import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
 import com.intellij.database.dialects.postgresbase.model.properties.PgOperatorKind
@@ -118,7 +120,82 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
     }
   }
 
-  abstract inner class PgGPlumBaseDatabaseRetriever<DD : D>(transaction: DBTransaction, database: DD) : DatabaseRetriever<DD>(transaction, database)
+  abstract inner class PgGPlumBaseDatabaseRetriever<DD : D>(transaction: DBTransaction, database: DD) : DatabaseRetriever<DD>(transaction, database) {
+    override fun introspectDatabaseObjects(detectDropped: Boolean, loadNew: Boolean) {
+      super.introspectDatabaseObjects(detectDropped, loadNew)
+      retrieveForeignDataWrappers(detectDropped, loadNew)
+      retrieveForeignServers(detectDropped, loadNew)
+      introspectUserMappings(detectDropped, loadNew)
+    }
+
+    /** The database's foreign data wrappers: all of them are read again when [loadNew]; without [detectDropped] none goes. */
+    open fun retrieveForeignDataWrappers(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val wrappers = performQuery(queries.retrieveForeignDataWrappers)
+      inDatabase { db ->
+        syncFamily(db.foreignDataWrappers, detectDropped) {
+          for (w in wrappers) {
+            val wrapper = db.foreignDataWrappers.renew(w.id, w.name)
+            wrapper.stateNumber = w.state_number
+            wrapper.handlerRef = w.handler?.let { BasicNameReference.create(it) }
+            wrapper.validatorRef = w.validator?.let { BasicNameReference.create(it) }
+            wrapper.setOptions(w.options?.toList().orEmpty())
+            wrapper.comment = w.description
+            wrapper.ownerRef = BasicNameReference.create(w.ownerName)
+          }
+        }
+      }
+    }
+
+    /** The servers of the database's foreign data wrappers, as [retrieveForeignDataWrappers] reads the wrappers. */
+    open fun retrieveForeignServers(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val servers = performQuery(queries.retrieveForeignServers).groupBy { it.fdw_id }
+      inDatabase { db ->
+        for (wrapper in db.foreignDataWrappers) {
+          syncFamily(wrapper.foreignServers, detectDropped) {
+            for (s in servers[wrapper.objectId].orEmpty()) {
+              val server = wrapper.foreignServers.renew(s.id, s.name)
+              server.stateNumber = s.state_number
+              server.type = s.type
+              server.version = s.version
+              server.setOptions(s.options?.toList().orEmpty())
+              server.comment = s.description
+              server.ownerRef = BasicNameReference.create(s.ownerName)
+            }
+          }
+        }
+      }
+    }
+
+    /** The user mappings of the foreign servers, as [retrieveForeignDataWrappers] reads the wrappers. */
+    open fun introspectUserMappings(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val mappings = performQuery(queries.retrieveUserMappings).groupBy { it.server_id }
+      inDatabase { db ->
+        for (server in db.foreignDataWrappers.flatMap { it.foreignServers }) {
+          syncFamily(server.userMappings, detectDropped) {
+            for (m in mappings[server.objectId].orEmpty()) {
+              val mapping = server.userMappings.renew(m.id, m.user)
+              mapping.user = m.user
+              mapping.setOptions(m.options?.toList().orEmpty())
+            }
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Runs [fill] as a sync of [family]: what it doesn't renew is removed when [detectDropped] (else
+   * kept), the rest sorted.
+   */
+  protected inline fun syncFamily(family: ModFamily<*>, detectDropped: Boolean, fill: () -> Unit) {
+    family.markChildrenAsSyncPending()
+    fill()
+    if (detectDropped) family.removeSyncPendingChildren() else family.forEach { (it as BasicModElement).resetSyncPending() }
+    family.sort()
+  }
 
   abstract inner class PgGPlumBaseSchemaRetriever<SS : S>(transaction: DBTransaction, schema: SS) : SchemaRetriever<SS>(transaction, schema) {
     override val introspector: PgGPlumBaseIntrospector<R, D, S> get() = this@PgGPlumBaseIntrospector
@@ -177,6 +254,25 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
         }
         sc.operators.removeSyncPendingChildren()
         sc.operators.sort()
+      }
+    }
+
+    /** Reads the schema's collations: all of them are read again when [loadNew]; without [detectDropped] none goes. */
+    open fun retrieveCollations(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      reportRetrieving(ObjectKind.COLLATION)
+      val collations = performQuery(queries.retrieveCollations)
+      inSchema { sc ->
+        syncFamily(sc.collations, detectDropped) {
+          for (c in collations) {
+            val collation = sc.collations.renew(c.id, c.name)
+            collation.stateNumber = c.state_number
+            collation.collate = c.collate
+            collation.cType = c.ctype
+            collation.comment = c.description
+            collation.ownerRef = owner(c)
+          }
+        }
       }
     }
 

@@ -1,5 +1,6 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.model.families.ModNamingIdentifyingFamily;
 import com.intellij.database.dialects.postgresbase.model.PgBaseDatabase;
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgRelation;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
@@ -17,6 +18,7 @@ public interface PgGPlumBaseDatabase extends PgBaseDatabase {
   BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");
   BasicMetaPropertyId<Boolean> TEMPLATE = BasicMetaPropertyId.create("Template");
   @NotNull Set<PgRelation> getRelations();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseForeignDataWrapper> getForeignDataWrappers();
   @Nullable PgGPlumBaseTablespace getTablespace();
   @Nullable BasicReference getTablespaceRef();
   boolean isAllowConnections();

@@ -1,5 +1,8 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.model.families.ModNamingIdentifyingFamily;
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.meta.BasicMetaReferenceId;
@@ -10,11 +13,12 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-public interface PgGPlumBaseForeignDataWrapper extends BasicModNamedElement {
+public interface PgGPlumBaseForeignDataWrapper extends BasicModNamedElement, PgBaseObjectWithOwner, PgBaseCatalogObject {
   BasicMetaReferenceId<PgGPlumBaseRoutine> HANDLER_REF = BasicMetaReferenceId.create("Handler");
   BasicMetaPropertyId<List<String>> OPTIONS = BasicMetaPropertyId.create("Options");
   BasicMetaReferenceId<PgGPlumBaseRoutine> VALIDATOR_REF = BasicMetaReferenceId.create("Validator");
   @NotNull List<String> getOptions();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseForeignServer> getForeignServers();
   void setOptions(@Nullable List<String> options);
   @Nullable PgGPlumBaseRoutine getHandler();
   @Nullable BasicReference getHandlerRef();

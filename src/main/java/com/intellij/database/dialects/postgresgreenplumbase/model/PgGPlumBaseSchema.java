@@ -10,4 +10,5 @@ public interface PgGPlumBaseSchema extends PgBaseSchema {
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseDefType> getDefTypes();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseForeignTable> getForeignTables();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseOperator> getOperators();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseCollation> getCollations();
 }

@@ -47,6 +47,51 @@ from pg_catalog.pg_extension E
      join pg_catalog.pg_namespace N on N.oid = E.extnamespace
 order by E.extname
 
+---- RetrieveForeignDataWrappers ----
+select W.oid as id,
+       W.xmin::text::bigint as state_number,
+       W.fdwname as name,
+       case when W.fdwhandler <> 0 then W.fdwhandler::regproc::text end as handler,
+       case when W.fdwvalidator <> 0 then W.fdwvalidator::regproc::text end as validator,
+       W.fdwoptions as options,
+       pg_catalog.obj_description(W.oid, 'pg_foreign_data_wrapper') as description,
+       pg_catalog.pg_get_userbyid(W.fdwowner) as owner
+from pg_catalog.pg_foreign_data_wrapper W
+order by W.oid
+
+---- RetrieveForeignServers ----
+select S.srvfdw as fdw_id,
+       S.oid as id,
+       S.xmin::text::bigint as state_number,
+       S.srvname as name,
+       S.srvtype as type,
+       S.srvversion as version,
+       S.srvoptions as options,
+       pg_catalog.obj_description(S.oid, 'pg_foreign_server') as description,
+       pg_catalog.pg_get_userbyid(S.srvowner) as owner
+from pg_catalog.pg_foreign_server S
+order by S.oid
+
+---- RetrieveUserMappings ----
+select U.srvid as server_id,
+       U.umid as id,
+       U.usename as user,
+       U.umoptions as options
+from pg_catalog.pg_user_mappings U
+order by U.umid
+
+---- RetrieveCollations ----
+select C.oid as id,
+       C.xmin::text::bigint as state_number,
+       C.collname as name,
+       C.collcollate as collate,
+       C.collctype as ctype,
+       pg_catalog.obj_description(C.oid, 'pg_collation') as description,
+       pg_catalog.pg_get_userbyid(C.collowner) as owner
+from pg_catalog.pg_collation C
+where C.collnamespace = ?::oid
+order by C.oid
+
 ---- RetrieveTables ----
 select C.oid as table_id,
        C.xmin::text::bigint as state_number,
