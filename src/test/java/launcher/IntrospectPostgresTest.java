@@ -59,6 +59,8 @@ class IntrospectPostgresTest {
            "create aggregate mysum(int) (sfunc = int4pl, stype = int, initcond = '0')",
            "create foreign data wrapper w", "create server s foreign data wrapper w",
            "create user mapping for public server s options (user 'u')", "create collation c1 (locale = 'C')",
+           "create operator family fam using btree",
+           "create operator class cls for type int using btree family fam as operator 1 <, function 1 btint4cmp(int, int)",
            "create foreign table ft(a int not null) server s options (x 'y')",
            "create operator === (leftarg = int, rightarg = int, procedure = int4eq, commutator = ===)");
       ByteArrayOutputStream err = new ByteArrayOutputStream();
@@ -83,6 +85,7 @@ class IntrospectPostgresTest {
           "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=",
           "    foreign-data-wrapper w Owner=" + user + "\n      server s Owner=" + user + "\n        user-mapping public Options=user=u User=public",
           "      collation c1 CType=C Collate=C Owner=",
+          "      operator-class cls InType=integer AccessMethod=btree OperatorFamily=fam Owner=", "|btint4cmp(integer\\,integer) AccessMethod=btree",
           "      operator === LeftType=integer OperatorKind=BINARY ResultType=boolean RightType=integer CallRoutine=int4eq CommuteOperator====", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
           assertTrue(first.contains(line), line + "\n" + first + err);
         }

@@ -150,6 +150,10 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       .add(75) { _, _ -> retrieveAggregates(true, true) }
       .add(76) { _, _ -> retrieveOperators(true, true) }
       .add(77) { _, _ -> retrieveCollations(true, true) }
+      .add(78) { _, _ -> retrieveOperatorFamilies(true, true) }
+      .add(79) { _, _ -> retrieveOperatorClasses(true, true) }
+      .add(80) { _, _ -> retrieveAccessMethodOperators(true, true) }
+      .add(81) { _, _ -> retrieveAccessMethodProcedures(true, true) }
       .add(80) { _, _ -> retrieveTriggers() }
       .add(90) { _, _ -> retrieveTypes() }
       .add(91) { _, _ -> retrieveEnumLabels() }

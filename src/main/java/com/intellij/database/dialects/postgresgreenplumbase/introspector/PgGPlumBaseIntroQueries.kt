@@ -208,6 +208,43 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     override val ownerName: String? get() = owner
   }
 
+  /** An operator family or class; a class names its family and types. */
+  class OneOperatorAmHolder : OwnerHolder {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var access_method: String? = null
+    @JvmField var family_name: String? = null
+    @JvmField var in_type: String? = null
+    @JvmField var key_type: String? = null
+    @JvmField var is_default = false
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  /** An operator of an operator family (pg_amop). */
+  class OneAmOp {
+    @JvmField var family_id: Long = Long.MIN_VALUE
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var strategy: Int = 0
+    @JvmField var operator_id: Long = Long.MIN_VALUE
+    @JvmField var operator_sig: String? = null
+    @JvmField var sort_family_id: Long = Long.MIN_VALUE
+    @JvmField var sort_family: String? = null
+  }
+
+  /** A support routine of an operator family (pg_amproc). */
+  class OneAmProc {
+    @JvmField var family_id: Long = Long.MIN_VALUE
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var support_num: Int = 0
+    @JvmField var left_type: String? = null
+    @JvmField var right_type: String? = null
+    @JvmField var proc_id: Long = Long.MIN_VALUE
+    @JvmField var proc_sig: String? = null
+  }
+
   class OneExtension {
     @JvmField var id: Long = Long.MIN_VALUE
     @JvmField var state_number: Long = 0
@@ -237,6 +274,10 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   val retrieveForeignServers: SqlQuery<List<OneForeignServer>> = scriptum.query("RetrieveForeignServers", Layouts.listOf(Layouts.structOf(OneForeignServer::class.java)))
   val retrieveUserMappings: SqlQuery<List<OneUserMapping>> = scriptum.query("RetrieveUserMappings", Layouts.listOf(Layouts.structOf(OneUserMapping::class.java)))
   val retrieveCollations: SqlQuery<List<OneCollation>> = scriptum.query("RetrieveCollations", Layouts.listOf(Layouts.structOf(OneCollation::class.java)))
+  val retrieveOperatorFamilies: SqlQuery<List<OneOperatorAmHolder>> = scriptum.query("RetrieveOperatorFamilies", Layouts.listOf(Layouts.structOf(OneOperatorAmHolder::class.java)))
+  val retrieveOperatorClasses: SqlQuery<List<OneOperatorAmHolder>> = scriptum.query("RetrieveOperatorClasses", Layouts.listOf(Layouts.structOf(OneOperatorAmHolder::class.java)))
+  val retrieveAccessMethodOperators: SqlQuery<List<OneAmOp>> = scriptum.query("RetrieveAccessMethodOperators", Layouts.listOf(Layouts.structOf(OneAmOp::class.java)))
+  val retrieveAccessMethodProcedures: SqlQuery<List<OneAmProc>> = scriptum.query("RetrieveAccessMethodProcedures", Layouts.listOf(Layouts.structOf(OneAmProc::class.java)))
   val retrieveExtensions: SqlQuery<List<OneExtension>> = scriptum.query("RetrieveExtensions", Layouts.listOf(Layouts.structOf(OneExtension::class.java)))
 
   /** The server's text of a view (by its oid). */

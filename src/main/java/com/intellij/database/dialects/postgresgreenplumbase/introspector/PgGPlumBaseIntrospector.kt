@@ -1,6 +1,9 @@
 package com.intellij.database.dialects.postgresgreenplumbase.introspector
 
 import com.intellij.database.Dbms
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorAmHolder
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmOp
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmProc
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.families.ModFamily
 import com.intellij.database.dialects.postgresbase.introspector.dataTypeOf
@@ -272,6 +275,64 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
             collation.comment = c.description
             collation.ownerRef = owner(c)
           }
+        }
+      }
+    }
+
+    /** Reads the schema's operator families (by their access method); [detectDropped] and [loadNew] as for collations. */
+    open fun retrieveOperatorFamilies(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val families = performQuery(queries.retrieveOperatorFamilies)
+      inSchema { sc ->
+        syncFamily(sc.operatorFamilies, detectDropped) {
+          for (f in families) applyAmHolder(sc.operatorFamilies.renew(f.id, f.name), f)
+        }
+      }
+    }
+
+    /** Reads the schema's operator classes with their family and types; [detectDropped] and [loadNew] as for collations. */
+    open fun retrieveOperatorClasses(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val classes = performQuery(queries.retrieveOperatorClasses)
+      inSchema { sc ->
+        syncFamily(sc.operatorClasses, detectDropped) {
+          for (c in classes) {
+            val opClass = sc.operatorClasses.renew(c.id, c.name)
+            applyAmHolder(opClass, c)
+            opClass.operatorFamilyRef = c.family_name?.let { BasicNameReference.create(it) }
+            opClass.inType = dataTypeOf(c.in_type)
+            opClass.keyType = dataTypeOf(c.key_type)
+            opClass.isDefaultClass = c.is_default
+          }
+        }
+      }
+    }
+
+    private fun applyAmHolder(holder: PgGPlumBaseOperatorAmHolder, h: PgGPlumBaseIntroQueries.OneOperatorAmHolder) {
+      holder.stateNumber = h.state_number
+      holder.accessMethodRef = h.access_method?.let { BasicNameReference.create(it) }
+      holder.comment = h.description
+      holder.ownerRef = owner(h)
+    }
+
+    /** Sets the operators of the schema's operator families; without [loadNew] they stay as they are. */
+    open fun retrieveAccessMethodOperators(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val ops = performQuery(queries.retrieveAccessMethodOperators).groupBy { it.family_id }
+      inSchema { sc ->
+        for (f in sc.operatorFamilies) {
+          f.setAmOps(ops[f.objectId].orEmpty().map { PgAmOp(it.id, it.strategy, it.operator_id, it.operator_sig.orEmpty(), it.sort_family_id, it.sort_family) })
+        }
+      }
+    }
+
+    /** Sets the support routines of the schema's operator families; without [loadNew] they stay as they are. */
+    open fun retrieveAccessMethodProcedures(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val procs = performQuery(queries.retrieveAccessMethodProcedures).groupBy { it.family_id }
+      inSchema { sc ->
+        for (f in sc.operatorFamilies) {
+          f.setAmProcs(procs[f.objectId].orEmpty().map { PgAmProc(it.id, it.support_num, dataTypeOf(it.left_type), dataTypeOf(it.right_type), it.proc_id, it.proc_sig) })
         }
       }
     }

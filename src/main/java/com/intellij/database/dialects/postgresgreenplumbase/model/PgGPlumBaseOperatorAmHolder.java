@@ -1,5 +1,7 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner;
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmOp;
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmProc;
 import com.intellij.database.model.basic.BasicModNamedElement;
@@ -12,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-public interface PgGPlumBaseOperatorAmHolder extends BasicModNamedElement {
+public interface PgGPlumBaseOperatorAmHolder extends BasicModNamedElement, PgBaseObjectWithOwner, PgBaseCatalogObject {
   BasicMetaReferenceId<PgGPlumBaseAccessMethod> ACCESS_METHOD_REF = BasicMetaReferenceId.create("AccessMethod");
   BasicMetaPropertyId<List<PgAmOp>> AM_OPS = BasicMetaPropertyId.create("AmOps");
   BasicMetaPropertyId<List<PgAmProc>> AM_PROCS = BasicMetaPropertyId.create("AmProcs");

@@ -11,4 +11,6 @@ public interface PgGPlumBaseSchema extends PgBaseSchema {
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseForeignTable> getForeignTables();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseOperator> getOperators();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseCollation> getCollations();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseOperatorFamily> getOperatorFamilies();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseOperatorClass> getOperatorClasses();
 }

@@ -316,6 +316,61 @@ from pg_catalog.pg_operator O
 where O.oprnamespace = ?::oid
 order by O.oid
 
+---- RetrieveOperatorFamilies ----
+select F.oid as id,
+       F.xmin::text::bigint as state_number,
+       F.opfname as name,
+       M.amname as access_method,
+       pg_catalog.obj_description(F.oid, 'pg_opfamily') as description,
+       pg_catalog.pg_get_userbyid(F.opfowner) as owner
+from pg_catalog.pg_opfamily F
+     join pg_catalog.pg_am M on M.oid = F.opfmethod
+where F.opfnamespace = ?::oid
+order by F.oid
+
+---- RetrieveOperatorClasses ----
+select C.oid as id,
+       C.xmin::text::bigint as state_number,
+       C.opcname as name,
+       M.amname as access_method,
+       F.opfname as family_name,
+       pg_catalog.format_type(C.opcintype, null) as in_type,
+       case when C.opckeytype <> 0 then pg_catalog.format_type(C.opckeytype, null) end as key_type,
+       C.opcdefault as is_default,
+       pg_catalog.obj_description(C.oid, 'pg_opclass') as description,
+       pg_catalog.pg_get_userbyid(C.opcowner) as owner
+from pg_catalog.pg_opclass C
+     join pg_catalog.pg_am M on M.oid = C.opcmethod
+     join pg_catalog.pg_opfamily F on F.oid = C.opcfamily
+where C.opcnamespace = ?::oid
+order by C.oid
+
+---- RetrieveAccessMethodOperators ----
+select O.amopfamily as family_id,
+       O.oid as id,
+       O.amopstrategy as strategy,
+       O.amopopr as operator_id,
+       O.amopopr::regoperator::text as operator_sig,
+       case when O.amopsortfamily <> 0 then O.amopsortfamily end as sort_family_id,
+       (select S.opfname from pg_catalog.pg_opfamily S where S.oid = O.amopsortfamily) as sort_family
+from pg_catalog.pg_amop O
+     join pg_catalog.pg_opfamily F on F.oid = O.amopfamily
+where F.opfnamespace = ?::oid
+order by O.amopfamily, O.amopstrategy
+
+---- RetrieveAccessMethodProcedures ----
+select P.amprocfamily as family_id,
+       P.oid as id,
+       P.amprocnum as support_num,
+       pg_catalog.format_type(P.amproclefttype, null) as left_type,
+       pg_catalog.format_type(P.amprocrighttype, null) as right_type,
+       P.amproc::oid as proc_id,
+       P.amproc::regprocedure::text as proc_sig
+from pg_catalog.pg_amproc P
+     join pg_catalog.pg_opfamily F on F.oid = P.amprocfamily
+where F.opfnamespace = ?::oid
+order by P.amprocfamily, P.amprocnum
+
 ---- RetrieveTriggers ----
 select T.tgrelid as table_id,
        T.oid as trigger_id,
