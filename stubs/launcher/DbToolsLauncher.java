@@ -136,6 +136,7 @@ public final class DbToolsLauncher {
     if (args[0].equals("import")) return ImportCommand.run(args, out, err);
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
     if (args[0].equals("coverage")) return CoverageCommand.run(args, out, err);
+    if (args[0].equals("debug")) return DebugCommand.run(args, out, err);
     for (String[] command : COMMANDS) {
       if (command[0].equals(args[0])) {
         err.println(command[0] + ": not built yet");
@@ -162,7 +163,7 @@ public final class DbToolsLauncher {
       err.println("cannot read " + args[2] + ": " + e.getMessage());
       return 1;
     }
-    if (mongo) return MongoShellJob.parse(text, out);
+    if (mongo) return MongoShellJob.parse(Path.of(args[2]).getFileName().toString(), text, out);
     PsiBuilderImpl builder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
     ASTNode root = dialect.createParser().parse(dialect.getFileElementType(), builder);
     List<String> errors = new ArrayList<>();

@@ -3,6 +3,7 @@ package launcher;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dialects.base.BaseJsonDatabaseViewStructureProvider;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
 import com.intellij.database.dialects.base.introspector.BaseSingleDatabaseIntrospector;
 import com.intellij.database.dialects.mysqlbase.introspector.MysqlBaseIntrospector;
@@ -10,13 +11,17 @@ import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector;
 import com.intellij.database.dialects.redshift.introspector.RsIntrospector;
+import com.intellij.database.dialects.redshift.model.RsDescriptionService;
+import com.intellij.database.dialects.sybase.model.AseDescriptionService;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.introspection.DBIntrospector;
 import com.intellij.database.introspection.RegularSyncIntrospectionTask;
+import com.intellij.database.model.DescriptionService;
 import com.intellij.database.model.ModelFactory;
 import com.intellij.database.model.ModelTreePrinter;
 import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.meta.BasicMetaModel;
+import com.intellij.database.view.DatabaseViewStructureProvider;
 import com.intellij.openapi.project.Project;
 
 import java.io.PrintStream;
@@ -34,6 +39,9 @@ final class IntrospectCommand {
   private static final Map<Dbms, DBIntrospector.Factory> FACTORIES = new LinkedHashMap<>();
   /** The model classes by DBMS, as the host registers them; another DBMS gets the generic model. */
   private static final Map<Dbms, String> MODELS = new LinkedHashMap<>();
+  /** The structure providers and the description services by DBMS, as the host registers them. */
+  private static final Map<Dbms, DatabaseViewStructureProvider> STRUCTURES = new LinkedHashMap<>();
+  private static final Map<Dbms, DescriptionService> DESCRIPTIONS = new LinkedHashMap<>();
 
   static {
     DBMS.put("hsqldb", Dbms.HSQL);
@@ -48,11 +56,13 @@ final class IntrospectCommand {
     DBMS.put("spark", Dbms.SPARK);
     DBMS.put("mongo", Dbms.MONGO);
     DBMS.put("redshift", Dbms.REDSHIFT);
+    DBMS.put("mssql", Dbms.MSSQL);
+    DBMS.put("sybase", Dbms.SYBASE);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until their own introspectors are built (they read the sources with the SQL parser)
     FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
-    FACTORIES.put(Dbms.H2, new JdbcIntrospector.Factory(Dbms.H2));
+    FACTORIES.put(Dbms.H2, new com.intellij.database.dialects.h2.introspector.H2Introspector.Factory());
     FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
     FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
     FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
@@ -60,6 +70,8 @@ final class IntrospectCommand {
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
     FACTORIES.put(Dbms.REDSHIFT, new RsIntrospector.Factory());
+    FACTORIES.put(Dbms.MSSQL, new com.intellij.database.dialects.mssql.introspector.MsIntrospector.Factory());
+    FACTORIES.put(Dbms.SYBASE, new com.intellij.database.dialects.sybase.introspector.AseIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
@@ -77,8 +89,13 @@ final class IntrospectCommand {
     MODELS.put(Dbms.SPARK, d + "spark.model.SparkImplModel");
     MODELS.put(Dbms.MONGO, d + "mongo.model.MongoImplModel");
     MODELS.put(Dbms.REDSHIFT, d + "redshift.model.RsImplModel");
+    MODELS.put(Dbms.MSSQL, d + "mssql.model.MsImplModel");
+    MODELS.put(Dbms.SYBASE, d + "sybase.model.AseImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
+    STRUCTURES.put(Dbms.MONGO, new BaseJsonDatabaseViewStructureProvider());
+    DESCRIPTIONS.put(Dbms.REDSHIFT, new RsDescriptionService());
+    DESCRIPTIONS.put(Dbms.SYBASE, AseDescriptionService.INSTANCE);
   }
 
   /** Makes a new model of a DBMS from the META of its model class. */
@@ -110,7 +127,7 @@ final class IntrospectCommand {
     String password = args.length > 4 ? args[4] : null;
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], user, password)) {
       BasicModModel model = introspect(FACTORIES.get(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
-      out.print(ModelTreePrinter.print(model));
+      out.print(ModelTreePrinter.print(model, STRUCTURES.get(dbms), DESCRIPTIONS.get(dbms)));
       return 0;
     }
     catch (SQLException | RuntimeException e) {
@@ -138,6 +155,12 @@ final class IntrospectCommand {
     }
     if (introspector instanceof PgBaseIntrospector<?, ?, ?> pg) {
       pg.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof com.intellij.database.dialects.mssql.introspector.MsIntrospector ms) {
+      ms.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
+    }
+    if (introspector instanceof com.intellij.database.dialects.sybase.introspector.AseIntrospector ase) {
+      ase.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     introspector.attachToDB(connection);
     try {

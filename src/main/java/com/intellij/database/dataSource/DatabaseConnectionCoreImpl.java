@@ -20,7 +20,7 @@ import java.util.Properties;
  * A connection of this process, opened through the JDBC drivers on the class path. Opening gives
  * up after {@link #LOGIN_TIMEOUT_SECONDS}, so an unreachable server ends in an error, not a hang.
  */
-public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore, AutoCloseable {
+public final class DatabaseConnectionCoreImpl implements DatabaseConnection {
   public static final int LOGIN_TIMEOUT_SECONDS = 15;
 
   private final Dbms myDbms;
@@ -32,6 +32,7 @@ public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore,
     myDbms = dbms;
     myConnection = connection;
     myVersion = version;
+    myDataSource.setVersion(version);
   }
 
   /** Opens {@code url} for {@code dbms}; a null user connects without credentials. */
@@ -77,6 +78,11 @@ public final class DatabaseConnectionCoreImpl implements DatabaseConnectionCore,
   @Override
   public @NotNull DatabaseAuditService getAuditService() {
     return () -> null;
+  }
+
+  @Override
+  public void commit() throws SQLException {
+    myConnection.commit();
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.intellij.database.dialects.base.introspector.BaseMultiDatabaseIntrosp
 import com.intellij.database.dialects.base.introspector.NameCache
 import com.intellij.database.dialects.h2.model.H2Database
 import com.intellij.database.dialects.h2.model.H2ForeignKey
+import com.intellij.database.dialects.h2.model.H2LikeTable
 import com.intellij.database.dialects.h2.model.H2Root
 import com.intellij.database.dialects.h2.model.H2Routine
 import com.intellij.database.dialects.h2.model.H2Schema
@@ -26,6 +27,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.psi.tree.IElementType
 import com.intellij.sql.dialects.h2.H2Dialect
 import com.intellij.sql.dialects.h2.H2Lexer
+import com.intellij.sql.psi.SqlKeywordTokenType
 import com.intellij.sql.psi.SqlTokens
 import com.intellij.sql.psi.SqlTypeElement
 import com.intellij.sql.psi.impl.SqlPsiElementFactory
@@ -74,7 +76,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
       super.retrieveSchemas()
       val schemaInfos = H2IntroQueries.retrieveSchemas(transaction)
       // Schemas are matched by name; a null name throws.
-      inDatabase { db -> db.schemas.syncWith(schemaInfos) { fresh -> fresh.schema_name!! } }
+      inDatabase(H2IntrospectorH2DatabaseBaseDatabaseRetrieverRetrieveSchemasClosure(schemaInfos))
     }
 
     override fun retrieveServerAndDatabaseObjects() {
@@ -178,14 +180,14 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
     }
 
     internal fun retrieveColumns(schema: H2Schema) {
-      val tableCache = NameCache<H2Table>()
+      val tableCache = NameCache<H2LikeTable>()
       reportRetrieving(ObjectKind.COLUMN)
       cleanupFamilies({ action ->
         schema.tables.forEach { action(it.columns) }
         schema.views.forEach { action(it.columns) }
       }) {
         H2IntroQueries.processColumns(serverVersion, transaction, schema) { column ->
-          val table = tableCache.get(column.table_name) { it(schema.tables) } ?: return@processColumns
+          val table = tableCache.get(column.table_name) { it(schema.tables) ?: it(schema.views) } ?: return@processColumns
           table.columns.createOrGet(column.column_name!!) { c ->
             c.dataType = column.getDataType()
             c.isNotNull = !column.is_nullable!!
@@ -218,7 +220,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
               table.keys.createOrGet(fresh.constraint_name!!) { u ->
                 val columns = parseColumnList(fresh.column_list!!)
                 constraintMap[fresh.constraint_name!!] = u
-                u.colNames.addAll(columns)
+                u.colNames = columns
                 u.comment = fresh.comment
               }
             }
@@ -226,7 +228,8 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
               table.keys.createOrGet(fresh.constraint_name!!) { u ->
                 val columns = parseColumnList(fresh.column_list!!)
                 constraintMap[fresh.constraint_name!!] = u
-                u.colNames.addAll(columns)
+                u.colNames = columns
+                u.isPrimary = true
                 u.comment = fresh.comment
               }
             }
@@ -234,7 +237,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
               table.foreignKeys.createOrGet(fresh.constraint_name!!) { u ->
                 val columns = parseColumnList(fresh.column_list!!)
                 constraintMap[fresh.constraint_name!!] = u
-                u.colNames.addAll(columns)
+                u.colNames = columns
                 u.comment = fresh.comment
               }
             }
@@ -281,6 +284,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
       while (tokenType != null) {
         when (tokenType) {
           SqlTokens.SQL_IDENT -> columnNames.add(lexer.tokenText)
+          is SqlKeywordTokenType -> columnNames.add(lexer.tokenText)
         }
         lexer.advance()
         tokenType = lexer.tokenType
