@@ -84,7 +84,7 @@ class IntrospectPostgresTest {
           "      aggregate mysum InitialValue=0 TransitionDataType=integer Owner=" + user + " Transition=int4pl",
           "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=",
           "    foreign-data-wrapper w Owner=" + user + "\n      server s Owner=" + user + "\n        user-mapping public Options=user=u User=public",
-          "      collation c1 CType=C Collate=C Owner=",
+          "      collation c1 CType=C Collate=C Owner=", "  tablespace pg_default Owner=", "    language sql Comment=SQL-language functions Trusted=true",
           "      operator-class cls InType=integer AccessMethod=btree OperatorFamily=fam Owner=", "|btint4cmp(integer\\,integer) AccessMethod=btree",
           "      operator === LeftType=integer OperatorKind=BINARY ResultType=boolean RightType=integer CallRoutine=int4eq CommuteOperator====", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
           assertTrue(first.contains(line), line + "\n" + first + err);

@@ -85,6 +85,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
         role.comment = r.description
       }
     }
+    retrieveTablespaces(tran, true, true)
     val grants = ArrayList<PgObjectGrant>()
     queries.processObjectAcls(tran, root, null, false) { aclGrants(it.object_id, emptyList(), it.acl, grants) }
     root.grants = Grants(grants)

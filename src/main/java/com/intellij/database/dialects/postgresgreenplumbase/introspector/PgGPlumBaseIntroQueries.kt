@@ -245,6 +245,32 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var proc_sig: String? = null
   }
 
+  class OneTablespace : OwnerHolder {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var location: String? = null
+    @JvmField var options: Array<String>? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  /** A procedural language with its handler, inline handler and validator routines (by schema and name). */
+  class OneLanguage {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var trusted = false
+    @JvmField var handler_schema: String? = null
+    @JvmField var handler_name: String? = null
+    @JvmField var inline_schema: String? = null
+    @JvmField var inline_name: String? = null
+    @JvmField var validator_schema: String? = null
+    @JvmField var validator_name: String? = null
+    @JvmField var description: String? = null
+  }
+
   class OneExtension {
     @JvmField var id: Long = Long.MIN_VALUE
     @JvmField var state_number: Long = 0
@@ -278,6 +304,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   val retrieveOperatorClasses: SqlQuery<List<OneOperatorAmHolder>> = scriptum.query("RetrieveOperatorClasses", Layouts.listOf(Layouts.structOf(OneOperatorAmHolder::class.java)))
   val retrieveAccessMethodOperators: SqlQuery<List<OneAmOp>> = scriptum.query("RetrieveAccessMethodOperators", Layouts.listOf(Layouts.structOf(OneAmOp::class.java)))
   val retrieveAccessMethodProcedures: SqlQuery<List<OneAmProc>> = scriptum.query("RetrieveAccessMethodProcedures", Layouts.listOf(Layouts.structOf(OneAmProc::class.java)))
+  val retrieveTablespaces: SqlQuery<List<OneTablespace>> = scriptum.query("RetrieveTablespaces", Layouts.listOf(Layouts.structOf(OneTablespace::class.java)))
+  val retrieveLanguages: SqlQuery<List<OneLanguage>> = scriptum.query("RetrieveLanguages", Layouts.listOf(Layouts.structOf(OneLanguage::class.java)))
   val retrieveExtensions: SqlQuery<List<OneExtension>> = scriptum.query("RetrieveExtensions", Layouts.listOf(Layouts.structOf(OneExtension::class.java)))
 
   /** The server's text of a view (by its oid). */

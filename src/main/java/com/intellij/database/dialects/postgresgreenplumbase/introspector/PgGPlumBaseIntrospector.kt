@@ -126,9 +126,32 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
   abstract inner class PgGPlumBaseDatabaseRetriever<DD : D>(transaction: DBTransaction, database: DD) : DatabaseRetriever<DD>(transaction, database) {
     override fun introspectDatabaseObjects(detectDropped: Boolean, loadNew: Boolean) {
       super.introspectDatabaseObjects(detectDropped, loadNew)
+      retrieveLanguages(detectDropped, loadNew)
       retrieveForeignDataWrappers(detectDropped, loadNew)
       retrieveForeignServers(detectDropped, loadNew)
       introspectUserMappings(detectDropped, loadNew)
+    }
+
+    /** The database's procedural languages: all of them are read again when [loadNew]; without [detectDropped] none goes. */
+    open fun retrieveLanguages(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val languages = performQuery(queries.retrieveLanguages)
+      inDatabase { db ->
+        syncFamily(db.languages, detectDropped) {
+          for (l in languages) {
+            val language = db.languages.renew(l.id, l.name)
+            language.stateNumber = l.state_number
+            language.isTrusted = l.trusted
+            language.handlerSchema = l.handler_schema
+            language.handlerName = l.handler_name
+            language.inlineHandlerSchema = l.inline_schema
+            language.inlineHandlerName = l.inline_name
+            language.validatorSchema = l.validator_schema
+            language.validatorName = l.validator_name
+            language.comment = l.description
+          }
+        }
+      }
     }
 
     /** The database's foreign data wrappers: all of them are read again when [loadNew]; without [detectDropped] none goes. */
@@ -184,6 +207,24 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
               mapping.setOptions(m.options?.toList().orEmpty())
             }
           }
+        }
+      }
+    }
+  }
+
+  /** Reads the server's tablespaces into [root]: all of them again when [loadNew]; without [detectDropped] none goes. */
+  open fun retrieveTablespaces(tran: DBTransaction, detectDropped: Boolean, loadNew: Boolean) {
+    if (!loadNew) return
+    val tablespaces = tran.query(queries.retrieveTablespaces).runOnce()
+    inModel { root ->
+      syncFamily(root.tablespaces, detectDropped) {
+        for (t in tablespaces) {
+          val tablespace = root.tablespaces.renew(t.id, t.name)
+          tablespace.stateNumber = t.state_number
+          tablespace.location = t.location?.ifEmpty { null }
+          tablespace.setOptions(t.options?.toList().orEmpty())
+          tablespace.comment = t.description
+          tablespace.ownerRef = BasicNameReference.create(t.ownerName)
         }
       }
     }

@@ -18,6 +18,7 @@ public interface PgGPlumBaseDatabase extends PgBaseDatabase {
   BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");
   BasicMetaPropertyId<Boolean> TEMPLATE = BasicMetaPropertyId.create("Template");
   @NotNull Set<PgRelation> getRelations();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseLanguage> getLanguages();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseForeignDataWrapper> getForeignDataWrappers();
   @Nullable PgGPlumBaseTablespace getTablespace();
   @Nullable BasicReference getTablespaceRef();

@@ -1,5 +1,7 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
@@ -8,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-public interface PgGPlumBaseTablespace extends BasicModNamedElement {
+public interface PgGPlumBaseTablespace extends BasicModNamedElement, PgBaseObjectWithOwner, PgBaseCatalogObject {
   BasicMetaPropertyId<String> LOCATION = BasicMetaPropertyId.create("Location");
   BasicMetaPropertyId<List<String>> OPTIONS = BasicMetaPropertyId.create("Options");
   @Nullable String getLocation();

@@ -47,6 +47,38 @@ from pg_catalog.pg_extension E
      join pg_catalog.pg_namespace N on N.oid = E.extnamespace
 order by E.extname
 
+---- RetrieveTablespaces ----
+select T.oid as id,
+       T.xmin::text::bigint as state_number,
+       T.spcname as name,
+       pg_catalog.pg_tablespace_location(T.oid) as location,
+       T.spcoptions as options,
+       pg_catalog.shobj_description(T.oid, 'pg_tablespace') as description,
+       pg_catalog.pg_get_userbyid(T.spcowner) as owner
+from pg_catalog.pg_tablespace T
+order by T.oid
+
+---- RetrieveLanguages ----
+select L.oid as id,
+       L.xmin::text::bigint as state_number,
+       L.lanname as name,
+       L.lanpltrusted as trusted,
+       HN.nspname as handler_schema,
+       H.proname as handler_name,
+       IN_.nspname as inline_schema,
+       I.proname as inline_name,
+       VN.nspname as validator_schema,
+       V.proname as validator_name,
+       pg_catalog.obj_description(L.oid, 'pg_language') as description
+from pg_catalog.pg_language L
+     left join pg_catalog.pg_proc H on H.oid = L.lanplcallfoid
+     left join pg_catalog.pg_namespace HN on HN.oid = H.pronamespace
+     left join pg_catalog.pg_proc I on I.oid = L.laninline
+     left join pg_catalog.pg_namespace IN_ on IN_.oid = I.pronamespace
+     left join pg_catalog.pg_proc V on V.oid = L.lanvalidator
+     left join pg_catalog.pg_namespace VN on VN.oid = V.pronamespace
+order by L.oid
+
 ---- RetrieveForeignDataWrappers ----
 select W.oid as id,
        W.xmin::text::bigint as state_number,
