@@ -43,7 +43,7 @@ class IntrospectPostgresTest {
     exec(server, "drop database if exists " + DB, "create database " + DB);
     try {
       exec(url,
-           "create type mood as enum ('sad', 'happy')",
+           "create type mood as enum ('sad', 'happy')", "create cast (mood as text) with inout",
            "create domain posint as int check (value > 0)",
            "create table dept(id serial primary key, name varchar(40) not null unique)",
            "create table emp(id int primary key, dept_id int references dept on delete cascade, pay numeric(10,2) default 0 check (pay >= 0))",
@@ -85,6 +85,7 @@ class IntrospectPostgresTest {
           "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=",
           "    foreign-data-wrapper w Owner=" + user + "\n      server s Owner=" + user + "\n        user-mapping public Options=user=u User=public",
           "      collation c1 CType=C Collate=C Owner=", "  tablespace pg_default Owner=", "    language sql Comment=SQL-language functions Trusted=true",
+          "    cast mood as text Context=EXPLICIT Method=IO SourceType=mood TargetType=text", "    access-method heap Comment=heap table access method Type=TABLE",
           "      operator-class cls InType=integer AccessMethod=btree OperatorFamily=fam Owner=", "|btint4cmp(integer\\,integer) AccessMethod=btree",
           "      operator === LeftType=integer OperatorKind=BINARY ResultType=boolean RightType=integer CallRoutine=int4eq CommuteOperator====", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
           assertTrue(first.contains(line), line + "\n" + first + err);

@@ -119,18 +119,6 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
 
     override fun introspectDatabaseObjects(detectDropped: Boolean, loadNew: Boolean) {
       super.introspectDatabaseObjects(detectDropped, loadNew)
-      val extensions = performQuery(queries.retrieveExtensions)
-      inDatabase { db ->
-        sync(db.extensions) {
-          for (e in extensions) {
-            val ext = db.extensions.renewOne(e.id, e.name)
-            ext.stateNumber = e.state_number
-            ext.version = e.version
-            ext.extSchemaRef = BasicNameReference.create(e.schema_name)
-            ext.comment = e.description
-          }
-        }
-      }
       val grants = ArrayList<PgObjectGrant>()
       queries.processObjectAcls(transaction, database, null) { aclGrants(it.object_id, emptyList(), it.acl, grants) }
       inDatabase { it.grants = Grants(grants) }

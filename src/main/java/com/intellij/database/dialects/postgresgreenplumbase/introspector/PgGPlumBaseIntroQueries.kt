@@ -271,6 +271,27 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var description: String? = null
   }
 
+  class OneAccessMethod {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var type: Char = 'i'
+    @JvmField var handler: String? = null
+    @JvmField var description: String? = null
+  }
+
+  /** A cast, named by its source and target types. */
+  class OneCast {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var source_type: String? = null
+    @JvmField var target_type: String? = null
+    @JvmField var function: String? = null
+    @JvmField var context: Char = 'e'
+    @JvmField var method: Char = 'f'
+    @JvmField var description: String? = null
+  }
+
   class OneExtension {
     @JvmField var id: Long = Long.MIN_VALUE
     @JvmField var state_number: Long = 0
@@ -306,6 +327,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   val retrieveAccessMethodProcedures: SqlQuery<List<OneAmProc>> = scriptum.query("RetrieveAccessMethodProcedures", Layouts.listOf(Layouts.structOf(OneAmProc::class.java)))
   val retrieveTablespaces: SqlQuery<List<OneTablespace>> = scriptum.query("RetrieveTablespaces", Layouts.listOf(Layouts.structOf(OneTablespace::class.java)))
   val retrieveLanguages: SqlQuery<List<OneLanguage>> = scriptum.query("RetrieveLanguages", Layouts.listOf(Layouts.structOf(OneLanguage::class.java)))
+  val retrieveAccessMethods: SqlQuery<List<OneAccessMethod>> = scriptum.query("RetrieveAccessMethods", Layouts.listOf(Layouts.structOf(OneAccessMethod::class.java)))
+  val retrieveCasts: SqlQuery<List<OneCast>> = scriptum.query("RetrieveCasts", Layouts.listOf(Layouts.structOf(OneCast::class.java)))
   val retrieveExtensions: SqlQuery<List<OneExtension>> = scriptum.query("RetrieveExtensions", Layouts.listOf(Layouts.structOf(OneExtension::class.java)))
 
   /** The server's text of a view (by its oid). */

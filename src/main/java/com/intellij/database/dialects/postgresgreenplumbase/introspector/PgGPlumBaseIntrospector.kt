@@ -1,6 +1,9 @@
 package com.intellij.database.dialects.postgresgreenplumbase.introspector
 
 import com.intellij.database.Dbms
+import com.intellij.database.dialects.postgresbase.model.properties.PgCastContext
+import com.intellij.database.dialects.postgresbase.model.properties.PgCastMethod
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAccessMethodType
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorAmHolder
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmOp
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmProc
@@ -127,6 +130,9 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
     override fun introspectDatabaseObjects(detectDropped: Boolean, loadNew: Boolean) {
       super.introspectDatabaseObjects(detectDropped, loadNew)
       retrieveLanguages(detectDropped, loadNew)
+      introspectAccessMethods(detectDropped, loadNew)
+      retrieveCasts(detectDropped, loadNew)
+      retrieveExtensions(detectDropped, loadNew)
       retrieveForeignDataWrappers(detectDropped, loadNew)
       retrieveForeignServers(detectDropped, loadNew)
       introspectUserMappings(detectDropped, loadNew)
@@ -149,6 +155,75 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
             language.validatorSchema = l.validator_schema
             language.validatorName = l.validator_name
             language.comment = l.description
+          }
+        }
+      }
+    }
+
+    /** The database's access methods (table and index ones); [detectDropped] and [loadNew] as for languages. */
+    open fun introspectAccessMethods(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val methods = performQuery(queries.retrieveAccessMethods)
+      inDatabase { db ->
+        syncFamily(db.accessMethods, detectDropped) {
+          for (a in methods) {
+            val method = db.accessMethods.renew(a.id, a.name)
+            method.stateNumber = a.state_number
+            method.type = when (a.type) {
+              't' -> PgAccessMethodType.TABLE
+              'i' -> PgAccessMethodType.INDEX
+              else -> PgAccessMethodType.UNKNOWN
+            }
+            method.handlerRef = a.handler?.let { BasicNameReference.create(it) }
+            method.comment = a.description
+          }
+        }
+      }
+    }
+
+    /**
+     * The casts made in the database (the built-in ones, below the first user oid, are left out),
+     * each named `source as target`; [detectDropped] and [loadNew] as for languages.
+     */
+    open fun retrieveCasts(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val casts = performQuery(queries.retrieveCasts)
+      inDatabase { db ->
+        syncFamily(db.casts, detectDropped) {
+          for (c in casts) {
+            val cast = db.casts.renew(c.id, "${c.source_type} as ${c.target_type}")
+            cast.stateNumber = c.state_number
+            cast.sourceTypeRef = c.source_type?.let { BasicNameReference.create(it) }
+            cast.targetTypeRef = c.target_type?.let { BasicNameReference.create(it) }
+            cast.castFunctionRef = c.function?.let { BasicNameReference.create(it) }
+            cast.context = when (c.context) {
+              'a' -> PgCastContext.ASSIGNMENT
+              'i' -> PgCastContext.IMPLICIT
+              else -> PgCastContext.EXPLICIT
+            }
+            cast.method = when (c.method) {
+              'i' -> PgCastMethod.IO
+              'b' -> PgCastMethod.BINARY
+              else -> PgCastMethod.FUNCTION
+            }
+            cast.comment = c.description
+          }
+        }
+      }
+    }
+
+    /** The database's extensions with their versions and schemas; [detectDropped] and [loadNew] as for languages. */
+    open fun retrieveExtensions(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      val extensions = performQuery(queries.retrieveExtensions)
+      inDatabase { db ->
+        syncFamily(db.extensions, detectDropped) {
+          for (e in extensions) {
+            val ext = db.extensions.renew(e.id, e.name)
+            ext.stateNumber = e.state_number
+            ext.version = e.version
+            ext.extSchemaRef = BasicNameReference.create(e.schema_name)
+            ext.comment = e.description
           }
         }
       }

@@ -18,6 +18,9 @@ public interface PgGPlumBaseDatabase extends PgBaseDatabase {
   BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");
   BasicMetaPropertyId<Boolean> TEMPLATE = BasicMetaPropertyId.create("Template");
   @NotNull Set<PgRelation> getRelations();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseAccessMethod> getAccessMethods();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseCast> getCasts();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseExtension> getExtensions();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseLanguage> getLanguages();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseForeignDataWrapper> getForeignDataWrappers();
   @Nullable PgGPlumBaseTablespace getTablespace();

@@ -1,5 +1,6 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.meta.BasicMetaReferenceId;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-public interface PgGPlumBaseExtension extends BasicModNamedElement {
+public interface PgGPlumBaseExtension extends BasicModNamedElement, PgBaseCatalogObject {
   BasicMetaPropertyId<List<String>> AVAILABLE_UPDATES = BasicMetaPropertyId.create("AvailableUpdates");
   BasicMetaReferenceId<PgGPlumBaseSchema> EXT_SCHEMA_REF = BasicMetaReferenceId.create("ExtSchema");
   BasicMetaPropertyId<String> VERSION = BasicMetaPropertyId.create("Version");

@@ -79,6 +79,29 @@ from pg_catalog.pg_language L
      left join pg_catalog.pg_namespace VN on VN.oid = V.pronamespace
 order by L.oid
 
+---- RetrieveAccessMethods ----
+select A.oid as id,
+       A.xmin::text::bigint as state_number,
+       A.amname as name,
+       A.amtype as type,
+       case when A.amhandler::oid <> 0 then A.amhandler::text end as handler,
+       pg_catalog.obj_description(A.oid, 'pg_am') as description
+from pg_catalog.pg_am A
+order by A.oid
+
+---- RetrieveCasts ----
+select C.oid as id,
+       C.xmin::text::bigint as state_number,
+       pg_catalog.format_type(C.castsource, null) as source_type,
+       pg_catalog.format_type(C.casttarget, null) as target_type,
+       case when C.castfunc <> 0 then C.castfunc::regprocedure::text end as function,
+       C.castcontext as context,
+       C.castmethod as method,
+       pg_catalog.obj_description(C.oid, 'pg_cast') as description
+from pg_catalog.pg_cast C
+where C.oid >= 16384
+order by C.oid
+
 ---- RetrieveForeignDataWrappers ----
 select W.oid as id,
        W.xmin::text::bigint as state_number,
