@@ -1,6 +1,8 @@
 package com.intellij.database.dialects.postgres.introspector
 
 import com.intellij.database.Dbms
+import com.intellij.database.dialects.postgres.model.PgRole
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRole
 import com.intellij.database.dialects.postgres.model.PgDatabase
 import com.intellij.database.dialects.postgres.model.PgLocalTable
 import com.intellij.database.dialects.postgres.model.PgMatView
@@ -68,27 +70,20 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
   override val queries: PgIntroQueries get() = QUERIES
 
   override fun retrieveServerObjects(tran: DBTransaction, root: PgRoot) {
-    val roles = tran.query(queries.retrieveRoles).runOnce()
-    sync(root.roles) {
-      for (r in roles) {
-        val role = root.roles.renewOne(r.id, r.name)
-        role.setSuperRole(r.is_super)
-        role.isInherit = r.is_inherit
-        role.setCreateRole(r.can_createrole)
-        role.setCreateDb(r.can_createdb)
-        role.setCanLogin(r.can_login)
-        role.isReplication = r.is_replication
-        role.isBypassRls = r.bypass_rls
-        role.connectionLimit = r.conn_limit
-        role.validUntil = r.valid_until
-        role.setConfig(r.config?.toList().orEmpty())
-        role.comment = r.description
-      }
-    }
+    retrieveRoles(tran, root)
     retrieveTablespaces(tran, true, true)
     val grants = ArrayList<PgObjectGrant>()
     queries.processObjectAcls(tran, root, null, false) { aclGrants(it.object_id, emptyList(), it.acl, grants) }
     root.grants = Grants(grants)
+  }
+
+  /** A PostgreSQL role also inherits, replicates and bypasses row security or not. */
+  override fun processRole(role: PgGPlumBaseRole, r: PgGPlumBaseIntroQueries.OneRole) {
+    super.processRole(role, r)
+    if (role !is PgRole) return
+    role.isInherit = r.is_inherit
+    role.isReplication = r.is_replication
+    role.isBypassRls = r.bypass_rls
   }
 
   override fun applyDatabase(db: PgDatabase, d: PgBaseIntroQueries.OneDatabase) {
@@ -252,14 +247,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
         for ((tableId, list) in indices) {
           val indexes = sc.tables.getByObjectId(tableId)?.indices ?: sc.matViews.getByObjectId(tableId)?.indices ?: continue
           for (i in list) {
-            val index = indexes.renewOne(i.index_id, i.index_name)
-            index.stateNumber = i.state_number
-            index.isUnique = i.is_unique
-            index.isPrimary = i.is_primary
-            index.isClustering = i.is_clustered
-            index.accessMethodRef = BasicNameReference.create(i.access_method)
-            index.condition = i.condition
-            index.comment = i.description
+            processIndex(indexes.renewOne(i.index_id, i.index_name), i)
           }
         }
         for (t in sc.tables) t.indices.run { removeSyncPendingChildren(); sort() }

@@ -1,6 +1,7 @@
 package com.intellij.database.dialects.postgresgreenplumbase.introspector
 
 import com.intellij.database.Dbms
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRole
 import com.intellij.database.dialects.postgresbase.model.properties.PgCastContext
 import com.intellij.database.dialects.postgresbase.model.properties.PgCastMethod
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAccessMethodType
@@ -287,6 +288,26 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
     }
   }
 
+  /** Reads the server's roles into [root]; those the server no longer has are removed. */
+  protected fun retrieveRoles(tran: DBTransaction, root: R) {
+    val roles = tran.query(queries.retrieveRoles).runOnce()
+    syncFamily(root.roles, true) {
+      for (r in roles) processRole(root.roles.renew(r.id, r.name), r)
+    }
+  }
+
+  /** Sets a role's properties from its row: its rights, connection limit, expiry, settings and comment. */
+  open fun processRole(role: PgGPlumBaseRole, r: PgGPlumBaseIntroQueries.OneRole) {
+    role.setSuperRole(r.is_super)
+    role.setCreateRole(r.can_createrole)
+    role.setCreateDb(r.can_createdb)
+    role.setCanLogin(r.can_login)
+    role.setConnectionLimit(r.conn_limit)
+    role.setValidUntil(r.valid_until)
+    role.setConfig(r.config?.toList().orEmpty())
+    role.comment = r.description
+  }
+
   /** Reads the server's tablespaces into [root]: all of them again when [loadNew]; without [detectDropped] none goes. */
   open fun retrieveTablespaces(tran: DBTransaction, detectDropped: Boolean, loadNew: Boolean) {
     if (!loadNew) return
@@ -318,6 +339,17 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
 
   abstract inner class PgGPlumBaseSchemaRetriever<SS : S>(transaction: DBTransaction, schema: SS) : SchemaRetriever<SS>(transaction, schema) {
     override val introspector: PgGPlumBaseIntrospector<R, D, S> get() = this@PgGPlumBaseIntrospector
+
+    /** Sets an index's properties from its row (its columns come apart, see [applyIndexColumns]). */
+    open fun processIndex(index: PgGPlumBaseIndex, ind: PgGPlumBaseIntroQueries.OneIndex) {
+      index.stateNumber = ind.state_number
+      index.isUnique = ind.is_unique
+      index.isPrimary = ind.is_primary
+      index.isClustering = ind.is_clustered
+      index.accessMethodRef = BasicNameReference.create(ind.access_method)
+      index.condition = ind.condition
+      index.comment = ind.description
+    }
 
     /** Sets the columns of the schema's indexes (their rows come grouped by index). */
     fun retrieveIndexColumns() {

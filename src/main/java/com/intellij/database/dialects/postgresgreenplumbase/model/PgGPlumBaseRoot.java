@@ -8,6 +8,7 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 public interface PgGPlumBaseRoot extends PgBaseRoot {
   BasicMetaPropertyId<Long> STARTUP_TIME = BasicMetaPropertyId.create("StartupTime");
   long getStartupTime();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseRole> getRoles();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseTablespace> getTablespaces();
   void setStartupTime(long startupTime);
 }
