@@ -43,7 +43,7 @@ class IntrospectPostgresTest {
     exec(server, "drop database if exists " + DB, "create database " + DB);
     try {
       exec(url,
-           "create type mood as enum ('sad', 'happy')",
+           "create type mood as enum ('sad', 'happy')", "create cast (mood as text) with inout",
            "create domain posint as int check (value > 0)",
            "create table dept(id serial primary key, name varchar(40) not null unique)",
            "create table emp(id int primary key, dept_id int references dept on delete cascade, pay numeric(10,2) default 0 check (pay >= 0))",
@@ -55,7 +55,14 @@ class IntrospectPostgresTest {
            "create procedure p1(a text) language sql as 'select 1'",
            "create function t() returns trigger language plpgsql as 'begin return new; end'",
            "create trigger emp_t before insert on emp for each row execute function t()",
-           "grant select on emp to public", "grant update (pay) on emp to public");
+           "grant select on emp to public", "grant update (pay) on emp to public",
+           "create aggregate mysum(int) (sfunc = int4pl, stype = int, initcond = '0')",
+           "create foreign data wrapper w", "create server s foreign data wrapper w",
+           "create user mapping for public server s options (user 'u')", "create collation c1 (locale = 'C')",
+           "create operator family fam using btree",
+           "create operator class cls for type int using btree family fam as operator 1 <, function 1 btint4cmp(int, int)",
+           "create foreign table ft(a int not null) server s options (x 'y')",
+           "create operator === (leftarg = int, rightarg = int, procedure = int4eq, commutator = ===)");
       ByteArrayOutputStream err = new ByteArrayOutputStream();
       PrintStream errs = new PrintStream(err, true, StandardCharsets.UTF_8);
       PgIntrospector.Factory factory = new PgIntrospector.Factory();
@@ -73,17 +80,26 @@ class IntrospectPostgresTest {
           "        trigger emp_t Events=INSERT Turn=BEFORE_ROW CallRoutine=t",
           "        argument x DataType=integer Position=1",
           "      mat-view names SourceTextLength=", "      view rich SourceTextLength=", "      routine p1 ArgumentsDefinition=IN a text",
-          "      sequence dept_id_seq DataType=integer Owner=", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
+          "      sequence dept_id_seq DataType=integer Owner=",
+          "      aggregate mysum InitialValue=0 TransitionDataType=integer Owner=" + user + " Transition=int4pl",
+          "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=",
+          "    foreign-data-wrapper w Owner=" + user + "\n      server s Owner=" + user + "\n        user-mapping public Options=user=u User=public",
+          "      collation c1 CType=C Collate=C Owner=", "  tablespace pg_default Owner=", "    language sql Comment=SQL-language functions Trusted=true",
+          "    cast mood as text Context=EXPLICIT Method=IO SourceType=mood TargetType=text", "    access-method heap Comment=heap table access method Type=TABLE",
+          "      operator-class cls InType=integer AccessMethod=btree OperatorFamily=fam Owner=", "|btint4cmp(integer\\,integer) AccessMethod=btree",
+          "      operator === LeftType=integer OperatorKind=BINARY ResultType=boolean RightType=integer CallRoutine=int4eq CommuteOperator====", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
           assertTrue(first.contains(line), line + "\n" + first + err);
         }
         BasicSourceAware add1 = model.traverser().filter(BasicSourceAware.class)
           .find(e -> "add1".equals(((BasicNamedElement)e).getName()));
         assertEquals("select x + 1", add1.getSourceText().getText().toString());
 
-        exec(url, "drop table tmp", "alter table dept add column code char(2)");
+        exec(url, "drop table tmp", "alter table dept add column code char(2)", "drop aggregate mysum(int)",
+             "alter type mood add value 'ok'", "alter domain posint drop constraint posint_check");
         String second = ModelTreePrinter.print(IntrospectCommand.introspect(factory, connection, model, BaseIntrospectionFunctions.DEFAULT_OPTIONS, errs));
         assertFalse(second.contains("table tmp"), second);
         assertTrue(second.contains("column code DataType=char(2) Position=3"), second);
+        assertTrue(second.contains("Labels=sad,happy,ok") && !second.contains("mysum") && !second.contains("posint_check"), second);
         assertEquals("", err.toString(StandardCharsets.UTF_8));
       }
       assertEquals(1, DbToolsLauncher.run(new String[]{"introspect", "postgres", url, user, "wrong"},

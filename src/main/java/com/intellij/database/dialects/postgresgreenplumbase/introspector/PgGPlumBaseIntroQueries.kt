@@ -123,7 +123,6 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var not_null = false
     @JvmField var default_expression: String? = null
     @JvmField var definition: String? = null
-    @JvmField var labels: Array<String>? = null
     @JvmField var description: String? = null
     @JvmField var owner: String? = null
     override val ownerName: String? get() = owner
@@ -135,6 +134,162 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var constraint_state_number: Long = 0
     @JvmField var constraint_name: String? = null
     @JvmField var predicate: String? = null
+  }
+
+  class OneForeignTable : OwnerHolder {
+    @JvmField var table_id: Long = Long.MIN_VALUE
+    @JvmField var table_server: String? = null
+    @JvmField var table_options: Array<String> = arrayOf()
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  class OneOperator : OwnerHolder {
+    @JvmField var operator_id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var operator_name: String? = null
+    @JvmField var kind: Char = 'b'
+    @JvmField var left_type: String? = null
+    @JvmField var right_type: String? = null
+    @JvmField var result_type: String? = null
+    @JvmField var call_routine: String? = null
+    @JvmField var commute_operator: String? = null
+    @JvmField var negate_operator: String? = null
+    @JvmField var restrict_routine: String? = null
+    @JvmField var join_routine: String? = null
+    @JvmField var hashes = false
+    @JvmField var merges = false
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  class OneForeignDataWrapper : OwnerHolder {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var handler: String? = null
+    @JvmField var validator: String? = null
+    @JvmField var options: Array<String>? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  class OneForeignServer : OwnerHolder {
+    @JvmField var fdw_id: Long = Long.MIN_VALUE
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var type: String? = null
+    @JvmField var version: String? = null
+    @JvmField var options: Array<String>? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  /** A user mapping of a server, named by its user (`public` for PUBLIC). */
+  class OneUserMapping {
+    @JvmField var server_id: Long = Long.MIN_VALUE
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var user: String? = null
+    @JvmField var options: Array<String>? = null
+  }
+
+  class OneCollation : OwnerHolder {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var collate: String? = null
+    @JvmField var ctype: String? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  /** An operator family or class; a class names its family and types. */
+  class OneOperatorAmHolder : OwnerHolder {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var access_method: String? = null
+    @JvmField var family_name: String? = null
+    @JvmField var in_type: String? = null
+    @JvmField var key_type: String? = null
+    @JvmField var is_default = false
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  /** An operator of an operator family (pg_amop). */
+  class OneAmOp {
+    @JvmField var family_id: Long = Long.MIN_VALUE
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var strategy: Int = 0
+    @JvmField var operator_id: Long = Long.MIN_VALUE
+    @JvmField var operator_sig: String? = null
+    @JvmField var sort_family_id: Long = Long.MIN_VALUE
+    @JvmField var sort_family: String? = null
+  }
+
+  /** A support routine of an operator family (pg_amproc). */
+  class OneAmProc {
+    @JvmField var family_id: Long = Long.MIN_VALUE
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var support_num: Int = 0
+    @JvmField var left_type: String? = null
+    @JvmField var right_type: String? = null
+    @JvmField var proc_id: Long = Long.MIN_VALUE
+    @JvmField var proc_sig: String? = null
+  }
+
+  class OneTablespace : OwnerHolder {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var location: String? = null
+    @JvmField var options: Array<String>? = null
+    @JvmField var description: String? = null
+    @JvmField var owner: String? = null
+    override val ownerName: String? get() = owner
+  }
+
+  /** A procedural language with its handler, inline handler and validator routines (by schema and name). */
+  class OneLanguage {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var trusted = false
+    @JvmField var handler_schema: String? = null
+    @JvmField var handler_name: String? = null
+    @JvmField var inline_schema: String? = null
+    @JvmField var inline_name: String? = null
+    @JvmField var validator_schema: String? = null
+    @JvmField var validator_name: String? = null
+    @JvmField var description: String? = null
+  }
+
+  class OneAccessMethod {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var type: Char = 'i'
+    @JvmField var handler: String? = null
+    @JvmField var description: String? = null
+  }
+
+  /** A cast, named by its source and target types. */
+  class OneCast {
+    @JvmField var id: Long = Long.MIN_VALUE
+    @JvmField var state_number: Long = 0
+    @JvmField var source_type: String? = null
+    @JvmField var target_type: String? = null
+    @JvmField var function: String? = null
+    @JvmField var context: Char = 'e'
+    @JvmField var method: Char = 'f'
+    @JvmField var description: String? = null
   }
 
   class OneExtension {
@@ -154,6 +309,26 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   val retrieveTriggers: SqlQuery<List<OneTrigger>> = scriptum.query("RetrieveTriggers", Layouts.listOf(Layouts.structOf(OneTrigger::class.java)))
   val retrieveTypes: SqlQuery<List<OneType>> = scriptum.query("RetrieveTypes", Layouts.listOf(Layouts.structOf(OneType::class.java)))
   val retrieveDataTypeChecks: SqlQuery<List<OneDataTypeCheck>> = scriptum.query("RetrieveDataTypeChecks", Layouts.listOf(Layouts.structOf(OneDataTypeCheck::class.java)))
+  /** The oids of the checks of the schema's domains, to tell the dropped ones. */
+  val retrieveExistentDataTypeChecks: SqlQuery<LongArray> = scriptum.query("RetrieveExistentDataTypeChecks", Layouts.columnOfLongs(100))
+  /** The labels of the schema's enum types in their order, by the type's oid. */
+  val retrieveEnumLabels: SqlQuery<Map<Long, Array<String>>> = scriptum.query("RetrieveEnumLabels", Layouts.hashMapOf(Long::class.javaObjectType, Array<String>::class.java))
+  val retrieveForeignTables: SqlQuery<List<OneForeignTable>> = scriptum.query("RetrieveForeignTables", Layouts.listOf(Layouts.structOf(OneForeignTable::class.java)))
+  /** The oids of the schema's operators, to tell the dropped ones. */
+  val retrieveExistentOperators: SqlQuery<LongArray> = scriptum.query("RetrieveExistentOperators", Layouts.columnOfLongs(100))
+  val retrieveOperators: SqlQuery<List<OneOperator>> = scriptum.query("RetrieveOperators", Layouts.listOf(Layouts.structOf(OneOperator::class.java)))
+  val retrieveForeignDataWrappers: SqlQuery<List<OneForeignDataWrapper>> = scriptum.query("RetrieveForeignDataWrappers", Layouts.listOf(Layouts.structOf(OneForeignDataWrapper::class.java)))
+  val retrieveForeignServers: SqlQuery<List<OneForeignServer>> = scriptum.query("RetrieveForeignServers", Layouts.listOf(Layouts.structOf(OneForeignServer::class.java)))
+  val retrieveUserMappings: SqlQuery<List<OneUserMapping>> = scriptum.query("RetrieveUserMappings", Layouts.listOf(Layouts.structOf(OneUserMapping::class.java)))
+  val retrieveCollations: SqlQuery<List<OneCollation>> = scriptum.query("RetrieveCollations", Layouts.listOf(Layouts.structOf(OneCollation::class.java)))
+  val retrieveOperatorFamilies: SqlQuery<List<OneOperatorAmHolder>> = scriptum.query("RetrieveOperatorFamilies", Layouts.listOf(Layouts.structOf(OneOperatorAmHolder::class.java)))
+  val retrieveOperatorClasses: SqlQuery<List<OneOperatorAmHolder>> = scriptum.query("RetrieveOperatorClasses", Layouts.listOf(Layouts.structOf(OneOperatorAmHolder::class.java)))
+  val retrieveAccessMethodOperators: SqlQuery<List<OneAmOp>> = scriptum.query("RetrieveAccessMethodOperators", Layouts.listOf(Layouts.structOf(OneAmOp::class.java)))
+  val retrieveAccessMethodProcedures: SqlQuery<List<OneAmProc>> = scriptum.query("RetrieveAccessMethodProcedures", Layouts.listOf(Layouts.structOf(OneAmProc::class.java)))
+  val retrieveTablespaces: SqlQuery<List<OneTablespace>> = scriptum.query("RetrieveTablespaces", Layouts.listOf(Layouts.structOf(OneTablespace::class.java)))
+  val retrieveLanguages: SqlQuery<List<OneLanguage>> = scriptum.query("RetrieveLanguages", Layouts.listOf(Layouts.structOf(OneLanguage::class.java)))
+  val retrieveAccessMethods: SqlQuery<List<OneAccessMethod>> = scriptum.query("RetrieveAccessMethods", Layouts.listOf(Layouts.structOf(OneAccessMethod::class.java)))
+  val retrieveCasts: SqlQuery<List<OneCast>> = scriptum.query("RetrieveCasts", Layouts.listOf(Layouts.structOf(OneCast::class.java)))
   val retrieveExtensions: SqlQuery<List<OneExtension>> = scriptum.query("RetrieveExtensions", Layouts.listOf(Layouts.structOf(OneExtension::class.java)))
 
   /** The server's text of a view (by its oid). */

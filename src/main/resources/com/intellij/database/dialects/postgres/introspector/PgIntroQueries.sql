@@ -47,6 +47,106 @@ from pg_catalog.pg_extension E
      join pg_catalog.pg_namespace N on N.oid = E.extnamespace
 order by E.extname
 
+---- RetrieveTablespaces ----
+select T.oid as id,
+       T.xmin::text::bigint as state_number,
+       T.spcname as name,
+       pg_catalog.pg_tablespace_location(T.oid) as location,
+       T.spcoptions as options,
+       pg_catalog.shobj_description(T.oid, 'pg_tablespace') as description,
+       pg_catalog.pg_get_userbyid(T.spcowner) as owner
+from pg_catalog.pg_tablespace T
+order by T.oid
+
+---- RetrieveLanguages ----
+select L.oid as id,
+       L.xmin::text::bigint as state_number,
+       L.lanname as name,
+       L.lanpltrusted as trusted,
+       HN.nspname as handler_schema,
+       H.proname as handler_name,
+       IN_.nspname as inline_schema,
+       I.proname as inline_name,
+       VN.nspname as validator_schema,
+       V.proname as validator_name,
+       pg_catalog.obj_description(L.oid, 'pg_language') as description
+from pg_catalog.pg_language L
+     left join pg_catalog.pg_proc H on H.oid = L.lanplcallfoid
+     left join pg_catalog.pg_namespace HN on HN.oid = H.pronamespace
+     left join pg_catalog.pg_proc I on I.oid = L.laninline
+     left join pg_catalog.pg_namespace IN_ on IN_.oid = I.pronamespace
+     left join pg_catalog.pg_proc V on V.oid = L.lanvalidator
+     left join pg_catalog.pg_namespace VN on VN.oid = V.pronamespace
+order by L.oid
+
+---- RetrieveAccessMethods ----
+select A.oid as id,
+       A.xmin::text::bigint as state_number,
+       A.amname as name,
+       A.amtype as type,
+       case when A.amhandler::oid <> 0 then A.amhandler::text end as handler,
+       pg_catalog.obj_description(A.oid, 'pg_am') as description
+from pg_catalog.pg_am A
+order by A.oid
+
+---- RetrieveCasts ----
+select C.oid as id,
+       C.xmin::text::bigint as state_number,
+       pg_catalog.format_type(C.castsource, null) as source_type,
+       pg_catalog.format_type(C.casttarget, null) as target_type,
+       case when C.castfunc <> 0 then C.castfunc::regprocedure::text end as function,
+       C.castcontext as context,
+       C.castmethod as method,
+       pg_catalog.obj_description(C.oid, 'pg_cast') as description
+from pg_catalog.pg_cast C
+where C.oid >= 16384
+order by C.oid
+
+---- RetrieveForeignDataWrappers ----
+select W.oid as id,
+       W.xmin::text::bigint as state_number,
+       W.fdwname as name,
+       case when W.fdwhandler <> 0 then W.fdwhandler::regproc::text end as handler,
+       case when W.fdwvalidator <> 0 then W.fdwvalidator::regproc::text end as validator,
+       W.fdwoptions as options,
+       pg_catalog.obj_description(W.oid, 'pg_foreign_data_wrapper') as description,
+       pg_catalog.pg_get_userbyid(W.fdwowner) as owner
+from pg_catalog.pg_foreign_data_wrapper W
+order by W.oid
+
+---- RetrieveForeignServers ----
+select S.srvfdw as fdw_id,
+       S.oid as id,
+       S.xmin::text::bigint as state_number,
+       S.srvname as name,
+       S.srvtype as type,
+       S.srvversion as version,
+       S.srvoptions as options,
+       pg_catalog.obj_description(S.oid, 'pg_foreign_server') as description,
+       pg_catalog.pg_get_userbyid(S.srvowner) as owner
+from pg_catalog.pg_foreign_server S
+order by S.oid
+
+---- RetrieveUserMappings ----
+select U.srvid as server_id,
+       U.umid as id,
+       U.usename as user,
+       U.umoptions as options
+from pg_catalog.pg_user_mappings U
+order by U.umid
+
+---- RetrieveCollations ----
+select C.oid as id,
+       C.xmin::text::bigint as state_number,
+       C.collname as name,
+       C.collcollate as collate,
+       C.collctype as ctype,
+       pg_catalog.obj_description(C.oid, 'pg_collation') as description,
+       pg_catalog.pg_get_userbyid(C.collowner) as owner
+from pg_catalog.pg_collation C
+where C.collnamespace = ?::oid
+order by C.oid
+
 ---- RetrieveTables ----
 select C.oid as table_id,
        C.xmin::text::bigint as state_number,
@@ -61,7 +161,7 @@ select C.oid as table_id,
        pg_catalog.pg_get_userbyid(C.relowner) as owner
 from pg_catalog.pg_class C
 where C.relnamespace = ?::oid
-  and C.relkind in ('r', 'p', 'v', 'm')
+  and C.relkind in ('r', 'p', 'v', 'm', 'f')
 order by C.oid
 
 ---- RetrieveColumns ----
@@ -79,7 +179,7 @@ from pg_catalog.pg_attribute A
      join pg_catalog.pg_class C on C.oid = A.attrelid
      left join pg_catalog.pg_attrdef D on D.adrelid = A.attrelid and D.adnum = A.attnum
 where C.relnamespace = ?::oid
-  and C.relkind in ('r', 'p', 'v', 'm')
+  and C.relkind in ('r', 'p', 'v', 'm', 'f')
   and A.attnum > 0
   and not A.attisdropped
 order by A.attrelid, A.attnum
@@ -112,6 +212,17 @@ select C.oid,
 from pg_catalog.pg_class C
 where C.relnamespace = ?::oid
   and C.relkind in ('v', 'm')
+
+---- RetrieveForeignTables ----
+select F.ftrelid as table_id,
+       S.srvname as table_server,
+       coalesce(F.ftoptions, '{}'::text[]) as table_options,
+       pg_catalog.pg_get_userbyid(C.relowner) as owner
+from pg_catalog.pg_foreign_table F
+     join pg_catalog.pg_class C on C.oid = F.ftrelid
+     join pg_catalog.pg_foreign_server S on S.oid = F.ftserver
+where C.relnamespace = ?::oid
+order by F.ftrelid
 
 ---- RetrieveIndices ----
 select I.indrelid as table_id,
@@ -206,6 +317,115 @@ where P.pronamespace = ?::oid
   and P.prokind in ('f', 'p')
 order by routine_id, position
 
+---- RetrieveExistentAggregates ----
+select P.oid
+from pg_catalog.pg_proc P
+where P.pronamespace = ?::oid
+  and P.prokind = 'a'
+
+---- RetrieveAggregates ----
+select P.oid as aggregate_id,
+       P.xmin::text::bigint as state_number,
+       P.proname as aggregate_name,
+       P.proargnames as arg_names,
+       array(select pg_catalog.format_type(T.t, null)
+             from pg_catalog.unnest(coalesce(P.proallargtypes, P.proargtypes::oid[])) with ordinality as T(t, n)
+             order by T.n) as arg_types,
+       P.proargmodes::text[] as arg_modes,
+       pg_catalog.format_type(P.prorettype, null) as result_type,
+       A.aggtransfn::text as transition_function,
+       case when A.aggfinalfn::oid <> 0 then A.aggfinalfn::text end as final_function,
+       pg_catalog.format_type(A.aggtranstype, null) as transition_type,
+       A.agginitval as initial_value,
+       pg_catalog.obj_description(P.oid, 'pg_proc') as description,
+       pg_catalog.pg_get_userbyid(P.proowner) as owner
+from pg_catalog.pg_proc P
+     join pg_catalog.pg_aggregate A on A.aggfnoid = P.oid
+where P.pronamespace = ?::oid
+  and P.prokind = 'a'
+order by P.oid
+
+---- RetrieveExistentOperators ----
+select O.oid
+from pg_catalog.pg_operator O
+where O.oprnamespace = ?::oid
+
+---- RetrieveOperators ----
+select O.oid as operator_id,
+       O.xmin::text::bigint as state_number,
+       O.oprname as operator_name,
+       O.oprkind as kind,
+       case when O.oprleft <> 0 then pg_catalog.format_type(O.oprleft, null) end as left_type,
+       case when O.oprright <> 0 then pg_catalog.format_type(O.oprright, null) end as right_type,
+       pg_catalog.format_type(O.oprresult, null) as result_type,
+       case when O.oprcode::oid <> 0 then O.oprcode::text end as call_routine,
+       case when O.oprcom <> 0 then O.oprcom::regoper::text end as commute_operator,
+       case when O.oprnegate <> 0 then O.oprnegate::regoper::text end as negate_operator,
+       case when O.oprrest::oid <> 0 then O.oprrest::text end as restrict_routine,
+       case when O.oprjoin::oid <> 0 then O.oprjoin::text end as join_routine,
+       O.oprcanhash as hashes,
+       O.oprcanmerge as merges,
+       pg_catalog.obj_description(O.oid, 'pg_operator') as description,
+       pg_catalog.pg_get_userbyid(O.oprowner) as owner
+from pg_catalog.pg_operator O
+where O.oprnamespace = ?::oid
+order by O.oid
+
+---- RetrieveOperatorFamilies ----
+select F.oid as id,
+       F.xmin::text::bigint as state_number,
+       F.opfname as name,
+       M.amname as access_method,
+       pg_catalog.obj_description(F.oid, 'pg_opfamily') as description,
+       pg_catalog.pg_get_userbyid(F.opfowner) as owner
+from pg_catalog.pg_opfamily F
+     join pg_catalog.pg_am M on M.oid = F.opfmethod
+where F.opfnamespace = ?::oid
+order by F.oid
+
+---- RetrieveOperatorClasses ----
+select C.oid as id,
+       C.xmin::text::bigint as state_number,
+       C.opcname as name,
+       M.amname as access_method,
+       F.opfname as family_name,
+       pg_catalog.format_type(C.opcintype, null) as in_type,
+       case when C.opckeytype <> 0 then pg_catalog.format_type(C.opckeytype, null) end as key_type,
+       C.opcdefault as is_default,
+       pg_catalog.obj_description(C.oid, 'pg_opclass') as description,
+       pg_catalog.pg_get_userbyid(C.opcowner) as owner
+from pg_catalog.pg_opclass C
+     join pg_catalog.pg_am M on M.oid = C.opcmethod
+     join pg_catalog.pg_opfamily F on F.oid = C.opcfamily
+where C.opcnamespace = ?::oid
+order by C.oid
+
+---- RetrieveAccessMethodOperators ----
+select O.amopfamily as family_id,
+       O.oid as id,
+       O.amopstrategy as strategy,
+       O.amopopr as operator_id,
+       O.amopopr::regoperator::text as operator_sig,
+       case when O.amopsortfamily <> 0 then O.amopsortfamily end as sort_family_id,
+       (select S.opfname from pg_catalog.pg_opfamily S where S.oid = O.amopsortfamily) as sort_family
+from pg_catalog.pg_amop O
+     join pg_catalog.pg_opfamily F on F.oid = O.amopfamily
+where F.opfnamespace = ?::oid
+order by O.amopfamily, O.amopstrategy
+
+---- RetrieveAccessMethodProcedures ----
+select P.amprocfamily as family_id,
+       P.oid as id,
+       P.amprocnum as support_num,
+       pg_catalog.format_type(P.amproclefttype, null) as left_type,
+       pg_catalog.format_type(P.amprocrighttype, null) as right_type,
+       P.amproc::oid as proc_id,
+       P.amproc::regprocedure::text as proc_sig
+from pg_catalog.pg_amproc P
+     join pg_catalog.pg_opfamily F on F.oid = P.amprocfamily
+where F.opfnamespace = ?::oid
+order by P.amprocfamily, P.amprocnum
+
 ---- RetrieveTriggers ----
 select T.tgrelid as table_id,
        T.oid as trigger_id,
@@ -238,9 +458,6 @@ select T.oid as type_id,
           from pg_catalog.pg_attribute A
           where A.attrelid = T.typrelid and A.attnum > 0 and not A.attisdropped)
        end as definition,
-       (select pg_catalog.array_agg(E.enumlabel::text order by E.enumsortorder)
-        from pg_catalog.pg_enum E
-        where E.enumtypid = T.oid) as labels,
        pg_catalog.obj_description(T.oid, 'pg_type') as description,
        pg_catalog.pg_get_userbyid(T.typowner) as owner
 from pg_catalog.pg_type T
@@ -260,6 +477,21 @@ from pg_catalog.pg_constraint K
 where T.typnamespace = ?::oid
   and K.contype = 'c'
 order by K.contypid, K.conname
+
+---- RetrieveExistentDataTypeChecks ----
+select K.oid
+from pg_catalog.pg_constraint K
+     join pg_catalog.pg_type T on T.oid = K.contypid
+where T.typnamespace = ?::oid
+  and K.contype = 'c'
+
+---- RetrieveEnumLabels ----
+select E.enumtypid as type_id,
+       pg_catalog.array_agg(E.enumlabel::text order by E.enumsortorder) as labels
+from pg_catalog.pg_enum E
+     join pg_catalog.pg_type T on T.oid = E.enumtypid
+where T.typnamespace = ?::oid
+group by E.enumtypid
 
 ---- RetrieveExistentEventTriggers ----
 select E.oid
