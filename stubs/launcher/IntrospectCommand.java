@@ -96,6 +96,7 @@ final class IntrospectCommand {
     STRUCTURES.put(Dbms.MONGO, new BaseJsonDatabaseViewStructureProvider());
     DESCRIPTIONS.put(Dbms.REDSHIFT, new RsDescriptionService());
     DESCRIPTIONS.put(Dbms.SYBASE, AseDescriptionService.INSTANCE);
+    DESCRIPTIONS.put(Dbms.POSTGRES, com.intellij.database.dialects.postgres.model.PgDescriptionService.INSTANCE);
   }
 
   /** Makes a new model of a DBMS from the META of its model class. */

@@ -45,4 +45,9 @@ public final class DataType {
   public String toString() {
     return mySpecification;
   }
+
+  /** The full specification, as {@link #toString()} gives it. */
+  public @NotNull String getSpecification() {
+    return mySpecification;
+  }
 }

@@ -1,14 +1,25 @@
 package com.intellij.database.model
 
+import com.intellij.database.model.basic.BasicArgument
 import com.intellij.database.model.basic.BasicIndex
 import com.intellij.database.model.basic.BasicLikeColumn
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModArrangedElement
 import com.intellij.database.model.basic.BasicModColumniation
 import com.intellij.database.model.basic.BasicModIndex
+import com.intellij.database.model.basic.BasicModRoutine
+import com.intellij.database.model.basic.BasicModSequence
+import com.intellij.database.model.basic.BasicModTrigger
 import com.intellij.database.model.basic.BasicModTypedElement
+import com.intellij.database.model.basic.BasicRoutine
+import com.intellij.database.model.basic.BasicSequence
 import com.intellij.database.model.basic.BasicTable
+import com.intellij.database.model.basic.BasicTrigger
+import com.intellij.database.model.meta.BasicMetaId
 import com.intellij.database.model.meta.BasicMetaPropertyId
+import com.intellij.database.model.properties.BasicReference
+import com.intellij.ide.projectView.PresentationData
+import com.intellij.openapi.project.Project
 
 /**
  * Writes the short description of a model element that the database tree and the quick
@@ -18,9 +29,9 @@ import com.intellij.database.model.meta.BasicMetaPropertyId
  */
 abstract class DescriptionService {
 
-  /** What one description has covered so far. */
-  class Context {
-    val described: MutableSet<BasicMetaPropertyId<*>> = HashSet()
+  /** What one description has covered so far (properties and references), and how it is asked for. */
+  class Context(val options: DescriptionOptions = DescriptionOptions()) {
+    val described: MutableSet<BasicMetaId> = HashSet()
   }
 
   open fun content(e: BasicElement, context: Context): String {
@@ -28,6 +39,9 @@ abstract class DescriptionService {
       is BasicTable -> describeTable(e, context)
       is BasicLikeColumn -> describeColumn(e, context)
       is BasicIndex -> describeIndex(e, context)
+      is BasicSequence -> describeSequence(e, context)
+      is BasicRoutine -> describeRoutine(e, context)
+      is BasicTrigger -> describeTrigger(e, context)
       else -> e.kind.code()
     }
   }
@@ -67,5 +81,62 @@ abstract class DescriptionService {
   /** One indexed column: its name, with " desc" when it is in [descendants]. */
   open fun presentIndexColumn(index: BasicIndex, column: String?, descendants: Set<String>, i: Int): String {
     return (column ?: "?") + if (column in descendants) " desc" else ""
+  }
+
+  /** "sequence", with its step when it isn't 1 and " cycled", e.g. "sequence increment 10 cycled". */
+  protected fun describeSequence(seq: BasicSequence, context: Context): String {
+    context.described.add(BasicModSequence.SEQUENCE_IDENTITY)
+    context.described.add(BasicModSequence.CYCLED)
+    var d = seq.kind.code()
+    seq.sequenceIdentity?.increment?.takeIf { it != 1L }?.let { d += " increment $it" }
+    if (seq.isCycled) d += " cycled"
+    return d
+  }
+
+  /**
+   * The routine kind with its arguments and result type, e.g. "function (a integer, b text out): integer";
+   * the result argument stands after the list, not in it.
+   */
+  protected fun describeRoutine(routine: BasicRoutine, context: Context): String {
+    context.described.add(BasicModRoutine.ROUTINE_KIND)
+    val kind = if (routine.routineKind == DasRoutine.Kind.NONE) routine.kind.code() else routine.routineKind.name.lowercase()
+    val arguments = routine.arguments.toList()
+    val result = arguments.lastOrNull { it.argumentDirection == ArgumentDirection.RETURN || it.argumentDirection == ArgumentDirection.RESULT }
+    val list = arguments.filter { it.argumentDirection != ArgumentDirection.RETURN && it.argumentDirection != ArgumentDirection.RESULT }
+      .joinToString { presentArgument(it) }
+    return "$kind ($list)" + (result?.let { ": ${it.dataType}" } ?: "")
+  }
+
+  private fun presentArgument(a: BasicArgument): String {
+    val d = listOf(a.name, a.dataType.toString()).filter { it.isNotEmpty() }.joinToString(" ")
+    return when (a.argumentDirection) {
+      ArgumentDirection.OUT -> "$d out"
+      ArgumentDirection.INOUT -> "$d inout"
+      else -> d
+    }
+  }
+
+  /** When the trigger fires and on what, e.g. "trigger before row insert or update when (new.x > 0)". */
+  protected fun describeTrigger(trig: BasicTrigger, context: Context): String {
+    context.described.add(BasicModTrigger.TURN)
+    context.described.add(BasicModTrigger.EVENTS)
+    context.described.add(BasicModTrigger.CONDITION)
+    var d = trig.kind.code()
+    trig.turn?.let { d += " " + it.name.lowercase().replace('_', ' ') }
+    if (trig.events.isNotEmpty()) d += " " + trig.events.sorted().joinToString(" or ") { it.name.lowercase() }
+    trig.condition?.let { d += " when ($it)" }
+    return d
+  }
+
+  /** The name of a referenced object: that of [resolved] when it is there, else the one [ref] gives, else "?". */
+  protected fun getName(ref: BasicReference?, resolved: BasicElement?): String =
+    resolved?.name ?: ref?.getName(resolved) ?: ref?.name ?: "?"
+
+  /** A property that no description covers, as text: a collection as its items joined with ", ". */
+  open fun formatAdditionalPropertyValue(e: BasicElement, property: BasicMetaPropertyId<*>, value: Any?, options: DescriptionOptions): String =
+    if (value is Collection<*>) value.joinToString() else value.toString()
+
+  /** Adds what the database tree shows after an object's name; a DBMS's service adds its own (the tree shows names only by default). */
+  open fun updatePresentation(project: Project, o: DasObject, presentation: PresentationData) {
   }
 }

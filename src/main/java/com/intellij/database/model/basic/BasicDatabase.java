@@ -25,4 +25,10 @@ public interface BasicDatabase extends BasicNamespace {
     BasicModel model = getModel();
     return model == null ? null : model.getRoot();
   }
+
+  /** All elements of this database that have the object id {@code objectId}: ids of different catalogs may meet. */
+  default @NotNull JBIterable<BasicIdentifiedElement> findIdentifiedElements(long objectId) {
+    return JBIterable.<BasicElement>of(this).append(ModelUtil.descendants(this))
+      .filter(BasicIdentifiedElement.class).filter(e -> e.getObjectId() == objectId);
+  }
 }

@@ -181,6 +181,8 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
               lt.partitionKey = t.partition_key
               lt.partitionExpression = t.partition_expression
               lt.setOptions(t.options?.toList().orEmpty())
+              lt.setAncestorIds(t.ancestors?.toList())
+              lt.setSuccessorIds(t.successors?.toSet())
             }
           }
           (table as PgBaseCatalogObject).stateNumber = t.state_number
@@ -215,6 +217,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
                     else -> null
                   }
                   column.isComputed = c.generated == "s"
+                  column.isInherited = c.inherited
                   column.comment = c.description
                 }
                 is com.intellij.database.dialects.postgres.model.PgViewColumn -> {

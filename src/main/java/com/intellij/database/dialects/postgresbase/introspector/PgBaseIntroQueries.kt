@@ -51,6 +51,8 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
     @JvmField var partition_key: String? = null
     @JvmField var partition_expression: String? = null
     @JvmField var options: Array<String>? = null
+    @JvmField var ancestors: Array<Long>? = null
+    @JvmField var successors: Array<Long>? = null
     @JvmField var description: String? = null
     @JvmField var owner: String? = null
     override val ownerName: String? get() = owner
@@ -67,6 +69,7 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
     @JvmField var identity_kind: Char = '\u0000'
     @JvmField var generated: String = ""
     @JvmField var is_hidden = false
+    @JvmField var inherited = false
     @JvmField var description: String? = null
   }
 

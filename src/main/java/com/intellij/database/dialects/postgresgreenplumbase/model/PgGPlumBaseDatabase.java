@@ -1,5 +1,6 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.dialects.postgresbase.model.PgBaseDatabase;
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgRelation;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Set;
 
-public interface PgGPlumBaseDatabase extends PgBaseDatabase {
+public interface PgGPlumBaseDatabase extends PgBaseDatabase, BasicModNamedElement {
   BasicMetaPropertyId<Boolean> ALLOW_CONNECTIONS = BasicMetaPropertyId.create("AllowConnections");
   BasicMetaPropertyId<Set<PgRelation>> RELATIONS = BasicMetaPropertyId.create("Relations");
   BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");

@@ -1,5 +1,6 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.model.families.ModPositioningNamingFamily;
 import com.intellij.database.dialects.postgresbase.model.PgBaseDefType;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.meta.BasicMetaReferenceId;
@@ -17,5 +18,6 @@ public interface PgGPlumBaseDefType extends PgBaseDefType {
   @Nullable BasicReference getBaseTypeRef();
   @NotNull List<String> getLabels();
   void setBaseTypeRef(@Nullable BasicReference ref);
-  void setLabels(@Nullable List<String> labels);
+  void setLabels(List<String> labels);
+  @NotNull ModPositioningNamingFamily<? extends PgGPlumBaseDefTypeAttribute> getAttributes();
 }

@@ -19,4 +19,6 @@ public interface PgGPlumBaseRole extends PgBaseRole {
   void setCreateRole(boolean createRole);
   @NotNull List<PgRoleGrant> getRoleGrants();
   void setRoleGrants(@Nullable List<PgRoleGrant> roleGrants);
+  BasicMetaPropertyId<Boolean> INHERIT = BasicMetaPropertyId.create("Inherit");
+  boolean isInherit();
 }

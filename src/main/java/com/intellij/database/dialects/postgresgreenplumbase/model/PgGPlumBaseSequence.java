@@ -1,5 +1,7 @@
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import org.jetbrains.annotations.NotNull;
+import com.intellij.database.model.basic.BasicModel;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.basic.BasicModSequence;
 import com.intellij.database.model.basic.BasicModTypedElement;
@@ -13,4 +15,7 @@ public interface PgGPlumBaseSequence extends BasicModNamedElement, BasicModSeque
   default boolean isBelongsToColumn() {
     return isOwnedByColumn();
   }
+  /** A sequence always stands in a model. */
+  @Override
+  @NotNull BasicModel getModel();
 }

@@ -57,6 +57,8 @@ select C.oid as table_id,
        pg_catalog.pg_get_partkeydef(C.oid) as partition_key,
        pg_catalog.pg_get_expr(C.relpartbound, C.oid) as partition_expression,
        C.reloptions as options,
+       array(select I.inhparent::bigint from pg_catalog.pg_inherits I where I.inhrelid = C.oid order by I.inhseqno) as ancestors,
+       array(select I.inhrelid::bigint from pg_catalog.pg_inherits I where I.inhparent = C.oid order by I.inhrelid) as successors,
        pg_catalog.obj_description(C.oid, 'pg_class') as description,
        pg_catalog.pg_get_userbyid(C.relowner) as owner
 from pg_catalog.pg_class C
@@ -74,6 +76,7 @@ select A.attrelid as table_id,
        pg_catalog.pg_get_expr(D.adbin, D.adrelid) as column_default,
        A.attidentity as identity_kind,
        A.attgenerated as generated,
+       A.attinhcount > 0 as inherited,
        pg_catalog.col_description(A.attrelid, A.attnum) as description
 from pg_catalog.pg_attribute A
      join pg_catalog.pg_class C on C.oid = A.attrelid

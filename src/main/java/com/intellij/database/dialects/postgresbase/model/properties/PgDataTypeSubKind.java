@@ -5,5 +5,10 @@ public enum PgDataTypeSubKind {
   NONE,
   ENUM,
   DOMAIN,
-  COMPOSITE
+  COMPOSITE;
+
+  /** The words a description uses for the kind: "enum", "domain", "composite", "base type". */
+  public String human_readable_name() {
+    return this == NONE ? "base type" : name().toLowerCase(java.util.Locale.ROOT);
+  }
 }
