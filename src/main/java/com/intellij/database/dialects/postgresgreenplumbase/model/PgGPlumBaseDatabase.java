@@ -11,8 +11,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.Set;
+import com.intellij.database.model.basic.BasicModNamedElement;
 
-public interface PgGPlumBaseDatabase extends PgBaseDatabase {
+public interface PgGPlumBaseDatabase extends PgBaseDatabase, BasicModNamedElement {
   BasicMetaPropertyId<Boolean> ALLOW_CONNECTIONS = BasicMetaPropertyId.create("AllowConnections");
   BasicMetaPropertyId<Set<PgRelation>> RELATIONS = BasicMetaPropertyId.create("Relations");
   BasicMetaReferenceId<PgGPlumBaseTablespace> TABLESPACE_REF = BasicMetaReferenceId.create("Tablespace");

@@ -10,6 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
 
 public interface PgGPlumBaseDefType extends PgBaseDefType {
   BasicMetaReferenceId<PgGPlumBaseDefType> BASE_TYPE_REF = BasicMetaReferenceId.create("BaseType");
@@ -20,4 +21,5 @@ public interface PgGPlumBaseDefType extends PgBaseDefType {
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseDefTypeCheck> getChecks();
   void setBaseTypeRef(@Nullable BasicReference ref);
   void setLabels(List<String> labels);
+  @NotNull ModPositioningNamingFamily<? extends PgGPlumBaseDefTypeAttribute> getAttributes();
 }
