@@ -15,6 +15,7 @@ import com.intellij.database.dataSource.url.template.UrlEditorModel;
 import com.intellij.database.dataSource.url.ui.UrlEditorInspector;
 import com.intellij.database.dataSource.validation.DataSourceProblem;
 import com.intellij.database.dataSource.validation.DatabaseConfigValidator;
+import com.intellij.database.dialects.oracle.introspector.OraFallbackOptionProvider;
 import com.intellij.database.view.ui.DatabaseConfigEditor;
 import com.intellij.openapi.project.Project;
 
@@ -108,6 +109,10 @@ final class DataSourceJob {
 
     List<String> options = new ArrayList<>();
     for (DbOptionProvider<?, ?> provider : DbOptionProvider.EP_NAME.getExtensionList()) {
+      if (provider instanceof OraFallbackOptionProvider<?> fallback && fallback.isApplicable(dataSource)) {
+        String line = fallback.getDisplayName() + " = " + fallback.getValue(dataSource) + "  (" + fallback.getLocation().name().toLowerCase();
+        options.add(line + (fallback.isAffectsIntrospection() ? ", affects introspection)" : ")"));
+      }
       if (!(provider instanceof DbOptionProvider.LocalDataSourceOptionProvider<?> option) || !option.isApplicable(dataSource)) continue;
       String line = option.getDisplayName() + " = " + option.load(dataSource) + "  (" + option.getLocation().name().toLowerCase();
       if (option.isAffectsIntrospection()) line += ", affects introspection";

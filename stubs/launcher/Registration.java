@@ -22,7 +22,8 @@ final class Registration {
     if (ourDone) return;
     ourDone = true;
     register(DbOptionProvider.EP_NAME, D + "clickhouse.CHouseAutoSessionOption", D + "mysqlbase.MysqlRoutineRetrievalOption", "com.intellij.database.dataSource.JdbcIntrospectorNoEscapingOptionProvider",
-             D + "postgresbase.PgNoDatabaseXminOption", D + "postgresbase.PgSystemSchemasOption", D + "postgresbase.PgTemplateDatabaseOption");
+             D + "postgresbase.PgNoDatabaseXminOption", D + "postgresbase.PgSystemSchemasOption", D + "postgresbase.PgTemplateDatabaseOption",
+             D + "oracle.introspector.OraFetchLongsOptionProvider");
     register(DatabaseAuthProvider.EP_NAME, "com.intellij.database.dataSource.DatabaseCredentialsAuthProvider", D + "mssql.MsJtdsDomainAuthProvider",
              D + "mssql.MsKerberosAuthProvider", D + "mssql.MsSsoAuthProvider", D + "oracle.OraKerberosAuthProvider");
     register(DatabaseConfigValidator.EP_NAME, D + "mssql.inspections.MsDomainInUserNameValidator", D + "oracle.OraOciValidator",

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * the URL templates it takes (see {@link com.intellij.database.dataSource.url.template.UrlEditorModel}),
  * the library artifacts it loads and the environment of its process.
  */
-public class DatabaseDriver {
+public class DatabaseDriver implements DatabaseConnectivityConfiguration {
   private final String myId;
   private final String myName;
   private final Dbms myDbms;
@@ -24,6 +24,7 @@ public class DatabaseDriver {
   private final List<String> myUrlTemplates;
   private final List<ArtifactRef> myArtifacts = new ArrayList<>();
   private final Map<String, String> myVmEnv = new LinkedHashMap<>();
+  private final Map<String, String> myAdditionalProperties = new LinkedHashMap<>();
 
   public DatabaseDriver(@NotNull String id, @NotNull String name, @NotNull Dbms dbms, @NotNull String sqlDialect,
                         @NotNull String driverClass, @NotNull List<String> urlTemplates) {
@@ -67,6 +68,16 @@ public class DatabaseDriver {
 
   public @NotNull Map<String, String> getVmEnv() {
     return myVmEnv;
+  }
+
+  @Override
+  public @Nullable DatabaseConnectivityConfiguration getParentConfiguration() {
+    return null;
+  }
+
+  @Override
+  public @NotNull Map<String, String> getAdditionalProperties() {
+    return myAdditionalProperties;
   }
 
   @Override

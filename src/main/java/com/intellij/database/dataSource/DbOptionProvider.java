@@ -46,7 +46,7 @@ public interface DbOptionProvider<T, V> {
   enum UiLocation { SCHEMAS, EXPERT }
 
   /** An option's editor: the component and how to put a value in and get it out. */
-  final class EditorDesc<V> {
+  class EditorDesc<V> {
     public final JComponent component;
     public final Setter<? super V> setter;
     public final Getter<? extends V> getter;

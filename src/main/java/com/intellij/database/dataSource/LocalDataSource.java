@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * per-data-source settings and options), driver properties (passed to the JDBC driver), and the
  * environment of the driver's process.
  */
-public class LocalDataSource {
+public class LocalDataSource implements DatabaseConnectivityConfiguration {
   private String myName = "";
   private Dbms myDbms = Dbms.UNKNOWN;
   private @Nullable String myUrl;
@@ -78,6 +78,13 @@ public class LocalDataSource {
     myAuthProviderId = authProviderId;
   }
 
+  /** The driver's settings are the parent's. */
+  @Override
+  public @Nullable DatabaseConnectivityConfiguration getParentConfiguration() {
+    return myDriver;
+  }
+
+  @Override
   public @NotNull Map<String, String> getAdditionalProperties() {
     return myAdditionalProperties;
   }

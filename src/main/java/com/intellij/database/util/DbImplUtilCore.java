@@ -1,6 +1,7 @@
 package com.intellij.database.util;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.dataSource.DatabaseDriver;
 import com.intellij.database.remote.jdbc.helpers.JdbcHelper;
 
 import java.util.Map;
@@ -17,6 +18,11 @@ public final class DbImplUtilCore {
   public static <K, V> void putOrRemove(@NotNull Map<K, V> map, @NotNull K key, @Nullable V value) {
     if (value == null) map.remove(key);
     else map.put(key, value);
+  }
+
+  /** The DBMS of the driver's data sources. */
+  public static @NotNull Dbms getDbms(@NotNull DatabaseDriver driver) {
+    return driver.getDbms();
   }
 
   private static final JdbcHelper JDBC_HELPER = new JdbcHelper();
