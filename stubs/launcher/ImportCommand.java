@@ -2,12 +2,17 @@
 package launcher;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.data.types.BaseDomainRegistry;
+import com.intellij.database.data.types.domain.Domain;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dbimport.ImportManager;
 import com.intellij.database.dbimport.TypeMerger;
 import com.intellij.database.dialects.db2.Db2ImportManager;
+import com.intellij.database.dialects.derby.DerbyDomains;
 import com.intellij.database.dialects.exasol.ExaImportManager;
 import com.intellij.database.dialects.generic.GenericImportManager;
+import com.intellij.database.dialects.mysqlbase.MysqlBaseDomains;
+import com.intellij.database.dialects.postgresgreenplumbase.PgGPlumBaseDomains;
 import com.intellij.database.dialects.sybase.AseImportManager;
 
 import java.io.IOException;
@@ -41,6 +46,29 @@ final class ImportCommand {
     return new GenericImportManager(dbms);
   }
 
+  /** The column types of the DBMS, as its dialect registers them; null where they aren't built. */
+  static BaseDomainRegistry domains(Dbms dbms) {
+    if (dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM) return new PgGPlumBaseDomains();
+    if (dbms == Dbms.DERBY) return new DerbyDomains();
+    if (dbms.isMysql()) return new MysqlBaseDomains();
+    return null;
+  }
+
+  /**
+   * The column type as the DBMS writes it: the merger's type where the DBMS has one of its name,
+   * else the DBMS's widest type for the merger's values (text: PostgreSQL's text, MySQL's longtext).
+   */
+  static TypeMerger columnType(BaseDomainRegistry domains, TypeMerger type) {
+    if (domains == null || domains.getDomain(type::getName) != null) return type;
+    Domain domain = domains.getWidestDomain(type.getPoint());
+    return domain == null ? type : new TypeMerger(domain.name()) {
+      @Override
+      public boolean fits(String value) {
+        return type.fits(value);
+      }
+    };
+  }
+
   /** {@code import DBMS JDBC-URL CSV TABLE [USER [PASSWORD]]}. */
   static int run(String[] args, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 5 && args.length <= 7 ? Dbms.byName(args[1]) : null;
@@ -72,7 +100,8 @@ final class ImportCommand {
       Connection jdbc = connection.getJdbcConnection();
       String q = jdbc.getMetaData().getIdentifierQuoteString().trim();
       UnaryOperator<String> quote = name -> q + name.replace(q, q + q) + q;
-      String create = manager.getCreateTable(args[4], columns, types, quote);
+      BaseDomainRegistry domains = domains(dbms);
+      String create = manager.getCreateTable(args[4], columns, types.stream().map(t -> columnType(domains, t)).toList(), quote);
       out.println(create);
       try (Statement s = jdbc.createStatement()) {
         s.execute(create);

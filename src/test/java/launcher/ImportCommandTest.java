@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 class ImportCommandTest {
   private String importCsv(Path dir, String dbms, String url, String lastScore) throws Exception {
@@ -41,5 +42,35 @@ class ImportCommandTest {
   void exasolDecimalColumn(@TempDir Path dir) throws Exception {
     assertEquals("CREATE TABLE \"people\" (\"id\" INTEGER, \"name\" VARCHAR, \"score\" DOUBLE PRECISION)\n2 rows imported\n",
                  importCsv(dir, "exasol", "jdbc:standin:src/test/resources/standin/exasol-source", "2.5"));
+  }
+
+  /** The server's own types for the text and decimal columns; the table is dropped again. */
+  private void serverTypes(Path dir, String dbms, String env, String expected) throws Exception {
+    String url = System.getenv("DBTOOLS_" + env + "_URL");
+    assumeTrue(url != null, "no " + dbms);
+    String user = System.getenv("DBTOOLS_" + env + "_USER"), password = System.getenv("DBTOOLS_" + env + "_PASSWORD");
+    String table = "imp" + System.nanoTime();
+    Path csv = Files.writeString(dir.resolve("p.csv"), "id,name,score\n1,a,\n2,b,2.5\n");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
+    try {
+      assertEquals(0, DbToolsLauncher.run(new String[]{"import", dbms, url, csv.toString(), table, user, password}, print, print), out.toString());
+    }
+    finally {
+      try (Connection c = DriverManager.getConnection(url, user, password); Statement s = c.createStatement()) {
+        s.execute("drop table if exists " + table);
+      }
+    }
+    assertEquals(String.format(expected, table) + "\n2 rows imported\n", out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n"));
+  }
+
+  @Test
+  void postgresTypes(@TempDir Path dir) throws Exception {
+    serverTypes(dir, "postgres", "PG", "CREATE TABLE \"%s\" (\"id\" INTEGER, \"name\" text, \"score\" double precision)");
+  }
+
+  @Test
+  void mariadbTypes(@TempDir Path dir) throws Exception {
+    serverTypes(dir, "maria", "MARIA", "CREATE TABLE `%s` (`id` INTEGER, `name` longtext, `score` double)");
   }
 }

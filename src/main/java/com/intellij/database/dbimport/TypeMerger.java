@@ -1,5 +1,7 @@
 package com.intellij.database.dbimport;
 
+import com.intellij.database.data.types.ConversionPoint;
+
 import org.jetbrains.annotations.NotNull;
 
 /** A column type that imported values can take when each of them fits it. */
@@ -18,6 +20,11 @@ public abstract class TypeMerger {
   /** Whether the (non-empty) value fits the type. */
   public abstract boolean fits(@NotNull String value);
 
+  /** How the values convert, whatever the DBMS names the type: as text unless a merger reads them otherwise. */
+  public @NotNull ConversionPoint getPoint() {
+    return ConversionPoint.TEXT;
+  }
+
   /** Whole numbers within the 64-bit range. */
   public static class IntegerMerger extends TypeMerger {
     public IntegerMerger(@NotNull String name) {
@@ -34,6 +41,11 @@ public abstract class TypeMerger {
         return false;
       }
     }
+
+    @Override
+    public @NotNull ConversionPoint getPoint() {
+      return ConversionPoint.NUMBER;
+    }
   }
 
   /** Decimal numbers, with an optional exponent; no NaN or infinity. */
@@ -45,6 +57,11 @@ public abstract class TypeMerger {
     @Override
     public boolean fits(@NotNull String value) {
       return value.trim().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?");
+    }
+
+    @Override
+    public @NotNull ConversionPoint getPoint() {
+      return ConversionPoint.DOUBLE_PRECISION;
     }
   }
 }
