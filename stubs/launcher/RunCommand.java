@@ -3,13 +3,18 @@ package launcher;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.connection.throwable.info.ErrorInfo;
+import com.intellij.database.data.types.GeoHelper;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.datagrid.DataConsumer;
 import com.intellij.database.dialects.BaseDatabaseErrorHandler;
 import com.intellij.database.dialects.DatabaseErrorHandler;
 import com.intellij.database.dialects.db2.Db2ErrorHandler;
+import com.intellij.database.dialects.db2.Db2GeoHelper;
 import com.intellij.database.dialects.derby.DerbyErrorHandler;
 import com.intellij.database.dialects.exasol.ExaErrorHandler;
+import com.intellij.database.dialects.oracle.OraGeoHelper;
 import com.intellij.database.dialects.postgresbase.PgBaseErrorHandler;
+import com.intellij.database.dialects.postgresbase.PgBaseGeoHelper;
 import com.intellij.openapi.project.Project;
 
 import java.io.IOException;
@@ -44,6 +49,14 @@ final class RunCommand {
     return BaseDatabaseErrorHandler::new;
   }
 
+  /** The geo helper of the DBMS's dialect; null where it has none (MySQL's values carry an SRID before their WKB). */
+  static GeoHelper geoHelper(Dbms dbms) {
+    if (dbms.isPostgres()) return new PgBaseGeoHelper();
+    if (dbms.isDb2()) return new Db2GeoHelper();
+    if (dbms.isOracle()) return new OraGeoHelper();
+    return null;
+  }
+
   /** {@code run DBMS JDBC-URL FILE [USER [PASSWORD]]}. */
   static int run(String[] args, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 4 && args.length <= 6 ? Dbms.byName(args[1]) : null;
@@ -60,6 +73,7 @@ final class RunCommand {
       return 1;
     }
     DatabaseErrorHandler handler = errorHandler(dbms).get();
+    GeoHelper geo = geoHelper(dbms);
     Project project = new Project() {};
     int failed = 0;
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null);
@@ -67,7 +81,7 @@ final class RunCommand {
       for (int[] range : split(script)) {
         String sql = script.substring(range[0], range[1]);
         try {
-          print(statement, statement.execute(sql), out);
+          print(statement, statement.execute(sql), geo, out);
         }
         catch (SQLException e) {
           failed++;
@@ -86,7 +100,7 @@ final class RunCommand {
     return failed == 0 ? 0 : 3;
   }
 
-  private static void print(Statement statement, boolean isResult, PrintStream out) throws SQLException {
+  private static void print(Statement statement, boolean isResult, GeoHelper geo, PrintStream out) throws SQLException {
     for (boolean result = isResult; ; result = statement.getMoreResults()) {
       if (result) {
         try (ResultSet rs = statement.getResultSet()) {
@@ -99,7 +113,10 @@ final class RunCommand {
             cells.clear();
             for (int i = 1; i <= md.getColumnCount(); i++) {
               Object value = rs.getObject(i);
-              cells.add(value == null ? "<null>" : value instanceof byte[] bytes ? "0x" + HexFormat.of().formatHex(bytes) : value.toString());
+              String wkt = value != null && geo != null && geo.isGeoType(md.getColumnTypeName(i))
+                           ? geo.extractGeometryAsWkt(value instanceof byte[] ? value : rs.getString(i), new DataConsumer.Column(md.getColumnLabel(i), md.getColumnTypeName(i)))
+                           : null;
+              cells.add(value == null ? "<null>" : wkt != null ? wkt : value instanceof byte[] bytes ? "0x" + HexFormat.of().formatHex(bytes) : value.toString());
             }
             out.println(String.join(" | ", cells));
             rows++;
