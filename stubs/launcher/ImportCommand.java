@@ -7,12 +7,15 @@ import com.intellij.database.data.types.domain.Domain;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dbimport.ImportManager;
 import com.intellij.database.dbimport.TypeMerger;
+import com.intellij.database.dialects.db2.Db2Domains;
 import com.intellij.database.dialects.db2.Db2ImportManager;
 import com.intellij.database.dialects.derby.DerbyDomains;
+import com.intellij.database.dialects.exasol.ExaDomains;
 import com.intellij.database.dialects.exasol.ExaImportManager;
 import com.intellij.database.dialects.generic.GenericImportManager;
 import com.intellij.database.dialects.mysqlbase.MysqlBaseDomains;
 import com.intellij.database.dialects.postgresgreenplumbase.PgGPlumBaseDomains;
+import com.intellij.database.dialects.sybase.AseDomains;
 import com.intellij.database.dialects.sybase.AseImportManager;
 
 import java.io.IOException;
@@ -51,17 +54,25 @@ final class ImportCommand {
     if (dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM) return new PgGPlumBaseDomains();
     if (dbms == Dbms.DERBY) return new DerbyDomains();
     if (dbms.isMysql()) return new MysqlBaseDomains();
+    if (dbms.isDb2()) return new Db2Domains();
+    if (dbms == Dbms.EXASOL) return new ExaDomains();
+    if (dbms == Dbms.SYBASE) return new AseDomains();
     return null;
   }
 
   /**
-   * The column type as the DBMS writes it: the merger's type where the DBMS has one of its name,
-   * else the DBMS's widest type for the merger's values (text: PostgreSQL's text, MySQL's longtext).
+   * The column type as the DBMS writes it: the merger's type where the DBMS has one of its name
+   * (with the default length where a column must give one), else the DBMS's widest type for the
+   * merger's values (text: PostgreSQL's text, MySQL's longtext).
    */
   static TypeMerger columnType(BaseDomainRegistry domains, TypeMerger type) {
-    if (domains == null || domains.getDomain(type::getName) != null) return type;
-    Domain domain = domains.getWidestDomain(type.getPoint());
-    return domain == null ? type : new TypeMerger(domain.name()) {
+    if (domains == null) return type;
+    Domain named = domains.getDomain(type::getName);
+    // a type that a column must give a length gets its default one: Exasol's VARCHAR(2000000)
+    String suffix = named == null ? "" : named.name().substring(named.simpleName().length());
+    Domain domain = named == null ? domains.getWidestDomain(type.getPoint()) : null;
+    String name = named != null ? type.getName() + suffix : domain != null ? domain.name() : type.getName();
+    return name.equals(type.getName()) ? type : new TypeMerger(name) {
       @Override
       public boolean fits(String value) {
         return type.fits(value);

@@ -40,7 +40,7 @@ class ImportCommandTest {
 
   @Test
   void exasolDecimalColumn(@TempDir Path dir) throws Exception {
-    assertEquals("CREATE TABLE \"people\" (\"id\" INTEGER, \"name\" VARCHAR, \"score\" DOUBLE PRECISION)\n2 rows imported\n",
+    assertEquals("CREATE TABLE \"people\" (\"id\" INTEGER, \"name\" VARCHAR(2000000), \"score\" DOUBLE PRECISION)\n2 rows imported\n",
                  importCsv(dir, "exasol", "jdbc:standin:src/test/resources/standin/exasol-source", "2.5"));
   }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** The column types of a DBMS, in the order a DBMS's registry adds them. */
-public abstract class BaseDomainRegistry {
+public abstract class BaseDomainRegistry implements DomainRegistry {
   private final List<Domain> myDomains = new ArrayList<>();
 
   protected void add(@NotNull Domain domain) {
@@ -23,6 +23,7 @@ public abstract class BaseDomainRegistry {
   }
 
   /** The first domain suitable for the column; null when the DBMS has no type of its name. */
+  @Override
   public @Nullable Domain getDomain(@NotNull ColumnDescriptor descriptor) {
     for (Domain domain : myDomains) {
       if (domain.isSuitable(descriptor)) return domain;

@@ -31,6 +31,7 @@ public enum ConversionPoint {
   BINARY(LogicalType.BINARY),
   VARBINARY(LogicalType.BINARY),
   BLOB(LogicalType.BINARY),
+  GRAPHIC(LogicalType.BINARY),
   DATE(LogicalType.DATE),
   TIME(LogicalType.TIME),
   TIME_WITH_TIMEZONE(LogicalType.TIME_WITH_TIMEZONE),

@@ -7,6 +7,7 @@ import com.intellij.database.datagrid.mutating.ColumnDescriptor;
 import com.intellij.openapi.util.text.StringUtil;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A column type of a DBMS as the data editor handles it: its name, how its values convert, what a
@@ -76,6 +77,11 @@ public abstract class Domain {
   /** Whether the column is of this type: its type name is the domain's, case ignored. */
   public boolean isSuitable(@NotNull ColumnDescriptor descriptor) {
     return StringUtil.equalsIgnoreCase(myName, descriptor.getTypeName());
+  }
+
+  /** The value as the domain holds it; a value of a domain of no size stays as it is. */
+  public @Nullable Object trim(@NotNull Object o) {
+    return o;
   }
 
   public @NotNull OperationSupport getOperationSupport() {

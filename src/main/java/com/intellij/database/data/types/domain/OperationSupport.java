@@ -8,6 +8,7 @@ public enum OperationSupport {
   SUPPORTS_LIKE_ONLY(false, false, true, false),
   SUPPORTS_EQUALS(true, false, false, false),
   SUPPORTS_NUMERIC_EQUALS(true, true, false, false),
+  SUPPORTS_NUMERIC_EQUALS_AND_LIKE_ONLY(true, false, true, false),
   SUPPORTS_NOTHING(false, false, false, false);
 
   public final boolean equals;
