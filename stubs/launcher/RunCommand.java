@@ -12,6 +12,8 @@ import com.intellij.database.dialects.db2.Db2ErrorHandler;
 import com.intellij.database.dialects.db2.Db2GeoHelper;
 import com.intellij.database.dialects.derby.DerbyErrorHandler;
 import com.intellij.database.dialects.exasol.ExaErrorHandler;
+import com.intellij.database.dialects.mssql.MsErrorHandler;
+import com.intellij.database.dialects.mssql.TsqlErrorHandler;
 import com.intellij.database.dialects.oracle.OraGeoHelper;
 import com.intellij.database.dialects.postgresbase.PgBaseErrorHandler;
 import com.intellij.database.dialects.postgresbase.PgBaseGeoHelper;
@@ -46,6 +48,8 @@ final class RunCommand {
     if (dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM || dbms == Dbms.REDSHIFT || dbms == Dbms.COCKROACH) return PgBaseErrorHandler::new;
     if (dbms.isDb2()) return Db2ErrorHandler::new;
     if (dbms == Dbms.EXASOL) return ExaErrorHandler::new;
+    if (dbms == Dbms.MSSQL) return () -> new MsErrorHandler(dbms);
+    if (dbms == Dbms.SYBASE) return () -> new TsqlErrorHandler(dbms);
     return BaseDatabaseErrorHandler::new;
   }
 

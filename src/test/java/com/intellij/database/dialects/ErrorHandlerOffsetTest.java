@@ -1,11 +1,15 @@
 package com.intellij.database.dialects;
 
 import com.intellij.database.dialects.db2.Db2ErrorHandler;
+import com.intellij.database.Dbms;
 import com.intellij.database.dialects.exasol.ExaErrorHandler;
+import com.intellij.database.dialects.mssql.MsErrorHandler;
+import com.intellij.database.remote.jdbc.SQLExceptionWithProperties;
 import com.intellij.openapi.project.Project;
 
 import java.sql.SQLException;
 import java.sql.SQLSyntaxErrorException;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,5 +46,15 @@ class ErrorHandlerOffsetTest {
     assertEquals(sql.indexOf("frm"), offset(new BaseDatabaseErrorHandler(),
                                             "You have an error in your SQL syntax; check the manual ... near 'frm x frm y' at line 2", sql));
     assertEquals("[42601][-104] boom", new BaseDatabaseErrorHandler().getErrorInfo(null, new SQLException("boom", "42601", -104)).getMessage());
+  }
+
+  @Test
+  void sqlServerNearTextOnTheDriversLine() {
+    MsErrorHandler ms = new MsErrorHandler(Dbms.MSSQL);
+    String sql = "select 'frm' as a,\n  2 frm x";
+    SQLException e = new SQLException("Incorrect syntax near 'frm'.", "S0001", 102);
+    SQLExceptionWithProperties withLine = new SQLExceptionWithProperties(e, Map.of(SQLExceptionWithProperties.LINE_NUMBER.getName(), 2L));
+    assertEquals(sql.lastIndexOf("frm"), ms.getErrorOffset(PROJECT, ms.getErrorInfo(null, new RuntimeException(withLine)), sql));
+    assertEquals(sql.indexOf("frm"), ms.getErrorOffset(PROJECT, ms.getErrorInfo(null, e), sql));
   }
 }
