@@ -2,18 +2,23 @@
 package launcher;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.console.ExecutionEnvironmentHelper;
 import com.intellij.database.connection.throwable.info.ErrorInfo;
 import com.intellij.database.data.types.GeoHelper;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.datagrid.DataConsumer;
 import com.intellij.database.dialects.BaseDatabaseErrorHandler;
 import com.intellij.database.dialects.DatabaseErrorHandler;
+import com.intellij.database.dialects.base.BaseExecutionEnvironmentHelper;
+import com.intellij.database.dialects.db2.Db2BaseExecutionEnvironmentHelper;
 import com.intellij.database.dialects.db2.Db2ErrorHandler;
 import com.intellij.database.dialects.db2.Db2GeoHelper;
 import com.intellij.database.dialects.derby.DerbyErrorHandler;
 import com.intellij.database.dialects.exasol.ExaErrorHandler;
+import com.intellij.database.dialects.exasol.ExaExecutionEnvironmentHelper;
 import com.intellij.database.dialects.mssql.MsErrorHandler;
 import com.intellij.database.dialects.mssql.TsqlErrorHandler;
+import com.intellij.database.dialects.oracle.OraExecutionEnvironmentHelper;
 import com.intellij.database.dialects.oracle.OraGeoHelper;
 import com.intellij.database.dialects.postgresbase.PgBaseErrorHandler;
 import com.intellij.database.dialects.postgresbase.PgBaseGeoHelper;
@@ -31,6 +36,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 
 /**
@@ -61,6 +67,14 @@ final class RunCommand {
     return null;
   }
 
+  /** The console's environment helper of the DBMS's dialect; the plain one for the rest. */
+  static ExecutionEnvironmentHelper environmentHelper(Dbms dbms) {
+    if (dbms.isOracle()) return new OraExecutionEnvironmentHelper();
+    if (dbms == Dbms.EXASOL) return new ExaExecutionEnvironmentHelper();
+    if (dbms.isDb2()) return new Db2BaseExecutionEnvironmentHelper();
+    return new BaseExecutionEnvironmentHelper();
+  }
+
   /** {@code run DBMS JDBC-URL FILE [USER [PASSWORD]]}. */
   static int run(String[] args, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 4 && args.length <= 6 ? Dbms.byName(args[1]) : null;
@@ -82,6 +96,12 @@ final class RunCommand {
     int failed = 0;
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null);
          Statement statement = connection.getJdbcConnection().createStatement()) {
+      // the console's session shows times in this process's time zone where the DBMS lets it be set
+      ExecutionEnvironmentHelper.TimeZoneManager timeZones = environmentHelper(dbms).getTimeZoneManager();
+      if (timeZones.canChange()) {
+        timeZones.changeTimeZone(connection, TimeZone.getDefault().getID());
+        out.println("session time zone: " + TimeZone.getDefault().getID());
+      }
       for (int[] range : split(script)) {
         String sql = script.substring(range[0], range[1]);
         try {

@@ -48,4 +48,13 @@ class RunCommandTest {
     String out = run(dir, "maria", System.getenv("DBTOOLS_MARIA_URL"), System.getenv("DBTOOLS_MARIA_USER"), System.getenv("DBTOOLS_MARIA_PASSWORD"));
     assertTrue(out.contains("near 'frm t' at line 2\n  at line 3, column 3\nc\n3\n"), out);
   }
+
+  @Test
+  void exasolSessionTakesTheTimeZone(@TempDir Path dir) throws Exception {
+    Path file = Files.writeString(dir.resolve("s.sql"), "select 1 from dual;\n");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    String[] args = {"run", "exasol", "jdbc:standin:src/test/resources/standin/exasol-source", file.toString()};
+    assertEquals(0, DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
+    assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("session time zone: " + java.util.TimeZone.getDefault().getID()), out.toString());
+  }
 }

@@ -8,5 +8,8 @@ import java.sql.SQLException;
 public interface RemoteStatement extends Remote {
   RemoteResultSet executeQuery(String sql) throws RemoteException, SQLException;
 
+  /** Runs any statement; true when its first result is a result set. */
+  boolean execute(String sql) throws RemoteException, SQLException;
+
   void close() throws RemoteException, SQLException;
 }

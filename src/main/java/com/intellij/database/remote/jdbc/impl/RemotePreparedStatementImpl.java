@@ -52,6 +52,11 @@ public final class RemotePreparedStatementImpl implements RemoteCallableStatemen
   }
 
   @Override
+  public boolean execute(String sql) throws SQLException {
+    return myDelegate.execute(sql);
+  }
+
+  @Override
   public void close() throws SQLException {
     myDelegate.close();
   }

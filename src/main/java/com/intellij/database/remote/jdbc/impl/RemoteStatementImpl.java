@@ -21,6 +21,11 @@ public final class RemoteStatementImpl implements RemoteStatement {
   }
 
   @Override
+  public boolean execute(String sql) throws SQLException {
+    return myDelegate.execute(sql);
+  }
+
+  @Override
   public void close() throws SQLException {
     myDelegate.close();
   }
