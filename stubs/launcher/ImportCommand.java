@@ -14,6 +14,7 @@ import com.intellij.database.dialects.exasol.ExaDomains;
 import com.intellij.database.dialects.exasol.ExaImportManager;
 import com.intellij.database.dialects.generic.GenericImportManager;
 import com.intellij.database.dialects.mysqlbase.MysqlBaseDomains;
+import com.intellij.database.dialects.oracle.OraDomains;
 import com.intellij.database.dialects.postgresgreenplumbase.PgGPlumBaseDomains;
 import com.intellij.database.dialects.sybase.AseDomains;
 import com.intellij.database.dialects.sybase.AseImportManager;
@@ -57,6 +58,7 @@ final class ImportCommand {
     if (dbms.isDb2()) return new Db2Domains();
     if (dbms == Dbms.EXASOL) return new ExaDomains();
     if (dbms == Dbms.SYBASE) return new AseDomains();
+    if (dbms.isOracle()) return new OraDomains();
     return null;
   }
 

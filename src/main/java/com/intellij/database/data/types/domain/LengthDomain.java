@@ -10,12 +10,12 @@ import org.jetbrains.annotations.NotNull;
  * how a column writes it ({@link TextDomain.Length}), and the length it is narrowed to (-1: none).
  */
 public abstract class LengthDomain extends Domain {
-  private final int myMax;
+  private final long myMax;
   private final TextDomain.Length myLength;
-  private final int mySize;
+  private final long mySize;
 
   protected LengthDomain(@NotNull String name, @NotNull ConversionPoint point, @NotNull PhysicalDomainType domainType,
-                         int max, @NotNull TextDomain.Length length, int size) {
+                         long max, @NotNull TextDomain.Length length, long size) {
     super(name, point, domainType);
     myMax = max;
     myLength = length;
@@ -23,9 +23,9 @@ public abstract class LengthDomain extends Domain {
   }
 
   /** The same domain of that length. */
-  protected abstract @NotNull LengthDomain withSize(int size);
+  protected abstract @NotNull LengthDomain withSize(long size);
 
-  public int getMax() {
+  public long getMax() {
     return myMax;
   }
 
@@ -36,7 +36,7 @@ public abstract class LengthDomain extends Domain {
   /** name(LENGTH) once narrowed, or where a column must give a length, with the default one; else the plain name. */
   @Override
   public @NotNull String name() {
-    int size = mySize >= 0 ? mySize : myLength.mandatory ? myLength.defaultLength : -1;
+    long size = mySize >= 0 ? mySize : myLength.mandatory ? myLength.defaultLength : -1;
     return size > 0 ? simpleName() + "(" + size + ")" : simpleName();
   }
 
@@ -48,12 +48,12 @@ public abstract class LengthDomain extends Domain {
   @Override
   public @NotNull Domain narrow(@NotNull Domain domain) {
     long size = domain.cardinality().getSize();
-    return domain instanceof LengthDomain && size < myMax ? narrow(() -> (int)size) : this;
+    return domain instanceof LengthDomain && size < myMax && myLength.narrowable ? withSize(size) : this;
   }
 
   /** The domain of the provider's length, at most the greatest; a type that takes no length stays as it is. */
   @Override
   public @NotNull Domain narrow(@NotNull SizeProvider provider) {
-    return myLength.narrowable ? withSize(Math.min(Math.max(provider.getSize(), 1), myMax)) : this;
+    return myLength.narrowable ? withSize(Math.min(Math.max(provider.getSize(), 1L), myMax)) : this;
   }
 }
