@@ -10,6 +10,7 @@ import com.intellij.database.dialects.db2.Db2DefinitionProvider;
 import com.intellij.database.dialects.derby.DerbyDefinitionProvider;
 import com.intellij.database.dialects.exasol.ExaDefinitionProvider;
 import com.intellij.database.dialects.oracle.OraDefinitionProvider;
+import com.intellij.database.dialects.vertica.VertDefinitionProvider;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicModModel;
@@ -36,6 +37,7 @@ final class SourceCommand {
     PROVIDERS.put(Dbms.DB2, Db2DefinitionProvider::new);
     PROVIDERS.put(Dbms.EXASOL, ExaDefinitionProvider::new);
     PROVIDERS.put(Dbms.ORACLE, OraDefinitionProvider::new);
+    PROVIDERS.put(Dbms.VERTICA, VertDefinitionProvider::new);
   }
 
   private SourceCommand() {

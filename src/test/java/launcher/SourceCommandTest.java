@@ -52,4 +52,10 @@ class SourceCommandTest {
     assertEquals(0, source("oracle", "jdbc:standin:src/test/resources/standin/oracle-source", "scott.emp_v"), out());
     assertEquals("  CREATE OR REPLACE FORCE EDITIONABLE VIEW \"SCOTT\".\"EMP_V\" (\"EMPNO\", \"ENAME\") AS\n  select empno, ename from emp\n", out());
   }
+
+  @Test
+  void verticaViewByItsQuotedQualifiedName() {
+    assertEquals(0, source("vertica", "jdbc:standin:src/test/resources/standin/vertica-source", "public.big orders"), out());
+    assertEquals("CREATE VIEW public.\"Big Orders\" AS SELECT * FROM public.orders WHERE amount > 1000;\n", out());
+  }
 }
