@@ -2,14 +2,26 @@
 package launcher;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.console.ExecutionEnvironmentHelper;
 import com.intellij.database.connection.throwable.info.ErrorInfo;
+import com.intellij.database.data.types.GeoHelper;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.datagrid.DataConsumer;
 import com.intellij.database.dialects.BaseDatabaseErrorHandler;
 import com.intellij.database.dialects.DatabaseErrorHandler;
+import com.intellij.database.dialects.base.BaseExecutionEnvironmentHelper;
+import com.intellij.database.dialects.db2.Db2BaseExecutionEnvironmentHelper;
 import com.intellij.database.dialects.db2.Db2ErrorHandler;
+import com.intellij.database.dialects.db2.Db2GeoHelper;
 import com.intellij.database.dialects.derby.DerbyErrorHandler;
 import com.intellij.database.dialects.exasol.ExaErrorHandler;
+import com.intellij.database.dialects.exasol.ExaExecutionEnvironmentHelper;
+import com.intellij.database.dialects.mssql.MsErrorHandler;
+import com.intellij.database.dialects.mssql.TsqlErrorHandler;
+import com.intellij.database.dialects.oracle.OraExecutionEnvironmentHelper;
+import com.intellij.database.dialects.oracle.OraGeoHelper;
 import com.intellij.database.dialects.postgresbase.PgBaseErrorHandler;
+import com.intellij.database.dialects.postgresbase.PgBaseGeoHelper;
 import com.intellij.openapi.project.Project;
 
 import java.io.IOException;
@@ -24,6 +36,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 
 /**
@@ -41,7 +54,25 @@ final class RunCommand {
     if (dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM || dbms == Dbms.REDSHIFT || dbms == Dbms.COCKROACH) return PgBaseErrorHandler::new;
     if (dbms.isDb2()) return Db2ErrorHandler::new;
     if (dbms == Dbms.EXASOL) return ExaErrorHandler::new;
+    if (dbms == Dbms.MSSQL) return () -> new MsErrorHandler(dbms);
+    if (dbms == Dbms.SYBASE) return () -> new TsqlErrorHandler(dbms);
     return BaseDatabaseErrorHandler::new;
+  }
+
+  /** The geo helper of the DBMS's dialect; null where it has none (MySQL's values carry an SRID before their WKB). */
+  static GeoHelper geoHelper(Dbms dbms) {
+    if (dbms.isPostgres()) return new PgBaseGeoHelper();
+    if (dbms.isDb2()) return new Db2GeoHelper();
+    if (dbms.isOracle()) return new OraGeoHelper();
+    return null;
+  }
+
+  /** The console's environment helper of the DBMS's dialect; the plain one for the rest. */
+  static ExecutionEnvironmentHelper environmentHelper(Dbms dbms) {
+    if (dbms.isOracle()) return new OraExecutionEnvironmentHelper();
+    if (dbms == Dbms.EXASOL) return new ExaExecutionEnvironmentHelper();
+    if (dbms.isDb2()) return new Db2BaseExecutionEnvironmentHelper();
+    return new BaseExecutionEnvironmentHelper();
   }
 
   /** {@code run DBMS JDBC-URL FILE [USER [PASSWORD]]}. */
@@ -60,14 +91,21 @@ final class RunCommand {
       return 1;
     }
     DatabaseErrorHandler handler = errorHandler(dbms).get();
+    GeoHelper geo = geoHelper(dbms);
     Project project = new Project() {};
     int failed = 0;
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null);
          Statement statement = connection.getJdbcConnection().createStatement()) {
+      // the console's session shows times in this process's time zone where the DBMS lets it be set
+      ExecutionEnvironmentHelper.TimeZoneManager timeZones = environmentHelper(dbms).getTimeZoneManager();
+      if (timeZones.canChange()) {
+        timeZones.changeTimeZone(connection, TimeZone.getDefault().getID());
+        out.println("session time zone: " + TimeZone.getDefault().getID());
+      }
       for (int[] range : split(script)) {
         String sql = script.substring(range[0], range[1]);
         try {
-          print(statement, statement.execute(sql), out);
+          print(statement, statement.execute(sql), geo, out);
         }
         catch (SQLException e) {
           failed++;
@@ -86,7 +124,7 @@ final class RunCommand {
     return failed == 0 ? 0 : 3;
   }
 
-  private static void print(Statement statement, boolean isResult, PrintStream out) throws SQLException {
+  private static void print(Statement statement, boolean isResult, GeoHelper geo, PrintStream out) throws SQLException {
     for (boolean result = isResult; ; result = statement.getMoreResults()) {
       if (result) {
         try (ResultSet rs = statement.getResultSet()) {
@@ -99,7 +137,10 @@ final class RunCommand {
             cells.clear();
             for (int i = 1; i <= md.getColumnCount(); i++) {
               Object value = rs.getObject(i);
-              cells.add(value == null ? "<null>" : value instanceof byte[] bytes ? "0x" + HexFormat.of().formatHex(bytes) : value.toString());
+              String wkt = value != null && geo != null && geo.isGeoType(md.getColumnTypeName(i))
+                           ? geo.extractGeometryAsWkt(value instanceof byte[] ? value : rs.getString(i), new DataConsumer.Column(md.getColumnLabel(i), md.getColumnTypeName(i)))
+                           : null;
+              cells.add(value == null ? "<null>" : wkt != null ? wkt : value instanceof byte[] bytes ? "0x" + HexFormat.of().formatHex(bytes) : value.toString());
             }
             out.println(String.join(" | ", cells));
             rows++;

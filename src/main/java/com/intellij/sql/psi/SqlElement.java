@@ -3,7 +3,7 @@ package com.intellij.sql.psi;
 import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.NotNull;
 
-/** An element of a parsed SQL tree. */
+/** An element of an SQL file's tree. */
 public interface SqlElement extends PsiElement {
   /** Calls the visitor's method for this element's kind. */
   void accept(@NotNull SqlVisitor visitor);

@@ -14,7 +14,7 @@ public final class Configuration {
     return new Configuration(source);
   }
 
-  @NotNull SmartStatementSource getSource() {
+  public @NotNull SmartStatementSource getSource() {
     return mySource;
   }
 }

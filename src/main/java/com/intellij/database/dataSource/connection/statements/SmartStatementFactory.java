@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import com.intellij.database.remote.jdbc.RemoteStatement;
+import com.intellij.openapi.diagnostic.Logger;
 
 /** Makes the statements of one connection: plain ones, prepared ones with parameters, and calls. */
 public final class SmartStatementFactory {
@@ -97,6 +99,47 @@ public final class SmartStatementFactory {
     public void close() throws Exception {
       if (myStatement != null) myStatement.close();
       myStatement = null;
+    }
+  }
+  private static final Logger LOG = Logger.getInstance(SmartStatementFactory.class);
+
+  public final class Simple {
+    private final Configuration myConfiguration;
+
+    private Simple(@NotNull Configuration configuration) {
+      myConfiguration = configuration;
+    }
+
+    /** Runs whose results, if any, are dropped. */
+    public @NotNull Barren barren() {
+      return new Barren();
+    }
+
+    public final class Barren {
+      /** Runs whose errors are logged, not thrown. */
+      public @NotNull Quiet quiet() {
+        return new Quiet();
+      }
+    }
+
+    public final class Quiet {
+      /** Runs the statement; false when it failed. */
+      public boolean execute(@NotNull String sql) {
+        try {
+          RemoteStatement statement = myConnection.getRemoteConnection().createStatement();
+          try {
+            statement.execute(sql);
+            return true;
+          }
+          finally {
+            statement.close();
+          }
+        }
+        catch (RemoteException | SQLException e) {
+          LOG.warn(myConfiguration.getSource() + " statement failed: " + sql, e);
+          return false;
+        }
+      }
     }
   }
 }

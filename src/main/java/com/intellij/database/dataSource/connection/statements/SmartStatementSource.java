@@ -1,6 +1,6 @@
 package com.intellij.database.dataSource.connection.statements;
 
-/** On whose behalf a statement runs: the user's own work, or the IDE's housekeeping. */
+/** Who a statement runs for: the IDE itself (system statements, kept out of the user's history). */
 public enum SmartStatementSource {
   USER,
   SYSTEM
