@@ -61,6 +61,7 @@ final class IntrospectCommand {
     DBMS.put("exasol", Dbms.EXASOL);
     DBMS.put("vertica", Dbms.VERTICA);
     DBMS.put("bigquery", Dbms.BIGQUERY);
+    DBMS.put("hive", Dbms.HIVE);
     DBMS.put("couchbase", Dbms.COUCHBASE_QUERY);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
@@ -80,6 +81,7 @@ final class IntrospectCommand {
     // no introspector of its own either: its database is a mate one under the root, which the driver's metadata fills
     FACTORIES.put(Dbms.VERTICA, new JdbcIntrospector.Factory(Dbms.VERTICA));
     FACTORIES.put(Dbms.BIGQUERY, new com.intellij.database.dialects.bigquery.introspector.BigQueryIntrospector.Factory());
+    FACTORIES.put(Dbms.HIVE, new com.intellij.database.dialects.hive.introspector.HiveIntrospector.Factory());
     FACTORIES.put(Dbms.COUCHBASE_QUERY, new com.intellij.database.dialects.couchbase.introspector.CouchbaseIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
@@ -103,6 +105,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.EXASOL, d + "exasol.model.ExaImplModel");
     MODELS.put(Dbms.VERTICA, d + "vertica.model.VertImplModel");
     MODELS.put(Dbms.BIGQUERY, d + "bigquery.model.BigQueryImplModel");
+    MODELS.put(Dbms.HIVE, d + "hive.model.HiveImplModel");
     MODELS.put(Dbms.COUCHBASE_QUERY, d + "couchbase.model.CouchbaseImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");

@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 class IntrospectStandinDbmsTest {
   @ParameterizedTest
   @CsvSource({"oracle,oracle-intro", "clickhouse,clickhouse-intro", "spark,spark-intro", "mongo,mongo-intro",
-             "exasol,exasol-intro", "vertica,vertica-intro", "bigquery,bigquery-intro",
+             "exasol,exasol-intro", "vertica,vertica-intro", "bigquery,bigquery-intro", "hive,hive-intro",
              "couchbase,couchbase-intro"})
   void introspectsStandinFolder(String dbms, String folder) throws Exception {
     Path dir = Path.of("src/test/resources/standin", folder);

@@ -8,6 +8,9 @@ sealed class Either<out L, out R> {
   /** Whether the either holds the result. */
   val isRight: Boolean get() = this is Right
 
+  /** The result, or [other] when the either holds what went wrong. */
+  fun rightOr(other: @UnsafeVariance R): R = if (this is Right) value else other
+
   companion object {
     @JvmStatic
     fun <L> left(value: L): Either<L, Nothing> = Left(value)

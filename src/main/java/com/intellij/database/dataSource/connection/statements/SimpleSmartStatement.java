@@ -23,6 +23,13 @@ public final class SimpleSmartStatement {
     return barren(mode).quiet().execute(sql);
   }
 
+  /** Runs {@code sql} for its result set; the processed result (right) or the error (left). */
+  public <T> @NotNull Either<Exception, T> execute(@NotNull String sql, @NotNull ResultsProcessor<T> processor) {
+    try (ReusableSmartStatement<String> statement = reuse()) {
+      return statement.execute(sql, processor);
+    }
+  }
+
   /** Runs texts for their effect only, each on a statement of its own. */
   public @NotNull BarrenStatement<String> barren() {
     return barren(StandardExecutionMode.GENERIC);

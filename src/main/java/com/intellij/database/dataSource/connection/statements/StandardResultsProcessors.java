@@ -1,6 +1,8 @@
 package com.intellij.database.dataSource.connection.statements;
 
 import com.intellij.database.remote.jdbc.RemoteCallableStatement;
+import com.intellij.database.remote.jdbc.RemoteResultSet;
+import kotlin.jvm.functions.Function1;
 
 /** The results processors the dialects share. */
 public final class StandardResultsProcessors {
@@ -14,5 +16,10 @@ public final class StandardResultsProcessors {
   @SuppressWarnings("unchecked")
   public static <T> ResultsProcessor<T> parameterRetriever(int index) {
     return (statement, rs) -> (T)((RemoteCallableStatement)statement).getObject(index);
+  }
+
+  /** What {@code transformer} makes of the result set; null when the statement gave none. */
+  public static <T> ResultsProcessor<T> resultsTransformer(Function1<? super RemoteResultSet, ? extends T> transformer) {
+    return (statement, rs) -> rs == null ? null : transformer.invoke(rs);
   }
 }

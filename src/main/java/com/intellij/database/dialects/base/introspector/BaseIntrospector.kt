@@ -249,6 +249,11 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     reportRetrieving(kind.code().replace('_', ' ') + "s", "introspection.retrieve." + kind.code())
   }
 
+  /** Tells the progress indicator that schema [name] is read through the driver's metadata. */
+  fun reportIntrospectingSchemaUsingJdbc(name: String) {
+    reportRetrieving("schema $name using JDBC metadata", "introspection.schema.jdbc")
+  }
+
   /** Tells the progress indicator what is read now ([what]; [key] names the message for it). */
   fun reportRetrieving(what: String, key: String) {
     trace { "retrieving $what ($key)" }

@@ -2,6 +2,7 @@ package com.intellij.database.dialects.base.introspector
 
 import com.intellij.database.Dbms
 import com.intellij.database.model.SqlObjectBuilder
+import com.intellij.lang.Language
 import com.intellij.lexer.Lexer
 import com.intellij.util.containers.JBIterable
 
@@ -12,6 +13,9 @@ import com.intellij.util.containers.JBIterable
  */
 interface IntrospectionSqlHelper {
   val builder: SqlObjectBuilder
+
+  /** The SQL dialect of the DBMS. */
+  val language: Language
 
   fun createLexer(): Lexer
 
@@ -27,6 +31,9 @@ interface IntrospectionSqlHelper {
     val NONE: IntrospectionSqlHelper = object : IntrospectionSqlHelper {
       override val builder: SqlObjectBuilder
         get() = throw IllegalStateException("no SQL object builder is registered")
+
+      override val language: Language
+        get() = throw IllegalStateException("no SQL dialect is registered")
 
       override fun createLexer(): Lexer = throw IllegalStateException("no SQL lexer is registered")
 

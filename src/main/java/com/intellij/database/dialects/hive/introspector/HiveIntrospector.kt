@@ -47,7 +47,7 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
   // Generic JDBC introspector the schema list and model setup are delegated to
   internal val genericIntrospector: JdbcIntrospector = JdbcIntrospector(dbms, modelFactory)
 
-  override fun init(model: BasicModModel?, dataSource: LocalDataSource): BasicModModel {
+  override fun init(model: BasicModModel?, dataSource: LocalDataSource?): BasicModModel {
     val res = super.init(model, dataSource)
     val res2 = genericIntrospector.init(res, dataSource)
     // The delegate must work on the same model object. Otherwise schemas it introspects would land
@@ -67,7 +67,7 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
     // The schema list comes from JDBC first, so the loop below has schemas to describe and build
     // from their DDL.
     genericIntrospector.introspectDatabaseSchemas()
-    val dbConnection = getDbConnection()
+    val dbConnection = dbConnection
     if (dbConnection != null) {
       retrieveSchemasDetailedInfo(dbConnection)
     }
@@ -75,7 +75,7 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
 
   private fun getMetadata(dbConnection: DatabaseConnectionCore): DatabaseMetaDataWrapper {
     return DatabaseMetaDataWrapper.create(dbConnection, dbConnection.getRemoteConnection().metaData)
-      .withErrorSink(getErrorSink())
+      .withErrorSink(errorSink)
   }
 
   private fun retrieveSchemasDetailedInfo(dbConnection: DatabaseConnectionCore) {
@@ -98,7 +98,7 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
     val ddl = getDdl(dbConnection, type, name)
     val statement = this.getStatement(ddl, SqlCreateStatement::class.java)
     if (statement != null) {
-      sqlHelper.getBuilder().build(obj, statement, SqlObjectBuilder.INTROSPECTOR)
+      sqlHelper.builder.build(obj, statement, SqlObjectBuilder.INTROSPECTOR)
     }
   }
 
@@ -150,7 +150,7 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
     for (schema in schemas) {
       introspectOneSchema(tran, schema)
     }
-    val dbConnection = getDbConnection()
+    val dbConnection = dbConnection
     if (dbConnection != null) {
       // Functions are fetched once for all schemas after each schema's objects, using one "show
       // functions" call.
@@ -207,7 +207,7 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
   }
 
   private fun isSystemFunction(funcName: String): Boolean {
-    return (getSqlHelper().getLanguage() as SqlLanguageDialectEx).getSupportedFunctions().contains(funcName)
+    return (sqlHelper.language as SqlLanguageDialectEx).getSupportedFunctions().contains(funcName)
   }
 
   private fun introspectFunction(
@@ -294,11 +294,11 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
     return HiveSchemaRetriever(transaction, schema)
   }
 
-  protected inner class HiveSchemaRetriever(transaction: DBTransaction, schema: HiveSchema) :
+  inner class HiveSchemaRetriever(transaction: DBTransaction, schema: HiveSchema) :
     AbstractSchemaRetriever<HiveSchema>(
       transaction, schema) {
     override fun process() {
-      val dbConnection = getDbConnection()
+      val dbConnection = dbConnection
       if (dbConnection != null) {
         retrieveJdbcMetadata(dbConnection)
         retrieveDetailedInfo(dbConnection)
@@ -370,7 +370,7 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
         HiveIntrospectorHiveSchemaRetrieverRetrieveTablesDetailedInfoInlinedCleanupFamiliesClosure.invoke(t.getForeignKeys())
       }
       for (table in schema.getTables()) {
-        val progressIndicator = this@HiveIntrospector.getProgressIndicator()
+        val progressIndicator = this@HiveIntrospector.progressIndicator
         progressIndicator?.checkCanceled()
         // Resets every attribute the description may set, so a value dropped from the table since
         // the last run does not survive. Temporary defaults to true and is expected to be
@@ -403,7 +403,7 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
     ) {
       this@HiveIntrospector.reportRetrieving(ObjectKind.VIEW)
       for (view in schema.getViews()) {
-        val progressIndicator = this@HiveIntrospector.getProgressIndicator()
+        val progressIndicator = this@HiveIntrospector.progressIndicator
         progressIndicator?.checkCanceled()
         view
           .setProperties(emptyList())
@@ -412,7 +412,7 @@ class HiveIntrospector(project: Project, modelFactory: ModelFactory) :
                          viewProcessors)
       }
       for (matView in schema.getMatViews()) {
-        val progressIndicator = this@HiveIntrospector.getProgressIndicator()
+        val progressIndicator = this@HiveIntrospector.progressIndicator
         progressIndicator?.checkCanceled()
         matView
           .setProperties(emptyList())
