@@ -510,7 +510,7 @@ class Db2Introspector(project : Project,
         "CLR", "JAVA" -> {
           jarschema?.takeIf { it.isNotEmpty() }?.let { builder.append(it).append(".") }
           jar_id?.takeIf { it.isNotEmpty() }?.let { builder.append(it).append(":") }
-          class_?.let { builder.append(it).append("!") }
+          `class`?.let { builder.append(it).append("!") }
           implementation?.let {
             // The Java or CLR signature in parentheses is cut off; for example "m(int)"
             // contributes "m".
@@ -520,7 +520,7 @@ class Db2Introspector(project : Project,
         }
         "C" -> implementation?.let { builder.append(it) }
         "OLE" -> {
-          class_?.let { builder.append(it).append("!") }
+          `class`?.let { builder.append(it).append("!") }
           implementation?.let { builder.append(it) }
         }
       }

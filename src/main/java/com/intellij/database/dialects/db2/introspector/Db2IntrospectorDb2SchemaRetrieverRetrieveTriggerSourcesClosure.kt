@@ -14,7 +14,7 @@ import com.intellij.database.script.CompositeText
 internal class Db2IntrospectorDb2SchemaRetrieverRetrieveTriggerSourcesClosure(
   private val retriever: Db2Introspector.Db2SchemaRetriever,
   private val sourceInfos: List<Db2IntroQueries.TriggerSourceInfo>,
-  private val tableCache: NameCache,
+  private val tableCache: NameCache<BasicModNamedElement>,
 ) : (Db2Schema) -> Unit {
   override fun invoke(schema: Db2Schema) {
     val model = retriever.introspector.model
