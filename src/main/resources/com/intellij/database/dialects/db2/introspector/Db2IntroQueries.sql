@@ -131,31 +131,25 @@ order by condid
 
 ---- ListRoutines ----
 select r.routineid, r.routinename, r.specificname, r.routinemoduleid, r.published, r.routinetype,
-       p.typeschema as return_typeschema, p.typemodulename as return_typemodule, p.typename as return_typename,
-       cast(null as varchar(128)) as subject_typeschema, cast(null as varchar(128)) as subject_typename,
-       cast(null as bigint) as overridden_methodid,
+       r.return_typeschema, r.return_typemodule, r.return_typename,
+       r.subject_typeschema, r.subject_typename, r.overridden_methodid,
        r.scratchpad_length, r.finalcall, r.parallel, r.origin, r.language, r.result_sets, r.deterministic,
        r.external_action, r.sql_data_access, r.nullcall, r.parameter_style, r.fenced, r.threadsafe, r.dbinfo,
        r.newsavepointlevel, r.implementation, r.commit_on_return, r.autonomous, r.programtype,
        r.jar_id, r.jarschema, r.class, r.secure, r.remarks
 from syscat.routines r
-left join syscat.routineparms p on p.routineschema = r.routineschema and p.specificname = r.specificname
-                                and p.rowtype = 'C' and p.ordinal = 0
 where r.routineschema = ? and r.routinetype in ('F', 'P')
 order by r.routineid
 
 ---- ListMethods ----
 select r.routineid, r.routinename, r.specificname, r.routinemoduleid, r.published, r.routinetype,
-       p.typeschema as return_typeschema, p.typemodulename as return_typemodule, p.typename as return_typename,
-       r.subject_typeschema, r.subject_typename, o.routineid as overridden_methodid,
+       r.return_typeschema, r.return_typemodule, r.return_typename,
+       r.subject_typeschema, r.subject_typename, r.overridden_methodid,
        r.scratchpad_length, r.finalcall, r.parallel, r.origin, r.language, r.result_sets, r.deterministic,
        r.external_action, r.sql_data_access, r.nullcall, r.parameter_style, r.fenced, r.threadsafe, r.dbinfo,
        r.newsavepointlevel, r.implementation, r.commit_on_return, r.autonomous, r.programtype,
        r.jar_id, r.jarschema, r.class, r.secure, r.remarks
 from syscat.routines r
-left join syscat.routineparms p on p.routineschema = r.routineschema and p.specificname = r.specificname
-                                and p.rowtype = 'C' and p.ordinal = 0
-left join syscat.routines o on o.routineschema = r.overridden_methodschema and o.specificname = r.overridden_methodname
 where r.routineschema = ? and r.routinetype = 'M'
 order by r.routineid
 
@@ -195,10 +189,11 @@ order by d.typename
 
 ---- ListSequences ----
 select s.seqid, s.seqname, s.seqtype, s.base_seqschema, s.base_seqname, s.increment, s.start,
-       s.maxvalue, s.minvalue, s.cache, s.cycle, s.order, s.precision, s.typeschema,
-       s.typemodulename, s.typename, t.sourcename as actual_typename, t.metatype, s.remarks
+       s.maxvalue, s.minvalue, s.cache, s.cycle, s.order, s.precision, t.typeschema,
+       t.typemodulename, t.typename, b.typename as actual_typename, t.metatype, s.remarks
 from syscat.sequences s
-left join syscat.datatypes t on t.typeschema = s.typeschema and t.typename = s.typename
+left join syscat.datatypes t on t.typeid = s.datatypeid
+left join syscat.datatypes b on b.typeid = s.sourcetypeid
 where s.seqschema = ? and s.seqtype <> 'I'
 order by s.seqid
 
