@@ -65,14 +65,14 @@ final class IntrospectCommand {
     DBMS.put("couchbase", Dbms.COUCHBASE_QUERY);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
-    // until their own introspectors are built (they read the sources with the SQL parser)
+    // until its own introspector is built (it reads the sources with the SQL parser)
     FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
     FACTORIES.put(Dbms.H2, new com.intellij.database.dialects.h2.introspector.H2Introspector.Factory());
     FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
     FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
     FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
-    // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
+    // no introspector of their own: their drivers' metadata (Spark's model isn't the Hive introspector's)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
     FACTORIES.put(Dbms.REDSHIFT, new RsIntrospector.Factory());
     FACTORIES.put(Dbms.MSSQL, new com.intellij.database.dialects.mssql.introspector.MsIntrospector.Factory());
@@ -83,10 +83,6 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.BIGQUERY, new com.intellij.database.dialects.bigquery.introspector.BigQueryIntrospector.Factory());
     FACTORIES.put(Dbms.HIVE, new com.intellij.database.dialects.hive.introspector.HiveIntrospector.Factory());
     FACTORIES.put(Dbms.COUCHBASE_QUERY, new com.intellij.database.dialects.couchbase.introspector.CouchbaseIntrospector.Factory());
-    FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
-    // no introspector of their own: their drivers' metadata (Spark's Hive one isn't built yet)
-    for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
-    FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
@@ -107,7 +103,6 @@ final class IntrospectCommand {
     MODELS.put(Dbms.BIGQUERY, d + "bigquery.model.BigQueryImplModel");
     MODELS.put(Dbms.HIVE, d + "hive.model.HiveImplModel");
     MODELS.put(Dbms.COUCHBASE_QUERY, d + "couchbase.model.CouchbaseImplModel");
-    MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
     STRUCTURES.put(Dbms.MONGO, new BaseJsonDatabaseViewStructureProvider());
     DESCRIPTIONS.put(Dbms.REDSHIFT, new RsDescriptionService());
