@@ -24,6 +24,9 @@ import java.util.List;
  * each element's description where it says more than the element's kind.
  */
 public final class ModelTreePrinter {
+  /** The tree's display options, which the structure providers are given; the defaults here. */
+  private static final DatabaseViewOptions VIEW_OPTIONS = new DatabaseViewOptions();
+
   private ModelTreePrinter() {
   }
 
@@ -51,7 +54,7 @@ public final class ModelTreePrinter {
     if (!description.isEmpty() && !description.equals(element.getKind().code())) sb.append(" -- ").append(description);
     sb.append('\n');
     JBIterable<? extends BasicElement> children =
-      structure == null ? null : structure.getChildren(element, ObjectKind.NONE, new DatabaseViewOptions());
+      structure == null ? null : structure.getChildren(element, ObjectKind.NONE, VIEW_OPTIONS);
     for (BasicElement child : children != null ? children : element.getChildren()) {
       print(child, depth + 1, sb, structure, descriptions);
     }
