@@ -25,7 +25,8 @@ import com.intellij.openapi.project.Project
  * Writes the short description of a model element that the database tree and the quick
  * documentation show: what the element is in a few words ("unique (id, name desc) when x > 0").
  * A DBMS's service overrides [content] for its own kinds and adds to [Context.described] the
- * properties its words cover, which the element's other properties then leave out.
+ * properties its words cover, so that a listing of the element's other properties can leave them
+ * out (the model tree printer shows the words alone, after the element's properties).
  */
 abstract class DescriptionService {
 
