@@ -5,11 +5,10 @@ import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.BaseJsonDatabaseViewStructureProvider;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
-import com.intellij.database.dialects.base.introspector.BaseSingleDatabaseIntrospector;
+import com.intellij.database.dialects.base.introspector.BaseIntrospector;
 import com.intellij.database.dialects.mysqlbase.introspector.MysqlBaseIntrospector;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
-import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector;
 import com.intellij.database.dialects.redshift.introspector.RsIntrospector;
 import com.intellij.database.dialects.redshift.model.RsDescriptionService;
 import com.intellij.database.dialects.sybase.model.AseDescriptionService;
@@ -168,20 +167,8 @@ final class IntrospectCommand {
     if (introspector instanceof JdbcIntrospector jdbc) {
       jdbc.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
-    if (introspector instanceof BaseSingleDatabaseIntrospector<?, ?> base) {
+    if (introspector instanceof BaseIntrospector<?, ?, ?> base) {
       base.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
-    }
-    if (introspector instanceof com.intellij.database.dialects.base.introspector.BaseMultiDatabaseIntrospector<?, ?, ?> multi) {
-      multi.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
-    }
-    if (introspector instanceof PgBaseIntrospector<?, ?, ?> pg) {
-      pg.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
-    }
-    if (introspector instanceof com.intellij.database.dialects.mssql.introspector.MsIntrospector ms) {
-      ms.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
-    }
-    if (introspector instanceof com.intellij.database.dialects.sybase.introspector.AseIntrospector ase) {
-      ase.setErrorSink((title, e) -> err.println("introspect: " + (title == null ? "" : title + ": ") + e));
     }
     introspector.attachToDB(connection);
     try {

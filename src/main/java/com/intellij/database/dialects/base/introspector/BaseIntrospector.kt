@@ -42,6 +42,9 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
 ) : DBIntrospector {
   protected val log: Logger = Logger.getInstance(javaClass)
 
+  /** Where failures that don't stop a run go: a title (or null) and the failure; logged unless set. */
+  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection", e) }
+
   private var myModel: BasicModModel? = null
   private var myFacade: DBFacade? = null
   private var myInfo: ConnectionInfo? = null
@@ -186,6 +189,16 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     }
     catch (e: Exception) {
       log.warn(title, e)
+    }
+  }
+
+  /** Runs [action]; a failure goes to [errorSink] under [title] and the run goes on. */
+  protected fun guarded(title: String, action: () -> Unit) {
+    try {
+      action()
+    }
+    catch (e: Exception) {
+      errorSink.consume(title, e)
     }
   }
 

@@ -15,7 +15,6 @@ import com.intellij.database.model.families.ModNamingFamily
 import com.intellij.database.model.families.ModNamingIdentifyingFamily
 import com.intellij.database.util.TreePattern
 import com.intellij.openapi.project.Project
-import com.intellij.util.PairConsumer
 import com.intellij.util.containers.JBIterable
 
 abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D : BasicModMateDatabase, S : BasicModSchema>(dbms: Dbms, project: Project, modelFactory: ModelFactory) : BaseIntrospector<MR, D, S>(dbms, project, modelFactory) {
@@ -39,9 +38,6 @@ abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D :
 
   override val defaultScope: TreePattern
     get() = MULTI_DB_SCOPE
-
-  /** Where failures that don't stop a run go: a title (or null) and the failure; logged unless set. */
-  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection", e) }
 
   protected abstract fun createDatabaseLister(): DatabaseLister<*, *>
 

@@ -2,7 +2,6 @@ package com.intellij.database.dialects.base.introspector
 
 import com.intellij.database.Dbms
 import com.intellij.database.dataSource.DatabaseConnectionCore
-import com.intellij.util.PairConsumer
 import com.intellij.database.layoutedQueries.DBTransaction
 import com.intellij.database.model.ModelFactory
 import com.intellij.database.model.ObjectKind
@@ -24,9 +23,6 @@ abstract class BaseSingleDatabaseIntrospector<R, S : BasicModSchema>(dbms: Dbms,
   : BaseIntrospector<R, R, S>(dbms, project, modelFactory) where R : BasicModRoot, R : BasicModDatabase {
   override val defaultScope: TreePattern
     get() = SINGLE_DB_SCOPE
-
-  /** Where failures that don't stop a run go: a title (or null) and the failure; logged unless set. */
-  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection", e) }
 
   /** Attaches, then reads what depends on the connection and the server's info into the root. */
   override fun attachToDB(connection: DatabaseConnectionCore) {

@@ -46,7 +46,6 @@ import com.intellij.database.script.CompositeText
 import com.intellij.database.util.TreePattern
 import com.intellij.database.util.Version
 import com.intellij.openapi.project.Project
-import com.intellij.util.PairConsumer
 
 /** An index (or the key it backs) by its table's object id and its index id in the table. */
 data class MsMinorIdentity(val objectId: Int, val position: Short)
@@ -166,9 +165,6 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
   : BaseIntrospector<MsRoot, MsDatabase, MsSchema>(Dbms.MSSQL, project, modelFactory) {
   val helper: MsIntrospectionHelper = MsIntrospectionHelper
 
-  /** Takes the failures that don't stop the run: a title (or null) and the failure. */
-  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection", e) }
-
   /** What the session said of itself: its database and schema. */
   private var session: MsIntroQueries.CurrentSessionInfo? = null
 
@@ -210,16 +206,6 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
     val schemas = if (whole) database.schemas.filter(::isIntrospected) else namespaces!!.filterIsInstance<MsSchema>()
     for (schema in schemas) {
       guarded("Introspect schema " + schema.name) { createSchemaRetriever(tran, schema).process() }
-    }
-  }
-
-  /** Runs [action]; a failure goes to [errorSink] under [title] and the run goes on. */
-  private fun guarded(title: String, action: () -> Unit) {
-    try {
-      action()
-    }
-    catch (e: Exception) {
-      errorSink.consume(title, e)
     }
   }
 

@@ -26,7 +26,6 @@ import com.intellij.database.remote.jdba.exceptions.DBException
 import com.intellij.database.remote.jdba.sql.SqlQuery
 import com.intellij.database.util.TreePattern
 import com.intellij.openapi.project.Project
-import com.intellij.util.PairConsumer
 import com.intellij.database.model.DataType
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicIdentifiedElement
@@ -233,9 +232,6 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
 ) : BaseIntrospector<R, D, S>(dbms, project, factory) {
 
   abstract val queries: PgBaseIntroQueries
-
-  /** Takes the failures that don't stop the run: a title (or null) and the failure. */
-  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection error", e) }
 
   override val defaultScope: TreePattern
     get() = MULTI_DB_SCOPE

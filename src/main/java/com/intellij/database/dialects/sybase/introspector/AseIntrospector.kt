@@ -38,7 +38,6 @@ import com.intellij.database.script.CompositeText
 import com.intellij.database.util.TreePattern
 import com.intellij.database.util.Version
 import com.intellij.openapi.project.Project
-import com.intellij.util.PairConsumer
 
 /** `syscolumns.status`: the column takes NULL. */
 private const val COLUMN_NULLS = 0x08
@@ -91,9 +90,6 @@ internal fun defaultExpression(text: String): String =
 class AseIntrospector(project: Project, modelFactory: ModelFactory)
   : BaseIntrospector<AseRoot, AseDatabase, AseSchema>(Dbms.SYBASE, project, modelFactory) {
 
-  /** Takes the failures that don't stop the run: a title (or null) and the failure. */
-  var errorSink: PairConsumer<String?, Throwable> = PairConsumer { title, e -> log.warn(title ?: "Introspection", e) }
-
   override val defaultScope: TreePattern
     get() = MULTI_DB_SCOPE
 
@@ -132,16 +128,6 @@ class AseIntrospector(project: Project, modelFactory: ModelFactory)
     val schemas = if (whole) database.schemas.filter(::isIntrospected) else namespaces!!.filterIsInstance<AseSchema>()
     for (schema in schemas) {
       guarded("Introspect schema " + schema.name) { createSchemaRetriever(tran, schema).process() }
-    }
-  }
-
-  /** Runs [action]; a failure goes to [errorSink] under [title] and the run goes on. */
-  private fun guarded(title: String, action: () -> Unit) {
-    try {
-      action()
-    }
-    catch (e: Exception) {
-      errorSink.consume(title, e)
     }
   }
 
