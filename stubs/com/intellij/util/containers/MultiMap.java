@@ -25,6 +25,10 @@ public class MultiMap<K, V> {
     return values == null ? java.util.List.of() : values;
   }
 
+  public void clear() {
+    myMap.clear();
+  }
+
   public Set<Map.Entry<K, Collection<V>>> entrySet() {
     return myMap.entrySet();
   }

@@ -264,6 +264,11 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       mySyncPending = false;
     }
 
+    @Override
+    public void setSyncPending(boolean syncPending) {
+      mySyncPending = syncPending;
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public void drop() {

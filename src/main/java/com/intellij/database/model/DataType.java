@@ -1,6 +1,7 @@
 package com.intellij.database.model;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Locale;
 
@@ -44,6 +45,27 @@ public final class DataType {
   @Override
   public String toString() {
     return mySpecification;
+  }
+
+  /** The qualifiers written before the type's own name ({@code s} of {@code s.t(10)}); null for none. */
+  public @Nullable String getSchemaName() {
+    int dot = typeName.lastIndexOf('.');
+    return dot < 0 ? null : typeName.substring(0, dot);
+  }
+
+  /** The size written first in the parentheses ({@code 10} of {@code varchar(10)}); -1 for none or one that is no number. */
+  public int getLength() {
+    int open = mySpecification.indexOf('(');
+    if (open < 0) return -1;
+    int end = open + 1;
+    while (end < mySpecification.length() && Character.isDigit(mySpecification.charAt(end))) end++;
+    if (end == open + 1) return -1;
+    try {
+      return Integer.parseInt(mySpecification.substring(open + 1, end));
+    }
+    catch (NumberFormatException e) {
+      return -1;
+    }
   }
 
   /** The full specification, as {@link #toString()} gives it. */

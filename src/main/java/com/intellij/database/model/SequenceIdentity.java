@@ -1,5 +1,6 @@
 package com.intellij.database.model;
 
+import java.math.BigInteger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -26,6 +27,15 @@ public final class SequenceIdentity {
 
   public static @NotNull SequenceIdentity of(@Nullable Long min, @Nullable Long next, @Nullable Long increment, @Nullable Long max) {
     return min == null && next == null && increment == null && max == null ? UNKNOWN : new SequenceIdentity(min, next, increment, max);
+  }
+
+  /** As {@link #of(Long, Long, Long, Long)} for values a catalog keeps as wide numbers; one beyond the long range counts as not given. */
+  public static @NotNull SequenceIdentity of(@Nullable BigInteger min, @Nullable BigInteger next, @Nullable BigInteger increment, @Nullable BigInteger max) {
+    return of(toLong(min), toLong(next), toLong(increment), toLong(max));
+  }
+
+  private static @Nullable Long toLong(@Nullable BigInteger value) {
+    return value == null || value.bitLength() >= 64 ? null : value.longValue();
   }
 
   public @Nullable Long getMin() {

@@ -5,6 +5,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 
 /** The keywords that code working for every dialect asks for: the registry's token of each word. */
 public interface SqlCommonKeywords {
+  IElementType SQL_AND = SqlTokenRegistry.getType("AND");
   IElementType SQL_AS = SqlTokenRegistry.getType("AS");
   IElementType SQL_CREATE = SqlTokenRegistry.getType("CREATE");
   IElementType SQL_FUNCTION = SqlTokenRegistry.getType("FUNCTION");

@@ -11,4 +11,6 @@ public interface SqlTokens extends SqlCommonTokens {
 
   TokenSet WS_TOKENS = TokenSet.create(WHITE_SPACE);
   TokenSet COMMENT_TOKENS = TokenSet.create(SQL_LINE_COMMENT, SQL_BLOCK_COMMENT);
+  /** White space and comments: what a scan over a statement's tokens steps over. */
+  TokenSet WS_OR_COMMENTS = TokenSet.create(WHITE_SPACE, SQL_LINE_COMMENT, SQL_BLOCK_COMMENT);
 }

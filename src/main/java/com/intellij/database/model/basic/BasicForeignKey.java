@@ -19,6 +19,11 @@ public interface BasicForeignKey extends BasicConstraint {
     BasicTableOrView table = getRefTable();
     return table == null ? null : table.getSchema();
   }
+  /** The name of the referenced table as its reference holds it, found or not; null for no reference. */
+  default @Nullable String getRefTableName() {
+    BasicReference ref = getRefTableRef();
+    return ref == null ? null : ref.getName();
+  }
   @NotNull List<String> getRefColNames();
   @Nullable String getRefKeyName();
   @NotNull CascadeRule getOnDelete();

@@ -34,6 +34,10 @@ public interface BasicModElement extends BasicElement {
   /** Revives the element: it is no longer pending and stays when its family removes the pending ones. */
   default void resetSyncPending() {
   }
+
+  /** Marks the element pending (true), as its family's {@link ModFamily#markChildrenAsSyncPending()} does, or revives it (false). */
+  default void setSyncPending(boolean syncPending) {
+  }
   /** Takes the element (with its subtree) out of its family; the root has none and stays. */
   default void drop() {
   }

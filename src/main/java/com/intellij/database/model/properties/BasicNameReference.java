@@ -1,6 +1,7 @@
 package com.intellij.database.model.properties;
 
 import com.intellij.database.model.NameValueConsumer;
+import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.families.Family;
 import com.intellij.database.model.meta.BasicMetaObject;
@@ -27,6 +28,14 @@ public final class BasicNameReference implements BasicReference {
   /** A reference to the element named {@code name}, or null for no name. */
   public static @Nullable BasicNameReference create(@Nullable String name) {
     return name == null ? null : new BasicNameReference(List.of(name));
+  }
+
+  /**
+   * A reference to the element named {@code name} of {@code kind}. The name alone is kept: the
+   * referencing element's meta names the kinds its reference may reach.
+   */
+  public static @Nullable BasicNameReference create(@Nullable String name, @NotNull ObjectKind kind) {
+    return create(name);
   }
 
   public static @Nullable BasicNameReference create(@NotNull List<String> names) {

@@ -267,6 +267,11 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     reportRetrieving("schema $name using JDBC metadata", "introspection.schema.jdbc")
   }
 
+  /** Tells the progress indicator that schema [name] is read. */
+  fun reportIntrospectingSchema(name: String) {
+    reportRetrieving("schema $name", "introspection.schema")
+  }
+
   /** Tells the progress indicator what is read now ([what]; [key] names the message for it). */
   fun reportRetrieving(what: String, key: String) {
     trace { "retrieving $what ($key)" }

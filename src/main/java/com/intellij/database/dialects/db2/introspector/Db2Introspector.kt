@@ -83,9 +83,8 @@ class Db2Introspector(project : Project,
     }
   }
 
-  override fun createDatabaseRetriever(transaction : DBTransaction, database : Db2Root) : AbstractDatabaseRetriever<Db2Root> {
-    TODO()
-  }
+  override fun createDatabaseRetriever(transaction : DBTransaction, database : Db2Root) : AbstractDatabaseRetriever<Db2Root> =
+    object : BaseDatabaseRetriever<Db2Root>(transaction) {}
 
   override fun introspectSchemasAuto(tran : DBTransaction, schemas : List<Db2Schema>, whole : Boolean) {
     // Key columns are loaded once for all schemas before any schema retriever runs.
@@ -476,7 +475,8 @@ class Db2Introspector(project : Project,
        elementsQuery : SqlQuery<List<Info>>,
        action : Element.(Info) -> Unit) {
       reportRetrieving(kind)
-      inSchema(Db2IntrospectorDb2SchemaRetrieverRetrieveModuleElementsClosure(kind, performQuery(elementsQuery), IdCache(), action))
+      @Suppress("UNCHECKED_CAST")
+      inSchema(Db2IntrospectorDb2SchemaRetrieverRetrieveModuleElementsClosure(kind, performQuery(elementsQuery), IdCache(), action as (Db2LikeModuleElement, Db2IntroQueries.ModuleElementInfo) -> Unit))
     }
 
     private fun retrieveVariables() {

@@ -68,14 +68,14 @@ internal class Db2IntrospectorDb2SchemaRetrieverRetrieveConstraintsClosure(
         this.refKeyName = foreignKeyInfo.refkeyname
         // The lookup key is "refschema.reftable.refkey", matching the schema-qualified form used
         // for this table's own constraint columns.
-        this.refColNames = retriever.introspector.keyColumnsByName["${foreignKeyInfo.reftabschema}.$refTableName.${this.refKeyName}"].toList()
+        this.refColNames = (retriever.introspector as Db2Introspector).keyColumnsByName["${foreignKeyInfo.reftabschema}.$refTableName.${this.refKeyName}"].toList()
         this.onUpdate = retriever.getCascadeRule(foreignKeyInfo.updaterule)
         this.onDelete = retriever.getCascadeRule(foreignKeyInfo.deleterule)
       }
     }
     // Populate the column names of all collected constraints
     constraintByName.forEach { (name, constraint) ->
-      constraint.colNames = retriever.introspector.keyColumnsByName[schema.realName + "." + name].toList()
+      constraint.colNames = (retriever.introspector as Db2Introspector).keyColumnsByName[schema.realName + "." + name].toList()
     }
     // Set check predicates and mark keys matching RCT checks as auto-created
     retriever.performQueryHandleEachRow(Db2IntroQueries.listChecks) { checkInfo ->

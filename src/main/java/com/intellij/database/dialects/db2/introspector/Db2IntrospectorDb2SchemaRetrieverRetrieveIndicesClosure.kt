@@ -40,7 +40,7 @@ internal class Db2IntrospectorDb2SchemaRetrieverRetrieveIndicesClosure(private v
           "R" -> Db2IndexXmlTypeModel.REJECT_INVALID_VALUES
           else -> null
         }
-        index.xmlDataTypeHashed = info.hashed == "Y"
+        index.isXmlDataTypeHashed = info.hashed == "Y"
         // Missing length and scale fall back to 0 and a missing type to an empty name.
         index.xmlDataType = retriever.getDataType(null, null, info.datatype ?: "", info.length ?: 0, info.scale ?: 0)
         index.xmlPattern = info.pattern
@@ -53,7 +53,7 @@ internal class Db2IntrospectorDb2SchemaRetrieverRetrieveIndicesClosure(private v
         }
 
         // An index backed by a view marks that view as auto-created.
-        info.viewname?.let { schema.views[it]?.autoCreated = true }
+        info.viewname?.let { schema.views[it]?.isAutoCreated = true }
       }
     }
     // Flushes the last table, which no table switch follows.

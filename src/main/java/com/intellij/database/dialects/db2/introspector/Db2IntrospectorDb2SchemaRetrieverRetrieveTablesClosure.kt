@@ -37,14 +37,14 @@ internal class Db2IntrospectorDb2SchemaRetrieverRetrieveTablesClosure(
       val tableName = it.tabname
       // Type "A" rows become synonyms that point at base_tabschema.base_tabname, not at tables.
       if (it.type == "A") {
-        val synonym = retriever.createOrGetSynonym(schema, tableName, ObjectKind.TABLE)
+        val synonym = with(retriever) { schema.createOrGetSynonym(tableName, ObjectKind.TABLE) }
         synonym.targetObjectRef = BasicParentReference.create(it.base_tabschema, BasicNameReference.create(it.base_tabname, ObjectKind.TABLE))
         synonym.comment = it.remarks
       }
       else {
         val table: Db2LikeTable = when (it.type) {
           "G" -> schema.tables.createOrGet(tableName).apply {
-            temporary = true
+            isTemporary = true
           }
           "H" -> schema.tables.createOrGet(tableName)
           "L" -> schema.tables.createOrGet(tableName)
@@ -73,7 +73,7 @@ internal class Db2IntrospectorDb2SchemaRetrieverRetrieveTablesClosure(
           pageFreePercentage = it.pctfree
           rctCheckName = null
         }
-        table.system = isSystem
+        table.isSystem = isSystem
         table.comment = it.remarks
       }
     }

@@ -33,7 +33,7 @@ internal class Db2IntrospectorDb2SchemaRetrieverRetrieveTriggerSourcesClosure(
           // views.
           val create = false
           val lookup: (ModNamingFamily<*>) -> BasicModNamedElement? = { family ->
-            if (create) family.createOrGet(name) else family[name]
+            (if (create) family.createOrGet(name) else family[name]) as BasicModNamedElement?
           }
           val target = lookup(schema.tables) as Db2TriggerTarget? ?: lookup(schema.views) as Db2TriggerTarget?
           tableCache.v = target as BasicModNamedElement?

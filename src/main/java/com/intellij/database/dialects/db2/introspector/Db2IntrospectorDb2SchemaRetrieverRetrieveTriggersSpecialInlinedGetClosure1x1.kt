@@ -12,6 +12,6 @@ class Db2IntrospectorDb2SchemaRetrieverRetrieveTriggersSpecialInlinedGetClosure1
   private val name: String,
 ) : (ModNamingFamily<*>) -> BasicModNamedElement? {
   override fun invoke(family: ModNamingFamily<*>): BasicModNamedElement? {
-    return if (create) family.createOrGet(name) else family[name]
+    return (if (create) family.createOrGet(name) else family[name]) as BasicModNamedElement?
   }
 }

@@ -24,6 +24,12 @@ public interface Db2LikeDefType extends Db2LikeModuleElement {
   @Nullable Db2DataTypeSubKind getSubKind();
   @Nullable String getSuperObjectName();
   @Nullable String getSuperSchemaName();
+  /** The name of the schema the type is in: its parent's, or for a module's type the module's. */
+  default @Nullable String getSchemaName() {
+    com.intellij.database.model.basic.BasicElement parent = getParent();
+    if (parent instanceof Db2Module) parent = parent.getParent();
+    return parent == null ? null : parent.getName();
+  }
   boolean isFinal();
   boolean isInstantiable();
   boolean isWithFunctionAccess();

@@ -34,6 +34,15 @@ public final class Db2ObjectGrant implements Grants.Grant {
     myState = state;
   }
 
+  public @NotNull ObjectKind getKind() {
+    return myKind;
+  }
+
+  /** The positions of the columns of a column permission; null for one on the whole object. */
+  public @Nullable BitSet getSubs() {
+    return mySubs == null ? null : (BitSet)mySubs.clone();
+  }
+
   /**
    * The text form: name, kind, column positions, grantee, permission and state, joined as a list;
    * the positions are written with a leading {@code +}, or as {@code -} when absent.

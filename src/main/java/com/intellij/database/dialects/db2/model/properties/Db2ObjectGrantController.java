@@ -14,6 +14,20 @@ public final class Db2ObjectGrantController {
   private Db2ObjectGrantController() {
   }
 
+  /**
+   * The permissions that Db2 grants on the database, schemas and their objects, as its catalog's
+   * authority columns name them; a grant keeps the name.
+   */
+  public enum Permission {
+    // database
+    BINDADD, CONNECT, CREATETAB, DBADM, CREATE_EXTERNAL_ROUTINE, IMPLICIT_SCHEMA, LOAD, CREATE_NOT_FENCED_ROUTINE,
+    QUIESCE_CONNECT, LIBRARYADM, SECADM, SQLADM, WLMADM, EXPLAIN, DATAACCESS, ACCESSCTRL, CREATE_SECURE_OBJECT,
+    // schema
+    ALTERIN, CREATEIN, DROPIN, SELECTIN, INSERTIN, UPDATEIN, DELETEIN, EXECUTEIN, SCHEMAADM,
+    // tables, views, indexes, sequences, variables, routines, modules
+    CONTROL, ALTER, DELETE, INDEX, INSERT, REFERENCES, SELECT, UPDATE, USAGE, READ, WRITE, EXECUTE
+  }
+
   /** The grants of an element that has none, shared by all such elements. */
   public @NotNull Grants<Db2ObjectGrant> getNoGrants() {
     return myNoGrants;
