@@ -10,6 +10,7 @@ import com.intellij.database.dialects.db2.model.Db2View
 import com.intellij.database.dialects.db2.model.properties.Db2GeneratedColumnKind
 import com.intellij.database.model.basic.BasicModTableOrViewColumn
 import com.intellij.database.model.families.ModPositioningNamingFamily
+import com.intellij.database.model.properties.BasicNameReference
 
 /**
  * Syncs the columns of one schema's tables, views and materialized views with the rows of
@@ -52,6 +53,8 @@ internal class Db2IntrospectorDb2SchemaRetrieverRetrieveColumnsClosure(
         val identity = with(retriever) { info.getSequenceIdentity(schema) }
         column.sequenceIdentity = identity
         column.isAutoInc = identity != null
+        // an identity column's values come from the sequence Db2 made for it
+        column.sequenceRef = info.seqid?.let { schema.sequences.getByObjectId(it) }?.let { BasicNameReference.create(it.name) }
         column.generatedKind = when (info.generated) {
           "A" -> Db2GeneratedColumnKind.ALWAYS
           "D" -> Db2GeneratedColumnKind.BY_DEFAULT

@@ -6,8 +6,8 @@ import com.intellij.database.model.properties.BasicNameReference
 import com.intellij.database.model.properties.BasicParentReference
 
 /**
- * Syncs the schema's sequences by id; a sequence alias (type "A") becomes a synonym of its base
- * sequence. As the last step that makes synonyms (after tables and modules), it drops the synonyms
+ * Syncs the schema's sequences by id, those Db2 made for identity columns (type "I") marked
+ * auto-created; a sequence alias (type "A") becomes a synonym of its base sequence. As the last step that makes synonyms (after tables and modules), it drops the synonyms
  * that none of them found.
  */
 internal class Db2IntrospectorDb2SchemaRetrieverRetrieveSequencesClosure(
@@ -28,6 +28,7 @@ internal class Db2IntrospectorDb2SchemaRetrieverRetrieveSequencesClosure(
         sequence.sequenceIdentity = info.getSequenceIdentity()
         sequence.dataType = info.getDataType()
       }
+      sequence.isAutoCreated = info.seqtype == "I"
       sequence.cacheSize = info.cache
       sequence.isCycled = info.cycle == "Y"
       sequence.isOrdered = info.order == "Y"

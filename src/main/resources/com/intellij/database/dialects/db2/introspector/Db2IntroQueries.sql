@@ -194,7 +194,7 @@ select s.seqid, s.seqname, s.seqtype, s.base_seqschema, s.base_seqname, s.increm
 from syscat.sequences s
 left join syscat.datatypes t on t.typeid = s.datatypeid
 left join syscat.datatypes b on b.typeid = s.sourcetypeid
-where s.seqschema = ? and s.seqtype <> 'I'
+where s.seqschema = ?
 order by s.seqid
 
 ---- ListHierarchies ----
