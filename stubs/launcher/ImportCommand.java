@@ -5,6 +5,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.data.types.BaseDomainRegistry;
 import com.intellij.database.data.types.domain.Domain;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dbimport.ImportInfo;
 import com.intellij.database.dbimport.ImportManager;
 import com.intellij.database.dbimport.TypeMerger;
 import com.intellij.database.dialects.db2.Db2Domains;
@@ -13,8 +14,14 @@ import com.intellij.database.dialects.derby.DerbyDomains;
 import com.intellij.database.dialects.exasol.ExaDomains;
 import com.intellij.database.dialects.exasol.ExaImportManager;
 import com.intellij.database.dialects.generic.GenericImportManager;
+import com.intellij.database.dialects.mssql.MsDomains;
 import com.intellij.database.dialects.mysqlbase.MysqlBaseDomains;
 import com.intellij.database.dialects.oracle.OraDomains;
+import com.intellij.database.dialects.oracle.OraImportManager;
+import com.intellij.database.dialects.oracle.model.OraRoot;
+import com.intellij.database.model.DasTable;
+import com.intellij.database.model.basic.BasicModModel;
+import com.intellij.database.view.editors.DatabaseEditorContext;
 import com.intellij.database.dialects.postgresgreenplumbase.PgGPlumBaseDomains;
 import com.intellij.database.dialects.sybase.AseDomains;
 import com.intellij.database.dialects.sybase.AseImportManager;
@@ -47,6 +54,7 @@ final class ImportCommand {
     if (dbms.isDb2()) return new Db2ImportManager(dbms);
     if (dbms == Dbms.EXASOL) return new ExaImportManager(dbms);
     if (dbms == Dbms.SYBASE) return new AseImportManager();
+    if (dbms.isOracle()) return new OraImportManager();
     return new GenericImportManager(dbms);
   }
 
@@ -59,6 +67,7 @@ final class ImportCommand {
     if (dbms == Dbms.EXASOL) return new ExaDomains();
     if (dbms == Dbms.SYBASE) return new AseDomains();
     if (dbms.isOracle()) return new OraDomains();
+    if (dbms == Dbms.MSSQL) return new MsDomains();
     return null;
   }
 
@@ -80,6 +89,20 @@ final class ImportCommand {
         return type.fits(value);
       }
     };
+  }
+
+  /**
+   * The import's target as the data source's refreshed model has it: the new table in the session's
+   * schema, written with quoted names as the CREATE statement wrote it; null where the DBMS's model
+   * isn't joined here (its manager's fast mode has no statements).
+   */
+  static ImportInfo importInfo(Dbms dbms, Connection jdbc, String table) throws SQLException {
+    if (!dbms.isOracle()) return null;
+    String schema = jdbc.getSchema() != null ? jdbc.getSchema() : jdbc.getMetaData().getUserName();
+    BasicModModel model = IntrospectCommand.MODEL_FACTORY.createModel(dbms);
+    DasTable[] target = new DasTable[1];
+    model.modify(OraRoot.class, root -> target[0] = root.getSchemas().createOrGet(schema).getTables().createOrGet(table));
+    return new ImportInfo(new DatabaseEditorContext(dbms, true, false), target[0]);
   }
 
   /** {@code import DBMS JDBC-URL CSV TABLE [USER [PASSWORD]]}. */
@@ -120,7 +143,10 @@ final class ImportCommand {
         s.execute(create);
       }
       jdbc.setAutoCommit(false);
+      // the import dialog's fast mode: the manager's statements before the rows (the table's lock among them) and after them
+      ImportInfo info = importInfo(dbms, jdbc, args[4]);
       try (PreparedStatement insert = jdbc.prepareStatement(manager.getInsert(args[4], columns, quote))) {
+        if (info != null) execute(jdbc, manager.getFastModeOnQueries(info), out);
         for (List<String> row : data) {
           for (int i = 0; i < columns.size(); i++) {
             String value = i < row.size() ? row.get(i) : "";
@@ -130,6 +156,7 @@ final class ImportCommand {
         }
         insert.executeBatch();
         jdbc.commit();
+        if (info != null) execute(jdbc, manager.getFastModeOffQueries(info), out);
       }
       catch (SQLException e) {
         jdbc.rollback();
@@ -141,6 +168,15 @@ final class ImportCommand {
     catch (SQLException e) {
       err.println("import: " + RunCommand.errorHandler(dbms).get().getErrorInfo(null, e).getMessage());
       return 1;
+    }
+  }
+
+  private static void execute(Connection jdbc, List<String> statements, PrintStream out) throws SQLException {
+    try (Statement s = jdbc.createStatement()) {
+      for (String sql : statements) {
+        out.println(sql);
+        s.execute(sql);
+      }
     }
   }
 

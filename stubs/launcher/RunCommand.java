@@ -2,11 +2,17 @@
 package launcher;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.console.ConsoleErrorProviderFactory;
 import com.intellij.database.console.ExecutionEnvironmentHelper;
+import com.intellij.database.console.JdbcEngine;
 import com.intellij.database.connection.throwable.info.ErrorInfo;
 import com.intellij.database.data.types.GeoHelper;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.database.datagrid.DataAuditor;
+import com.intellij.database.datagrid.DataAuditors;
 import com.intellij.database.datagrid.DataConsumer;
+import com.intellij.database.datagrid.DataRequest;
 import com.intellij.database.dialects.BaseDatabaseErrorHandler;
 import com.intellij.database.dialects.DatabaseErrorHandler;
 import com.intellij.database.dialects.base.BaseExecutionEnvironmentHelper;
@@ -18,10 +24,15 @@ import com.intellij.database.dialects.exasol.ExaErrorHandler;
 import com.intellij.database.dialects.exasol.ExaExecutionEnvironmentHelper;
 import com.intellij.database.dialects.mssql.MsErrorHandler;
 import com.intellij.database.dialects.mssql.TsqlErrorHandler;
+import com.intellij.database.dialects.oracle.OraConsoleErrorProvider;
+import com.intellij.database.dialects.oracle.OraErrorHandler;
 import com.intellij.database.dialects.oracle.OraExecutionEnvironmentHelper;
 import com.intellij.database.dialects.oracle.OraGeoHelper;
 import com.intellij.database.dialects.postgresbase.PgBaseErrorHandler;
 import com.intellij.database.dialects.postgresbase.PgBaseGeoHelper;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.database.util.ObjectPath;
+import com.intellij.database.util.SearchPath;
 import com.intellij.openapi.project.Project;
 
 import java.io.IOException;
@@ -38,6 +49,8 @@ import java.util.HexFormat;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Runs a script's statements one by one as the console does: a query's rows are printed, an
@@ -56,6 +69,7 @@ final class RunCommand {
     if (dbms == Dbms.EXASOL) return ExaErrorHandler::new;
     if (dbms == Dbms.MSSQL) return () -> new MsErrorHandler(dbms);
     if (dbms == Dbms.SYBASE) return () -> new TsqlErrorHandler(dbms);
+    if (dbms.isOracle()) return OraErrorHandler::new;
     return BaseDatabaseErrorHandler::new;
   }
 
@@ -73,6 +87,11 @@ final class RunCommand {
     if (dbms == Dbms.EXASOL) return new ExaExecutionEnvironmentHelper();
     if (dbms.isDb2()) return new Db2BaseExecutionEnvironmentHelper();
     return new BaseExecutionEnvironmentHelper();
+  }
+
+  /** The console error provider of the DBMS's dialect (Oracle's compile errors); null where it has none. */
+  static ConsoleErrorProviderFactory errorProvider(Dbms dbms) {
+    return dbms.isOracle() ? new OraConsoleErrorProvider.Factory() : null;
   }
 
   /** {@code run DBMS JDBC-URL FILE [USER [PASSWORD]]}. */
@@ -102,10 +121,27 @@ final class RunCommand {
         timeZones.changeTimeZone(connection, TimeZone.getDefault().getID());
         out.println("session time zone: " + TimeZone.getDefault().getID());
       }
-      for (int[] range : split(script)) {
+      // the console's engine and its auditor: the errors the provider reads after a statement are shown below it
+      JdbcEngine engine = new JdbcEngine(connection);
+      String schema = connection.getJdbcConnection().getSchema();
+      SearchPath searchPath = schema == null ? null : SearchPath.of(ObjectPath.create(schema, ObjectKind.SCHEMA));
+      ConsoleErrorProviderFactory providers = errorProvider(dbms);
+      DataAuditor sink = new DataAuditors.Adapter() {
+        @Override
+        public void error(DataRequest.Context context, ErrorInfo errorInfo) {
+          out.println("compile error: " + errorInfo.getMessage());
+        }
+      };
+      LocalDataSource dataSource = connection.getConnectionPoint().getDataSource();
+      dataSource.setName(dbms.getDisplayName());
+      dataSource.setDbms(dbms);
+      dataSource.setUrl(args[2]);
+      DataAuditor errorProvider = providers == null ? null : providers.createErrorProvider(project, dataSource, sink);
+      for (int[] range : split(script, dbms.isOracle())) {
         String sql = script.substring(range[0], range[1]);
         try {
           print(statement, statement.execute(sql), geo, out);
+          if (errorProvider != null) errorProvider.afterStatement(new DataRequest.Context(engine, sql, searchPath));
         }
         catch (SQLException e) {
           failed++;
@@ -169,12 +205,22 @@ final class RunCommand {
     return new int[]{line, offset - lineStart + 1};
   }
 
+  /** A PL/SQL block or the statement that creates a stored PL/SQL unit, which a line of only {@code /} ends. */
+  private static final Pattern PLSQL_BLOCK = Pattern.compile(
+    "(?i)(create\\s+(or\\s+replace\\s+)?((non)?editionable\\s+)?(procedure|function|package|type|trigger|library)|declare|begin)\\b");
+  private static final Pattern SLASH_LINE = Pattern.compile("(?m)^[ \\t]*/[ \\t]*$");
+
+  static List<int[]> split(String s) {
+    return split(s, false);
+  }
+
   /**
    * The statements of a script, as [start, end) ranges without the separating semicolons and the
    * blanks and comments before each: a semicolon ends a statement outside quotes ('', "", ``),
-   * comments (--, /* *&#47;) and PostgreSQL's dollar quotes.
+   * comments (--, /* *&#47;) and PostgreSQL's dollar quotes. With plsqlBlocks (Oracle's scripts), a
+   * PL/SQL block or unit runs, semicolons and all, to a line of only {@code /}.
    */
-  static List<int[]> split(String s) {
+  static List<int[]> split(String s, boolean plsqlBlocks) {
     List<int[]> ranges = new ArrayList<>();
     int start = -1;
     int i = 0;
@@ -219,6 +265,13 @@ final class RunCommand {
       }
       else if (Character.isWhitespace(c)) {
         i = next;
+        continue;
+      }
+      if (start < 0 && plsqlBlocks && PLSQL_BLOCK.matcher(s).region(i, s.length()).lookingAt()) {
+        Matcher slash = SLASH_LINE.matcher(s);
+        int end = slash.find(i) ? slash.start() : s.length();
+        ranges.add(new int[]{i, trimEnd(s, i, end)});
+        i = end < s.length() ? slash.end() : end;
         continue;
       }
       if (start < 0) start = i;

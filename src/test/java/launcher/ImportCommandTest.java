@@ -44,6 +44,23 @@ class ImportCommandTest {
                  importCsv(dir, "exasol", "jdbc:standin:src/test/resources/standin/exasol-source", "2.5"));
   }
 
+  /** OraImportManager's fast mode around the rows: triggers off, unusable indexes skipped, the table locked. */
+  @Test
+  void oracleFastMode(@TempDir Path dir) throws Exception {
+    assertEquals("CREATE TABLE \"people\" (\"id\" INTEGER, \"name\" CLOB, \"score\" NUMBER)\n" +
+                 "ALTER TABLE \"people\" DISABLE ALL TRIGGERS\nALTER SESSION SET skip_unusable_indexes= true\n" +
+                 "LOCK TABLE \"people\" IN EXCLUSIVE MODE\nALTER TABLE \"people\" ENABLE ALL TRIGGERS\n" +
+                 "ALTER SESSION SET skip_unusable_indexes= false\n2 rows imported\n",
+                 importCsv(dir, "oracle", "jdbc:standin:src/test/resources/standin/oracle-run", "2.5"));
+  }
+
+  /** SQL Server has no INTEGER, CLOB or NUMBER: the widest of MsDomains' types for the values instead. */
+  @Test
+  void mssqlWidestTypes(@TempDir Path dir) throws Exception {
+    assertEquals("CREATE TABLE \"people\" (\"id\" bigint, \"name\" text, \"score\" float)\n2 rows imported\n",
+                 importCsv(dir, "mssql", "jdbc:standin:src/test/resources/standin/mssql-intro", "2.5"));
+  }
+
   /** The server's own types for the text and decimal columns; the table is dropped again. */
   private void serverTypes(Path dir, String dbms, String env, String expected) throws Exception {
     String url = System.getenv("DBTOOLS_" + env + "_URL");

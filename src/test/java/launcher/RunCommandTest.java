@@ -57,4 +57,28 @@ class RunCommandTest {
     assertEquals(0, DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("session time zone: " + java.util.TimeZone.getDefault().getID()), out.toString());
   }
+
+  /** The error handler's position of a statement failing in the middle; the procedure's compile errors read after it was created. */
+  @Test
+  void oracleErrorPositionAndCompileErrors() {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    String folder = "src/test/resources/standin/oracle-run";
+    String[] args = {"run", "oracle", "jdbc:standin:" + folder, folder + "/script.sql"};
+    assertEquals(3, DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
+    String text = out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n");
+    assertTrue(text.endsWith("KING\n(1 row)\nerror: ORA-00942: table or view does not exist, Error : 942, Position : 16\n  at line 3, column 8\n" +
+                             "0 rows affected\ncompile error: 5:3:PL/SQL: ORA-00933: SQL command not properly ended\n" +
+                             "compile error: 4:3:PL/SQL: SQL Statement ignored\nN\n14\n(1 row)\n"), text);
+  }
+
+  /** Sybase's message names the text near the error; its place is found in the failing statement, the script's third line on. */
+  @Test
+  void sybaseErrorInTheMiddle() {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    String folder = "src/test/resources/standin/sybase-run";
+    String[] args = {"run", "sybase", "jdbc:standin:" + folder, folder + "/script.sql"};
+    assertEquals(3, DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
+    assertEquals("name\nsysobjects\n(1 row)\nerror: Incorrect syntax near 'id'.\n  at line 4, column 8\nc\n3\n(1 row)\n",
+                 out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n"));
+  }
 }

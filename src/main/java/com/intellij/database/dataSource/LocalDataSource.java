@@ -31,6 +31,7 @@ public class LocalDataSource implements DatabaseConnectivityConfiguration {
   private final List<SimpleClasspathElement> myClasspathElements = new ArrayList<>();
   private final String myUniqueId = UUID.randomUUID().toString();
   private Version myVersion = Version.ZERO;
+  private @Nullable String myVmOptions;
 
   public @NotNull String getName() {
     return myName;
@@ -101,6 +102,15 @@ public class LocalDataSource implements DatabaseConnectivityConfiguration {
     return myVmEnv;
   }
 
+  /** The options of the Java process the driver runs in ({@code -Dname=value …}); null for none. */
+  public @Nullable String getVmOptions() {
+    return myVmOptions;
+  }
+
+  public void setVmOptions(@Nullable String vmOptions) {
+    myVmOptions = vmOptions;
+  }
+
   /** The libraries added to the data source beside its driver's. */
   public @NotNull List<SimpleClasspathElement> getClasspathElements() {
     return myClasspathElements;
@@ -138,6 +148,7 @@ public class LocalDataSource implements DatabaseConnectivityConfiguration {
     replace(myAdditionalProperties, other.myAdditionalProperties);
     replace(myDriverProperties, other.myDriverProperties);
     replace(myVmEnv, other.myVmEnv);
+    myVmOptions = other.myVmOptions;
     myClasspathElements.clear();
     myClasspathElements.addAll(other.myClasspathElements);
   }

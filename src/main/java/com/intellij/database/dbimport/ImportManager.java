@@ -1,6 +1,9 @@
 package com.intellij.database.dbimport;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.model.DasObject;
+import com.intellij.database.util.DdlBuilder;
+import com.intellij.database.view.editors.DatabaseEditorContext;
 import com.intellij.openapi.util.text.StringUtil;
 
 import java.util.ArrayList;
@@ -9,6 +12,7 @@ import java.util.List;
 import java.util.function.UnaryOperator;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Writes what a DBMS needs to import rows into a new table: each column's type, the first of the
@@ -63,5 +67,30 @@ public class ImportManager {
   public @NotNull String getInsert(@NotNull String table, @NotNull List<String> columns, @NotNull UnaryOperator<String> quote) {
     return "INSERT INTO " + quote.apply(table) + " (" + String.join(", ", columns.stream().map(quote).toList()) + ") VALUES (" +
            String.join(", ", columns.stream().map(c -> "?").toList()) + ")";
+  }
+
+  /** What runs before the rows go in, when the import runs in fast mode (checks and triggers off); none here. */
+  public @NotNull List<String> getFastModeOnQueries(@NotNull ImportInfo config) {
+    return new ArrayList<>();
+  }
+
+  /** What runs after the rows are in, to undo the fast mode's statements; none here. */
+  public @NotNull List<String> getFastModeOffQueries(@NotNull ImportInfo config) {
+    return new ArrayList<>();
+  }
+
+  /** The statement that locks the target table for the import; null where the DBMS needs none. */
+  public @Nullable String getLockQuery(@NotNull ImportInfo config) {
+    return null;
+  }
+
+  /** A builder that writes names as the editor context's options say. */
+  protected @NotNull DdlBuilder createBuilder(@NotNull DatabaseEditorContext context) {
+    return new DdlBuilder().quoteIdentifiers(context.isQuoteIdentifiers()).qualifyReferences(context.isQualifyReferences());
+  }
+
+  /** {@code ALTER KIND object}. */
+  protected @NotNull DdlBuilder alter(@NotNull DdlBuilder builder, @NotNull String kind, @NotNull DasObject object) {
+    return builder.keyword("ALTER").space().keyword(kind).space().qualifiedRef(object);
   }
 }

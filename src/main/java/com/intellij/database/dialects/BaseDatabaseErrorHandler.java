@@ -1,5 +1,6 @@
 package com.intellij.database.dialects;
 
+import com.intellij.database.DatabaseBundle;
 import com.intellij.database.connection.throwable.info.ErrorInfo;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.openapi.project.Project;
@@ -8,6 +9,7 @@ import com.intellij.openapi.util.text.StringUtil;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -69,6 +71,45 @@ public class BaseDatabaseErrorHandler implements DatabaseErrorHandler {
       if (found >= 0) offset = found;
     }
     return offset;
+  }
+
+  /**
+   * Whether the error may go away when the user signs in again: null where the handler can't tell
+   * (the DBMS's handler knows its codes); here, the SQL states of class 28 (invalid authorization).
+   */
+  public @Nullable Boolean mayRequestPassword(@NotNull Throwable th) {
+    for (Throwable t = th; t != null; t = t.getCause() == t ? null : t.getCause()) {
+      if (t instanceof SQLException sql && sql.getSQLState() != null && sql.getSQLState().startsWith("28")) return true;
+    }
+    return null;
+  }
+
+  /** The DBMS's code of the first SQLException in th's chain that tells one, else 0. */
+  protected static int getErrorCode(@NotNull Throwable th) {
+    for (Throwable t = th; t != null; t = t.getCause() == t ? null : t.getCause()) {
+      if (t instanceof SQLException sql && sql.getErrorCode() != 0) return sql.getErrorCode();
+    }
+    return 0;
+  }
+
+  /**
+   * Whether th or an error it wraps is of the class of that name or a subclass of it (by name, as a
+   * driver's classes needn't be loaded here).
+   */
+  protected static boolean isWrapped(@NotNull Throwable th, @NotNull String className) {
+    for (Throwable t = th; t != null; t = t.getCause() == t ? null : t.getCause()) {
+      for (Class<?> c = t.getClass(); c != null; c = c.getSuperclass()) {
+        if (c.getName().equals(className)) return true;
+      }
+    }
+    return false;
+  }
+
+  /** Adds the fix that maker makes with the fix factory, where the IDE has one and maker makes one. */
+  protected static void addFix(@NotNull List<DatabaseErrorHandler.Fix> fixes, @NotNull Function<Object, DatabaseErrorHandler.@Nullable Fix> maker) {
+    DatabaseFixFactory factory = DatabaseFixFactory.getInstance();
+    DatabaseErrorHandler.Fix fix = factory == null ? null : maker.apply(factory);
+    if (fix != null) fixes.add(fix);
   }
 
   /** The line and column (1-based, -1 when not told) that an error message gives. */
@@ -163,6 +204,30 @@ public class BaseDatabaseErrorHandler implements DatabaseErrorHandler {
       }
       String message = th.getMessage();
       sb.append(StringUtil.isEmpty(message) ? th.getClass().getName() : message.trim());
+    }
+  }
+
+  /** An error of a statement or connection: the driver's message; the handler that made it tells its codes. */
+  protected static class SQLErrorInfo extends DatabaseErrorInfo {
+    protected final @NotNull BaseDatabaseErrorHandler myHandler;
+
+    protected SQLErrorInfo(@NotNull BaseDatabaseErrorHandler handler, @Nullable LocalDataSource dataSource,
+                           @NotNull Throwable original, @NotNull Throwable cause) {
+      super(dataSource, original, cause);
+      myHandler = handler;
+    }
+  }
+
+  /** A driver that failed to load its native library: the driver's message and what is missing. */
+  protected static class MissingNativeLibraryErrorInfo extends DatabaseErrorInfo {
+    protected MissingNativeLibraryErrorInfo(@Nullable LocalDataSource dataSource, @NotNull Throwable original, @NotNull Throwable cause) {
+      super(dataSource, original, cause);
+    }
+
+    @Override
+    protected void fillInfoData(@Nls @NotNull StringBuilder sb, @NotNull List<DatabaseErrorHandler.Fix> fixes) {
+      appendGenericMessage(myCause, sb);
+      sb.append("\n").append(DatabaseBundle.message("error.message.native.library.missing", System.getProperty("java.library.path", "")));
     }
   }
 }

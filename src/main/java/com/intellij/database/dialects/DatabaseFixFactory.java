@@ -6,6 +6,8 @@ import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.dataSource.artifacts.DatabaseArtifactList;
 import com.intellij.openapi.util.text.StringUtil;
 
+import java.io.File;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import org.jetbrains.annotations.Nls;
@@ -42,6 +44,29 @@ public class DatabaseFixFactory {
       if (version == null) return;
       if (replace) driver.getArtifacts().removeIf(a -> a.getId().equals(version.getArtifactId()));
       driver.getArtifacts().add(new DatabaseDriver.ArtifactRef(version.getArtifactId(), version.getVersion()));
+    });
+  }
+
+  /** Sets the options of the Java process that the data source's driver runs in. */
+  public @NotNull DatabaseErrorHandler.Fix setVmOptions(@NotNull @Nls String name, @Nullable LocalDataSource dataSource, @NotNull String options) {
+    return fix(name, () -> {
+      if (dataSource != null) dataSource.setVmOptions(options);
+    });
+  }
+
+  /**
+   * Gives the driver's process the native library folders that this process loads from
+   * ({@code java.library.path}), in the variable the system looks them up in: before the
+   * variable's value that the driver's process would inherit, or after it.
+   */
+  public @NotNull DatabaseErrorHandler.Fix addLibraryPath(@NotNull @Nls String name, @NotNull DatabaseDriver driver, boolean prepend) {
+    return fix(name, () -> {
+      String os = System.getProperty("os.name", "").toLowerCase(Locale.ROOT);
+      String variable = os.startsWith("windows") ? "PATH" : os.startsWith("mac") ? "DYLD_LIBRARY_PATH" : "LD_LIBRARY_PATH";
+      String ours = System.getProperty("java.library.path", "");
+      String current = driver.getVmEnv().getOrDefault(variable, StringUtil.notNullize(System.getenv(variable)));
+      if (ours.isEmpty() || current.contains(ours)) return;
+      driver.getVmEnv().put(variable, current.isEmpty() ? ours : prepend ? ours + File.pathSeparator + current : current + File.pathSeparator + ours);
     });
   }
 

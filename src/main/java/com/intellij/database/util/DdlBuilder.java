@@ -1,5 +1,8 @@
 package com.intellij.database.util;
 
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.ObjectKind;
+
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
@@ -12,6 +15,8 @@ import java.util.List;
 public class DdlBuilder {
   private final List<String> myStatements = new ArrayList<>();
   private final StringBuilder myCurrent = new StringBuilder();
+  private boolean myQuoteIdentifiers;
+  private boolean myQualifyReferences;
 
   /** Appends the text as it is. */
   public @NotNull DdlBuilder plain(@NotNull String text) {
@@ -31,5 +36,49 @@ public class DdlBuilder {
     List<String> res = new ArrayList<>(myStatements);
     if (!myCurrent.toString().isBlank()) res.add(myCurrent.toString());
     return res;
+  }
+
+  /** Whether every name is written in double quotes (as it is kept, case and all); else names are written as they are. */
+  public @NotNull DdlBuilder quoteIdentifiers(boolean quote) {
+    myQuoteIdentifiers = quote;
+    return this;
+  }
+
+  /** Whether a reference to an object names its schema before it. */
+  public @NotNull DdlBuilder qualifyReferences(boolean qualify) {
+    myQualifyReferences = qualify;
+    return this;
+  }
+
+  public @NotNull DdlBuilder keyword(@NotNull String keyword) {
+    return plain(keyword);
+  }
+
+  /** One blank, none at the start of a statement or after another blank. */
+  public @NotNull DdlBuilder space() {
+    int length = myCurrent.length();
+    return length == 0 || Character.isWhitespace(myCurrent.charAt(length - 1)) ? this : plain(" ");
+  }
+
+  /** A literal's text, as the caller wrote it. */
+  public @NotNull DdlBuilder literal(@NotNull String text) {
+    return plain(text);
+  }
+
+  /** A name, in double quotes (those inside doubled) where names are quoted. */
+  public @NotNull DdlBuilder identifier(@NotNull String name) {
+    return plain(myQuoteIdentifiers ? "\"" + name.replace("\"", "\"\"") + "\"" : name);
+  }
+
+  /** A reference to the object: its name, after its schema's and a dot where references are qualified. */
+  public @NotNull DdlBuilder qualifiedRef(@NotNull DasObject object) {
+    DasObject parent = object.getDasParent();
+    if (myQualifyReferences && parent != null && parent.getKind() == ObjectKind.SCHEMA) identifier(parent.getName()).plain(".");
+    return identifier(object.getName());
+  }
+
+  /** The statement being written, without blanks around it. */
+  public @NotNull String getStatement() {
+    return myCurrent.toString().trim();
   }
 }

@@ -15,11 +15,14 @@ public final class ObjectPath {
   public final @Nullable ObjectPath parent;
   public final @NotNull ObjectKind kind;
   private final @NotNull String myName;
+  /** The object's name. */
+  public final @NotNull String name;
 
   private ObjectPath(@Nullable ObjectPath parent, @NotNull String name, @NotNull ObjectKind kind) {
     this.parent = parent;
     this.kind = kind;
     myName = name;
+    this.name = name;
   }
 
   /** A path of one level. */

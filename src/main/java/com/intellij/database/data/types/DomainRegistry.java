@@ -22,10 +22,10 @@ public interface DomainRegistry {
   /** A parameter value that a type takes (a count of digits, say) with the least and greatest value (exponent) it gives. */
   final class Limit {
     final int parameterValue;
-    final int min;
-    final int max;
+    final double min;
+    final double max;
 
-    public Limit(int parameterValue, int min, int max) {
+    public Limit(int parameterValue, double min, double max) {
       this.parameterValue = parameterValue;
       this.min = min;
       this.max = max;
@@ -36,7 +36,7 @@ public interface DomainRegistry {
   final class Limits {
     private final Limit[] myLimits;
 
-    public Limits(Limit @NotNull [] limits) {
+    public Limits(Limit @NotNull ... limits) {
       myLimits = limits.clone();
     }
 
@@ -46,6 +46,24 @@ public interface DomainRegistry {
         if (limit.parameterValue >= wanted) return limit.parameterValue;
       }
       return myLimits[myLimits.length - 1].parameterValue;
+    }
+
+    /** The least value of the parameter value that {@link #minParameterValue} gives for the one asked for. */
+    public @NotNull Number minValue(int wanted) {
+      return limit(wanted).min;
+    }
+
+    /** The greatest value of the parameter value that {@link #minParameterValue} gives for the one asked for. */
+    public @NotNull Number maxValue(int wanted) {
+      return limit(wanted).max;
+    }
+
+    private @NotNull Limit limit(int wanted) {
+      int value = minParameterValue(wanted);
+      for (Limit limit : myLimits) {
+        if (limit.parameterValue == value) return limit;
+      }
+      throw new IllegalStateException();
     }
   }
 }

@@ -5,6 +5,6 @@ import com.intellij.database.model.families.Family;
 import org.jetbrains.annotations.NotNull;
 
 /** An element with columns: a table, a view ... */
-public interface BasicLikeTable extends BasicNamedElement {
+public interface BasicLikeTable extends BasicNamedElement, com.intellij.database.model.DasTable {
   @NotNull Family<? extends BasicLikeColumn> getColumns();
 }

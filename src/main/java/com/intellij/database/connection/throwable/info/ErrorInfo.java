@@ -10,4 +10,20 @@ public interface ErrorInfo {
 
   /** The error as it was thrown, before any unwrapping. */
   @NotNull Throwable getOriginalThrowable();
+
+  /** An error known by its message only, as the console's providers report what they read. */
+  static @NotNull ErrorInfo create(@NotNull @Nls String message) {
+    Throwable th = new Throwable(message);
+    return new ErrorInfo() {
+      @Override
+      public @NotNull String getMessage() {
+        return message;
+      }
+
+      @Override
+      public @NotNull Throwable getOriginalThrowable() {
+        return th;
+      }
+    };
+  }
 }

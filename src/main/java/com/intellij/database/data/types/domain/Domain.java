@@ -4,6 +4,8 @@ import com.intellij.database.data.types.ConversionPoint;
 import com.intellij.database.data.types.LogicalType;
 import com.intellij.database.data.types.SizeProvider;
 import com.intellij.database.datagrid.mutating.ColumnDescriptor;
+import com.intellij.database.util.Version;
+import com.intellij.openapi.util.Condition;
 import com.intellij.openapi.util.text.StringUtil;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,6 +21,7 @@ public abstract class Domain {
   private final ConversionPoint myPoint;
   private final PhysicalDomainType myDomainType;
   private OperationSupport myOperationSupport = OperationSupport.SUPPORTS_ALL;
+  private Condition<@NotNull Version> myVersion = version -> true;
 
   protected Domain(@NotNull String name, @NotNull ConversionPoint point, @NotNull PhysicalDomainType domainType) {
     myName = name;
@@ -90,6 +93,12 @@ public abstract class Domain {
 
   public @NotNull Domain withOperationSupport(@NotNull OperationSupport support) {
     myOperationSupport = support;
+    return this;
+  }
+
+  /** The type exists on the servers whose versions meet the condition only. */
+  public @NotNull Domain withVersion(@NotNull Condition<@NotNull Version> version) {
+    myVersion = version;
     return this;
   }
 

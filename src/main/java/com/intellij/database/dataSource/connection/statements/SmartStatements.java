@@ -21,6 +21,11 @@ public final class SmartStatements {
     return new SmartStatements(connection);
   }
 
+  /** Prepared statements with {@code ?} marks, run as the configuration says. */
+  public @NotNull Parameterized parameterized(@NotNull Configuration configuration) {
+    return new Parameterized();
+  }
+
   public @NotNull Calls call() {
     return new Calls();
   }
@@ -58,6 +63,24 @@ public final class SmartStatements {
             return (V)values.get(parameter);
           }
         });
+      }
+    }
+  }
+
+  public final class Parameterized {
+    /** Runs that throw their errors. */
+    public @NotNull Runs noisy() {
+      return new Runs();
+    }
+
+    public final class Runs {
+      /** Prepares the statement, binds its values, runs it and gives the processor what it gave; the statement is closed after. */
+      public <T> T execute(@NotNull ParameterizedStatementData data, @NotNull StandardExecutionMode mode,
+                           @NotNull ResultsProcessor<T> processor) throws SQLException {
+        try (ReusableSmartStatement<ParameterizedStatementDecoration> statement =
+               SmartStatementFactoryService.getInstance().poweredBy(myConnection).parameterized().reuse(data.mySql)) {
+          return statement.noisy().execute(data.myDecoration, mode, processor);
+        }
       }
     }
   }

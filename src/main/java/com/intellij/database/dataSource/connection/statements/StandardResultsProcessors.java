@@ -3,6 +3,10 @@ package com.intellij.database.dataSource.connection.statements;
 import com.intellij.database.remote.jdbc.RemoteCallableStatement;
 import com.intellij.database.remote.jdbc.RemoteResultSet;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+
+import java.rmi.RemoteException;
+import java.sql.SQLException;
 
 /** The results processors the dialects share. */
 public final class StandardResultsProcessors {
@@ -21,5 +25,18 @@ public final class StandardResultsProcessors {
   /** What {@code transformer} makes of the result set; null when the statement gave none. */
   public static <T> ResultsProcessor<T> resultsTransformer(Function1<? super RemoteResultSet, ? extends T> transformer) {
     return (statement, rs) -> rs == null ? null : transformer.invoke(rs);
+  }
+
+  /** Gives the result set to the consumer; nothing when the statement gave none. */
+  public static ResultsProcessor<Void> results(@NotNull ResultSetConsumer consumer) {
+    return (statement, rs) -> {
+      if (rs != null) consumer.consume(rs);
+      return null;
+    };
+  }
+
+  /** Reads a result set. */
+  public interface ResultSetConsumer {
+    void consume(@NotNull RemoteResultSet rs) throws RemoteException, SQLException;
   }
 }

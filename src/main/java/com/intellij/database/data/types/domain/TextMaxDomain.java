@@ -1,0 +1,38 @@
+package com.intellij.database.data.types.domain;
+
+import com.intellij.database.data.types.ConversionPoint;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Character strings of a type whose length is given as a number up to a limit, or as {@code max}
+ * for the greatest length ({@code varchar(8000)}, {@code varchar(max)}).
+ */
+public class TextMaxDomain extends LengthDomain {
+  private final long myMaxLength;
+  private final TextDomain.Length myLengthSpec;
+  private final long mySize;
+
+  /** max: the greatest length; maxLength: the greatest that is written as a number; defaultLength: the length of a column that gives none. */
+  public TextMaxDomain(@NotNull String name, @NotNull ConversionPoint point, long max, long maxLength, long defaultLength) {
+    this(name, point, max, maxLength, new TextDomain.Length(defaultLength, true, true, false), -1);
+  }
+
+  private TextMaxDomain(@NotNull String name, @NotNull ConversionPoint point, long max, long maxLength, @NotNull TextDomain.Length length, long size) {
+    super(name, point, PhysicalDomainType.TEXT, max, length, size);
+    myMaxLength = maxLength;
+    myLengthSpec = length;
+    mySize = size;
+  }
+
+  @Override
+  protected @NotNull LengthDomain withSize(long size) {
+    return (LengthDomain)new TextMaxDomain(simpleName(), getPoint(), getMax(), myMaxLength, myLengthSpec, size).withOperationSupport(getOperationSupport());
+  }
+
+  /** name(LENGTH) once narrowed, name(max) when narrowed beyond the greatest numeric length. */
+  @Override
+  public @NotNull String name() {
+    return mySize > myMaxLength ? simpleName() + "(max)" : super.name();
+  }
+}

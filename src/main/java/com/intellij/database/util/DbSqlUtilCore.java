@@ -1,0 +1,27 @@
+package com.intellij.database.util;
+
+import com.intellij.database.dataSource.DatabaseDriver;
+import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.lang.Language;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** SQL helpers of the database core. */
+public final class DbSqlUtilCore {
+  private DbSqlUtilCore() {
+  }
+
+  /**
+   * The SQL dialect of the data source's statements: the one its driver names, else the one of
+   * its DBMS (by the DBMS's display name or name); null where none is registered.
+   */
+  public static @Nullable SqlLanguageDialect findSqlDialect(@NotNull LocalDataSource dataSource) {
+    DatabaseDriver driver = dataSource.getDatabaseDriver();
+    for (String id : new String[]{driver == null ? null : driver.getSqlDialect(), dataSource.getDbms().getDisplayName(), dataSource.getDbms().getName()}) {
+      if (Language.findLanguageByID(id) instanceof SqlLanguageDialect dialect) return dialect;
+    }
+    return null;
+  }
+}
