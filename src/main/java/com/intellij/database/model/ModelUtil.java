@@ -29,6 +29,8 @@ public final class ModelUtil {
       sb.append('(');
       boolean first = true;
       for (BasicArgument argument : ((BasicRoutine)element).getArguments()) {
+        // the result isn't part of an overload's signature
+        if (argument.getArgumentDirection() == ArgumentDirection.RETURN) continue;
         if (!first) sb.append(", ");
         first = false;
         if (withArgNames) sb.append(argument.getName()).append(' ');

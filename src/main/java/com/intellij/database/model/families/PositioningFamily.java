@@ -7,4 +7,8 @@ import org.jetbrains.annotations.Nullable;
 public interface PositioningFamily<E extends BasicElement> extends Family<E> {
   /** The element at {@code position} as the database numbers it (from 1), or null. */
   @Nullable E getByNaturalPosition(int position);
+
+  default @Nullable E getByNaturalPosition(short position) {
+    return getByNaturalPosition((int)position);
+  }
 }

@@ -46,4 +46,15 @@ abstract class BaseIntroQueries {
     }
     onEnd?.invoke()
   }
+
+  /** [retrieveList] in this transaction, for a statement without parameters. */
+  protected fun <T> DBTransaction.retrieveList(klass: Class<T>, sql: String): List<T> = retrieveList(this, klass, sql, null)
+
+  /** [retrieve] in this transaction, for a statement without parameters. */
+  protected fun <T> DBTransaction.retrieve(layout: Layouts.ResultLayout<T>, sql: String): T = retrieve(this, layout, sql)
+
+  /** [processList] in this transaction, for a statement without parameters. */
+  protected fun <T> DBTransaction.processList(klass: Class<T>, sql: String, exceptionHandler: ((Throwable) -> Boolean)? = null,
+                                              onEnd: (() -> Unit)? = null, action: (T) -> Unit) =
+    processList(this, klass, sql, null, exceptionHandler, onEnd, action)
 }

@@ -14,3 +14,6 @@ object BaseIntrospectionFunctions {
   @JvmStatic
   fun toCompositeText(text: CharSequence, kind: CompositeText.Kind = CompositeText.Kind.ORIGINAL_TEXT): CompositeText = SimpleCompositeText(text, kind)
 }
+
+/** The text read from the server as a model's source text of [kind]. */
+fun CharSequence.toCompositeText(kind: CompositeText.Kind): CompositeText = BaseIntrospectionFunctions.toCompositeText(this, kind)

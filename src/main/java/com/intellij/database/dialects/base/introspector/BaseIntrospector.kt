@@ -20,6 +20,7 @@ import com.intellij.database.model.basic.BasicModRoot
 import com.intellij.database.model.basic.BasicModSchema
 import com.intellij.database.model.basic.BasicNamespace
 import com.intellij.database.remote.jdba.core.ConnectionInfo
+import com.intellij.database.remote.jdba.exceptions.DBException
 import com.intellij.database.util.Version
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.progress.ProgressIndicator
@@ -199,6 +200,16 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     }
     catch (e: Exception) {
       errorSink.consume(title, e)
+    }
+  }
+
+  /** Runs [action]; a failing query goes to [errorSink] and the run goes on with what [action] read before it. */
+  fun continueOnDbError(action: () -> Unit) {
+    try {
+      action()
+    }
+    catch (e: DBException) {
+      errorSink.consume(null, e)
     }
   }
 

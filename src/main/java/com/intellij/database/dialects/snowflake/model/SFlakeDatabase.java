@@ -8,7 +8,7 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface SFlakeDatabase extends BasicModDatabase, BasicModNamedElement {
+public interface SFlakeDatabase extends BasicModDatabase, com.intellij.database.model.basic.BasicModMateDatabase, BasicModNamedElement {
   BasicMetaPropertyId<Boolean> TRANSIENT_DB = BasicMetaPropertyId.create("TransientDb");
   @Nullable SFlakeRoot getParent();
   int getRetentionTime();

@@ -6,7 +6,7 @@ import com.intellij.database.model.families.ModNamingFamily;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface SFlakeRoot extends BasicModRoot, BasicModIntrospectableArea {
+public interface SFlakeRoot extends BasicModRoot, com.intellij.database.model.basic.BasicModMultiDatabaseRoot, BasicModIntrospectableArea {
   @NotNull ModNamingFamily<? extends SFlakeDatabase> getDatabases();
   @NotNull ModNamingFamily<? extends SFlakeRole> getRoles();
   @NotNull ModNamingFamily<? extends SFlakeUser> getUsers();

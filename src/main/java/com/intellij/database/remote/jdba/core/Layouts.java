@@ -69,7 +69,7 @@ public final class Layouts {
           ResultSetMetaData meta = rs.getMetaData();
           myColumnFields = new Field[meta.getColumnCount()];
           for (int i = 0; i < myColumnFields.length; i++) {
-            myColumnFields[i] = fields.get(meta.getColumnLabel(i + 1).toLowerCase(Locale.ROOT));
+            myColumnFields[i] = fieldFor(fields, meta.getColumnLabel(i + 1).toLowerCase(Locale.ROOT));
           }
           myMappedFor = rs;
         }
@@ -89,6 +89,18 @@ public final class Layouts {
         return struct;
       }
     };
+  }
+
+  /**
+   * The field of a column label: the one so named, else, for a label that can't be a field's name,
+   * the one named with `_` for each character other than a letter, digit or `_` ({@code null?} →
+   * {@code null_}) or with `_` added (a keyword: {@code default} → {@code default_}).
+   */
+  private static @Nullable Field fieldFor(@NotNull Map<String, Field> fields, @NotNull String label) {
+    Field field = fields.get(label);
+    if (field != null) return field;
+    field = fields.get(label.replaceAll("[^\\p{L}\\p{N}_]", "_"));
+    return field != null ? field : fields.get(label + "_");
   }
 
   /** The first column of the row. */
