@@ -62,6 +62,7 @@ final class IntrospectCommand {
     DBMS.put("bigquery", Dbms.BIGQUERY);
     DBMS.put("hive", Dbms.HIVE);
     DBMS.put("couchbase", Dbms.COUCHBASE_QUERY);
+    DBMS.put("cockroach", Dbms.COCKROACH);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until its own introspector is built (it reads the sources with the SQL parser)
@@ -82,6 +83,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.BIGQUERY, new com.intellij.database.dialects.bigquery.introspector.BigQueryIntrospector.Factory());
     FACTORIES.put(Dbms.HIVE, new com.intellij.database.dialects.hive.introspector.HiveIntrospector.Factory());
     FACTORIES.put(Dbms.COUCHBASE_QUERY, new com.intellij.database.dialects.couchbase.introspector.CouchbaseIntrospector.Factory());
+    FACTORIES.put(Dbms.COCKROACH, new com.intellij.database.dialects.cockroach.introspector.CRoachIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
@@ -102,6 +104,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.BIGQUERY, d + "bigquery.model.BigQueryImplModel");
     MODELS.put(Dbms.HIVE, d + "hive.model.HiveImplModel");
     MODELS.put(Dbms.COUCHBASE_QUERY, d + "couchbase.model.CouchbaseImplModel");
+    MODELS.put(Dbms.COCKROACH, d + "cockroach.model.CRoachImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
     STRUCTURES.put(Dbms.MONGO, new BaseJsonDatabaseViewStructureProvider());
     DESCRIPTIONS.put(Dbms.REDSHIFT, new RsDescriptionService());

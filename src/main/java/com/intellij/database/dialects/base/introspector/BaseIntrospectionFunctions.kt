@@ -4,6 +4,7 @@ import com.intellij.database.introspection.DBIntrospectionOptions
 import com.intellij.database.script.CompositeText
 import com.intellij.database.script.SimpleCompositeText
 import com.intellij.database.util.TreePattern
+import com.intellij.database.util.Version
 
 object BaseIntrospectionFunctions {
   /** The options of a run that sets none: the introspector's default scope, with sources. */
@@ -13,4 +14,12 @@ object BaseIntrospectionFunctions {
   /** The text read from the server as a model's source text of [kind]. */
   @JvmStatic
   fun toCompositeText(text: CharSequence, kind: CompositeText.Kind = CompositeText.Kind.ORIGINAL_TEXT): CompositeText = SimpleCompositeText(text, kind)
+}
+
+/**
+ * Puts into [parameters] the version flags the DBMS's queries branch on: for each minor of [minors],
+ * `v<major>_<minor>` tells whether [version] is [major].minor or later.
+ */
+fun setMajorMinorVersionParameters(version: Version, major: Int, minors: IntRange, parameters: MutableMap<String, Any>) {
+  for (minor in minors) parameters["v${major}_$minor"] = version.isOrGreater(major, minor)
 }

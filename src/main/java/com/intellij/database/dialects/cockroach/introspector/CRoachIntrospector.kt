@@ -40,6 +40,12 @@ import com.intellij.database.script.generator.NamingService
 import com.intellij.database.util.Version
 import com.intellij.lexer.Lexer
 import com.intellij.openapi.project.Project
+import com.intellij.database.dialects.cockroach.model.CRoachMatView
+import com.intellij.database.dialects.cockroach.model.CRoachView
+import com.intellij.database.dialects.postgresbase.introspector.add
+import com.intellij.database.model.properties.BasicNameReference
+import com.intellij.database.script.generator.NamingServices
+import com.intellij.sql.dialects.cockroach.CRoachLexer
 
 class CRoachIntrospector(project: Project, factory: ModelFactory) :
   PgGPlumBaseIntrospector<CRoachRoot, CRoachDatabase, CRoachSchema>(Dbms.COCKROACH, project, factory) {
@@ -131,17 +137,46 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
     // With no options string the role flags keep whatever super.processRole set; with an options
     // string each absent flag becomes false.
     if (options != null) {
-      role.createLogin = "CREATELOGIN" in options
+      role.isCreateLogin = "CREATELOGIN" in options
       role.validUntil = options["VALID UNTIL"]
-      role.createRole = "CREATEROLE" in options
-      role.createDb = "CREATEDB" in options
-      role.controlJob = "CONTROLJOB" in options
-      role.cancelQuery = "CANCELQUERY" in options
-      role.viewActivity = "VIEWACTIVITY" in options
-      role.controlChangefeed = "CONTROLCHANGEFEED" in options
-      role.modifyClusterSetting = "MODIFYCLUSTERSETTING" in options
+      role.isCreateRole = "CREATEROLE" in options
+      role.isCreateDb = "CREATEDB" in options
+      role.isControlJob = "CONTROLJOB" in options
+      role.isCancelQuery = "CANCELQUERY" in options
+      role.isViewActivity = "VIEWACTIVITY" in options
+      role.isControlChangefeed = "CONTROLCHANGEFEED" in options
+      role.isModifyClusterSetting = "MODIFYCLUSTERSETTING" in options
     }
   }
+
+  override fun introspectSessionState(tran: DBTransaction) {
+    super.introspectSessionState(tran)
+    retrieveSessionBriefInfo(tran)
+  }
+
+  /** The roles of the cluster and its tablespaces. */
+  override fun retrieveServerObjects(tran: DBTransaction, root: CRoachRoot) {
+    retrieveRoles(tran, root)
+    retrieveTablespaces(tran, true, loadNewServerObjects())
+  }
+
+  override fun applyDatabase(db: CRoachDatabase, d: PgBaseIntroQueries.OneDatabase) {
+    db.comment = d.description
+    db.isCurrent = d.is_current
+    db.ownerRef = BasicNameReference.create(d.ownerName)
+  }
+
+  /** The server's own texts of views (by pg_get_viewdef). */
+  override fun createNativeRetriever(transaction: DBTransaction, database: CRoachDatabase): AbstractNativeRetriever<CRoachDatabase> =
+    object : AbstractNativeRetriever<CRoachDatabase>(transaction, database) {
+      override fun retrieveNativeDefinitions(elements: Iterable<BasicElement>, withNestedElements: Boolean, result: MutableMap<BasicElement, Array<String>>) {
+        for (e in elements) {
+          if (e !is CRoachView && e !is CRoachMatView) continue
+          val text = transaction.query(queries.nativeViewDefinition).runOnce((e as PgBaseLikeStoredTable).objectId) ?: continue
+          result[e] = arrayOf(text)
+        }
+      }
+    }
 
   override fun createSchemaRetriever(transaction: DBTransaction, schema: CRoachSchema): BaseIntrospector<CRoachRoot, CRoachDatabase, CRoachSchema>.AbstractSchemaRetriever<out CRoachSchema> = MySchemaRetriever(transaction, schema)
   override fun createDatabaseRetriever(transaction: DBTransaction, database: CRoachDatabase): PgBaseIntrospector<CRoachRoot, CRoachDatabase, CRoachSchema>.DatabaseRetriever<CRoachDatabase> =
@@ -170,6 +205,12 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
 
     override fun introspectComments(detectDropped: Boolean, loadNew: Boolean) {
       super.introspectComments(detectDropped && isImplemented, loadNew && isImplemented)
+    }
+
+    override fun applySchema(schema: CRoachSchema, s: PgBaseIntroQueries.OneSchema) {
+      schema.comment = s.description
+      schema.isCurrent = s.is_current
+      schema.ownerRef = BasicNameReference.create(s.ownerName)
     }
 
     override fun retrieveLanguages(detectDropped: Boolean, loadNew: Boolean) {
@@ -206,6 +247,46 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
   }
 
   private inner class MySchemaRetriever(transaction: DBTransaction, schema: CRoachSchema) : PgGPlumBaseSchemaRetriever<CRoachSchema>(transaction, schema) {
+    override fun steps() = super.steps()
+      .add(0) { _, _ -> analyzeBriefInfo() }
+      .add(10) { _, _ -> retrieveRelations() }
+      .add(20) { _, _ -> retrieveRelationColumns() }
+      .add(30) { _, _ -> retrieveIndices() }
+      .add(40) { _, _ -> retrieveTableConstraints() }
+      .add(50) { _, _ -> retrieveRelationSources() }
+      .add(60) { _, _ -> retrieveRoutines(true, true) }
+      .add(61) { _, _ -> retrieveFunSources() }
+      .add(62) { _, _ -> retrieveAggregates(true, true) }
+      .add(63) { _, _ -> retrieveOperators(true, true) }
+      .add(64) { _, _ -> retrieveCollations(true, true) }
+      .add(65) { _, _ -> retrieveOperatorFamilies(true, true) }
+      .add(66) { _, _ -> retrieveOperatorClasses(true, true) }
+      .add(67) { _, _ -> retrieveAccessMethodOperators(true, true) }
+      .add(68) { _, _ -> retrieveAccessMethodProcedures(true, true) }
+      .add(70) { _, _ -> retrieveTriggers(true, true) }
+      .add(71) { _, _ -> retrieveRules(true, true) }
+      .add(72) { _, _ -> retrieveRulesSources() }
+      .add(80) { _, _ -> retrieveStructAttributes() }
+      .add(81) { _, _ -> obtainUsedTypes() }
+      .add(90) { _, _ -> retrieveForeignTablesInfo() }
+      .add(100) { _, _ -> retrieveAclItemGrants(CRoachLexer(), NamingServices.getNamingService(dbms)) }
+
+    /** The indices of the schema's tables and materialized views, then their columns; those the server no longer has are removed. */
+    private fun retrieveIndices() {
+      reportRetrieving(ObjectKind.INDEX)
+      val indices = performQuery(queries.retrieveIndices).groupBy { it.table_id }
+      fun sync(tableId: Long, family: ModNamingIdentifyingFamily<out CRoachIndex>) {
+        @Suppress("UNCHECKED_CAST")
+        val f = family as ModNamingIdentifyingFamily<CRoachIndex>
+        syncFamily(f, true) { for (i in indices[tableId].orEmpty()) processIndex(f.renew(i.index_id, i.index_name), i) }
+      }
+      inSchema { sc ->
+        for (t in sc.tables) sync(t.objectId, t.indices)
+        for (m in sc.matViews) sync(m.objectId, m.indices)
+      }
+      retrieveIndexColumns()
+    }
+
     /**
      * Schemas are always introspected in full; together with the three overrides below, this
      * disables every incremental path.
@@ -293,13 +374,13 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
     override fun processIndex(index: PgGPlumBaseIndex, ind: PgGPlumBaseIntroQueries.OneIndex) {
       super.processIndex(index, ind)
       if (index !is CRoachIndex) return
-      index.inverted = ind.is_inverted
+      index.isInverted = ind.is_inverted
     }
 
     override fun processColumn(col: PgBaseIntroQueries.OneColumn, column: PgBaseLikeColumn, columns: ModPositioningNamingFamily<out PgBaseLikeColumn>, table: PgBaseLikeStoredTable) {
       super.processColumn(col, column, columns, table)
       if (column !is CRoachLocalTableColumn) return
-      column.hidden = col.is_hidden
+      column.isHidden = col.is_hidden
       // A blank generation string means the column is not generated, giving a null kind rather
       // than a lookup of "".
       column.generationKind = col.generated.ifBlank { null }?.let { CRoachGenerationKind.valueFor(it) }
@@ -315,7 +396,7 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
       if (index !is CRoachIndex) return
       // Only a primary index whose columns are all hidden is marked hidden; an empty column list
       // also counts as all hidden here.
-      index.hidden = (index.isPrimary) && columns.all { it.is_hidden }
+      index.isHidden = (index.isPrimary) && columns.all { it.is_hidden }
     }
 
     override fun processKey(key: PgBaseKey, table: PgBaseTable, con: PgBaseIntroQueries.OneConstraint) {
@@ -328,7 +409,7 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
       if (key.isPrimary) {
         val index = this@CRoachIntrospector.helper.findIndexByObjectId(table, con.index_id)
         if (index != null) {
-          key.hidden = index.isHidden
+          key.isHidden = index.isHidden
         }
       }
     }

@@ -15196,6 +15196,8 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
 
     @Override
     public void setAccessMethodRef(@Nullable BasicReference ref) {
+      // A CockroachDB index keeps no access method (its meta has no such reference, the delegate drops it).
+      if (ref != null) return;
       // The incoming reference is simplified before the comparison. A reference that simplifies to
       // the stored one counts as unchanged, and the simplified form is what gets stored.
       BasicReference sRef = ref == null ? null

@@ -1,11 +1,12 @@
 package com.intellij.database.dialects.cockroach.model;
 
+import com.intellij.database.dialects.postgresbase.model.PgBaseTable;
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseTable;
 
 import org.jetbrains.annotations.Nullable;
 
 /** A CockroachDB table. */
-public interface CRoachTable extends PgGPlumBaseTable {
+public interface CRoachTable extends PgGPlumBaseTable, PgBaseTable {
   @Override
   @Nullable CRoachSchema getSchema();
 }

@@ -1,5 +1,6 @@
 package com.intellij.database.dialects.cockroach.model;
 
+import com.intellij.database.dialects.postgresbase.model.PgBaseLikeStoredTable;
 import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
 import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner;
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRule;
@@ -18,7 +19,7 @@ import com.intellij.database.model.families.ModPositioningNamingFamily;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface CRoachView extends BasicModView, PgBaseObjectWithOwner, PgBaseCatalogObject, BasicModIdentifiedElement {
+public interface CRoachView extends BasicModView, PgBaseLikeStoredTable, PgBaseObjectWithOwner, PgBaseCatalogObject, BasicModIdentifiedElement {
   @Nullable CRoachSchema getParent();
   @NotNull ModFamily<? extends BasicModIndex> getIndices();
   @NotNull ModNamingFamily<? extends BasicModKey> getKeys();

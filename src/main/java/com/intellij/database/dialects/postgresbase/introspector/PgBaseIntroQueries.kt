@@ -144,6 +144,19 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
   val retrieveAggregates: SqlQuery<List<OneAggregate>> = scriptum.query("RetrieveAggregates", Layouts.listOf(Layouts.structOf(OneAggregate::class.java)))
   val retrieveViewSources: SqlQuery<Map<Long, String>> = scriptum.query("RetrieveViewSources", Layouts.hashMapOf(Long::class.javaObjectType, String::class.java))
 
+  /** A time zone the server knows, by its full name. */
+  class OneTimeZone {
+    @JvmField var name: String = ""
+    @JvmField var abbrev: String = ""
+  }
+
+  val retrieveTimeZones: SqlQuery<List<OneTimeZone>> =
+    SqlQuery("select name, abbrev from pg_catalog.pg_timezone_names order by name", Layouts.listOf(Layouts.structOf(OneTimeZone::class.java)))
+
+  /** Whether the session's user is a superuser (null when the server doesn't say). */
+  open fun isSuperUser(): SqlQuery<Boolean?> =
+    SqlQuery("select rolsuper from pg_catalog.pg_roles where rolname = current_user", Layouts.singleOf(Boolean::class.javaObjectType))
+
   /** The access lists of the server-wide objects (tablespaces, databases) changed since [tx] (all for null). */
   abstract fun processObjectAcls(transaction: DBTransaction, db: PgBaseDatabase, tx: Long?, action: (OneAcl) -> Unit)
 

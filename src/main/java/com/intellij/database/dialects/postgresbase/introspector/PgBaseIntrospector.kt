@@ -35,6 +35,27 @@ import com.intellij.database.model.families.IdentifyingFamily
 import com.intellij.database.model.families.PositioningFamily
 import com.intellij.database.model.properties.DataTypeFactory
 import com.intellij.util.ArrayUtil
+import com.intellij.database.dialects.postgresbase.model.PgBaseKey
+import com.intellij.database.dialects.postgresbase.model.PgBaseLikeColumn
+import com.intellij.database.dialects.postgresbase.model.PgBaseLikeStoredTable
+import com.intellij.database.dialects.postgresbase.model.PgBaseModelHelper
+import com.intellij.database.dialects.postgresbase.model.PgBaseTable
+import com.intellij.database.dialects.postgresbase.model.properties.PgObjectGrantController
+import com.intellij.database.dialects.postgresbase.model.properties.PgPrivilege
+import com.intellij.database.dialects.postgresbase.model.properties.PgTimeZone
+import com.intellij.database.dialects.postgresgreenplumbase.introspector.cascadeRule
+import com.intellij.database.model.basic.BasicModCheck
+import com.intellij.database.model.basic.BasicModElement
+import com.intellij.database.dialects.postgresbase.model.PgBaseGrantsHolder
+import com.intellij.database.model.basic.BasicNamedElement
+import com.intellij.database.model.basic.BasicModForeignKey
+import com.intellij.database.model.basic.BasicModKey
+import com.intellij.database.model.basic.BasicModSourceAware
+import com.intellij.database.model.basic.BasicModTypedElement
+import com.intellij.database.script.CompositeText
+import com.intellij.database.script.SimpleCompositeText
+import com.intellij.database.script.generator.NamingService
+import com.intellij.lexer.Lexer
 import com.intellij.util.text.nullize
 
 private const val POSITION_OF_XMIN: Short = -3
@@ -306,6 +327,76 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
 
   protected abstract fun createDatabaseRetriever(transaction: DBTransaction, database: D): DatabaseRetriever<D>
 
+  /** The DBMS's model helper; null where the introspector asks none. */
+  open val helper: PgBaseModelHelper? get() = null
+
+  /** The values that the DBMS's queries branch on, by name: version flags, the session's rights ... */
+  val parametersMap: MutableMap<String, Any> = HashMap()
+
+  fun setQueryParameter(name: String, value: Any) {
+    parametersMap[name] = value
+  }
+
+  /** Runs [query] (one taking no parameters) in a transaction of its own and gives its result. */
+  fun <T> performQuery(query: SqlQuery<T>): T = inTransaction { it.query(query).runOnce() }
+
+  /** Reads what the session tells of its user (rights ...) into the query parameters; this base reads nothing. */
+  protected open fun retrieveSessionBriefInfo(tran: DBTransaction) {
+  }
+
+  /** The SQL expression of the age of the transaction whose id [tx] gives. */
+  open fun generateDbAge(tx: String): String = "pg_catalog.age($tx)"
+
+  /** Whether a run reads the server objects (roles, tablespaces) that are new since the model's last run. */
+  protected open fun loadNewServerObjects(): Boolean = true
+
+  /** Whether the server gives the id of the current transaction, which an incremental run starts from. */
+  protected open fun isItPossibleToRetrieveCurrentXid(): Boolean = true
+
+  /** Reads the time zones the server knows (name and abbreviation) into the root. */
+  protected open fun retrieveTimeZones(transaction: DBTransaction) {
+    val zones = transaction.query(queries.retrieveTimeZones).runOnce()
+    inModel { root -> root.setTimeZones(zones.associate { it.name to PgTimeZone(it.name, it.abbrev) }) }
+  }
+
+  /**
+   * Reads one item of an access list as the server writes it (`grantee=arw*d/grantor`: an empty grantee
+   * is PUBLIC, a '*' after a privilege's letter gives it with the grant option); null for text that is
+   * no such item. [ns] unquotes the grantee.
+   */
+  open fun parseAclItem(lex: Lexer, ns: NamingService, item: String): PgAclItem? {
+    val eq = item.lastIndexOf('=', item.indexOf('/').let { if (it < 0) item.length else it })
+    if (eq < 0) return null
+    val grantee = ns.unquoteIdentifier(item.substring(0, eq))
+    val granteeId = if (grantee.isEmpty()) 0L else PgObjectGrantController.findGranteeId(model.root, grantee) ?: -Long.MAX_VALUE
+    val letters = item.substring(eq + 1).substringBefore('/')
+    val privileges = ArrayList<PgPrivilege>()
+    val grantable = ArrayList<PgPrivilege>()
+    for ((i, c) in letters.withIndex()) {
+      val privilege = PgPrivilege.byLetter(c) ?: continue
+      privileges.add(privilege)
+      if (letters.getOrNull(i + 1) == '*') grantable.add(privilege)
+    }
+    return PgAclItem(granteeId, privileges, grantable)
+  }
+
+  /**
+   * Adds the grants of an object's access list, each item read by [parseAclItem] (one it can't read is
+   * left out), to [into]. A grantee is named by its role; PUBLIC and a grantee of no role the model
+   * knows are named PUBLIC.
+   */
+  fun aclItemGrants(objectId: Long, acl: Array<String>?, lex: Lexer, ns: NamingService, into: MutableList<PgObjectGrant>) {
+    for (text in acl.orEmpty()) {
+      val item = parseAclItem(lex, ns, text) ?: continue
+      val roles = model.root.familyOf(ObjectKind.ROLE) as? IdentifyingFamily<*>
+      val grantee = (roles?.getByObjectId(item.granteeId) as? BasicNamedElement)?.name ?: "PUBLIC"
+      for (p in item.privileges) {
+        val state = if (p in item.grantable) Grants.State.GRANT_WITH_GRANT_OPTION else Grants.State.GRANT
+        into.add(PgObjectGrant(objectId, emptyList(), grantee, p.sqlName, state))
+      }
+    }
+  }
+
   /** Reads one database: its schema list and its own objects. */
   abstract inner class DatabaseRetriever<DD : D>(transaction: DBTransaction, database: DD) : AbstractDatabaseRetriever<DD>(transaction, database) {
     override fun process() {
@@ -351,6 +442,16 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
 
     /** Runs [action] on the database as one change of the model. */
     fun inDatabase(action: (DD) -> Unit) = inModel { action(database) }
+
+    /** Whether the run reads the database's own objects that are new since the model's last run. */
+    open fun loadNewIntrospectDatabase(): Boolean = true
+
+    /**
+     * Reads the comments of the database's objects apart from the objects; this base reads none, as
+     * its queries give each object's comment in the object's row.
+     */
+    open fun introspectComments(detectDropped: Boolean, loadNew: Boolean) {
+    }
   }
 
   /**
@@ -451,7 +552,197 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
       }
     }
 
+
+    /** Whether the column access lists are read only for the columns changed since the last run; this base reads them all. */
+    open fun incrementalColAcl(): Boolean = false
+
+    /** Whether the view sources are read only for the views changed since the last run; this base reads them all. */
+    open fun incrementalViewSources(): Boolean = false
+
+    /** Whether what hangs on the tables (columns, keys, indices) is read only for the tables changed since the last run. */
+    open fun shouldIntrospectTableRelatedDataIncremental(): Boolean = false
+
+    /** Tells from the schema's brief info what changed since the last run; this base reads the whole schema, so it has nothing to tell. */
+    open fun analyzeBriefInfo() {
+    }
+
+    /** The families that the schema's relations (tables, views, materialized views) go to; none in this base. */
+    open fun tableFamilies(sc: SS): Array<ModNamingIdentifyingFamily<out PgBaseLikeStoredTable>> = emptyArray()
+
+    /** Notes the types the schema's objects use; this base notes none. */
+    open fun obtainUsedTypes() {
+    }
+
+    /** Reads the schema's routines ([detectDropped] and [loadNew] as for aggregates); this base reads none. */
+    open fun retrieveRoutines(detectDropped: Boolean, loadNew: Boolean) {
+    }
+
+    /** Reads the triggers of the schema's relations; this base reads none. */
+    open fun retrieveTriggers(detectDropped: Boolean, loadNew: Boolean) {
+    }
+
+    /** Reads the rules of the schema's relations; this base reads none. */
+    open fun retrieveRules(detectDropped: Boolean, loadNew: Boolean) {
+    }
+
+    /** Reads the texts of the rules; this base reads none. */
+    open fun retrieveRulesSources() {
+    }
+
+    /** Reads the attributes of the schema's composite types; this base reads none. */
+    open fun retrieveStructAttributes() {
+    }
+
+    /** Reads the source texts of the schema's routines; this base reads none. */
+    open fun retrieveFunSources() {
+    }
+
+    /**
+     * Reads the schema's relations into the families that [tableFamilies] names, by their kind (a
+     * view, a materialized view, else a table); those the server no longer has are removed.
+     */
+    fun retrieveRelations() {
+      reportRetrieving(ObjectKind.TABLE)
+      val tables = performQuery(queries.retrieveTables)
+      inSchema { sc ->
+        val families = tableFamilies(sc)
+        families.forEach { it.markChildrenAsSyncPending() }
+        for (t in tables) {
+          val kind = when (t.table_kind) {
+            'v' -> ObjectKind.VIEW
+            'm' -> ObjectKind.MAT_VIEW
+            else -> ObjectKind.TABLE
+          }
+          val family = sc.familyOf(kind)?.takeIf { f -> families.any { it === f } } ?: continue
+          @Suppress("UNCHECKED_CAST")
+          val table = (family as ModNamingIdentifyingFamily<PgBaseLikeStoredTable>).renew(t.table_id, t.table_name)
+          table.stateNumber = t.state_number
+          table.comment = t.description
+          table.ownerRef = owner(t)
+          if (kind == ObjectKind.MAT_VIEW) processModView(table, t)
+        }
+        families.forEach { it.removeSyncPendingChildren(); it.sort() }
+      }
+    }
+
+    /** Sets a materialized view's own properties from its row; this base has none to set. */
+    open fun processModView(table: PgBaseLikeStoredTable, t: PgBaseIntroQueries.OneTable) {
+    }
+
+    /** Reads the columns of the relations of [tableFamilies]; those the server no longer has are removed. */
+    fun retrieveRelationColumns() {
+      reportRetrieving(ObjectKind.COLUMN)
+      val columns = performQuery(queries.retrieveColumns).groupBy { it.table_id }
+      inSchema { sc ->
+        for (table in tableFamilies(sc).flatMap { it }) {
+          @Suppress("UNCHECKED_CAST")
+          val family = table.columns as ModPositioningNamingFamily<PgBaseLikeColumn>
+          family.markChildrenAsSyncPending()
+          for (c in columns[table.objectId].orEmpty()) processColumn(c, family.createOrGet(c.column_name ?: continue), family, table)
+          family.removeSyncPendingChildren()
+          family.sort()
+        }
+      }
+    }
+
+    /** Sets a column's properties from its row: position, type, comment, and for a stored one nullability and default. */
+    open fun processColumn(col: PgBaseIntroQueries.OneColumn, column: PgBaseLikeColumn, columns: ModPositioningNamingFamily<out PgBaseLikeColumn>, table: PgBaseLikeStoredTable) {
+      column.position = col.column_position
+      column.dataType = dataTypeOf(col.type_spec)
+      column.comment = col.description
+      if (column is BasicModTypedElement && table is PgBaseTable) {
+        column.isNotNull = col.mandatory
+        column.defaultExpression = col.column_default?.let(::normalizeDefaultExpression)
+      }
+    }
+
+    /**
+     * Reads the keys, foreign keys and checks of the tables of [tableFamilies]; those the server no
+     * longer has are removed. A foreign key's table is looked for in the schema's families.
+     */
+    fun retrieveTableConstraints() {
+      reportRetrieving(ObjectKind.KEY)
+      val constraints = performQuery(queries.retrieveConstraints).groupBy { it.table_id }
+      inSchema { sc ->
+        val relations = tableFamilies(sc).flatMap { it }
+        for (table in relations.filterIsInstance<PgBaseTable>()) {
+          val families = listOf(table.keys, table.foreignKeys, table.checks)
+          families.forEach { it.markChildrenAsSyncPending() }
+          for (con in constraints[table.objectId].orEmpty()) {
+            val colNames = peekColNames(con.columns, "constraint columns", columnsOf(table))
+            when (con.constraint_type) {
+              'p', 'u' -> {
+                val key = renewIn<BasicModKey>(table.keys, con.constraint_id, con.constraint_name)
+                key.setColNames(colNames)
+                if (key is PgBaseKey) processKey(key, table, con)
+              }
+              'f' -> {
+                val fk = renewIn<BasicModForeignKey>(table.foreignKeys, con.constraint_id, con.constraint_name)
+                val refTable = relations.firstOrNull { it.objectId == con.ref_table_id }
+                fk.setColNames(colNames)
+                fk.refTableRef = refTable?.let { BasicNameReference.create(listOfNotNull(sc.name, it.name)) }
+                fk.setRefColNames(refTable?.let { peekColNames(con.ref_columns, "referenced columns", columnsOf(it)) }.orEmpty())
+                fk.onUpdate = cascadeRule(con.on_update)
+                fk.onDelete = cascadeRule(con.on_delete)
+                fk.isDeferrable = con.is_deferrable
+                fk.isInitiallyDeferred = con.is_init_deferred
+                fk.comment = con.description
+                if (fk is PgBaseCatalogObject) fk.stateNumber = con.state_number
+              }
+              'c' -> {
+                val check = renewIn<BasicModCheck>(table.checks, con.constraint_id, con.constraint_name)
+                check.setColNames(colNames)
+                check.predicate = con.predicate
+                check.comment = con.description
+                if (check is PgBaseCatalogObject) check.stateNumber = con.state_number
+              }
+            }
+          }
+          families.forEach { it.removeSyncPendingChildren(); it.sort() }
+        }
+      }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun columnsOf(table: PgBaseLikeStoredTable) = table.columns as PositioningFamily<out BasicTableOrViewColumn>
+
+    /** Sets a key's properties from its row: primary or unique, deferrability, its index (by the index's oid), comment. */
+    open fun processKey(key: PgBaseKey, table: PgBaseTable, con: PgBaseIntroQueries.OneConstraint) {
+      key.isPrimary = con.constraint_type == 'p'
+      key.isDeferrable = con.is_deferrable
+      key.isInitiallyDeferred = con.is_init_deferred
+      key.underlyingIndexRef = table.indices.filterIsInstance<PgBaseCatalogObject>().firstOrNull { it.objectId == con.index_id }
+        ?.let { BasicNameReference.create((it as BasicNamedElement).name) }
+      key.comment = con.description
+      if (key is PgBaseCatalogObject) key.stateNumber = con.state_number
+    }
+
+    /** Sets the source texts of the views and materialized views of [tableFamilies] (none for a relation the server gives none). */
+    fun retrieveRelationSources() {
+      reportRetrieving(ObjectKind.VIEW)
+      val sources = performQuery(queries.retrieveViewSources)
+      inSchema { sc ->
+        for (table in tableFamilies(sc).flatMap { it }) {
+          if (table !is BasicModSourceAware) continue
+          table.setSourceText(sources[table.objectId]?.trim()?.removeSuffix(';')?.let { SimpleCompositeText(it, CompositeText.Kind.DECOMPILED_TEXT) })
+        }
+      }
+    }
+
+    /** Sets the schema's grants from the access lists of its relations, routines and types (see [aclItemGrants]). */
+    fun retrieveAclItemGrants(lex: Lexer, ns: NamingService) {
+      val grants = ArrayList<PgObjectGrant>()
+      queries.processObjectAcls(transaction, schema, null) { aclItemGrants(it.object_id, it.acl, lex, ns, grants) }
+      inSchema { sc -> (sc as? PgBaseGrantsHolder)?.grants = Grants(grants) }
+    }
+
     /** Sets the owner of an object that has one, by name. */
     protected fun owner(o: PgBaseIntroQueries.OwnerHolder) = BasicNameReference.create(o.ownerName)
   }
 }
+
+/** The element of [family] with the object id, renamed to [name] (created when new); by name where the family keeps no ids. */
+@Suppress("UNCHECKED_CAST")
+private fun <E : BasicModElement> renewIn(family: ModNamingFamily<out BasicModElement>, id: Long, name: String?): E =
+  if (family is ModNamingIdentifyingFamily<*>) (family as ModNamingIdentifyingFamily<E>).renew(id, name)
+  else (family as ModNamingFamily<E>).createOrGet(name ?: "")

@@ -28,6 +28,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var valid_until: String? = null
     @JvmField var config: Array<String>? = null
     @JvmField var description: String? = null
+    /** CockroachDB's role options: flags and key=value pairs, comma-separated (`CREATEROLE, VALID UNTIL=...`). */
+    @JvmField var role_options: String? = null
   }
 
   class OneSequence : OwnerHolder {
@@ -57,6 +59,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var access_method: String? = null
     @JvmField var condition: String? = null
     @JvmField var description: String? = null
+    /** Whether it is an inverted index (CockroachDB). */
+    @JvmField var is_inverted = false
   }
 
   /** One key column of an index: a table column, or (at position 0) an expression. */
@@ -67,6 +71,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var column_expression: String? = null
     @JvmField var is_desc = false
     @JvmField var is_included = false
+    /** Whether the table column is a hidden one (CockroachDB). */
+    @JvmField var is_hidden = false
   }
 
   class OneRoutine : OwnerHolder {
