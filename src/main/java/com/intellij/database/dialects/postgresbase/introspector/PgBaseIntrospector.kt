@@ -51,7 +51,6 @@ import com.intellij.database.model.basic.BasicNamedElement
 import com.intellij.database.model.basic.BasicModForeignKey
 import com.intellij.database.model.basic.BasicModKey
 import com.intellij.database.model.basic.BasicModSourceAware
-import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.database.script.CompositeText
 import com.intellij.database.script.SimpleCompositeText
 import com.intellij.database.script.generator.NamingService
@@ -650,7 +649,7 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
       column.position = col.column_position
       column.dataType = dataTypeOf(col.type_spec)
       column.comment = col.description
-      if (column is BasicModTypedElement && table is PgBaseTable) {
+      if (table is PgBaseTable) {
         column.isNotNull = col.mandatory
         column.defaultExpression = col.column_default?.let(::normalizeDefaultExpression)
       }
