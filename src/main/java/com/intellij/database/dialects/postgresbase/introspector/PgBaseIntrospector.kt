@@ -385,9 +385,9 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
    * knows are named PUBLIC.
    */
   fun aclItemGrants(objectId: Long, acl: Array<String>?, lex: Lexer, ns: NamingService, into: MutableList<PgObjectGrant>) {
+    val roles = model.root.familyOf(ObjectKind.ROLE) as? IdentifyingFamily<*>
     for (text in acl.orEmpty()) {
       val item = parseAclItem(lex, ns, text) ?: continue
-      val roles = model.root.familyOf(ObjectKind.ROLE) as? IdentifyingFamily<*>
       val grantee = (roles?.getByObjectId(item.granteeId) as? BasicNamedElement)?.name ?: "PUBLIC"
       for (p in item.privileges) {
         val state = if (p in item.grantable) Grants.State.GRANT_WITH_GRANT_OPTION else Grants.State.GRANT
