@@ -107,6 +107,7 @@ final class IntrospectCommand {
     DESCRIPTIONS.put(Dbms.REDSHIFT, new RsDescriptionService());
     DESCRIPTIONS.put(Dbms.SYBASE, AseDescriptionService.INSTANCE);
     DESCRIPTIONS.put(Dbms.POSTGRES, com.intellij.database.dialects.postgres.model.PgDescriptionService.INSTANCE);
+    DESCRIPTIONS.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.model.OraDescriptionService());
   }
 
   /** Makes a new model of a DBMS from the META of its model class. */

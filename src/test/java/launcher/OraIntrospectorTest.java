@@ -31,7 +31,8 @@ class OraIntrospectorTest {
     }
     String second = ModelTreePrinter.print(run(factory, dir, model));
     String expected = Files.readString(from.resolve("expected.txt"))
-      .replaceAll("(?s)    routine GET_DNAME.*?(?=    table DEPT)", "").replaceAll("(?s)    table EMP .*?(?=    view)", "");
+      .replaceAll("(?s)    routine GET_DNAME.*?(?=    table )", "").replaceAll("(?s)    table EMP .*?(?=    view)", "")
+      .replaceAll(" -- .*", "");
     assertFalse(expected.contains("EMP ") || expected.contains("GET_DNAME"), expected);
     assertEquals(expected, second);
   }

@@ -1,6 +1,7 @@
 package com.intellij.database.dataSource;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.model.basic.BasicModel;
 import com.intellij.database.util.Version;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class LocalDataSource implements DatabaseConnectivityConfiguration {
   private final List<SimpleClasspathElement> myClasspathElements = new ArrayList<>();
   private final String myUniqueId = UUID.randomUUID().toString();
   private Version myVersion = Version.ZERO;
+  private @Nullable BasicModel myModel;
 
   public @NotNull String getName() {
     return myName;
@@ -112,6 +114,15 @@ public class LocalDataSource implements DatabaseConnectivityConfiguration {
   }
 
   /** The server version seen on the last connection; {@link Version#ZERO} before any. */
+  /** The model that holds what was read of this data source's database; null before it is attached. */
+  public @Nullable BasicModel getModel() {
+    return myModel;
+  }
+
+  public void setModel(@Nullable BasicModel model) {
+    myModel = model;
+  }
+
   public @NotNull Version getVersion() {
     return myVersion;
   }

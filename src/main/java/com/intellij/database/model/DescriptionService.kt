@@ -12,7 +12,13 @@ import com.intellij.database.model.basic.BasicModSequence
 import com.intellij.database.model.basic.BasicModTrigger
 import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.database.model.basic.BasicRoutine
+import com.intellij.database.model.basic.BasicModSourceAware
+import com.intellij.database.model.basic.BasicModToggleable
 import com.intellij.database.model.basic.BasicSequence
+import com.intellij.database.model.basic.BasicSourceAware
+import com.intellij.database.model.basic.BasicToggleable
+import com.intellij.database.model.basic.BasicTypedElement
+import com.intellij.database.model.basic.BasicView
 import com.intellij.database.model.basic.BasicTable
 import com.intellij.database.model.basic.BasicTrigger
 import com.intellij.database.model.meta.BasicMetaId
@@ -47,7 +53,26 @@ abstract class DescriptionService {
     }
   }
 
+  /** The flags that follow the description in brackets: " [disabled]", " [invalid]"; empty for none. */
+  open fun options(e: BasicElement, context: Context): String {
+    context.described.add(BasicModToggleable.DISABLED)
+    context.described.add(BasicModSourceAware.INVALID)
+    return (if (e is BasicToggleable && e.isDisabled) " [disabled]" else "") +
+           (if (e is BasicSourceAware && e.isInvalid) " [invalid]" else "")
+  }
+
   protected fun describeTable(table: BasicTable, context: Context): String = table.kind.code()
+
+  protected fun describeView(view: BasicView, context: Context): String = view.kind.code()
+
+  /** An element described by its kind alone. */
+  protected fun describeBasicElement(e: BasicElement): String = e.kind.code()
+
+  /** The element's data type as the DBMS writes it, e.g. "NUMBER(10)". */
+  protected fun typeSpec(e: BasicTypedElement, context: Context): String {
+    context.described.add(BasicModTypedElement.DATA_TYPE)
+    return e.dataType.toString()
+  }
 
   /** The type, " NN" for a column that takes no nulls and its default, e.g. "integer NN default 0". */
   protected fun describeColumn(column: BasicLikeColumn, context: Context): String {

@@ -44,6 +44,16 @@ public final class SequenceIdentity {
     return myMax;
   }
 
+  /** The settings that are known, in words: "next 21 increment 10 min 1 max 1000"; null when none is ({@link #UNKNOWN}). */
+  public @Nullable String getSpecification() {
+    StringBuilder b = new StringBuilder();
+    if (myNext != null) b.append(" next ").append(myNext);
+    if (myIncrement != null) b.append(" increment ").append(myIncrement);
+    if (myMin != null) b.append(" min ").append(myMin);
+    if (myMax != null) b.append(" max ").append(myMax);
+    return b.length() == 0 ? null : b.substring(1);
+  }
+
   @Override
   public boolean equals(Object o) {
     if (!(o instanceof SequenceIdentity)) return false;

@@ -4,7 +4,9 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -20,6 +22,10 @@ public final class DbPsiFacade {
 
   public synchronized void addDataSource(@NotNull DbDataSource dataSource) {
     myDataSources.put(dataSource.getUniqueId(), dataSource);
+  }
+
+  public synchronized @NotNull List<DbDataSource> getDataSources() {
+    return new ArrayList<>(myDataSources.values());
   }
 
   public synchronized @Nullable DbDataSource findDataSource(@Nullable String uniqueId) {

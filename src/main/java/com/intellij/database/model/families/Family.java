@@ -10,6 +10,10 @@ public interface Family<E extends BasicElement> extends NamingFamily<E> {
 
   boolean isEmpty();
 
+  default boolean isNotEmpty() {
+    return !isEmpty();
+  }
+
   /** The index of {@code element} in this family, or -1. */
   int indexOf(@Nullable Object element);
 

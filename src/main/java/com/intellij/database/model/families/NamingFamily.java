@@ -19,4 +19,11 @@ public interface NamingFamily<E extends BasicElement> extends Iterable<E> {
     }
     return null;
   }
+
+  /** The names of the elements, in order. */
+  default @NotNull java.util.List<String> getNames() {
+    java.util.List<String> names = new java.util.ArrayList<>();
+    for (E e : this) names.add(e.getName());
+    return names;
+  }
 }

@@ -27,6 +27,11 @@ public interface BasicReference {
     return null;
   }
 
+  /** The name of the target's parent that the reference names (the schema of a table); null when it names none. */
+  default @Nullable String getParentName() {
+    return null;
+  }
+
   default @Nullable String getName(@Nullable BasicElement resolved) {
     return resolved == null ? null : resolved.getName();
   }

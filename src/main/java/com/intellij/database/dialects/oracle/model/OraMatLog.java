@@ -3,6 +3,10 @@ package com.intellij.database.dialects.oracle.model;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface OraMatLog extends BasicModNamedElement {
@@ -15,6 +19,15 @@ public interface OraMatLog extends BasicModNamedElement {
   @Nullable OraSchema getSchema();
   default @Nullable OraTable getTable() {
     return getParent();
+  }
+  /** The WITH clause of the log, e.g. "with primary key, rowid, sequence"; empty when it logs none of these. */
+  default @NotNull String withOptions() {
+    List<String> options = new ArrayList<>();
+    if (isWithObjectId()) options.add("object id");
+    if (isWithPrimaryKey()) options.add("primary key");
+    if (isWithRowId()) options.add("rowid");
+    if (isWithSequence()) options.add("sequence");
+    return options.isEmpty() ? "" : "with " + String.join(", ", options);
   }
   boolean isWithNewValues();
   boolean isWithObjectId();

@@ -12,6 +12,10 @@ public interface OraTableColumn extends BasicModTableColumn {
   default @Nullable OraTable getTable() {
     return getParent();
   }
+  default @Nullable String getTableName() {
+    OraTable table = getTable();
+    return table == null ? null : table.getName();
+  }
   boolean isDefaultOnNull();
   void setDefaultOnNull(boolean defaultOnNull);
 }
