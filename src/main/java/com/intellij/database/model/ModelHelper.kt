@@ -1,13 +1,19 @@
 package com.intellij.database.model
 
+import com.intellij.database.DatabaseBundle
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.basic.BasicModNamedElement
+import com.intellij.database.model.basic.BasicModTableColumn
 import com.intellij.database.model.meta.BasicMetaField
 import com.intellij.database.model.meta.BasicMetaId
 import com.intellij.database.model.meta.BasicMetaObject
+import com.intellij.database.model.properties.ObjectGrantController
+import com.intellij.database.schemaEditor.SchemaApplyHelper
+import com.intellij.database.schemaEditor.model.DeColumn
 import com.intellij.util.containers.JBIterable
 import java.util.function.Supplier
+import javax.swing.Icon
 
 /**
  * What a DBMS says about its model where the create and modify workflows ask: the variants a new
@@ -37,6 +43,27 @@ abstract class ModelHelper {
   open fun <E : BasicElement> reorderProperties(meta: BasicMetaObject<E>, fields: MutableList<BasicMetaField<E>>) {
   }
 
+  /** Applies the edited column [from] to the model column [to]: whether it is auto-increment, and its default. */
+  open fun exportApplyColumn(helper: SchemaApplyHelper, from: DeColumn, to: BasicModTableColumn) {
+    to.setAutoInc(from.flags.contains(DeColumn.Flag.AUTO_INC))
+    to.defaultExpression = from.defaultValue
+  }
+
+  /** The icon the DBMS shows for objects of [kind] where it has one of its own; null for the kind's common one. */
+  open fun getIcon(kind: ObjectKind): Icon? = null
+
+  /** What knows the grants on the DBMS's objects; null for a DBMS whose model keeps none. */
+  open fun getGrantController(): ObjectGrantController<*>? = null
+
+  /** The name a new object of [kind] is given in a template, e.g. "new_package". */
+  protected fun generateTemplateName(kind: ObjectKind): String = "new_" + kind.code().replace('-', '_')
+
+  /** Names [e] with its template [name]. */
+  @JvmName("setTemplateNameOf")
+  protected fun setTemplateName(e: BasicModNamedElement, name: String) {
+    e.setTemplateName(name)
+  }
+
   /** Names a new object with its template name. */
   protected fun BasicModNamedElement.setTemplateName(name: String) {
     setName(name)
@@ -55,5 +82,10 @@ abstract class ModelHelper {
     at -= fields.subList(0, at).count { it in moved }
     fields.removeAll(moved)
     fields.addAll(at, moved)
+  }
+
+  protected companion object {
+    val FUNCTION: ObjectKindVariant = ObjectKindVariant(DatabaseBundle.messagePointer("ObjectKindVariant.function"))
+    val PROCEDURE: ObjectKindVariant = ObjectKindVariant(DatabaseBundle.messagePointer("ObjectKindVariant.procedure"))
   }
 }

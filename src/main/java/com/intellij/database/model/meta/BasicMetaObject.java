@@ -55,6 +55,11 @@ public final class BasicMetaObject<E extends BasicElement> {
     return meta;
   }
 
+  /** The meta of the direct parent kind; null for the root's. */
+  public @Nullable BasicMetaObject<?> getParent() {
+    return getParent(1);
+  }
+
   public @Nullable ObjectKind getParentKind(int levels) {
     BasicMetaObject<?> parent = getParent(levels);
     return parent == null ? null : parent.kind;

@@ -1,0 +1,71 @@
+package com.intellij.database.schemaEditor
+
+import com.intellij.database.Dbms
+import com.intellij.database.model.ObjectKind
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicModElement
+import com.intellij.database.model.basic.BasicModModel
+import com.intellij.database.model.basic.BasicModRoot
+import com.intellij.database.model.families.ModNamingFamily
+import com.intellij.database.model.families.ModSingletonFamily
+import com.intellij.database.model.meta.BasicMetaObject
+
+/**
+ * Makes what the create and modify dialogs of a DBMS edit: the editable copy of the objects
+ * concerned ([pull]). A DBMS's factory pulls more where its objects need it.
+ */
+open class DbObjectEditorFactory(val dbms: Dbms) {
+
+  /**
+   * Copies [source] into [target] for editing an object of [edit]'s kind and gives the copy: its
+   * parents along (their properties only), and, when [source] is itself of [edit]'s kind, all that
+   * it holds; else [source] is the parent that a new object goes into and comes without children.
+   */
+  open fun pull(target: BasicModModel, source: BasicElement, edit: BasicMetaObject<*>): BasicModElement {
+    val copy = counterpart(target, source)
+    if (source.metaObject === edit) copyChildren(source, copy)
+    return copy
+  }
+
+  /** Copies the elements of [kind] under [sourceRoot] that [targetRoot] lacks (by name) into it, with all they hold. */
+  protected fun pullFamily(sourceRoot: BasicElement?, targetRoot: BasicModRoot, kind: ObjectKind) {
+    val family = targetRoot.familyOf(kind) as? ModNamingFamily<*> ?: return
+    for (e in sourceRoot?.familyOf(kind) ?: return) {
+      if (family.get(e.name) != null) continue
+      val copy = family.createOrGet(e.name)
+      copyProperties(e, copy)
+      copyChildren(e, copy)
+    }
+  }
+
+  /** The element of [target] at the path of [source] (same kinds and names), made with [source]'s properties where it is missing. */
+  private fun counterpart(target: BasicModModel, source: BasicElement): BasicModElement {
+    val parent = source.parent ?: return target.root as BasicModElement
+    val targetParent = counterpart(target, parent)
+    val family = targetParent.familyOf(source.kind)
+    val existing = (family as? ModNamingFamily<*>)?.get(source.name)
+    if (existing != null) return existing
+    val copy = if (family is ModSingletonFamily<*>) single(family) else (family as ModNamingFamily<*>).createOrGet(source.name)
+    copyProperties(source, copy)
+    return copy
+  }
+
+  private fun copyChildren(from: BasicElement, to: BasicModElement) {
+    for (child in from.children) {
+      val family = to.familyOf(child.kind)
+      val copy = if (family is ModSingletonFamily<*>) single(family) else (family as ModNamingFamily<*>).createNewOne()
+      copyProperties(child, copy)
+      copyChildren(child, copy)
+    }
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  private fun single(family: ModSingletonFamily<*>): BasicModElement = (family as ModSingletonFamily<BasicModElement>).createOrGet()
+
+  /** Copies the properties through their text form, as the model's export writes them. */
+  private fun copyProperties(from: BasicElement, to: BasicModElement) {
+    val text = HashMap<String, String>()
+    from.exportProperties { name, value -> text[name] = value }
+    to.importProperties { text[it] }
+  }
+}
