@@ -1,6 +1,7 @@
 package com.intellij.database.dataSource;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.model.basic.BasicModel;
 import com.intellij.database.util.Version;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class LocalDataSource implements DatabaseConnectivityConfiguration {
   private final String myUniqueId = UUID.randomUUID().toString();
   private Version myVersion = Version.ZERO;
   private @Nullable String myVmOptions;
+  private @Nullable BasicModel myModel;
 
   public @NotNull String getName() {
     return myName;
@@ -119,6 +121,15 @@ public class LocalDataSource implements DatabaseConnectivityConfiguration {
   /** The id that tells this data source from every other, kept by its copies' originals only. */
   public @NotNull String getUniqueId() {
     return myUniqueId;
+  }
+
+  /** The model that holds what was read of this data source's database; null before it is attached. */
+  public @Nullable BasicModel getModel() {
+    return myModel;
+  }
+
+  public void setModel(@Nullable BasicModel model) {
+    myModel = model;
   }
 
   /** The server version seen on the last connection; {@link Version#ZERO} before any. */
