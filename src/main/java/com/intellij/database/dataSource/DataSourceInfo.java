@@ -3,6 +3,7 @@ package com.intellij.database.dataSource;
 import com.intellij.database.Dbms;
 import com.intellij.database.remote.jdbc.RemoteDatabaseMetaData;
 import com.intellij.database.remote.jdbc.helpers.JdbcNativeUtil;
+import com.intellij.database.util.Case;
 import com.intellij.database.util.Casing;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,14 +18,14 @@ public final class DataSourceInfo {
   /** How the database stores plain and quoted names, as its metadata tells; null when the metadata can't tell. */
   public static @Nullable Casing getCasing(@NotNull Dbms dbms, @NotNull RemoteDatabaseMetaData meta) {
     try {
-      Casing.Case plain = JdbcNativeUtil.computeRemote(() -> meta.storesUpperCaseIdentifiers() ? Casing.Case.UPPER
-                                                              : meta.storesLowerCaseIdentifiers() ? Casing.Case.LOWER
-                                                              : meta.supportsMixedCaseIdentifiers() ? Casing.Case.EXACT
-                                                              : Casing.Case.MIXED);
-      Casing.Case quoted = JdbcNativeUtil.computeRemote(() -> meta.storesUpperCaseQuotedIdentifiers() ? Casing.Case.UPPER
-                                                               : meta.storesLowerCaseQuotedIdentifiers() ? Casing.Case.LOWER
-                                                               : meta.supportsMixedCaseQuotedIdentifiers() ? Casing.Case.EXACT
-                                                               : Casing.Case.MIXED);
+      Case plain = JdbcNativeUtil.computeRemote(() -> meta.storesUpperCaseIdentifiers() ? Case.UPPER
+                                                              : meta.storesLowerCaseIdentifiers() ? Case.LOWER
+                                                              : meta.supportsMixedCaseIdentifiers() ? Case.EXACT
+                                                              : Case.MIXED);
+      Case quoted = JdbcNativeUtil.computeRemote(() -> meta.storesUpperCaseQuotedIdentifiers() ? Case.UPPER
+                                                               : meta.storesLowerCaseQuotedIdentifiers() ? Case.LOWER
+                                                               : meta.supportsMixedCaseQuotedIdentifiers() ? Case.EXACT
+                                                               : Case.MIXED);
       return Casing.create(plain, quoted);
     }
     catch (SQLException | RuntimeException e) {

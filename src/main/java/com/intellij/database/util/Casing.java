@@ -9,14 +9,6 @@ import java.util.Locale;
  * ones.
  */
 public final class Casing {
-  public enum Case {
-    UPPER,
-    LOWER,
-    MIXED,
-    EXACT,
-    UNKNOWN
-  }
-
   public final @NotNull Case plain;
   public final @NotNull Case quoted;
 

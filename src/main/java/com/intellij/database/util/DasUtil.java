@@ -12,7 +12,7 @@ public final class DasUtil {
   /** The name of an object. */
   public static final java.util.function.Function<DasObject, String> TO_NAME = DasObject::getName;
   /** Names kept as they are written, plain or quoted. */
-  public static final Casing CASING_MIXED = Casing.create(Casing.Case.MIXED, Casing.Case.MIXED);
+  public static final Casing CASING_MIXED = Casing.create(Case.MIXED, Case.MIXED);
 
   private DasUtil() {
   }

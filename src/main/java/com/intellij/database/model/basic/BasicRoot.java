@@ -1,6 +1,7 @@
 package com.intellij.database.model.basic;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.util.Case;
 import com.intellij.database.util.Casing;
 import com.intellij.database.util.Version;
 import com.intellij.database.model.ObjectKind;
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /** The root element of a model. */
 public interface BasicRoot extends BasicElement {
   /** The casing of a root whose DBMS's identifier casing is not known. */
-  Casing UNKNOWN_CASING = Casing.create(Casing.Case.UNKNOWN, Casing.Case.UNKNOWN);
+  Casing UNKNOWN_CASING = Casing.create(Case.UNKNOWN, Case.UNKNOWN);
   @NotNull Dbms getDbms();
   @Nullable Version getServerVersion();
   @NotNull Casing getDefaultCasing();

@@ -5,7 +5,7 @@ import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicDatabase
 import com.intellij.database.model.basic.BasicModel
 import com.intellij.database.util.Casing
-import com.intellij.database.util.Casing.Case
+import com.intellij.database.util.Case
 
 /**
  * Writes names into scripts the way a DBMS reads them back: a name that the server would take as

@@ -8,6 +8,7 @@ import com.intellij.database.dialects.mysqlbase.model.properties.nullizeHost
 import com.intellij.database.layoutedQueries.DBTransaction
 import com.intellij.database.model.families.Family
 import com.intellij.database.model.properties.BasicNameReference
+import com.intellij.database.util.Case
 import com.intellij.database.util.Casing
 import java.util.concurrent.atomic.AtomicReference
 
@@ -64,9 +65,9 @@ internal class MysqlBaseIntrospectorApplySchemasClosure(private val newSchemas: 
 internal class MysqlBaseIntrospectorRetrieveCasingClosure(private val casing: Int?) : (MysqlBaseRoot) -> Unit {
   override fun invoke(root: MysqlBaseRoot) {
     val case = when (casing) {
-      0 -> Casing.Case.EXACT
-      1 -> Casing.Case.LOWER
-      2 -> Casing.Case.MIXED
+      0 -> Case.EXACT
+      1 -> Case.LOWER
+      2 -> Case.MIXED
       else -> return
     }
     root.defaultCasing = Casing.create(case, case)

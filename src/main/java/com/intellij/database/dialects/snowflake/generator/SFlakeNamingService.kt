@@ -1,6 +1,7 @@
 package com.intellij.database.dialects.snowflake.generator
 
 import com.intellij.database.script.generator.NamingService
+import com.intellij.database.util.Case
 import com.intellij.database.util.Casing
 
 /**
@@ -8,4 +9,4 @@ import com.intellij.database.util.Casing
  * plain name read in upper case. [enquote] always quotes, so a name is taken exactly as the
  * catalog gives it.
  */
-object SFlakeNamingService : NamingService(Casing.create(Casing.Case.UPPER, Casing.Case.EXACT), '"', '"')
+object SFlakeNamingService : NamingService(Casing.create(Case.UPPER, Case.EXACT), '"', '"')
