@@ -30,7 +30,7 @@ import com.intellij.database.dialects.oracle.OraExecutionEnvironmentHelper;
 import com.intellij.database.dialects.oracle.OraGeoHelper;
 import com.intellij.database.dialects.postgresbase.PgBaseErrorHandler;
 import com.intellij.database.dialects.postgresbase.PgBaseGeoHelper;
-import com.intellij.database.model.ObjectKind;
+import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.ObjectPath;
 import com.intellij.database.util.SearchPath;
 import com.intellij.openapi.project.Project;
@@ -123,8 +123,10 @@ final class RunCommand {
       }
       // the console's engine and its auditor: the errors the provider reads after a statement are shown below it
       JdbcEngine engine = new JdbcEngine(connection);
-      String schema = connection.getJdbcConnection().getSchema();
-      SearchPath searchPath = schema == null ? null : SearchPath.of(ObjectPath.create(schema, ObjectKind.SCHEMA));
+      // the console's current database and schema, as the DBMS's dialect reads them
+      SearchPath searchPath = DbImplUtilCore.getDatabaseDialect(dbms).tryToLoadSearchPath(connection);
+      ObjectPath current = searchPath == null ? null : searchPath.getCurrent();
+      if (current != null) out.println("search path: " + displayName(current));
       ConsoleErrorProviderFactory providers = errorProvider(dbms);
       DataAuditor sink = new DataAuditors.Adapter() {
         @Override
@@ -158,6 +160,12 @@ final class RunCommand {
       return 1;
     }
     return failed == 0 ? 0 : 3;
+  }
+
+  /** The path's names from the top joined with dots, empty ones (a database the driver doesn't name) left out. */
+  private static String displayName(ObjectPath path) {
+    String parent = path.parent == null ? "" : displayName(path.parent);
+    return parent.isEmpty() ? path.getName() : path.getName().isEmpty() ? parent : parent + "." + path.getName();
   }
 
   private static void print(Statement statement, boolean isResult, GeoHelper geo, PrintStream out) throws SQLException {

@@ -31,6 +31,7 @@ class RunCommandTest {
   @Test
   void derbyErrorInTheMiddle(@TempDir Path dir) throws Exception {
     String out = run(dir, "derby", "jdbc:derby:memory:run;create=true");
+    assertTrue(out.startsWith("search path: APP\n"), out);
     assertTrue(out.contains("error: [42X01][30000] Syntax error: Encountered \"frm\" at line 2, column 3.\n  at line 3, column 3\n"), out);
     assertTrue(out.endsWith("1\n3\n(1 row)\n"), out);
   }
@@ -39,7 +40,8 @@ class RunCommandTest {
   void postgres(@TempDir Path dir) throws Exception {
     assumeTrue(System.getenv("DBTOOLS_PG_URL") != null, "no PostgreSQL");
     String out = run(dir, "postgres", System.getenv("DBTOOLS_PG_URL"), System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD"));
-    assertTrue(out.startsWith("a\n1\n(1 row)\nerror: [42601] ERROR: syntax error at or near \"frm\"\n  Position: 21\n  at line 3, column 3\nc\n3\n"), out);
+    assertTrue(out.startsWith("search path: ") && out.split("\n")[0].endsWith(".public"), out);
+    assertTrue(out.substring(out.indexOf('\n') + 1).startsWith("a\n1\n(1 row)\nerror: [42601] ERROR: syntax error at or near \"frm\"\n  Position: 21\n  at line 3, column 3\nc\n3\n"), out);
   }
 
   @Test
@@ -78,7 +80,7 @@ class RunCommandTest {
     String folder = "src/test/resources/standin/sybase-run";
     String[] args = {"run", "sybase", "jdbc:standin:" + folder, folder + "/script.sql"};
     assertEquals(3, DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
-    assertEquals("name\nsysobjects\n(1 row)\nerror: Incorrect syntax near 'id'.\n  at line 4, column 8\nc\n3\n(1 row)\n",
+    assertEquals("search path: shop\nname\nsysobjects\n(1 row)\nerror: Incorrect syntax near 'id'.\n  at line 4, column 8\nc\n3\n(1 row)\n",
                  out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n"));
   }
 }

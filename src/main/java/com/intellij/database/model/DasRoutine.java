@@ -14,5 +14,5 @@ public interface DasRoutine extends DasObject {
   @org.jetbrains.annotations.NotNull Iterable<? extends DasObject> getArguments();
 
   /** The argument that stands for the returned value, or null. */
-  @org.jetbrains.annotations.Nullable DasObject getReturnArgument();
+  @org.jetbrains.annotations.Nullable DasArgument getReturnArgument();
 }

@@ -1,8 +1,12 @@
 package com.intellij.database.util;
 
+import com.intellij.database.model.ArgumentDirection;
+import com.intellij.database.model.DasArgument;
 import com.intellij.database.model.DasObject;
+import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicElement;
+import com.intellij.util.containers.JBIterable;
 import com.intellij.util.containers.JBTreeTraverser;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,6 +48,19 @@ public final class DasUtil {
   public static <T> @Nullable T getParentOfClass(@Nullable BasicElement element, @NotNull Class<T> type, boolean strict) {
     for (BasicElement e = strict && element != null ? element.getParent() : element; e != null; e = e.getParent()) {
       if (type.isInstance(e)) return type.cast(e);
+    }
+    return null;
+  }
+  /** The routine's parameters in order: its arguments less the returned value and the result columns. */
+  public static @NotNull JBIterable<? extends DasArgument> getParameters(@NotNull DasRoutine routine) {
+    return JBIterable.from(routine.getArguments()).filter(DasArgument.class)
+      .filter(a -> a.getArgumentDirection() != ArgumentDirection.RETURN && a.getArgumentDirection() != ArgumentDirection.RESULT);
+  }
+
+  /** The schema that holds the object, or null where none does. */
+  public static @Nullable DasObject getSchemaObject(@Nullable DasObject object) {
+    for (DasObject o = object == null ? null : object.getDasParent(); o != null; o = o.getDasParent()) {
+      if (o.getKind() == ObjectKind.SCHEMA) return o;
     }
     return null;
   }

@@ -2,9 +2,13 @@ package com.intellij.database.util;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseDriver;
+import com.intellij.database.dialects.DatabaseDialect;
+import com.intellij.database.dialects.DatabaseDialectEx;
+import com.intellij.database.dialects.generic.GenericDialect;
 import com.intellij.database.remote.jdbc.helpers.JdbcHelper;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,5 +51,25 @@ public final class DbImplUtilCore {
   public static @Nullable com.intellij.database.model.families.Family<?> familyOf(@NotNull com.intellij.database.model.basic.BasicElement element,
                                                                                  @NotNull com.intellij.database.model.ObjectKind kind) {
     return element.familyOf(kind);
+  }
+
+  /** How the rows of a definition query's answer make one text. */
+  public enum ConcatenationProps {
+    /** The text is the first row's value. */
+    NO_CONCAT,
+    /** The rows' values joined by line breaks. */
+    LINES,
+    /** The rows' values joined as they are. */
+    TIGHT
+  }
+
+  private static final Map<Dbms, DatabaseDialectEx> ourGenericDialects = new ConcurrentHashMap<>();
+
+  /** The dialect registered for the DBMS ({@link DatabaseDialect#EP_NAME}); the generic one of the DBMS where none is. */
+  public static @NotNull DatabaseDialectEx getDatabaseDialect(@NotNull Dbms dbms) {
+    for (DatabaseDialect dialect : DatabaseDialect.EP_NAME.getExtensionList()) {
+      if (dialect.getDbms() == dbms && dialect instanceof DatabaseDialectEx ex) return ex;
+    }
+    return ourGenericDialects.computeIfAbsent(dbms, GenericDialect::new);
   }
 }

@@ -1,9 +1,11 @@
 package com.intellij.database.util;
 
+import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseDriver;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.lang.Language;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.sql92.Sql92Dialect;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,6 +13,14 @@ import org.jetbrains.annotations.Nullable;
 /** SQL helpers of the database core. */
 public final class DbSqlUtilCore {
   private DbSqlUtilCore() {
+  }
+
+  /** The SQL dialect of the DBMS (registered under its display name or name); SQL-92's where none is. */
+  public static @NotNull SqlLanguageDialect getSqlDialect(@NotNull Dbms dbms) {
+    for (String id : new String[]{dbms.getDisplayName(), dbms.getName()}) {
+      if (Language.findLanguageByID(id) instanceof SqlLanguageDialect dialect) return dialect;
+    }
+    return Sql92Dialect.INSTANCE;
   }
 
   /**

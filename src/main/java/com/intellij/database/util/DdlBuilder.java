@@ -1,9 +1,11 @@
 package com.intellij.database.util;
 
+import com.intellij.database.model.DasArgument;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.ObjectKind;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,34 @@ public class DdlBuilder {
     DasObject parent = object.getDasParent();
     if (myQualifyReferences && parent != null && parent.getKind() == ObjectKind.SCHEMA) identifier(parent.getName()).plain(".");
     return identifier(object.getName());
+  }
+
+  /** A punctuation symbol: a parenthesis, a comma. */
+  public @NotNull DdlBuilder symbol(@NotNull String symbol) {
+    return plain(symbol);
+  }
+
+  /** The argument's type, as the model specifies it. */
+  public @NotNull DdlBuilder type(@NotNull DasArgument argument) {
+    return plain(argument.getDataType().getSpecification());
+  }
+
+  /**
+   * A reference named {@code identifier}, after the names of its database, schema and package
+   * (each followed by a dot) where references are qualified and the name is given. The objects
+   * are those qualifiers and {@code context} the object the reference is written for; the names
+   * are what is written.
+   */
+  public @NotNull DdlBuilder qualifiedRef(@Nullable DasObject context, @NotNull String identifier,
+                                          @Nullable DasObject schema, @Nullable String schemaName,
+                                          @Nullable DasObject database, @Nullable String databaseName,
+                                          @Nullable DasObject pkg, @Nullable String pkgName) {
+    if (myQualifyReferences) {
+      for (String qualifier : new String[]{databaseName, schemaName, pkgName}) {
+        if (qualifier != null && !qualifier.isEmpty()) identifier(qualifier).plain(".");
+      }
+    }
+    return identifier(identifier);
   }
 
   /** The statement being written, without blanks around it. */

@@ -6,10 +6,20 @@ import com.intellij.lang.PsiParser;
 import com.intellij.lexer.Lexer;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
+import com.intellij.sql.psi.SqlKeywordTokenType;
+import com.intellij.sql.psi.SqlTokenType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** A SQL dialect as a language: its keywords, its lexer and its parser. */
 public abstract class SqlLanguageDialect extends Language {
   private IFileElementType myFileElementType;
+  private volatile Set<String> myReservedKeywords;
+  private volatile int myReservedKeywordsOf;
 
   protected SqlLanguageDialect(String id) {
     super(id);
@@ -17,6 +27,29 @@ public abstract class SqlLanguageDialect extends Language {
 
   /** Whether the token is a keyword this dialect reserves, so it can't be a name. */
   public abstract boolean isReservedKeyword(IElementType tokenType);
+
+  /**
+   * The words this dialect reserves, compared ignoring case: the texts of the keyword types made so
+   * far (its lexer makes its own) that {@link #isReservedKeyword} accepts.
+   */
+  public Set<String> getReservedKeywords() {
+    Set<String> known = myReservedKeywords;
+    if (known == null) createLexer();
+    Collection<SqlTokenType> types = SqlTokenRegistry.getTypes();
+    if (known != null && myReservedKeywordsOf == types.size()) return known;
+    Set<String> words = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+    int size;
+    do {
+      // asking the dialect may make its token types: then the words are gathered again
+      size = types.size();
+      for (SqlTokenType type : types) {
+        if (type instanceof SqlKeywordTokenType && isReservedKeyword(type)) words.add(type.toString());
+      }
+    }
+    while (size != types.size());
+    myReservedKeywordsOf = size;
+    return myReservedKeywords = Collections.unmodifiableSet(words);
+  }
 
   /** The DBMS whose SQL this is; UNKNOWN for a standard's SQL, which no one DBMS speaks. */
   public Dbms getDbms() {

@@ -1,6 +1,8 @@
 package com.intellij.sql.psi;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A reference to a named object, maybe qualified ({@code db.users}, {@code u.name}); its qualifier is a reference child. */
@@ -10,4 +12,10 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
 
   /** The element that the reference names, or null where nothing in reach declares it. */
   @Nullable PsiElement resolve();
+
+  /** The type of the reference's node, which tells what kind of object it names; {@link SqlReferenceElementType#UNKNOWN} where it doesn't. */
+  default @NotNull SqlReferenceElementType getReferenceElementType() {
+    ASTNode node = getNode();
+    return node != null && node.getElementType() instanceof SqlReferenceElementType type ? type : SqlReferenceElementType.UNKNOWN;
+  }
 }

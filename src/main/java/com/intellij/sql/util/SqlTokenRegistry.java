@@ -9,6 +9,7 @@ import com.intellij.sql.psi.SqlTokens;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,6 +40,11 @@ public final class SqlTokenRegistry {
   /** The token type of the text; the factory makes it when the text is new. */
   public static SqlTokenType getType(String text, Function<String, ? extends SqlTokenType> factory) {
     return ourTokens.computeIfAbsent(text, factory);
+  }
+
+  /** The token types made so far, of every dialect. */
+  public static Collection<SqlTokenType> getTypes() {
+    return Collections.unmodifiableCollection(ourTokens.values());
   }
 
   private static boolean isKeyword(String text) {

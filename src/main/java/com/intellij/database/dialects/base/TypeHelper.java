@@ -1,0 +1,59 @@
+package com.intellij.database.dialects.base;
+
+import java.sql.JDBCType;
+import java.sql.Types;
+import java.util.Locale;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** A DBMS's names of the JDBC types, and the JDBC type of its names. */
+public abstract class TypeHelper {
+  private static final Map<String, Integer> ALIASES = Map.ofEntries(
+    Map.entry("INT", Types.INTEGER), Map.entry("INT2", Types.SMALLINT), Map.entry("INT4", Types.INTEGER), Map.entry("INT8", Types.BIGINT),
+    Map.entry("BOOL", Types.BOOLEAN), Map.entry("CHARACTER", Types.CHAR), Map.entry("CHARACTER VARYING", Types.VARCHAR),
+    Map.entry("TEXT", Types.LONGVARCHAR), Map.entry("NUMBER", Types.NUMERIC), Map.entry("DEC", Types.DECIMAL),
+    Map.entry("DOUBLE PRECISION", Types.DOUBLE), Map.entry("FLOAT8", Types.DOUBLE), Map.entry("FLOAT4", Types.REAL),
+    Map.entry("BYTEA", Types.VARBINARY), Map.entry("DATETIME", Types.TIMESTAMP));
+
+  /** The DBMS's name of the JDBC type code with its size, or null where the DBMS has none. */
+  public abstract @Nullable String getTypeName(int code, int length, int precision, int scale);
+
+  /**
+   * The DBMS's own name for the type {@code name} with its size ({@link #getTypeName} of its JDBC
+   * type); where it names none, {@code name} with the size: a length for character and binary
+   * types, precision and scale for decimals. A name that gives its size stays as it is.
+   */
+  public @NotNull String getTypeWithSubstitution(@NotNull String name, int length, int precision, int scale) {
+    int code = findJdbcType(name);
+    String own = code == Types.OTHER ? null : getTypeName(code, length, precision, scale);
+    if (own != null) return own;
+    if (name.indexOf('(') >= 0) return name;
+    switch (code) {
+      case Types.CHAR, Types.VARCHAR, Types.NCHAR, Types.NVARCHAR, Types.BINARY, Types.VARBINARY -> {
+        return length > 0 ? name + "(" + length + ")" : name;
+      }
+      case Types.DECIMAL, Types.NUMERIC -> {
+        return precision <= 0 ? name : scale > 0 ? name + "(" + precision + ", " + scale + ")" : name + "(" + precision + ")";
+      }
+      default -> {
+        return name;
+      }
+    }
+  }
+
+  /** The JDBC type ({@link Types}) of a type name, its size left out; {@link Types#OTHER} for one it doesn't know. */
+  public int findJdbcType(@NotNull String nativeName) {
+    int paren = nativeName.indexOf('(');
+    String name = (paren < 0 ? nativeName : nativeName.substring(0, paren)).trim().replaceAll("\\s+", " ").toUpperCase(Locale.ROOT);
+    Integer alias = ALIASES.get(name);
+    if (alias != null) return alias;
+    try {
+      return JDBCType.valueOf(name.replace(' ', '_')).getVendorTypeNumber();
+    }
+    catch (IllegalArgumentException e) {
+      return Types.OTHER;
+    }
+  }
+}
