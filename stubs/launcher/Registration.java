@@ -6,6 +6,7 @@ import com.intellij.database.dataSource.DbOptionProvider;
 import com.intellij.database.dataSource.url.TypesRegistry;
 import com.intellij.database.dataSource.url.ui.UrlEditorInspector;
 import com.intellij.database.dataSource.validation.DatabaseConfigValidator;
+import com.intellij.database.dialects.DatabaseDialect;
 import com.intellij.openapi.extensions.ExtensionPointName;
 
 import java.lang.reflect.Constructor;
@@ -30,6 +31,7 @@ final class Registration {
              D + "mysqlbase.MysqlSocketParamEditor$Validator");
     register(UrlEditorInspector.EP_NAME, D + "mssql.inspections.JtdsPortInstanceInspector", D + "mssql.inspections.MsPortInstanceInspector",
              D + "derby.DerbyEmptyDatabaseInspector");
+    register(DatabaseDialect.EP_NAME, D + "vertica.VertDialect");
     register(TypesRegistry.EP_NAME, D + "mysqlbase.MysqlSocketParamEditor$Factory", D + "oracle.tns.ui.TnsNamesParamEditor$Factory");
   }
 

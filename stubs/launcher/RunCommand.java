@@ -109,6 +109,7 @@ final class RunCommand {
       err.println("cannot read " + args[3] + ": " + e.getMessage());
       return 1;
     }
+    Registration.registerAll();
     DatabaseErrorHandler handler = errorHandler(dbms).get();
     GeoHelper geo = geoHelper(dbms);
     Project project = new Project() {};

@@ -60,6 +60,16 @@ class RunCommandTest {
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("session time zone: " + java.util.TimeZone.getDefault().getID()), out.toString());
   }
 
+  /** Vertica's own dialect reads the search path: the current database and the first of its schemas. */
+  @Test
+  void verticaSearchPathThroughItsDialect(@TempDir Path dir) throws Exception {
+    Path file = Files.writeString(dir.resolve("s.sql"), "select 1;\n");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    String[] args = {"run", "vertica", "jdbc:standin:src/test/resources/standin/vertica-source", file.toString()};
+    assertEquals(0, DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
+    assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("search path: vdb.public" + System.lineSeparator()), out.toString());
+  }
+
   /** The error handler's position of a statement failing in the middle; the procedure's compile errors read after it was created. */
   @Test
   void oracleErrorPositionAndCompileErrors() {

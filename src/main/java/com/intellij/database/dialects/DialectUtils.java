@@ -2,6 +2,7 @@ package com.intellij.database.dialects;
 
 import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.DasArgument;
+import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DasTable;
 import com.intellij.database.util.DdlBuilder;
@@ -24,6 +25,12 @@ public final class DialectUtils {
   /** {@code drop view NAME}, then {@code cascade} or {@code restrict} where the flag is given. */
   public static @NotNull DdlBuilder getDropViewSQL(@NotNull DdlBuilder builder, @NotNull DasTable view, @Nullable Boolean cascade) {
     builder.keyword("drop").space().keyword("view").space().qualifiedRef(view);
+    return cascade == null ? builder : builder.space().keyword(cascade ? "cascade" : "restrict");
+  }
+
+  /** {@code drop sequence NAME}, then {@code cascade} or {@code restrict} where the flag is given. */
+  public static @NotNull DdlBuilder getDropSequenceSQL(@NotNull DdlBuilder builder, @NotNull DasObject sequence, @Nullable Boolean cascade) {
+    builder.keyword("drop").space().keyword("sequence").space().qualifiedRef(sequence);
     return cascade == null ? builder : builder.space().keyword(cascade ? "cascade" : "restrict");
   }
 

@@ -1,12 +1,19 @@
 package com.intellij.database.util;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.dataSource.DatabaseConnectionCore;
 import com.intellij.database.dataSource.DatabaseDriver;
 import com.intellij.database.dialects.DatabaseDialect;
 import com.intellij.database.dialects.DatabaseDialectEx;
 import com.intellij.database.dialects.generic.GenericDialect;
+import com.intellij.database.remote.jdbc.RemoteResultSet;
+import com.intellij.database.remote.jdbc.RemoteResultSetMetaData;
+import com.intellij.database.remote.jdbc.RemoteStatement;
 import com.intellij.database.remote.jdbc.helpers.JdbcHelper;
+import com.intellij.database.remote.jdbc.helpers.JdbcNativeUtil;
 
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -61,6 +68,29 @@ public final class DbImplUtilCore {
     LINES,
     /** The rows' values joined as they are. */
     TIGHT
+  }
+
+  /** The first row of the query's answer by column label (as the driver gives it); empty where there is no row. */
+  public static @NotNull Map<String, Object> resultRowAsMap(@NotNull DatabaseConnectionCore connection, @NotNull String sql) throws SQLException {
+    return JdbcNativeUtil.computeRemote(() -> {
+      RemoteStatement statement = connection.getRemoteConnection().createStatement();
+      try {
+        RemoteResultSet rs = statement.executeQuery(sql);
+        Map<String, Object> row = new LinkedHashMap<>();
+        if (rs.next()) {
+          RemoteResultSetMetaData meta = rs.getMetaData();
+          for (int i = 1; i <= meta.getColumnCount(); i++) {
+            String label = meta.getColumnLabel(i);
+            row.put(label, rs.getObject(label));
+          }
+        }
+        rs.close();
+        return row;
+      }
+      finally {
+        statement.close();
+      }
+    });
   }
 
   private static final Map<Dbms, DatabaseDialectEx> ourGenericDialects = new ConcurrentHashMap<>();

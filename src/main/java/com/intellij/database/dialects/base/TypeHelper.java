@@ -56,4 +56,29 @@ public abstract class TypeHelper {
       return Types.OTHER;
     }
   }
+
+  /** Vertica's types: one INTEGER and one FLOAT of every size, LONG VARCHAR and LONG VARBINARY for the long ones. */
+  public static class VertTypeHelper extends TypeHelper {
+    @Override
+    public @Nullable String getTypeName(int code, int length, int precision, int scale) {
+      return switch (code) {
+        case Types.BIT, Types.BOOLEAN -> "BOOLEAN";
+        case Types.TINYINT, Types.SMALLINT, Types.INTEGER, Types.BIGINT -> "INTEGER";
+        case Types.REAL, Types.FLOAT, Types.DOUBLE -> "FLOAT";
+        case Types.DECIMAL, Types.NUMERIC -> precision > 0 ? "NUMERIC(" + precision + ", " + Math.max(scale, 0) + ")" : "NUMERIC";
+        case Types.CHAR, Types.NCHAR -> length > 0 ? "CHAR(" + length + ")" : "CHAR";
+        case Types.VARCHAR, Types.NVARCHAR -> length > 0 ? "VARCHAR(" + length + ")" : "VARCHAR";
+        case Types.LONGVARCHAR, Types.LONGNVARCHAR, Types.CLOB, Types.NCLOB -> "LONG VARCHAR";
+        case Types.BINARY -> length > 0 ? "BINARY(" + length + ")" : "BINARY";
+        case Types.VARBINARY -> length > 0 ? "VARBINARY(" + length + ")" : "VARBINARY";
+        case Types.LONGVARBINARY, Types.BLOB -> "LONG VARBINARY";
+        case Types.DATE -> "DATE";
+        case Types.TIME -> "TIME";
+        case Types.TIME_WITH_TIMEZONE -> "TIMETZ";
+        case Types.TIMESTAMP -> "TIMESTAMP";
+        case Types.TIMESTAMP_WITH_TIMEZONE -> "TIMESTAMPTZ";
+        default -> null;
+      };
+    }
+  }
 }

@@ -85,7 +85,17 @@ public final class RemoteResultSetImpl implements RemoteResultSet {
   @Override
   public RemoteResultSetMetaData getMetaData() throws SQLException {
     ResultSetMetaData meta = myDelegate.getMetaData();
-    return meta::getColumnCount;
+    return new RemoteResultSetMetaData() {
+      @Override
+      public int getColumnCount() throws SQLException {
+        return meta.getColumnCount();
+      }
+
+      @Override
+      public String getColumnLabel(int column) throws SQLException {
+        return meta.getColumnLabel(column);
+      }
+    };
   }
 
   @Override
