@@ -30,6 +30,11 @@ public final class Comparing {
     return caseSensitive ? s1.equals(s2) : s1.equalsIgnoreCase(s2);
   }
 
+  /** {@link #equal(String, String, boolean)}. */
+  public static boolean strEqual(@Nullable String s1, @Nullable String s2, boolean caseSensitive) {
+    return equal(s1, s2, caseSensitive);
+  }
+
   public static <T> boolean equal(T a, T b) {
     return Objects.equals(a, b);
   }

@@ -19,6 +19,13 @@ public interface BasicForeignKey extends BasicConstraint {
     BasicTableOrView table = getRefTable();
     return table == null ? null : table.getSchema();
   }
+  /** The name of the referenced table: the found table's, else the one the reference names. */
+  default @Nullable String getRefTableName() {
+    BasicTableOrView table = getRefTable();
+    if (table != null) return table.getName();
+    BasicReference ref = getRefTableRef();
+    return ref == null ? null : ref.getName();
+  }
   @NotNull List<String> getRefColNames();
   @Nullable String getRefKeyName();
   @NotNull CascadeRule getOnDelete();

@@ -7,5 +7,9 @@ public interface BasicModNamespace extends BasicNamespace, BasicModElement {
   BasicMetaPropertyId<Boolean> CURRENT = BasicMetaPropertyId.create("Current");
   BasicMetaPropertyId<Boolean> SUBSTITUTED = BasicMetaPropertyId.create("Substituted");
   void setCurrent(boolean current);
+  /** {@link #isCurrent()}, under the name that pairs it with {@link #setCurrent}. */
+  default boolean getCurrent() {
+    return isCurrent();
+  }
   void setSubstituted(boolean substituted);
 }

@@ -71,6 +71,7 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_SPECIAL_LITERAL": return new SqlLiteralExpressionImpl(node, parent);
       case "SQL_ARRAY_LITERAL": return new SqlCollectionLiteralExpressionImpl(node, parent);
       case "SQL_IDENTIFIER": return new SqlIdentifierImpl(node, parent);
+      case "SQL_TABLE_ELEMENT_LIST": return new SqlTableElementListImpl(node, parent);
       case "SQL_TABLE_ALIAS_DEFINITION":
       case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
       default:

@@ -262,6 +262,17 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     reportRetrieving(kind.code().replace('_', ' ') + "s", "introspection.retrieve." + kind.code())
   }
 
+  /** Tells the progress indicator what is read now, [what] about [param] ([key] names the message for it). */
+  fun reportRetrieving(what: String, key: String, param: String) {
+    trace { "retrieving $what ($key: $param)" }
+    progressIndicator?.setText("Retrieving $what")
+  }
+
+  /** Tells the progress indicator that schema [name] is read. */
+  fun reportIntrospectingSchema(name: String) {
+    reportRetrieving("schema $name", "introspection.schema")
+  }
+
   /** Tells the progress indicator that schema [name] is read through the driver's metadata. */
   fun reportIntrospectingSchemaUsingJdbc(name: String) {
     reportRetrieving("schema $name using JDBC metadata", "introspection.schema.jdbc")
@@ -296,6 +307,10 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     init(element)
     return element
   }
+
+  /** The element named [name], as the type the caller knows it by (a new one when there is none). */
+  @Suppress("UNCHECKED_CAST")
+  fun <E : BasicModElement> ModNamingFamily<*>.createOrGet(name: String): E = createOrGet(name) as E
 
   /** Reads one database: its schema list and its own objects (users, roles, collations ...). */
   abstract inner class AbstractDatabaseRetriever<DD : BasicModElement>(val transaction: DBTransaction, val database: DD) {

@@ -8,6 +8,9 @@ import org.jetbrains.annotations.Nullable;
 
 public interface SqliteSchema extends BasicModSchema {
   @Nullable SqliteRoot getParent();
+  default @Nullable SqliteRoot getRoot() {
+    return getParent();
+  }
   @NotNull ModNamingFamily<? extends SqliteTable> getTables();
   @NotNull ModNamingFamily<? extends SqliteView> getViews();
   @NotNull ModNamingFamily<? extends SqliteVirtualTable> getVirtualTables();
