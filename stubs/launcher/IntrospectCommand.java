@@ -6,6 +6,11 @@ import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.BaseJsonDatabaseViewStructureProvider;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
 import com.intellij.database.dialects.base.introspector.BaseIntrospector;
+import com.intellij.database.dialects.base.introspector.IntrospectionSqlHelper;
+import com.intellij.database.dialects.sqlite.SqliteObjectBuilder;
+import com.intellij.sql.dialects.postgres.PgGeneratedParser;
+import com.intellij.sql.dialects.postgres.PgLexer;
+import com.intellij.sql.dialects.postgres.PgTokens;
 import com.intellij.database.dialects.mysqlbase.introspector.MysqlBaseIntrospector;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.postgres.introspector.PgIntrospector;
@@ -64,8 +69,10 @@ final class IntrospectCommand {
     DBMS.put("couchbase", Dbms.COUCHBASE_QUERY);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
-    // until its own introspector is built (it reads the sources with the SQL parser)
-    FACTORIES.put(Dbms.SQLITE, new JdbcIntrospector.Factory(Dbms.SQLITE));
+    FACTORIES.put(Dbms.SQLITE, new com.intellij.database.dialects.sqlite.introspector.SqliteIntrospector.Factory());
+    // no SQLite grammar is here: the CREATE texts of sqlite_master are read with the PostgreSQL parser
+    IntrospectionSqlHelper.forDbms.put(Dbms.SQLITE, new LauncherSqlHelper(
+      new LauncherDialect("SQLite", PgTokens.class, PgLexer::new, PgGeneratedParser::new), new SqliteObjectBuilder()));
     FACTORIES.put(Dbms.H2, new com.intellij.database.dialects.h2.introspector.H2Introspector.Factory());
     FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
     FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));

@@ -2,8 +2,10 @@ package launcher;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.h2.introspector.H2Introspector;
+import com.intellij.database.dialects.sqlite.introspector.SqliteIntrospector;
 import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.model.ModelTreePrinter;
 import com.intellij.database.model.ObjectKind;
@@ -152,25 +154,59 @@ class IntrospectCommandTest {
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: "), err.toString());
   }
 
-  /** SQLite goes through the JDBC introspector until its own is built: the launcher prints the current schema. */
+  /**
+   * SQLite through its own introspector, from sqlite_master and the pragmas; keys, checks and the
+   * deferrability of foreign keys come from the CREATE texts as the PostgreSQL parser reads them.
+   */
   @Test
   void sqlite(@TempDir Path dir) throws Exception {
-    String[] ddl = {"create table dept(id int primary key, name varchar(20) unique)",
-      "create table emp(id int primary key, dept_id int references dept(id))", "create view v as select id from emp"};
-    String sqlite = "jdbc:sqlite:" + dir.resolve("s.db");
-    for (String url : new String[]{sqlite}) {
-      try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
-        for (String q : ddl) s.execute(q);
+    String url = "jdbc:sqlite:" + dir.resolve("s.db");
+    try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+      for (String q : new String[]{"create table dept (id integer primary key, name varchar(40) not null unique, check (length(name) > 0))",
+        "create table emp (id integer not null, dept_id integer references dept (id) on delete cascade, salary numeric(10,2) default 0, " +
+        "constraint emp_pk primary key (id), constraint emp_salary_ck check (salary >= 0))",
+        "create index emp_salary_idx on emp (salary desc, dept_id)", "create view rich as select id from emp where salary > 1000",
+        "create trigger emp_ins after insert on emp begin update dept set name = name where id = new.dept_id; end",
+        "create table gone (x int)"}) {
+        s.execute(q);
       }
     }
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
-    assertEquals(0, DbToolsLauncher.run(new String[]{"introspect", "sqlite", sqlite}, print, print));
-    String text = out.toString(StandardCharsets.UTF_8);
-    assertTrue(text.contains("""
-            index sqlite_autoindex_dept_2 ColNames=name Unique=true
-            key dept_PK ColNames=id NameSurrogate=true Primary=true UnderlyingIndex=sqlite_autoindex_dept_1
-      """) && text.contains("foreign-key #FAKE_emp_1 ColNames=dept_id") && text.contains("  view v\n"), text);
+    PrintStream errs = new PrintStream(err, true, StandardCharsets.UTF_8);
+    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(Dbms.SQLITE, url, "", "")) {
+      SqliteIntrospector.Factory factory = new SqliteIntrospector.Factory();
+      BasicModModel model = IntrospectCommand.introspect(factory, connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, errs);
+      String first = ModelTreePrinter.print(model).replaceAll(" SourceTextLength=\\d+", "");
+      assertTrue(first.contains("""
+            schema main Current=true
+              table dept
+                check Predicate=length(name) > 0
+                column id DataType=INTEGER Position=1
+                column name DataType=varchar(40) NotNull=true Position=2
+                index sqlite_autoindex_dept_1 ColNames=name ColumnCollations= Unique=true
+                key ColNames=id Primary=true
+                key ColNames=name UnderlyingIndex=sqlite_autoindex_dept_1
+              table emp
+                check emp_salary_ck Predicate=salary >= 0
+                column id DataType=INTEGER NotNull=true Position=1
+                column dept_id DataType=INTEGER Position=2
+                column salary DataType=numeric(10,2) DefaultExpression=0 Position=3
+                foreign-key ColNames=dept_id OnDelete=cascade RefColNames=id RefKeyName= RefTable=dept
+                index emp_salary_idx ColNames=salary,dept_id ColumnCollations=, ReverseColNames=salary
+                key emp_pk ColNames=id Primary=true
+                trigger emp_ins Turn=BEFORE_ROW
+              table gone
+                column x DataType=INT Position=1
+              view rich
+                column id DataType=INTEGER Position=1
+          """), first + err);
+      try (Statement s = connection.getJdbcConnection().createStatement()) {
+        s.execute("drop table gone");
+      }
+      String second = ModelTreePrinter.print(IntrospectCommand.introspect(factory, connection, model, BaseIntrospectionFunctions.DEFAULT_OPTIONS, errs));
+      assertTrue(second.contains("table emp") && !second.contains("gone"), second);
+    }
+    assertEquals(1, run("introspect", "sqlite", "jdbc:sqlite:" + dir.resolve("no/such/dir/s.db")));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: "), err.toString());
   }
 
   public static class NoopTrigger implements org.h2.api.Trigger {

@@ -48,8 +48,35 @@ public interface PsiElement {
     return 0;
   }
 
+  /** The range of the element's text in its file. */
+  default @NotNull com.intellij.openapi.util.TextRange getTextRange() {
+    int start = getTextOffset();
+    return new com.intellij.openapi.util.TextRange(start, start + getTextLength());
+  }
+
+  /** The offset of the element's text in its file. */
+  default int getStartOffset() {
+    return getTextRange().getStartOffset();
+  }
+
+  /** The offset just after the element's text in its file. */
+  default int getEndOffset() {
+    return getTextRange().getEndOffset();
+  }
+
+  /** The offset of the element's text in its parent's text. */
+  default int getStartOffsetInParent() {
+    PsiElement parent = getParent();
+    return parent == null ? 0 : getTextOffset() - parent.getTextOffset();
+  }
+
+  /** The element to show for this one; itself where there is no other. */
+  default @NotNull PsiElement getNavigationElement() {
+    return this;
+  }
+
   /** The tree node under the element, or null for an element outside a parsed tree. */
-  default @Nullable com.intellij.lang.ASTNode getNode() {
+  default com.intellij.lang.ASTNode getNode() {
     return null;
   }
 }

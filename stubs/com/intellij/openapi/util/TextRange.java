@@ -24,6 +24,15 @@ public class TextRange {
     return myEndOffset;
   }
 
+  public static @NotNull TextRange create(int startOffset, int endOffset) {
+    return new TextRange(startOffset, endOffset);
+  }
+
+  /** The smallest range that holds both. */
+  public @NotNull TextRange union(@NotNull TextRange other) {
+    return new TextRange(Math.min(getStartOffset(), other.getStartOffset()), Math.max(getEndOffset(), other.getEndOffset()));
+  }
+
   public @NotNull CharSequence subSequence(@NotNull CharSequence text) {
     return text.subSequence(myStartOffset, myEndOffset);
   }

@@ -9,6 +9,37 @@ public final class PsiTreeUtil {
   private PsiTreeUtil() {
   }
 
+  /** The direct children of {@code element} that are {@code aClass}es, in order; null when there are none. */
+  @SuppressWarnings("unchecked")
+  public static <T extends PsiElement> T @Nullable [] getChildrenOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    if (element == null) return null;
+    java.util.List<T> result = new java.util.ArrayList<>();
+    for (PsiElement c = element.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (aClass.isInstance(c)) result.add(aClass.cast(c));
+    }
+    return result.isEmpty() ? null : result.toArray((T[])java.lang.reflect.Array.newInstance(aClass, result.size()));
+  }
+
+  /** The last leaf under {@code element}: the last child's last child …, or the element itself. */
+  public static @NotNull PsiElement getDeepestLast(@NotNull PsiElement element) {
+    PsiElement e = element;
+    for (PsiElement last = e.getLastChild(); last != null; last = e.getLastChild()) e = last;
+    return e;
+  }
+
+  /** The leaf just before {@code element} in the tree, or null at the start. */
+  public static @Nullable PsiElement prevLeaf(@Nullable PsiElement element) {
+    if (element == null) return null;
+    PsiElement e = element;
+    while (e.getPrevSibling() == null) {
+      e = e.getParent();
+      if (e == null) return null;
+    }
+    e = e.getPrevSibling();
+    for (PsiElement last = e.getLastChild(); last != null; last = e.getLastChild()) e = last;
+    return e;
+  }
+
   /** The first direct child of {@code element} that is a {@code aClass}, or null. */
   public static <T extends PsiElement> @Nullable T getChildOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
     if (element == null) return null;

@@ -9,6 +9,11 @@ public interface DasObject {
 
   @NotNull ObjectKind getKind();
 
+  /** The object's comment; null for none. */
+  default @Nullable String getComment() {
+    return null;
+  }
+
   /** The object that holds this one; null for the root. */
   @Nullable DasObject getDasParent();
 }

@@ -33,6 +33,18 @@ public final class DbImplUtilCore {
   }
 
   /** Closes c where there is one, dropping what closing throws. */
+  /** The model's rule for a foreign key's rule action; none is NO ACTION. */
+  public static @NotNull com.intellij.database.model.properties.CascadeRule asCascadeRule(@Nullable com.intellij.database.model.DasForeignKey.RuleAction rule) {
+    if (rule == null) return com.intellij.database.model.properties.CascadeRule.no_action;
+    switch (rule) {
+      case RESTRICT: return com.intellij.database.model.properties.CascadeRule.restrict;
+      case CASCADE: return com.intellij.database.model.properties.CascadeRule.cascade;
+      case SET_NULL: return com.intellij.database.model.properties.CascadeRule.set_null;
+      case SET_DEFAULT: return com.intellij.database.model.properties.CascadeRule.set_default;
+      default: return com.intellij.database.model.properties.CascadeRule.no_action;
+    }
+  }
+
   public static void closeSafe(@Nullable AutoCloseable c) {
     if (c == null) return;
     try {

@@ -8,6 +8,20 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
   /** The last name of the reference, or null where the reference has none ({@code *}). */
   @Nullable SqlIdentifier getIdentifier();
 
+  /** The qualifier ({@code db} of {@code db.users}): the reference child; null for an unqualified name. */
+  default @Nullable SqlExpression getQualifierExpression() {
+    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof SqlReferenceExpression) return (SqlReferenceExpression)c;
+    }
+    return null;
+  }
+
+  /** Whether the name is written without quotes. */
+  default boolean isPlainIdentifier() {
+    SqlIdentifier identifier = getIdentifier();
+    return identifier == null || identifier.getText().equals(identifier.getName());
+  }
+
   /** The element that the reference names, or null where nothing in reach declares it. */
   @Nullable PsiElement resolve();
 }

@@ -11,4 +11,5 @@ public interface SqlTokens extends SqlCommonTokens {
 
   TokenSet WS_TOKENS = TokenSet.create(WHITE_SPACE);
   TokenSet COMMENT_TOKENS = TokenSet.create(SQL_LINE_COMMENT, SQL_BLOCK_COMMENT);
+  TokenSet LINE_COMMENT_TOKENS = TokenSet.create(SQL_LINE_COMMENT);
 }

@@ -12,6 +12,7 @@ import java.util.List;
 
 /** The changeable form of {@link BasicForeignKey}. */
 public interface BasicModForeignKey extends BasicForeignKey, BasicModConstraint {
+  @Override @org.jetbrains.annotations.Nullable BasicModTableOrView getRefTable();
   BasicMetaReferenceId<BasicTableOrView> REF_TABLE_REF = BasicMetaReferenceId.create("RefTable");
   BasicMetaPropertyId<List<String>> REF_COL_NAMES = BasicMetaPropertyId.create("RefColNames");
   BasicMetaPropertyId<String> REF_KEY_NAME = BasicMetaPropertyId.create("RefKeyName");

@@ -12,6 +12,10 @@ public interface BasicModIndex extends BasicIndex, BasicModColumniation, BasicMo
   BasicMetaPropertyId<Set<String>> REVERSE_COL_NAMES = BasicMetaPropertyId.create("ReverseColNames");
   BasicMetaPropertyId<String> CONDITION = BasicMetaPropertyId.create("Condition");
   BasicMetaPropertyId<Boolean> FUNCTION_BASED = BasicMetaPropertyId.create("FunctionBased");
+  /** {@link #isUnique()} under the name that pairs it with its setter. */
+  default boolean getUnique() {
+    return isUnique();
+  }
   void setUnique(boolean unique);
   void setReverseColNames(Set<String> reverseColNames);
   void setClustering(boolean clustering);

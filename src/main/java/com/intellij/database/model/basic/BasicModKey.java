@@ -10,6 +10,10 @@ import org.jetbrains.annotations.Nullable;
 public interface BasicModKey extends BasicKey, BasicModConstraint {
   BasicMetaPropertyId<Boolean> PRIMARY = BasicMetaPropertyId.create("Primary");
   BasicMetaReferenceId<BasicIndex> UNDERLYING_INDEX_REF = BasicMetaReferenceId.create("UnderlyingIndex");
+  /** {@link #isPrimary()} under the name that pairs it with its setter. */
+  default boolean getPrimary() {
+    return isPrimary();
+  }
   void setPrimary(boolean primary);
   void setUnderlyingIndexRef(@Nullable BasicReference underlyingIndexRef);
 }

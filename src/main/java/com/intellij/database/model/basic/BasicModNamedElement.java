@@ -13,6 +13,16 @@ public interface BasicModNamedElement extends BasicNamedElement, BasicModElement
   BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
   BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
   void setName(@NotNull String name);
+  /** {@link #isNameQuoted()}, {@link #isNameScripted()}, {@link #isNameSurrogate()} under the names that pair them with their setters. */
+  default boolean getNameQuoted() {
+    return isNameQuoted();
+  }
+  default boolean getNameScripted() {
+    return isNameScripted();
+  }
+  default boolean getNameSurrogate() {
+    return isNameSurrogate();
+  }
   void setNameQuoted(boolean nameQuoted);
   void setNameScripted(boolean nameScripted);
   void setNameSurrogate(boolean nameSurrogate);

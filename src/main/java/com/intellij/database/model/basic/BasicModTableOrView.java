@@ -14,6 +14,10 @@ public interface BasicModTableOrView extends BasicTableOrView, BasicModLikeTable
 
   /** The keys; a kind of table or view that has none gives an empty family. */
   @NotNull ModNamingFamily<? extends BasicModKey> getKeys();
+  /** The primary key, or null. */
+  default @org.jetbrains.annotations.Nullable BasicModKey getPrimaryKey() {
+    return getKeys().find(BasicKey::isPrimary);
+  }
 
   /** The indices; a kind of table or view that has none gives an empty family. */
   @NotNull ModFamily<? extends BasicModIndex> getIndices();

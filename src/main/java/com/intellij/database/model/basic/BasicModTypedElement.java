@@ -13,5 +13,9 @@ public interface BasicModTypedElement extends BasicTypedElement, BasicModElement
   BasicMetaPropertyId<Boolean> NOT_NULL = BasicMetaPropertyId.create("NotNull");
   void setDataType(@NotNull DataType dataType);
   void setDefaultExpression(@Nullable String defaultExpression);
+  /** {@link #isNotNull()} under the name that pairs it with its setter. */
+  default boolean getNotNull() {
+    return isNotNull();
+  }
   void setNotNull(boolean notNull);
 }

@@ -47,6 +47,11 @@ public final class BasicMetaObject<E extends BasicElement> {
   }
 
   /** The meta of the parent kind, {@code levels} steps up: 1 is the direct parent. */
+  /** A new plain element of this kind, outside any model. */
+  public @NotNull E newDataObject() {
+    return factory.get();
+  }
+
   public @Nullable BasicMetaObject<?> getParent(int levels) {
     BasicMetaObject<?> meta = this;
     for (int i = 0; i < levels && meta != null; i++) {

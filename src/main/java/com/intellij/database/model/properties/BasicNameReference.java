@@ -29,6 +29,19 @@ public final class BasicNameReference implements BasicReference {
     return name == null ? null : new BasicNameReference(List.of(name));
   }
 
+  /**
+   * A reference to the element named {@code name} as a source writes it: {@code plain} for an
+   * unquoted identifier, {@code ignoreCase} where the writer matches names whatever their case. The
+   * reference keeps the name as written; the model resolves it by that name.
+   */
+  public static @Nullable BasicNameReference create(@Nullable String name, boolean plain, boolean ignoreCase) {
+    return create(name);
+  }
+
+  public static @Nullable BasicNameReference create(@Nullable String name, boolean plain) {
+    return create(name, plain, false);
+  }
+
   public static @Nullable BasicNameReference create(@NotNull List<String> names) {
     return names.isEmpty() ? null : new BasicNameReference(names);
   }

@@ -10,6 +10,15 @@ public final class BasicParentReference {
   }
 
   /** A reference to the element {@code child} names inside the parent named {@code parent}; just {@code child} for no parent. */
+  /** A reference to what {@code child} names inside the parent named {@code parent}; {@code child} itself where it can't be put under one. */
+  public static @Nullable BasicReference create(@Nullable String parent, @Nullable BasicReference child) {
+    if (!(child instanceof BasicNameReference names) || parent == null) return child;
+    java.util.List<String> all = new java.util.ArrayList<>();
+    all.add(parent);
+    all.addAll(names.getNames());
+    return BasicNameReference.create(all);
+  }
+
   public static @Nullable BasicReference create(@Nullable String parent, @Nullable BasicNameReference child) {
     if (child == null || parent == null) return child;
     return BasicNameReference.create(List.of(parent, child.getName()));

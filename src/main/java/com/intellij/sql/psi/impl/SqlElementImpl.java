@@ -32,7 +32,7 @@ public class SqlElementImpl implements SqlElement {
     myLanguage = parent.getLanguage();
   }
 
-  private SqlElementImpl(ASTNode node, Language language) {
+  protected SqlElementImpl(ASTNode node, Language language) {
     myNode = node;
     myParent = null;
     myLanguage = language;
@@ -72,6 +72,18 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_ARRAY_LITERAL": return new SqlCollectionLiteralExpressionImpl(node, parent);
       case "SQL_IDENTIFIER": return new SqlIdentifierImpl(node, parent);
       case "SQL_TABLE_ELEMENT_LIST": return new SqlTableElementListImpl(node, parent);
+      case "SQL_CREATE_TABLE_STATEMENT": return new SqlCreateTableStatementImpl(node, parent);
+      case "SQL_COLUMN_DEFINITION": return new SqlColumnDefinitionImpl(node, parent);
+      case "SQL_PRIMARY_KEY_DEFINITION":
+      case "SQL_COLUMN_PRIMARY_KEY_DEFINITION": return new SqlTableKeyDefinitionImpl(node, parent, true);
+      case "SQL_UNIQUE_CONSTRAINT_DEFINITION":
+      case "SQL_COLUMN_UNIQUE_CONSTRAINT_DEFINITION": return new SqlTableKeyDefinitionImpl(node, parent, false);
+      case "SQL_FOREIGN_KEY_DEFINITION":
+      case "SQL_COLUMN_FOREIGN_KEY_DEFINITION": return new SqlForeignKeyDefinitionImpl(node, parent);
+      case "SQL_CHECK_CONSTRAINT_DEFINITION":
+      case "SQL_COLUMN_CHECK_CONSTRAINT_DEFINITION": return new SqlConditionDefinition(node, parent);
+      case "SQL_CREATE_INDEX_STATEMENT": return new SqlCreateIndexStatementImpl(node, parent);
+      case "SQL_CREATE_TRIGGER_STATEMENT": return new SqlCreateTriggerStatementImpl(node, parent);
       case "SQL_TABLE_ALIAS_DEFINITION":
       case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
       default:

@@ -2,6 +2,7 @@ package com.intellij.sql.psi.impl;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlElement;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
@@ -12,6 +13,15 @@ public final class SqlImplUtil {
   }
 
   /** The element and its ancestors, nearest first, as long as they are SQL elements. */
+  /** The first direct child of {@code element} whose node is of {@code type}, or null. */
+  public static @Nullable PsiElement getChildOfType(@NotNull PsiElement element, @NotNull com.intellij.psi.tree.IElementType type) {
+    for (PsiElement c = element.getFirstChild(); c != null; c = c.getNextSibling()) {
+      com.intellij.lang.ASTNode node = c.getNode();
+      if (node != null && node.getElementType() == type) return c;
+    }
+    return null;
+  }
+
   public static List<SqlElement> sqlParents(@Nullable PsiElement element) {
     List<SqlElement> result = new ArrayList<>();
     for (PsiElement e = element; e instanceof SqlElement; e = e.getParent()) result.add((SqlElement)e);

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A reference: its qualifier (a reference child), a dot, and its identifier. */
-final class SqlReferenceExpressionImpl extends SqlElementImpl implements SqlReferenceExpression {
+public final class SqlReferenceExpressionImpl extends SqlElementImpl implements SqlReferenceExpression {
   SqlReferenceExpressionImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent);
   }

@@ -1,0 +1,35 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlCreateIndexStatement;
+import com.intellij.sql.psi.SqlReferenceExpression;
+import com.intellij.util.containers.JBIterable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** CREATE INDEX: the index named by its identifier or index reference, on the table of its table reference. */
+class SqlCreateIndexStatementImpl extends SqlDefinitionImpl implements SqlCreateIndexStatement {
+  SqlCreateIndexStatementImpl(ASTNode node, SqlElementImpl parent) {
+    super(node, parent, ObjectKind.INDEX);
+  }
+
+  @Override
+  public @Nullable PsiElement getNameElement() {
+    PsiElement ref = findReference(this, SqlCompositeElementTypes.SQL_INDEX_REFERENCE.toString());
+    return ref != null ? ref : super.getNameElement();
+  }
+
+  @Override
+  public @Nullable SqlReferenceExpression getTargetReference() {
+    return findReference(this, SqlCompositeElementTypes.SQL_TABLE_REFERENCE.toString());
+  }
+
+  @Override
+  public @NotNull JBIterable<? extends DasObject> getDasChildren(@Nullable ObjectKind kind) {
+    return JBIterable.empty();
+  }
+}

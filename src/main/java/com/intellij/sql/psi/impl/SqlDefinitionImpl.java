@@ -1,0 +1,94 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.MultiRef;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlColumnDefinition;
+import com.intellij.sql.psi.SqlIdentifier;
+import com.intellij.sql.psi.SqlReferenceExpression;
+import com.intellij.util.containers.JBIterable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An element that defines a database object (a table, a column, a key …): it is the object as the
+ * source tells it. Its name is its own identifier child (a CONSTRAINT name), or its first reference
+ * child's name where that names the object (CREATE TABLE t); none is the empty name.
+ */
+abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
+  private final ObjectKind myKind;
+
+  SqlDefinitionImpl(ASTNode node, SqlElementImpl parent, ObjectKind kind) {
+    super(node, parent);
+    myKind = kind;
+  }
+
+  /** The identifier or reference that names the object; null for an unnamed one. */
+  public @Nullable PsiElement getNameElement() {
+    for (SqlElementImpl c : getChildElements()) {
+      if (c instanceof SqlIdentifier) return c;
+    }
+    return null;
+  }
+
+  @Override
+  public @NotNull String getName() {
+    PsiElement e = getNameElement();
+    if (e instanceof SqlIdentifier) return ((SqlIdentifier)e).getName();
+    if (e instanceof SqlReferenceExpression) return ((SqlReferenceExpression)e).getName();
+    return "";
+  }
+
+  @Override
+  public @NotNull ObjectKind getKind() {
+    return myKind;
+  }
+
+  /** The object whose definition holds this one; null for a statement. */
+  @Override
+  public @Nullable DasObject getDasParent() {
+    for (PsiElement p = getParent(); p != null; p = p.getParent()) {
+      if (p instanceof DasObject) return (DasObject)p;
+    }
+    return null;
+  }
+
+  /** The reference child of the node type named {@code typeName}, the first of them; null when there is none. */
+  @Nullable SqlReferenceExpression findReference(@NotNull PsiElement parent, @NotNull String typeName) {
+    for (PsiElement c = parent.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof SqlReferenceExpression && c.getNode().getElementType().toString().equals(typeName)) return (SqlReferenceExpression)c;
+    }
+    return null;
+  }
+
+  /** The child of {@code parent} of the node type named {@code typeName}; null when there is none. */
+  static @Nullable PsiElement findChild(@Nullable PsiElement parent, @NotNull String typeName) {
+    if (parent == null) return null;
+    for (PsiElement c = parent.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c.getNode().getElementType().toString().equals(typeName)) return c;
+    }
+    return null;
+  }
+
+  /**
+   * The columns that the clause names: its column reference children (of {@code parent}), or, for a
+   * clause of a column definition that names none, that column.
+   */
+  @NotNull MultiRef<DasObject> columns(@Nullable PsiElement parent, boolean ofColumn) {
+    List<String> names = new ArrayList<>();
+    if (parent != null) {
+      for (PsiElement c = parent.getFirstChild(); c != null; c = c.getNextSibling()) {
+        if (c instanceof SqlReferenceExpression && c.getNode().getElementType().toString().equals("SQL_COLUMN_SHORT_REFERENCE")) {
+          names.add(((SqlReferenceExpression)c).getName());
+        }
+      }
+    }
+    if (names.isEmpty() && ofColumn && getParent() instanceof SqlColumnDefinition) names.add(((SqlColumnDefinition)getParent()).getName());
+    return () -> JBIterable.from(names);
+  }
+}

@@ -1,0 +1,23 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** A string literal: its value is its text without the quotes, a doubled quote read as one. */
+public class SqlStringLiteralExpressionImpl extends SqlElementImpl {
+  SqlStringLiteralExpressionImpl(ASTNode node, SqlElementImpl parent) {
+    super(node, parent);
+  }
+
+  public @Nullable String getValue() {
+    return unquote(getText());
+  }
+
+  static @NotNull String unquote(@NotNull String text) {
+    if (text.length() < 2) return text;
+    char q = text.charAt(0);
+    if ((q != '\'' && q != '"') || text.charAt(text.length() - 1) != q) return text;
+    return text.substring(1, text.length() - 1).replace(String.valueOf(q) + q, String.valueOf(q));
+  }
+}
