@@ -1,5 +1,12 @@
 package launcher;
 
+import com.intellij.database.Dbms;
+import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
+import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
+import com.intellij.database.model.ModelTreePrinter;
+import com.intellij.database.model.basic.BasicModModel;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -54,11 +61,14 @@ class IntrospectStandinTest {
     }
   }
 
-  private static String introspect(String url) {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
-    assertEquals(0, DbToolsLauncher.run(new String[]{"introspect", "sqlite", url}, print, print), out.toString());
-    return out.toString(StandardCharsets.UTF_8);
+  // through the JDBC introspector, which asks only the driver's metadata (SQLite's own introspector queries the pragmas)
+  private static String introspect(String url) throws Exception {
+    ByteArrayOutputStream err = new ByteArrayOutputStream();
+    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(Dbms.SQLITE, url, "", "")) {
+      BasicModModel model = IntrospectCommand.introspect(new JdbcIntrospector.Factory(Dbms.SQLITE), connection, null,
+                                                         BaseIntrospectionFunctions.DEFAULT_OPTIONS, new PrintStream(err, true, StandardCharsets.UTF_8));
+      return ModelTreePrinter.print(model) + err.toString(StandardCharsets.UTF_8);
+    }
   }
 
   /** A driver for {@code jdbc:record:URL}: URL's connection, whose metadata answers are written as a stand-in folder. */
