@@ -2,9 +2,7 @@ package com.intellij.database.model;
 
 import org.jetbrains.annotations.NotNull;
 
-/** An argument of a routine: a parameter, or the returned value. */
-public interface DasArgument extends DasObject {
+/** An argument of a routine. */
+public interface DasArgument extends DasTypedObject, DasPositioned {
   @NotNull ArgumentDirection getArgumentDirection();
-
-  @NotNull DataType getDataType();
 }

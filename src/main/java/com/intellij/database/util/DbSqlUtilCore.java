@@ -3,14 +3,18 @@ package com.intellij.database.util;
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseDriver;
 import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.basic.BasicNamedElement;
 import com.intellij.lang.Language;
+import com.intellij.psi.PsiElement;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
+import com.intellij.sql.psi.SqlIdentifier;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** SQL helpers of the database core. */
+/** SQL helpers of the database core: the SQL dialect of a DBMS or data source, and what an object's SQL source tells of its name. */
 public final class DbSqlUtilCore {
   private DbSqlUtilCore() {
   }
@@ -33,5 +37,20 @@ public final class DbSqlUtilCore {
       if (Language.findLanguageByID(id) instanceof SqlLanguageDialect dialect) return dialect;
     }
     return null;
+  }
+
+  /** Whether the object's name is written quoted: the name identifier of its definition, or as the model element keeps it. */
+  public static boolean isQuoted(@NotNull DasObject object) {
+    if (object instanceof BasicNamedElement) return ((BasicNamedElement)object).isNameQuoted();
+    if (!(object instanceof PsiElement)) return false;
+    for (PsiElement c = ((PsiElement)object).getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof SqlIdentifier) return !c.getText().equals(((SqlIdentifier)c).getName());
+    }
+    return false;
+  }
+
+  /** Whether the object comes from an SQL source (a parsed definition) rather than from a database. */
+  public static boolean isSqlObject(@NotNull DasObject object) {
+    return object instanceof PsiElement;
   }
 }
