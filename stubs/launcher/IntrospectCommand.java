@@ -63,6 +63,7 @@ final class IntrospectCommand {
     DBMS.put("hive", Dbms.HIVE);
     DBMS.put("couchbase", Dbms.COUCHBASE_QUERY);
     DBMS.put("snowflake", Dbms.SNOWFLAKE);
+    DBMS.put("cassandra", Dbms.CASSANDRA);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     // until its own introspector is built (it reads the sources with the SQL parser)
@@ -84,6 +85,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.HIVE, new com.intellij.database.dialects.hive.introspector.HiveIntrospector.Factory());
     FACTORIES.put(Dbms.COUCHBASE_QUERY, new com.intellij.database.dialects.couchbase.introspector.CouchbaseIntrospector.Factory());
     FACTORIES.put(Dbms.SNOWFLAKE, new com.intellij.database.dialects.snowflake.introspector.SFlakeIntrospector.Factory());
+    FACTORIES.put(Dbms.CASSANDRA, new com.intellij.database.dialects.cassandra.introspector.CassIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
@@ -105,6 +107,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.HIVE, d + "hive.model.HiveImplModel");
     MODELS.put(Dbms.COUCHBASE_QUERY, d + "couchbase.model.CouchbaseImplModel");
     MODELS.put(Dbms.SNOWFLAKE, d + "snowflake.model.SFlakeImplModel");
+    MODELS.put(Dbms.CASSANDRA, d + "cassandra.model.CassImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
     STRUCTURES.put(Dbms.MONGO, new BaseJsonDatabaseViewStructureProvider());
     DESCRIPTIONS.put(Dbms.REDSHIFT, new RsDescriptionService());

@@ -8,6 +8,8 @@ import com.intellij.database.remote.jdbc.RemoteStatement;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.function.Supplier;
+
 /** Plain statements of one connection, given as SQL text: each run makes and closes its own statement. */
 public final class SimpleSmartStatement {
   private final DatabaseConnectionCore myConnection;
@@ -28,6 +30,11 @@ public final class SimpleSmartStatement {
     try (ReusableSmartStatement<String> statement = reuse()) {
       return statement.execute(sql, processor);
     }
+  }
+
+  /** Runs {@code sql}, its result set unread: {@code onSuccess}'s value when it ran (right), else the error (left). */
+  public <T> @NotNull Either<Exception, T> execute(@NotNull String sql, @NotNull Supplier<? extends T> onSuccess) {
+    return execute(sql, (statement, rs) -> onSuccess.get());
   }
 
   /** Runs texts for their effect only, each on a statement of its own. */

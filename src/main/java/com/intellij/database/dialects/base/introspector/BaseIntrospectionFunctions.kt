@@ -4,6 +4,7 @@ import com.intellij.database.introspection.DBIntrospectionOptions
 import com.intellij.database.script.CompositeText
 import com.intellij.database.script.SimpleCompositeText
 import com.intellij.database.util.TreePattern
+import com.intellij.database.util.Version
 
 object BaseIntrospectionFunctions {
   /** The options of a run that sets none: the introspector's default scope, with sources. */
@@ -13,6 +14,18 @@ object BaseIntrospectionFunctions {
   /** The text read from the server as a model's source text of [kind]. */
   @JvmStatic
   fun toCompositeText(text: CharSequence, kind: CompositeText.Kind = CompositeText.Kind.ORIGINAL_TEXT): CompositeText = SimpleCompositeText(text, kind)
+
+  /**
+   * Sets the query template flag `V<major>_<minor>` (see [BaseIntrospector.preprocessQuery]) for each minor of [minors]
+   * that [version] reaches, and removes the flags of those it doesn't: `V3_8` is set for 3.8, 3.11 and 4.0, not for 3.7.
+   */
+  @JvmStatic
+  fun setMajorMinorVersionParameters(version: Version, major: Int, minors: IntRange, parameters: MutableMap<String, Any>) {
+    for (minor in minors) {
+      val flag = "V${major}_$minor"
+      if (version.isOrGreater(major, minor)) parameters[flag] = true else parameters.remove(flag)
+    }
+  }
 }
 
 /** The text read from the server as a model's source text of [kind]. */

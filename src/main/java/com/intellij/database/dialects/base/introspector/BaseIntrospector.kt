@@ -21,6 +21,7 @@ import com.intellij.database.model.basic.BasicModSchema
 import com.intellij.database.model.basic.BasicNamespace
 import com.intellij.database.remote.jdba.core.ConnectionInfo
 import com.intellij.database.remote.jdba.exceptions.DBException
+import com.intellij.database.remote.jdba.sql.SqlQuery
 import com.intellij.database.util.Version
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.progress.ProgressIndicator
@@ -177,6 +178,31 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     inTransaction(action)
   }
 
+  /** Runs [action] in a unit of work of its own on the attached connection (after the run's transaction, for server objects). */
+  fun inSessionUnit(action: (DBTransaction) -> Unit) {
+    inTransaction(action)
+  }
+
+  /** Runs [query] in this transaction with [params] bound to its '?' in order, as it is (no template parameters). */
+  fun <T> DBTransaction.performQuery(query: SqlQuery<T>, vararg params: Any?): T = query(query).runOnce(*params)
+
+  /** The query template parameters: flags (`V3_8` …, see [BaseIntrospectionFunctions.setMajorMinorVersionParameters]) and values. */
+  val parametersMap: MutableMap<String, Any> = HashMap()
+
+  /** [query] with its template lines resolved by [parametersMap] (see [resolveTemplate]). */
+  fun <T> preprocessQuery(query: SqlQuery<T>): SqlQuery<T> = SqlQuery(resolveTemplate(query.text, parametersMap), query.layout)
+
+  /**
+   * A query text with its template lines resolved: a line ending in `--#FLAG` stays (without the mark) when [parameters]
+   * hold FLAG as true, a line ending in `--#!FLAG` when they don't; the other is dropped.
+   */
+  protected fun resolveTemplate(text: String, parameters: Map<String, Any?>): String =
+    text.lineSequence().mapNotNull { line ->
+      val mark = TEMPLATE_MARK.find(line) ?: return@mapNotNull line
+      val set = parameters[mark.groupValues[2]] == true
+      if (set != (mark.groupValues[1] == "!")) line.substring(0, mark.range.first).trimEnd() else null
+    }.joinToString("\n")
+
   /** Runs [action] on the model's root as one change of the model. */
   @Suppress("UNCHECKED_CAST")
   fun inModel(action: (R) -> Unit) {
@@ -256,6 +282,15 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     protected open fun retrieveMainContent() {
     }
 
+    /**
+     * Runs [query] in this retriever's transaction: its template resolved by the introspector's [parametersMap] and
+     * [parameters] (these win), [freeParameters] bound to its '?' in order.
+     */
+    fun <T> performQuery(query: SqlQuery<T>, parameters: Map<String, Any>?, vararg freeParameters: Any?): T {
+      val all = if (parameters.isNullOrEmpty()) parametersMap else parametersMap + parameters
+      return transaction.query(SqlQuery(resolveTemplate(query.text, all), query.layout)).runOnce(*freeParameters)
+    }
+
     /** Readies the values that the schema's queries take; a DBMS whose queries take the schema from it needs none. */
     protected open fun prepareParameters() {
     }
@@ -324,6 +359,8 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
                                            result: MutableMap<BasicElement, Array<String>>)
   }
 }
+
+private val TEMPLATE_MARK = Regex("--#(!?)(\\w+)\\s*$")
 
 /** The elements as a lazy iterable. */
 fun <E> Iterable<E>.jbi(): JBIterable<E> = JBIterable.from(this)

@@ -362,9 +362,9 @@ open class CassIntrospector(project: Project, modelFactory: ModelFactory) : Base
       // key object instead of adding another.
       val k = table.keys.createOrGet("primary key")
       // The primary key lists partitioning columns by pos, then clustering columns by pos, so a
-      // compound partition key keeps its declared order. Rows without a name become null entries.
-      val partitioningCols = columns.asSequence().filter { it.k == CassIntroQueries.ColumnKind.PARTITIONING }.sortedBy { it.pos }.map { it.name }
-      val clusteringCols = columns.asSequence().filter { it.k == CassIntroQueries.ColumnKind.CLUSTERING }.sortedBy { it.pos }.map { it.name }
+      // compound partition key keeps its declared order. Rows without a name are left out.
+      val partitioningCols = columns.asSequence().filter { it.k == CassIntroQueries.ColumnKind.PARTITIONING }.sortedBy { it.pos }.mapNotNull { it.keyColumn() }
+      val clusteringCols = columns.asSequence().filter { it.k == CassIntroQueries.ColumnKind.CLUSTERING }.sortedBy { it.pos }.mapNotNull { it.keyColumn() }
       k.columns = (partitioningCols + clusteringCols).toList()
     }
 
@@ -467,7 +467,7 @@ open class CassIntrospector(project: Project, modelFactory: ModelFactory) : Base
             }
           }
 
-          IndexColumn(columnName, modifier)
+          IndexColumn(columnName, modifier ?: "")
         }
       }
     }
@@ -489,7 +489,7 @@ open class CassIntrospector(project: Project, modelFactory: ModelFactory) : Base
                     val parenth = target.indexOf("(")
                     val modificator = if (parenth != -1) target.substring(0, parenth) else null
                     val colName = if (modificator != null) target.substring(parenth + 1, target.length - 1) else target
-                    idx.columns = listOf(IndexColumn(colName, StringUtil.toLowerCase(modificator)))
+                    idx.columns = listOf(IndexColumn(colName, StringUtil.toLowerCase(modificator) ?: ""))
                   }
                   obj?.get("class_name")?.let { it as? String }?.let {
                     idx.className = it
@@ -552,7 +552,7 @@ open class CassIntrospector(project: Project, modelFactory: ModelFactory) : Base
       f.return_type.getDataType(true)?.let { fun2.setReturnType(it) }
       f.argument_names?.let { argumentNames ->
         argumentNames.forEachIndexed { i, argumentName ->
-          fun2.arguments.renewAt((i + 2).toShort(), argumentName).let { argument ->
+          fun2.arguments.renewAt((i + 2).toShort(), argumentName ?: "").let { argument ->
             f.argument_types?.get(i).getDataType(true)?.let { argument.dataType = it }
           }
         }
@@ -675,7 +675,7 @@ open class CassIntrospector(project: Project, modelFactory: ModelFactory) : Base
       t.field_names?.let { names ->
         t.field_types?.let { types ->
           names.forEachIndexed { i, name ->
-            t2.attributes.renewAt((i + 1).toShort(), name).let { att ->
+            t2.attributes.renewAt((i + 1).toShort(), name ?: "").let { att ->
               types[i].getDataType()?.let { dt -> att.dataType = dt }
             }
           }

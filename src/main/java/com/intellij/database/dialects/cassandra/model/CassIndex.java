@@ -17,6 +17,10 @@ public interface CassIndex extends BasicModIndex {
   void setColumns(IndexColumn... columns);
   void setColumns(List<IndexColumn> columns);
   @NotNull List<IndexColumn> getColumns_2();
+  /** The indexed columns, each with how the index takes it (keys, entries, full; empty for the column itself). */
+  default @NotNull List<IndexColumn> getColumns() {
+    return getColumns_2();
+  }
   boolean isCustom();
   void setCustom(boolean custom);
   @Nullable String getOptions();

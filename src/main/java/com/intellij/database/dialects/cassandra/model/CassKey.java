@@ -13,6 +13,10 @@ public interface CassKey extends BasicModKey {
   void setColumns(CassKeyColumn... columns);
   void setColumns(List<CassKeyColumn> columns);
   @NotNull List<CassKeyColumn> getColumns_2();
+  /** The key's columns: the partition columns, then the clustering ones. */
+  default @NotNull List<CassKeyColumn> getColumns() {
+    return getColumns_2();
+  }
   @Nullable CassLikeTable getParent();
   @Nullable CassIndex getUnderlyingIndex();
   BasicMetaPropertyId<List<CassKeyColumn>> COLUMNS = BasicMetaPropertyId.create("Columns");

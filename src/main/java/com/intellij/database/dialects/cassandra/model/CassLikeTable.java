@@ -14,7 +14,7 @@ import java.util.Map;
 public interface CassLikeTable extends BasicModTableOrView {
   BasicMetaPropertyId<Map<CassTablePropertyKind, String>> PROPERTIES = BasicMetaPropertyId.create("Properties");
   @NotNull Map<CassTablePropertyKind, String> getProperties();
-  void setProperties(@Nullable Map<CassTablePropertyKind, String> properties);
+  void setProperties(Map<CassTablePropertyKind, String> properties);
   @NotNull ModNamingFamily<? extends CassKey> getKeys();
   @Override
   default @Nullable CassSchema getSchema() {
