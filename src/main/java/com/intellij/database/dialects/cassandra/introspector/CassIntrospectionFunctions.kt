@@ -115,7 +115,7 @@ private class MarshalParser(private val text: String) {
   }
 
   /** A parameter: its text as written, and its type when read as one. */
-  private inner class Parameter(val raw: String, val start: Int) {
+  private inner class Parameter(val raw: String) {
     operator fun invoke(): String? = MarshalParser(raw).let { p -> p.type().takeIf { p.atEnd() } }
   }
 
@@ -132,13 +132,13 @@ private class MarshalParser(private val text: String) {
         '(' -> depth++
         ')' -> if (depth == 0) break else depth--
         ',' -> if (depth == 0) {
-          result.add(Parameter(text.substring(start, pos), start))
+          result.add(Parameter(text.substring(start, pos)))
           start = pos + 1
         }
       }
       pos++
     }
-    result.add(Parameter(text.substring(start, pos), start))
+    result.add(Parameter(text.substring(start, pos)))
     expect(')')
     return result
   }

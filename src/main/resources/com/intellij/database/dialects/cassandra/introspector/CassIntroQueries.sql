@@ -1,4 +1,4 @@
--- The schema queries of the Cassandra introspector (CassIntroQueries). Maps come through toJson as JSON objects.
+-- The schema queries of the Cassandra introspector (CassIntroQueries). Maps come through toJson (2.2 and later) as JSON objects.
 -- A line ending in --#FLAG is kept only where the server version sets FLAG (V3_8: 3.8 and later), --#!FLAG only where it doesn't.
 
 ---- RetrieveSchemas2 ----
@@ -77,7 +77,7 @@ where keyspace_name = ?
 
 ---- RetrieveTriggers ----
 select trigger_name as name, table_name, toJson(options) as options from system_schema.triggers --#V3_0
-select trigger_name as name, columnfamily_name as table_name, toJson(trigger_options) as options from system.schema_triggers --#!V3_0
+select trigger_name as name, columnfamily_name as table_name, trigger_options as options from system.schema_triggers --#!V3_0
 where keyspace_name = ?
 
 ---- RetrieveFunctions ----
