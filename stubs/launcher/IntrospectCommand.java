@@ -70,6 +70,7 @@ final class IntrospectCommand {
     DBMS.put("snowflake", Dbms.SNOWFLAKE);
     DBMS.put("db2", Dbms.DB2_LUW);
     DBMS.put("cockroach", Dbms.COCKROACH);
+    DBMS.put("cassandra", Dbms.CASSANDRA);
     FACTORIES.put(Dbms.HSQL, new JdbcIntrospector.Factory(Dbms.HSQL));
     FACTORIES.put(Dbms.DERBY, new JdbcIntrospector.Factory(Dbms.DERBY));
     FACTORIES.put(Dbms.SQLITE, new com.intellij.database.dialects.sqlite.introspector.SqliteIntrospector.Factory());
@@ -95,6 +96,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.SNOWFLAKE, new com.intellij.database.dialects.snowflake.introspector.SFlakeIntrospector.Factory());
     FACTORIES.put(Dbms.DB2_LUW, new com.intellij.database.dialects.db2.introspector.Db2Introspector.Factory());
     FACTORIES.put(Dbms.COCKROACH, new com.intellij.database.dialects.cockroach.introspector.CRoachIntrospector.Factory());
+    FACTORIES.put(Dbms.CASSANDRA, new com.intellij.database.dialects.cassandra.introspector.CassIntrospector.Factory());
     String d = "com.intellij.database.dialects.";
     MODELS.put(Dbms.HSQL, d + "hsql.model.HsqlImplModel");
     MODELS.put(Dbms.DERBY, d + "derby.model.DerbyImplModel");
@@ -118,6 +120,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.SNOWFLAKE, d + "snowflake.model.SFlakeImplModel");
     MODELS.put(Dbms.DB2_LUW, d + "db2.model.Db2ImplModel");
     MODELS.put(Dbms.COCKROACH, d + "cockroach.model.CRoachImplModel");
+    MODELS.put(Dbms.CASSANDRA, d + "cassandra.model.CassImplModel");
     MODELS.put(Dbms.UNKNOWN, d + "generic.model.GenericImplModel");
     STRUCTURES.put(Dbms.MONGO, new BaseJsonDatabaseViewStructureProvider());
     DESCRIPTIONS.put(Dbms.REDSHIFT, new RsDescriptionService());

@@ -14,14 +14,23 @@ object BaseIntrospectionFunctions {
   /** The text read from the server as a model's source text of [kind]. */
   @JvmStatic
   fun toCompositeText(text: CharSequence, kind: CompositeText.Kind = CompositeText.Kind.ORIGINAL_TEXT): CompositeText = SimpleCompositeText(text, kind)
+
+  /**
+   * Sets the query template flag `V<major>_<minor>` (see [BaseIntrospector.preprocessQuery]) for each minor of [minors]
+   * that [version] reaches, and removes the flags of those it doesn't: `V3_8` is set for 3.8, 3.11 and 4.0, not for 3.7.
+   */
+  @JvmStatic
+  fun setMajorMinorVersionParameters(version: Version, major: Int, minors: IntRange, parameters: MutableMap<String, Any>) {
+    for (minor in minors) {
+      val flag = "V${major}_$minor"
+      if (version.isOrGreater(major, minor)) parameters[flag] = true else parameters.remove(flag)
+    }
+  }
 }
 
 /** The text read from the server as a model's source text of [kind]. */
 fun CharSequence.toCompositeText(kind: CompositeText.Kind): CompositeText = BaseIntrospectionFunctions.toCompositeText(this, kind)
-/**
- * Puts into [parameters] the version flags the DBMS's queries branch on: for each minor of [minors],
- * `v<major>_<minor>` tells whether [version] is [major].minor or later.
- */
+/** [BaseIntrospectionFunctions.setMajorMinorVersionParameters], as the callers that import it from this package name it. */
 fun setMajorMinorVersionParameters(version: Version, major: Int, minors: IntRange, parameters: MutableMap<String, Any>) {
-  for (minor in minors) parameters["v${major}_$minor"] = version.isOrGreater(major, minor)
+  BaseIntrospectionFunctions.setMajorMinorVersionParameters(version, major, minors, parameters)
 }

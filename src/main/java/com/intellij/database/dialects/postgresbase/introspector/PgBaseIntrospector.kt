@@ -329,9 +329,6 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
   /** The DBMS's model helper; null where the introspector asks none. */
   open val helper: PgBaseModelHelper? get() = null
 
-  /** The values that the DBMS's queries branch on, by name: version flags, the session's rights ... */
-  val parametersMap: MutableMap<String, Any> = HashMap()
-
   fun setQueryParameter(name: String, value: Any) {
     parametersMap[name] = value
   }
