@@ -15,4 +15,9 @@ public final class OneTimeString {
   public String toString() {
     return myValue;
   }
+
+  /** The text; {@code clear}: whether a one-time value is wiped after the read (the stand-in keeps it). */
+  public String toString(boolean clear) {
+    return myValue;
+  }
 }

@@ -3,4 +3,8 @@ package com.intellij.openapi.project;
 
 /** The open project a job runs in. */
 public interface Project {
+  /** The project's message bus. */
+  default com.intellij.util.messages.MessageBus getMessageBus() {
+    return ProjectBuses.of(this);
+  }
 }

@@ -16,4 +16,9 @@ public final class ProjectManager {
   public @NotNull Project getDefaultProject() {
     return myDefaultProject;
   }
+
+  /** The projects open in the host; the launcher opens none, its jobs run in the default project. */
+  public @NotNull Project @NotNull [] getOpenProjects() {
+    return new Project[0];
+  }
 }

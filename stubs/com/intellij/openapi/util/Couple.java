@@ -7,7 +7,7 @@ public final class Couple<T> extends Pair<T, T> {
     super(first, second);
   }
 
-  public static <T> Couple<T> of(T first, T second) {
+  public static <T> Couple<T> of(@org.jetbrains.annotations.Nullable T first, @org.jetbrains.annotations.Nullable T second) {
     return new Couple<>(first, second);
   }
 }

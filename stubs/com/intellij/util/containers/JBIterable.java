@@ -166,4 +166,31 @@ public abstract class JBIterable<E> implements Iterable<E> {
     for (E e : this) if (condition.value(e)) return e;
     return null;
   }
+
+  /** The elements taken now, once, into an iterable that keeps them. */
+  public @NotNull JBIterable<E> collect() {
+    return from(toList());
+  }
+
+  /** How {@link #split} treats the separators: OFF drops them. */
+  public enum Split { OFF, AROUND, BEFORE, AFTER }
+
+  /** The runs of elements between the separators that {@code separator} tells; empty runs are left out. */
+  public @NotNull JBIterable<List<E>> split(@NotNull Split mode, @NotNull Predicate<? super E> separator) {
+    List<List<E>> res = new ArrayList<>();
+    List<E> run = new ArrayList<>();
+    for (E e : this) {
+      boolean sep = separator.test(e);
+      if (sep && mode == Split.AFTER) run.add(e);
+      if (sep) {
+        if (!run.isEmpty()) res.add(run);
+        run = new ArrayList<>();
+        if (mode == Split.AROUND) res.add(List.of(e));
+        if (mode == Split.BEFORE) run.add(e);
+      }
+      else run.add(e);
+    }
+    if (!run.isEmpty()) res.add(run);
+    return from(res);
+  }
 }

@@ -33,4 +33,8 @@ public class MultiMap<K, V> {
   public static <K, V> MultiMap<K, V> createLinked() {
     return new MultiMap<>();
   }
+
+  public boolean isEmpty() {
+    return myMap.isEmpty();
+  }
 }

@@ -50,4 +50,93 @@ public final class DataType {
   public @NotNull String getSpecification() {
     return mySpecification;
   }
+
+  /** What a specification holds between its parentheses; -1 for a size not given. */
+  public static final int NO_SIZE = -1;
+
+  /** The size given in parentheses ({@code varchar(20)}: 20); {@link #NO_SIZE} for none or one that isn't a number ({@code max}). */
+  public int getSize() {
+    String[] args = args();
+    return args.length > 0 ? number(args[0]) : NO_SIZE;
+  }
+
+  /** The scale given after the size ({@code numeric(10,2)}: 2); 0 for none. */
+  public int getScale() {
+    String[] args = args();
+    int scale = args.length > 1 ? number(args[1]) : 0;
+    return Math.max(scale, 0);
+  }
+
+  /** Whether the size names its unit ({@code varchar2(20 char)}). */
+  public boolean getSizeUnitExplicit() {
+    String[] args = args();
+    return args.length > 0 && args[0].trim().indexOf(' ') > 0;
+  }
+
+  /** The words after the parentheses ({@code timestamp(3) with time zone}: {@code with time zone}); null for none. */
+  public @org.jetbrains.annotations.Nullable String getSuffix() {
+    int close = mySpecification.lastIndexOf(')');
+    if (mySpecification.indexOf('(') < 0 || close < 0) return null;
+    String suffix = mySpecification.substring(close + 1).trim();
+    return suffix.isEmpty() ? null : suffix;
+  }
+
+  /** The schema that qualifies the type's name ({@code app.money}: {@code app}); null for an unqualified one. */
+  public @org.jetbrains.annotations.Nullable String getSchemaName() {
+    int dot = lastDotOutsideQuotes(typeName);
+    if (dot <= 0) return null;
+    String schema = typeName.substring(0, dot).trim();
+    return schema.length() > 1 && schema.charAt(0) == '"' && schema.endsWith("\"") ? schema.substring(1, schema.length() - 1) : schema;
+  }
+
+  /** Whether the type is a user's type (qualified by its schema) rather than a built-in one. */
+  public boolean getCustom() {
+    return getSchemaName() != null;
+  }
+
+  /**
+   * The specification: without the parentheses where {@code noSize}; without a size of {@code max}
+   * where {@code maxForbidden}; with the schema that qualifies the name only where {@code qualified}.
+   */
+  public @NotNull String getSpecification(boolean noSize, boolean maxForbidden, boolean qualified) {
+    String name = typeName;
+    int dot = lastDotOutsideQuotes(name);
+    if (!qualified && dot > 0) name = name.substring(dot + 1).trim();
+    int open = mySpecification.indexOf('(');
+    int close = mySpecification.lastIndexOf(')');
+    if (open < 0 || close < open) return name;
+    String args = mySpecification.substring(open + 1, close).trim();
+    boolean max = args.equalsIgnoreCase("max");
+    String suffix = getSuffix();
+    String res = noSize || (max && maxForbidden) ? name : name + "(" + args + ")";
+    return suffix == null ? res : res + " " + suffix;
+  }
+
+  private String[] args() {
+    int open = mySpecification.indexOf('(');
+    int close = mySpecification.indexOf(')', open + 1);
+    if (open < 0 || close < 0) return new String[0];
+    return mySpecification.substring(open + 1, close).split(",");
+  }
+
+  private static int number(String arg) {
+    String digits = arg.trim().split("\\s+")[0];
+    try {
+      return Integer.parseInt(digits);
+    }
+    catch (NumberFormatException e) {
+      return NO_SIZE;
+    }
+  }
+
+  private static int lastDotOutsideQuotes(String name) {
+    boolean quoted = false;
+    int dot = -1;
+    for (int i = 0; i < name.length(); i++) {
+      char c = name.charAt(i);
+      if (c == '"') quoted = !quoted;
+      else if (c == '.' && !quoted) dot = i;
+    }
+    return dot;
+  }
 }

@@ -35,4 +35,12 @@ public final class ModelFun {
     BasicSchema own = element.getSchema();
     return own == null || own == schema ? element.getName() : own.getName() + "." + element.getName();
   }
+
+  /** Every DBMS, for what applies to them all. */
+  public static final com.intellij.openapi.util.Condition<com.intellij.database.Dbms> ALL_DBS = dbms -> true;
+
+  /** Whether the element's name was made up by the server rather than given by the user. */
+  public static boolean isNameSurrogate(@NotNull BasicElement element) {
+    return element instanceof com.intellij.database.model.basic.BasicNamedElement && ((com.intellij.database.model.basic.BasicNamedElement)element).isNameSurrogate();
+  }
 }

@@ -48,4 +48,10 @@ public final class DbImplUtilCore {
                                                                                  @NotNull com.intellij.database.model.ObjectKind kind) {
     return element.familyOf(kind);
   }
+
+  /** An open project, or null when none is open. */
+  public static @Nullable com.intellij.openapi.project.Project getAnyProject() {
+    com.intellij.openapi.project.Project[] projects = com.intellij.openapi.project.ProjectManager.getInstance().getOpenProjects();
+    return projects.length == 0 ? null : projects[0];
+  }
 }

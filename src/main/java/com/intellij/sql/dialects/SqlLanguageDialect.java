@@ -9,6 +9,9 @@ import com.intellij.psi.tree.IFileElementType;
 
 /** A SQL dialect as a language: its keywords, its lexer and its parser. */
 public abstract class SqlLanguageDialect extends Language {
+  /** The dialects by DBMS, as the host registers them. */
+  public static final Registry EP = new Registry();
+
   private IFileElementType myFileElementType;
 
   protected SqlLanguageDialect(String id) {
@@ -31,5 +34,19 @@ public abstract class SqlLanguageDialect extends Language {
   public synchronized IFileElementType getFileElementType() {
     if (myFileElementType == null) myFileElementType = new IFileElementType("SQL_FILE", this);
     return myFileElementType;
+  }
+
+  public static final class Registry {
+    private final java.util.Map<Dbms, SqlLanguageDialect> myDialects = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Registers the dialect that speaks {@code dbms}'s SQL. */
+    public void register(Dbms dbms, SqlLanguageDialect dialect) {
+      myDialects.put(dbms, dialect);
+    }
+
+    /** The dialect of {@code dbms}; null when none is registered. */
+    public SqlLanguageDialect forDbms(Dbms dbms) {
+      return myDialects.get(dbms);
+    }
   }
 }

@@ -83,4 +83,18 @@ public final class BasicMetaObject<E extends BasicElement> {
   public String toString() {
     return kind.code();
   }
+
+  /** The meta of the parent kind; null for the root's. */
+  public @Nullable BasicMetaObject<?> getParent() {
+    return myParent;
+  }
+
+  /** The property {@code id} of this kind; null when the kind has none. */
+  @SuppressWarnings("unchecked")
+  public @Nullable <T> BasicMetaProperty<E, T> getObjectProperty(@NotNull BasicMetaPropertyId<T> id) {
+    for (BasicMetaProperty<E, ?> property : properties) {
+      if (property.id == id) return (BasicMetaProperty<E, T>)property;
+    }
+    return null;
+  }
 }

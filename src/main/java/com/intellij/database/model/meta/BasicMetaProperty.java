@@ -11,7 +11,7 @@ import java.util.function.Function;
  * One property of an element kind: its id, its default value, how to read and write it, and whether
  * it is technical (a fact about the introspection, like Outdated, rather than about the object).
  */
-public final class BasicMetaProperty<E extends BasicElement, T> {
+public final class BasicMetaProperty<E extends BasicElement, T> implements BasicMetaMember {
   public final BasicMetaPropertyId<?> id;
   public final @Nullable T defaultValue;
   public final boolean technical;
@@ -30,5 +30,21 @@ public final class BasicMetaProperty<E extends BasicElement, T> {
     this.technical = technical;
     myGetter = getter;
     mySetter = setter;
+  }
+
+  /** The value of this property of {@code element}. */
+  @SuppressWarnings("unchecked")
+  public @Nullable T get(@NotNull BasicElement element) {
+    return myGetter.apply((E)element);
+  }
+
+  /** A technical property (a fact about the introspection) is no part of the object's definition. */
+  public boolean getInternal() {
+    return technical;
+  }
+
+  @Override
+  public @NotNull BasicMetaId getId() {
+    return id;
   }
 }

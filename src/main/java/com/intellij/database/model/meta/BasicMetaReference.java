@@ -13,7 +13,7 @@ import java.util.function.Function;
  * how to read and write the stored {@link BasicReference}, and - once {@link #bind bound} - the
  * element kind below which targets are searched (the scope) and the kinds of possible targets.
  */
-public final class BasicMetaReference<E extends BasicElement, T extends BasicElement> {
+public final class BasicMetaReference<E extends BasicElement, T extends BasicElement> implements BasicMetaMember {
   public final BasicMetaReferenceId<?> id;
   public final BasicMetaPropertyId<?>[] dependencies;
   private final int myTargetCount;
@@ -60,4 +60,15 @@ public final class BasicMetaReference<E extends BasicElement, T extends BasicEle
     return (T)myResolver.apply((E)element);
   }
 
+
+  /** Reads the stored reference of an element. */
+  @SuppressWarnings("unchecked")
+  public @NotNull com.intellij.util.Function<E, BasicReference> getGetter() {
+    return e -> myGetter.apply(e);
+  }
+
+  @Override
+  public @NotNull BasicMetaId getId() {
+    return id;
+  }
 }

@@ -14,4 +14,13 @@ public final class BasicMetaReferenceId<T> extends BasicMetaId {
   public static @NotNull <T> BasicMetaReferenceId<T> create(@NotNull String name) {
     return new BasicMetaReferenceId<>(name);
   }
+
+  /** The reference of this id of {@code element}'s kind; null for no element or a kind without it. */
+  public @org.jetbrains.annotations.Nullable BasicMetaReference<?, ?> find(@org.jetbrains.annotations.Nullable com.intellij.database.model.basic.BasicElement element) {
+    if (element == null) return null;
+    for (BasicMetaReference<?, ?> reference : element.getMetaObject().references) {
+      if (reference.id == this) return reference;
+    }
+    return null;
+  }
 }

@@ -117,4 +117,15 @@ public final class BasicNameReference implements BasicReference {
   public String toString() {
     return String.join(".", myNames);
   }
+
+  @Override
+  public boolean isPortable() {
+    return true;
+  }
+
+  @Override
+  public @Nullable String getParentName(int level) {
+    int i = myNames.size() - 1 - level;
+    return i < 0 ? null : myNames.get(i);
+  }
 }

@@ -30,4 +30,24 @@ public interface BasicReference {
   default @Nullable String getName(@Nullable BasicElement resolved) {
     return resolved == null ? null : resolved.getName();
   }
+
+  /** Whether the reference resolves the same in another model (it names its target rather than keeping its id). */
+  default boolean isPortable() {
+    return false;
+  }
+
+  /** The name of the target's ancestor {@code level} steps up (1: its parent) that the reference names itself; null when it names none. */
+  default @Nullable String getParentName(int level) {
+    return null;
+  }
+
+  /** The name of the target's parent that the reference names itself; null when it names none. */
+  default @Nullable String getParentName() {
+    return getParentName(1);
+  }
+
+  /** Whether the names were written plain (as scripts write them unquoted) rather than as the real names. */
+  default boolean isPlain() {
+    return false;
+  }
 }

@@ -14,6 +14,47 @@ public final class Grants<G extends Grants.Grant> implements Iterable<G> {
   /** One grant; its text form is what the DBMS's {@code importGrants…} reads back. */
   public interface Grant {
     @NotNull String toText();
+
+    /** The permission given; a grant whose type doesn't tell it apart is one permission named by its text. */
+    default @NotNull String getPermissionName() {
+      return toText();
+    }
+
+    /** The parts of the object the permission covers (columns); null for the whole object. */
+    default @org.jetbrains.annotations.Nullable Object getSubs() {
+      return null;
+    }
+
+    default @NotNull State getState() {
+      return State.GRANT;
+    }
+  }
+
+  /** What a DBMS's grants are about: who they are given to, on what, and where they are kept. */
+  public interface Controller<G extends Grant, U extends com.intellij.database.model.basic.BasicGrantee> {
+    /** An empty grant, to be filled by the {@code with…} methods. */
+    @NotNull G create();
+
+    @NotNull G withGrantee(@NotNull G grant, @NotNull U grantee);
+
+    @NotNull G withTarget(@NotNull G grant, @NotNull com.intellij.database.model.basic.BasicElement target);
+
+    /** The grant that takes back what {@code grant} gives (or gives back what it takes). */
+    @NotNull G withAntiState(@NotNull G grant);
+
+    /** The grant with only its grantee, as {@code withGrantee(create(), grantee)} makes it. */
+    @NotNull G granteeKey(@NotNull G grant);
+
+    /** The grant with only its target, as {@code withTarget(create(), target)} makes it. */
+    @NotNull G targetKey(@NotNull G grant);
+
+    @org.jetbrains.annotations.Nullable U asGrantee(@NotNull com.intellij.database.model.basic.BasicElement element);
+
+    @org.jetbrains.annotations.Nullable com.intellij.database.model.basic.BasicGrantsHolder<G> grantsHolder(@NotNull com.intellij.database.model.basic.BasicElement element);
+
+    @org.jetbrains.annotations.Nullable U findGrantee(@org.jetbrains.annotations.Nullable G grant, @NotNull com.intellij.database.model.basic.BasicGrantsHolder<G> holder);
+
+    @org.jetbrains.annotations.Nullable com.intellij.database.model.basic.BasicElement findTarget(@NotNull G grant, @NotNull com.intellij.database.model.basic.BasicGrantsHolder<G> holder);
   }
 
   /** Whether a grant gives a permission, gives it with the right to pass it on, or takes it away. */

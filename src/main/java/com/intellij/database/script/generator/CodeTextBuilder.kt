@@ -58,8 +58,8 @@ class CodeTextBuilder {
   }
 
   /** Appends the words, one space apart, on the current line. */
-  fun phrase(vararg words: String?) {
-    append(com.intellij.database.script.generator.phrase(*words), eoln = false)
+  fun phrase(first: String?, vararg words: String?) {
+    append(com.intellij.database.script.generator.phrase(first, *words), eoln = false)
   }
 
   fun ensureEoln() {

@@ -1,5 +1,6 @@
 package com.intellij.database.script.generator
 
+import com.intellij.sql.formatter.settings.SqlCodeStyleSettings
 import com.intellij.database.Dbms
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicDatabase
@@ -55,6 +56,23 @@ open class NamingService(private val casing: Casing, private val openQuote: Char
       else -> true
     }
     return if (keepsCase) name else enquote(name, kind)
+  }
+
+  /** The name as a script writes it under the code style's quoting: always quoted where it asks so or [forceQuoting] is set. */
+  fun catToScript(name: String, kind: ObjectKind?, plain: Boolean, quotesPriority: SqlCodeStyleSettings.QuotesPriority, forceQuoting: Boolean = false): String =
+    if (forceQuoting || quotesPriority == SqlCodeStyleSettings.QuotesPriority.ALWAYS) {
+      if (plain && isQuoted(name)) name else enquote(if (plain && isPlain(name)) casedPlain(name) else name, kind)
+    }
+    else catToScript(name, kind, plain)
+
+  fun catToScript(name: String, kind: ObjectKind?, quotesPriority: SqlCodeStyleSettings.QuotesPriority, forceQuoting: Boolean): String =
+    catToScript(name, kind, false, quotesPriority, forceQuoting)
+
+  /** A plain name as the server keeps it: in the case it gives plain names. */
+  private fun casedPlain(name: String): String = when (casing.plain) {
+    Case.UPPER -> name.uppercase()
+    Case.LOWER -> name.lowercase()
+    else -> name
   }
 }
 

@@ -39,7 +39,7 @@ object ScriptingOptionStatic {
   @JvmField val USE_DELETE = flag("Delete instead of truncate", false, setOf(TRUNCATE))
   @JvmField val CALL = flag("Results as result sets", false, setOf(EXECUTE))
   @JvmField val RUN_DIAGNOSTIC = flag("Diagnostic", false, setOf(*ScriptCategory.values()), HIDDEN)
-  /** The code style the script is written in; null is the default code style. */
+  /** The code style the script is written in; by default the host's default code style. */
   @JvmField val CODE_STYLE: ScriptingOption<Any?> =
-    ScriptingOption(++lastId, Any::class, "Code style", ALL, setOf(*ScriptCategory.values()), emptyList(), null, HIDDEN, null)
+    ScriptingOption(++lastId, Any::class, "Code style", ALL, setOf(*ScriptCategory.values()), emptyList(), com.intellij.psi.codeStyle.CodeStyleSettings.getDefaults(), HIDDEN, null)
 }

@@ -139,7 +139,7 @@ abstract class GrantsHelper<G : Grants.Grant, U : BasicGrantee>(val ctl: Grants.
         Couple.of(srcGrants, tgtGrants)
       }
       .append(JBIterable.from(targetGrantsByGrantee.values)
-                .map(GrantsHelperMatchObjectGrantsClosure2))
+                .map(GrantsHelperMatchObjectGrantsClosure2()))
       .filter(deduplicateSecond())
   }
 
@@ -163,7 +163,7 @@ abstract class GrantsHelper<G : Grants.Grant, U : BasicGrantee>(val ctl: Grants.
         Couple.of(srcGrants, tgtGrants)
       }
       .append(JBIterable.from(targetGrantsByTarget.values)
-                .map(GrantsHelperMatchGranteeGrantsClosure2))
+                .map(GrantsHelperMatchGranteeGrantsClosure2()))
       .filter(deduplicateSecond())
   }
 
@@ -192,7 +192,7 @@ abstract class GrantsHelper<G : Grants.Grant, U : BasicGrantee>(val ctl: Grants.
     val targetHolders = targetGrantee.reachable<BasicGrantsHolder<G>>().collect()
     return sourceGrantee.reachable<BasicGrantsHolder<G>>()
       .filterMap(GrantsHelperMatchHoldersClosure(context, targetHolders))
-      .append(targetHolders.map(GrantsHelperMatchHoldersClosure2))
+      .append(targetHolders.map(GrantsHelperMatchHoldersClosure2()))
       .filter(deduplicateSecond())
   }
 

@@ -159,7 +159,7 @@ class ScenarioDot(private val scenario: Scenario) {
   private fun alteredFlags(op: Operation): Sequence<String>? {
     // Null, not an empty sequence, so label adds no "altered:" line at all.
     if (!genAlteredFlags) return null
-    val producer = op.producer as? AlterProducer ?: return null
+    val producer = op.producer as? AlterProducer<*> ?: return null
     return producer.flags.all().asSequence().filter(Flag::v).map { it.id.name }
   }
 

@@ -20,3 +20,6 @@ class OrSupportedImpl(val terms: Set<VersionedCapability<Boolean>>) : VersionedC
   override fun hashCode(): Int = terms.hashCode()
   override fun toString(): String = terms.joinToString(" or ")
 }
+
+/** Supported where any of the capabilities is. */
+fun Iterable<VersionedCapability<Boolean>>.orSupported(): VersionedCapability<Boolean> = orSupported(this)

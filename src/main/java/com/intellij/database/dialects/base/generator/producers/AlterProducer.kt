@@ -419,7 +419,7 @@ open class AlterProducer<T : BasicElement>(
   }
 
   protected fun dropProducer(e: BasicElement) : DropProducer<*> {
-    val producer = context.helper.createDropProducer<BasicElement>(context, e)
+    val producer = context.helper.createDropProducer(context, e)
     // IF_EXISTS is turned off for this drop whatever the context option says.
     producer.options = DelegateScriptingOptions(producer.options).apply {
       set(IF_EXISTS, false)

@@ -1,0 +1,242 @@
+package com.intellij.database.dialects.base.generator.producers
+
+import com.intellij.database.dialects.base.generator.BaseAlterGenerator
+import com.intellij.database.dialects.base.generator.Operation
+import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.model.DataType
+import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.basic.BasicArgument
+import com.intellij.database.model.basic.BasicCheck
+import com.intellij.database.model.basic.BasicColumniation
+import com.intellij.database.model.basic.BasicDatabase
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicForeignKey
+import com.intellij.database.model.basic.BasicIndex
+import com.intellij.database.model.basic.BasicKey
+import com.intellij.database.model.basic.BasicLikeColumn
+import com.intellij.database.model.basic.BasicModNamedElement
+import com.intellij.database.model.basic.BasicModTypedElement
+import com.intellij.database.model.basic.BasicNamedElement
+import com.intellij.database.model.basic.BasicRoutine
+import com.intellij.database.model.basic.BasicSchema
+import com.intellij.database.model.basic.BasicSourceAware
+import com.intellij.database.model.basic.BasicSynonym
+import com.intellij.database.model.basic.BasicTable
+import com.intellij.database.model.basic.BasicTableColumn
+import com.intellij.database.model.basic.BasicTrigger
+import com.intellij.database.model.meta.BasicMetaId
+import com.intellij.database.model.meta.BasicMetaPropertyId
+import com.intellij.database.model.basic.BasicModArrangedElement
+import com.intellij.database.model.basic.BasicModSourceAware
+
+/** The alteration typed by the source element the caller has checked. */
+@Suppress("UNCHECKED_CAST")
+fun <T : BasicElement> cast(elements: ElementAlteration<*>, @Suppress("UNUSED_PARAMETER") element: T): ElementAlteration<out T> =
+  elements as ElementAlteration<out T>
+
+/** The ids that only name or place an element, left to the rename and comment statements. */
+private val NAMING: Set<BasicMetaId> = setOf(BasicModNamedElement.NAME, BasicModNamedElement.NAME_QUOTED, BasicModNamedElement.NAME_SCRIPTED,
+                                             BasicModNamedElement.NAME_SURROGATE, BasicModNamedElement.COMMENT, BasicModArrangedElement.POSITION,
+                                             BasicModSourceAware.SOURCE_TEXT_LENGTH)
+
+/** The properties of the element's kind that define it: all but the naming and the technical ones. */
+internal fun <T : BasicElement> AlterProducer<T>.definingProperties(): List<BasicMetaPropertyId<*>> =
+  metaObject.properties.filter { !it.technical && it.id !in NAMING }.map { it.id as BasicMetaPropertyId<*> }
+
+/**
+ * An element altered only by rename and comment; any other change of its definition recreates it
+ * (drops it and creates it again).
+ */
+open class AlterRecreating<T : BasicElement>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
+  init {
+    flags.add(RECREATE_FLAG_ID, definingProperties().any { p -> metaObject.getObjectProperty(p)?.let { !java.util.Objects.deepEquals(it.get(element), it.get(to)) } == true }
+                                || sourceChanged())
+  }
+
+  private fun sourceChanged(): Boolean {
+    val s = element as? BasicSourceAware ?: return false
+    val t = to as BasicSourceAware
+    return !sameSource(s.sourceText, t.sourceText)
+  }
+}
+
+/** The routine's definition (its source) differs. */
+private val ROUTINE_DEFINITION: BasicMetaPropertyId<*> = BasicMetaPropertyId.fake<Boolean>("DEFINITION")
+
+/** Whether two sources are the same; a missing one is taken for the same. */
+internal fun sameSource(a: com.intellij.database.script.CompositeText?, b: com.intellij.database.script.CompositeText?): Boolean {
+  val t1 = (a?.content ?: a)?.text?.toString()?.trim()
+  val t2 = (b?.content ?: b)?.text?.toString()?.trim()
+  return t1 == null || t2 == null || t1 == t2
+}
+
+/** Whether two types are the same: equal, or written the same by the generator. */
+internal fun sameType(t1: DataType?, t2: DataType?, context: ScriptingContext): Boolean {
+  if (t1 == null || t2 == null) return t1 == t2
+  if (t1 == t2) return true
+  val schema = t1.schemaName ?: t2.schemaName
+  return context.helper.script(t1, context, schema).equals(context.helper.script(t2, context, schema), ignoreCase = true)
+}
+
+open class AlterDatabase<T : BasicDatabase>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements)
+
+open class AlterSchema<T : BasicSchema>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
+  override fun produceRename() {
+    newCoding { +"alter schema" + fqFromName() + "rename to" + toNameScr() }
+  }
+
+  override fun produceAlterComment() {
+    newCoding { +"comment on schema" + fqToName() + "is" + (to.comment()?.let { commentStr(it) } ?: "null") }
+  }
+}
+
+internal fun BasicElement.comment(): String? = (this as? BasicNamedElement)?.comment
+
+/** A table: rename and comment here, its children by their own operations. */
+open class AlterTable<T : BasicTable>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
+  override fun register(generator: BaseAlterGenerator, root: Operation): Operation? {
+    val r = super.register(generator, root)
+    registerChildren(generator, root)
+    return r
+  }
+
+  override fun produceRename() {
+    newCoding { alterTable(element, fqFromName()) + "rename to" + toNameScr() }
+  }
+
+  override fun produceAlterComment() {
+    newCoding { +"comment on" + element.tableTerm + fqToName() + "is" + (to.comment?.let { commentStr(it) } ?: "null") }
+  }
+}
+
+/** A column: its type, default and nullability altered in place. */
+open class AlterLikeColumn<T : BasicLikeColumn>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
+  init {
+    flags.add(BasicModTypedElement.DATA_TYPE, !sameType(element.dataType, to.dataType, context))
+    computeFlag(BasicModTypedElement.DEFAULT_EXPRESSION)
+    computeFlag(BasicModTypedElement.NOT_NULL)
+  }
+
+  override fun produceOrderedFlags(produced: MutableSet<BasicMetaId>) {
+    super.produceOrderedFlags(produced)
+    produceFlagIfSet(BasicModTypedElement.DATA_TYPE, produced)
+  }
+
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    when (id) {
+      BasicModTypedElement.DATA_TYPE -> newCoding { alterColumn(to, toNameScr()) + "set data type" + script(to.dataType) }
+      BasicModTypedElement.DEFAULT_EXPRESSION -> newCoding {
+        alterColumn(to, toNameScr()) + (to.defaultExpression?.let { "set default $it" } ?: "drop default")
+      }
+      BasicModTypedElement.NOT_NULL -> newCoding { alterColumn(to, toNameScr()) + (if (to.isNotNull) "set not null" else "drop not null") }
+      else -> super.produceFlag(id, produced)
+    }
+  }
+
+  override fun produceRename() {
+    newCoding { alterTable(element.likeTable) + "rename column" + fromNameScr() + "to" + toNameScr() }
+  }
+
+  override fun produceAlterComment() {
+    newCoding { +"comment on column" + fqToName() + "is" + (to.comment?.let { commentStr(it) } ?: "null") }
+  }
+}
+
+open class AlterTableColumn<T : BasicTableColumn>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterLikeColumn<T>(context, elements)
+
+open class AlterArgument<T : BasicArgument>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
+
+open class AlterKey<T : BasicKey>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
+
+open class AlterIndex<T : BasicIndex>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements) {
+  override fun produceRename() {
+    newCoding { +"alter index" + fqFromName() + "rename to" + toNameScr() }
+  }
+}
+
+open class AlterForeignKey<T : BasicForeignKey>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
+
+open class AlterCheck<T : BasicCheck>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
+
+open class AlterSynonym<T : BasicSynonym>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
+
+open class AlterTrigger<T : BasicTrigger>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
+
+/** An element of a kind no alter producer knows: recreated where its definition changes. */
+open class AlterUnknown<T : BasicElement>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
+
+/**
+ * A routine: a change of its definition is written by [produceAlterDefinition]; a change of its
+ * signature (arguments, return type) recreates it.
+ */
+open class AlterRoutine<T : BasicRoutine>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
+  init {
+    flags.add(ROUTINE_DEFINITION, !sameSource(element.sourceText, to.sourceText))
+    if (checkAlterSignature()) flags.add(RECREATE_FLAG_ID, true)
+  }
+
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    if (id == ROUTINE_DEFINITION) produceAlterDefinition() else super.produceFlag(id, produced)
+  }
+
+  /** Writes the changed definition: the routine created again over the old one. */
+  open fun produceAlterDefinition() {
+    produceCreateOrReplace(false)
+  }
+
+  /** Whether the arguments or the returned type differ, which no alter of the body can change. */
+  open fun checkAlterSignature(): Boolean {
+    if (checkAlterArgument(element.returnArgument, to.returnArgument)) return true
+    val a1 = element.arguments.toList()
+    val a2 = to.arguments.toList()
+    if (a1.size != a2.size) return true
+    return a1.indices.any { checkAlterArgument(a1[it], a2[it]) }
+  }
+
+  /** Whether two arguments differ in name, direction or type. */
+  fun checkAlterArgument(a1: BasicArgument?, a2: BasicArgument?): Boolean {
+    if (a1 == null || a2 == null) return a1 !== a2
+    return a1.name != a2.name || a1.argumentDirection != a2.argumentDirection || !areEqualReturnTypes(a1.dataType, a2.dataType)
+  }
+
+  open fun areEqualReturnTypes(type1: DataType?, type2: DataType?): Boolean = sameType(type1, type2, context)
+
+  override fun produceRename() {
+    newCoding { +"alter" + element.routineKind.name.lowercase() + fqFromName() + "rename to" + toNameScr() }
+  }
+}
+
+/** Whether the routine's arguments are compared one by one (they are where the model has them). */
+fun isAlteringArgs(producer: AlterProducer<out BasicRoutine>): Boolean =
+  producer.element.arguments.any() || producer.to.arguments.any()
+
+internal val BasicColumniation.colList: List<String> get() = colNames
+
+/** Whether [f], resolved in the source model, becomes [t] in the target model. */
+fun AlterProducer<*>.isAlteredTo(f: BasicElement, t: BasicElement): Boolean {
+  if (f === t) return true
+  val delta = context.bySource[f] ?: return f.kind == t.kind && f.name == t.name
+  return delta.targetElement === t
+}
+
+/** Whether the element is renamed: its name differs. */
+fun checkRenameImpl(o1: BasicElement, o2: BasicElement): Boolean = o1.name != o2.name
+
+/** Adds up the flags set. */
+class AlterProducerIsEmptyInlinedHasAnythingExceptClosure : (Boolean, Flag) -> Boolean {
+  override fun invoke(acc: Boolean, f: Flag) = acc || f.v
+}
+
+/** Adds up the flags set but those [ignore] tells. */
+class AlterProducerHasAnythingExceptClosure(private val ignore: (BasicMetaId) -> Boolean) : (Boolean, Flag) -> Boolean {
+  override fun invoke(acc: Boolean, f: Flag) = acc || f.v && !ignore(f.id)
+}
+
+/** Every child, but those the server makes by itself. */
+object AlterProducerRegisterChildrenClosure : (BasicElement) -> Boolean {
+  override fun invoke(e: BasicElement) = !e.isAutoCreated
+}
+
+/** The name of [e] as written in the producer's script, under [renameScr] where given. */
+fun com.intellij.database.dialects.base.generator.ElementProducer<*>.currentScopeName(e: BasicElement, renameScr: String?): String =
+  e.currentScopeName(renameScr)

@@ -1,0 +1,265 @@
+package com.intellij.database.dialects.base.generator.producers
+
+import com.intellij.database.dialects.base.generator.BaseCreateGenerator
+import com.intellij.database.dialects.base.generator.ElementProducer
+import com.intellij.database.dialects.base.generator.SUPPORTED
+import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.dialects.base.generator.UNSUPPORTED
+import com.intellij.database.model.basic.BasicArgument
+import com.intellij.database.model.basic.BasicCheck
+import com.intellij.database.model.basic.BasicConstraint
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicForeignKey
+import com.intellij.database.model.basic.BasicIndex
+import com.intellij.database.model.basic.BasicKey
+import com.intellij.database.model.basic.BasicLikeColumn
+import com.intellij.database.model.basic.BasicMatView
+import com.intellij.database.model.basic.BasicNamedElement
+import com.intellij.database.model.basic.BasicRoutine
+import com.intellij.database.model.basic.BasicSchema
+import com.intellij.database.model.basic.BasicSequence
+import com.intellij.database.model.basic.BasicSourceAware
+import com.intellij.database.model.basic.BasicSynonym
+import com.intellij.database.model.basic.BasicTable
+import com.intellij.database.model.basic.BasicTrigger
+import com.intellij.database.model.basic.BasicView
+import com.intellij.database.model.meta.BasicMetaId
+import com.intellij.database.model.meta.BasicMetaPropertyId
+import com.intellij.database.script.CompositeText
+import com.intellij.database.script.generator.ScriptLocus
+import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCapability
+import com.intellij.database.util.Version
+
+/** Writes the statement that creates an element, then its comments. */
+open class CreateProducer<T : BasicElement>(context: ScriptingContext, element: T)
+  : ElementProducer<T>(context, BaseCreateGenerator.CREATE, element) {
+
+  final override fun produce() {
+    context.helper.produceCreate(this)
+  }
+
+  open fun produceCreate() {
+    newCoding { error("creating ${element.kind.code()} is not supported") }
+  }
+
+  /** Whether the element's own statement writes [child] (a table's columns), so it needs no operation of its own. */
+  open fun writesInside(child: BasicElement): Boolean = child is BasicArgument
+
+  open fun produceComments() {
+    val comment = (element as? BasicNamedElement)?.comment ?: return
+    if (canComment().get(task.version)) produceComment(false, comment)
+  }
+
+  open fun canComment(): VersionedCapability<Boolean> = UNSUPPORTED
+
+  /** Writes the comment of the element; [exists]: whether it has one already, to replace. */
+  open fun produceComment(exists: Boolean, comment: String?) {
+    commentStatement(element.kind.code(), comment)
+  }
+
+  /** The comment statement of the element: {@code comment on KIND name is 'text'}; a null comment removes it. */
+  fun commentStatement(kindWord: String, comment: String?) {
+    newCoding {
+      +"comment on" + kindWord + element.currentScopeName() + "is" + (comment?.let { commentStr(it) } ?: "null")
+    }
+  }
+
+  open fun canCreate(): VersionedCapability<Boolean> = SUPPORTED
+  open fun canCreateAlone(): VersionedCapability<Boolean> = canCreate()
+  open fun canCreate(prop: BasicMetaId): VersionedCapability<Boolean> = SUPPORTED
+  open fun isConditional(prop: BasicMetaId): Boolean = false
+  open fun supportedValues(prop: BasicMetaPropertyId<*>): Collection<*>? = null
+  open fun createVersion(): Int = 0
+  open fun edgeVersions(): List<Version> = emptyList()
+
+  /** The element's source as this generator would write it; null where it keeps no source. */
+  open fun revisedSource(): CompositeText? = (element as? BasicSourceAware)?.sourceText
+}
+
+/** A table with its columns and the constraints written in its body. */
+open class CreateTable<T : BasicTable>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  override fun writesInside(child: BasicElement): Boolean =
+    child is BasicLikeColumn || child is BasicConstraint && context.helper.canGenerateHere(context, ScriptLocus.IN_TABLE, child)
+
+  override fun produceCreate() {
+    newCoding {
+      +"create" + (if (element.isTemporary) "temporary" else null) + element.tableTerm + element.currentScopeName() - " ("
+    }
+    coding {
+      val parts = element.children.filter { writesInside(it) && !it.isAutoCreated }.sortedBy { context.helper.getObjectPreliminaryOrder(it) }
+      context.builder.indent()
+      locus(ScriptLocus.IN_TABLE) {
+        parts.forEachIndexed { i, part ->
+          context.builder.ensureEoln()
+          context.helper.createProducer(context, part).produceCreate()
+          if (i < parts.size - 1) context.builder.appendSimple(",")
+        }
+      }
+      context.builder.unindent()
+      context.builder.ensureEoln()
+      context.builder.appendSimple(")")
+    }
+  }
+
+  override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
+
+  override fun produceComments() {
+    super.produceComments()
+    for (column in element.columns) {
+      val comment = column.comment ?: continue
+      newCoding { +"comment on column" + column.currentScopeName() + "is" + commentStr(comment) }
+    }
+  }
+}
+
+/** A column: its definition in the table's body, or an alter table that adds it. */
+open class CreateLikeColumn<T : BasicLikeColumn>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  override fun produceCreate() {
+    if (context.locus == ScriptLocus.IN_TABLE) {
+      sqlClause { columnDefinition() }
+    }
+    else newCoding {
+      alterTable(element.likeTable) + "add" + "column"
+      columnDefinition()
+    }
+  }
+
+  protected open fun ScriptingContext.NewCodingAdapter.columnDefinition() {
+    +quote(element) + script(element.dataType)
+    element.defaultExpression?.let { +"default" + it }
+    if (element.isNotNull) +"not null" else if (context.helper.isNullExplicit(element)) +"null"
+  }
+
+  override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
+
+  override fun produceComment(exists: Boolean, comment: String?) = commentStatement("column", comment)
+}
+
+/** A constraint: in the table's body, or added by an alter table. */
+abstract class CreateConstraint<T : BasicConstraint>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  abstract fun ScriptingContext.NewCodingAdapter.definition()
+
+  override fun produceCreate() {
+    if (context.locus == ScriptLocus.IN_TABLE) sqlClause { named(); definition() }
+    else newCoding {
+      alterTable(element.likeTable) + "add"
+      named()
+      definition()
+    }
+  }
+
+  private fun ScriptingContext.NewCodingAdapter.named() {
+    if (element.useName) +"constraint" + quote(element)
+  }
+
+  protected fun cols(names: List<String>): String = names.joinToString(", ", "(", ")") { context.adapter.quote(it, true) ?: it }
+}
+
+open class CreateKey<T : BasicKey>(context: ScriptingContext, element: T) : CreateConstraint<T>(context, element) {
+  override fun ScriptingContext.NewCodingAdapter.definition() {
+    +(if (element.isPrimary) "primary key" else "unique") - cols(element.colNames)
+  }
+}
+
+open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, element: T) : CreateConstraint<T>(context, element) {
+  override fun ScriptingContext.NewCodingAdapter.definition() {
+    +"foreign key" - cols(element.colNames) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
+      cols(element.refColNames)
+  }
+}
+
+open class CreateCheck<T : BasicCheck>(context: ScriptingContext, element: T) : CreateConstraint<T>(context, element) {
+  override fun ScriptingContext.NewCodingAdapter.definition() {
+    +"check" + ("(" + (element.predicate ?: "???") + ")")
+  }
+}
+
+open class CreateIndex<T : BasicIndex>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  override fun produceCreate() {
+    newCoding {
+      +"create" + (if (element.isUnique) "unique" else null) + "index" + quote(element) + "on" +
+        (element.likeTableOrNull()?.currentScopeName() ?: "???") - element.colNames.joinToString(", ", " (", ")") {
+          (context.adapter.quote(it, true) ?: it) + if (it in element.reverseColNames) " desc" else ""
+        }
+      element.condition?.let { +"where" + it }
+    }
+  }
+
+  private fun BasicIndex.likeTableOrNull() = parent as? com.intellij.database.model.basic.BasicLikeTable
+}
+
+/** A source-aware element: its source as the server keeps it. */
+open class CreateSourceAware<T : BasicSourceAware>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  override fun produceCreate() {
+    val source = element.sourceText
+    if (source == null) newCoding { error("No source code for ${element.kind.code()} ${element.name}") }
+    else coding { source.fragments.forEach { builder.append(it) } }
+  }
+}
+
+open class CreateView<T : BasicView>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  override fun writesInside(child: BasicElement): Boolean = child is BasicLikeColumn
+
+  override fun produceCreate() {
+    newCoding {
+      +createOrReplace() + "view" + element.currentScopeName() + "as"
+      val query = element.sourceText
+      if (query == null) error("missing source code") else { newLine(); appendSimple(query) }
+    }
+  }
+
+  override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
+  override fun produceComment(exists: Boolean, comment: String?) = commentStatement("view", comment)
+}
+
+open class CreateMatView<T : BasicMatView>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  override fun writesInside(child: BasicElement): Boolean = child is BasicLikeColumn
+
+  override fun produceCreate() {
+    newCoding {
+      +"create materialized view" + element.currentScopeName() + "as"
+      val query = element.sourceText
+      if (query == null) error("missing source code") else { newLine(); appendSimple(query) }
+    }
+  }
+}
+
+open class CreateTrigger<T : BasicTrigger>(context: ScriptingContext, element: T) : CreateSourceAware<T>(context, element)
+
+open class CreateRoutine<T : BasicRoutine>(context: ScriptingContext, element: T) : CreateSourceAware<T>(context, element)
+
+open class CreateSchema<T : BasicSchema>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  override fun produceCreate() {
+    newCoding { +"create schema" + quote(element) }
+  }
+
+  override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
+  override fun produceComment(exists: Boolean, comment: String?) = commentStatement("schema", comment)
+}
+
+open class CreateSequence<T : BasicSequence>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  override fun produceCreate() {
+    newCoding {
+      +"create sequence" + element.currentScopeName()
+      element.sequenceIdentity?.let { id ->
+        id.next?.let { +"start with" + it.toString() }
+        id.increment?.let { +"increment by" + it.toString() }
+        id.min?.let { +"minvalue" + it.toString() }
+        id.max?.let { +"maxvalue" + it.toString() }
+      }
+      if (element.cacheSize > 1) +"cache" + element.cacheSize.toString()
+      if (element.isCycled) +"cycle"
+    }
+  }
+}
+
+open class CreateSynonym<T : BasicSynonym>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  override fun produceCreate() {
+    newCoding {
+      +"create synonym" + element.currentScopeName() + "for" + (element.targetObject?.currentScopeName() ?: element.targetObjectRef?.name ?: "???")
+    }
+  }
+}
+
+/** An element of a kind no producer knows: the script says so. */
+open class CreateOther<T : BasicElement>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element)

@@ -1,0 +1,19 @@
+// Plain stand-in for the host IDE platform interface com.intellij.lang.ParserDefinition.
+package com.intellij.lang;
+
+import com.intellij.lexer.Lexer;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.tree.TokenSet;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** How a language's text is lexed: its lexer and which of its tokens are comments and white space. */
+public interface ParserDefinition {
+  @NotNull Lexer createLexer(@Nullable Project project);
+
+  @NotNull TokenSet getCommentTokens();
+
+  default @NotNull TokenSet getWhitespaceTokens() {
+    return TokenSet.create(com.intellij.psi.TokenType.WHITE_SPACE);
+  }
+}
