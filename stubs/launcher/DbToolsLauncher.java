@@ -65,7 +65,7 @@ public final class DbToolsLauncher {
   private static final List<String[]> COMMANDS = Arrays.asList(
     new String[]{"parse", "DIALECT FILE", "parse FILE with the SQL dialect; print the tree and the syntax errors"},
     new String[]{"introspect", "DBMS JDBC-URL [USER [PASSWORD]]", "read a live database into a model; print the model tree"},
-    new String[]{"script", "DBMS BEFORE.sql AFTER.sql", "print the script that turns BEFORE into AFTER"},
+    new String[]{"script", "DBMS BEFORE-JDBC-URL AFTER-JDBC-URL [USER [PASSWORD]]", "introspect both; print the script that turns BEFORE into AFTER"},
     new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"},
     new String[]{"run", "DBMS JDBC-URL FILE [USER [PASSWORD]]", "run the script's statements; print results and errors with their place"},
     new String[]{"source", "DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]]", "print an object's definition as the database keeps it"},
@@ -136,6 +136,7 @@ public final class DbToolsLauncher {
     if (args[0].equals("source")) return SourceCommand.run(args, out, err);
     if (args[0].equals("import")) return ImportCommand.run(args, out, err);
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
+    if (args[0].equals("script")) return ScriptCommand.run(args, DIALECTS, out, err);
     if (args[0].equals("coverage")) return CoverageCommand.run(args, out, err);
     if (args[0].equals("debug")) return DebugCommand.run(args, out, err);
     if (args[0].equals("mongo")) return MongoCommand.run(args, out, err);

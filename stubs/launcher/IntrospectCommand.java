@@ -127,6 +127,16 @@ final class IntrospectCommand {
   private IntrospectCommand() {
   }
 
+  /** The DBMS of a command-line name; null for one not known. */
+  static Dbms dbms(String name) {
+    return DBMS.get(name);
+  }
+
+  /** The introspector factory of the DBMS; null for one with none. */
+  static DBIntrospector.Factory factory(Dbms dbms) {
+    return FACTORIES.get(dbms);
+  }
+
   /** {@code introspect DBMS JDBC-URL [USER [PASSWORD]]}. */
   static int run(String[] args, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 3 && args.length <= 5 ? DBMS.get(args[1]) : null;

@@ -22,7 +22,7 @@ class DbToolsLauncherTest {
     assertEquals(0, run());
     String usage = out.toString(StandardCharsets.UTF_8);
     for (String command : new String[]{"parse DIALECT FILE", "introspect DBMS JDBC-URL [USER [PASSWORD]]",
-      "script DBMS BEFORE.sql AFTER.sql", "plan DBMS JDBC-URL QUERY"}) {
+      "script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL [USER [PASSWORD]]", "plan DBMS JDBC-URL QUERY"}) {
       String[] words = command.split(" ", 2);
       assertTrue(usage.matches("(?s).*\\n  " + words[0] + " +" + java.util.regex.Pattern.quote(words[1]) + " .*"), usage);
     }
@@ -30,8 +30,8 @@ class DbToolsLauncherTest {
 
   @Test
   void rejectsUnknownCommandsAndNamesUnbuiltOnes() {
-    assertEquals(1, run("script", "POSTGRES", "a.sql", "b.sql"));
-    assertTrue(err.toString(StandardCharsets.UTF_8).contains("script: not built yet"));
+    assertEquals(2, run("script", "POSTGRES", "a.sql", "b.sql"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("usage: script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL"));
     assertEquals(2, run("frobnicate"));
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("unknown command: frobnicate"));
   }

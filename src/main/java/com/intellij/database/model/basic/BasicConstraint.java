@@ -1,7 +1,7 @@
 package com.intellij.database.model.basic;
 
 /** A constraint of a table. */
-public interface BasicConstraint extends BasicColumniation, BasicNamedElement, BasicToggleable {
+public interface BasicConstraint extends BasicColumniation, BasicNamedElement, BasicToggleable, BasicMinorObject {
   boolean isDeferrable();
   boolean isInitiallyDeferred();
 

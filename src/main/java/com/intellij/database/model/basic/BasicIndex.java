@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Set;
 
 /** An index of a table. */
-public interface BasicIndex extends BasicColumniation, BasicNamedElement {
+public interface BasicIndex extends BasicColumniation, BasicNamedElement, BasicMinorObject {
   boolean isUnique();
   @NotNull Set<String> getReverseColNames();
   boolean isClustering();

@@ -6,7 +6,7 @@ import com.intellij.database.model.families.Family;
 import org.jetbrains.annotations.NotNull;
 
 /** A routine: a function or a procedure. */
-public interface BasicRoutine extends BasicOverloadable, BasicSourceAware, DasRoutine {
+public interface BasicRoutine extends BasicOverloadable, BasicSourceAware, DasRoutine, BasicSchemaObject {
   @NotNull DasRoutine.Kind getRoutineKind();
   boolean isDeterministic();
   @NotNull Family<? extends BasicArgument> getArguments();

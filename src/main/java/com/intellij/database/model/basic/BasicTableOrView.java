@@ -1,7 +1,7 @@
 package com.intellij.database.model.basic;
 
 /** A table or a view. */
-public interface BasicTableOrView extends BasicLikeTable {
+public interface BasicTableOrView extends BasicLikeTable, BasicSchemaObject {
   boolean isSystem();
   boolean isTemporary();
 }

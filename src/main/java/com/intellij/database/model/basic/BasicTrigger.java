@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Set;
 
 /** A trigger. */
-public interface BasicTrigger extends BasicNamedElement, BasicSourceAware, BasicToggleable, BasicColumniation {
+public interface BasicTrigger extends BasicNamedElement, BasicSourceAware, BasicToggleable, BasicColumniation, BasicMinorObject {
   @Nullable String getCondition();
   @NotNull Set<TrigEvent> getEvents();
   @Nullable TrigTurn getTurn();

@@ -4,6 +4,8 @@ import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.RecompileProducer
 import com.intellij.database.model.ElementDelta
 import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicIndex
+import com.intellij.database.model.basic.BasicTable
 import com.intellij.database.model.basic.BasicMatView
 import com.intellij.database.script.generator.ScriptingAlterTask
 import com.intellij.database.script.generator.ScriptingNativeDefinitionTask
@@ -14,6 +16,13 @@ internal fun taskElements(context: ScriptingContext): List<BasicElement> = when 
   is ScriptingSingleModelTask -> task.elements
   is ScriptingNativeDefinitionTask -> task.elements
   else -> emptyList()
+}
+
+/** Whether the element is the index a key of its table makes and drops by itself. */
+internal fun isKeyIndex(element: BasicElement): Boolean {
+  if (element !is BasicIndex) return false
+  val table = element.parent as? BasicTable ?: return false
+  return table.keys.any { it.underlyingIndex === element || it.underlyingIndex == null && it.name == element.name }
 }
 
 /**
@@ -32,7 +41,7 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
 
   open fun makeCreateOperation(element: BasicElement, root: Operation): Operation? {
     prepared[element]?.let { return it }
-    if (element.isAutoCreated) return null
+    if (element.isAutoCreated || isKeyIndex(element)) return null
     val producer = context.helper.createProducer(context, element)
     val op = Operation(producer)
     op.parent = root
@@ -64,7 +73,7 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
 
   open fun makeDropOperation(element: BasicElement, root: Operation): Operation? {
     prepared[element]?.let { return it }
-    if (element.isAutoCreated) return null
+    if (element.isAutoCreated || isKeyIndex(element)) return null
     val op = Operation(context.helper.createDropProducer(context, element))
     op.parent = root
     prepared[element] = op
@@ -90,6 +99,8 @@ open class BaseAlterGenerator(
   /** The alter operations by source element. */
   val prepared = HashMap<BasicElement, Operation>()
   private val visited = HashSet<ElementDelta<*>>()
+  /** The source elements dropped and created again: their create writes their children anew. */
+  private val recreated = HashSet<BasicElement>()
 
   override fun prepareScenario() {
     val task = context.task as? ScriptingAlterTask ?: return
@@ -100,12 +111,21 @@ open class BaseAlterGenerator(
     val source = delta.sourceElement
     val target = delta.targetElement
     if (!visited.add(delta)) return source?.let { prepared[it] } ?: target?.let { creator.prepared[it] }
+    if (withRecreatedParent(source, target)) return null
     return when {
       source == null && target == null -> null
       source == null -> if (isCreatedWithParent(target!!)) null else makeCreateOperation(target, root)
       target == null -> if (isDroppedWithParent(source)) null else makeDropOperation(source, root)
-      else -> context.helper.createAlterProducer(context, delta as com.intellij.database.model.ElementAlteration<*>).register(this, root)
+      else -> context.helper.createAlterProducer(context, delta as com.intellij.database.model.ElementAlteration<*>).register(this, root)?.also {
+        if (it.producer is CreateProducer<*>) recreated.add(source)
+      }
     }
+  }
+
+  /** Whether the element's parent is dropped and created again, which takes the element along. */
+  private fun withRecreatedParent(source: BasicElement?, target: BasicElement?): Boolean {
+    val sourceParent = source?.parent ?: target?.parent?.let { context.byTarget[it]?.sourceElement } ?: return false
+    return sourceParent in recreated
   }
 
   private fun isCreatedWithParent(target: BasicElement): Boolean {

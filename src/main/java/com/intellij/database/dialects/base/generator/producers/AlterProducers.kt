@@ -39,9 +39,12 @@ private val NAMING: Set<BasicMetaId> = setOf(BasicModNamedElement.NAME, BasicMod
                                              BasicModNamedElement.NAME_SURROGATE, BasicModNamedElement.COMMENT, BasicModArrangedElement.POSITION,
                                              BasicModSourceAware.SOURCE_TEXT_LENGTH)
 
-/** The properties of the element's kind that define it: all but the naming and the technical ones. */
+/** The properties that tell the object apart in its server (ids, change counters), not its definition. */
+private val SERVER_IDENTITY = setOf("ObjectId", "StateNumber", "IntrospectionStateNumber", "AncestorIds")
+
+/** The properties of the element's kind that define it: all but the naming, the technical and the server's identity ones. */
 internal fun <T : BasicElement> AlterProducer<T>.definingProperties(): List<BasicMetaPropertyId<*>> =
-  metaObject.properties.filter { !it.technical && it.id !in NAMING }.map { it.id as BasicMetaPropertyId<*> }
+  metaObject.properties.filter { !it.technical && it.id !in NAMING && it.id.name !in SERVER_IDENTITY }.map { it.id as BasicMetaPropertyId<*> }
 
 /**
  * An element altered only by rename and comment; any other change of its definition recreates it
@@ -238,5 +241,5 @@ object AlterProducerRegisterChildrenClosure : (BasicElement) -> Boolean {
 }
 
 /** The name of [e] as written in the producer's script, under [renameScr] where given. */
-fun com.intellij.database.dialects.base.generator.ElementProducer<*>.currentScopeName(e: BasicElement, renameScr: String?): String =
+fun com.intellij.database.dialects.base.generator.ElementProducer<*>.currentScopeName(e: BasicElement, renameScr: String? = null): String =
   e.currentScopeName(renameScr)

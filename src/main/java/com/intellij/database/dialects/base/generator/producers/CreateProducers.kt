@@ -57,13 +57,6 @@ open class CreateProducer<T : BasicElement>(context: ScriptingContext, element: 
     commentStatement(element.kind.code(), comment)
   }
 
-  /** The comment statement of the element: {@code comment on KIND name is 'text'}; a null comment removes it. */
-  fun commentStatement(kindWord: String, comment: String?) {
-    newCoding {
-      +"comment on" + kindWord + element.currentScopeName() + "is" + (comment?.let { commentStr(it) } ?: "null")
-    }
-  }
-
   open fun canCreate(): VersionedCapability<Boolean> = SUPPORTED
   open fun canCreateAlone(): VersionedCapability<Boolean> = canCreate()
   open fun canCreate(prop: BasicMetaId): VersionedCapability<Boolean> = SUPPORTED
@@ -76,6 +69,13 @@ open class CreateProducer<T : BasicElement>(context: ScriptingContext, element: 
   open fun revisedSource(): CompositeText? = (element as? BasicSourceAware)?.sourceText
 }
 
+/** The comment statement of the element: `comment on KIND name is 'text'`; a null comment removes it. */
+fun CreateProducer<*>.commentStatement(kindWord: String, comment: String?) {
+  newCoding {
+    +"comment on" + kindWord + element.currentScopeName() + "is" + (comment?.let { commentStr(it) } ?: "null")
+  }
+}
+
 /** A table with its columns and the constraints written in its body. */
 open class CreateTable<T : BasicTable>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
   override fun writesInside(child: BasicElement): Boolean =
@@ -84,20 +84,18 @@ open class CreateTable<T : BasicTable>(context: ScriptingContext, element: T) : 
   override fun produceCreate() {
     newCoding {
       +"create" + (if (element.isTemporary) "temporary" else null) + element.tableTerm + element.currentScopeName() - " ("
-    }
-    coding {
       val parts = element.children.filter { writesInside(it) && !it.isAutoCreated }.sortedBy { context.helper.getObjectPreliminaryOrder(it) }
-      context.builder.indent()
+      indent()
       locus(ScriptLocus.IN_TABLE) {
         parts.forEachIndexed { i, part ->
-          context.builder.ensureEoln()
+          builder.ensureEoln()
           context.helper.createProducer(context, part).produceCreate()
-          if (i < parts.size - 1) context.builder.appendSimple(",")
+          if (i < parts.size - 1) builder.appendSimple(",")
         }
       }
-      context.builder.unindent()
-      context.builder.ensureEoln()
-      context.builder.appendSimple(")")
+      unindent()
+      builder.ensureEoln()
+      builder.appendSimple(")")
     }
   }
 
