@@ -12,6 +12,14 @@ import com.intellij.database.dialects.postgresbase.model.PgBaseRoutine
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicSchema
+import com.intellij.database.model.meta.BasicMetaId
+import com.intellij.database.script.generator.ScriptingOptionStatic
+import com.intellij.database.dialects.base.generator.producers.CreateSchema
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlterSchema
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseOwnerAwareAlterProducer
+import com.intellij.database.dialects.postgresbase.model.PgBaseLikeSchema
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
 
 /**
  * PostgreSQL's way of writing DDL: views and routines created or replaced, routines written from
@@ -23,12 +31,32 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
 
   override fun createProducer(context: ScriptingContext, element: BasicElement): CreateProducer<*> = when (element) {
     is PgBaseRoutine -> PgBaseCreateRoutine(context, element)
+    is BasicSchema -> CreateSchema(context, element)
     else -> super.createProducer(context, element)
   }
 
   override fun createAlterProducerImpl(context: ScriptingContext, elements: ElementAlteration<*>): AlterProducer<*> =
     when (val element = elements.sourceElement) {
       is PgBaseRoutine -> AlterRoutine(context, cast(elements, element))
+      is PgBaseLikeSchema -> PgBaseAlterSchema(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }
+
+  /** An owner-aware producer gets the owner flag: set where the target names an owner other than the source's. */
+  override fun initAlterProducer(producer: AlterProducer<*>) {
+    if (producer !is PgBaseOwnerAwareAlterProducer || producer.options.get(ScriptingOptionStatic.IGNORE_OWNER)) return
+    val from = (producer.element as? PgBaseObjectWithOwner)?.ownerName() ?: return
+    val to = (producer.to as? PgBaseObjectWithOwner)?.ownerName() ?: return
+    producer.flags.add(PgBaseObjectWithOwner.OWNER_REF, from != to)
+  }
+
+  override fun produceAlterFlag(producer: AlterProducer<*>, id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    if (id == PgBaseObjectWithOwner.OWNER_REF && producer is PgBaseOwnerAwareAlterProducer) {
+      val owner = (producer.to as PgBaseObjectWithOwner).ownerName()
+      producer.newCoding { +"alter" + producer.objectType + producer.fqToName() + "owner to" + quote(owner, false) }
+    }
+    else super.produceAlterFlag(producer, id, produced)
+  }
+
+  private fun PgBaseObjectWithOwner.ownerName(): String? = owner?.name ?: ownerRef?.name
 }
