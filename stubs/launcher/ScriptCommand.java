@@ -29,7 +29,8 @@ import java.util.function.Function;
 
 /**
  * {@code script DBMS BEFORE AFTER [USER [PASSWORD]]}: BEFORE and AFTER are JDBC URLs of two databases
- * of a DBMS that has no object builder in the build; both are introspected, their elements matched by
+ * of a DBMS that has no object builder in the build (an empty BEFORE gives the create script of the
+ * objects in AFTER's current schema); both are introspected, their elements matched by
  * path (the database itself, by kind only: the two databases stand for one), and the DBMS's script
  * generator writes the script that turns BEFORE into AFTER.
  */
@@ -48,7 +49,7 @@ final class ScriptCommand {
   static int run(String[] args, Map<String, SqlLanguageDialect> dialects, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 4 && args.length <= 6 ? IntrospectCommand.dbms(args[1]) : null;
     if (dbms == null || !GENERATORS.containsKey(dbms)) {
-      err.println("usage: script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL [USER [PASSWORD]], DBMS one of " + GENERATORS.keySet());
+      err.println("usage: script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL [USER [PASSWORD]] (an empty BEFORE gives the create script), DBMS one of " + GENERATORS.keySet());
       return 2;
     }
     String user = args.length > 4 ? args[4] : null;
@@ -56,10 +57,12 @@ final class ScriptCommand {
     SqlLanguageDialect dialect = dialects.get(DIALECTS.get(dbms));
     if (dialect != null) SqlLanguageDialect.EP.register(dbms, dialect);
     try {
-      BasicModModel before = introspect(dbms, args[2], user, password, err);
+      boolean create = args[2].isEmpty();
+      BasicModModel before = create ? IntrospectCommand.MODEL_FACTORY.createModel(dbms) : introspect(dbms, args[2], user, password, err);
       BasicModModel after = introspect(dbms, args[3], user, password, err);
       BasicSchema schema = currentSchema(after);
-      ScriptingAlterTask task = new ScriptingAlterTask(before, after, correspondence(before, after), DefaultScriptingOptions.INSTANCE,
+      List<ElementDelta<?>> deltas = create ? creations(schema) : correspondence(before, after);
+      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, DefaultScriptingOptions.INSTANCE,
                                                        Version.INFINITY, null, schema);
       AbstractScriptGenerator generator = GENERATORS.get(dbms).apply(dbms);
       out.print(generator.makeScript(ProjectManager.getInstance().getDefaultProject(), task).getScriptText());
@@ -82,11 +85,18 @@ final class ScriptCommand {
     BasicSchema first = null;
     for (BasicElement e : elements(model.getRoot())) {
       if (e instanceof BasicSchema s) {
-        if (s.getName().equals("public")) return s;
+        if (s.isCurrent()) return s;
         if (first == null) first = s;
       }
     }
     return first;
+  }
+
+  /** The creation of each object in the schema. */
+  private static List<ElementDelta<?>> creations(BasicSchema schema) {
+    List<ElementDelta<?>> res = new ArrayList<>();
+    if (schema != null) for (BasicElement e : elements(schema)) res.add(new ElementDelta<>(null, e));
+    return res;
   }
 
   /**
