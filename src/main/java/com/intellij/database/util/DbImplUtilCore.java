@@ -114,4 +114,10 @@ public final class DbImplUtilCore {
     }
     return ourGenericDialects.computeIfAbsent(dbms, GenericDialect::new);
   }
+
+  /** An open project, or null when none is open. */
+  public static @Nullable com.intellij.openapi.project.Project getAnyProject() {
+    com.intellij.openapi.project.Project[] projects = com.intellij.openapi.project.ProjectManager.getInstance().getOpenProjects();
+    return projects.length == 0 ? null : projects[0];
+  }
 }

@@ -4,6 +4,12 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 
 /** The changeable form of {@link BasicConstraint}. */
 public interface BasicModConstraint extends BasicConstraint, BasicModColumniation, BasicModNamedElement, BasicModToggleable {
+  /** The table the constraint is of: the parent, where it is one. */
+  @Override
+  default @org.jetbrains.annotations.Nullable BasicModLikeTable getLikeTable() {
+    return BasicModColumniation.super.getLikeTable();
+  }
+
   BasicMetaPropertyId<Boolean> DEFERRABLE = BasicMetaPropertyId.create("Deferrable");
   BasicMetaPropertyId<Boolean> INITIALLY_DEFERRED = BasicMetaPropertyId.create("InitiallyDeferred");
   /** {@link #isDeferrable()}, {@link #isInitiallyDeferred()} under the names that pair them with their setters. */

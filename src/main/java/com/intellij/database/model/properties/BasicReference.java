@@ -27,12 +27,27 @@ public interface BasicReference {
     return null;
   }
 
-  /** The name of the target's parent that the reference names (the schema of a table); null when it names none. */
-  default @Nullable String getParentName() {
+  default @Nullable String getName(@Nullable BasicElement resolved) {
+    return resolved == null ? null : resolved.getName();
+  }
+
+  /** Whether the reference resolves the same in another model (it names its target rather than keeping its id). */
+  default boolean isPortable() {
+    return false;
+  }
+
+  /** The name of the target's ancestor {@code level} steps up (1: its parent) that the reference names itself; null when it names none. */
+  default @Nullable String getParentName(int level) {
     return null;
   }
 
-  default @Nullable String getName(@Nullable BasicElement resolved) {
-    return resolved == null ? null : resolved.getName();
+  /** The name of the target's parent that the reference names itself; null when it names none. */
+  default @Nullable String getParentName() {
+    return getParentName(1);
+  }
+
+  /** Whether the names were written plain (as scripts write them unquoted) rather than as the real names. */
+  default boolean isPlain() {
+    return false;
   }
 }
