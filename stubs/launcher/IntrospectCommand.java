@@ -50,6 +50,7 @@ final class IntrospectCommand {
     DBMS.put("mysql", Dbms.MYSQL);
     DBMS.put("mariadb", Dbms.MARIA);
     DBMS.put("postgres", Dbms.POSTGRES);
+    DBMS.put("greenplum", Dbms.GREENPLUM);
     DBMS.put("oracle", Dbms.ORACLE);
     DBMS.put("clickhouse", Dbms.CLICKHOUSE);
     DBMS.put("spark", Dbms.SPARK);
@@ -70,6 +71,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
     FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
     FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
+    FACTORIES.put(Dbms.GREENPLUM, new com.intellij.database.dialects.greenplum.introspector.GPlumIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's model isn't the Hive introspector's)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
@@ -90,6 +92,7 @@ final class IntrospectCommand {
     MODELS.put(Dbms.MYSQL, d + "mysql.model.MysqlImplModel");
     MODELS.put(Dbms.MARIA, d + "maria.model.MariaImplModel");
     MODELS.put(Dbms.POSTGRES, d + "postgres.model.PgImplModel");
+    MODELS.put(Dbms.GREENPLUM, d + "greenplum.model.GPlumImplModel");
     MODELS.put(Dbms.ORACLE, d + "oracle.model.OraImplModel");
     MODELS.put(Dbms.CLICKHOUSE, d + "clickhouse.model.CHouseImplModel");
     MODELS.put(Dbms.SPARK, d + "spark.model.SparkImplModel");

@@ -16,7 +16,7 @@ class IntrospectStandinDbmsTest {
   @ParameterizedTest
   @CsvSource({"oracle,oracle-intro", "clickhouse,clickhouse-intro", "spark,spark-intro", "mongo,mongo-intro",
              "exasol,exasol-intro", "vertica,vertica-intro", "bigquery,bigquery-intro", "hive,hive-intro",
-             "couchbase,couchbase-intro"})
+             "couchbase,couchbase-intro", "greenplum,greenplum-intro"})
   void introspectsStandinFolder(String dbms, String folder) throws Exception {
     Path dir = Path.of("src/test/resources/standin", folder);
     ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -10,6 +10,11 @@ public interface Family<E extends BasicElement> extends NamingFamily<E> {
 
   boolean isEmpty();
 
+  /** Whether the family holds any element. */
+  default boolean hasChildren() {
+    return !isEmpty();
+  }
+
   /** The index of {@code element} in this family, or -1. */
   int indexOf(@Nullable Object element);
 

@@ -266,7 +266,7 @@ class GPlumIntroQueries(scriptum: Scriptum) : PgGPlumBaseIntroQueries(scriptum) 
   }
 
   @Language("SQL")
-  private fun checkExternalTables(schema: PgBaseSchema, params: MutableList<Any?>): String {
+  private fun checkExternalTables(schema: PgBaseSchema, params: MutableList<Any>): String {
     val s = """select min(pg_catalog.age(E.xmin)) as last_tx
         from pg_catalog.pg_exttable E join pg_catalog.pg_class C on E.reloid = C.oid
         where C.relnamespace = ?::oid"""
@@ -281,11 +281,11 @@ class GPlumIntroQueries(scriptum: Scriptum) : PgGPlumBaseIntroQueries(scriptum) 
    * nothing. Version gates leave params untouched when they return null, which keeps placeholders
    * aligned.
    */
-  override fun schemaCheckers(): Sequence<(PgBaseSchema, MutableList<Any?>) -> String?> {
+  override fun schemaCheckers(): Sequence<(PgBaseSchema, List<Any>) -> String?> {
     return super.schemaCheckers().plus(
-      sequenceOf<(PgBaseSchema, MutableList<Any?>) -> String?>(
-        { schema: PgBaseSchema, params: MutableList<Any?> -> this.checkExternalTables(schema, params) },
-        { schema: PgBaseSchema, params: MutableList<Any?> ->
+      sequenceOf<(PgBaseSchema, List<Any>) -> String?>(
+        { schema: PgBaseSchema, params: List<Any> -> this.checkExternalTables(schema, params as MutableList<Any>) },
+        { schema: PgBaseSchema, params: List<Any> ->
           (if (ModelFun.getServerVersion(schema).isOrGreater(
               *intArrayOf(
                 5
@@ -293,7 +293,7 @@ class GPlumIntroQueries(scriptum: Scriptum) : PgGPlumBaseIntroQueries(scriptum) 
             )
           ) this.checkOpClass(schema, params) else null)
         },
-        { schema: PgBaseSchema, params: MutableList<Any?> ->
+        { schema: PgBaseSchema, params: List<Any> ->
           (if (ModelFun.getServerVersion(schema).isOrGreater(
               *intArrayOf(
                 5
@@ -301,7 +301,7 @@ class GPlumIntroQueries(scriptum: Scriptum) : PgGPlumBaseIntroQueries(scriptum) 
             )
           ) this.checkOpFamily(schema, params) else null)
         },
-        { schema: PgBaseSchema, params: MutableList<Any?> ->
+        { schema: PgBaseSchema, params: List<Any> ->
           (if (ModelFun.getServerVersion(schema).isOrGreater(
               *intArrayOf(
                 5
@@ -309,7 +309,7 @@ class GPlumIntroQueries(scriptum: Scriptum) : PgGPlumBaseIntroQueries(scriptum) 
             )
           ) this.checkAmOps(schema, params) else null)
         },
-        { schema: PgBaseSchema, params: MutableList<Any?> ->
+        { schema: PgBaseSchema, params: List<Any> ->
           (if (ModelFun.getServerVersion(schema).isOrGreater(
               *intArrayOf(
                 5
@@ -317,14 +317,14 @@ class GPlumIntroQueries(scriptum: Scriptum) : PgGPlumBaseIntroQueries(scriptum) 
             )
           ) this.checkAmProcs(schema, params) else null)
         },
-        { schema: PgBaseSchema, params: MutableList<Any?> ->
+        { schema: PgBaseSchema, params: List<Any> ->
           (if (ModelFun.getServerVersion(schema).isOrGreater(
               *intArrayOf(
                 5
               )
             )
           ) this.checkEnums(schema, params) else null)
-        }, { schema: PgBaseSchema, params: MutableList<Any?> ->
+        }, { schema: PgBaseSchema, params: List<Any> ->
           (if (ModelFun.getServerVersion(schema).isOrGreater(
               *intArrayOf(
                 6

@@ -8,7 +8,7 @@ import com.intellij.database.model.families.ModIdentifyingFamily
 
 internal class GPlumIntrospectorMySchemaRetrieverRetrieveDistributedColumnsInlinedContinueOnDbErrorLambda1x1(
   val outer: GPlumIntrospectorMySchemaRetrieverRetrieveDistributedColumnsInlinedContinueOnDbErrorLambda1,
-  val tableCache: IdCache,
+  val tableCache: IdCache<GPlumTable>,
   val schema: GPlumSchema
 ) : (GPlumIntroQueries.OneDistributionKeys) -> Unit {
   /**
@@ -27,12 +27,12 @@ internal class GPlumIntrospectorMySchemaRetrieverRetrieveDistributedColumnsInlin
       // distributed randomly with no keys.
       val list = outer.retriever.outerIntrospector.parseList(keys.distribution_keys, GPlumIntrospectorMySchemaRetrieverRetrieveDistributedColumnsDistKeysClosure1x1x1x1)
       if (list.isEmpty()) {
-        distributedRandomly = true
-        distributionKeys = listOf()
+        isDistributedRandomly = true
+        setDistributionKeys(listOf())
       }
       else {
-        distributedRandomly = false
-        distributionKeys = list
+        isDistributedRandomly = false
+        setDistributionKeys(list)
       }
     }
   }

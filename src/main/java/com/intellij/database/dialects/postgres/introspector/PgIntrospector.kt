@@ -69,6 +69,8 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
 
   override val queries: PgIntroQueries get() = QUERIES
 
+  override val helper get() = com.intellij.database.dialects.postgres.model.PgModelHelper
+
   override fun retrieveServerObjects(tran: DBTransaction, root: PgRoot) {
     retrieveRoles(tran, root)
     retrieveTablespaces(tran, true, true)
@@ -122,6 +124,9 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
 
   private inner class PgSchemaRetriever(transaction: DBTransaction, schema: PgSchema) :
     PgGPlumBaseSchemaRetriever<PgSchema>(transaction, schema) {
+
+    /** PostgreSQL reads its catalog in the steps below instead. */
+    override fun catalogSteps() = emptyList<com.intellij.database.dialects.postgresbase.introspector.IntroStep>()
 
     override fun steps() = super.steps()
       .add(10) { _, _ -> retrieveTables() }

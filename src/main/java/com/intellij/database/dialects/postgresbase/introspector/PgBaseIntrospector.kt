@@ -50,6 +50,11 @@ internal fun MutableList<IntroStep>.add(priority: Int, perform: (isDump: Boolean
   add(IntroStep(priority, perform))
 }
 
+/** The steps with one more, of [priority], added (a copy of a list that can't be changed). */
+@JvmName("addToSteps")
+internal fun List<IntroStep>.add(priority: Int, perform: (isDump: Boolean, isSaved: Boolean) -> Unit): MutableList<IntroStep> =
+  toMutableList().add(priority, perform)
+
 fun dataTypeOf(spec: String?): DataType =
   spec?.normalizeDataTypeSpec()?.let { DataTypeFactory.of(it) } ?: DataType.UNKNOWN
 
@@ -240,6 +245,9 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
     initConnectionRelatedState()
   }
 
+  /** The query as the retrievers run it: a DBMS whose scripts depend on the session (its version ...) fits them to it. */
+  protected open fun <T> prepared(query: SqlQuery<T>): SqlQuery<T> = query
+
   /** Fills what depends on the connection (server version ...) before a run reads anything. */
   protected open fun initConnectionRelatedState() {
     inModel { root -> root.serverVersion = serverVersion }
@@ -345,13 +353,16 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
     protected open fun introspectDatabaseObjects(detectDropped: Boolean, loadNew: Boolean) {
     }
 
-    fun <T> performQuery(query: SqlQuery<T>): T = transaction.query(query).runOnce()
+    fun <T> performQuery(query: SqlQuery<T>): T = transaction.query(prepared(query)).runOnce()
 
     fun <T> performQueryHandleEachRow(query: SqlQuery<List<T>>, action: (T) -> Unit) = performQuery(query).forEach(action)
 
     /** Runs [action] on the database as one change of the model. */
     fun inDatabase(action: (DD) -> Unit) = inModel { action(database) }
   }
+
+  /** Reads the server's own definition texts of the elements of one database. */
+  abstract inner class NativeRetriever<DD : D>(transaction: DBTransaction, database: DD) : AbstractNativeRetriever<DD>(transaction, database)
 
   /**
    * Reads one schema in [steps]. Every '?' of a schema's query takes the schema's oid; a step whose
@@ -361,7 +372,7 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
     override val introspector: PgBaseIntrospector<R, D, S> get() = this@PgBaseIntrospector
 
     /** The steps of the details pass. */
-    protected open fun steps(): MutableList<IntroStep> = ArrayList()
+    protected open fun steps(): List<IntroStep> = ArrayList()
 
     override fun retrieveMainContent() {
       for (step in steps().sortedBy { it.priority }) {
@@ -375,9 +386,10 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
     }
 
     fun <T> performQuery(query: SqlQuery<T>): T {
-      val params = arrayOfNulls<Any>(query.text.count { it == '?' })
+      val run = prepared(query)
+      val params = arrayOfNulls<Any>(run.text.count { it == '?' })
       params.fill(schema.objectId)
-      return transaction.query(query).runOnce(*params)
+      return transaction.query(run).runOnce(*params)
     }
 
     fun <T> performQueryHandleEachRow(query: SqlQuery<List<T>>, action: (T) -> Unit) = performQuery(query).forEach(action)

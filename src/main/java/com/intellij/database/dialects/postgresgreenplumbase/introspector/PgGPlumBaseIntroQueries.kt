@@ -336,6 +336,10 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   /** The server's CREATE statement of a routine (by its oid). */
   val nativeRoutineDefinition: SqlQuery<String> = scriptum.query("NativeRoutineDefinition", Layouts.singleOf(String::class.java))
 
+  /** Whether the session's user is a superuser (null when the catalog doesn't tell). */
+  fun isSuperUser(): SqlQuery<Boolean?> =
+    SqlQuery("select rolsuper from pg_catalog.pg_roles where rolname = session_user", Layouts.singleOf(Boolean::class.javaObjectType))
+
   /** The access lists of the root's objects (tablespaces, databases) changed since [tx] (all for null). */
   abstract fun processObjectAcls(transaction: DBTransaction, root: PgGPlumBaseRoot, tx: Long?, noDbXmin: Boolean, action: (OneAcl) -> Unit)
 

@@ -37,6 +37,48 @@ import com.intellij.database.model.properties.DataTypeFactory
 import com.intellij.database.script.CompositeText
 import com.intellij.database.script.SimpleCompositeText
 
+import com.intellij.database.dialects.postgresbase.introspector.IntroStep
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntroQueries
+import com.intellij.database.dialects.postgresbase.introspector.REL_ANY
+import com.intellij.database.dialects.postgresbase.introspector.REL_TABLE
+import com.intellij.database.dialects.postgresbase.introspector.normalizeDefaultExpression
+import com.intellij.database.dialects.postgresbase.introspector.parseArrayOfStrings
+import com.intellij.database.dialects.postgresbase.introspector.peekColNames
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject
+import com.intellij.database.dialects.postgresbase.model.PgBaseForeignKey
+import com.intellij.database.dialects.postgresbase.model.PgBaseLikeColumn
+import com.intellij.database.dialects.postgresbase.model.PgBaseLikeStoredTable
+import com.intellij.database.dialects.postgresbase.model.PgBaseRoutine
+import com.intellij.database.dialects.postgresbase.model.properties.PgRoutineKind
+import com.intellij.database.dialects.postgresbase.model.properties.PgVolatilityKind
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseArgument
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeMatTable
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeStoredTable
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLocalTable
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseModelHelper
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoutine
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseTable
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseTableColumn
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgPersistence
+import com.intellij.database.model.ArgumentDirection
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.DasRoutine
+import com.intellij.database.model.basic.BasicModArgument
+import com.intellij.database.model.basic.BasicModCheck
+import com.intellij.database.model.basic.BasicModIdentifiedElement
+import com.intellij.database.model.basic.BasicModKey
+import com.intellij.database.model.basic.BasicModNamedElement
+import com.intellij.database.model.basic.BasicModRoutine
+import com.intellij.database.model.basic.BasicModSourceAware
+import com.intellij.database.model.basic.BasicModTableOrView
+import com.intellij.database.model.basic.BasicModTypedElement
+import com.intellij.database.model.families.ModIdentifyingFamily
+import com.intellij.database.model.families.ModNamingFamily
+import com.intellij.database.model.families.ModNamingIdentifyingFamily
+import com.intellij.database.model.families.ModPositioningNamingFamily
+import com.intellij.database.remote.jdba.sql.SqlQuery
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner as OwnedObject
+
 import java.util.EnumSet
 
 /**
@@ -118,6 +160,53 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
 
   abstract override val queries: PgGPlumBaseIntroQueries
 
+  /** The model helper of the DBMS. */
+  abstract val helper: PgGPlumBaseModelHelper
+
+  /**
+   * The values the query scripts branch on (version parameters, the session's rights ...): a line
+   * of a query that ends in `--#NAME` is run only when parameter NAME is true, one that ends in
+   * `--#!NAME` only when it isn't.
+   */
+  val parametersMap: MutableMap<String, Any> = HashMap()
+
+  /** Whether the session's user is a superuser (read before the database's objects). */
+  protected var mySuper = false
+
+  fun setQueryParameter(name: String, value: Any) {
+    parametersMap[name] = value
+  }
+
+  override fun <T> prepared(query: SqlQuery<T>): SqlQuery<T> {
+    if (!query.text.contains("--#")) return query
+    val text = query.text.lineSequence().filter { line ->
+      val mark = line.lastIndexOf("--#")
+      if (mark < 0) return@filter true
+      val negated = line.startsWith("!", mark + 3)
+      val name = line.substring(mark + if (negated) 4 else 3).trim()
+      (parametersMap[name] == true) != negated
+    }.joinToString("\n")
+    return SqlQuery(text, query.layout)
+  }
+
+  /** A listed database's comment, owner, whether it is the current one, a template, open to connections. */
+  override fun applyDatabase(db: D, d: PgBaseIntroQueries.OneDatabase) {
+    db.comment = d.description
+    db.isCurrent = d.is_current
+    db.isTemplate = d.is_template
+    db.isAllowConnections = d.allow_connections
+    (db as? OwnedObject)?.ownerRef = BasicNameReference.create(d.ownerName)
+  }
+
+  /** The SQL expression of the age of the transaction whose id [tx] (an expression) gives. */
+  open fun generateDbAge(tx: String): String = "pg_catalog.age($tx)"
+
+  /** Whether the server tells the session's current transaction id, which a later run starts from. */
+  open fun isItPossibleToRetrieveCurrentXid(): Boolean = true
+
+  /** The items of a list the catalog writes as text (`{a,b}`), each made a value by [item]. */
+  fun <T> parseList(text: String?, item: (String) -> T): List<T> = parseArrayOfStrings(text).map(item)
+
   companion object {
     /** The largest value of a sequence's data type, which is its default maximum. */
     fun upperBoundFor(dataType: String?): Long = when (dataType) {
@@ -128,6 +217,19 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
   }
 
   abstract inner class PgGPlumBaseDatabaseRetriever<DD : D>(transaction: DBTransaction, database: DD) : DatabaseRetriever<DD>(transaction, database) {
+    /** A listed schema's comment, owner and whether it is the current one. */
+    override fun applySchema(schema: S, s: PgBaseIntroQueries.OneSchema) {
+      schema.comment = s.description
+      schema.isCurrent = s.is_current
+      (schema as? OwnedObject)?.ownerRef = BasicNameReference.create(s.ownerName)
+    }
+
+    /** Reads whether the session's user is a superuser, which decides what of the database can be read. */
+    override fun beforeServerAndDatabaseObjectsRetrieval() {
+      super.beforeServerAndDatabaseObjectsRetrieval()
+      mySuper = performQuery(queries.isSuperUser()) ?: false
+    }
+
     override fun introspectDatabaseObjects(detectDropped: Boolean, loadNew: Boolean) {
       super.introspectDatabaseObjects(detectDropped, loadNew)
       retrieveLanguages(detectDropped, loadNew)
@@ -272,7 +374,8 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
 
     /** The user mappings of the foreign servers, as [retrieveForeignDataWrappers] reads the wrappers. */
     open fun introspectUserMappings(detectDropped: Boolean, loadNew: Boolean) {
-      if (!loadNew) return
+      // a DBMS that tells its scripts whether the user mappings may be read ("umenabled") skips them when not
+      if (!loadNew || parametersMap["umenabled"] == false) return
       val mappings = performQuery(queries.retrieveUserMappings).groupBy { it.server_id }
       inDatabase { db ->
         for (server in db.foreignDataWrappers.flatMap { it.foreignServers }) {
@@ -284,6 +387,21 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
             }
           }
         }
+      }
+    }
+  }
+
+  /** Gives the server's own definition texts of views, materialized views and routines. */
+  open inner class PgGPlumBaseNativeRetriever<DD : D>(transaction: DBTransaction, database: DD) : NativeRetriever<DD>(transaction, database) {
+    override fun retrieveNativeDefinitions(elements: Iterable<BasicElement>, withNestedElements: Boolean, result: MutableMap<BasicElement, Array<String>>) {
+      for (e in elements) {
+        val query = when {
+          e is BasicModRoutine -> queries.nativeRoutineDefinition
+          e is com.intellij.database.model.basic.BasicModView || e is PgGPlumBaseMatView -> queries.nativeViewDefinition
+          else -> continue
+        }
+        val text = transaction.query(prepared(query)).runOnce((e as BasicModIdentifiedElement).objectId) ?: continue
+        result[e] = arrayOf(text)
       }
     }
   }
@@ -339,6 +457,301 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
 
   abstract inner class PgGPlumBaseSchemaRetriever<SS : S>(transaction: DBTransaction, schema: SS) : SchemaRetriever<SS>(transaction, schema) {
     override val introspector: PgGPlumBaseIntrospector<R, D, S> get() = this@PgGPlumBaseIntrospector
+
+    /** Whether the tables step read any table; without one the table parts (columns, keys ...) have nothing to read. */
+    private var wasTables = false
+
+    override fun retrieveMainContent() {
+      analyzeBriefInfo()
+      super.retrieveMainContent()
+    }
+
+    /** Learns what the schema's steps depend on before they run (the session's rights ...); nothing in this base. */
+    open fun analyzeBriefInfo() {
+    }
+
+    override fun steps(): List<IntroStep> = super.steps() + catalogSteps()
+
+    /**
+     * The steps that read the schema's catalog, by priority: relations 10, columns 30, indexes 40,
+     * constraints 50, view sources 60, routines 70, then aggregates, operators, collations, operator
+     * families and classes, enum labels, domain checks and foreign tables from 75 on.
+     */
+    protected open fun catalogSteps(): List<IntroStep> = listOf(
+      IntroStep(10) { _, _ -> retrieveTables(true, true) },
+      IntroStep(30) { _, _ -> retrieveRelationColumns() },
+      IntroStep(40) { _, _ -> retrieveRelationIndices() },
+      IntroStep(50) { _, _ -> retrieveTableConstraints() },
+      IntroStep(60) { _, _ -> retrieveViewSourceTexts() },
+      IntroStep(70) { _, _ -> retrieveRoutines(true, true) },
+      IntroStep(75) { _, _ -> retrieveAggregates(true, true) },
+      IntroStep(76) { _, _ -> retrieveOperators(true, true) },
+      IntroStep(77) { _, _ -> retrieveCollations(true, true) },
+      IntroStep(78) { _, _ -> retrieveOperatorFamilies(true, true) },
+      IntroStep(79) { _, _ -> retrieveOperatorClasses(true, true) },
+      IntroStep(80) { _, _ -> retrieveAccessMethodOperators(true, true) },
+      IntroStep(81) { _, _ -> retrieveAccessMethodProcedures(true, true) },
+      IntroStep(91) { _, _ -> retrieveEnumLabels() },
+      IntroStep(92) { _, _ -> retrieveDataTypeChecks() },
+      IntroStep(95) { _, _ -> retrieveForeignTablesInfo() },
+    )
+
+    /** The schema's family of [kind] whose elements are found by object id, if it has one. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <E : BasicModElement> BasicModElement.identifying(kind: ObjectKind): ModNamingIdentifyingFamily<E>? =
+      familyOf(kind) as? ModNamingIdentifyingFamily<E>
+
+    /** The families the relations step syncs: tables, views, materialized views and foreign tables. */
+    open fun tableFamilies(sc: SS): Array<ModNamingIdentifyingFamily<out PgBaseLikeStoredTable>> {
+      val families = ArrayList<ModNamingIdentifyingFamily<out PgBaseLikeStoredTable>>()
+      for (kind in listOf(ObjectKind.TABLE, ObjectKind.VIEW, ObjectKind.MAT_VIEW)) sc.identifying<PgBaseLikeStoredTable>(kind)?.let(families::add)
+      families.add(sc.foreignTables)
+      return families.toTypedArray()
+    }
+
+    /** The schema's families that a run removes what is gone from (with [tableFamilies]' relations, routines). */
+    open fun getSchemaChildrenToDrop(schema: SS): Array<ModIdentifyingFamily<out BasicModIdentifiedElement>> {
+      val families = ArrayList<ModIdentifyingFamily<out BasicModIdentifiedElement>>()
+      for (kind in listOf(ObjectKind.TABLE, ObjectKind.VIEW, ObjectKind.MAT_VIEW, ObjectKind.ROUTINE)) schema.identifying<BasicModIdentifiedElement>(kind)?.let(families::add)
+      @Suppress("UNCHECKED_CAST") families.add(schema.foreignTables as ModIdentifyingFamily<out BasicModIdentifiedElement>)
+      return families.toTypedArray()
+    }
+
+    /** Whether the relations step read a table whose parts (columns, keys, indexes) are to be read. */
+    open fun wasDataTables(): Boolean = wasTables
+
+    /** Whether the schema already holds tables, so that their parts can be read again for the changed ones only. */
+    open fun shouldIntrospectTableRelatedDataIncremental(): Boolean = schema.identifying<BasicModElement>(ObjectKind.TABLE)?.hasChildren() == true
+
+    /**
+     * The relation of kind [relKind] (as pg_class writes it: `r`, `p` tables, `v` views, `m`
+     * materialized views, `f` foreign tables; [REL_ANY] a table, view or foreign table) with the oid.
+     */
+    open fun getTableOrView(schema: SS, relKind: Char, tableId: Long): PgGPlumBaseLikeStoredTable? {
+      val tables = schema.identifying<BasicModTableOrView>(ObjectKind.TABLE)
+      val views = schema.identifying<BasicModTableOrView>(ObjectKind.VIEW)
+      return when (relKind) {
+        REL_TABLE, 'p' -> tables?.getByObjectId(tableId)
+        'v' -> views?.getByObjectId(tableId)
+        'm' -> schema.identifying<BasicModTableOrView>(ObjectKind.MAT_VIEW)?.getByObjectId(tableId)
+        'f' -> schema.foreignTables.getByObjectId(tableId)
+        REL_ANY -> tables?.getByObjectId(tableId) ?: views?.getByObjectId(tableId) ?: schema.foreignTables.getByObjectId(tableId)
+        else -> null
+      }
+    }
+
+    /** Reads the schema's relations (tables, views, materialized views, foreign tables) with their own properties. */
+    open fun retrieveTables(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      reportRetrieving(ObjectKind.TABLE)
+      val tables = performQuery(queries.retrieveTables)
+      inSchema { sc ->
+        val families = tableFamilies(sc)
+        families.forEach { it.markChildrenAsSyncPending() }
+        wasTables = false
+        for (t in tables) {
+          @Suppress("UNCHECKED_CAST")
+          val family = (when (t.table_kind) {
+            'v' -> sc.identifying(ObjectKind.VIEW)
+            'm' -> sc.identifying(ObjectKind.MAT_VIEW)
+            'f' -> sc.foreignTables
+            else -> sc.identifying(ObjectKind.TABLE)
+          } ?: continue) as ModNamingIdentifyingFamily<PgBaseLikeStoredTable>
+          val table = family.renew(t.table_id, t.table_name)
+          (table as? PgBaseCatalogObject)?.stateNumber = t.state_number
+          table.comment = t.description
+          (table as? OwnedObject)?.ownerRef = owner(t)
+          when (t.table_kind) {
+            'm' -> processModView(table, t)
+            'v' -> Unit
+            else -> {
+              wasTables = true
+              (table as? PgGPlumBaseLikeMatTable)?.setOptions(t.options?.toList().orEmpty())
+              (table as? PgGPlumBaseTable)?.setAncestorIds(t.ancestors?.toList().orEmpty())
+              (table as? PgGPlumBaseTable)?.setSuccessorIds(t.successors?.toSet().orEmpty())
+              if (table is PgGPlumBaseLocalTable) {
+                table.persistence = if (t.persistence == 'u') PgPersistence.UNLOGGED else PgPersistence.PERSISTENT
+                table.isTemporary = t.persistence == 't'
+              }
+            }
+          }
+        }
+        families.forEach {
+          if (detectDropped) it.removeSyncPendingChildren() else it.forEach { e -> (e as BasicModElement).resetSyncPending() }
+          it.sort()
+        }
+      }
+    }
+
+    /** Sets a materialized view's own properties from its row: its storage options. */
+    open fun processModView(table: PgBaseLikeStoredTable, t: PgBaseIntroQueries.OneTable) {
+      (table as? PgGPlumBaseLikeMatTable)?.setOptions(t.options?.toList().orEmpty())
+    }
+
+    /** Reads the columns of the schema's relations, each relation's all again. */
+    open fun retrieveRelationColumns() {
+      if (!wasDataTables() && schema.identifying<BasicModElement>(ObjectKind.VIEW)?.hasChildren() != true) return
+      reportRetrieving(ObjectKind.COLUMN)
+      val columns = performQuery(queries.retrieveColumns).groupBy { it.table_id }
+      inSchema { sc ->
+        for ((tableId, cols) in columns) {
+          val table = getTableOrView(sc, REL_ANY, tableId) ?: continue
+          @Suppress("UNCHECKED_CAST")
+          val family = table.columns as ModPositioningNamingFamily<PgBaseLikeColumn>
+          syncFamily(family, true) {
+            for (c in cols) processColumn(c, family.createOrGet(c.column_name ?: continue), family, table)
+          }
+        }
+      }
+    }
+
+    /** Sets a column's properties from its row: position, type, nullability, default, comment. */
+    open fun processColumn(col: PgBaseIntroQueries.OneColumn, column: PgBaseLikeColumn, columns: ModPositioningNamingFamily<out PgBaseLikeColumn>, table: PgBaseLikeStoredTable) {
+      column.position = col.column_position
+      column.dataType = dataTypeOf(col.type_spec)
+      column.comment = col.description
+      if (column is PgGPlumBaseTableColumn) {
+        (column as BasicModTypedElement).isNotNull = col.mandatory
+        column.defaultExpression = col.column_default?.let(::normalizeDefaultExpression)
+        column.isInherited = col.inherited
+      }
+    }
+
+    /** Reads the indexes of the schema's tables and materialized views with their columns. */
+    open fun retrieveRelationIndices() {
+      if (!wasDataTables()) return
+      reportRetrieving(ObjectKind.INDEX)
+      val indices = performQuery(queries.retrieveIndices).groupBy { it.table_id }
+      inSchema { sc ->
+        for (family in tableFamilies(sc)) for (table in family) {
+          @Suppress("UNCHECKED_CAST")
+          val indexes = table.indices as? ModNamingIdentifyingFamily<PgGPlumBaseIndex> ?: continue
+          syncFamily(indexes, true) {
+            for (i in indices[(table as BasicModIdentifiedElement).objectId].orEmpty()) processIndex(indexes.renew(i.index_id, i.index_name), i)
+          }
+        }
+      }
+      retrieveIndexColumns()
+    }
+
+    /** Reads the keys, foreign keys and checks of the schema's tables. */
+    open fun retrieveTableConstraints() {
+      if (!wasDataTables()) return
+      reportRetrieving(ObjectKind.KEY)
+      val constraints = performQuery(queries.retrieveConstraints).groupBy { it.table_id }
+      inSchema { sc ->
+        for (table in sc.identifying<PgGPlumBaseTable>(ObjectKind.TABLE) ?: emptyList()) {
+          val keys = table.identifying<BasicModKey>(ObjectKind.KEY) ?: continue
+          val foreignKeys = table.identifying<PgBaseForeignKey>(ObjectKind.FOREIGN_KEY) ?: continue
+          val checks = table.identifying<BasicModCheck>(ObjectKind.CHECK) ?: continue
+          listOf(keys, foreignKeys, checks).forEach { it.markChildrenAsSyncPending() }
+          for (con in constraints[(table as BasicModIdentifiedElement).objectId].orEmpty()) {
+            val constraint = when (con.constraint_type) {
+              'p', 'u' -> keys.renew(con.constraint_id, con.constraint_name).also { key ->
+                key.isPrimary = con.constraint_type == 'p'
+                key.underlyingIndexRef = table.indices.getByObjectIdOrNull(con.index_id)?.let { BasicNameReference.create(it.name) }
+              }
+              'f' -> foreignKeys.renew(con.constraint_id, con.constraint_name).also { fk ->
+                val refTable = findTable(con.ref_table_id)
+                fk.refTableRef = refTable?.let { BasicNameReference.create(listOfNotNull(it.schema?.name, it.name)) }
+                fk.setRefColNames(refTable?.let { peekColNames(con.ref_columns, "referenced columns", it.columns as PositioningFamily<out BasicTableOrViewColumn>) }.orEmpty())
+                fk.onUpdate = cascadeRule(con.on_update)
+                fk.onDelete = cascadeRule(con.on_delete)
+              }
+              'c' -> checks.renew(con.constraint_id, con.constraint_name).also { it.predicate = con.predicate }
+              else -> continue
+            }
+            constraint.setColNames(peekColNames(con.columns, "constraint columns", table.columns as PositioningFamily<out BasicTableOrViewColumn>))
+            constraint.isDeferrable = con.is_deferrable
+            constraint.isInitiallyDeferred = con.is_init_deferred
+            (constraint as? PgBaseCatalogObject)?.stateNumber = con.state_number
+            constraint.comment = con.description
+          }
+          listOf(keys, foreignKeys, checks).forEach { it.removeSyncPendingChildren(); it.sort() }
+        }
+      }
+    }
+
+    private fun ModFamily<*>.getByObjectIdOrNull(id: Long): BasicModNamedElement? =
+      firstOrNull { (it as? BasicModIdentifiedElement)?.objectId == id } as? BasicModNamedElement
+
+    /** A table of a schema of the database (this one first), by its oid. */
+    private fun findTable(id: Long): PgGPlumBaseTable? =
+      (sequenceOf<BasicModElement>(schema) + (schema.database?.familyOf(ObjectKind.SCHEMA) ?: emptyList()).asSequence())
+        .firstNotNullOfOrNull { (it as BasicModElement).identifying<PgGPlumBaseTable>(ObjectKind.TABLE)?.getByObjectId(id) }
+
+    /** Sets the texts of the schema's views and materialized views as the server gives them. */
+    open fun retrieveViewSourceTexts() {
+      reportRetrieving(ObjectKind.VIEW)
+      val sources = performQuery(queries.retrieveViewSources)
+      inSchema { sc ->
+        for (v in sc.identifying<BasicModSourceAware>(ObjectKind.VIEW) ?: emptyList()) {
+          v.setSourceText(sources[(v as BasicModIdentifiedElement).objectId]?.let { SimpleCompositeText(it.trim(), CompositeText.Kind.DECOMPILED_TEXT) })
+        }
+        for (m in sc.identifying<PgGPlumBaseMatView>(ObjectKind.MAT_VIEW) ?: emptyList()) m.applySourceText(sources[(m as BasicModIdentifiedElement).objectId])
+      }
+    }
+
+    /** Reads the schema's routines with their arguments and sources; [detectDropped] and [loadNew] as for collations. */
+    open fun retrieveRoutines(detectDropped: Boolean, loadNew: Boolean) {
+      if (!loadNew) return
+      reportRetrieving(ObjectKind.ROUTINE)
+      val routines = performQuery(queries.retrieveRoutines)
+      val arguments = performQuery(queries.retrieveArguments).groupBy { it.routine_id }
+      inSchema { sc ->
+        val family = sc.identifying<PgGPlumBaseRoutine>(ObjectKind.ROUTINE) ?: return@inSchema
+        syncFamily(family, detectDropped) {
+          for (r in routines) {
+            val routine = family.renew(r.routine_id, r.routine_name)
+            processRoutine(routine, r)
+            @Suppress("UNCHECKED_CAST")
+            val args = routine.arguments as ModNamingFamily<BasicModArgument>
+            syncFamily(args as ModFamily<*>, true) {
+              for (a in arguments[r.routine_id].orEmpty()) {
+                // a result has no name, an unnamed argument is named by its position
+                val arg = args.createOrGet(a.name ?: if (a.position.toInt() == 0) "" else "\$${a.position}")
+                arg.position = a.position
+                arg.argumentDirection = when (a.mode) {
+                  'r' -> ArgumentDirection.RETURN
+                  'o' -> ArgumentDirection.OUT
+                  'b' -> ArgumentDirection.INOUT
+                  't' -> ArgumentDirection.RESULT
+                  else -> ArgumentDirection.IN
+                }
+                (arg as? PgGPlumBaseArgument)?.isVariadic = a.mode == 'v'
+                arg.dataType = dataTypeOf(a.type_spec)
+              }
+            }
+          }
+        }
+      }
+    }
+
+    /** Sets a routine's own properties from its row: kind, volatility, language, definitions, source, owner. */
+    open fun processRoutine(routine: PgGPlumBaseRoutine, r: PgGPlumBaseIntroQueries.OneRoutine) {
+      (routine as? PgBaseCatalogObject)?.stateNumber = r.state_number
+      routine.routineKind = if (r.kind == 'p') DasRoutine.Kind.PROCEDURE else DasRoutine.Kind.FUNCTION
+      routine.pgRoutineKind = when {
+        r.kind == 'p' -> PgRoutineKind.PG_PROCEDURE
+        r.returns_trigger -> PgRoutineKind.PG_TRIGGER
+        else -> PgRoutineKind.PG_FUNCTION
+      }
+      routine.volatilityKind = when (r.volatility) {
+        'i' -> PgVolatilityKind.IMMUTABLE
+        's' -> PgVolatilityKind.STABLE
+        else -> PgVolatilityKind.VOLATILE
+      }
+      routine.isStrict = r.is_strict
+      routine.isSecurityDefiner = r.is_security_definer
+      routine.isReturnsSet = r.returns_set
+      routine.cost = r.cost
+      routine.languageRef = BasicNameReference.create(r.language)
+      routine.argumentsDefinition = r.arguments_def?.ifEmpty { null }
+      routine.resultsDefinition = r.result_def?.ifEmpty { null }
+      routine.setSourceText(r.source_text?.let { SimpleCompositeText(it, CompositeText.Kind.ORIGINAL_TEXT) })
+      routine.comment = r.description
+      (routine as? OwnedObject)?.ownerRef = owner(r)
+    }
 
     /** Sets an index's properties from its row (its columns come apart, see [applyIndexColumns]). */
     open fun processIndex(index: PgGPlumBaseIndex, ind: PgGPlumBaseIntroQueries.OneIndex) {
