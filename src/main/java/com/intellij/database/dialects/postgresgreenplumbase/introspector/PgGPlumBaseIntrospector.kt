@@ -48,7 +48,6 @@ import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject
 import com.intellij.database.dialects.postgresbase.model.PgBaseForeignKey
 import com.intellij.database.dialects.postgresbase.model.PgBaseLikeColumn
 import com.intellij.database.dialects.postgresbase.model.PgBaseLikeStoredTable
-import com.intellij.database.dialects.postgresbase.model.PgBaseRoutine
 import com.intellij.database.dialects.postgresbase.model.properties.PgRoutineKind
 import com.intellij.database.dialects.postgresbase.model.properties.PgVolatilityKind
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseArgument
@@ -458,7 +457,7 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
   abstract inner class PgGPlumBaseSchemaRetriever<SS : S>(transaction: DBTransaction, schema: SS) : SchemaRetriever<SS>(transaction, schema) {
     override val introspector: PgGPlumBaseIntrospector<R, D, S> get() = this@PgGPlumBaseIntrospector
 
-    /** Whether the tables step read any table; without one the table parts (columns, keys ...) have nothing to read. */
+    /** Whether the relations step read a table or materialized view; without one there are no indexes or keys to read. */
     private var wasTables = false
 
     override fun retrieveMainContent() {
@@ -517,7 +516,7 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
       return families.toTypedArray()
     }
 
-    /** Whether the relations step read a table whose parts (columns, keys, indexes) are to be read. */
+    /** Whether the relations step read a table or materialized view whose indexes and keys are to be read. */
     open fun wasDataTables(): Boolean = wasTables
 
     /** Whether the schema already holds tables, so that their parts can be read again for the changed ones only. */
@@ -561,11 +560,11 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
           (table as? PgBaseCatalogObject)?.stateNumber = t.state_number
           table.comment = t.description
           (table as? OwnedObject)?.ownerRef = owner(t)
+          if (t.table_kind != 'v') wasTables = true
           when (t.table_kind) {
             'm' -> processModView(table, t)
             'v' -> Unit
             else -> {
-              wasTables = true
               (table as? PgGPlumBaseLikeMatTable)?.setOptions(t.options?.toList().orEmpty())
               (table as? PgGPlumBaseTable)?.setAncestorIds(t.ancestors?.toList().orEmpty())
               (table as? PgGPlumBaseTable)?.setSuccessorIds(t.successors?.toSet().orEmpty())
@@ -590,7 +589,6 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
 
     /** Reads the columns of the schema's relations, each relation's all again. */
     open fun retrieveRelationColumns() {
-      if (!wasDataTables() && schema.identifying<BasicModElement>(ObjectKind.VIEW)?.hasChildren() != true) return
       reportRetrieving(ObjectKind.COLUMN)
       val columns = performQuery(queries.retrieveColumns).groupBy { it.table_id }
       inSchema { sc ->
@@ -706,7 +704,7 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
             processRoutine(routine, r)
             @Suppress("UNCHECKED_CAST")
             val args = routine.arguments as ModNamingFamily<BasicModArgument>
-            syncFamily(args as ModFamily<*>, true) {
+            syncFamily(args, true) {
               for (a in arguments[r.routine_id].orEmpty()) {
                 // a result has no name, an unnamed argument is named by its position
                 val arg = args.createOrGet(a.name ?: if (a.position.toInt() == 0) "" else "\$${a.position}")
