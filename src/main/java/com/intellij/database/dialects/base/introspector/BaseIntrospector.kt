@@ -20,6 +20,7 @@ import com.intellij.database.model.basic.BasicModRoot
 import com.intellij.database.model.basic.BasicModSchema
 import com.intellij.database.model.basic.BasicNamespace
 import com.intellij.database.remote.jdba.core.ConnectionInfo
+import com.intellij.database.remote.jdba.exceptions.DBException
 import com.intellij.database.util.Version
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.progress.ProgressIndicator
@@ -202,6 +203,16 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     }
   }
 
+  /** Runs [action]; a failing query goes to [errorSink] and the run goes on with what [action] read before it. */
+  fun continueOnDbError(action: () -> Unit) {
+    try {
+      action()
+    }
+    catch (e: DBException) {
+      errorSink.consume(null, e)
+    }
+  }
+
   fun trace(message: String) {
     log.debug(message)
   }
@@ -265,6 +276,11 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
   /** Tells the progress indicator that schema [name] is read through the driver's metadata. */
   fun reportIntrospectingSchemaUsingJdbc(name: String) {
     reportRetrieving("schema $name using JDBC metadata", "introspection.schema.jdbc")
+  }
+
+  /** Tells the progress indicator that schema [name] is read. */
+  fun reportIntrospectingSchema(name: String) {
+    reportRetrieving("schema $name", "introspection.schema")
   }
 
   /** Tells the progress indicator what is read now ([what]; [key] names the message for it). */

@@ -40,6 +40,9 @@ import com.intellij.database.script.generator.NamingService
 import com.intellij.database.util.Version
 import com.intellij.lexer.Lexer
 import com.intellij.openapi.project.Project
+import com.intellij.database.dialects.postgresbase.introspector.add
+import com.intellij.database.script.generator.NamingServices
+import com.intellij.sql.dialects.cockroach.CRoachLexer
 
 class CRoachIntrospector(project: Project, factory: ModelFactory) :
   PgGPlumBaseIntrospector<CRoachRoot, CRoachDatabase, CRoachSchema>(Dbms.COCKROACH, project, factory) {
@@ -131,17 +134,27 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
     // With no options string the role flags keep whatever super.processRole set; with an options
     // string each absent flag becomes false.
     if (options != null) {
-      role.createLogin = "CREATELOGIN" in options
+      role.isCreateLogin = "CREATELOGIN" in options
       role.validUntil = options["VALID UNTIL"]
-      role.createRole = "CREATEROLE" in options
-      role.createDb = "CREATEDB" in options
-      role.controlJob = "CONTROLJOB" in options
-      role.cancelQuery = "CANCELQUERY" in options
-      role.viewActivity = "VIEWACTIVITY" in options
-      role.controlChangefeed = "CONTROLCHANGEFEED" in options
-      role.modifyClusterSetting = "MODIFYCLUSTERSETTING" in options
+      role.isCreateRole = "CREATEROLE" in options
+      role.isCreateDb = "CREATEDB" in options
+      role.isControlJob = "CONTROLJOB" in options
+      role.isCancelQuery = "CANCELQUERY" in options
+      role.isViewActivity = "VIEWACTIVITY" in options
+      role.isControlChangefeed = "CONTROLCHANGEFEED" in options
+      role.isModifyClusterSetting = "MODIFYCLUSTERSETTING" in options
     }
   }
+
+  /** The roles of the cluster and its tablespaces. */
+  override fun retrieveServerObjects(tran: DBTransaction, root: CRoachRoot) {
+    retrieveRoles(tran, root)
+    retrieveTablespaces(tran, true, loadNewServerObjects())
+  }
+
+  /** The server's own texts of views and materialized views. */
+  override fun createNativeRetriever(transaction: DBTransaction, database: CRoachDatabase): AbstractNativeRetriever<CRoachDatabase> =
+    PgGPlumBaseNativeRetriever(transaction, database)
 
   override fun createSchemaRetriever(transaction: DBTransaction, schema: CRoachSchema): BaseIntrospector<CRoachRoot, CRoachDatabase, CRoachSchema>.AbstractSchemaRetriever<out CRoachSchema> = MySchemaRetriever(transaction, schema)
   override fun createDatabaseRetriever(transaction: DBTransaction, database: CRoachDatabase): PgBaseIntrospector<CRoachRoot, CRoachDatabase, CRoachSchema>.DatabaseRetriever<CRoachDatabase> =
@@ -206,6 +219,10 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
   }
 
   private inner class MySchemaRetriever(transaction: DBTransaction, schema: CRoachSchema) : PgGPlumBaseSchemaRetriever<CRoachSchema>(transaction, schema) {
+    /** The shared catalog steps, then the grants of the schema's objects. */
+    override fun steps() = super.steps()
+      .add(100) { _, _ -> retrieveAclItemGrants(CRoachLexer(), NamingServices.getNamingService(dbms)) }
+
     /**
      * Schemas are always introspected in full; together with the three overrides below, this
      * disables every incremental path.
@@ -293,13 +310,13 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
     override fun processIndex(index: PgGPlumBaseIndex, ind: PgGPlumBaseIntroQueries.OneIndex) {
       super.processIndex(index, ind)
       if (index !is CRoachIndex) return
-      index.inverted = ind.is_inverted
+      index.isInverted = ind.is_inverted
     }
 
     override fun processColumn(col: PgBaseIntroQueries.OneColumn, column: PgBaseLikeColumn, columns: ModPositioningNamingFamily<out PgBaseLikeColumn>, table: PgBaseLikeStoredTable) {
       super.processColumn(col, column, columns, table)
       if (column !is CRoachLocalTableColumn) return
-      column.hidden = col.is_hidden
+      column.isHidden = col.is_hidden
       // A blank generation string means the column is not generated, giving a null kind rather
       // than a lookup of "".
       column.generationKind = col.generated.ifBlank { null }?.let { CRoachGenerationKind.valueFor(it) }
@@ -315,7 +332,7 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
       if (index !is CRoachIndex) return
       // Only a primary index whose columns are all hidden is marked hidden; an empty column list
       // also counts as all hidden here.
-      index.hidden = (index.isPrimary) && columns.all { it.is_hidden }
+      index.isHidden = (index.isPrimary) && columns.all { it.is_hidden }
     }
 
     override fun processKey(key: PgBaseKey, table: PgBaseTable, con: PgBaseIntroQueries.OneConstraint) {
@@ -328,7 +345,7 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
       if (key.isPrimary) {
         val index = this@CRoachIntrospector.helper.findIndexByObjectId(table, con.index_id)
         if (index != null) {
-          key.hidden = index.isHidden
+          key.isHidden = index.isHidden
         }
       }
     }

@@ -28,6 +28,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var valid_until: String? = null
     @JvmField var config: Array<String>? = null
     @JvmField var description: String? = null
+    /** CockroachDB's role options: flags and key=value pairs, comma-separated (`CREATEROLE, VALID UNTIL=...`). */
+    @JvmField var role_options: String? = null
   }
 
   class OneSequence : OwnerHolder {
@@ -57,6 +59,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var access_method: String? = null
     @JvmField var condition: String? = null
     @JvmField var description: String? = null
+    /** Whether it is an inverted index (CockroachDB). */
+    @JvmField var is_inverted = false
   }
 
   /** One key column of an index: a table column, or (at position 0) an expression. */
@@ -67,6 +71,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var column_expression: String? = null
     @JvmField var is_desc = false
     @JvmField var is_included = false
+    /** Whether the table column is a hidden one (CockroachDB). */
+    @JvmField var is_hidden = false
   }
 
   class OneRoutine : OwnerHolder {
@@ -336,9 +342,18 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   /** The server's CREATE statement of a routine (by its oid). */
   val nativeRoutineDefinition: SqlQuery<String> = scriptum.query("NativeRoutineDefinition", Layouts.singleOf(String::class.java))
 
-  /** Whether the session's user is a superuser (null when the catalog doesn't tell). */
+  /** A time zone the server knows, by its full name. */
+  class OneTimeZone {
+    @JvmField var name: String = ""
+    @JvmField var abbrev: String = ""
+  }
+
+  val retrieveTimeZones: SqlQuery<List<OneTimeZone>> =
+    SqlQuery("select name, abbrev from pg_catalog.pg_timezone_names order by name", Layouts.listOf(Layouts.structOf(OneTimeZone::class.java)))
+
+  /** Whether the session's user is a superuser (null when the server doesn't say). */
   fun isSuperUser(): SqlQuery<Boolean?> =
-    SqlQuery("select rolsuper from pg_catalog.pg_roles where rolname = session_user", Layouts.singleOf(Boolean::class.javaObjectType))
+    SqlQuery("select rolsuper from pg_catalog.pg_roles where rolname = current_user", Layouts.singleOf(Boolean::class.javaObjectType))
 
   /** The access lists of the root's objects (tablespaces, databases) changed since [tx] (all for null). */
   abstract fun processObjectAcls(transaction: DBTransaction, root: PgGPlumBaseRoot, tx: Long?, noDbXmin: Boolean, action: (OneAcl) -> Unit)

@@ -77,6 +77,19 @@ import com.intellij.database.model.families.ModNamingIdentifyingFamily
 import com.intellij.database.model.families.ModPositioningNamingFamily
 import com.intellij.database.remote.jdba.sql.SqlQuery
 import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner as OwnedObject
+import com.intellij.database.dialects.postgresbase.introspector.PgAclItem
+import com.intellij.database.dialects.postgresbase.model.PgBaseGrantsHolder
+import com.intellij.database.dialects.postgresbase.model.PgBaseKey
+import com.intellij.database.dialects.postgresbase.model.PgBaseTable
+import com.intellij.database.dialects.postgresbase.model.properties.PgObjectGrant
+import com.intellij.database.dialects.postgresbase.model.properties.PgObjectGrantController
+import com.intellij.database.dialects.postgresbase.model.properties.PgPrivilege
+import com.intellij.database.dialects.postgresbase.model.properties.PgTimeZone
+import com.intellij.database.model.basic.BasicNamedElement
+import com.intellij.database.model.families.IdentifyingFamily
+import com.intellij.database.model.properties.Grants
+import com.intellij.database.script.generator.NamingService
+import com.intellij.lexer.Lexer
 
 import java.util.EnumSet
 
@@ -203,6 +216,65 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
   /** Whether the server tells the session's current transaction id, which a later run starts from. */
   open fun isItPossibleToRetrieveCurrentXid(): Boolean = true
 
+  /** Runs [query] (one taking no parameters) in a transaction of its own and gives its result. */
+  fun <T> performQuery(query: SqlQuery<T>): T = inTransaction { it.query(prepared(query)).runOnce() }
+
+  /** Reads what the session tells of its user (rights ...) into the query parameters; this base reads nothing. */
+  protected open fun retrieveSessionBriefInfo(tran: DBTransaction) {
+  }
+
+  override fun introspectSessionState(tran: DBTransaction) {
+    super.introspectSessionState(tran)
+    retrieveSessionBriefInfo(tran)
+  }
+
+  /** Whether a run reads the server objects (roles, tablespaces) that are new since the model's last run. */
+  protected open fun loadNewServerObjects(): Boolean = true
+
+  /** Reads the time zones the server knows (name and abbreviation) into the root. */
+  protected open fun retrieveTimeZones(transaction: DBTransaction) {
+    val zones = transaction.query(queries.retrieveTimeZones).runOnce()
+    inModel { root -> root.setTimeZones(zones.associate { it.name to PgTimeZone(it.name, it.abbrev) }) }
+  }
+
+  /**
+   * Reads one item of an access list as the server writes it (`grantee=arw*d/grantor`: an empty grantee
+   * is PUBLIC, a '*' after a privilege's letter gives it with the grant option); null for text that is
+   * no such item. [ns] unquotes the grantee.
+   */
+  open fun parseAclItem(lex: Lexer, ns: NamingService, item: String): PgAclItem? {
+    val eq = item.lastIndexOf('=', item.indexOf('/').let { if (it < 0) item.length else it })
+    if (eq < 0) return null
+    val grantee = ns.unquoteIdentifier(item.substring(0, eq))
+    val granteeId = if (grantee.isEmpty()) 0L else PgObjectGrantController.findGranteeId(model.root, grantee) ?: -Long.MAX_VALUE
+    val letters = item.substring(eq + 1).substringBefore('/')
+    val privileges = ArrayList<PgPrivilege>()
+    val grantable = ArrayList<PgPrivilege>()
+    for ((i, c) in letters.withIndex()) {
+      val privilege = PgPrivilege.byLetter(c) ?: continue
+      privileges.add(privilege)
+      if (letters.getOrNull(i + 1) == '*') grantable.add(privilege)
+    }
+    return PgAclItem(granteeId, privileges, grantable)
+  }
+
+  /**
+   * Adds the grants of an object's access list, each item read by [parseAclItem] (one it can't read is
+   * left out), to [into]. A grantee is named by its role; PUBLIC and a grantee of no role the model
+   * knows are named PUBLIC.
+   */
+  fun aclItemGrants(objectId: Long, acl: Array<String>?, lex: Lexer, ns: NamingService, into: MutableList<PgObjectGrant>) {
+    val roles = model.root.familyOf(ObjectKind.ROLE) as? IdentifyingFamily<*>
+    for (text in acl.orEmpty()) {
+      val item = parseAclItem(lex, ns, text) ?: continue
+      val grantee = (roles?.getByObjectId(item.granteeId) as? BasicNamedElement)?.name ?: "PUBLIC"
+      for (p in item.privileges) {
+        val state = if (p in item.grantable) Grants.State.GRANT_WITH_GRANT_OPTION else Grants.State.GRANT
+        into.add(PgObjectGrant(objectId, emptyList(), grantee, p.sqlName, state))
+      }
+    }
+  }
+
   /** The items of a list the catalog writes as text (`{a,b}`), each made a value by [item]. */
   fun <T> parseList(text: String?, item: (String) -> T): List<T> = parseArrayOfStrings(text).map(item)
 
@@ -221,6 +293,16 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
       schema.comment = s.description
       schema.isCurrent = s.is_current
       (schema as? OwnedObject)?.ownerRef = BasicNameReference.create(s.ownerName)
+    }
+
+    /** Whether the run reads the database's own objects that are new since the model's last run. */
+    open fun loadNewIntrospectDatabase(): Boolean = true
+
+    /**
+     * Reads the comments of the database's objects apart from the objects; this base reads none, as
+     * its queries give each object's comment in the object's row.
+     */
+    open fun introspectComments(detectDropped: Boolean, loadNew: Boolean) {
     }
 
     /** Reads whether the session's user is a superuser, which decides what of the database can be read. */
@@ -473,8 +555,9 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
 
     /**
      * The steps that read the schema's catalog, by priority: relations 10, columns 30, indexes 40,
-     * constraints 50, view sources 60, routines 70, then aggregates, operators, collations, operator
-     * families and classes, enum labels, domain checks and foreign tables from 75 on.
+     * constraints 50, view sources 60, routines 70 and their sources 72, then aggregates, operators,
+     * collations, operator families and classes from 75 on, triggers, rules and their sources, type
+     * attributes and the types used from 85 on, enum labels, domain checks and foreign tables from 91 on.
      */
     protected open fun catalogSteps(): List<IntroStep> = listOf(
       IntroStep(10) { _, _ -> retrieveTables(true, true) },
@@ -483,6 +566,7 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
       IntroStep(50) { _, _ -> retrieveTableConstraints() },
       IntroStep(60) { _, _ -> retrieveViewSourceTexts() },
       IntroStep(70) { _, _ -> retrieveRoutines(true, true) },
+      IntroStep(72) { _, _ -> retrieveFunSources() },
       IntroStep(75) { _, _ -> retrieveAggregates(true, true) },
       IntroStep(76) { _, _ -> retrieveOperators(true, true) },
       IntroStep(77) { _, _ -> retrieveCollations(true, true) },
@@ -490,10 +574,56 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
       IntroStep(79) { _, _ -> retrieveOperatorClasses(true, true) },
       IntroStep(80) { _, _ -> retrieveAccessMethodOperators(true, true) },
       IntroStep(81) { _, _ -> retrieveAccessMethodProcedures(true, true) },
+      IntroStep(85) { _, _ -> retrieveTriggers(true, true) },
+      IntroStep(86) { _, _ -> retrieveRules(true, true) },
+      IntroStep(87) { _, _ -> retrieveRulesSources() },
+      IntroStep(88) { _, _ -> retrieveStructAttributes() },
+      IntroStep(89) { _, _ -> obtainUsedTypes() },
       IntroStep(91) { _, _ -> retrieveEnumLabels() },
       IntroStep(92) { _, _ -> retrieveDataTypeChecks() },
       IntroStep(95) { _, _ -> retrieveForeignTablesInfo() },
     )
+
+    /** Whether the column access lists are read only for the columns changed since the last run; this base reads them all. */
+    open fun incrementalColAcl(): Boolean = false
+
+    /** Whether the view sources are read only for the views changed since the last run; this base reads them all. */
+    open fun incrementalViewSources(): Boolean = false
+
+    /** Notes the types the schema's objects use; this base notes none. */
+    open fun obtainUsedTypes() {
+    }
+
+    /** Reads the triggers of the schema's relations; this base reads none. */
+    open fun retrieveTriggers(detectDropped: Boolean, loadNew: Boolean) {
+    }
+
+    /** Reads the rules of the schema's relations; this base reads none. */
+    open fun retrieveRules(detectDropped: Boolean, loadNew: Boolean) {
+    }
+
+    /** Reads the texts of the rules; this base reads none. */
+    open fun retrieveRulesSources() {
+    }
+
+    /** Reads the attributes of the schema's composite types; this base reads none. */
+    open fun retrieveStructAttributes() {
+    }
+
+    /** Reads the source texts of the schema's routines; this base reads none. */
+    open fun retrieveFunSources() {
+    }
+
+    /** Sets the schema's grants from the access lists of its relations, routines and types (see [aclItemGrants]). */
+    fun retrieveAclItemGrants(lex: Lexer, ns: NamingService) {
+      val grants = ArrayList<PgObjectGrant>()
+      queries.processObjectAcls(transaction, schema, null) { aclItemGrants(it.object_id, it.acl, lex, ns, grants) }
+      inSchema { sc -> (sc as? PgBaseGrantsHolder)?.grants = Grants(grants) }
+    }
+
+    /** Sets what the DBMS keeps more on a key from its row (after [retrieveTableConstraints] set the common properties); nothing in this base. */
+    open fun processKey(key: PgBaseKey, table: PgBaseTable, con: PgBaseIntroQueries.OneConstraint) {
+    }
 
     /** The schema's family of [kind] whose elements are found by object id, if it has one. */
     @Suppress("UNCHECKED_CAST")
@@ -664,6 +794,7 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
             constraint.isInitiallyDeferred = con.is_init_deferred
             (constraint as? PgBaseCatalogObject)?.stateNumber = con.state_number
             constraint.comment = con.description
+            if (constraint is PgBaseKey) processKey(constraint, table, con)
           }
           listOf(keys, foreignKeys, checks).forEach { it.removeSyncPendingChildren(); it.sort() }
         }
