@@ -28,10 +28,6 @@ object BaseIntrospectionFunctions {
 
 /** The text read from the server as a model's source text of [kind]. */
 fun CharSequence.toCompositeText(kind: CompositeText.Kind): CompositeText = BaseIntrospectionFunctions.toCompositeText(this, kind)
-/**
- * Puts into [parameters] the version flags the DBMS's queries branch on: for each minor of [minors],
- * `v<major>_<minor>` tells whether [version] is [major].minor or later.
- */
-fun setMajorMinorVersionParameters(version: Version, major: Int, minors: IntRange, parameters: MutableMap<String, Any>) {
-  for (minor in minors) parameters["v${major}_$minor"] = version.isOrGreater(major, minor)
-}
+/** [BaseIntrospectionFunctions.setMajorMinorVersionParameters], for the callers that import it by name. */
+fun setMajorMinorVersionParameters(version: Version, major: Int, minors: IntRange, parameters: MutableMap<String, Any>) =
+  BaseIntrospectionFunctions.setMajorMinorVersionParameters(version, major, minors, parameters)
