@@ -15,6 +15,10 @@ public interface Family<E extends BasicElement> extends NamingFamily<E> {
     return !isEmpty();
   }
 
+  default boolean isNotEmpty() {
+    return !isEmpty();
+  }
+
   /** The index of {@code element} in this family, or -1. */
   int indexOf(@Nullable Object element);
 
