@@ -17,7 +17,7 @@ class IntrospectStandinDbmsTest {
   @CsvSource({"oracle,oracle-intro", "clickhouse,clickhouse-intro", "spark,spark-intro", "mongo,mongo-intro",
              "exasol,exasol-intro", "vertica,vertica-intro", "bigquery,bigquery-intro", "hive,hive-intro",
              "couchbase,couchbase-intro", "snowflake,snowflake-intro", "db2,db2-intro", "cockroach,cockroach-intro",
-             "greenplum,greenplum-intro"})
+             "cassandra,cassandra-intro", "greenplum,greenplum-intro"})
   void introspectsStandinFolder(String dbms, String folder) throws Exception {
     Path dir = Path.of("src/test/resources/standin", folder);
     ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -175,13 +175,6 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
   /** The model helper of the DBMS. */
   abstract val helper: PgGPlumBaseModelHelper
 
-  /**
-   * The values the query scripts branch on (version parameters, the session's rights ...): a line
-   * of a query that ends in `--#NAME` is run only when parameter NAME is true, one that ends in
-   * `--#!NAME` only when it isn't.
-   */
-  val parametersMap: MutableMap<String, Any> = HashMap()
-
   /** Whether the session's user is a superuser (read before the database's objects). */
   protected var mySuper = false
 
@@ -189,17 +182,12 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
     parametersMap[name] = value
   }
 
-  override fun <T> prepared(query: SqlQuery<T>): SqlQuery<T> {
-    if (!query.text.contains("--#")) return query
-    val text = query.text.lineSequence().filter { line ->
-      val mark = line.lastIndexOf("--#")
-      if (mark < 0) return@filter true
-      val negated = line.startsWith("!", mark + 3)
-      val name = line.substring(mark + if (negated) 4 else 3).trim()
-      (parametersMap[name] == true) != negated
-    }.joinToString("\n")
-    return SqlQuery(text, query.layout)
-  }
+  /**
+   * The query with its template lines resolved by [parametersMap] (version parameters, the session's
+   * rights ...): a line that ends in `--#NAME` is run only when NAME is true, one that ends in
+   * `--#!NAME` only when it isn't (see [preprocessQuery]).
+   */
+  override fun <T> prepared(query: SqlQuery<T>): SqlQuery<T> = if (query.text.contains("--#")) preprocessQuery(query) else query
 
   /** A listed database's comment, owner, whether it is the current one, a template, open to connections. */
   override fun applyDatabase(db: D, d: PgBaseIntroQueries.OneDatabase) {
