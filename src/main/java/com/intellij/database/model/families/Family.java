@@ -10,6 +10,11 @@ public interface Family<E extends BasicElement> extends NamingFamily<E> {
 
   boolean isEmpty();
 
+  /** Whether the family holds any element. */
+  default boolean hasChildren() {
+    return !isEmpty();
+  }
+
   default boolean isNotEmpty() {
     return !isEmpty();
   }

@@ -16,11 +16,13 @@ object BaseIntrospectionFunctions {
   fun toCompositeText(text: CharSequence, kind: CompositeText.Kind = CompositeText.Kind.ORIGINAL_TEXT): CompositeText = SimpleCompositeText(text, kind)
 
   /**
-   * Sets the query template flag `V<major>_<minor>` (see [BaseIntrospector.preprocessQuery]) for each minor of [minors]
-   * that [version] reaches, and removes the flags of those it doesn't: `V3_8` is set for 3.8, 3.11 and 4.0, not for 3.7.
+   * Sets the query template flags `V<major>` and `V<major>_<minor>` (see [BaseIntrospector.preprocessQuery]) for the major
+   * and each minor of [minors] that [version] reaches, and removes the flags of those it doesn't: `V3_8` is set for 3.8,
+   * 3.11 and 4.0, not for 3.7; `V6` for 6.0 and later.
    */
   @JvmStatic
   fun setMajorMinorVersionParameters(version: Version, major: Int, minors: IntRange, parameters: MutableMap<String, Any>) {
+    if (version.isOrGreater(major)) parameters["V$major"] = true else parameters.remove("V$major")
     for (minor in minors) {
       val flag = "V${major}_$minor"
       if (version.isOrGreater(major, minor)) parameters[flag] = true else parameters.remove(flag)

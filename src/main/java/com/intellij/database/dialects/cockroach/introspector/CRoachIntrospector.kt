@@ -40,10 +40,7 @@ import com.intellij.database.script.generator.NamingService
 import com.intellij.database.util.Version
 import com.intellij.lexer.Lexer
 import com.intellij.openapi.project.Project
-import com.intellij.database.dialects.cockroach.model.CRoachMatView
-import com.intellij.database.dialects.cockroach.model.CRoachView
 import com.intellij.database.dialects.postgresbase.introspector.add
-import com.intellij.database.model.properties.BasicNameReference
 import com.intellij.database.script.generator.NamingServices
 import com.intellij.sql.dialects.cockroach.CRoachLexer
 
@@ -149,34 +146,15 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
     }
   }
 
-  override fun introspectSessionState(tran: DBTransaction) {
-    super.introspectSessionState(tran)
-    retrieveSessionBriefInfo(tran)
-  }
-
   /** The roles of the cluster and its tablespaces. */
   override fun retrieveServerObjects(tran: DBTransaction, root: CRoachRoot) {
     retrieveRoles(tran, root)
     retrieveTablespaces(tran, true, loadNewServerObjects())
   }
 
-  override fun applyDatabase(db: CRoachDatabase, d: PgBaseIntroQueries.OneDatabase) {
-    db.comment = d.description
-    db.isCurrent = d.is_current
-    db.ownerRef = BasicNameReference.create(d.ownerName)
-  }
-
-  /** The server's own texts of views (by pg_get_viewdef). */
+  /** The server's own texts of views and materialized views. */
   override fun createNativeRetriever(transaction: DBTransaction, database: CRoachDatabase): AbstractNativeRetriever<CRoachDatabase> =
-    object : AbstractNativeRetriever<CRoachDatabase>(transaction, database) {
-      override fun retrieveNativeDefinitions(elements: Iterable<BasicElement>, withNestedElements: Boolean, result: MutableMap<BasicElement, Array<String>>) {
-        for (e in elements) {
-          if (e !is CRoachView && e !is CRoachMatView) continue
-          val text = transaction.query(queries.nativeViewDefinition).runOnce((e as PgBaseLikeStoredTable).objectId) ?: continue
-          result[e] = arrayOf(text)
-        }
-      }
-    }
+    PgGPlumBaseNativeRetriever(transaction, database)
 
   override fun createSchemaRetriever(transaction: DBTransaction, schema: CRoachSchema): BaseIntrospector<CRoachRoot, CRoachDatabase, CRoachSchema>.AbstractSchemaRetriever<out CRoachSchema> = MySchemaRetriever(transaction, schema)
   override fun createDatabaseRetriever(transaction: DBTransaction, database: CRoachDatabase): PgBaseIntrospector<CRoachRoot, CRoachDatabase, CRoachSchema>.DatabaseRetriever<CRoachDatabase> =
@@ -205,12 +183,6 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
 
     override fun introspectComments(detectDropped: Boolean, loadNew: Boolean) {
       super.introspectComments(detectDropped && isImplemented, loadNew && isImplemented)
-    }
-
-    override fun applySchema(schema: CRoachSchema, s: PgBaseIntroQueries.OneSchema) {
-      schema.comment = s.description
-      schema.isCurrent = s.is_current
-      schema.ownerRef = BasicNameReference.create(s.ownerName)
     }
 
     override fun retrieveLanguages(detectDropped: Boolean, loadNew: Boolean) {
@@ -247,45 +219,9 @@ class CRoachIntrospector(project: Project, factory: ModelFactory) :
   }
 
   private inner class MySchemaRetriever(transaction: DBTransaction, schema: CRoachSchema) : PgGPlumBaseSchemaRetriever<CRoachSchema>(transaction, schema) {
+    /** The shared catalog steps, then the grants of the schema's objects. */
     override fun steps() = super.steps()
-      .add(0) { _, _ -> analyzeBriefInfo() }
-      .add(10) { _, _ -> retrieveRelations() }
-      .add(20) { _, _ -> retrieveRelationColumns() }
-      .add(30) { _, _ -> retrieveIndices() }
-      .add(40) { _, _ -> retrieveTableConstraints() }
-      .add(50) { _, _ -> retrieveRelationSources() }
-      .add(60) { _, _ -> retrieveRoutines(true, true) }
-      .add(61) { _, _ -> retrieveFunSources() }
-      .add(62) { _, _ -> retrieveAggregates(true, true) }
-      .add(63) { _, _ -> retrieveOperators(true, true) }
-      .add(64) { _, _ -> retrieveCollations(true, true) }
-      .add(65) { _, _ -> retrieveOperatorFamilies(true, true) }
-      .add(66) { _, _ -> retrieveOperatorClasses(true, true) }
-      .add(67) { _, _ -> retrieveAccessMethodOperators(true, true) }
-      .add(68) { _, _ -> retrieveAccessMethodProcedures(true, true) }
-      .add(70) { _, _ -> retrieveTriggers(true, true) }
-      .add(71) { _, _ -> retrieveRules(true, true) }
-      .add(72) { _, _ -> retrieveRulesSources() }
-      .add(80) { _, _ -> retrieveStructAttributes() }
-      .add(81) { _, _ -> obtainUsedTypes() }
-      .add(90) { _, _ -> retrieveForeignTablesInfo() }
       .add(100) { _, _ -> retrieveAclItemGrants(CRoachLexer(), NamingServices.getNamingService(dbms)) }
-
-    /** The indices of the schema's tables and materialized views, then their columns; those the server no longer has are removed. */
-    private fun retrieveIndices() {
-      reportRetrieving(ObjectKind.INDEX)
-      val indices = performQuery(queries.retrieveIndices).groupBy { it.table_id }
-      fun sync(tableId: Long, family: ModNamingIdentifyingFamily<out CRoachIndex>) {
-        @Suppress("UNCHECKED_CAST")
-        val f = family as ModNamingIdentifyingFamily<CRoachIndex>
-        syncFamily(f, true) { for (i in indices[tableId].orEmpty()) processIndex(f.renew(i.index_id, i.index_name), i) }
-      }
-      inSchema { sc ->
-        for (t in sc.tables) sync(t.objectId, t.indices)
-        for (m in sc.matViews) sync(m.objectId, m.indices)
-      }
-      retrieveIndexColumns()
-    }
 
     /**
      * Schemas are always introspected in full; together with the three overrides below, this

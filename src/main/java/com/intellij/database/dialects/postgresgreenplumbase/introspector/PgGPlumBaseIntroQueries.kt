@@ -342,6 +342,19 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
   /** The server's CREATE statement of a routine (by its oid). */
   val nativeRoutineDefinition: SqlQuery<String> = scriptum.query("NativeRoutineDefinition", Layouts.singleOf(String::class.java))
 
+  /** A time zone the server knows, by its full name. */
+  class OneTimeZone {
+    @JvmField var name: String = ""
+    @JvmField var abbrev: String = ""
+  }
+
+  val retrieveTimeZones: SqlQuery<List<OneTimeZone>> =
+    SqlQuery("select name, abbrev from pg_catalog.pg_timezone_names order by name", Layouts.listOf(Layouts.structOf(OneTimeZone::class.java)))
+
+  /** Whether the session's user is a superuser (null when the server doesn't say). */
+  fun isSuperUser(): SqlQuery<Boolean?> =
+    SqlQuery("select rolsuper from pg_catalog.pg_roles where rolname = current_user", Layouts.singleOf(Boolean::class.javaObjectType))
+
   /** The access lists of the root's objects (tablespaces, databases) changed since [tx] (all for null). */
   abstract fun processObjectAcls(transaction: DBTransaction, root: PgGPlumBaseRoot, tx: Long?, noDbXmin: Boolean, action: (OneAcl) -> Unit)
 
