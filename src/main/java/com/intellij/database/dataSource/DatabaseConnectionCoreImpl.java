@@ -4,6 +4,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.connection.audit.DatabaseAuditService;
 import com.intellij.database.remote.jdbc.RemoteConnection;
 import com.intellij.database.remote.jdbc.RemoteDatabaseMetaData;
+import com.intellij.database.remote.jdbc.impl.RemoteCassConnectionImpl;
 import com.intellij.database.remote.jdbc.impl.RemoteConnectionImpl;
 import com.intellij.database.remote.jdbc.impl.RemoteDatabaseMetaDataImpl;
 import com.intellij.database.util.Version;
@@ -66,6 +67,7 @@ public final class DatabaseConnectionCoreImpl implements DatabaseConnection {
 
   @Override
   public @NotNull RemoteConnection getRemoteConnection() {
+    if (myDbms == Dbms.CASSANDRA && myVersion.isOrGreater(3, 0)) return new RemoteCassConnectionImpl(myConnection);
     return new RemoteConnectionImpl(myConnection);
   }
 

@@ -11,7 +11,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 /** A JDBC connection of this process, lent as the IDE side sees connections. */
-public final class RemoteConnectionImpl implements RemoteConnection {
+public class RemoteConnectionImpl implements RemoteConnection {
   private final Connection myDelegate;
 
   public RemoteConnectionImpl(@NotNull Connection delegate) {
