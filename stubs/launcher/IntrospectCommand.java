@@ -78,6 +78,8 @@ final class IntrospectCommand {
     // no SQLite grammar is here: the CREATE texts of sqlite_master are read with the PostgreSQL parser
     IntrospectionSqlHelper.forDbms.put(Dbms.SQLITE, new LauncherSqlHelper(
       new LauncherDialect("SQLite", PgTokens.class, PgLexer::new, PgGeneratedParser::new), new SqliteObjectBuilder()));
+    // no Snowflake grammar is here either: a stream's table name is lexed with SQL-92's lexer
+    IntrospectionSqlHelper.forDbms.put(Dbms.SNOWFLAKE, new LauncherSqlHelper(com.intellij.sql.dialects.sql92.Sql92Dialect.INSTANCE, null));
     FACTORIES.put(Dbms.H2, new com.intellij.database.dialects.h2.introspector.H2Introspector.Factory());
     FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
     FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
