@@ -15,8 +15,9 @@ public interface Family<E extends BasicElement> extends NamingFamily<E> {
     return !isEmpty();
   }
 
+  /** {@link #hasChildren()}, under the name its Kotlin callers use. */
   default boolean isNotEmpty() {
-    return !isEmpty();
+    return hasChildren();
   }
 
   /** The index of {@code element} in this family, or -1. */

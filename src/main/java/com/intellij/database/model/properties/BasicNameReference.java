@@ -66,12 +66,6 @@ public final class BasicNameReference implements BasicReference {
     return myNames.get(myNames.size() - 1);
   }
 
-  /** The name before the last: the parent's, when the reference names one. */
-  @Override
-  public @Nullable String getParentName() {
-    return myNames.size() < 2 ? null : myNames.get(myNames.size() - 2);
-  }
-
   @Override
   public @Nullable BasicElement resolve(@NotNull BasicElement owner, @NotNull BasicMetaReference<?, ?> meta) {
     for (BasicMetaObject<?> target : meta.getTargets()) {
