@@ -167,6 +167,7 @@ class IntrospectCommandTest {
         "constraint emp_pk primary key (id), constraint emp_salary_ck check (salary >= 0))",
         "create index emp_salary_idx on emp (salary desc, dept_id)", "create view rich as select id from emp where salary > 1000",
         "create trigger emp_ins after insert on emp begin update dept set name = name where id = new.dept_id; end",
+        "create trigger dept_upd before update of name on dept begin select 1; end",
         "create table gone (x int)"}) {
         s.execute(q);
       }
@@ -185,6 +186,7 @@ class IntrospectCommandTest {
                 index sqlite_autoindex_dept_1 ColNames=name ColumnCollations= Unique=true
                 key ColNames=id Primary=true
                 key ColNames=name UnderlyingIndex=sqlite_autoindex_dept_1
+                trigger dept_upd ColNames=name Events=UPDATE Turn=BEFORE_ROW
               table emp
                 check emp_salary_ck Predicate=salary >= 0
                 column id DataType=INTEGER NotNull=true Position=1
@@ -193,7 +195,7 @@ class IntrospectCommandTest {
                 foreign-key ColNames=dept_id OnDelete=cascade RefColNames=id RefKeyName= RefTable=dept
                 index emp_salary_idx ColNames=salary,dept_id ColumnCollations=, ReverseColNames=salary
                 key emp_pk ColNames=id Primary=true
-                trigger emp_ins Turn=BEFORE_ROW
+                trigger emp_ins Events=INSERT Turn=AFTER_ROW
               table gone
                 column x DataType=INT Position=1
               view rich

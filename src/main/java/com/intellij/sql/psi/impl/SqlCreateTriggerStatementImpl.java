@@ -4,14 +4,24 @@ import com.intellij.database.model.DasObject;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlClause;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateTriggerStatement;
 import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** CREATE TRIGGER: the trigger named by its trigger reference or identifier; its turn and events follow the name. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * CREATE TRIGGER: the trigger named by its trigger reference or identifier; its turn and events follow the name,
+ * each a clause: the turn's keywords (BEFORE, AFTER, INSTEAD OF) and each event (its keyword, then the columns of
+ * UPDATE OF).
+ */
 class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCreateTriggerStatement {
+  private List<SqlElementImpl> myChildren;
+
   SqlCreateTriggerStatementImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.TRIGGER);
   }
@@ -25,5 +35,52 @@ class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCrea
   @Override
   public @NotNull JBIterable<? extends DasObject> getDasChildren(@Nullable ObjectKind kind) {
     return JBIterable.empty();
+  }
+
+  /** The children, where the turn's keywords make one clause and each trigger event another. */
+  @Override
+  protected @NotNull List<SqlElementImpl> getChildElements() {
+    if (myChildren == null) {
+      List<SqlElementImpl> children = new ArrayList<>();
+      List<ASTNode> nodes = getChildNodes();
+      for (int i = 0; i < nodes.size(); i++) {
+        ASTNode c = nodes.get(i);
+        String type = c.getElementType().toString();
+        if (type.equals("SQL_TRIGGER_EVENT")) {
+          children.add(new Clause(List.of(c), this));
+        }
+        else if (type.equals("BEFORE") || type.equals("AFTER") || type.equals("INSTEAD")) {
+          boolean of = type.equals("INSTEAD") && i + 1 < nodes.size() && nodes.get(i + 1).getElementType().toString().equals("OF");
+          children.add(new Clause(of ? nodes.subList(i, ++i + 1) : List.of(c), this));
+        }
+        else {
+          children.add(create(c, this));
+        }
+      }
+      myChildren = children;
+    }
+    return myChildren;
+  }
+
+  /** A clause of the statement over its nodes: an event's node stands for its children, keywords for themselves. */
+  private static final class Clause extends SqlElementImpl implements SqlClause {
+    private final List<ASTNode> myNodes;
+
+    Clause(List<ASTNode> nodes, SqlElementImpl parent) {
+      super(nodes.get(0), parent);
+      myNodes = nodes;
+    }
+
+    @Override
+    protected @NotNull List<ASTNode> getChildNodes() {
+      return myNodes.get(0).getFirstChildNode() != null ? super.getChildNodes() : myNodes;
+    }
+
+    @Override
+    public @NotNull String getText() {
+      StringBuilder text = new StringBuilder();
+      for (ASTNode n : myNodes) text.append(text.length() == 0 ? "" : " ").append(n.getText());
+      return text.toString();
+    }
   }
 }
