@@ -3,11 +3,15 @@ package com.intellij.database.dialects;
 import com.intellij.database.dataSource.DatabaseConnectionCore;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasRoutine;
+import com.intellij.database.model.DasTable;
+import com.intellij.database.psi.DbTable;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.SearchPath;
 import com.intellij.openapi.util.Pair;
 
 import java.sql.SQLException;
+import java.util.List;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,4 +35,26 @@ public abstract class DatabaseDialectEx implements DatabaseDialect {
   public abstract @NotNull Pair<String, DbImplUtilCore.ConcatenationProps> sqlPackageBodyDefinition(@NotNull DasObject element);
 
   public abstract @NotNull Pair<String, DbImplUtilCore.ConcatenationProps> sqlSynonymDefinition(@NotNull DasObject element);
+
+  /** The procedure's source as the database keeps it ({@link #sqlProcedureDefinition}'s query). */
+  public @NotNull String tryToLoadProcedureDefinition(@NotNull DasRoutine procedure, @NotNull DatabaseConnectionCore connection) throws Exception {
+    Pair<String, DbImplUtilCore.ConcatenationProps> query = sqlProcedureDefinition(procedure);
+    return DbImplUtilCore.concatStringResults(connection, connection.getDbms(), query.first, 1, query.second);
+  }
+
+  /** The table's DDL as the database writes it ({@link #sqlTableDefinition}'s query). */
+  public @NotNull String tryToLoadTableDefinition(@NotNull DasTable table, @NotNull DatabaseConnectionCore connection) throws Exception {
+    Pair<String, DbImplUtilCore.ConcatenationProps> query = sqlTableDefinition(table);
+    return DbImplUtilCore.concatStringResults(connection, connection.getDbms(), query.first, 1, query.second);
+  }
+
+  /** The table's statistics by name (rows, collation, created …); only where the dialect supports table info. */
+  public @NotNull Map<String, Object> tryToLoadTableInfo(@NotNull DbTable table, @NotNull DatabaseConnectionCore connection) throws Exception {
+    throw new UnsupportedOperationException("Table info is not supported");
+  }
+
+  /** The names of the server's databases; only where the dialect supports loading them. */
+  public @NotNull List<String> tryToLoadDatabaseList(@NotNull DatabaseConnectionCore connection) throws SQLException {
+    throw new UnsupportedOperationException("Database list is not supported");
+  }
 }

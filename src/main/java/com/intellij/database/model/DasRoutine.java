@@ -15,4 +15,10 @@ public interface DasRoutine extends DasObject {
 
   /** The argument that stands for the returned value, or null. */
   @org.jetbrains.annotations.Nullable DasArgument getReturnArgument();
+
+  /** The name of the package that holds the routine, or null for a routine of its own. */
+  default @org.jetbrains.annotations.Nullable String getPackageName() {
+    DasObject parent = getDasParent();
+    return parent != null && parent.getKind() == ObjectKind.PACKAGE ? parent.getName() : null;
+  }
 }

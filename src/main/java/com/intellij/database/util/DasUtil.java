@@ -66,4 +66,17 @@ public final class DasUtil {
   }
   /** The name of an element that has none. */
   public static final String NO_NAME = ModelConsts.NO_NAME;
+
+  /** The database that holds the object, or null where none does. */
+  public static @Nullable DasObject getCatalogObject(@Nullable DasObject object) {
+    return getParentOfKind(object, ObjectKind.DATABASE, true);
+  }
+
+  /** The nearest of {@code object} (unless {@code strict}) and its parents that is of {@code kind}, or null. */
+  public static @Nullable DasObject getParentOfKind(@Nullable DasObject object, @NotNull ObjectKind kind, boolean strict) {
+    for (DasObject o = strict && object != null ? object.getDasParent() : object; o != null; o = o.getDasParent()) {
+      if (o.getKind() == kind) return o;
+    }
+    return null;
+  }
 }

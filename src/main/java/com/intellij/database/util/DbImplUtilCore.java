@@ -13,7 +13,9 @@ import com.intellij.database.remote.jdbc.helpers.JdbcHelper;
 import com.intellij.database.remote.jdbc.helpers.JdbcNativeUtil;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -119,5 +121,86 @@ public final class DbImplUtilCore {
   public static @Nullable com.intellij.openapi.project.Project getAnyProject() {
     com.intellij.openapi.project.Project[] projects = com.intellij.openapi.project.ProjectManager.getInstance().getOpenProjects();
     return projects.length == 0 ? null : projects[0];
+  }
+
+  /** The text as the inside of a string literal: single quotes doubled. */
+  public static @NotNull String escapeStr(@NotNull String text) {
+    return text.replace("'", "''");
+  }
+
+  /**
+   * The text as the inside of a string literal, as {@link #escapeStr} (MySQL and MariaDB also take a backslash
+   * as an escape, so it is doubled for them); for a LIKE pattern ({@code like}) the wildcards {@code %} and
+   * {@code _} and the escape character {@code #} itself are escaped by {@code #}, the queries' {@code ESCAPE '#'}.
+   */
+  public static @NotNull String escapeSql(@NotNull String text, boolean like, @NotNull Dbms dbms) {
+    String s = like ? text.replace("#", "##").replace("%", "#%").replace("_", "#_") : text;
+    return escapeStr(dbms.isMysql() ? s.replace("\\", "\\\\") : s);
+  }
+
+  /** Reads a query's answer into a value; the result set is closed afterwards. */
+  public interface ResultSetReader<T> {
+    T read(@NotNull RemoteResultSet rs) throws Exception;
+  }
+
+  /** The first column of every row. */
+  public static final ResultSetReader<List<String>> RS_AS_STRING_LIST = rs -> {
+    List<String> values = new ArrayList<>();
+    while (rs.next()) values.add(rs.getString(1));
+    return values;
+  };
+
+  /** Runs the query and reads its answer with {@code reader}. */
+  public static <T> T executeAndGetResult(@NotNull DatabaseConnectionCore connection, @NotNull String sql, @NotNull ResultSetReader<T> reader)
+    throws SQLException {
+    return JdbcNativeUtil.computeRemote(() -> {
+      RemoteStatement statement = connection.getRemoteConnection().createStatement();
+      try {
+        RemoteResultSet rs = statement.executeQuery(sql);
+        try {
+          return reader.read(rs);
+        }
+        finally {
+          rs.close();
+        }
+      }
+      finally {
+        statement.close();
+      }
+    });
+  }
+
+  /**
+   * The text of the query's answer in {@code column} (1-based; the first where below 1), joined as {@code props}
+   * tells ({@link ConcatenationProps#NO_CONCAT}: the first row's only); empty where there is no row, a NULL is empty.
+   */
+  public static @NotNull String concatStringResults(@NotNull DatabaseConnectionCore connection, @NotNull Dbms dbms, @NotNull String sql, int column,
+                                                    @NotNull ConcatenationProps props) throws SQLException {
+    return executeAndGetResult(connection, sql, rs -> {
+      StringBuilder text = new StringBuilder();
+      for (boolean first = true; rs.next(); first = false) {
+        if (!first && props == ConcatenationProps.LINES) text.append('\n');
+        String value = rs.getString(Math.max(column, 1));
+        if (value != null) text.append(value);
+        if (props == ConcatenationProps.NO_CONCAT) break;
+      }
+      return text.toString();
+    });
+  }
+
+  /**
+   * The first row of the query's answer, only the columns named in {@code columnsAndKeys} (pairs: a column label,
+   * case ignored, then the key it goes under); empty where there is no row.
+   */
+  public static @NotNull Map<String, Object> resultRowAsMap(@NotNull DatabaseConnectionCore connection, @NotNull String sql,
+                                                            String @NotNull ... columnsAndKeys) throws SQLException {
+    Map<String, Object> row = resultRowAsMap(connection, sql);
+    Map<String, Object> result = new LinkedHashMap<>();
+    for (int i = 0; i + 1 < columnsAndKeys.length; i += 2) {
+      for (Map.Entry<String, Object> cell : row.entrySet()) {
+        if (cell.getKey().equalsIgnoreCase(columnsAndKeys[i])) result.put(columnsAndKeys[i + 1], cell.getValue());
+      }
+    }
+    return result;
   }
 }

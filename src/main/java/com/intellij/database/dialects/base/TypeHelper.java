@@ -81,4 +81,93 @@ public abstract class TypeHelper {
       };
     }
   }
+
+  /** A character or binary type with its length where one is given. */
+  private static String sized(String name, int length) {
+    return length > 0 ? name + "(" + length + ")" : name;
+  }
+
+  /** A decimal type with its precision and scale where they are given. */
+  private static String decimal(String name, int precision, int scale) {
+    return precision <= 0 ? name : scale > 0 ? name + "(" + precision + ", " + scale + ")" : name + "(" + precision + ")";
+  }
+
+  /** Derby's types: no TINYINT (SMALLINT), BOOLEAN from 10.7, long texts and bytes as CLOB and BLOB. */
+  public static class DerbyTypeHelper extends TypeHelper {
+    @Override
+    public @Nullable String getTypeName(int code, int length, int precision, int scale) {
+      return switch (code) {
+        case Types.BIT, Types.BOOLEAN -> "BOOLEAN";
+        case Types.TINYINT, Types.SMALLINT -> "SMALLINT";
+        case Types.INTEGER -> "INTEGER";
+        case Types.BIGINT -> "BIGINT";
+        case Types.REAL -> "REAL";
+        case Types.FLOAT, Types.DOUBLE -> "DOUBLE";
+        case Types.DECIMAL, Types.NUMERIC -> decimal("DECIMAL", precision, scale);
+        case Types.CHAR, Types.NCHAR -> sized("CHAR", length);
+        case Types.VARCHAR, Types.NVARCHAR -> sized("VARCHAR", length);
+        case Types.LONGVARCHAR, Types.LONGNVARCHAR, Types.CLOB, Types.NCLOB -> "CLOB";
+        case Types.BINARY -> sized("CHAR", length) + " FOR BIT DATA";
+        case Types.VARBINARY -> sized("VARCHAR", length) + " FOR BIT DATA";
+        case Types.LONGVARBINARY, Types.BLOB -> "BLOB";
+        case Types.DATE -> "DATE";
+        case Types.TIME, Types.TIME_WITH_TIMEZONE -> "TIME";
+        case Types.TIMESTAMP, Types.TIMESTAMP_WITH_TIMEZONE -> "TIMESTAMP";
+        default -> null;
+      };
+    }
+  }
+
+  /** MySQL's and MariaDB's types: TEXT and BLOB for the long ones, DATETIME for a timestamp. */
+  public static class MySQLTypeHelper extends TypeHelper {
+    @Override
+    public @Nullable String getTypeName(int code, int length, int precision, int scale) {
+      return switch (code) {
+        case Types.BIT, Types.BOOLEAN -> "BOOLEAN";
+        case Types.TINYINT -> "TINYINT";
+        case Types.SMALLINT -> "SMALLINT";
+        case Types.INTEGER -> "INT";
+        case Types.BIGINT -> "BIGINT";
+        case Types.REAL -> "FLOAT";
+        case Types.FLOAT, Types.DOUBLE -> "DOUBLE";
+        case Types.DECIMAL, Types.NUMERIC -> decimal("DECIMAL", precision, scale);
+        case Types.CHAR, Types.NCHAR -> sized("CHAR", length);
+        case Types.VARCHAR, Types.NVARCHAR -> sized("VARCHAR", length > 0 ? length : 255);
+        case Types.LONGVARCHAR, Types.LONGNVARCHAR, Types.CLOB, Types.NCLOB -> "LONGTEXT";
+        case Types.BINARY -> sized("BINARY", length);
+        case Types.VARBINARY -> sized("VARBINARY", length > 0 ? length : 255);
+        case Types.LONGVARBINARY, Types.BLOB -> "LONGBLOB";
+        case Types.DATE -> "DATE";
+        case Types.TIME, Types.TIME_WITH_TIMEZONE -> "TIME";
+        case Types.TIMESTAMP, Types.TIMESTAMP_WITH_TIMEZONE -> "DATETIME";
+        default -> null;
+      };
+    }
+  }
+
+  /** PostgreSQL's types: TEXT and BYTEA for the long ones, the time zone kept. */
+  public static class PgTypeHelper extends TypeHelper {
+    @Override
+    public @Nullable String getTypeName(int code, int length, int precision, int scale) {
+      return switch (code) {
+        case Types.BIT, Types.BOOLEAN -> "BOOLEAN";
+        case Types.TINYINT, Types.SMALLINT -> "SMALLINT";
+        case Types.INTEGER -> "INTEGER";
+        case Types.BIGINT -> "BIGINT";
+        case Types.REAL -> "REAL";
+        case Types.FLOAT, Types.DOUBLE -> "DOUBLE PRECISION";
+        case Types.DECIMAL, Types.NUMERIC -> decimal("NUMERIC", precision, scale);
+        case Types.CHAR, Types.NCHAR -> sized("CHAR", length);
+        case Types.VARCHAR, Types.NVARCHAR -> sized("VARCHAR", length);
+        case Types.LONGVARCHAR, Types.LONGNVARCHAR, Types.CLOB, Types.NCLOB -> "TEXT";
+        case Types.BINARY, Types.VARBINARY, Types.LONGVARBINARY, Types.BLOB -> "BYTEA";
+        case Types.DATE -> "DATE";
+        case Types.TIME -> "TIME";
+        case Types.TIME_WITH_TIMEZONE -> "TIME WITH TIME ZONE";
+        case Types.TIMESTAMP -> "TIMESTAMP";
+        case Types.TIMESTAMP_WITH_TIMEZONE -> "TIMESTAMP WITH TIME ZONE";
+        default -> null;
+      };
+    }
+  }
 }

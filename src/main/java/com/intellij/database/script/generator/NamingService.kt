@@ -74,6 +74,10 @@ open class NamingService(private val casing: Casing, private val openQuote: Char
     Case.LOWER -> name.lowercase()
     else -> name
   }
+
+  /** The name as a script writes it under the code style's quoting ([catToScript] with quoting not forced). */
+  fun catToScript(name: String, kind: ObjectKind?, quotesPriority: SqlCodeStyleSettings.QuotesPriority): String =
+    catToScript(name, kind, false, quotesPriority)
 }
 
 /** The naming services of the DBMSs. */
