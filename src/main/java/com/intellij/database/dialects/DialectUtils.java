@@ -7,6 +7,8 @@ import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DasTable;
 import com.intellij.database.util.DdlBuilder;
 
+import java.util.List;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -68,5 +70,17 @@ public final class DialectUtils {
       if (mode != null && modeAfterName != 0) builder.keyword(mode).space();
     }
     builder.type(parameter);
+  }
+
+  /** The statements as one script: each ended by a semicolon, on lines of their own. */
+  public static @NotNull String sqlConcat(@NotNull List<String> statements) {
+    StringBuilder script = new StringBuilder();
+    for (String statement : statements) {
+      String text = statement.strip();
+      script.append(text);
+      if (!text.endsWith(";")) script.append(';');
+      script.append('\n');
+    }
+    return script.toString();
   }
 }

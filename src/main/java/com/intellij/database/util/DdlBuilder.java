@@ -1,5 +1,6 @@
 package com.intellij.database.util;
 
+import com.intellij.database.dialects.DatabaseDialect;
 import com.intellij.database.model.DasArgument;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.ObjectKind;
@@ -19,6 +20,8 @@ public class DdlBuilder {
   private final StringBuilder myCurrent = new StringBuilder();
   private boolean myQuoteIdentifiers;
   private boolean myQualifyReferences;
+  private DatabaseDialect myDialect;
+  private boolean mySplitStatements = true;
 
   /** Appends the text as it is. */
   public @NotNull DdlBuilder plain(@NotNull String text) {
@@ -28,6 +31,7 @@ public class DdlBuilder {
 
   /** Ends the current statement; an empty one is left out. */
   public @NotNull DdlBuilder newStatement() {
+    if (!mySplitStatements) return myCurrent.toString().isBlank() ? this : plain(";\n");
     if (!myCurrent.toString().isBlank()) myStatements.add(myCurrent.toString());
     myCurrent.setLength(0);
     return this;
@@ -74,6 +78,7 @@ public class DdlBuilder {
 
   /** A reference to the object: its name, after its schema's and a dot where references are qualified. */
   public @NotNull DdlBuilder qualifiedRef(@NotNull DasObject object) {
+    if (myDialect != null) return myDialect.qualifiedIdentifier(this, object.getName(), object, object);
     DasObject parent = object.getDasParent();
     if (myQualifyReferences && parent != null && parent.getKind() == ObjectKind.SCHEMA) identifier(parent.getName()).plain(".");
     return identifier(object.getName());
@@ -110,5 +115,26 @@ public class DdlBuilder {
   /** The statement being written, without blanks around it. */
   public @NotNull String getStatement() {
     return myCurrent.toString().trim();
+  }
+
+  /** The dialect whose rules qualify the references written ({@link DatabaseDialect#qualifiedIdentifier}). */
+  public @NotNull DdlBuilder withDialect(@Nullable DatabaseDialect dialect) {
+    myDialect = dialect;
+    return this;
+  }
+
+  /** Keywords, a blank between each two. */
+  public @NotNull DdlBuilder keywords(@NotNull String... keywords) {
+    for (int i = 0; i < keywords.length; i++) {
+      if (i > 0) space();
+      keyword(keywords[i]);
+    }
+    return this;
+  }
+
+  /** Whether {@link #newStatement()} starts a statement of its own (the default); else the text goes on in one, each ended by a semicolon and a line break. */
+  public @NotNull DdlBuilder splitStatements(boolean split) {
+    mySplitStatements = split;
+    return this;
   }
 }

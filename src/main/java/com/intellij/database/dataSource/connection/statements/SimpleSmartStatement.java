@@ -8,6 +8,7 @@ import com.intellij.database.remote.jdbc.RemoteStatement;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.sql.SQLException;
 import java.util.function.Supplier;
 
 /** Plain statements of one connection, given as SQL text: each run makes and closes its own statement. */
@@ -76,5 +77,18 @@ public final class SimpleSmartStatement {
         myStatement = null;
       }
     });
+  }
+
+  /** Runs texts, each on a statement of its own, throwing their errors. */
+  public @NotNull Noisy noisy() {
+    return new Noisy();
+  }
+
+  public final class Noisy {
+    public <T> T execute(@NotNull String sql, @NotNull StandardExecutionMode mode, @NotNull ResultsProcessor<T> processor) throws SQLException {
+      try (ReusableSmartStatement<String> statement = reuse()) {
+        return statement.noisy().execute(sql, mode, processor);
+      }
+    }
   }
 }

@@ -39,4 +39,25 @@ public final class StandardResultsProcessors {
   public interface ResultSetConsumer {
     void consume(@NotNull RemoteResultSet rs) throws RemoteException, SQLException;
   }
+
+  /** What {@code transformer} makes of the result set (its failure a SQLException); {@code noResults} when the statement gave none. */
+  public static <T> ResultsProcessor<T> throwableResultsTransformer(@NotNull ThrowableResultsTransformer<? extends T> transformer, T noResults) {
+    return (statement, rs) -> {
+      if (rs == null) return noResults;
+      try {
+        return transformer.transform(rs);
+      }
+      catch (RemoteException | SQLException | RuntimeException e) {
+        throw e;
+      }
+      catch (Exception e) {
+        throw new SQLException(e.getMessage(), e);
+      }
+    };
+  }
+
+  /** Makes a result set into a value, failing as it may. */
+  public interface ThrowableResultsTransformer<T> {
+    T transform(@NotNull RemoteResultSet resultSet) throws Exception;
+  }
 }
