@@ -41,6 +41,8 @@ final class ScriptCommand {
   static {
     GENERATORS.put(Dbms.POSTGRES, PgScriptGenerator::new);
     DIALECTS.put(Dbms.POSTGRES, "postgres");
+    GENERATORS.put(Dbms.ORACLE, com.intellij.database.dialects.oracle.generator.OraScriptGenerator::new);
+    DIALECTS.put(Dbms.ORACLE, "oracle");
   }
 
   private ScriptCommand() {

@@ -307,6 +307,11 @@ class ScriptingContext(
     }
 
     fun lastIsError() = (builder.fragments.lastOrNull()?.error != null)
+
+    /** Writes each of [items] by [t], [sep] between them. */
+    @JvmName("joinedItems")
+    inline fun <T> joined(items: Iterable<T>, sep: String = ", ", noinline t: (T) -> Unit): () -> Unit =
+      items.joined(sep) { t(this) }
   }
 
 }

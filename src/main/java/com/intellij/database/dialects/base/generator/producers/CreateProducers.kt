@@ -67,6 +67,9 @@ open class CreateProducer<T : BasicElement>(context: ScriptingContext, element: 
 
   /** The element's source as this generator would write it; null where it keeps no source. */
   open fun revisedSource(): CompositeText? = (element as? BasicSourceAware)?.sourceText
+
+  /** Whether the element can be created with the property [prop] set. */
+  open fun canCreateWith(prop: BasicMetaId): VersionedCapability<Boolean> = canCreate(prop)
 }
 
 /** The comment statement of the element: `comment on KIND name is 'text'`; a null comment removes it. */

@@ -1,0 +1,21 @@
+drop index EMP_DEPTNO_IX;
+
+drop view EMP_V;
+
+alter table EMP modify ENAME VARCHAR2(30);
+
+create or replace function get_dname(p_deptno number) return varchar2 is
+  r varchar2(30);
+begin select dname into r from dept where deptno = p_deptno; return nvl(r, '?'); end;
+
+alter table EMP add SAL NUMBER(7,2);
+
+create table SALGRADE (
+    GRADE NUMBER(2) not null,
+    LOSAL NUMBER(7,2),
+    HISAL NUMBER(7,2),
+    constraint PK_SALGRADE primary key(GRADE)
+);
+
+create view EMP_V as
+select empno, ename, deptno from emp;
