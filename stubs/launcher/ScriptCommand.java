@@ -5,6 +5,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.generator.AbstractScriptGenerator;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
+import com.intellij.database.dialects.h2.generator.H2ScriptGenerator;
 import com.intellij.database.dialects.postgres.generator.PgScriptGenerator;
 import com.intellij.database.model.ElementAlteration;
 import com.intellij.database.model.ElementDelta;
@@ -41,6 +42,8 @@ final class ScriptCommand {
   static {
     GENERATORS.put(Dbms.POSTGRES, PgScriptGenerator::new);
     DIALECTS.put(Dbms.POSTGRES, "postgres");
+    GENERATORS.put(Dbms.H2, H2ScriptGenerator::new);
+    DIALECTS.put(Dbms.H2, "h2");
   }
 
   private ScriptCommand() {

@@ -155,4 +155,9 @@ public final class DataType {
     }
     return dot;
   }
+
+  /** The precision: the size given in parentheses ({@code timestamp(26, 0)}: 26); {@link #NO_SIZE} for none. */
+  public int getPrecision() {
+    return getSize();
+  }
 }

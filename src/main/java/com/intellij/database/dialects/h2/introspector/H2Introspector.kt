@@ -172,6 +172,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
               schema.views.createOrGet(tableInfo.name!!) { v ->
                 v.comment = tableInfo.comment
                 v.extra = tableInfo.getPropInfo()
+                v.sourceText = tableInfo.sql?.let { BaseIntrospectionFunctions.toCompositeText(it, CompositeText.Kind.ORIGINAL_TEXT) }
               }
             }
           }
@@ -322,13 +323,10 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
         H2IntroQueries.processIndexColumns(transaction, schema) { col ->
           val index = indexes[col.id]!!
           // A column already present is skipped, so repeated rows do not duplicate it; columns
-          // with asc false are inserted at the front rather than appended.
+          // with asc false are also noted as the index's descending ones.
           if (col.col_name!! !in index.columnNames) {
-            if (col.asc) {
-              index.columnNames.add(col.col_name!!)
-            } else {
-              index.columnNames.add(0, col.col_name!!)
-            }
+            index.columnNames.add(col.col_name!!)
+            if (!col.asc) index.reverseColumnNames.add(col.col_name!!)
           }
         }
         val tableCache = NameCache<H2Table>()
@@ -415,6 +413,8 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
                 r.isSurrogate = false
                 r.language = function.language
                 r.source = function.sql
+                r.javaClass = function.java_class
+                r.javaMethod = function.java_method
                 r.comment = function.remarks
               }
             }
@@ -428,6 +428,7 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
                 r.isSurrogate = false
                 r.language = function.language
                 r.source = function.sql
+                r.javaClass = function.java_class
                 r.comment = function.remarks
               }
             }

@@ -40,6 +40,9 @@ open class DropProducer<T : BasicElement>(context: ScriptingContext, element: T)
 
   open fun canDrop(): VersionedCapability<Boolean> = SUPPORTED
   open fun edgeVersions(): List<Version> = emptyList()
+
+  /** The drop's RESTRICT or CASCADE clause; the scripting options ask for neither, so the DBMS's own default applies. */
+  open fun restrictCascade(): String? = null
 }
 
 /** Drops an element of any kind: a column by an alter of its table, a constraint likewise, others by a drop of their kind. */
