@@ -41,6 +41,8 @@ final class ScriptCommand {
   static {
     GENERATORS.put(Dbms.POSTGRES, PgScriptGenerator::new);
     DIALECTS.put(Dbms.POSTGRES, "postgres");
+    GENERATORS.put(Dbms.SNOWFLAKE, com.intellij.database.dialects.snowflake.generator.SFlakeScriptGenerator::new);
+    DIALECTS.put(Dbms.SNOWFLAKE, "sql92");
   }
 
   private ScriptCommand() {

@@ -34,6 +34,9 @@ open class ElementProducer<T : BasicElement>(
   fun createOrReplace(): String =
     if (options.get(ScriptingOptionStatic.CREATE_OR_REPLACE) && context.helper.canCreateOrReplace(element.kind).get(task.version)) "create or replace"
     else "create"
+
+  /** The element's name as the script writes it, qualified as its scope asks. */
+  fun fqName(): String = element.currentScopeName()
 }
 
 /** Whether the element's name goes into the script: it has one, made up by the user or wanted even if the server's. */

@@ -41,4 +41,5 @@ public interface SFlakeTable extends BasicModTable {
     return getParent();
   }
   BasicMetaPropertyId<String> CLUSTER_BY = BasicMetaPropertyId.create("ClusterBy");
+  BasicMetaPropertyId<Integer> RETENTION_TIME = BasicMetaPropertyId.create("RetentionTime");
 }

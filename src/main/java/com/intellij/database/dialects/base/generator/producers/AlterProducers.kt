@@ -207,6 +207,13 @@ open class AlterRoutine<T : BasicRoutine>(context: ScriptingContext, elements: E
   override fun produceRename() {
     newCoding { +"alter" + element.routineKind.name.lowercase() + fqFromName() + "rename to" + toNameScr() }
   }
+
+  /** Whether the routine's definition differs: its source, and what a DBMS writes beside it in the create statement. */
+  open fun checkAlterDefinition(): Boolean = !sameSource(element.sourceText, to.sourceText)
+
+  init {
+    flags.add(ROUTINE_DEFINITION, checkAlterDefinition())
+  }
 }
 
 /** Whether the routine's arguments are compared one by one (they are where the model has them). */

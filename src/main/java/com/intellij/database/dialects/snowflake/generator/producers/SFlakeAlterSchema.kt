@@ -30,7 +30,7 @@ class SFlakeAlterSchema(
     return if (prop == SFlakeSchema.TRANSIENT_SC) UNSUPPORTED else super.canAlter(prop)
   }
 
-  override fun produceFlag(id: BasicMetaId, produced: Set<BasicMetaId>) {
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
     when (id) {
       SFlakeSchema.RETENTION_TIME -> produceAlterRetentionTime()
       SFlakeSchema.MANAGED_ACCESS -> produceAlterManagedAccess()

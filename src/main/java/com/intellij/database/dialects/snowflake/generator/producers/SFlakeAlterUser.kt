@@ -21,7 +21,7 @@ class SFlakeAlterUser(context: ScriptingContext, elements: ElementAlteration<out
       .plus(name(toNameScr()))
   }
 
-  override fun produceFlag(id: BasicMetaId, produced: Set<BasicMetaId>) = when (id) {
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) = when (id) {
     // Text properties are always emitted as quoted literals; a null value becomes an empty string
     // literal, not SQL null.
     SFlakeUser.LOGIN_NAME -> newCoding {

@@ -18,7 +18,7 @@ class SFlakeAlterWarehouse(context: ScriptingContext, elements: ElementAlteratio
     flags.add(SFlakeWarehouse.AUTO_SUSPEND, element.autoSuspend != to.autoSuspend)
   }
 
-  override fun produceFlag(id: BasicMetaId, produced: Set<BasicMetaId>) {
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
     when (id) {
       SFlakeWarehouse.SIZE -> produceAlterSize()
       SFlakeWarehouse.AUTO_RESUME -> produceAlterResume()

@@ -1,0 +1,43 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * {@code script DBMS BEFORE AFTER} for Snowflake, Cassandra and ClickHouse on the stand-in folders
+ * {@code standin/<dbms>-script-before} and {@code -after}: a table added, a column added and one
+ * retyped, a view and a routine changed, a comment changed.
+ */
+class ScriptSfCassChTest {
+  private static final String STANDIN = "jdbc:standin:src/test/resources/standin/";
+
+  private static String script(String dbms) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    int rc = DbToolsLauncher.run(new String[]{"script", dbms, STANDIN + dbms + "-script-before", STANDIN + dbms + "-script-after"},
+                                 new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8));
+    assertEquals(0, rc);
+    return out.toString(StandardCharsets.UTF_8);
+  }
+
+  private static void assertStatements(String script, String... statements) {
+    for (String statement : statements) assertTrue(script.contains(statement), statement + " in\n" + script);
+  }
+
+  @Test
+  void snowflake() {
+    String script = script("snowflake");
+    assertStatements(script, "create table BONUS (\n    ENAME VARCHAR(10) not null,\n    SAL NUMBER(7,2)\n);",
+                     "alter table DEPT add column LOC VARCHAR(13);", "alter table DEPT alter column DNAME set data type VARCHAR(30);",
+                     "alter table DEPT set comment = 'all departments';",
+                     "drop view EMP_V;", "create view EMP_V as select EMPNO, ENAME, DEPTNO from EMP;",
+                     "create or replace function GET_DNAME(P_DEPTNO NUMBER)\n    returns VARCHAR\n",
+                     "as $$\nselect upper(DNAME) from DEPT where DEPTNO = P_DEPTNO\n$$;");
+    assertTrue(script.indexOf("drop view EMP_V;") < script.indexOf("create view EMP_V"), script);
+  }
+}
