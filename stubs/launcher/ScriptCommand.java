@@ -46,6 +46,8 @@ final class ScriptCommand {
     DIALECTS.put(Dbms.ORACLE, "oracle");
     GENERATORS.put(Dbms.H2, H2ScriptGenerator::new);
     DIALECTS.put(Dbms.H2, "h2");
+    GENERATORS.put(Dbms.SNOWFLAKE, com.intellij.database.dialects.snowflake.generator.SFlakeScriptGenerator::new);
+    DIALECTS.put(Dbms.SNOWFLAKE, "sql92");
   }
 
   private ScriptCommand() {
