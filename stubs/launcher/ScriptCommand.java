@@ -6,6 +6,7 @@ import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.generator.AbstractScriptGenerator;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
 import com.intellij.database.dialects.postgres.generator.PgScriptGenerator;
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseObjectEditorFactory;
 import com.intellij.database.model.ElementAlteration;
 import com.intellij.database.model.ElementDelta;
 import com.intellij.database.model.ObjectKind;
@@ -13,6 +14,7 @@ import com.intellij.database.model.basic.BasicDatabase;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.basic.BasicSchema;
+import com.intellij.database.schemaEditor.DbObjectEditorFactory;
 import com.intellij.database.script.generator.DefaultScriptingOptions;
 import com.intellij.database.script.generator.ScriptingAlterTask;
 import com.intellij.database.util.Version;
@@ -22,6 +24,7 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import java.io.PrintStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +35,8 @@ import java.util.function.Function;
  * of a DBMS that has no object builder in the build (an empty BEFORE gives the create script of the
  * objects in AFTER's current schema); both are introspected, their elements matched by
  * path (the database itself, by kind only: the two databases stand for one), and the DBMS's script
- * generator writes the script that turns BEFORE into AFTER.
+ * generator writes the script that turns BEFORE into AFTER. AFTER stands for the modify dialog's edited
+ * copy: what the DBMS's object editor factory pulls of it into a new model.
  */
 final class ScriptCommand {
   private static final Map<Dbms, Function<Dbms, AbstractScriptGenerator>> GENERATORS = new LinkedHashMap<>();
@@ -59,7 +63,9 @@ final class ScriptCommand {
     try {
       boolean create = args[2].isEmpty();
       BasicModModel before = create ? IntrospectCommand.MODEL_FACTORY.createModel(dbms) : introspect(dbms, args[2], user, password, err);
-      BasicModModel after = introspect(dbms, args[3], user, password, err);
+      BasicModModel introspected = introspect(dbms, args[3], user, password, err);
+      BasicSchema current = currentSchema(introspected);
+      BasicModModel after = editableCopy(dbms, create ? (current == null ? Collections.emptyList() : List.of(current)) : introspected.getRoot().getChildren());
       BasicSchema schema = currentSchema(after);
       List<ElementDelta<?>> deltas = create ? creations(schema) : correspondence(before, after);
       ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, DefaultScriptingOptions.INSTANCE,
@@ -78,6 +84,17 @@ final class ScriptCommand {
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, url, user, password)) {
       return IntrospectCommand.introspect(IntrospectCommand.factory(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
     }
+  }
+
+  /**
+   * The copy that the DBMS's object editor factory pulls of {@code elements} into a new model, as the
+   * modify dialog makes the copy it edits: each element with all it holds and its parents.
+   */
+  private static BasicModModel editableCopy(Dbms dbms, Iterable<? extends BasicElement> elements) {
+    DbObjectEditorFactory factory = dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM ? new PgGPlumBaseObjectEditorFactory(dbms) : new DbObjectEditorFactory(dbms);
+    BasicModModel copy = IntrospectCommand.MODEL_FACTORY.createModel(dbms);
+    for (BasicElement e : elements) factory.pull(copy, e, e.getMetaObject());
+    return copy;
   }
 
   /** The schema names are written in: the connection's current one, else the first. */

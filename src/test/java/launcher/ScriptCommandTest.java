@@ -54,6 +54,8 @@ class ScriptCommandTest {
         assertTrue(script.contains(statement), statement + " in\n" + script);
       }
       assertTrue(script.contains("create or replace function f(a integer)") && script.contains("select a + 2"), script);
+      String create = script("", after);
+      assertTrue(create.contains("create table u") && create.contains("t.note") && create.contains("select a + 2"), create);
       exec(before, script);
       assertEquals("", script(before, after));
     }

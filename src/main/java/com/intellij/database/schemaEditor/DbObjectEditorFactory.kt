@@ -6,6 +6,8 @@ import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.basic.BasicModModel
 import com.intellij.database.model.basic.BasicModRoot
+import com.intellij.database.model.basic.BasicModSourceAware
+import com.intellij.database.model.basic.BasicSourceAware
 import com.intellij.database.model.families.ModNamingFamily
 import com.intellij.database.model.families.ModSingletonFamily
 import com.intellij.database.model.meta.BasicMetaObject
@@ -67,5 +69,7 @@ open class DbObjectEditorFactory(val dbms: Dbms) {
     val text = HashMap<String, String>()
     from.exportProperties { name, value -> text[name] = value }
     to.importProperties { text[it] }
+    // The source text is held beside the properties; the edited copy keeps it (a view's query, a routine's body).
+    if (from is BasicSourceAware && to is BasicModSourceAware) to.setSourceText(from.sourceText)
   }
 }
