@@ -1,8 +1,5 @@
 package com.intellij.database.dialects.base.generator
 
-/** The text as an SQL string literal: in single quotes, its quotes doubled. */
-fun String.getSqlString(): String = getSqlString(this)
-
 /** The text as an SQL string literal (see [getSqlString]). */
 @get:JvmName("sqlStringOf")
 val String.sqlString: String get() = getSqlString(this)
