@@ -251,7 +251,7 @@ class IntrospectCommandTest {
       String first = ModelTreePrinter.print(model).replaceAll("(CONSTRAINT_|PRIMARY_KEY_)\\w+| (ObjectId|SourceTextLength)=\\d+", "$1");
       assertTrue(first.contains("""
             schema S1
-              routine TWICE Language=JAVA Pure=true
+              routine TWICE Language=JAVA Pure=true JavaClass=java.lang.Math JavaMethod=abs(int)
                 argument P1 DataType=INTEGER Position=1
               table DEPT Extra=CACHED
                 check BUDGET_CK Predicate=("BUDGET" > 0)
@@ -268,7 +268,7 @@ class IntrospectCommandTest {
                 column EMAIL DataType=VARCHAR(50) Position=3
                 foreign-key CONSTRAINT_ ColNames=DEPT_ID OnDelete=cascade OnUpdate=restrict RefColNames=ID RefTable=DEPT
                 index CONSTRAINT_ AutoCreated=true ColNames=DEPT_ID NameSurrogate=true
-                index EMP_DEPT_IX ColNames=DEPT_ID
+                index EMP_DEPT_IX ColNames=DEPT_ID ReverseColNames=DEPT_ID
                 index PRIMARY_KEY_ AutoCreated=true ColNames=ID NameSurrogate=true Unique=true
                 key CONSTRAINT_ ColNames=ID Primary=true
                 trigger EMP_TR Events=INSERT,UPDATE Turn=BEFORE_ROW

@@ -306,6 +306,8 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
 
     internal fun H2IntroQueries.ColumnInfo.getDataType(): DataType {
       val columnType = column_type
+      // A timestamp keeps H2's precision and scale (26 and 6 by default), which the script generator writes back.
+      if (type_name == "TIMESTAMP") return DataTypeFactory.of(null, "TIMESTAMP", numeric_precision, numeric_scale, null, null, false, false)
       if (columnType != null) {
         // The declared column type text is preferred and parsed with the H2 dialect; only when it
         // is null is the type rebuilt from name, precision and scale.
