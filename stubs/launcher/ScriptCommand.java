@@ -41,6 +41,8 @@ final class ScriptCommand {
   static {
     GENERATORS.put(Dbms.POSTGRES, PgScriptGenerator::new);
     DIALECTS.put(Dbms.POSTGRES, "postgres");
+    GENERATORS.put(Dbms.DB2_LUW, com.intellij.database.dialects.db2.generator.Db2ScriptGenerator::new);
+    DIALECTS.put(Dbms.DB2_LUW, "db2");
   }
 
   private ScriptCommand() {

@@ -4,11 +4,15 @@ import com.intellij.database.dataSource.DatabaseConnectionCore;
 
 import com.intellij.database.util.SearchPath;
 
+import com.intellij.database.dataSource.connection.statements.CallableStatementData;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.List;
+
 /** A piece of work that its owner sends to a data source, run when a connection is at hand. */
-public final class DataRequest {
+public class DataRequest {
   private DataRequest() {
   }
 
@@ -53,5 +57,34 @@ public final class DataRequest {
     }
 
     public abstract void processRaw(Context context, DatabaseConnectionCore connection) throws Exception;
+  }
+
+  /** A request that runs calls, each with the out parameters to read after it, under the search path where one is given. */
+  public static @NotNull CallRequest newCallRequest(@NotNull OwnerEx owner, @NotNull List<CallRequest.Statement> statements, @Nullable SearchPath path) {
+    return new CallRequest(owner, statements, path);
+  }
+
+  /** Calls of a script, run one after another. */
+  public static final class CallRequest extends DataRequest {
+    public final OwnerEx owner;
+    public final List<Statement> statements;
+    public final @Nullable SearchPath searchPath;
+
+    private CallRequest(@NotNull OwnerEx owner, @NotNull List<Statement> statements, @Nullable SearchPath searchPath) {
+      this.owner = owner;
+      this.statements = List.copyOf(statements);
+      this.searchPath = searchPath;
+    }
+
+    /** One call: its text with a {@code ?} mark per out parameter, and those parameters. */
+    public static final class Statement {
+      public final String script;
+      public final List<CallableStatementData.SimpleOutParameter> outParameters;
+
+      public Statement(@NotNull String script, @NotNull List<CallableStatementData.SimpleOutParameter> outParameters) {
+        this.script = script;
+        this.outParameters = List.copyOf(outParameters);
+      }
+    }
   }
 }

@@ -21,4 +21,19 @@ public enum ArgumentDirection {
       default -> null;
     };
   }
+
+  /** Whether a value goes into the routine through the argument: IN and INOUT. */
+  public boolean isIn() {
+    return this == IN || this == INOUT;
+  }
+
+  /** Whether a value comes back through the argument: OUT and INOUT. */
+  public boolean isOut() {
+    return this == OUT || this == INOUT;
+  }
+
+  /** Whether the argument stands for what a function gives back: its return value or a result (table) column. */
+  public boolean isReturnOrResult() {
+    return this == RETURN || this == RESULT;
+  }
 }

@@ -13,4 +13,22 @@ public final class CallableStatementData {
     myBasis = basis;
     myInValues = inValues;
   }
+
+  /**
+   * An out parameter registered by its mark's index (1-based), JDBC type ({@link java.sql.Types}) and scale, named as
+   * the value read from it is shown.
+   */
+  public static final class SimpleOutParameter {
+    public final int index;
+    public final int sqlType;
+    public final int scale;
+    public final String name;
+
+    public SimpleOutParameter(int index, int sqlType, int scale, @NotNull String name) {
+      this.index = index;
+      this.sqlType = sqlType;
+      this.scale = scale;
+      this.name = name;
+    }
+  }
 }
