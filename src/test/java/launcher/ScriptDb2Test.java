@@ -42,7 +42,7 @@ class ScriptDb2Test {
     for (String statement : new String[]{"drop index EMP_DEPTNO_IX;", "drop view EMP_VIEW;", "comment on table DEPT is 'all departments';",
       "alter table EMP alter column ENAME set data type VARCHAR(40);", "alter table EMP add column SAL DECIMAL(9,2);",
       "CREATE OR REPLACE FUNCTION GET_DNAME(P_DEPTNO INTEGER) RETURNS VARCHAR(14) RETURN SELECT UPPER(DNAME)",
-      "create table BONUS (", "CREATE VIEW EMP_VIEW AS SELECT EMPNO, ENAME, SAL FROM EMP;"}) {
+      "create table BONUS (", "CREATE VIEW EMP_VIEW AS SELECT EMPNO, ENAME, SAL FROM EMP;", "comment on table EMP_VIEW is 'employees';"}) {
       assertTrue(script.contains(statement), statement + " in\n" + script);
     }
     assertTrue(script.indexOf("drop view EMP_VIEW") < script.indexOf("alter table EMP alter column"), script);

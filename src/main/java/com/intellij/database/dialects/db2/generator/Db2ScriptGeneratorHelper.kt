@@ -4,6 +4,7 @@ import com.intellij.database.Dbms
 import com.intellij.database.dialects.base.generator.ScriptGeneratorHelper
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
+import com.intellij.database.dialects.base.generator.producers.AlterRecreating
 import com.intellij.database.dialects.base.generator.producers.AlterRoutine
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.DropProducer
@@ -23,12 +24,12 @@ import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
 
 /**
- * Db2 LUW's way of writing DDL: views, routines and triggers from the CREATE statements the catalog keeps,
- * created or replaced; external routines and user-defined types from their parts; routines dropped and
+ * Db2 LUW's way of writing DDL: views and routines from the CREATE statements the catalog keeps, a routine's
+ * changed body created or replaced; external routines and user-defined types from their parts; routines dropped and
  * commented by their specific names; a module's elements named through their module.
  */
 class Db2ScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
-  override val supportsCreateOrReplace: Set<ObjectKind> = setOf(ObjectKind.VIEW, ObjectKind.ROUTINE, ObjectKind.TRIGGER)
+  override val supportsCreateOrReplace: Set<ObjectKind> = setOf(ObjectKind.VIEW, ObjectKind.ROUTINE)
 
   override fun createProducer(context: ScriptingContext, element: BasicElement): CreateProducer<*> = when (element) {
     is Db2View -> Db2CreateView(context, element)
@@ -45,6 +46,7 @@ class Db2ScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override fun createAlterProducerImpl(context: ScriptingContext, elements: ElementAlteration<*>): AlterProducer<*> =
     when (val element = elements.sourceElement) {
       is Db2LikeRoutine -> if (element is Db2Method) super.createAlterProducerImpl(context, elements) else Db2AlterRoutine(context, cast(elements, element))
+      is Db2View -> Db2AlterView(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }
 
@@ -52,6 +54,13 @@ class Db2ScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override fun qualifier(element: BasicElement): BasicElement? = when (element) {
     is Db2ModuleElement, is Db2Module -> element.parent
     else -> super.qualifier(element)
+  }
+}
+
+/** A Db2 view: created again where its definition changes; its comment is a table's. */
+class Db2AlterView(context: ScriptingContext, elements: ElementAlteration<out Db2View>) : AlterRecreating<Db2View>(context, elements) {
+  override fun produceAlterComment() {
+    newCoding { +"comment on table" + fqToName() + "is" + commentStr(to.comment) }
   }
 }
 
