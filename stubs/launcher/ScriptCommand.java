@@ -52,6 +52,8 @@ final class ScriptCommand {
     DIALECTS.put(Dbms.H2, "h2");
     GENERATORS.put(Dbms.SNOWFLAKE, com.intellij.database.dialects.snowflake.generator.SFlakeScriptGenerator::new);
     DIALECTS.put(Dbms.SNOWFLAKE, "sql92");
+    GENERATORS.put(Dbms.DB2_LUW, com.intellij.database.dialects.db2.generator.Db2ScriptGenerator::new);
+    DIALECTS.put(Dbms.DB2_LUW, "db2");
   }
 
   private ScriptCommand() {
