@@ -66,6 +66,7 @@ public final class DbToolsLauncher {
     new String[]{"parse", "DIALECT FILE", "parse FILE with the SQL dialect; print the tree and the syntax errors"},
     new String[]{"introspect", "DBMS JDBC-URL [USER [PASSWORD]]", "read a live database into a model; print the model tree"},
     new String[]{"script", "DBMS BEFORE-JDBC-URL AFTER-JDBC-URL [USER [PASSWORD]]", "introspect both; print the script that turns BEFORE into AFTER"},
+    new String[]{"execute", "DBMS JDBC-URL ROUTINE [USER [PASSWORD]]", "find the routine in the database; print the script that calls it"},
     new String[]{"plan", "DBMS JDBC-URL QUERY", "print the execution plan tree of QUERY"},
     new String[]{"run", "DBMS JDBC-URL FILE [USER [PASSWORD]]", "run the script's statements; print results and errors with their place"},
     new String[]{"source", "DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]]", "print an object's definition as the database keeps it"},
@@ -137,6 +138,7 @@ public final class DbToolsLauncher {
     if (args[0].equals("import")) return ImportCommand.run(args, out, err);
     if (args[0].equals("introspect")) return IntrospectCommand.run(args, out, err);
     if (args[0].equals("script")) return ScriptCommand.run(args, DIALECTS, out, err);
+    if (args[0].equals("execute")) return ExecuteCommand.run(args, DIALECTS, out, err);
     if (args[0].equals("coverage")) return CoverageCommand.run(args, out, err);
     if (args[0].equals("debug")) return DebugCommand.run(args, out, err);
     if (args[0].equals("mongo")) return MongoCommand.run(args, out, err);

@@ -312,6 +312,10 @@ class ScriptingContext(
     @JvmName("joinedItems")
     inline fun <T> joined(items: Iterable<T>, sep: String = ", ", noinline t: (T) -> Unit): () -> Unit =
       items.joined(sep) { t(this) }
+
+    /** Writes [text] as `+text` does inside a coding block. */
+    @JvmName("plusText")
+    fun unaryPlus(text: CharSequence?): NewCodingAdapter = text.unaryPlus()
   }
 
 }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** An Oracle collection type: a schema one, or one declared in a package. */
-public interface OraCollectionTypeBase extends BasicModNamedElement {
+public interface OraCollectionTypeBase extends BasicModNamedElement, com.intellij.database.model.basic.BasicUserDefinedType {
   BasicMetaPropertyId<DataType> ELEMENT_TYPE = BasicMetaPropertyId.create("ElementType");
   BasicMetaPropertyId<OraCollectionTypeKind> TYPE_KIND = BasicMetaPropertyId.create("TypeKind");
   BasicMetaPropertyId<Integer> UPPER_BOUND = BasicMetaPropertyId.create("UpperBound");

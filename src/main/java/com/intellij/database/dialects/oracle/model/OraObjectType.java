@@ -8,7 +8,7 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface OraObjectType extends OraModule {
+public interface OraObjectType extends OraModule, com.intellij.database.model.basic.BasicUserDefinedType {
   BasicMetaPropertyId<Boolean> FINAL = BasicMetaPropertyId.create("Final");
   BasicMetaPropertyId<Boolean> INCOMPLETE = BasicMetaPropertyId.create("Incomplete");
   BasicMetaPropertyId<Boolean> INSTANTIABLE = BasicMetaPropertyId.create("Instantiable");

@@ -1,0 +1,71 @@
+package com.intellij.sql.dialects.oracle
+
+import com.intellij.database.dialects.oracle.types.OraRefCursorType
+import com.intellij.database.model.DataType
+import com.intellij.database.types.DasBuiltinType
+import com.intellij.database.types.DasBuiltinType.Kind
+import com.intellij.database.types.DasBuiltinTypeImpl
+import com.intellij.database.types.DasBuiltinTypeWithLength
+import com.intellij.database.types.DasBuiltinTypeWithLengthImpl
+import com.intellij.database.types.DasBuiltinTypeWithPrecision
+import com.intellij.database.types.DasBuiltinTypeWithPrecisionImpl
+import com.intellij.database.types.DasBuiltinWrapperTypeImpl
+import com.intellij.database.types.DasType
+import java.util.Locale
+
+/** Oracle's built-in types (SQL and PL/SQL ones), by the names Oracle writes them. */
+object OraTypeService {
+  @JvmField val VARCHAR2: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("VARCHAR2", Kind.STRING, -1)
+  @JvmField val NVARCHAR2: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("NVARCHAR2", Kind.STRING, -1)
+  @JvmField val CHAR: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("CHAR", Kind.STRING, -1)
+  @JvmField val NCHAR: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("NCHAR", Kind.STRING, -1)
+  @JvmField val NUMBER: DasBuiltinTypeWithPrecision = DasBuiltinTypeWithPrecisionImpl("NUMBER", Kind.NUMBER, -1, 0)
+
+  /** The names of the types whose values are floating-point numbers. */
+  @JvmField val floatingPointTypeNames: Set<String> = setOf("FLOAT", "BINARY_FLOAT", "BINARY_DOUBLE")
+
+  /** The built-in types by name. */
+  @JvmField val predefinedTypes: Map<String, DasType> = listOf<DasBuiltinType>(
+    VARCHAR2, NVARCHAR2, CHAR, NCHAR, NUMBER,
+    DasBuiltinTypeWithLengthImpl("VARCHAR", Kind.STRING, -1),
+    DasBuiltinTypeWithLengthImpl("RAW", Kind.BINARY, -1),
+    DasBuiltinTypeWithPrecisionImpl("FLOAT", Kind.NUMBER, -1, 0),
+    DasBuiltinTypeWithPrecisionImpl("TIMESTAMP", Kind.DATE, -1, 0),
+    DasBuiltinTypeImpl("BINARY_FLOAT", Kind.NUMBER),
+    DasBuiltinTypeImpl("BINARY_DOUBLE", Kind.NUMBER),
+    DasBuiltinTypeImpl("BINARY_INTEGER", Kind.NUMBER),
+    DasBuiltinTypeImpl("PLS_INTEGER", Kind.NUMBER),
+    DasBuiltinWrapperTypeImpl("INTEGER", DasBuiltinTypeWithPrecisionImpl("NUMBER", Kind.NUMBER, 38, 0)),
+    DasBuiltinWrapperTypeImpl("INT", DasBuiltinTypeWithPrecisionImpl("NUMBER", Kind.NUMBER, 38, 0)),
+    DasBuiltinWrapperTypeImpl("SMALLINT", DasBuiltinTypeWithPrecisionImpl("NUMBER", Kind.NUMBER, 38, 0)),
+    DasBuiltinTypeImpl("DATE", Kind.DATE),
+    DasBuiltinTypeImpl("CLOB", Kind.STRING),
+    DasBuiltinTypeImpl("NCLOB", Kind.STRING),
+    DasBuiltinTypeImpl("LONG", Kind.STRING),
+    DasBuiltinTypeImpl("BLOB", Kind.BINARY),
+    DasBuiltinTypeImpl("BFILE", Kind.BINARY),
+    DasBuiltinTypeImpl("LONG RAW", Kind.BINARY),
+    DasBuiltinTypeImpl("BOOLEAN", Kind.BOOLEAN),
+    DasBuiltinTypeImpl("ROWID", Kind.OTHER),
+    DasBuiltinTypeImpl("UROWID", Kind.OTHER),
+  ).associateBy { it.name }
+
+  /** The names of the built-in types that only PL/SQL has, which SQL takes from Oracle 12.1 on. */
+  @JvmField val plOnlyTypeNames: Set<String> = setOf("BOOLEAN", "BINARY_INTEGER", "PLS_INTEGER")
+
+  /**
+   * The type a data type of the model names: a ref cursor, or a built-in type with the size and scale it gives;
+   * null for a user's type or a name Oracle has built in no type of.
+   */
+  @JvmStatic
+  fun dasType(dataType: DataType): DasType? {
+    if (dataType.custom) return null
+    val name = dataType.typeName.uppercase(Locale.ROOT)
+    if (name == "REF CURSOR" || name == "SYS_REFCURSOR") return OraRefCursorType(DasType.UNKNOWN)
+    return when (val type = predefinedTypes[name]) {
+      is DasBuiltinTypeWithLengthImpl -> type.copy(length = dataType.size)
+      is DasBuiltinTypeWithPrecisionImpl -> if (dataType.size < 0) type else type.copy(precision = dataType.size, scale = dataType.scale)
+      else -> type
+    }
+  }
+}
