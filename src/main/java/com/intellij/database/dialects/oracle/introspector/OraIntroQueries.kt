@@ -88,6 +88,13 @@ object OraIntroQueries {
     @JvmField var is_descending = false
   }
 
+  /** A table's comment (no column name) or a column's. */
+  class OneComment {
+    @JvmField var table_name = ""
+    @JvmField var column_name: String? = null
+    @JvmField var comments: String? = null
+  }
+
   class OneView {
     @JvmField var object_id: Long = 0
     @JvmField var view_name = ""
@@ -136,6 +143,7 @@ object OraIntroQueries {
   val listConstraintColumns: SqlQuery<List<OneConstraintColumn>> = list("ListConstraintColumns", OneConstraintColumn::class.java)
   val listIndexColumns: SqlQuery<List<OneIndexColumn>> = list("ListIndexColumns", OneIndexColumn::class.java)
   val listViews: SqlQuery<List<OneView>> = list("ListViews", OneView::class.java)
+  val listComments: SqlQuery<List<OneComment>> = list("ListComments", OneComment::class.java)
   val listSingleRoutines: SqlQuery<List<OneSingleRoutine>> = list("ListSingleRoutines", OneSingleRoutine::class.java)
   val listSingleRoutinesArguments: SqlQuery<List<OneSingleRoutineArgument>> =
     list("ListSingleRoutinesArguments", OneSingleRoutineArgument::class.java)

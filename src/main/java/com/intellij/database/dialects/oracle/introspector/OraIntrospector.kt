@@ -153,6 +153,7 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       retrieveTables()
       retrieveViews()
       retrieveColumns()
+      retrieveComments()
       retrieveConstraints()
       retrieveIndices()
       retrieveSingleRoutines()
@@ -199,6 +200,18 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
         touched.forEach { t ->
           t.columns.removeSyncPendingChildren()
           t.columns.sort()
+        }
+      }
+    }
+
+    /** The comments of the tables and views and of their columns. */
+    private fun retrieveComments() {
+      val comments = query(OraIntroQueries.listComments)
+      inSchema { schema ->
+        comments.forEach { c ->
+          val table = schema.findTableOrViewByName(c.table_name) ?: return@forEach
+          val element = if (c.column_name == null) table else table.columns.get(c.column_name!!) ?: return@forEach
+          (element as com.intellij.database.model.basic.BasicModNamedElement).comment = c.comments
         }
       }
     }

@@ -77,6 +77,17 @@ join #CAT_objects o on o.owner = v.owner and o.object_name = v.view_name and o.o
 where v.owner = ?
 order by v.view_name
 
+---- ListComments ----
+with o as (select ? as owner from dual)
+select c.table_name, cast(null as varchar2(128)) as column_name, c.comments
+from #CAT_tab_comments c join o on c.owner = o.owner
+where c.comments is not null
+union all
+select c.table_name, c.column_name, c.comments
+from #CAT_col_comments c join o on c.owner = o.owner
+where c.comments is not null
+order by 1, 2 nulls first
+
 ---- ListSingleRoutines ----
 select o.object_id, o.object_name as routine_name, substr(o.object_type, 1, 1) as routine_kind,
        o.created as created_timestamp, o.last_ddl_time as modified_timestamp
