@@ -66,6 +66,8 @@ object OraIntroQueries {
     @JvmField var constraint_type = 'P'
     @JvmField var r_owner: String? = null
     @JvmField var r_table_name: String? = null
+    /** The referenced key's name, of a foreign key. */
+    @JvmField var r_constraint_name: String? = null
     @JvmField var delete_rule: String? = null
     @JvmField var is_deferrable = false
     @JvmField var is_deferred = false

@@ -231,6 +231,7 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
             val target = if (c.r_owner == null || c.r_owner == schema.name) listOf(c.r_table_name.orEmpty())
                          else listOf(c.r_owner!!, c.r_table_name.orEmpty())
             fk.refTableRef = BasicNameReference.create(target)
+            fk.refKeyName = c.r_constraint_name
             fk.onDelete = when (c.delete_rule) {
               "CASCADE" -> CascadeRule.cascade
               "SET NULL" -> CascadeRule.set_null

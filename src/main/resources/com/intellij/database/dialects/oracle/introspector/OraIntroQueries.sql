@@ -43,7 +43,7 @@ where c.owner = ? and c.hidden_column = 'NO'
 order by c.table_name, c.column_id
 
 ---- ListConstraints ----
-select c.table_name, c.constraint_name, c.constraint_type, c.r_owner, r.table_name as r_table_name, c.delete_rule,
+select c.table_name, c.constraint_name, c.constraint_type, c.r_owner, r.table_name as r_table_name, c.r_constraint_name, c.delete_rule,
        case when c.deferrable = 'DEFERRABLE' then 1 else 0 end as is_deferrable,
        case when c.deferred = 'DEFERRED' then 1 else 0 end as is_deferred,
        case when c.generated = 'GENERATED NAME' then 1 else 0 end as is_generated_name
