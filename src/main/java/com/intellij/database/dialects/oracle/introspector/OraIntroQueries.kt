@@ -66,6 +66,8 @@ object OraIntroQueries {
     @JvmField var constraint_type = 'P'
     @JvmField var r_owner: String? = null
     @JvmField var r_table_name: String? = null
+    /** The referenced key's name, of a foreign key. */
+    @JvmField var r_constraint_name: String? = null
     @JvmField var delete_rule: String? = null
     @JvmField var is_deferrable = false
     @JvmField var is_deferred = false
@@ -86,6 +88,13 @@ object OraIntroQueries {
     @JvmField var is_bitmap = false
     @JvmField var column_name = ""
     @JvmField var is_descending = false
+  }
+
+  /** A table's comment (no column name) or a column's. */
+  class OneComment {
+    @JvmField var table_name = ""
+    @JvmField var column_name: String? = null
+    @JvmField var comments: String? = null
   }
 
   class OneView {
@@ -136,6 +145,7 @@ object OraIntroQueries {
   val listConstraintColumns: SqlQuery<List<OneConstraintColumn>> = list("ListConstraintColumns", OneConstraintColumn::class.java)
   val listIndexColumns: SqlQuery<List<OneIndexColumn>> = list("ListIndexColumns", OneIndexColumn::class.java)
   val listViews: SqlQuery<List<OneView>> = list("ListViews", OneView::class.java)
+  val listComments: SqlQuery<List<OneComment>> = list("ListComments", OneComment::class.java)
   val listSingleRoutines: SqlQuery<List<OneSingleRoutine>> = list("ListSingleRoutines", OneSingleRoutine::class.java)
   val listSingleRoutinesArguments: SqlQuery<List<OneSingleRoutineArgument>> =
     list("ListSingleRoutinesArguments", OneSingleRoutineArgument::class.java)

@@ -153,6 +153,7 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       retrieveTables()
       retrieveViews()
       retrieveColumns()
+      retrieveComments()
       retrieveConstraints()
       retrieveIndices()
       retrieveSingleRoutines()
@@ -203,6 +204,18 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       }
     }
 
+    /** The comments of the tables and views and of their columns. */
+    private fun retrieveComments() {
+      val comments = query(OraIntroQueries.listComments)
+      inSchema { schema ->
+        comments.forEach { c ->
+          val table = schema.findTableOrViewByName(c.table_name) ?: return@forEach
+          val element = if (c.column_name == null) table else table.columns.get(c.column_name!!) ?: return@forEach
+          (element as com.intellij.database.model.basic.BasicModNamedElement).comment = c.comments
+        }
+      }
+    }
+
     private fun retrieveConstraints() {
       val constraints = query(OraIntroQueries.listConstraints)
       val columns = query(OraIntroQueries.listConstraintColumns).groupBy { it.table_name to it.constraint_name }
@@ -218,6 +231,7 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
             val target = if (c.r_owner == null || c.r_owner == schema.name) listOf(c.r_table_name.orEmpty())
                          else listOf(c.r_owner!!, c.r_table_name.orEmpty())
             fk.refTableRef = BasicNameReference.create(target)
+            fk.refKeyName = c.r_constraint_name
             fk.onDelete = when (c.delete_rule) {
               "CASCADE" -> CascadeRule.cascade
               "SET NULL" -> CascadeRule.set_null

@@ -43,7 +43,7 @@ where c.owner = ? and c.hidden_column = 'NO'
 order by c.table_name, c.column_id
 
 ---- ListConstraints ----
-select c.table_name, c.constraint_name, c.constraint_type, c.r_owner, r.table_name as r_table_name, c.delete_rule,
+select c.table_name, c.constraint_name, c.constraint_type, c.r_owner, r.table_name as r_table_name, c.r_constraint_name, c.delete_rule,
        case when c.deferrable = 'DEFERRABLE' then 1 else 0 end as is_deferrable,
        case when c.deferred = 'DEFERRED' then 1 else 0 end as is_deferred,
        case when c.generated = 'GENERATED NAME' then 1 else 0 end as is_generated_name
@@ -76,6 +76,17 @@ from #CAT_views v
 join #CAT_objects o on o.owner = v.owner and o.object_name = v.view_name and o.object_type = 'VIEW'
 where v.owner = ?
 order by v.view_name
+
+---- ListComments ----
+with o as (select ? as owner from dual)
+select c.table_name, cast(null as varchar2(128)) as column_name, c.comments
+from #CAT_tab_comments c join o on c.owner = o.owner
+where c.comments is not null
+union all
+select c.table_name, c.column_name, c.comments
+from #CAT_col_comments c join o on c.owner = o.owner
+where c.comments is not null
+order by 1, 2 nulls first
 
 ---- ListSingleRoutines ----
 select o.object_id, o.object_name as routine_name, substr(o.object_type, 1, 1) as routine_kind,
