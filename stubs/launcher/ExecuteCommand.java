@@ -40,6 +40,7 @@ final class ExecuteCommand {
 
   static {
     EXECUTORS.put(Dbms.ORACLE, (model, routines) -> executeScript(new OraScriptGenerator(Dbms.ORACLE), model, routines));
+    EXECUTORS.put(Dbms.DB2_LUW, (model, routines) -> executeScript(new com.intellij.database.dialects.db2.generator.Db2ScriptGenerator(Dbms.DB2_LUW), model, routines));
   }
 
   private ExecuteCommand() {
