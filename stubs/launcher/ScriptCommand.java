@@ -5,6 +5,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.generator.AbstractScriptGenerator;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
+import com.intellij.database.dialects.mysqlbase.generator.MysqlBaseScriptGenerator;
 import com.intellij.database.dialects.postgres.generator.PgScriptGenerator;
 import com.intellij.database.model.ElementAlteration;
 import com.intellij.database.model.ElementDelta;
@@ -13,7 +14,11 @@ import com.intellij.database.model.basic.BasicDatabase;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.basic.BasicSchema;
+import com.intellij.database.script.generator.AutoNeverAlways;
 import com.intellij.database.script.generator.DefaultScriptingOptions;
+import com.intellij.database.script.generator.DelegateScriptingOptions;
+import com.intellij.database.script.generator.ScriptingOptionStatic;
+import com.intellij.database.script.generator.ScriptingOptions;
 import com.intellij.database.script.generator.ScriptingAlterTask;
 import com.intellij.database.util.Version;
 import com.intellij.openapi.project.ProjectManager;
@@ -22,6 +27,7 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import java.io.PrintStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +47,10 @@ final class ScriptCommand {
   static {
     GENERATORS.put(Dbms.POSTGRES, PgScriptGenerator::new);
     DIALECTS.put(Dbms.POSTGRES, "postgres");
+    GENERATORS.put(Dbms.MYSQL, MysqlBaseScriptGenerator::new);
+    DIALECTS.put(Dbms.MYSQL, "mysql");
+    GENERATORS.put(Dbms.MARIA, MysqlBaseScriptGenerator::new);
+    DIALECTS.put(Dbms.MARIA, "mysql");
   }
 
   private ScriptCommand() {
@@ -62,8 +72,15 @@ final class ScriptCommand {
       BasicModModel after = introspect(dbms, args[3], user, password, err);
       BasicSchema schema = currentSchema(after);
       List<ElementDelta<?>> deltas = create ? creations(schema) : correspondence(before, after);
-      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, DefaultScriptingOptions.INSTANCE,
-                                                       Version.INFINITY, null, schema);
+      ScriptingOptions options = DefaultScriptingOptions.INSTANCE;
+      BasicSchema source = create ? null : currentSchema(before);
+      if (source != null && schema != null && !source.getName().equals(schema.getName())) {
+        // the two current schemas stand for one: names are written without them
+        DelegateScriptingOptions unqualified = new DelegateScriptingOptions(options);
+        unqualified.set(ScriptingOptionStatic.CONSIDER_SCHEMA_NAME, AutoNeverAlways.NEVER);
+        options = unqualified;
+      }
+      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, options, Version.INFINITY, null, schema);
       AbstractScriptGenerator generator = GENERATORS.get(dbms).apply(dbms);
       out.print(generator.makeScript(ProjectManager.getInstance().getDefaultProject(), task).getScriptText());
       return 0;
@@ -102,14 +119,24 @@ final class ScriptCommand {
   /**
    * The deltas between the models: elements at the same path (kinds and names from the database
    * down) form an alteration, the others a creation or a drop. The root and the databases aren't
-   * deltas: the two databases are the one being changed.
+   * deltas: the two databases are the one being changed. Where the current schemas differ in name
+   * (a DBMS whose databases are schemas), they likewise stand for one and aren't deltas; each
+   * model's schema of the other's name (listed only) is left out.
    */
   static List<ElementDelta<?>> correspondence(BasicModModel before, BasicModModel after) {
+    BasicSchema sb = currentSchema(before), sa = currentSchema(after);
+    Map<BasicElement, String> renamed = new HashMap<>();
+    if (sb != null && sa != null && !sb.getName().equals(sa.getName())) {
+      renamed.put(sb, "");
+      renamed.put(sa, "");
+      for (BasicElement e : sb.getParent().getChildren()) if (e instanceof BasicSchema && e.getName().equals(sa.getName())) renamed.put(e, null);
+      for (BasicElement e : sa.getParent().getChildren()) if (e instanceof BasicSchema && e.getName().equals(sb.getName())) renamed.put(e, null);
+    }
     Map<String, BasicElement> targets = new LinkedHashMap<>();
-    for (BasicElement e : elements(after.getRoot())) targets.put(path(e), e);
+    for (BasicElement e : elements(after.getRoot(), renamed)) targets.put(path(e, renamed), e);
     List<ElementDelta<?>> res = new ArrayList<>();
-    for (BasicElement s : elements(before.getRoot())) {
-      BasicElement t = targets.remove(path(s));
+    for (BasicElement s : elements(before.getRoot(), renamed)) {
+      BasicElement t = targets.remove(path(s, renamed));
       res.add(t == null ? new ElementDelta<>(s, null) : new ElementAlteration<>(s, t));
     }
     for (BasicElement t : targets.values()) res.add(new ElementDelta<>(null, t));
@@ -117,22 +144,29 @@ final class ScriptCommand {
   }
 
   private static List<BasicElement> elements(BasicElement root) {
+    return elements(root, Map.of());
+  }
+
+  /** The elements below root; of those [renamed] maps, the ones it maps to "" are no deltas, those to null not even their children. */
+  private static List<BasicElement> elements(BasicElement root, Map<BasicElement, String> renamed) {
     List<BasicElement> res = new ArrayList<>();
-    collect(root, res);
+    collect(root, res, renamed);
     return res;
   }
 
-  private static void collect(BasicElement e, List<BasicElement> res) {
+  private static void collect(BasicElement e, List<BasicElement> res, Map<BasicElement, String> renamed) {
     for (BasicElement child : e.getChildren()) {
-      if (!(child instanceof BasicDatabase)) res.add(child);
-      collect(child, res);
+      if (renamed.containsKey(child) && renamed.get(child) == null) continue;
+      if (!(child instanceof BasicDatabase) && !renamed.containsKey(child)) res.add(child);
+      collect(child, res, renamed);
     }
   }
 
-  private static String path(BasicElement e) {
+  private static String path(BasicElement e, Map<BasicElement, String> renamed) {
     StringBuilder sb = new StringBuilder();
     for (BasicElement p = e; p != null && p.getKind() != ObjectKind.ROOT; p = p.getParent()) {
-      sb.insert(0, "/" + p.getKind().code() + (p instanceof BasicDatabase ? "" : ":" + p.identity()));
+      String name = renamed.containsKey(p) ? renamed.get(p) : ":" + p.identity();
+      sb.insert(0, "/" + p.getKind().code() + (p instanceof BasicDatabase ? "" : name));
     }
     return sb.toString();
   }

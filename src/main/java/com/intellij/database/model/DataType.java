@@ -155,4 +155,9 @@ public final class DataType {
     }
     return dot;
   }
+
+  /** The precision of a numeric type: its size ({@code double(8,2)}: 8). */
+  public int getPrecision() {
+    return getSize();
+  }
 }

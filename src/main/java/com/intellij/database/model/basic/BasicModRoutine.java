@@ -17,7 +17,11 @@ public interface BasicModRoutine extends BasicRoutine, BasicModNamedElement, Bas
   /** The argument that stands for the returned value (position 0), added unnamed when there is none. */
   default @NotNull BasicModArgument createOrGetReturnArgument() {
     BasicModArgument result = getArguments().find(a -> a.getArgumentDirection() == com.intellij.database.model.ArgumentDirection.RETURN);
-    if (result != null) return result;
+    if (result != null) {
+      // got again, as a family's createOrGet does: kept by a cleanup of the arguments around it
+      result.resetSyncPending();
+      return result;
+    }
     result = getArguments().createNewOne();
     result.setArgumentDirection(com.intellij.database.model.ArgumentDirection.RETURN);
     result.setPosition((short)0);

@@ -25,7 +25,7 @@ class ScriptingContextNewCodingAdapterMarkSeparatorClosure(private val adapter: 
 
 /** Writes the items, [sep] between them. */
 class ScriptingContextNewCodingAdapterJoinedClosure<T>(private val adapter: NewCodingAdapter, private val items: Iterable<T>,
-                                                       private val t: T.() -> Unit, private val sep: String) : () -> Unit {
+                                                       private val t: (T) -> Unit, private val sep: String) : () -> Unit {
   override fun invoke() {
     var first = true
     for (item in items) {
@@ -34,7 +34,7 @@ class ScriptingContextNewCodingAdapterJoinedClosure<T>(private val adapter: NewC
         adapter.appendSimple(sep)
       }
       first = false
-      item.t()
+      t(item)
     }
   }
 }

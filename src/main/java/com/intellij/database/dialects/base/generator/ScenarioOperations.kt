@@ -47,3 +47,5 @@ fun Iterable<Operation>.sortedO(): List<Operation> = sortedBy { it.producer.prel
 /** Requirements by type, match and target name. */
 fun Iterable<RequiredEffect>.sortedRE(): List<RequiredEffect> =
   sortedWith(compareBy<RequiredEffect>({ it.type }, { it.match }, { it.target.displayName }))
+@JvmName("requiresOn")
+fun Operation.requires(vararg effects: RequiredEffect?): Operation = requires(this, *effects)

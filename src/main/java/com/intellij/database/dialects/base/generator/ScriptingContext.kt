@@ -165,7 +165,7 @@ class ScriptingContext(
       if (blockStart) blockStart = prev
     }
 
-    inline fun <T> Iterable<T>.joined(sep: String = ", ", noinline t: T.() -> Unit): ()-> Unit =
+    inline fun <T> Iterable<T>.joined(sep: String = ", ", noinline t: (T) -> Unit): ()-> Unit =
       ScriptingContextNewCodingAdapterJoinedClosure(this@NewCodingAdapter, this, t, sep)
 
     fun noSpace() {noSpace = true}

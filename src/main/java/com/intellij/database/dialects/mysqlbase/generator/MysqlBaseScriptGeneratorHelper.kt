@@ -153,9 +153,9 @@ open class MysqlBaseScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(db
    * as stored, with no case folding.
    */
   private val influencedByUnsigned = setOf("tinyint", "smallint", "mediumint", "int")
-  override val supportsCreateIfNotExists: Set<ObjectKind>
-  override val supportsCreateOrReplace: Set<ObjectKind>
-  override val defaultPrimitiveSizes: Map<String, SizeAndScale>
+  final override val supportsCreateIfNotExists: Set<ObjectKind>
+  final override val supportsCreateOrReplace: Set<ObjectKind>
+  final override val defaultPrimitiveSizes: Map<String, SizeAndScale>
   /**
    * Compared against the lower-cased type name in script, so each entry must stay lower case.
    */
@@ -237,7 +237,7 @@ open class MysqlBaseScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(db
   }
 
   override val grantsHelper: GrantsHelper<MysqlObjectGrant, MysqlBaseUser> =
-    MysqlBaseScriptGeneratorHelperGrantsHelperClosure(MysqlObjectGrantController)
+    MysqlBaseScriptGeneratorHelperGrantsHelperClosure(MysqlObjectGrantController.INSTANCE)
 
   /**
    * Order matters wherever the model types share a supertype. The first matching branch wins, so a

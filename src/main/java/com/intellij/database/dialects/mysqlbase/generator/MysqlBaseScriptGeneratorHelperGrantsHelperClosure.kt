@@ -12,8 +12,8 @@ import com.intellij.database.model.properties.Grants
  * Binds the generic grants helper to MySQL users and object grants, so grant scripts for this
  * dialect come from MysqlBaseGrantsProducer.
  */
-class MysqlBaseScriptGeneratorHelperGrantsHelperClosure internal constructor(controller: Grants.Controller) :
-  GrantsHelper<MysqlBaseUser, MysqlObjectGrant>(controller) {
+class MysqlBaseScriptGeneratorHelperGrantsHelperClosure internal constructor(controller: Grants.Controller<MysqlObjectGrant, MysqlBaseUser>) :
+  GrantsHelper<MysqlObjectGrant, MysqlBaseUser>(controller) {
   /**
    * Element and grantee may be null and are passed on unchanged; the producer gets the grants
    * collection as given.

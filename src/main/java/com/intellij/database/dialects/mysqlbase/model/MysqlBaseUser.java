@@ -3,6 +3,7 @@ package com.intellij.database.dialects.mysqlbase.model;
 import com.intellij.credentialStore.OneTimeString;
 import com.intellij.database.dialects.mysqlbase.model.properties.MysqlRoleGrant;
 import com.intellij.database.dialects.mysqlbase.model.properties.MysqlSslType;
+import com.intellij.database.model.basic.BasicGrantee;
 import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-public interface MysqlBaseUser extends BasicModNamedElement {
+public interface MysqlBaseUser extends BasicModNamedElement, BasicGrantee {
   BasicMetaPropertyId<String> X509_SUBJECT = BasicMetaPropertyId.create("X509Subject");
   BasicMetaPropertyId<String> X509_ISSUER = BasicMetaPropertyId.create("X509Issuer");
   BasicMetaPropertyId<MysqlSslType> SSL_TYPE = BasicMetaPropertyId.create("SslType");

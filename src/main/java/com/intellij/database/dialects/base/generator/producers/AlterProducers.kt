@@ -143,6 +143,13 @@ open class AlterLikeColumn<T : BasicLikeColumn>(context: ScriptingContext, eleme
   override fun produceAlterComment() {
     newCoding { +"comment on column" + fqToName() + "is" + (to.comment?.let { commentStr(it) } ?: "null") }
   }
+
+  /** Whether the column's nullability changes; sets the not null flag where the DBMS's producer tells otherwise than by the property. */
+  open fun checkAlterNotNull(): Boolean = element.isNotNull != to.isNotNull
+
+  init {
+    flags.add(BasicModTypedElement.NOT_NULL, checkAlterNotNull())
+  }
 }
 
 open class AlterTableColumn<T : BasicTableColumn>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterLikeColumn<T>(context, elements)
@@ -163,7 +170,14 @@ open class AlterCheck<T : BasicCheck>(context: ScriptingContext, elements: Eleme
 
 open class AlterSynonym<T : BasicSynonym>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
 
-open class AlterTrigger<T : BasicTrigger>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
+open class AlterTrigger<T : BasicTrigger>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements) {
+  /** Whether the trigger's definition (its source) changes. */
+  open fun checkAlterDefinition(): Boolean = !equalOrMissingContent(element.sourceText, to.sourceText)
+
+  init {
+    flags.add(DEFINITION_FLAG_ID, checkAlterDefinition())
+  }
+}
 
 /** An element of a kind no alter producer knows: recreated where its definition changes. */
 open class AlterUnknown<T : BasicElement>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)

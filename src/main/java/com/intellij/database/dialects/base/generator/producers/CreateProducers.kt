@@ -83,7 +83,7 @@ open class CreateTable<T : BasicTable>(context: ScriptingContext, element: T) : 
 
   override fun produceCreate() {
     newCoding {
-      +"create" + (if (element.isTemporary) "temporary" else null) + element.tableTerm + element.currentScopeName() - " ("
+      +makeCreateOrReplace() + (if (element.isTemporary) "temporary" else null) + element.tableTerm + element.currentScopeName() - " ("
       val parts = element.children.filter { writesInside(it) && !it.isAutoCreated }.sortedBy { context.helper.getObjectPreliminaryOrder(it) }
       indent()
       locus(ScriptLocus.IN_TABLE) {
@@ -96,6 +96,7 @@ open class CreateTable<T : BasicTable>(context: ScriptingContext, element: T) : 
       unindent()
       builder.ensureEoln()
       builder.appendSimple(")")
+      produceFooter()
     }
   }
 
@@ -105,9 +106,16 @@ open class CreateTable<T : BasicTable>(context: ScriptingContext, element: T) : 
     super.produceComments()
     for (column in element.columns) {
       val comment = column.comment ?: continue
-      newCoding { +"comment on column" + column.currentScopeName() + "is" + commentStr(comment) }
+      val producer = context.helper.createProducer(context, column)
+      if (producer.canComment().get(task.version)) producer.produceComment(false, comment)
     }
   }
+
+  /** Writes what follows the table's body in its create statement (options, partitioning); nothing by default. */
+  open fun produceFooter() {}
+
+  /** The create verb of the table. */
+  open fun makeCreateOrReplace(): String = createOrReplace()
 }
 
 /** A column: its definition in the table's body, or an alter table that adds it. */
@@ -131,6 +139,15 @@ open class CreateLikeColumn<T : BasicLikeColumn>(context: ScriptingContext, elem
   override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
 
   override fun produceComment(exists: Boolean, comment: String?) = commentStatement("column", comment)
+
+  /** The column's definition after its name: type, default, nullability. */
+  open fun makeColumnSpecification(): () -> Unit = {
+    with(context.adapter) {
+      +script(element.dataType)
+      element.defaultExpression?.let { +"default" + it }
+      if (element.isNotNull) +"not null" else if (context.helper.isNullExplicit(element)) +"null"
+    }
+  }
 }
 
 /** A constraint: in the table's body, or added by an alter table. */

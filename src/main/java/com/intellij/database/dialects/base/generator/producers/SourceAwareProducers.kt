@@ -31,7 +31,6 @@ import com.intellij.sql.psi.SqlPsiFacade
 import com.intellij.sql.psi.SqlStatement
 import com.intellij.util.containers.JBIterable
 
-val DEFINITION_FLAG_ID: BasicMetaPropertyId<*> = BasicMetaPropertyId.fake("DEFINITION")
 private val IGNORE_COMPACT: ScriptingOption<Boolean> = ScriptingOption<Boolean>(
   -1, Boolean::class, "", ModelFun.ALL_DBS, emptySet(), emptyList(), false,
   SourceAwareProducersSpecialInlinedInternalOptionClosure, null
@@ -182,16 +181,6 @@ fun <T : BasicSourceAware> CreateProducer<T>.reviseSource(prefix: String? = null
   }
   return res
 }
-
-fun equalOrNull(a: CompositeText?, b: CompositeText?): Boolean {
-  val t1 = a?.text
-  val t2 = b?.text
-  // A missing side counts as equal, so comparisons only report a difference when both texts are
-  // known.
-  return t1 == null || t2 == null || StringUtil.equals(t1, t2)
-}
-
-fun equalOrMissingContent(a: CompositeText?, b: CompositeText?): Boolean = equalOrNull(a?.content, b?.content)
 
 fun ElementProducer<*>.equalOrMissingProcessed(a: CharSequence?, b: CharSequence?, trimmer: (SqlFile) -> CharSequence): Boolean {
   return when {

@@ -33,7 +33,7 @@ class MysqlAutoIncHack(
   private val autoIncProducer: AlterProducer<*> = createAutoIncProducer(element, root)
 
   @Suppress("UNCHECKED_CAST")
-  private val ops: Map<BasicElement, Operation> = generator.getPrepared() as Map<BasicElement, Operation>
+  private val ops: Map<BasicElement, Operation> = generator.prepared as Map<BasicElement, Operation>
 
   @Suppress("UNCHECKED_CAST", "USELESS_CAST")
   private fun createAutoIncProducer(

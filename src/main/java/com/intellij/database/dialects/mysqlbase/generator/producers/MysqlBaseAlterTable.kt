@@ -6,8 +6,8 @@ import com.intellij.database.dialects.base.generator.producers.AlterTable
 import com.intellij.database.dialects.base.generator.producers.equalOrTargetIsNull
 import com.intellij.database.dialects.mysqlbase.generator.renameTable
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTable
-import com.intellij.database.dialects.mysqlbase.model.getEffectiveCollationRef
-import com.intellij.database.dialects.mysqlbase.model.getEffectiveEngine
+import com.intellij.database.dialects.mysqlbase.model.effectiveCollationRef
+import com.intellij.database.dialects.mysqlbase.model.effectiveEngine
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.meta.BasicMetaId
 

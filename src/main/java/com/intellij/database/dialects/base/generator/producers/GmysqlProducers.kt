@@ -1,0 +1,49 @@
+package com.intellij.database.dialects.base.generator.producers
+
+import com.intellij.database.dialects.base.generator.ElementProducer
+import com.intellij.database.model.basic.BasicArrangedElement
+import com.intellij.database.model.basic.BasicLikeColumn
+import com.intellij.database.model.meta.BasicMetaPropertyId
+import com.intellij.database.script.CompositeText
+import com.intellij.database.script.generator.ScriptingOptionStatic
+import com.intellij.openapi.util.text.StringUtil
+
+// Moved here from SourceAwareProducers.kt (not in the build yet), which uses them as well.
+val DEFINITION_FLAG_ID: BasicMetaPropertyId<*> = BasicMetaPropertyId.fake<Boolean>("DEFINITION")
+
+fun equalOrNull(a: CompositeText?, b: CompositeText?): Boolean {
+  val t1 = a?.text
+  val t2 = b?.text
+  // A missing side counts as equal, so comparisons only report a difference when both texts are
+  // known.
+  return t1 == null || t2 == null || StringUtil.equals(t1, t2)
+}
+
+fun equalOrMissingContent(a: CompositeText?, b: CompositeText?): Boolean = equalOrNull(a?.content, b?.content)
+
+/** Whether the target value leaves the source's as it is: equal, or none given. */
+fun <T> T?.equalOrTargetIsNull(to: T?): Boolean = to == null || this == to
+
+/** The create verb of the producer: "create or replace" where the option asks and the DBMS can. */
+fun ElementProducer<*>.createOrReplace(): String = this.createOrReplace()
+
+/** The "or replace" clause where the option asks for it and the DBMS has it for the kind; else null. */
+fun ElementProducer<*>.orReplace(): String? =
+  if (options[ScriptingOptionStatic.CREATE_OR_REPLACE] && context.helper.canCreateOrReplace(element.kind).get(task.version)) "or replace" else null
+
+/**
+ * The "if not exists" clause where the option asks for it and the DBMS has it for the kind; else
+ * null. With [checkOrReplace], left out where "or replace" is written already.
+ */
+fun ElementProducer<*>.ifNotExists(checkOrReplace: Boolean): String? {
+  if (checkOrReplace && orReplace() != null) return null
+  return if (options[ScriptingOptionStatic.IF_EXISTS] && context.helper.canCreateIfNotExists(element.kind).get(task.version)) "if not exists" else null
+}
+
+/** The column before [column] in its table; null for the first one. */
+fun getPrevColumn(column: BasicLikeColumn): BasicLikeColumn? {
+  val columns = column.likeTable?.columns?.toList() ?: return null
+  val position = (column as? BasicArrangedElement)?.position ?: return null
+  return columns.filter { (it as? BasicArrangedElement)?.position?.let { p -> p < position } == true }
+    .maxByOrNull { (it as BasicArrangedElement).position }
+}
