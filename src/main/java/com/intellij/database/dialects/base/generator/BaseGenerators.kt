@@ -47,6 +47,7 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
     op.parent = root
     prepared[element] = op
     op.provides(EffectType.Existent(element))
+    producer.register(this, op)
     element.parent?.let { requires(op, matches(EffectType.Existent, it)) }
     element.predecessors.forEach { requires(op, matches(EffectType.Existent, it)) }
     for (child in element.children) {

@@ -152,7 +152,12 @@ open class AlterLikeColumn<T : BasicLikeColumn>(context: ScriptingContext, eleme
   }
 }
 
-open class AlterTableColumn<T : BasicTableColumn>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterLikeColumn<T>(context, elements)
+open class AlterTableColumn<T : BasicTableColumn>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterLikeColumn<T>(context, elements) {
+  init {
+    // a derived property (from the column's sequence identity), not one of the meta object's
+    flags.add(com.intellij.database.model.basic.BasicModTableColumn.AUTO_INC, element.isAutoInc != to.isAutoInc)
+  }
+}
 
 open class AlterArgument<T : BasicArgument>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
 

@@ -67,6 +67,9 @@ open class CreateProducer<T : BasicElement>(context: ScriptingContext, element: 
 
   /** The element's source as this generator would write it; null where it keeps no source. */
   open fun revisedSource(): CompositeText? = (element as? BasicSourceAware)?.sourceText
+
+  /** Called when the generator has made [op], the operation of this create, to add what it needs; nothing by default. */
+  open fun register(generator: BaseCreateGenerator, op: com.intellij.database.dialects.base.generator.Operation) {}
 }
 
 /** The comment statement of the element: `comment on KIND name is 'text'`; a null comment removes it. */

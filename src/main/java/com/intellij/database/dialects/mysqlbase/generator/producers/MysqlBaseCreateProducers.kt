@@ -1,5 +1,7 @@
 package com.intellij.database.dialects.mysqlbase.generator.producers
 
+import com.intellij.database.dialects.base.generator.BaseCreateGenerator
+import com.intellij.database.dialects.base.generator.Operation
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.UNSUPPORTED
 import com.intellij.database.dialects.base.generator.getSqlString
@@ -127,6 +129,20 @@ class MysqlBaseCreateTrigger(context: ScriptingContext, element: MysqlBaseTrigge
 open class MysqlBaseCreateTableColumn<T : MysqlBaseTableColumn>(context: ScriptingContext, element: T) : CreateLikeColumn<T>(context, element) {
   /** Where set and active, the auto-increment is left to the alter that follows the keys. */
   var hack: MysqlAutoIncHack? = null
+
+  /** An auto-increment column added to a table: its auto-increment waits for the table's keys (the server wants it a key). */
+  override fun register(generator: BaseCreateGenerator, op: Operation) {
+    if (element.isAutoInc) hack = MysqlAutoIncHack(element, generator, op.parent ?: op)
+  }
+
+  override fun produceCreate() {
+    if (context.locus == ScriptLocus.IN_TABLE) super.produceCreate()
+    else newCoding {
+      hack?.activate(element)
+      alterTable(element.likeTable) + "add column"
+      columnDefinition()
+    }
+  }
 
   override fun ScriptingContext.NewCodingAdapter.columnDefinition() {
     +quote(element)
