@@ -70,6 +70,8 @@ open class CreateProducer<T : BasicElement>(context: ScriptingContext, element: 
 
   /** Whether the element can be created with the property [prop] set. */
   open fun canCreateWith(prop: BasicMetaId): VersionedCapability<Boolean> = canCreate(prop)
+  /** Called when the generator has made [op], the operation of this create, to add what it needs; nothing by default. */
+  open fun register(generator: BaseCreateGenerator, op: com.intellij.database.dialects.base.generator.Operation) {}
 }
 
 /** The comment statement of the element: `comment on KIND name is 'text'`; a null comment removes it. */
@@ -86,7 +88,7 @@ open class CreateTable<T : BasicTable>(context: ScriptingContext, element: T) : 
 
   override fun produceCreate() {
     newCoding {
-      +"create" + (if (element.isTemporary) "temporary" else null) + element.tableTerm + element.currentScopeName() - " ("
+      +makeCreateOrReplace() + (if (element.isTemporary) "temporary" else null) + element.tableTerm + element.currentScopeName() - " ("
       val parts = element.children.filter { writesInside(it) && !it.isAutoCreated }.sortedBy { context.helper.getObjectPreliminaryOrder(it) }
       indent()
       locus(ScriptLocus.IN_TABLE) {
@@ -99,6 +101,7 @@ open class CreateTable<T : BasicTable>(context: ScriptingContext, element: T) : 
       unindent()
       builder.ensureEoln()
       builder.appendSimple(")")
+      produceFooter()
     }
   }
 
@@ -108,9 +111,16 @@ open class CreateTable<T : BasicTable>(context: ScriptingContext, element: T) : 
     super.produceComments()
     for (column in element.columns) {
       val comment = column.comment ?: continue
-      newCoding { +"comment on column" + column.currentScopeName() + "is" + commentStr(comment) }
+      val producer = context.helper.createProducer(context, column)
+      if (producer.canComment().get(task.version)) producer.produceComment(false, comment)
     }
   }
+
+  /** Writes what follows the table's body in its create statement (options, partitioning); nothing by default. */
+  open fun produceFooter() {}
+
+  /** The create verb of the table. */
+  open fun makeCreateOrReplace(): String = createOrReplace()
 }
 
 /** A column: its definition in the table's body, or an alter table that adds it. */
@@ -134,6 +144,15 @@ open class CreateLikeColumn<T : BasicLikeColumn>(context: ScriptingContext, elem
   override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
 
   override fun produceComment(exists: Boolean, comment: String?) = commentStatement("column", comment)
+
+  /** The column's definition after its name: type, default, nullability. */
+  open fun makeColumnSpecification(): () -> Unit = {
+    with(context.adapter) {
+      +script(element.dataType)
+      element.defaultExpression?.let { +"default" + it }
+      if (element.isNotNull) +"not null" else if (context.helper.isNullExplicit(element)) +"null"
+    }
+  }
 }
 
 /** A constraint: in the table's body, or added by an alter table. */
