@@ -311,7 +311,7 @@ class ScriptingContext(
     /** Writes each of [items] by [t], [sep] between them. */
     @JvmName("joinedItems")
     inline fun <T> joined(items: Iterable<T>, sep: String = ", ", noinline t: (T) -> Unit): () -> Unit =
-      items.joined(sep) { t(this) }
+      items.joined(sep, t)
 
     /** Writes [text] as `+text` does inside a coding block. */
     @JvmName("plusText")

@@ -25,9 +25,5 @@ fun ElementProducer<*>.compactDefinition(e: BasicSourceAware?): CompositeText? {
   return SimpleCompositeText(fragment.text, CompositeText.Kind.COMPACT_DEFINITION)
 }
 
-/** "or replace" after "create" where the option asks for it and the DBMS has it for the element's kind; else nothing. */
-fun ElementProducer<*>.orReplace(): String? =
-  if (createOrReplace() != "create") "or replace" else null
-
 /** The arguments a caller passes in, as [Iterable.incoming]. */
 fun <A : BasicArgument> incoming(arguments: Iterable<A>): List<A> = arguments.incoming()
