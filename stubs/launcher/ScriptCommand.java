@@ -41,6 +41,10 @@ final class ScriptCommand {
   static {
     GENERATORS.put(Dbms.POSTGRES, PgScriptGenerator::new);
     DIALECTS.put(Dbms.POSTGRES, "postgres");
+    GENERATORS.put(Dbms.MSSQL, com.intellij.database.dialects.mssql.generator.MsScriptGenerator::new);
+    DIALECTS.put(Dbms.MSSQL, "mssql");
+    GENERATORS.put(Dbms.SYBASE, com.intellij.database.dialects.sybase.generator.AseScriptGenerator::new);
+    DIALECTS.put(Dbms.SYBASE, "sybase");
   }
 
   private ScriptCommand() {

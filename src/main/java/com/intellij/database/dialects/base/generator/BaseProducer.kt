@@ -267,4 +267,9 @@ abstract class BaseProducer(val context: ScriptingContext, type: OperationType) 
   protected fun CodeTextBuilder.appendOrErr(text: String?, eoln: Boolean = true, error: () -> String) {
     if (text == null) append("???", eoln = eoln, error = error()) else append(text, eoln = eoln)
   }
+
+  /** The name of the element that [s]'s reference [refId] names, written by [adapter]. */
+  @JvmName("nameOfReference")
+  fun <S : BasicElement, T : BasicElement> name(adapter: NewCodingAdapter, s: S, refId: BasicMetaReferenceId<T>): () -> Unit =
+    adapter.name(s, refId)
 }

@@ -307,6 +307,16 @@ class ScriptingContext(
     }
 
     fun lastIsError() = (builder.fragments.lastOrNull()?.error != null)
+
+    /** The name as the script writes it ([plain]: kept as written where it reads plain); null for none. */
+    @JvmName("quoteText")
+    fun String?.quote(plain: Boolean): String? = quote(this, plain)
+
+    /** Appends [text] of [kind] (plain text where null), marked with [error] where given. */
+    @JvmName("appendSimpleOfKind")
+    fun appendSimple(text: CharSequence, kind: CompositeText.Kind?, error: String?) {
+      appendSimple(text, kind ?: CompositeText.Kind.PLAIN_TEXT, error)
+    }
   }
 
 }

@@ -64,7 +64,7 @@ open class AlterRecreating<T : BasicElement>(context: ScriptingContext, elements
 }
 
 /** The routine's definition (its source) differs. */
-private val ROUTINE_DEFINITION: BasicMetaPropertyId<*> = BasicMetaPropertyId.fake<Boolean>("DEFINITION")
+private val ROUTINE_DEFINITION: BasicMetaPropertyId<*> = DEFINITION_FLAG_ID
 
 /** Whether two sources are the same; a missing one is taken for the same. */
 internal fun sameSource(a: com.intellij.database.script.CompositeText?, b: com.intellij.database.script.CompositeText?): Boolean {
@@ -174,7 +174,7 @@ open class AlterUnknown<T : BasicElement>(context: ScriptingContext, elements: E
  */
 open class AlterRoutine<T : BasicRoutine>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
   init {
-    flags.add(ROUTINE_DEFINITION, !sameSource(element.sourceText, to.sourceText))
+    flags.add(ROUTINE_DEFINITION, checkAlterBody())
     if (checkAlterSignature()) flags.add(RECREATE_FLAG_ID, true)
   }
 
@@ -207,6 +207,9 @@ open class AlterRoutine<T : BasicRoutine>(context: ScriptingContext, elements: E
   override fun produceRename() {
     newCoding { +"alter" + element.routineKind.name.lowercase() + fqFromName() + "rename to" + toNameScr() }
   }
+
+  /** Whether the routine's body (its source) differs; a DBMS may compare it its own way. */
+  open fun checkAlterBody(): Boolean = !sameSource(element.sourceText, to.sourceText)
 }
 
 /** Whether the routine's arguments are compared one by one (they are where the model has them). */

@@ -9,6 +9,7 @@ import com.intellij.database.dialects.base.generator.OperationType
 import com.intellij.database.dialects.base.generator.SUPPORTED
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.UNSUPPORTED
+import com.intellij.database.dialects.base.generator.getForceQuoting
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicGrantee
 import com.intellij.database.model.basic.BasicLikeColumn
@@ -40,6 +41,17 @@ open class DropProducer<T : BasicElement>(context: ScriptingContext, element: T)
 
   open fun canDrop(): VersionedCapability<Boolean> = SUPPORTED
   open fun edgeVersions(): List<Version> = emptyList()
+
+  /** The name the element is dropped under instead of its own (a rename ran before), and whether it is written plain. */
+  private var tmpName: Pair<String, Boolean>? = null
+
+  fun setTmpName(name: Pair<String, Boolean>) {
+    tmpName = name
+  }
+
+  /** The element's qualified name as its drop writes it: under the name [setTmpName] gave, if any. */
+  fun droppedName(): String =
+    element.currentScopeName(tmpName?.let { context.namingService.catToScript(it.first, null, it.second, style.quotesPriority, getForceQuoting(context)) })
 }
 
 /** Drops an element of any kind: a column by an alter of its table, a constraint likewise, others by a drop of their kind. */

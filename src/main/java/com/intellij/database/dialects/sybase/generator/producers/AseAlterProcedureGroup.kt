@@ -39,7 +39,7 @@ class AseAlterProcedureGroup(context: ScriptingContext, elements: ElementAlterat
   private fun produceAlterChildren() {
     var drop = false
     processOperationsNoDeps {
-      val p = it.producer as? AseAlterProcedure
+      val p = producer as? AseAlterProcedure
       if (p != null) {
         // A changed definition cannot be applied to one procedure alone, so the whole group must
         // be recreated.

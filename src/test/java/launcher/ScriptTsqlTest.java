@@ -1,0 +1,32 @@
+package launcher;
+
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/**
+ * {@code script mssql|sybase BEFORE AFTER} on stand-in folders: a table added, a column added and one
+ * retyped, a default changed, an index dropped, a view and a routine changed give the T-SQL script in
+ * the AFTER folder's expected.txt (batches ended by {@code go}).
+ */
+class ScriptTsqlTest {
+  @ParameterizedTest
+  @ValueSource(strings = {"mssql", "sybase"})
+  void scriptsTheChange(String dbms) throws Exception {
+    Path dir = Path.of("src/test/resources/standin");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ByteArrayOutputStream err = new ByteArrayOutputStream();
+    int code = DbToolsLauncher.run(new String[]{"script", dbms, "jdbc:standin:" + dir.resolve(dbms + "-script-before"),
+                                     "jdbc:standin:" + dir.resolve(dbms + "-script-after")},
+                                   new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(err, true, StandardCharsets.UTF_8));
+    assertEquals(0, code, err.toString(StandardCharsets.UTF_8));
+    assertEquals(Files.readString(dir.resolve(dbms + "-script-after/expected.txt")), out.toString(StandardCharsets.UTF_8));
+  }
+}
