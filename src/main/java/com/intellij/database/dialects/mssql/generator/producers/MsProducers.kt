@@ -30,7 +30,7 @@ private fun AlterProducer<*>.spRename(kind: String? = null) {
   newCoding { +"exec sp_rename" + getSqlString(fqFromName()) - "," + getSqlString(toName()) + kind?.let { ", " + getSqlString(it) } }
 }
 
-/** A column; its default is left to its default constraint. Outside the table's body: `alter table t add c type null|not null`. */
+/** A column, `identity(seed, increment)` where it is one; its default is left to its default constraint. Outside the table's body: `alter table t add c type null|not null`. */
 class MsCreateColumn(context: ScriptingContext, element: MsTableColumn) : CreateLikeColumn<MsTableColumn>(context, element) {
   override fun produceCreate() {
     if (context.locus == ScriptLocus.IN_TABLE) sqlClause { columnDefinition() }
@@ -42,6 +42,9 @@ class MsCreateColumn(context: ScriptingContext, element: MsTableColumn) : Create
 
   override fun ScriptingContext.NewCodingAdapter.columnDefinition() {
     +quote(element) + script(element.dataType)
+    element.sequenceIdentity?.let { id ->
+      if (id.min != null && id.increment != null) +"identity(${id.min}, ${id.increment})" else +"identity"
+    }
     val constrained = element.likeTable?.children?.any { it is MsDefaultConstraint && it.colNames == listOf(element.name) } == true
     if (!constrained) element.defaultExpression?.let { +"default" + it }
     +(if (element.isNotNull) "not null" else "null")

@@ -33,8 +33,18 @@ class AseCreateProcedureGroup(context: ScriptingContext, element: AseProcedureGr
   }
 }
 
-/** A column added to its table: `alter table t add c type [default x] null|not null`. */
+/** A column (an identity one: `c numeric(p,0) identity`), added to its table by `alter table t add c type [default x] null|not null`. */
 class AseCreateColumn(context: ScriptingContext, element: AseTableColumn) : CreateLikeColumn<AseTableColumn>(context, element) {
+  override fun ScriptingContext.NewCodingAdapter.columnDefinition() {
+    +quote(element) + script(element.dataType)
+    if (element.sequenceIdentity != null) {
+      +"identity"
+      return
+    }
+    element.defaultExpression?.let { +"default" + it }
+    +(if (element.isNotNull) "not null" else "null")
+  }
+
   override fun produceCreate() {
     if (context.locus == ScriptLocus.IN_TABLE) super.produceCreate()
     else newCoding {
