@@ -64,6 +64,10 @@ final class ScriptCommand {
     DIALECTS.put(Dbms.MYSQL, "mysql");
     GENERATORS.put(Dbms.MARIA, MysqlBaseScriptGenerator::new);
     DIALECTS.put(Dbms.MARIA, "mysql");
+    GENERATORS.put(Dbms.MSSQL, com.intellij.database.dialects.mssql.generator.MsScriptGenerator::new);
+    DIALECTS.put(Dbms.MSSQL, "mssql");
+    GENERATORS.put(Dbms.SYBASE, com.intellij.database.dialects.sybase.generator.AseScriptGenerator::new);
+    DIALECTS.put(Dbms.SYBASE, "sybase");
   }
 
   private ScriptCommand() {

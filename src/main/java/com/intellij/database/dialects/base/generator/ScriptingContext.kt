@@ -316,6 +316,14 @@ class ScriptingContext(
     /** Writes [text] as `+text` does inside a coding block. */
     @JvmName("plusText")
     fun unaryPlus(text: CharSequence?): NewCodingAdapter = text.unaryPlus()
+    /** The name as the script writes it ([plain]: kept as written where it reads plain); null for none. */
+    @JvmName("quoteText")
+    fun String?.quote(plain: Boolean): String? = quote(this, plain)
+    /** Appends [text] of [kind] (plain text where null), marked with [error] where given. */
+    @JvmName("appendSimpleOfKind")
+    fun appendSimple(text: CharSequence, kind: CompositeText.Kind?, error: String?) {
+      appendSimple(text, kind ?: CompositeText.Kind.PLAIN_TEXT, error)
+    }
   }
 
 }

@@ -64,7 +64,7 @@ open class AlterRecreating<T : BasicElement>(context: ScriptingContext, elements
 }
 
 /** The routine's definition (its source) differs. */
-private val ROUTINE_DEFINITION: BasicMetaPropertyId<*> = BasicMetaPropertyId.fake<Boolean>("DEFINITION")
+private val ROUTINE_DEFINITION: BasicMetaPropertyId<*> = DEFINITION_FLAG_ID
 
 /** Whether two sources are the same; a missing one is taken for the same. */
 internal fun sameSource(a: com.intellij.database.script.CompositeText?, b: com.intellij.database.script.CompositeText?): Boolean {
