@@ -193,7 +193,7 @@ open class AlterUnknown<T : BasicElement>(context: ScriptingContext, elements: E
  */
 open class AlterRoutine<T : BasicRoutine>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
   init {
-    flags.add(ROUTINE_DEFINITION, !sameSource(element.sourceText, to.sourceText))
+    flags.add(ROUTINE_DEFINITION, checkAlterDefinition())
     if (checkAlterSignature()) flags.add(RECREATE_FLAG_ID, true)
   }
 
@@ -227,12 +227,11 @@ open class AlterRoutine<T : BasicRoutine>(context: ScriptingContext, elements: E
     newCoding { +"alter" + element.routineKind.name.lowercase() + fqFromName() + "rename to" + toNameScr() }
   }
 
-  /** Whether the routine's definition differs: its source, and what a DBMS writes beside it in the create statement. */
-  open fun checkAlterDefinition(): Boolean = !sameSource(element.sourceText, to.sourceText)
+  /** Whether the routine's definition differs: its body, and what a DBMS writes beside it in the create statement. */
+  open fun checkAlterDefinition(): Boolean = checkAlterBody()
 
-  init {
-    flags.add(ROUTINE_DEFINITION, checkAlterDefinition())
-  }
+  /** Whether the routine's body (its source) differs; a DBMS may compare it its own way. */
+  open fun checkAlterBody(): Boolean = !sameSource(element.sourceText, to.sourceText)
 }
 
 /** Whether the routine's arguments are compared one by one (they are where the model has them). */

@@ -80,17 +80,15 @@ class MysqlBaseAlterViewColumn(context: ScriptingContext, elements: ElementAlter
 class MysqlBaseAlterRoutine(context: ScriptingContext, elements: ElementAlteration<out MysqlBaseRoutine>) : AlterRoutine<MysqlBaseRoutine>(context, elements) {
   init {
     val orReplace = context.isMaria && context.serverVersion >= Version.of(10, 1, 3)
-    val characteristics = element.isDeterministic != to.isDeterministic || element.sqlAccess != to.sqlAccess ||
-                          element.isSecurityDefiner != to.isSecurityDefiner || checkAlterDefiner(element.definer, to.definer)
-    val body = !equalOrMissingContent(element.sourceText, to.sourceText)
-    // a changed body is the base producer's flag; changed characteristics alone are this one
-    flags.add(DEFINITION_FLAG_ID, characteristics && !body && orReplace)
-    if ((body || characteristics) && !orReplace) flags.add(RECREATE_FLAG_ID, true)
+    val changed = flags[DEFINITION_FLAG_ID]
+    flags.add(DEFINITION_FLAG_ID, changed && orReplace)
+    if (changed && !orReplace) flags.add(RECREATE_FLAG_ID, true)
   }
 
-  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
-    if (id == DEFINITION_FLAG_ID) produceAlterDefinition() else super.produceFlag(id, produced)
-  }
+  /** A changed body, or changed characteristics, which only a create statement writes. */
+  override fun checkAlterDefinition(): Boolean =
+    !equalOrMissingContent(element.sourceText, to.sourceText) || element.isDeterministic != to.isDeterministic ||
+    element.sqlAccess != to.sqlAccess || element.isSecurityDefiner != to.isSecurityDefiner || checkAlterDefiner(element.definer, to.definer)
 
   override fun produceAlterComment() {
     newCoding { +"alter" + routineWord(element) + fqFromName() + "comment" + getSqlString(to.comment ?: "") }

@@ -21,7 +21,7 @@ class AseAlterProcedure(context: ScriptingContext, elements: ElementAlteration<o
    * The body is altered only when the base check passes and the definitions are not equal or
    * missing by the Sybase comparison.
    */
-  override fun checkAlterDefinition() = super.checkAlterDefinition() && !sybEqualOrMissing(this)
+  override fun checkAlterBody() = super.checkAlterBody() && !sybEqualOrMissing(this)
   override fun produceAlterDefinition() = alterScript(this)
   /**
    * Any rename forces compact source, since the rewritten definition must carry the new name.
