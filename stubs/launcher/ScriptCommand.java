@@ -43,6 +43,8 @@ final class ScriptCommand {
     DIALECTS.put(Dbms.POSTGRES, "postgres");
     GENERATORS.put(Dbms.SNOWFLAKE, com.intellij.database.dialects.snowflake.generator.SFlakeScriptGenerator::new);
     DIALECTS.put(Dbms.SNOWFLAKE, "sql92");
+    GENERATORS.put(Dbms.CASSANDRA, com.intellij.database.dialects.cassandra.generator.CassScriptGenerator::new);
+    DIALECTS.put(Dbms.CASSANDRA, "cassandra");
   }
 
   private ScriptCommand() {

@@ -40,4 +40,14 @@ class ScriptSfCassChTest {
                      "as $$\nselect upper(DNAME) from DEPT where DEPTNO = P_DEPTNO\n$$;");
     assertTrue(script.indexOf("drop view EMP_V;") < script.indexOf("create view EMP_V"), script);
   }
+
+  @Test
+  void cassandra() {
+    assertStatements(script("cassandra"), "alter table customers with comment = 'all shop customers';",
+                     "alter table orders\n    alter total type varint;", "alter table customers add phone text;",
+                     "create or replace function state_add(state decimal, val decimal)\n    called on null input\n    returns decimal\n",
+                     "as $$\nreturn state == null ? val : val == null ? state : state.add(val).abs();\n$$;",
+                     "create table payments (\n    id uuid,\n    paid_at timestamp,\n    amount decimal,\n    primary key (id, paid_at)\n)",
+                     "and speculative_retry = '99p';");
+  }
 }

@@ -127,7 +127,7 @@ open class AlterLikeColumn<T : BasicLikeColumn>(context: ScriptingContext, eleme
 
   override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
     when (id) {
-      BasicModTypedElement.DATA_TYPE -> newCoding { alterColumn(to, toNameScr()) + "set data type" + script(to.dataType) }
+      BasicModTypedElement.DATA_TYPE -> produceAlterType()
       BasicModTypedElement.DEFAULT_EXPRESSION -> newCoding {
         alterColumn(to, toNameScr()) + (to.defaultExpression?.let { "set default $it" } ?: "drop default")
       }
@@ -142,6 +142,22 @@ open class AlterLikeColumn<T : BasicLikeColumn>(context: ScriptingContext, eleme
 
   override fun produceAlterComment() {
     newCoding { +"comment on column" + fqToName() + "is" + (to.comment?.let { commentStr(it) } ?: "null") }
+  }
+
+  /** Whether the column's type differs (as the generator writes it). */
+  open fun checkAlterType(): Boolean = !sameType(element.dataType, to.dataType, context)
+
+  /** Whether the column's nullability differs. */
+  open fun checkAlterNotNull(): Boolean = element.isNotNull != to.isNotNull
+
+  /** Writes the change of the column's type. */
+  open fun produceAlterType() {
+    newCoding { alterColumn(to, toNameScr()) + "set data type" + script(to.dataType) }
+  }
+
+  init {
+    flags.add(BasicModTypedElement.DATA_TYPE, checkAlterType())
+    flags.add(BasicModTypedElement.NOT_NULL, checkAlterNotNull())
   }
 }
 

@@ -1,5 +1,10 @@
 package com.intellij.database.dialects.base.generator.producers
 
+import com.intellij.database.dialects.base.generator.BaseAlterGenerator
+import com.intellij.database.dialects.base.generator.Operation
+import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.basic.BasicLikeTable
 import com.intellij.database.script.generator.ScriptingOptionStatic
 
 /** `or replace` where the options ask to create or replace and the DBMS can for the element's kind; else null. */
@@ -16,4 +21,13 @@ fun CreateProducer<*>.ifNotExists(checkOrReplace: Boolean): String? = when {
   !context.helper.canCreateIfNotExists(element.kind).get(task.version) -> null
   checkOrReplace && orReplace() != null -> null
   else -> "if not exists"
+}
+
+/** A table or a table-like object (a materialized view): its own changes here, its children by their own operations. */
+open class AlterLikeTable<T : BasicLikeTable>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
+  override fun register(generator: BaseAlterGenerator, root: Operation): Operation? {
+    val r = super.register(generator, root)
+    registerChildren(generator, root)
+    return r
+  }
 }

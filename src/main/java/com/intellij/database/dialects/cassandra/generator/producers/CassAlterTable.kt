@@ -10,7 +10,7 @@ import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCap
 
 class CassAlterTable(context: ScriptingContext, elements: ElementAlteration<out CassLikeTable>) :
   AlterLikeTable<CassLikeTable>(context, elements) {
-  override fun canRename(): VersionedCapability<Boolean?> = UNSUPPORTED
+  override fun canRename(): VersionedCapability<Boolean> = UNSUPPORTED
 
   /**
    * The new comment is written as a single "with comment =" statement, separate from the other
@@ -35,7 +35,7 @@ class CassAlterTable(context: ScriptingContext, elements: ElementAlteration<out 
   /**
    * Only the options flag is handled here; every other flag falls through to the base producer.
    */
-  override fun produceFlag(id: BasicMetaId, produced: Set<BasicMetaId>): Unit =
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>): Unit =
     if (id == OPTIONS_FLAG_ID) produceAlterOptions() else super.produceFlag(id, produced)
 
   private fun produceAlterOptions() = newCoding {

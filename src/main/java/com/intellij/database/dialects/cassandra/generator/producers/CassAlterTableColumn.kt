@@ -11,11 +11,11 @@ import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCap
 
 class CassAlterTableColumn(context: ScriptingContext, elements: ElementAlteration<out CassTableColumn>) :
   AlterTableColumn<CassTableColumn>(context, elements) {
-  override fun canAlterComment(): VersionedCapability<Boolean?> {
+  override fun canAlterComment(): VersionedCapability<Boolean> {
     return UNSUPPORTED
   }
 
-  override fun canAlterOrder(): VersionedCapability<Boolean?> {
+  override fun canAlterOrder(): VersionedCapability<Boolean> {
     return UNSUPPORTED
   }
 
