@@ -45,6 +45,8 @@ final class ScriptCommand {
     DIALECTS.put(Dbms.SNOWFLAKE, "sql92");
     GENERATORS.put(Dbms.CASSANDRA, com.intellij.database.dialects.cassandra.generator.CassScriptGenerator::new);
     DIALECTS.put(Dbms.CASSANDRA, "cassandra");
+    GENERATORS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.generator.CHouseScriptGenerator::new);
+    DIALECTS.put(Dbms.CLICKHOUSE, "clickhouse");
   }
 
   private ScriptCommand() {

@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /**
  * {@code script DBMS BEFORE AFTER} for Snowflake, Cassandra and ClickHouse on the stand-in folders
  * {@code standin/<dbms>-script-before} and {@code -after}: a table added, a column added and one
- * retyped, a view and a routine changed, a comment changed.
+ * retyped, a view (Snowflake) and a routine changed (Snowflake, Cassandra), a comment changed.
  */
 class ScriptSfCassChTest {
   private static final String STANDIN = "jdbc:standin:src/test/resources/standin/";
@@ -49,5 +49,13 @@ class ScriptSfCassChTest {
                      "as $$\nreturn state == null ? val : val == null ? state : state.add(val).abs();\n$$;",
                      "create table payments (\n    id uuid,\n    paid_at timestamp,\n    amount decimal,\n    primary key (id, paid_at)\n)",
                      "and speculative_retry = '99p';");
+  }
+
+  @Test
+  void clickhouse() {
+    assertStatements(script("clickhouse"), "alter table DEPT comment column NAME 'department name';",
+                     "alter table EMP modify column NAME Nullable(VARCHAR(40));", "alter table EMP modify comment 'employees';",
+                     "create table BONUS (\n    EMP_ID INTEGER,\n    AMOUNT Nullable(DECIMAL(10,2))\n);",
+                     "alter table DEPT add column LOC Nullable(VARCHAR(13));");
   }
 }

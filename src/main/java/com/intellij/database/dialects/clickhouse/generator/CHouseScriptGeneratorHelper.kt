@@ -1,0 +1,44 @@
+package com.intellij.database.dialects.clickhouse.generator
+
+import com.intellij.database.Dbms
+import com.intellij.database.dialects.base.generator.ScriptGeneratorHelper
+import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.dialects.base.generator.producers.AlterProducer
+import com.intellij.database.dialects.base.generator.producers.CreateProducer
+import com.intellij.database.dialects.base.generator.producers.cast
+import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterTable
+import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterTableColumn
+import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterUser
+import com.intellij.database.dialects.clickhouse.generator.producers.CHouseCreateColumn
+import com.intellij.database.dialects.clickhouse.generator.producers.CHouseCreateTable
+import com.intellij.database.dialects.clickhouse.model.CHouseTable
+import com.intellij.database.dialects.clickhouse.model.CHouseTableColumn
+import com.intellij.database.dialects.clickhouse.model.CHouseUser
+import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.ObjectKind
+import com.intellij.database.model.basic.BasicElement
+
+/**
+ * ClickHouse's way of writing DDL: tables with their engine and comments in the statement, columns
+ * added, modified (type and nullability as one `Nullable(…)` type) and commented by `alter table`,
+ * users altered by `alter user`, views created or replaced.
+ */
+class CHouseScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
+  override val supportsCreateOrReplace: Set<ObjectKind> = setOf(ObjectKind.VIEW, ObjectKind.ROUTINE)
+  override val supportsCreateIfNotExists: Set<ObjectKind> =
+    setOf(ObjectKind.SCHEMA, ObjectKind.TABLE, ObjectKind.VIEW, ObjectKind.MAT_VIEW, ObjectKind.USER, ObjectKind.ROLE)
+
+  override fun createProducer(context: ScriptingContext, element: BasicElement): CreateProducer<*> = when (element) {
+    is CHouseTable -> CHouseCreateTable(context, element)
+    is CHouseTableColumn -> CHouseCreateColumn(context, element)
+    else -> super.createProducer(context, element)
+  }
+
+  override fun createAlterProducerImpl(context: ScriptingContext, elements: ElementAlteration<*>): AlterProducer<*> =
+    when (val element = elements.sourceElement) {
+      is CHouseTable -> CHouseAlterTable(context, cast(elements, element))
+      is CHouseTableColumn -> CHouseAlterTableColumn(context, cast(elements, element))
+      is CHouseUser -> CHouseAlterUser(context, cast(elements, element))
+      else -> super.createAlterProducerImpl(context, elements)
+    }
+}
