@@ -68,6 +68,10 @@ final class ScriptCommand {
     DIALECTS.put(Dbms.MSSQL, "mssql");
     GENERATORS.put(Dbms.SYBASE, com.intellij.database.dialects.sybase.generator.AseScriptGenerator::new);
     DIALECTS.put(Dbms.SYBASE, "sybase");
+    GENERATORS.put(Dbms.CASSANDRA, com.intellij.database.dialects.cassandra.generator.CassScriptGenerator::new);
+    DIALECTS.put(Dbms.CASSANDRA, "cassandra");
+    GENERATORS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.generator.CHouseScriptGenerator::new);
+    DIALECTS.put(Dbms.CLICKHOUSE, "clickhouse");
   }
 
   private ScriptCommand() {
