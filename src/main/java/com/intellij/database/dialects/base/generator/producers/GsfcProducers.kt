@@ -13,3 +13,4 @@ open class AlterLikeTable<T : BasicLikeTable>(context: ScriptingContext, element
     registerChildren(generator, root)
     return r
   }
+}

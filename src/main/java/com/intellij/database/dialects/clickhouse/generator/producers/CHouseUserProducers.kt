@@ -14,7 +14,7 @@ internal fun NewCodingAdapter.appendDefaultRoles(element: CHouseUser) {
   }
   else {
     "all except"
-  }) + element.defaultRolesList.joined(", ") { plus(quote(this, true)) }
+  }) + element.defaultRolesList.joined(", ") { plus(quote(it, true)) }
 }
 
 internal fun NewCodingAdapter.appendAuth(element: CHouseUser) {
