@@ -170,4 +170,85 @@ public abstract class TypeHelper {
       };
     }
   }
+
+  /** Exasol's types: numbers as DECIMAL and DOUBLE, texts as CHAR and VARCHAR (up to 2000000), no binary types. */
+  public static class ExaTypeHelper extends TypeHelper {
+    @Override
+    public @Nullable String getTypeName(int code, int length, int precision, int scale) {
+      return switch (code) {
+        case Types.BIT, Types.BOOLEAN -> "BOOLEAN";
+        case Types.TINYINT -> "DECIMAL(3)";
+        case Types.SMALLINT -> "DECIMAL(5)";
+        case Types.INTEGER -> "DECIMAL(10)";
+        case Types.BIGINT -> "DECIMAL(19)";
+        case Types.REAL, Types.FLOAT, Types.DOUBLE -> "DOUBLE";
+        case Types.DECIMAL, Types.NUMERIC -> decimal("DECIMAL", Math.min(precision, 36), scale);
+        case Types.CHAR, Types.NCHAR -> sized("CHAR", Math.min(length, 2000));
+        case Types.VARCHAR, Types.NVARCHAR -> sized("VARCHAR", Math.min(length > 0 ? length : 2000000, 2000000));
+        case Types.LONGVARCHAR, Types.LONGNVARCHAR, Types.CLOB, Types.NCLOB -> "VARCHAR(2000000)";
+        case Types.DATE -> "DATE";
+        case Types.TIMESTAMP, Types.TIME -> "TIMESTAMP";
+        case Types.TIMESTAMP_WITH_TIMEZONE, Types.TIME_WITH_TIMEZONE -> "TIMESTAMP WITH LOCAL TIME ZONE";
+        default -> null;
+      };
+    }
+  }
+
+  /** Oracle's types: every number a NUMBER, VARCHAR2, CLOB and BLOB, RAW for short bytes, DATE also for a time. */
+  public static class OraTypeHelper extends TypeHelper {
+    @Override
+    public @Nullable String getTypeName(int code, int length, int precision, int scale) {
+      return switch (code) {
+        case Types.BIT, Types.BOOLEAN -> "NUMBER(1)";
+        case Types.TINYINT -> "NUMBER(3)";
+        case Types.SMALLINT -> "NUMBER(5)";
+        case Types.INTEGER -> "NUMBER(10)";
+        case Types.BIGINT -> "NUMBER(19)";
+        case Types.REAL -> "BINARY_FLOAT";
+        case Types.FLOAT, Types.DOUBLE -> "BINARY_DOUBLE";
+        case Types.DECIMAL, Types.NUMERIC -> decimal("NUMBER", precision, scale);
+        case Types.CHAR -> sized("CHAR", length);
+        case Types.NCHAR -> sized("NCHAR", length);
+        case Types.VARCHAR -> sized("VARCHAR2", length > 0 ? length : 4000);
+        case Types.NVARCHAR -> sized("NVARCHAR2", length > 0 ? length : 2000);
+        case Types.LONGVARCHAR, Types.CLOB -> "CLOB";
+        case Types.LONGNVARCHAR, Types.NCLOB -> "NCLOB";
+        case Types.BINARY, Types.VARBINARY -> sized("RAW", length > 0 ? length : 2000);
+        case Types.LONGVARBINARY, Types.BLOB -> "BLOB";
+        case Types.DATE, Types.TIME -> "DATE";
+        case Types.TIMESTAMP -> "TIMESTAMP";
+        case Types.TIMESTAMP_WITH_TIMEZONE, Types.TIME_WITH_TIMEZONE -> "TIMESTAMP WITH TIME ZONE";
+        default -> null;
+      };
+    }
+  }
+
+  /** DB2's types: no TINYINT (SMALLINT), bytes as CHAR/VARCHAR FOR BIT DATA, CLOB and BLOB for the long ones. */
+  public static class DB2TypeHelper extends TypeHelper {
+    @Override
+    public @Nullable String getTypeName(int code, int length, int precision, int scale) {
+      return switch (code) {
+        case Types.BIT, Types.BOOLEAN -> "BOOLEAN";
+        case Types.TINYINT, Types.SMALLINT -> "SMALLINT";
+        case Types.INTEGER -> "INTEGER";
+        case Types.BIGINT -> "BIGINT";
+        case Types.REAL -> "REAL";
+        case Types.FLOAT, Types.DOUBLE -> "DOUBLE";
+        case Types.DECIMAL, Types.NUMERIC -> decimal("DECIMAL", precision, scale);
+        case Types.CHAR -> sized("CHAR", length);
+        case Types.NCHAR -> sized("GRAPHIC", length);
+        case Types.VARCHAR -> sized("VARCHAR", length > 0 ? length : 255);
+        case Types.NVARCHAR -> sized("VARGRAPHIC", length > 0 ? length : 255);
+        case Types.LONGVARCHAR, Types.CLOB -> "CLOB";
+        case Types.LONGNVARCHAR, Types.NCLOB -> "DBCLOB";
+        case Types.BINARY -> sized("CHAR", length) + " FOR BIT DATA";
+        case Types.VARBINARY -> sized("VARCHAR", length > 0 ? length : 255) + " FOR BIT DATA";
+        case Types.LONGVARBINARY, Types.BLOB -> "BLOB";
+        case Types.DATE -> "DATE";
+        case Types.TIME, Types.TIME_WITH_TIMEZONE -> "TIME";
+        case Types.TIMESTAMP, Types.TIMESTAMP_WITH_TIMEZONE -> "TIMESTAMP";
+        default -> null;
+      };
+    }
+  }
 }
