@@ -32,7 +32,7 @@ final class Registration {
     register(UrlEditorInspector.EP_NAME, D + "mssql.inspections.JtdsPortInstanceInspector", D + "mssql.inspections.MsPortInstanceInspector",
              D + "derby.DerbyEmptyDatabaseInspector");
     register(DatabaseDialect.EP_NAME, D + "vertica.VertDialect", D + "derby.DerbyDialect", D + "mysql.MysqlDialect", D + "maria.MariaDialect",
-             D + "exasol.ExaDialect", D + "oracle.OraDialect");
+             D + "exasol.ExaDialect", D + "oracle.OraDialect", D + "postgres.PgDialect");
     register(TypesRegistry.EP_NAME, D + "mysqlbase.MysqlSocketParamEditor$Factory", D + "oracle.tns.ui.TnsNamesParamEditor$Factory");
   }
 

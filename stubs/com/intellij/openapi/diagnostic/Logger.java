@@ -43,6 +43,10 @@ public final class Logger {
     myLogger.log(Level.INFO, message);
   }
 
+  public void info(Throwable t) {
+    myLogger.log(Level.INFO, t.getMessage(), t);
+  }
+
   public void error(String message) {
     myLogger.log(Level.SEVERE, message);
   }

@@ -21,4 +21,14 @@ public enum ArgumentDirection {
       default -> null;
     };
   }
+
+  /** Whether a value goes in through the argument: IN, INOUT. */
+  public boolean isIn() {
+    return this == IN || this == INOUT;
+  }
+
+  /** Whether a value comes out through the argument: OUT, INOUT. */
+  public boolean isOut() {
+    return this == OUT || this == INOUT;
+  }
 }

@@ -137,4 +137,24 @@ public class DdlBuilder {
     mySplitStatements = split;
     return this;
   }
+
+  /** A line break. */
+  public @NotNull DdlBuilder newLine() {
+    return plain("\n");
+  }
+
+  /** {@code count} blanks, as an indent. */
+  public @NotNull DdlBuilder space(int count) {
+    return plain(" ".repeat(Math.max(count, 0)));
+  }
+
+  /** A name of {@code object} (the object it names), written as {@link #identifier(String)} does. */
+  public @NotNull DdlBuilder identifier(@Nullable DasObject object, @NotNull String name) {
+    return identifier(name);
+  }
+
+  /** A type given by its specification. */
+  public @NotNull DdlBuilder type(@NotNull String specification) {
+    return plain(specification);
+  }
 }

@@ -100,7 +100,9 @@ public final class RemoteResultSetImpl implements RemoteResultSet {
 
   @Override
   public Object getObject(String label) throws SQLException {
-    return myDelegate.getObject(label);
+    Object value = myDelegate.getObject(label);
+    // an array is lent as its elements: the driver's java.sql.Array stays with its connection
+    return value instanceof java.sql.Array array ? array.getArray() : value;
   }
 
   @Override
