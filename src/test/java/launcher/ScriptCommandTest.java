@@ -44,16 +44,19 @@ class ScriptCommandTest {
     try {
       exec(before, "create table t (id int primary key, name varchar(20), price int)", "create index t_name on t (name)",
            "comment on table t is 'old'", "create view v as select id, name from t",
-           "create function f(a int) returns int language sql as 'select a + 1'");
+           "create function f(a int) returns int language sql as 'select a + 1'",
+           "create function g(a int = 1) returns int language sql as 'select a'");
       exec(after, "create table t (id int primary key, name varchar(20), price bigint, note text)", "comment on table t is 'new'",
            "create table u (id int primary key, t_id int references t(id))", "create view v as select id, note from t",
-           "create function f(a int) returns int language sql as 'select a + 2'");
+           "create function f(a int) returns int language sql as 'select a + 2'",
+           "create function g(a int) returns bigint language sql as 'select a::bigint'");
       String script = script(before, after);
       for (String statement : new String[]{"drop index t_name;", "alter table t alter column price set data type bigint;",
         "comment on table t is 'new';", "alter table t add column note text;", "drop view v;"}) {
         assertTrue(script.contains(statement), statement + " in\n" + script);
       }
       assertTrue(script.contains("create or replace function f(a integer)") && script.contains("select a + 2"), script);
+      assertTrue(script.contains("drop function g;") && script.contains("returns bigint"), script);
       String create = script("", after);
       assertTrue(create.contains("create table u") && create.contains("t.note") && create.contains("select a + 2"), create);
       exec(before, script);

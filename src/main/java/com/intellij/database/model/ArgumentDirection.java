@@ -21,4 +21,9 @@ public enum ArgumentDirection {
       default -> null;
     };
   }
+
+  /** Whether the argument stands for the routine's result: its return value or its result table. */
+  public boolean isReturnOrResult() {
+    return this == RETURN || this == RESULT;
+  }
 }

@@ -14,4 +14,5 @@ public interface SqlCommonKeywords {
   IElementType SQL_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
   IElementType SQL_REPLACE = SqlTokenRegistry.getType("REPLACE");
   IElementType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
+  IElementType SQL_DEFAULT = SqlTokenRegistry.getType("DEFAULT");
 }

@@ -4,11 +4,16 @@ import com.intellij.database.Dbms
 import com.intellij.database.dialects.base.generator.ScriptGeneratorHelper
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
-import com.intellij.database.dialects.base.generator.producers.AlterRoutine
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
+import com.intellij.database.dialects.base.generator.producers.DropProducer
+import com.intellij.database.dialects.base.generator.producers.DropUnknown
 import com.intellij.database.dialects.base.generator.producers.cast
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlterRoutine
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlterTable
 import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseCreateRoutine
 import com.intellij.database.dialects.postgresbase.model.PgBaseRoutine
+import com.intellij.database.dialects.postgresbase.model.PgBaseTable
+import com.intellij.database.dialects.postgresbase.model.properties.PgRoutineKind
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
@@ -37,10 +42,16 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
 
   override fun createAlterProducerImpl(context: ScriptingContext, elements: ElementAlteration<*>): AlterProducer<*> =
     when (val element = elements.sourceElement) {
-      is PgBaseRoutine -> AlterRoutine(context, cast(elements, element))
+      is PgBaseRoutine -> PgBaseAlterRoutine(context, cast(elements, element))
+      is PgBaseTable -> PgBaseAlterTable(context, cast(elements, element))
       is PgBaseLikeSchema -> PgBaseAlterSchema(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }
+
+  override fun createDropProducer(context: ScriptingContext, element: BasicElement): DropProducer<*> = when (element) {
+    is PgBaseRoutine -> PgDropRoutine(context, element)
+    else -> super.createDropProducer(context, element)
+  }
 
   /** An owner-aware producer gets the owner flag: set where the target names an owner other than the source's. */
   override fun initAlterProducer(producer: AlterProducer<*>) {
@@ -59,4 +70,11 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   }
 
   private fun PgBaseObjectWithOwner.ownerName(): String? = owner?.name ?: ownerRef?.name
+}
+
+/** A routine dropped by its PostgreSQL kind: `drop function`, or `drop procedure` (the model's routine kind isn't set). */
+private class PgDropRoutine(context: ScriptingContext, element: PgBaseRoutine) : DropUnknown<PgBaseRoutine>(context, element) {
+  override fun produceDrop() {
+    newCoding { +"drop" + (if (element.pgRoutineKind == PgRoutineKind.PG_PROCEDURE) "procedure" else "function") + ifExists() + element.currentScopeName() }
+  }
 }

@@ -17,10 +17,10 @@ open class PgBaseAlterTable<T : PgBaseTable>(context: ScriptingContext, elements
     get() = "table"
 
   override fun produceRename() {
-    alterRename(this, getTableTerm(element))
+    alterRename(this, element.tableTerm)
   }
 
   override fun produceAlterComment() {
-    commentStatement(this, getTableTerm(element))
+    commentStatement(this, element.tableTerm)
   }
 }
