@@ -3,7 +3,9 @@ package launcher;
 
 import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
+import com.intellij.database.dataSource.DatabaseConnectionCore;
 import com.intellij.database.dialects.AbstractDefinitionProvider;
+import com.intellij.database.dialects.DatabaseDialectEx;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
 import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.db2.Db2DefinitionProvider;
@@ -12,9 +14,13 @@ import com.intellij.database.dialects.exasol.ExaDefinitionProvider;
 import com.intellij.database.dialects.oracle.OraDefinitionProvider;
 import com.intellij.database.dialects.vertica.VertDefinitionProvider;
 import com.intellij.database.model.DasObject;
+import com.intellij.database.model.DasRoutine;
+import com.intellij.database.model.DasTable;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.util.DasUtil;
+import com.intellij.database.util.DbImplUtilCore;
+import com.intellij.openapi.util.Pair;
 
 import java.io.PrintStream;
 import java.sql.SQLException;
@@ -26,7 +32,8 @@ import java.util.function.Supplier;
 /**
  * Prints an object's definition through the DBMS's definition provider, as the host does when it
  * opens an object's source: the database is read into a model, the object found there by its
- * (schema-qualified) name, and its source read from the database.
+ * (schema-qualified) name, and its source read from the database. A DBMS with no definition provider
+ * (PostgreSQL, MySQL, MariaDB) has its source read by its database dialect's definition queries.
  */
 final class SourceCommand {
   /** The definition providers by DBMS, as the host registers the dialects. */
@@ -47,8 +54,11 @@ final class SourceCommand {
   static int run(String[] args, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 4 && args.length <= 6 ? Dbms.byName(args[1]) : null;
     Supplier<AbstractDefinitionProvider> provider = dbms == null ? null : PROVIDERS.get(dbms);
-    if (provider == null) {
-      err.println("usage: source DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]], DBMS one of " + PROVIDERS.keySet().stream().map(Dbms::getName).toList());
+    Registration.registerAll();
+    DatabaseDialectEx dialect = dbms == null ? null : DbImplUtilCore.getDatabaseDialect(dbms);
+    if (provider == null && (dialect == null || !dialect.supportsTableDefinition())) {
+      err.println("usage: source DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]], DBMS one of " + PROVIDERS.keySet().stream().map(Dbms::getName).toList() +
+                  " or one whose database dialect reads definitions (postgres, mysql, mariadb)");
       return 2;
     }
     String name = args[3];
@@ -57,7 +67,9 @@ final class SourceCommand {
     String objectName = name.substring(dot + 1);
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null)) {
       // Exasol's own model has no mate databases for the driver's metadata: the generic one takes it here
-      BasicModModel model = IntrospectCommand.introspect(new JdbcIntrospector.Factory(dbms),
+      BasicModModel model = provider == null
+                            ? IntrospectCommand.introspect(IntrospectCommand.factory(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err)
+                            : IntrospectCommand.introspect(new JdbcIntrospector.Factory(dbms),
                                                          d -> IntrospectCommand.MODEL_FACTORY.createModel(d == Dbms.EXASOL ? Dbms.UNKNOWN : d),
                                                          connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
       List<DasObject> found = DasUtil.dasTraverser().withRoot((DasObject)model.getRoot()).traverse()
@@ -68,6 +80,7 @@ final class SourceCommand {
         err.println("source: no object " + name);
         return 1;
       }
+      if (provider == null) return fromDialect(dialect, found.get(0), connection, out, err);
       AbstractDefinitionProvider definitions = provider.get();
       if (!definitions.isSupported(found.get(0))) {
         err.println("source: " + dbms.getName() + " keeps no source of a " + found.get(0).getKind());
@@ -85,5 +98,27 @@ final class SourceCommand {
       err.println("source: " + e.getMessage());
       return 1;
     }
+  }
+
+  /** The object's source by the database dialect's definition query of its kind (routine, view, table). */
+  private static int fromDialect(DatabaseDialectEx dialect, DasObject object, DatabaseConnectionCore connection, PrintStream out, PrintStream err)
+    throws Exception {
+    String source;
+    if (object instanceof DasRoutine routine && dialect.supportsProcedureDefinition()) {
+      source = dialect.tryToLoadProcedureDefinition(routine, connection);
+    }
+    else if (object.getKind() == ObjectKind.VIEW && dialect.supportsViewDefinition()) {
+      Pair<String, DbImplUtilCore.ConcatenationProps> query = dialect.sqlViewDefinition(object);
+      source = DbImplUtilCore.concatStringResults(connection, connection.getDbms(), query.first, 1, query.second);
+    }
+    else if (object instanceof DasTable table && dialect.supportsTableDefinition()) {
+      source = dialect.tryToLoadTableDefinition(table, connection);
+    }
+    else {
+      err.println("source: " + connection.getDbms().getName() + " keeps no source of a " + object.getKind());
+      return 1;
+    }
+    out.println(source);
+    return 0;
   }
 }

@@ -10,6 +10,8 @@ import java.sql.Statement;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 class SourceCommandTest {
   private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -57,5 +59,23 @@ class SourceCommandTest {
   void verticaViewByItsQuotedQualifiedName() {
     assertEquals(0, source("vertica", "jdbc:standin:src/test/resources/standin/vertica-source", "public.big orders"), out());
     assertEquals("CREATE VIEW public.\"Big Orders\" AS SELECT * FROM public.orders WHERE amount > 1000;\n", out());
+  }
+
+  /** PostgreSQL and MariaDB have no definition provider: their database dialects' definition queries read the sources. */
+  @Test
+  void postgresAndMariaThroughTheirDatabaseDialects() throws Exception {
+    String pg = System.getenv("DBTOOLS_PG_URL"), maria = System.getenv("DBTOOLS_MARIA_URL");
+    assumeTrue(pg != null && maria != null, "the servers' settings are not set");
+    try (Connection c = DriverManager.getConnection(pg, "dbtools", "dbtools"); Statement s = c.createStatement()) {
+      s.execute("create table if not exists src_t (id int primary key, name text)");
+    }
+    try (Connection c = DriverManager.getConnection(maria, "dbtools", "dbtools"); Statement s = c.createStatement()) {
+      s.execute("create or replace function src_f(a int) returns int deterministic return a + 1");
+    }
+    PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "public.src_t", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().contains("CREATE TABLE public.src_t (\n  id integer NOT NULL,\n  name text,\n  CONSTRAINT src_t_pkey PRIMARY KEY (id)\n);"), out());
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "maria", maria, "src_f", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().contains("FUNCTION `src_f`(a int) RETURNS int(11)\n    DETERMINISTIC\nreturn a + 1"), out());
   }
 }

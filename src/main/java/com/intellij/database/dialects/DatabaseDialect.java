@@ -45,5 +45,7 @@ public interface DatabaseDialect {
 
   boolean supportsProcedureDefinition();
 
+  boolean supportsTableDefinition();
+
   boolean supportsPackageDefinition();
 }
