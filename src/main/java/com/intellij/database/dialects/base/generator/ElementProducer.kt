@@ -37,6 +37,9 @@ open class ElementProducer<T : BasicElement>(
 
   /** The element's name as the script writes it, qualified where it is out of the current scope. */
   fun fqName(): String = element.currentScopeName()
+
+  /** [e]'s name as the script writes it, qualified where it is out of the current scope. */
+  fun currentScopeName(e: BasicElement): String = e.currentScopeName()
 }
 
 /** Whether the element's name goes into the script: it has one, made up by the user or wanted even if the server's. */

@@ -25,6 +25,12 @@ import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlt
 import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseOwnerAwareAlterProducer
 import com.intellij.database.dialects.postgresbase.model.PgBaseLikeSchema
 import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
+import com.intellij.database.dialects.postgres.generator.producers.PgCreateAccessMethod
+import com.intellij.database.dialects.postgres.model.PgAccessMethod
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCheck
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCollation
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCheck
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCollation
 
 /**
  * PostgreSQL's way of writing DDL: views and routines created or replaced, routines written from
@@ -37,6 +43,9 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override fun createProducer(context: ScriptingContext, element: BasicElement): CreateProducer<*> = when (element) {
     is PgBaseRoutine -> PgBaseCreateRoutine(context, element)
     is BasicSchema -> CreateSchema(context, element)
+    is PgGPlumBaseCheck -> PgGPlumBaseCreateCheck(context, element)
+    is PgGPlumBaseCollation -> PgGPlumBaseCreateCollation(context, element)
+    is PgAccessMethod -> PgCreateAccessMethod(context, element)
     else -> super.createProducer(context, element)
   }
 

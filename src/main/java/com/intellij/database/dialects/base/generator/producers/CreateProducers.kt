@@ -191,7 +191,11 @@ open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, elem
 open class CreateCheck<T : BasicCheck>(context: ScriptingContext, element: T) : CreateConstraint<T>(context, element) {
   override fun ScriptingContext.NewCodingAdapter.definition() {
     +"check" + ("(" + (element.predicate ?: "???") + ")")
+    appendSuffix()
   }
+
+  /** What a dialect writes after the check's predicate; nothing by default. */
+  open fun appendSuffix() {}
 }
 
 open class CreateIndex<T : BasicIndex>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {

@@ -4,5 +4,10 @@ package com.intellij.database.dialects.postgresgreenplumbase.model.properties;
 public enum PgAccessMethodType {
   UNKNOWN,
   TABLE,
-  INDEX
+  INDEX;
+
+  /** The word the create statement's type clause writes: `table` or `index`. */
+  public String getModifier() {
+    return name().toLowerCase(java.util.Locale.ROOT);
+  }
 }
