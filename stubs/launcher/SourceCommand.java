@@ -18,6 +18,7 @@ import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DasTable;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicModModel;
+import com.intellij.database.model.basic.BasicSourceAware;
 import com.intellij.database.util.DasUtil;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.openapi.util.Pair;
@@ -33,7 +34,8 @@ import java.util.function.Supplier;
  * Prints an object's definition through the DBMS's definition provider, as the host does when it
  * opens an object's source: the database is read into a model, the object found there by its
  * (schema-qualified) name, and its source read from the database. A DBMS with no definition provider
- * (PostgreSQL, MySQL, MariaDB) has its source read by its database dialect's definition queries.
+ * (PostgreSQL, MySQL, MariaDB) has its source read by its database dialect's definition queries, or
+ * (Sybase) as its own introspector read it.
  */
 final class SourceCommand {
   /** The definition providers by DBMS, as the host registers the dialects. */
@@ -56,9 +58,9 @@ final class SourceCommand {
     Supplier<AbstractDefinitionProvider> provider = dbms == null ? null : PROVIDERS.get(dbms);
     Registration.registerAll();
     DatabaseDialectEx dialect = dbms == null ? null : DbImplUtilCore.getDatabaseDialect(dbms);
-    if (provider == null && (dialect == null || !dialect.supportsTableDefinition())) {
+    if (dialect == null) {
       err.println("usage: source DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]], DBMS one of " + PROVIDERS.keySet().stream().map(Dbms::getName).toList() +
-                  " or one whose database dialect reads definitions (postgres, mysql, mariadb)");
+                  " or one whose database dialect reads definitions (postgres, mysql, mariadb) or whose introspector reads sources (sybase …)");
       return 2;
     }
     String name = args[3];
@@ -100,7 +102,7 @@ final class SourceCommand {
     }
   }
 
-  /** The object's source by the database dialect's definition query of its kind (routine, view, table). */
+  /** The object's source by the database dialect's definition query of its kind (routine, view, table), else as its introspector read it. */
   private static int fromDialect(DatabaseDialectEx dialect, DasObject object, DatabaseConnectionCore connection, PrintStream out, PrintStream err)
     throws Exception {
     String source;
@@ -113,6 +115,9 @@ final class SourceCommand {
     }
     else if (object instanceof DasTable table && dialect.supportsTableDefinition()) {
       source = dialect.tryToLoadTableDefinition(table, connection);
+    }
+    else if (object instanceof BasicSourceAware aware && aware.getSourceText() != null) {
+      source = aware.getSourceText().getContent().toString();
     }
     else {
       err.println("source: " + connection.getDbms().getName() + " keeps no source of a " + object.getKind());

@@ -78,4 +78,12 @@ class SourceCommandTest {
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "maria", maria, "src_f", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().contains("FUNCTION `src_f`(a int) RETURNS int(11)\n    DETERMINISTIC\nreturn a + 1"), out());
   }
+
+  /** Sybase has neither a definition provider nor definition queries: the source its introspector read is printed. */
+  @Test
+  void sybaseViewAsItsIntrospectorReadIt() {
+    assertEquals(0, source("sybase", "jdbc:standin:src/test/resources/standin/sybase-intro", "EMP_V"), out());
+    assertEquals(1, source("sybase", "jdbc:standin:src/test/resources/standin/sybase-intro", "EMP"));
+    assertEquals("create view EMP_V as select EMPNO, ENAME from EMP\nsource: SYBASE keeps no source of a TABLE\n", out());
+  }
 }
