@@ -12,6 +12,7 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseObj
 import com.intellij.database.model.ElementAlteration;
 import com.intellij.database.model.ElementDelta;
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.SqlObjectBuilder;
 import com.intellij.database.model.basic.BasicDatabase;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModModel;
@@ -27,7 +28,11 @@ import com.intellij.database.util.Version;
 import com.intellij.openapi.project.ProjectManager;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 
+import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * {@code script DBMS BEFORE AFTER [USER [PASSWORD]]}: BEFORE and AFTER are JDBC URLs of two databases
@@ -44,10 +50,17 @@ import java.util.function.Function;
  * path (the database itself, by kind only: the two databases stand for one), and the DBMS's script
  * generator writes the script that turns BEFORE into AFTER. AFTER stands for the modify dialog's edited
  * copy: what the DBMS's object editor factory pulls of it into a new model.
+ * <p>
+ * For a DBMS with an object builder ({@link #BUILDERS}), BEFORE and AFTER may be DDL files instead (an AFTER
+ * that is no {@code jdbc:} URL): each
+ * is built into a new model by {@link DdlModelBuilder} (an empty BEFORE gives the create script),
+ * and names are written without the schema, which the files don't name.
  */
 final class ScriptCommand {
   private static final Map<Dbms, Function<Dbms, AbstractScriptGenerator>> GENERATORS = new LinkedHashMap<>();
   private static final Map<Dbms, String> DIALECTS = new LinkedHashMap<>();
+  /** The object builders of the DBMSs whose BEFORE and AFTER may be DDL files. */
+  private static final Map<Dbms, Supplier<SqlObjectBuilder>> BUILDERS = new LinkedHashMap<>();
 
   static {
     GENERATORS.put(Dbms.POSTGRES, PgScriptGenerator::new);
@@ -72,6 +85,8 @@ final class ScriptCommand {
     DIALECTS.put(Dbms.CASSANDRA, "cassandra");
     GENERATORS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.generator.CHouseScriptGenerator::new);
     DIALECTS.put(Dbms.CLICKHOUSE, "clickhouse");
+    BUILDERS.put(Dbms.MYSQL, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
+    BUILDERS.put(Dbms.MARIA, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
   }
 
   private ScriptCommand() {
@@ -79,14 +94,17 @@ final class ScriptCommand {
 
   static int run(String[] args, Map<String, SqlLanguageDialect> dialects, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 4 && args.length <= 6 ? IntrospectCommand.dbms(args[1]) : null;
-    if (dbms == null || !GENERATORS.containsKey(dbms)) {
+    boolean files = dbms != null && BUILDERS.containsKey(dbms) && !args[3].startsWith("jdbc:");
+    if (dbms == null || !GENERATORS.containsKey(dbms) || files && args.length != 4) {
       err.println("usage: script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL [USER [PASSWORD]] (an empty BEFORE gives the create script), DBMS one of " + GENERATORS.keySet());
+      err.println("       script DBMS BEFORE.sql AFTER.sql (an empty BEFORE.sql gives the create script), DBMS one of " + BUILDERS.keySet());
       return 2;
     }
     String user = args.length > 4 ? args[4] : null;
     String password = args.length > 5 ? args[5] : null;
     SqlLanguageDialect dialect = dialects.get(DIALECTS.get(dbms));
     if (dialect != null) SqlLanguageDialect.EP.register(dbms, dialect);
+    if (files) return ddl(dbms, dialect, args[2], args[3], out, err);
     try {
       boolean create = args[2].isEmpty();
       BasicModModel before = create ? IntrospectCommand.MODEL_FACTORY.createModel(dbms) : introspect(dbms, args[2], user, password, err);
@@ -109,6 +127,28 @@ final class ScriptCommand {
       return 0;
     }
     catch (SQLException | RuntimeException e) {
+      err.println("script: " + e.getMessage());
+      return 1;
+    }
+  }
+
+  /** The script between the models that the DDL files BEFORE and AFTER define. */
+  private static int ddl(Dbms dbms, SqlLanguageDialect dialect, String beforeFile, String afterFile, PrintStream out, PrintStream err) {
+    try {
+      SqlObjectBuilder builder = BUILDERS.get(dbms).get();
+      BasicModModel before = DdlModelBuilder.build(dbms, dialect, builder, beforeFile, Files.readString(Path.of(beforeFile), StandardCharsets.UTF_8), err);
+      BasicModModel after = DdlModelBuilder.build(dbms, dialect, builder, afterFile, Files.readString(Path.of(afterFile), StandardCharsets.UTF_8), err);
+      DelegateScriptingOptions options = new DelegateScriptingOptions(DefaultScriptingOptions.INSTANCE);
+      options.set(ScriptingOptionStatic.CONSIDER_SCHEMA_NAME, AutoNeverAlways.NEVER);
+      ScriptingAlterTask task = new ScriptingAlterTask(before, after, correspondence(before, after), options, Version.INFINITY, null, currentSchema(after));
+      out.print(GENERATORS.get(dbms).apply(dbms).makeScript(ProjectManager.getInstance().getDefaultProject(), task).getScriptText());
+      return 0;
+    }
+    catch (IOException e) {
+      err.println("script: cannot read " + e.getMessage());
+      return 1;
+    }
+    catch (RuntimeException e) {
       err.println("script: " + e.getMessage());
       return 1;
     }

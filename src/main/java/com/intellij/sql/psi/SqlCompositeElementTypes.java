@@ -9,6 +9,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
   SqlCompositeElementType SQL_GENERIC_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_GENERIC_ELEMENT");
+  SqlCompositeElementType SQL_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_CLAUSE");
   SqlCompositeElementType SQL_STRING_LITERAL = SqlTokenRegistry.getCompositeType("SQL_STRING_LITERAL");
   SqlCompositeElementType SQL_NUMERIC_LITERAL = SqlTokenRegistry.getCompositeType("SQL_NUMERIC_LITERAL");
   SqlCompositeElementType SQL_COLLATE_CONSTRAINT_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_COLLATE_CONSTRAINT_DEFINITION");
@@ -54,6 +55,9 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_TYPE_ATTR_SHORT_REFERENCE = ref("SQL_TYPE_ATTR_SHORT_REFERENCE");
   SqlReferenceElementType SQL_SCRIPT_REFERENCE = ref("SQL_SCRIPT_REFERENCE");
   SqlReferenceElementType SQL_LIBRARY_REFERENCE = ref("SQL_LIBRARY_REFERENCE");
+  SqlCompositeElementType SQL_GRANT_LIST_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_GRANT_LIST_CLAUSE");
+  SqlCompositeElementType SQL_GENERIC_SETTINGS_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_GENERIC_SETTINGS_CLAUSE");
+  SqlReferenceElementType SQL_GENERIC_AT_REFERENCE = ref("SQL_GENERIC_AT_REFERENCE"); // the host part of user@host
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);

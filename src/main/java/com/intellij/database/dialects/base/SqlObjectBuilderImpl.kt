@@ -795,4 +795,17 @@ abstract class SqlObjectBuilderImpl : SqlObjectBuilder {
 
     return res
   }
+
+  // The same helpers called on their subject, as the dialects' builders write them (JVM names apart from the helpers').
+  @JvmName("assignSourcesOf")
+  protected fun BasicModSourceAware.assignSources(context: SqlObjectBuilder.Context, src: () -> CompositeText?) = assignSources(this, context, src)
+
+  @JvmName("asCompositeOf")
+  protected fun String.asComposite(kind: CompositeText.Kind = CompositeText.Kind.ORIGINAL_TEXT): SimpleCompositeText = asComposite(this, kind)
+
+  @JvmName("getRoutineBodyOf")
+  protected fun DasObject.getRoutineBody(kind: CompositeText.Kind): SimpleCompositeText? = getRoutineBody(this, kind)
+
+  @JvmName("extractNameOf")
+  protected fun PsiElement?.extractName(): String? = this?.let { extractName(it) }
 }

@@ -331,7 +331,7 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
       obj.engine = engine
       // An explicit COLLATE wins. Otherwise the table's charset reference is stored, so that its
       // default collation can be used.
-      obj.collationRef = BasicNameReference.create<Nothing?>(collation) ?:
+      obj.collationRef = BasicNameReference.create(collation) ?:
                          MysqlBaseCharsetReference.create<Nothing>(charset)
     }
   }

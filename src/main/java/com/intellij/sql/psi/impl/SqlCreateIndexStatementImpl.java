@@ -1,6 +1,8 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.model.DasIndex;
 import com.intellij.database.model.DasObject;
+import com.intellij.database.model.MultiRef;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
@@ -12,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** CREATE INDEX: the index named by its identifier or index reference, on the table of its table reference. */
-class SqlCreateIndexStatementImpl extends SqlDefinitionImpl implements SqlCreateIndexStatement {
+class SqlCreateIndexStatementImpl extends SqlDefinitionImpl implements SqlCreateIndexStatement, DasIndex {
   SqlCreateIndexStatementImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.INDEX);
   }
@@ -31,5 +33,28 @@ class SqlCreateIndexStatementImpl extends SqlDefinitionImpl implements SqlCreate
   @Override
   public @NotNull JBIterable<? extends DasObject> getDasChildren(@Nullable ObjectKind kind) {
     return JBIterable.empty();
+  }
+
+  /** CREATE UNIQUE INDEX. */
+  @Override
+  public boolean isUnique() {
+    return findChild(this, "UNIQUE") != null;
+  }
+
+  @Override
+  public @NotNull MultiRef<? extends DasObject> getColumnsRef() {
+    return columns(this, false);
+  }
+
+  /** DESC or ASC written after the column's reference; none where neither is. */
+  @Override
+  public @NotNull Sorting getColumnSorting(@NotNull String columnName) {
+    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (!(c instanceof SqlReferenceExpression) || !columnName.equals(((SqlReferenceExpression)c).getName())) continue;
+      PsiElement next = c.getNextSibling();
+      String word = next == null ? "" : next.getText();
+      return "DESC".equalsIgnoreCase(word) ? Sorting.DESCENDING : "ASC".equalsIgnoreCase(word) ? Sorting.ASCENDING : Sorting.NONE;
+    }
+    return Sorting.NONE;
   }
 }

@@ -91,4 +91,16 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
     if (names.isEmpty() && ofColumn && getParent() instanceof SqlColumnDefinition) names.add(((SqlColumnDefinition)getParent()).getName());
     return () -> JBIterable.from(names);
   }
+
+  /** The string of the definition's COMMENT clause or option (COMMENT 'x', COMMENT = 'x'); null for none. */
+  @Override
+  public @Nullable String getComment() {
+    for (SqlElementImpl c : getChildElements()) {
+      PsiElement first = c.getFirstChild();
+      if (first == null || !"COMMENT".equalsIgnoreCase(first.getText())) continue;
+      PsiElement literal = findChild(c, "SQL_STRING_LITERAL");
+      if (literal != null) return SqlStringLiteralExpressionImpl.unquote(literal.getText());
+    }
+    return null;
+  }
 }

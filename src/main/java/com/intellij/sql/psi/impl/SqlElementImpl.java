@@ -86,6 +86,12 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CREATE_TRIGGER_STATEMENT": return new SqlCreateTriggerStatementImpl(node, parent);
       case "SQL_TABLE_ALIAS_DEFINITION":
       case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
+      case "SQL_CREATE_VIEW_STATEMENT": return new SqlCreateViewStatementImpl(node, parent);
+      case "SQL_CREATE_FUNCTION_STATEMENT":
+      case "SQL_CREATE_PROCEDURE_STATEMENT": return new SqlCreateProcedureStatementImpl(node, parent);
+      case "SQL_PARAMETER_DEFINITION": return new SqlParameterDefinitionImpl(node, parent);
+      case "SQL_ROUTINE_OPTION":
+      case "MYSQL_TABLE_OPTION": return new SqlClauseImpl(node, parent);
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }
@@ -183,5 +189,13 @@ public class SqlElementImpl implements SqlElement {
   @Override
   public String toString() {
     return myNode == null ? getClass().getSimpleName() : myNode.getElementType().toString();
+  }
+
+  /** The root of the tree where that is a file ({@link SqlFileImpl}); null otherwise. */
+  @Override
+  public @Nullable com.intellij.psi.PsiFile getContainingFile() {
+    SqlElementImpl root = this;
+    while (root.myParent != null) root = root.myParent;
+    return root instanceof com.intellij.psi.PsiFile ? (com.intellij.psi.PsiFile)root : null;
   }
 }

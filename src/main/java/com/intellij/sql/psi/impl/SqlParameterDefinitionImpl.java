@@ -1,0 +1,55 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.database.model.ArgumentDirection;
+import com.intellij.database.model.DasArgument;
+import com.intellij.database.model.DataType;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlParameterDefinition;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** A parameter of CREATE FUNCTION / PROCEDURE: [IN | OUT | INOUT] name type. */
+class SqlParameterDefinitionImpl extends SqlDefinitionImpl implements SqlParameterDefinition, DasArgument {
+  SqlParameterDefinitionImpl(ASTNode node, SqlElementImpl parent) {
+    super(node, parent, ObjectKind.ARGUMENT);
+  }
+
+  @Override
+  public @NotNull ArgumentDirection getArgumentDirection() {
+    PsiElement first = getFirstChild();
+    String word = first == null ? "" : first.getText();
+    return "OUT".equalsIgnoreCase(word) ? ArgumentDirection.OUT : "INOUT".equalsIgnoreCase(word) ? ArgumentDirection.INOUT : ArgumentDirection.IN;
+  }
+
+  @Override
+  public @NotNull DataType getDataType() {
+    PsiElement type = findChild(this, "SQL_TYPE_ELEMENT");
+    if (type == null) return DataType.UNKNOWN;
+    StringBuilder tokens = new StringBuilder();
+    SqlTypeElementImpl.appendTokens(type.getNode(), tokens);
+    return DataType.of(tokens.toString());
+  }
+
+  @Override
+  public @Nullable String getDefault() {
+    return null;
+  }
+
+  @Override
+  public boolean isNotNull() {
+    return false;
+  }
+
+  /** 1 for the first parameter of the list, and so on. */
+  @Override
+  public short getPosition() {
+    short position = 0;
+    for (PsiElement c = getParent() == null ? null : getParent().getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof SqlParameterDefinitionImpl) position++;
+      if (c == this) break;
+    }
+    return position;
+  }
+}

@@ -1,0 +1,204 @@
+// Plain stand-in for the host IDE's part: its DDL data source, which builds a model from a DDL file through the DBMS's object builder.
+package launcher;
+
+import com.intellij.database.Dbms;
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.DasRoutine;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.SqlObjectBuilder;
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.basic.BasicModElement;
+import com.intellij.database.model.basic.BasicModModel;
+import com.intellij.database.model.basic.BasicModNamedElement;
+import com.intellij.database.model.basic.BasicModNamespace;
+import com.intellij.database.model.basic.BasicModRoutine;
+import com.intellij.database.model.basic.BasicModSourceAware;
+import com.intellij.database.model.families.Family;
+import com.intellij.database.model.families.ModFamily;
+import com.intellij.database.model.meta.BasicMetaObject;
+import com.intellij.database.script.CompositeText;
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.impl.PsiBuilderImpl;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.psi.SqlCreateIndexStatement;
+import com.intellij.sql.psi.SqlCreateStatement;
+import com.intellij.sql.psi.SqlReferenceExpression;
+import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.psi.impl.SqlFileImpl;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds a new model of a DBMS from the text of a DDL file: the file is parsed with the DBMS's
+ * dialect, each top-level CREATE statement becomes an element of the kind it defines (with the
+ * columns, keys, foreign keys, checks or arguments it defines), built from the statement by the
+ * DBMS's object builder, its source text kept; the builder finalizes every element once the whole
+ * file is read. Objects named without a schema go to one current schema (under one database where
+ * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes and triggers go to the
+ * table they name. Statements of other kinds are left out with a warning; a syntax error ends the
+ * build.
+ */
+final class DdlModelBuilder {
+  /** The name of the schema (and database) that unqualified objects go to. */
+  static final String DEFAULT_NAMESPACE = "ddl";
+
+  /** The DDL data source's context: a full build that keeps the sources. */
+  private static final SqlObjectBuilder.Context CONTEXT = new SqlObjectBuilder.Context() {
+    @Override
+    public boolean isIntrospector() {
+      return false;
+    }
+
+    @Override
+    public boolean isStubBuilder() {
+      return false;
+    }
+
+    @Override
+    public boolean withSource() {
+      return true;
+    }
+
+    @Override
+    public void writeSource(BasicModSourceAware target, CompositeText text) {
+      target.setSourceText(text);
+    }
+  };
+
+  private final SqlObjectBuilder myBuilder;
+  private final PrintStream myWarnings;
+  private final List<BasicModElement> myBuilt = new ArrayList<>();
+
+  private DdlModelBuilder(SqlObjectBuilder builder, PrintStream warnings) {
+    myBuilder = builder;
+    myWarnings = warnings;
+  }
+
+  /**
+   * The model of {@code dbms} that {@code text} (named {@code name} in messages) defines.
+   *
+   * @throws IllegalArgumentException at the file's first syntax error
+   */
+  static BasicModModel build(Dbms dbms, SqlLanguageDialect dialect, SqlObjectBuilder builder, String name, String text, PrintStream warnings) {
+    PsiBuilderImpl psiBuilder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
+    ASTNode root = dialect.createParser().parse(dialect.getFileElementType(), psiBuilder);
+    PsiErrorElementImpl error = firstError(root);
+    if (error != null) throw new IllegalArgumentException(name + ": error at " + error.getStartOffset() + ": " + error.getErrorDescription());
+    BasicModModel model = IntrospectCommand.MODEL_FACTORY.createModel(dbms);
+    BasicModElement namespace = defaultNamespace(model);
+    DdlModelBuilder ddl = new DdlModelBuilder(builder, warnings);
+    for (PsiElement s = new SqlFileImpl(root, dialect).getFirstChild(); s != null; s = s.getNextSibling()) {
+      if (s instanceof SqlCreateStatement create) ddl.place(namespace, create, name);
+      else if (s.getNode().getFirstChildNode() != null) ddl.leftOut(s, name, "not a CREATE statement");
+    }
+    for (BasicModElement e : ddl.myBuilt) builder.finalize(e);
+    return model;
+  }
+
+  private static PsiErrorElementImpl firstError(ASTNode node) {
+    if (node instanceof PsiErrorElementImpl error) return error;
+    for (ASTNode c = node.getFirstChildNode(); c != null; c = c.getTreeNext()) {
+      PsiErrorElementImpl error = firstError(c);
+      if (error != null) return error;
+    }
+    return null;
+  }
+
+  /** The current schema that unqualified objects go to, made along the model's path from its root (a database, where the model has them). */
+  private static BasicModElement defaultNamespace(BasicModModel model) {
+    BasicModElement e = (BasicModElement)model.getRoot();
+    for (ObjectKind kind : List.of(ObjectKind.DATABASE, ObjectKind.SCHEMA)) {
+      if (e.getMetaObject().getChild(kind) == null) continue;
+      e = create(e, kind);
+      ((BasicModNamedElement)e).setName(DEFAULT_NAMESPACE);
+      if (e instanceof BasicModNamespace ns) ns.setCurrent(true);
+    }
+    return e;
+  }
+
+  /** A new element of {@code kind} below {@code parent}; null where the model has no such family. */
+  @SuppressWarnings("unchecked")
+  private static BasicModElement create(BasicModElement parent, ObjectKind kind) {
+    Family<? extends BasicElement> family = parent.familyOf(kind);
+    return family instanceof ModFamily<?> mod ? ((ModFamily<? extends BasicModElement>)mod).createNewOne() : null;
+  }
+
+  /** The element that {@code statement} defines, with what the statement defines in it, below the schema or table it belongs to. */
+  private void place(BasicModElement namespace, SqlCreateStatement statement, String name) {
+    BasicModElement owner = ownerOf(namespace, statement);
+    if (owner == null) {
+      leftOut(statement, name, "no " + tableOwned(statement) + " for it");
+      return;
+    }
+    BasicModElement e = buildElement(owner, statement);
+    if (e == null) {
+      leftOut(statement, name, "no " + statement.getKind().code() + " in the " + owner.getKind().code());
+      return;
+    }
+    for (DasObject child : statement.getDasChildren(null)) {
+      if (buildElement(e, child) == null) leftOut((PsiElement)child, name, "no " + child.getKind().code() + " in the " + e.getKind().code());
+    }
+    if (statement instanceof DasRoutine routine && routine.getReturnArgument() != null && e instanceof BasicModRoutine r) {
+      BasicModElement ret = r.createOrGetReturnArgument();
+      myBuilder.build(ret, routine.getReturnArgument(), CONTEXT);
+      myBuilt.add(ret);
+    }
+  }
+
+  private BasicModElement buildElement(BasicModElement parent, DasObject definition) {
+    BasicModElement e = create(parent, definition.getKind());
+    if (e == null) return null;
+    myBuilder.build(e, definition, CONTEXT);
+    myBuilt.add(e);
+    return e;
+  }
+
+  /**
+   * Where the statement's object goes: the schema its qualifier names (made when missing), else the
+   * default one; for a kind that a schema doesn't hold (an index, a trigger), the table that the
+   * statement names there; null when that table isn't defined.
+   */
+  private static BasicModElement ownerOf(BasicModElement namespace, SqlCreateStatement statement) {
+    BasicMetaObject<?> meta = namespace.getMetaObject();
+    SqlReferenceExpression table = meta.getChild(statement.getKind()) == null ? tableReference(statement) : null;
+    PsiElement nameElement = table != null ? table : statement.getFirstChild();
+    for (; nameElement != null && !(nameElement instanceof SqlReferenceExpression); nameElement = nameElement.getNextSibling()) ;
+    BasicModElement ns = namespace;
+    if (nameElement instanceof SqlReferenceExpression ref && ref.getQualifierExpression() instanceof SqlReferenceExpression schema
+        && namespace.getParent() != null && namespace.getParent().familyOf(namespace.getKind()) != null) {
+      BasicElement found = namespace.getParent().familyOf(namespace.getKind()).get(schema.getName());
+      if (found == null) {
+        found = create(namespace.getParent(), namespace.getKind());
+        ((BasicModNamedElement)found).setName(schema.getName());
+      }
+      ns = (BasicModElement)found;
+    }
+    if (meta.getChild(statement.getKind()) != null) return ns;
+    Family<? extends BasicElement> tables = table == null ? null : ns.familyOf(ObjectKind.TABLE);
+    return tables == null ? null : (BasicModElement)tables.get(table.getName());
+  }
+
+  /** The table that an index or trigger statement names. */
+  private static SqlReferenceExpression tableReference(SqlCreateStatement statement) {
+    if (statement instanceof SqlCreateIndexStatement index) return index.getTargetReference();
+    for (PsiElement c = statement.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof SqlReferenceExpression ref && c.getNode().getElementType().toString().equals("SQL_TABLE_REFERENCE")) return ref;
+    }
+    return null;
+  }
+
+  private static String tableOwned(SqlCreateStatement statement) {
+    SqlReferenceExpression table = tableReference(statement);
+    return table == null ? "table" : "table " + table.getName();
+  }
+
+  private void leftOut(PsiElement statement, String name, String why) {
+    String text = statement.getText().strip();
+    int end = text.indexOf('\n');
+    myWarnings.println("script: " + name + ": left out (" + why + "): " + (end < 0 ? text : text.substring(0, end) + " …"));
+  }
+}
