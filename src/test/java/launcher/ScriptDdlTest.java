@@ -1,0 +1,103 @@
+package launcher;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+/**
+ * {@code script mariadb BEFORE.sql AFTER.sql}: the models that the DDL files define give a script that,
+ * applied on the server that DBTOOLS_MARIA_URL names to a database made from BEFORE.sql, leaves it
+ * introspected as one made from AFTER.sql.
+ */
+class ScriptDdlTest {
+  private static final String BEFORE = """
+    create table t (id int not null primary key, name varchar(20), price int) comment 'old';
+    create index t_name on t (name);
+    create view v as select id, name from t;
+    create function f(a int) returns int deterministic return a + 1;
+    """;
+  private static final String AFTER = """
+    create table t (id int not null primary key, name varchar(20), price bigint, note text) comment 'new';
+    create table u (id int not null primary key, t_id int, constraint u_t foreign key (t_id) references t (id));
+    create view v as select id, note from t;
+    create function f(a int) returns int deterministic return a + 2;
+    """;
+
+  @TempDir
+  Path dir;
+
+  private static int run(ByteArrayOutputStream out, ByteArrayOutputStream err, String... args) {
+    return DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(err, true, StandardCharsets.UTF_8));
+  }
+
+  private static String script(String... args) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
+    assertEquals(0, run(out, err, args), err.toString(StandardCharsets.UTF_8));
+    return out.toString(StandardCharsets.UTF_8);
+  }
+
+  private static void exec(String url, String... sql) throws Exception {
+    try (Connection c = DriverManager.getConnection(url, System.getenv("DBTOOLS_MARIA_USER"), System.getenv("DBTOOLS_MARIA_PASSWORD"));
+         Statement s = c.createStatement()) {
+      for (String q : sql) s.execute(q);
+    }
+  }
+
+  private Path file(String name, String text) throws Exception {
+    return Files.writeString(dir.resolve(name), text);
+  }
+
+  @Test
+  void mariadb() throws Exception {
+    String script = script("script", "mariadb", file("before.sql", BEFORE).toString(), file("after.sql", AFTER).toString());
+    for (String statement : new String[]{"drop index t_name on t;", "alter table t modify price bigint null;", "alter table t comment 'new';",
+      "alter table t add column note text null;", "constraint u_t foreign key(t_id) references t(id)", "return a + 2;", "select id, note from t;"}) {
+      assertTrue(script.contains(statement), statement + " in\n" + script);
+    }
+    assertTrue(script("script", "mariadb", file("empty.sql", "").toString(), dir.resolve("before.sql").toString()).startsWith("create table t ("));
+
+    String server = System.getenv("DBTOOLS_MARIA_URL");
+    assumeTrue(server != null, "DBTOOLS_MARIA_URL is not set");
+    String base = server.substring(0, server.lastIndexOf('/') + 1), multi = "?allowMultiQueries=true";
+    exec(server, "drop database if exists myddl_before", "drop database if exists myddl_after", "create database myddl_before", "create database myddl_after");
+    try {
+      exec(base + "myddl_before" + multi, BEFORE, script);
+      exec(base + "myddl_after" + multi, AFTER);
+      assertEquals("", script("script", "mariadb", base + "myddl_before", base + "myddl_after", System.getenv("DBTOOLS_MARIA_USER"), System.getenv("DBTOOLS_MARIA_PASSWORD")));
+    }
+    finally {
+      exec(server, "drop database if exists myddl_before", "drop database if exists myddl_after");
+    }
+  }
+
+  @Test
+  void syntaxErrorEndsTheBuild() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
+    Path bad = file("bad.sql", "create table t (id int);\ncreate table (x int);\n");
+    assertEquals(1, run(out, err, "script", "mariadb", file("empty.sql", "").toString(), bad.toString()));
+    assertTrue(err.toString(StandardCharsets.UTF_8).startsWith("script: " + bad + ": error at 38: "), err.toString(StandardCharsets.UTF_8));
+    assertEquals("", out.toString(StandardCharsets.UTF_8));
+  }
+
+  @Test
+  void otherStatementsAreLeftOut() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
+    Path after = file("after.sql", "create table t (id int);\ninsert into t values (1);\ncreate index i on missing (x);\n");
+    assertEquals(0, run(out, err, "script", "mariadb", file("empty.sql", "").toString(), after.toString()));
+    assertEquals("script: " + after + ": left out (not a CREATE statement): insert into t values (1)\n"
+                 + "script: " + after + ": left out (no table missing for it): create index i on missing (x)\n", err.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("create table t ("), out.toString(StandardCharsets.UTF_8));
+  }
+}
