@@ -23,16 +23,18 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
  */
 class ScriptDdlTest {
   private static final String BEFORE = """
-    create table t (id int not null primary key, name varchar(20), price int) comment 'old';
+    create table t (id int not null auto_increment primary key, name varchar(20), price int, key t_price (price)) comment 'old';
     create index t_name on t (name);
     create view v as select id, name from t;
     create function f(a int) returns int deterministic return a + 1;
+    create procedure p(in a int, out b int) begin set b = a * 2; end;
     """;
   private static final String AFTER = """
-    create table t (id int not null primary key, name varchar(20), price bigint, note text) comment 'new';
-    create table u (id int not null primary key, t_id int, constraint u_t foreign key (t_id) references t (id));
+    create table t (id int not null auto_increment primary key, name varchar(20), price bigint, note text comment 'a note', key t_price (price)) comment 'new';
+    create table u (id int not null auto_increment primary key, t_id int, constraint u_t foreign key (t_id) references t (id) on delete cascade);
     create view v as select id, note from t;
     create function f(a int) returns int deterministic return a + 2;
+    create procedure p(in a int, out b int) begin set b = a * 3; end;
     """;
 
   @TempDir
@@ -63,7 +65,8 @@ class ScriptDdlTest {
   void mariadb() throws Exception {
     String script = script("script", "mariadb", file("before.sql", BEFORE).toString(), file("after.sql", AFTER).toString());
     for (String statement : new String[]{"drop index t_name on t;", "alter table t modify price bigint null;", "alter table t comment 'new';",
-      "alter table t add column note text null;", "constraint u_t foreign key(t_id) references t(id)", "return a + 2;", "select id, note from t;"}) {
+      "alter table t add column note text null comment 'a note';", "id int not null auto_increment,",
+      "constraint u_t foreign key(t_id) references t(id) on delete cascade", "return a + 2;", "begin set b = a * 3; end;", "select id, note from t;"}) {
       assertTrue(script.contains(statement), statement + " in\n" + script);
     }
     assertTrue(script("script", "mariadb", file("empty.sql", "").toString(), dir.resolve("before.sql").toString()).startsWith("create table t ("));

@@ -157,9 +157,16 @@ public class MysqlDdlParsing {
   }
 
   // NULL | AUTO_INCREMENT | COMMENT string | ON UPDATE value_expression | CHARACTER SET name | CHARSET name
+  // (AUTO_INCREMENT: the column's identity clause)
   static boolean column_attribute(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, MYSQL_NULL, MYSQL_AUTO_INCREMENT, MYSQL_COMMENT, MYSQL_ON, MYSQL_CHARACTER, MYSQL_CHARSET)) return false;
     boolean r;
+    if (nextTokenIsFast(b, MYSQL_AUTO_INCREMENT)) {
+      Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE, null);
+      r = consumeToken(b, MYSQL_AUTO_INCREMENT);
+      exit_section_(b, l, m, r, false, null);
+      return r;
+    }
     Marker m = enter_section_(b, l, _NONE_, MYSQL_COLUMN_ATTRIBUTE, null);
     if (consumeToken(b, MYSQL_COMMENT)) r = parseStringLiteral(b, l + 1);
     else if (parseTokens(b, 0, MYSQL_ON, MYSQL_UPDATE)) r = parseValueExpression(b, l + 1);

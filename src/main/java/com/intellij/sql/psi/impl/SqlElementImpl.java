@@ -92,6 +92,7 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_PARAMETER_DEFINITION": return new SqlParameterDefinitionImpl(node, parent);
       case "SQL_ROUTINE_OPTION":
       case "MYSQL_TABLE_OPTION": return new SqlClauseImpl(node, parent);
+      case "SQL_INDEX_DEFINITION": return new SqlIndexDefinitionImpl(node, parent);
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }
