@@ -39,8 +39,8 @@ import java.util.List;
  * DBMS's object builder, its source text kept; the builder finalizes every element once the whole
  * file is read. Objects named without a schema go to one current schema (under one database where
  * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes and triggers go to the
- * table they name. Statements of other kinds are left out with a warning; a syntax error ends the
- * build.
+ * table they name. Statements of other kinds are left out with a warning (a client's DELIMITER
+ * command silently); a syntax error ends the build.
  */
 final class DdlModelBuilder {
   /** The name of the schema (and database) that unqualified objects go to. */
@@ -93,7 +93,9 @@ final class DdlModelBuilder {
     DdlModelBuilder ddl = new DdlModelBuilder(builder, warnings);
     for (PsiElement s = new SqlFileImpl(root, dialect).getFirstChild(); s != null; s = s.getNextSibling()) {
       if (s instanceof SqlCreateStatement create) ddl.place(namespace, create, name);
-      else if (s.getNode().getFirstChildNode() != null) ddl.leftOut(s, name, "not a CREATE statement");
+      else if (s.getNode().getFirstChildNode() != null && !s.getNode().getElementType().toString().endsWith("_DELIMITER_STATEMENT")) {
+        ddl.leftOut(s, name, "not a CREATE statement"); // a client's DELIMITER command is none of the database's
+      }
     }
     for (BasicModElement e : ddl.myBuilt) builder.finalize(e);
     return model;
