@@ -28,6 +28,7 @@ class ScriptDdlTest {
     create view v as select id, name from t;
     create function f(a int) returns int deterministic return a + 1;
     create procedure p(in a int, out b int) begin set b = a * 2; end;
+    create trigger t_name before insert on t for each row set new.name = upper(new.name);
     """;
   private static final String AFTER = """
     create table t (id int not null auto_increment primary key, name varchar(20), price bigint, note text comment 'a note', key t_price (price)) comment 'new';
@@ -35,6 +36,7 @@ class ScriptDdlTest {
     create view v as select id, note from t;
     create function f(a int) returns int deterministic return a + 2;
     create procedure p(in a int, out b int) begin set b = a * 3; end;
+    create trigger t_name before update on t for each row set new.name = lower(new.name);
     """;
 
   @TempDir
@@ -66,7 +68,8 @@ class ScriptDdlTest {
     String script = script("script", "mariadb", file("before.sql", BEFORE).toString(), file("after.sql", AFTER).toString());
     for (String statement : new String[]{"drop index t_name on t;", "alter table t modify price bigint null;", "alter table t comment 'new';",
       "alter table t add column note text null comment 'a note';", "id int not null auto_increment,",
-      "constraint u_t foreign key(t_id) references t(id) on delete cascade", "return a + 2;", "begin set b = a * 3; end;", "select id, note from t;"}) {
+      "constraint u_t foreign key(t_id) references t(id) on delete cascade", "return a + 2;", "begin set b = a * 3; end;", "select id, note from t;",
+      "create trigger t_name before update on t for each row\nset new.name = lower(new.name);"}) {
       assertTrue(script.contains(statement), statement + " in\n" + script);
     }
     assertTrue(script("script", "mariadb", file("empty.sql", "").toString(), dir.resolve("before.sql").toString()).startsWith("create table t ("));

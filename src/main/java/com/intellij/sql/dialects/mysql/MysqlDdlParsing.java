@@ -17,7 +17,7 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
  */
 public class MysqlDdlParsing {
   /* ********************************************************** */
-  // create_table_statement | create_view_statement | create_routine_statement
+  // create_table_statement | create_view_statement | create_routine_statement | create_trigger_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, MYSQL_CREATE, MYSQL_DROP)) return false;
@@ -25,6 +25,7 @@ public class MysqlDdlParsing {
     r = create_table_statement(b, l + 1);
     if (!r) r = create_view_statement(b, l + 1);
     if (!r) r = create_routine_statement(b, l + 1);
+    if (!r) r = create_trigger_statement(b, l + 1);
     if (!r) r = create_database_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     return r;
@@ -276,6 +277,36 @@ public class MysqlDdlParsing {
         parseTokens(b, 0, MYSQL_READS, MYSQL_SQL, SQL92_DATA) || parseTokens(b, 0, MYSQL_MODIFIES, MYSQL_SQL, SQL92_DATA);
     if (!r && consumeToken(b, MYSQL_COMMENT)) r = parseStringLiteral(b, l + 1);
     if (!r && parseTokens(b, 0, MYSQL_SQL, MYSQL_SECURITY)) r = consumeIdentifier(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ DEFINER = user ] TRIGGER name ( BEFORE | AFTER ) trigger_event ON table_ref FOR EACH ROW
+  // [ ( FOLLOWS | PRECEDES ) name ] routine_statement
+  public static boolean create_trigger_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_trigger_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_CREATE_TRIGGER_STATEMENT, null);
+    r = consumeToken(b, MYSQL_CREATE);
+    if (r) definer(b, l + 1);
+    r = r && consumeToken(b, MYSQL_TRIGGER);
+    p = r; // pin = TRIGGER
+    r = r && report_error_(b, parseIdentifier(b, l + 1));
+    r = p && report_error_(b, consumeToken(b, MYSQL_BEFORE) || consumeToken(b, MYSQL_AFTER)) && r;
+    r = p && report_error_(b, trigger_event(b, l + 1)) && r;
+    r = p && report_error_(b, consumeToken(b, MYSQL_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
+    r = p && report_error_(b, parseTokens(b, 0, MYSQL_FOR, MYSQL_EACH, SQL92_ROW)) && r;
+    if (p && (consumeToken(b, MYSQL_FOLLOWS) || consumeToken(b, MYSQL_PRECEDES))) r = report_error_(b, parseIdentifier(b, l + 1)) && r;
+    r = p && MysqlOtherParsing.routine_statement(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // INSERT | UPDATE | DELETE
+  static boolean trigger_event(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_TRIGGER_EVENT, "<trigger event>");
+    boolean r = consumeToken(b, MYSQL_INSERT) || consumeToken(b, MYSQL_UPDATE) || consumeToken(b, MYSQL_DELETE);
     exit_section_(b, l, m, r, false, null);
     return r;
   }

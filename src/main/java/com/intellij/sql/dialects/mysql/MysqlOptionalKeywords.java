@@ -56,4 +56,7 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_VARIABLES = MysqlElementFactory.token("VARIABLES");
   IElementType MYSQL_VIEW = MysqlElementFactory.token("VIEW");
   IElementType MYSQL_WARNINGS = MysqlElementFactory.token("WARNINGS");
+  IElementType MYSQL_AFTER = MysqlElementFactory.token("AFTER");
+  IElementType MYSQL_FOLLOWS = MysqlElementFactory.token("FOLLOWS");
+  IElementType MYSQL_PRECEDES = MysqlElementFactory.token("PRECEDES");
 }

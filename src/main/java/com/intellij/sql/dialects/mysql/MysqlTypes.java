@@ -38,4 +38,6 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_USE_STATEMENT = MysqlElementFactory.composite("MYSQL_USE_STATEMENT");
   IElementType MYSQL_EXPLAIN_STATEMENT = MysqlElementFactory.composite("MYSQL_EXPLAIN_STATEMENT");
   IElementType MYSQL_START_TRANSACTION_STATEMENT = MysqlElementFactory.composite("MYSQL_START_TRANSACTION_STATEMENT");
+  IElementType MYSQL_CREATE_TRIGGER_STATEMENT = MysqlElementFactory.composite("MYSQL_CREATE_TRIGGER_STATEMENT");
+  IElementType MYSQL_TRIGGER_EVENT = MysqlElementFactory.composite("MYSQL_TRIGGER_EVENT");
 }

@@ -1,7 +1,10 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.database.model.DasObject;
+import com.intellij.database.model.DasTrigger;
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.TrigEvent;
+import com.intellij.database.model.TrigTurn;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlClause;
@@ -19,7 +22,7 @@ import java.util.List;
  * each a clause: the turn's keywords (BEFORE, AFTER, INSTEAD OF) and each event (its keyword, then the columns of
  * UPDATE OF).
  */
-class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCreateTriggerStatement {
+class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCreateTriggerStatement, DasTrigger {
   private List<SqlElementImpl> myChildren;
 
   SqlCreateTriggerStatementImpl(ASTNode node, SqlElementImpl parent) {
@@ -54,7 +57,7 @@ class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCrea
           children.add(new Clause(of ? nodes.subList(i, ++i + 1) : List.of(c), this));
         }
         else {
-          children.add(create(c, this));
+          children.add(type.endsWith("_STATEMENT") ? new Body(c, this) : create(c, this));
         }
       }
       myChildren = children;
@@ -82,5 +85,43 @@ class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCrea
       for (ASTNode n : myNodes) text.append(text.length() == 0 ? "" : " ").append(n.getText());
       return text.toString();
     }
+  }
+
+  /** The trigger's body statement. */
+  private static final class Body extends SqlElementImpl implements com.intellij.sql.psi.SqlStatement {
+    Body(ASTNode node, SqlElementImpl parent) {
+      super(node, parent);
+    }
+  }
+
+  /** The events its trigger event clauses name. */
+  @Override
+  public @NotNull java.util.Set<TrigEvent> getEvents() {
+    java.util.Set<TrigEvent> events = java.util.EnumSet.noneOf(TrigEvent.class);
+    for (SqlElementImpl c : getChildElements()) {
+      if (!(c instanceof Clause) || !c.getNode().getElementType().toString().equals("SQL_TRIGGER_EVENT")) continue;
+      PsiElement word = c.getFirstChild();
+      for (TrigEvent e : TrigEvent.values()) if (word != null && e.name().equalsIgnoreCase(word.getText())) events.add(e);
+    }
+    return events;
+  }
+
+  /** BEFORE, AFTER (for each row, or FOR EACH STATEMENT) or INSTEAD OF; null where none is written. */
+  @Override
+  public @Nullable TrigTurn getTurn() {
+    boolean statement = findChild(this, "STATEMENT") != null;
+    for (SqlElementImpl c : getChildElements()) {
+      if (!(c instanceof Clause)) continue;
+      String word = c.getNode().getElementType().toString();
+      if (word.equals("BEFORE")) return statement ? TrigTurn.BEFORE_STATEMENT : TrigTurn.BEFORE_ROW;
+      if (word.equals("AFTER")) return statement ? TrigTurn.AFTER_STATEMENT : TrigTurn.AFTER_ROW;
+      if (word.equals("INSTEAD")) return TrigTurn.INSTEAD_OF;
+    }
+    return null;
+  }
+
+  @Override
+  public @Nullable String getCondition() {
+    return null;
   }
 }
