@@ -79,4 +79,11 @@ public interface PsiElement {
   default com.intellij.lang.ASTNode getNode() {
     return null;
   }
+
+  /** The child elements, first to last. */
+  default PsiElement @NotNull [] getChildren() {
+    java.util.List<PsiElement> result = new java.util.ArrayList<>();
+    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) result.add(c);
+    return result.toArray(new PsiElement[0]);
+  }
 }

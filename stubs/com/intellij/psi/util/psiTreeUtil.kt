@@ -31,3 +31,6 @@ private fun PsiElement.prevLeaf(): PsiElement? {
   var leaf: PsiElement = e.prevSibling!!
   while (true) leaf = leaf.lastChild ?: return leaf
 }
+
+/** This element and the siblings after it, in order. */
+fun PsiElement.siblings(): Sequence<PsiElement> = generateSequence(this) { it.nextSibling }

@@ -79,4 +79,12 @@ public final class DasUtil {
     }
     return null;
   }
+
+  /** The casing of the names of a kind of object: how the database keeps names written plain or quoted. */
+  public interface CasingProvider {
+    @NotNull Casing getCasing(@NotNull ObjectKind kind, @Nullable DasObject context);
+  }
+
+  /** Knows no casing: names written plain match ignoring case, quoted ones exactly. */
+  public static final CasingProvider NO_CASING_PROVIDER = (kind, context) -> Casing.create(Case.UNKNOWN, Case.EXACT);
 }

@@ -53,4 +53,28 @@ public final class DbSqlUtilCore {
   public static boolean isSqlObject(@NotNull DasObject object) {
     return object instanceof PsiElement;
   }
+
+  /** Whether the name element is written quoted. */
+  public static boolean isQuoted(@NotNull com.intellij.sql.psi.SqlNameElement element) {
+    PsiElement id = element instanceof SqlIdentifier ? element : element instanceof com.intellij.sql.psi.SqlReferenceExpression ref ? ref.getIdentifier() : null;
+    return id instanceof SqlIdentifier && !id.getText().equals(((SqlIdentifier)id).getName());
+  }
+
+  /**
+   * The objects of the name as written: {@code quoted} or plain, read in the casing that the provider
+   * gives for the object's kind (or {@code kind}): a plain name in PostgreSQL matches its lower case.
+   */
+  public static <T extends DasObject> @NotNull com.intellij.openapi.util.Condition<T> byName(@NotNull String name, boolean quoted, @Nullable com.intellij.database.model.ObjectKind kind,
+                                                                                             @NotNull DasUtil.CasingProvider casingProvider) {
+    return o -> {
+      Casing casing = casingProvider.getCasing(kind != null ? kind : o.getKind(), o);
+      Case c = quoted ? casing.quoted : casing.plain;
+      return switch (c) {
+        case UPPER -> o.getName().equals(name.toUpperCase(java.util.Locale.ROOT));
+        case LOWER -> o.getName().equals(name.toLowerCase(java.util.Locale.ROOT));
+        case EXACT -> o.getName().equals(name);
+        default -> o.getName().equalsIgnoreCase(name);
+      };
+    };
+  }
 }

@@ -15,4 +15,9 @@ public interface SqlFunctionCallExpression extends SqlExpression {
 
   /** Whether the function takes its arguments by position only. */
   boolean getRequirePositionalArguments();
+
+  /** The expression that names what is called: the function's reference. */
+  default @Nullable SqlExpression getCallableExpression() {
+    return getNameElement();
+  }
 }

@@ -11,7 +11,7 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
   @Nullable SqlIdentifier getIdentifier();
 
   /** The qualifier ({@code db} of {@code db.users}): the reference child; null for an unqualified name. */
-  default @Nullable SqlExpression getQualifierExpression() {
+  default @Nullable SqlReferenceExpression getQualifierExpression() {
     for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
       if (c instanceof SqlReferenceExpression) return (SqlReferenceExpression)c;
     }

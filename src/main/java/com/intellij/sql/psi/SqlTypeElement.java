@@ -8,4 +8,9 @@ import org.jetbrains.annotations.NotNull;
 public interface SqlTypeElement extends PsiElement {
   /** The type that the element writes. */
   @NotNull DataType getDataType();
+
+  /** The type as the statement writes it. */
+  default @org.jetbrains.annotations.Nullable String getDisplayName() {
+    return getText();
+  }
 }

@@ -795,4 +795,20 @@ abstract class SqlObjectBuilderImpl : SqlObjectBuilder {
 
     return res
   }
+
+  // The same helpers called on their subject, as the dialects' builders write them (JVM names apart from the helpers').
+  @JvmName("asCompositeOf")
+  protected fun String.asComposite(kind: CompositeText.Kind = CompositeText.Kind.ORIGINAL_TEXT): SimpleCompositeText = asComposite(this, kind)
+
+  @JvmName("extractNameOf")
+  protected fun PsiElement?.extractName(): String? = this?.let { extractName(it) }
+
+  @JvmName("findChildOf")
+  protected fun PsiElement?.findChild(type: IElementType): PsiElement? = findChild(this, type)
+
+  @JvmName("findSiblingOf")
+  protected fun PsiElement?.findSibling(type: IElementType): PsiElement? = findSibling(this, type)
+
+  @JvmName("stubbedOf")
+  protected inline fun <reified T : BasicElement> DasObject.stubbed(): T? = stubbed<T>(this)
 }

@@ -29,7 +29,6 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.tree.IElementType
 import com.intellij.psi.util.elementType
 import com.intellij.psi.util.siblings
-import com.intellij.sql.dialects.postgres.PgElementTypes
 import com.intellij.sql.dialects.postgres.PgTypes
 import com.intellij.sql.dialects.postgres.psi.PgCreateAggregateStatementImpl
 import com.intellij.sql.dialects.postgres.psi.PgCreateTriggerStatementImpl
@@ -47,7 +46,7 @@ import com.intellij.util.containers.JBIterable
 
 open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
 
-  override fun getLazyCodeBlock(): IElementType? = PgElementTypes.Misc.PG_LAZY_CODE_BLOCK
+  override fun getLazyCodeBlock(): IElementType? = PgTypes.PG_LAZY_CODE_BLOCK
 
   override fun build(obj: BasicModElement, source: DasObject, context: SqlObjectBuilder.Context) {
     when (obj) {

@@ -27,7 +27,7 @@ import com.intellij.openapi.util.TextRange
 import com.intellij.psi.PsiElement
 import com.intellij.psi.tree.IElementType
 import com.intellij.psi.util.elementType
-import com.intellij.sql.dialects.postgres.PgElementTypes
+import com.intellij.sql.dialects.postgres.PgTypes
 import com.intellij.sql.dialects.postgres.PgTypes.PG_CURRENT_USER
 import com.intellij.sql.dialects.postgres.PgTypes.PG_IMMUTABLE
 import com.intellij.sql.dialects.postgres.PgTypes.PG_LEFT_PAREN
@@ -303,7 +303,7 @@ abstract class PgBaseObjectBuilder : SqlObjectBuilderImpl() {
   }
 
   private fun getRoutineSourceText(source: SqlCreateProcedureStatement): String? {
-    return source.findChild(PgElementTypes.Misc.PG_LAZY_CODE_BLOCK_PARENT)?.let {
+    return source.findChild(PgTypes.PG_LAZY_CODE_BLOCK_PARENT)?.let {
       var tmp = it.firstChild
       var code: PsiElement? = null
       while (tmp != null) {

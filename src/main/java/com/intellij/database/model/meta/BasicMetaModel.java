@@ -25,6 +25,7 @@ public final class BasicMetaModel<M extends BasicModel> {
     this.root = root;
     this.modelClass = modelClass;
     myFactory = factory;
+    root.setModel(this);
   }
 
   /** A new empty model: just its root element. */

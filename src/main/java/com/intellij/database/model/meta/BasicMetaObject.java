@@ -102,4 +102,18 @@ public final class BasicMetaObject<E extends BasicElement> {
     }
     return null;
   }
+
+  private BasicMetaModel<?> myModel;
+
+  /** The meta of the model whose tree of metas holds this one. */
+  @SuppressWarnings("NullableProblems")
+  public @NotNull BasicMetaModel<?> getModel() {
+    return myModel;
+  }
+
+  /** Makes {@code model} the model of this meta and of the metas below it. */
+  void setModel(@NotNull BasicMetaModel<?> model) {
+    myModel = model;
+    for (BasicMetaObject<?> child : children) child.setModel(model);
+  }
 }

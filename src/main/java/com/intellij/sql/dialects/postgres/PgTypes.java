@@ -60,4 +60,69 @@ public interface PgTypes extends PgTokens {
 
   SqlReferenceElementType PG_LANGUAGE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_LANGUAGE_REFERENCE", SqlReferenceElementType::new);
   SqlReferenceElementType PG_ACCESS_METHOD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_ACCESS_METHOD_REFERENCE", SqlReferenceElementType::new);
+
+  // the words that the object builders look for (a word the lexer doesn't know as a keyword stays an identifier)
+  IElementType PG_ALSO = PgElementFactory.token("ALSO");
+  IElementType PG_ALWAYS = PgElementFactory.token("ALWAYS");
+  IElementType PG_BY = PgElementFactory.token("BY");
+  IElementType PG_BYPASSRLS = PgElementFactory.token("BYPASSRLS");
+  IElementType PG_COMBINEFUNC = PgElementFactory.token("COMBINEFUNC");
+  IElementType PG_CONNECTION = PgElementFactory.token("CONNECTION");
+  IElementType PG_CREATEDB = PgElementFactory.token("CREATEDB");
+  IElementType PG_CREATEROLE = PgElementFactory.token("CREATEROLE");
+  IElementType PG_CYCLE = PgElementFactory.token("CYCLE");
+  IElementType PG_DELETE = PgElementFactory.token("DELETE");
+  IElementType PG_DESERIALFUNC = PgElementFactory.token("DESERIALFUNC");
+  IElementType PG_EXTERNAL = PgElementFactory.token("EXTERNAL");
+  IElementType PG_FINALFUNC = PgElementFactory.token("FINALFUNC");
+  IElementType PG_FINALFUNC_EXTRA = PgElementFactory.token("FINALFUNC_EXTRA");
+  IElementType PG_GENERATED = PgElementFactory.token("GENERATED");
+  IElementType PG_HANDLER = PgElementFactory.token("HANDLER");
+  IElementType PG_HYPOTHETICAL = PgElementFactory.token("HYPOTHETICAL");
+  IElementType PG_IDENTITY = PgElementFactory.token("IDENTITY");
+  IElementType PG_INDEX = PgElementFactory.token("INDEX");
+  IElementType PG_INITCOND = PgElementFactory.token("INITCOND");
+  IElementType PG_INSERT = PgElementFactory.token("INSERT");
+  IElementType PG_LOGIN = PgElementFactory.token("LOGIN");
+  IElementType PG_MFINALFUNC = PgElementFactory.token("MFINALFUNC");
+  IElementType PG_MFINALFUNC_EXTRA = PgElementFactory.token("MFINALFUNC_EXTRA");
+  IElementType PG_MINITCOND = PgElementFactory.token("MINITCOND");
+  IElementType PG_MINVFUNC = PgElementFactory.token("MINVFUNC");
+  IElementType PG_MSFUNC = PgElementFactory.token("MSFUNC");
+  IElementType PG_MSSPACE = PgElementFactory.token("MSSPACE");
+  IElementType PG_MSTYPE = PgElementFactory.token("MSTYPE");
+  IElementType PG_NOINHERIT = PgElementFactory.token("NOINHERIT");
+  IElementType PG_NOLOGIN = PgElementFactory.token("NOLOGIN");
+  IElementType PG_OF = PgElementFactory.token("OF");
+  IElementType PG_OPTIONS = PgElementFactory.token("OPTIONS");
+  IElementType PG_OWNER = PgElementFactory.token("OWNER");
+  IElementType PG_PUBLIC = PgElementFactory.token("PUBLIC");
+  IElementType PG_REPLICATION = PgElementFactory.token("REPLICATION");
+  IElementType PG_RESTRICTED = PgElementFactory.token("RESTRICTED");
+  IElementType PG_ROWS = PgElementFactory.token("ROWS");
+  IElementType PG_SAFE = PgElementFactory.token("SAFE");
+  IElementType PG_SCHEMA = PgElementFactory.token("SCHEMA");
+  IElementType PG_SERIALFUNC = PgElementFactory.token("SERIALFUNC");
+  IElementType PG_SET = PgElementFactory.token("SET");
+  IElementType PG_SFUNC = PgElementFactory.token("SFUNC");
+  IElementType PG_SORTOP = PgElementFactory.token("SORTOP");
+  IElementType PG_SSPACE = PgElementFactory.token("SSPACE");
+  IElementType PG_START = PgElementFactory.token("START");
+  IElementType PG_STYPE = PgElementFactory.token("STYPE");
+  IElementType PG_SUPERUSER = PgElementFactory.token("SUPERUSER");
+  IElementType PG_TYPE = PgElementFactory.token("TYPE");
+  IElementType PG_UNSAFE = PgElementFactory.token("UNSAFE");
+  IElementType PG_UNTIL = PgElementFactory.token("UNTIL");
+  IElementType PG_UPDATE = PgElementFactory.token("UPDATE");
+  IElementType PG_VALID = PgElementFactory.token("VALID");
+  IElementType PG_VALIDATOR = PgElementFactory.token("VALIDATOR");
+  IElementType PG_VERSION = PgElementFactory.token("VERSION");
+  IElementType PG_LEFT_PAREN = PgElementFactory.token("(");
+  IElementType PG_RIGHT_PAREN = PgElementFactory.token(")");
+  IElementType PG_SET_ASSIGNMENT = PgElementFactory.composite("PG_SET_ASSIGNMENT");
+  IElementType PG_WHEN_CLAUSE = PgElementFactory.composite("PG_WHEN_CLAUSE");
+  /** The node of a routine's body (AS and its text): the parser makes no lazily parsed block of its own. */
+  IElementType PG_LAZY_CODE_BLOCK_PARENT = PG_ROUTINE_BODY;
+  /** A lazily parsed body; the parser makes none: a $$ body is a string literal (its language marked inside). */
+  IElementType PG_LAZY_CODE_BLOCK = PgElementFactory.composite("PG_LAZY_CODE_BLOCK");
 }

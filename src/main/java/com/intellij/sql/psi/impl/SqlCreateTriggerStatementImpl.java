@@ -19,10 +19,10 @@ import java.util.List;
  * each a clause: the turn's keywords (BEFORE, AFTER, INSTEAD OF) and each event (its keyword, then the columns of
  * UPDATE OF).
  */
-class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCreateTriggerStatement {
+public class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCreateTriggerStatement {
   private List<SqlElementImpl> myChildren;
 
-  SqlCreateTriggerStatementImpl(ASTNode node, SqlElementImpl parent) {
+  protected SqlCreateTriggerStatementImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.TRIGGER);
   }
 

@@ -67,7 +67,6 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_UNARY_EXPRESSION": return new SqlUnaryExpressionImpl(node, parent);
       case "SQL_BETWEEN_EXPRESSION": return new SqlBetweenExpressionImpl(node, parent);
       case "SQL_NUMERIC_LITERAL":
-      case "SQL_STRING_LITERAL":
       case "SQL_SPECIAL_LITERAL": return new SqlLiteralExpressionImpl(node, parent);
       case "SQL_ARRAY_LITERAL": return new SqlCollectionLiteralExpressionImpl(node, parent);
       case "SQL_IDENTIFIER": return new SqlIdentifierImpl(node, parent);
@@ -86,6 +85,8 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CREATE_TRIGGER_STATEMENT": return new SqlCreateTriggerStatementImpl(node, parent);
       case "SQL_TABLE_ALIAS_DEFINITION":
       case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
+      case "SQL_STRING_LITERAL": return new SqlStringLiteralExpressionImpl(node, parent);
+      case "SQL_CREATE_SEQUENCE_STATEMENT": return new SqlCreateSequenceStatementImpl(node, parent);
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }

@@ -52,7 +52,8 @@ public class SqlForeignKeyDefinitionImpl extends SqlDefinitionImpl implements Sq
   @Override
   public @Nullable String getRefTableSchema() {
     SqlReferenceExpression ref = getRefTableReference();
-    return ref != null && ref.getQualifierExpression() instanceof SqlReferenceExpression q ? q.getName() : null;
+    SqlReferenceExpression q = ref != null ? ref.getQualifierExpression() : null;
+    return q != null ? q.getName() : null;
   }
 
   @Override

@@ -27,4 +27,11 @@ public final class SqlImplUtil {
     for (PsiElement e = element; e instanceof SqlElement; e = e.getParent()) result.add((SqlElement)e);
     return result;
   }
+
+  /** The children of {@code element}, first to last. */
+  public static @NotNull com.intellij.util.containers.JBIterable<PsiElement> childrenIt(@Nullable PsiElement element) {
+    List<PsiElement> result = new ArrayList<>();
+    for (PsiElement c = element == null ? null : element.getFirstChild(); c != null; c = c.getNextSibling()) result.add(c);
+    return com.intellij.util.containers.JBIterable.from(result);
+  }
 }

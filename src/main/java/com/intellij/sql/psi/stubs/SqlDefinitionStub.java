@@ -11,4 +11,7 @@ public interface SqlDefinitionStub<T extends BasicElement> {
   @Nullable T getElement();
 
   @NotNull Map<String, String> getProperties();
+
+  /** The type of the stub (of the element it stands for). */
+  @NotNull com.intellij.psi.tree.IElementType getStubType();
 }

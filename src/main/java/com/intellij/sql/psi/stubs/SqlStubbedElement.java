@@ -6,4 +6,9 @@ import org.jetbrains.annotations.Nullable;
 public interface SqlStubbedElement {
   /** The stub while the tree isn't loaded; null once it is. */
   @Nullable SqlDefinitionStub<?> getGreenStub();
+
+  /** The stub of the element: its green stub, the only one an index keeps here. */
+  default @Nullable SqlDefinitionStub<?> getStub() {
+    return getGreenStub();
+  }
 }

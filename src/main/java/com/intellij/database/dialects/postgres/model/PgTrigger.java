@@ -20,7 +20,7 @@ public interface PgTrigger extends PgGPlumBaseTrigger, PgBaseCatalogObject, Basi
   @Nullable PgSchema getSchema();
   void setCallArgs(String... callArgs);
   @NotNull List<Long> getColumnIndices();
-  void setColumnIndices(@Nullable List<Long> columnIndices);
+  void setColumnIndices(List<Long> columnIndices);
   void setColumnIndices(Long... columnIndices);
   boolean isConstraint();
   void setConstraint(boolean constraint);

@@ -37,5 +37,5 @@ public interface PgBaseRoutine extends BasicModRoutine {
   @Nullable PgBaseLanguage getLanguage();
   @Nullable BasicReference getLanguageRef();
   void setLanguageRef(@Nullable BasicReference val);
-  void setConfigurationParameters(@Nullable List<String> val);
+  void setConfigurationParameters(List<String> val);
 }

@@ -20,7 +20,7 @@ public interface PgGPlumBaseExtension extends BasicModNamedElement, PgBaseCatalo
   @Nullable PgGPlumBaseSchema getExtSchema();
   @Nullable BasicReference getExtSchemaRef();
   @Nullable String getVersion();
-  void setAvailableUpdates(@Nullable List<String> availableUpdates);
+  void setAvailableUpdates(List<String> availableUpdates);
   void setExtSchemaRef(@Nullable BasicReference ref);
   void setVersion(@Nullable String version);
 }

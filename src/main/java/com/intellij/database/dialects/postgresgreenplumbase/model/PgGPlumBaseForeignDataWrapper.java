@@ -19,7 +19,7 @@ public interface PgGPlumBaseForeignDataWrapper extends BasicModNamedElement, PgB
   BasicMetaReferenceId<PgGPlumBaseRoutine> VALIDATOR_REF = BasicMetaReferenceId.create("Validator");
   @NotNull List<String> getOptions();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseForeignServer> getForeignServers();
-  void setOptions(@Nullable List<String> options);
+  void setOptions(List<String> options);
   @Nullable PgGPlumBaseRoutine getHandler();
   @Nullable BasicReference getHandlerRef();
   void setHandlerRef(@Nullable BasicReference ref);

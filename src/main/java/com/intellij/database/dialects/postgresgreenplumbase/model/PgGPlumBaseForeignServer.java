@@ -22,7 +22,7 @@ public interface PgGPlumBaseForeignServer extends BasicModNamedElement, PgBaseOb
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseUserMapping> getUserMappings();
   @Nullable String getType();
   @Nullable String getVersion();
-  void setOptions(@Nullable List<String> options);
+  void setOptions(List<String> options);
   void setType(@Nullable String type);
   void setVersion(@Nullable String version);
 }

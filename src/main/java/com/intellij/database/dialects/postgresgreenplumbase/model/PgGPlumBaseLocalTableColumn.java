@@ -10,4 +10,5 @@ public interface PgGPlumBaseLocalTableColumn extends PgGPlumBaseTableColumn {
   @Nullable PgGPlumBaseSequence getBelongingSequence();
   @Nullable BasicReference getBelongingSequenceRef();
   void setBelongingSequenceRef(@Nullable BasicReference ref);
+  @Nullable PgGPlumBaseSchema getSchema();
 }

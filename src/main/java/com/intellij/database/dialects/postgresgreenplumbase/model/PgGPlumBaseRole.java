@@ -21,4 +21,5 @@ public interface PgGPlumBaseRole extends PgBaseRole {
   void setRoleGrants(@Nullable List<PgRoleGrant> roleGrants);
   BasicMetaPropertyId<Boolean> INHERIT = BasicMetaPropertyId.create("Inherit");
   boolean isInherit();
+  void setInherit(boolean inherit);
 }

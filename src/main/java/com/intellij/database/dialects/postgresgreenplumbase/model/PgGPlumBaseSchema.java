@@ -13,4 +13,5 @@ public interface PgGPlumBaseSchema extends PgBaseSchema {
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseCollation> getCollations();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseOperatorFamily> getOperatorFamilies();
   @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseOperatorClass> getOperatorClasses();
+  @NotNull ModNamingIdentifyingFamily<? extends PgGPlumBaseSequence> getSequences();
 }

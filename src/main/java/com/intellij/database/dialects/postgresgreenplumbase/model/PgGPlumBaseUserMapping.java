@@ -14,6 +14,6 @@ public interface PgGPlumBaseUserMapping extends BasicModNamedElement, BasicModId
   BasicMetaPropertyId<String> USER = BasicMetaPropertyId.create("User");
   @NotNull List<String> getOptions();
   @Nullable String getUser();
-  void setOptions(@Nullable List<String> options);
+  void setOptions(List<String> options);
   void setUser(@Nullable String user);
 }
