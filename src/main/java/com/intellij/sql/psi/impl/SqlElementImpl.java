@@ -87,6 +87,7 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
       case "SQL_STRING_LITERAL": return new SqlStringLiteralExpressionImpl(node, parent);
       case "SQL_CREATE_SEQUENCE_STATEMENT": return new SqlCreateSequenceStatementImpl(node, parent);
+      case "SQL_COMMENT_STATEMENT": return new SqlCommentStatementImpl(node, parent);
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }
