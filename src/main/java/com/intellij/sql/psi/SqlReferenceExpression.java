@@ -11,7 +11,7 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
   @Nullable SqlIdentifier getIdentifier();
 
   /** The qualifier ({@code db} of {@code db.users}): the reference child; null for an unqualified name. */
-  default @Nullable SqlReferenceExpression getQualifierExpression() {
+  default @Nullable SqlExpression getQualifierExpression() {
     for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
       if (c instanceof SqlReferenceExpression) return (SqlReferenceExpression)c;
     }
@@ -32,4 +32,8 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
     ASTNode node = getNode();
     return node != null && node.getElementType() instanceof SqlReferenceElementType type ? type : SqlReferenceElementType.UNKNOWN;
   }
+
+  /** The name of the reference, unquoted. */
+  @Override
+  @NotNull String getName();
 }

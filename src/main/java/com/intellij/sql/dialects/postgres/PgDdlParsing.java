@@ -224,9 +224,19 @@ public class PgDdlParsing {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
     }
     else {
-      r = consumeToken(b, PG_TABLE) || consumeToken(b, SQL92_VIEW) || consumeToken(b, SQL92_INDEX) || consumeToken(b, SQL92_SCHEMA) ||
-          consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_SEQUENCE) || consumeToken(b, SQL92_TYPE);
+      boolean routine = consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE);
+      r = routine || consumeToken(b, PG_TABLE) || consumeToken(b, SQL92_VIEW) || consumeToken(b, SQL92_INDEX) || consumeToken(b, SQL92_SCHEMA) ||
+          consumeToken(b, PG_SEQUENCE) || consumeToken(b, SQL92_TYPE);
       r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
+      // a routine's argument types: ( [ type, … ] )
+      if (r && routine && nextTokenIs(b, SQL92_LEFT_PAREN)) {
+        consumeToken(b, SQL92_LEFT_PAREN);
+        if (!nextTokenIs(b, SQL92_RIGHT_PAREN)) {
+          r = type_element(b, l + 1);
+          while (r && consumeToken(b, SQL92_COMMA)) r = type_element(b, l + 1);
+        }
+        r = r && consumeToken(b, SQL92_RIGHT_PAREN);
+      }
     }
     r = r && consumeToken(b, PG_IS) && (consumeToken(b, PG_NULL) || parseStringLiteral(b, l + 1));
     exit_section_(b, l, m, r, p, null);

@@ -52,8 +52,7 @@ public class SqlForeignKeyDefinitionImpl extends SqlDefinitionImpl implements Sq
   @Override
   public @Nullable String getRefTableSchema() {
     SqlReferenceExpression ref = getRefTableReference();
-    SqlReferenceExpression q = ref != null ? ref.getQualifierExpression() : null;
-    return q != null ? q.getName() : null;
+    return ref != null && ref.getQualifierExpression() instanceof SqlReferenceExpression q ? q.getName() : null;
   }
 
   @Override
