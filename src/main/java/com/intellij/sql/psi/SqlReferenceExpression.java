@@ -32,4 +32,8 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
     ASTNode node = getNode();
     return node != null && node.getElementType() instanceof SqlReferenceElementType type ? type : SqlReferenceElementType.UNKNOWN;
   }
+
+  /** The name of the reference, unquoted. */
+  @Override
+  @NotNull String getName();
 }
