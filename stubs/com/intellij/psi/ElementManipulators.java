@@ -10,8 +10,19 @@ public final class ElementManipulators {
   private ElementManipulators() {
   }
 
-  /** The range of the element's value in its text: the whole text. */
+  /**
+   * The range of the element's value in its text: the whole text, or for a string (a language
+   * injection host) the text inside its quotes ('…', "…" or $$…$$).
+   */
   public static @NotNull TextRange getValueTextRange(@NotNull PsiElement element) {
+    String text = element.getText();
+    if (element instanceof PsiLanguageInjectionHost) {
+      for (String quote : new String[]{"$$", "'", "\""}) {
+        if (text.length() >= 2 * quote.length() && text.startsWith(quote) && text.endsWith(quote)) {
+          return new TextRange(quote.length(), text.length() - quote.length());
+        }
+      }
+    }
     return new TextRange(0, element.getTextLength());
   }
 }

@@ -18,7 +18,8 @@ public interface PsiElement {
     return "";
   }
 
-  default @Nullable PsiElement getFirstChild() {
+  /** The first child; null for a leaf (no nullness annotation, as on the platform's). */
+  default PsiElement getFirstChild() {
     return null;
   }
 

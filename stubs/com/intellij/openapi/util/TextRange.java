@@ -5,6 +5,8 @@ import org.jetbrains.annotations.NotNull;
 
 /** A range of offsets in a text: start inclusive, end exclusive. */
 public class TextRange {
+  public static final TextRange EMPTY_RANGE = new TextRange(0, 0);
+
   private final int myStartOffset;
   private final int myEndOffset;
 

@@ -84,4 +84,36 @@ public final class PsiTreeUtil {
     }
     return null;
   }
+
+  /** The nearest ancestor that is a {@code aClass}, the element itself included, or null. */
+  public static <T extends PsiElement> @Nullable T getParentOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    return getParentOfType(element, aClass, false);
+  }
+
+  /** The first following sibling that is a {@code aClass}, or null. */
+  public static <T extends PsiElement> @Nullable T getNextSiblingOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement e = element.getNextSibling(); e != null; e = e.getNextSibling()) {
+      if (aClass.isInstance(e)) return aClass.cast(e);
+    }
+    return null;
+  }
+
+  /** The nearest following sibling that is neither white space nor a comment, or null. */
+  public static @Nullable PsiElement skipWhitespacesAndCommentsForward(@Nullable PsiElement element) {
+    if (element == null) return null;
+    PsiElement e = element.getNextSibling();
+    while (e instanceof com.intellij.psi.PsiWhiteSpace || e instanceof com.intellij.psi.PsiComment) e = e.getNextSibling();
+    return e;
+  }
+
+  /** The direct children of {@code element} that are {@code aClass}es, in order. */
+  public static <T extends PsiElement> @NotNull java.util.List<T> getChildrenOfTypeAsList(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    if (element == null) return result;
+    for (PsiElement c = element.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (aClass.isInstance(c)) result.add(aClass.cast(c));
+    }
+    return result;
+  }
 }

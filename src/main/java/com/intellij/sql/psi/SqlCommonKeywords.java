@@ -15,4 +15,5 @@ public interface SqlCommonKeywords {
   IElementType SQL_REPLACE = SqlTokenRegistry.getType("REPLACE");
   IElementType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
   IElementType SQL_DEFAULT = SqlTokenRegistry.getType("DEFAULT");
+  IElementType SQL_DESC = SqlTokenRegistry.getType("DESC");
 }

@@ -32,4 +32,10 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
     ASTNode node = getNode();
     return node != null && node.getElementType() instanceof SqlReferenceElementType type ? type : SqlReferenceElementType.UNKNOWN;
   }
+
+  /** The elements that the reference names: what {@link #resolve()} finds, or none. */
+  default com.intellij.psi.ResolveResult @NotNull [] multiResolve(boolean incompleteCode) {
+    PsiElement target = resolve();
+    return target == null ? com.intellij.psi.ResolveResult.EMPTY_ARRAY : new com.intellij.psi.ResolveResult[]{new com.intellij.psi.PsiElementResolveResult(target)};
+  }
 }

@@ -94,7 +94,7 @@ class CassObjectBuilder : SqlObjectBuilderImpl() {
     if (source !is SqlCreateStatement) return
 
     // Insertion order is kept, so properties follow the statement order.
-    val properties = LinkedHashMap<CassSchemaPropertyKind, Any>()
+    val properties = LinkedHashMap<CassSchemaPropertyKind, String>()
     val optionsClause = SqlImplUtil.getChildOfType(source, CassTypes.CASS_WITH_OPTIONS_CLAUSE) ?: return
 
     var el = optionsClause.firstChild
@@ -357,7 +357,7 @@ class CassObjectBuilder : SqlObjectBuilderImpl() {
       val optionsClause = SqlImplUtil.getChildOfType(source as? PsiElement, CassTypes.CASS_WITH_OPTIONS_CLAUSE)
 
       // LinkedHashMap keeps properties in the order they appear in the statement.
-      val prop = LinkedHashMap<CassTablePropertyKind, Any>()
+      val prop = LinkedHashMap<CassTablePropertyKind, String>()
 
       var el = optionsClause?.firstChild
       while (el != null) {

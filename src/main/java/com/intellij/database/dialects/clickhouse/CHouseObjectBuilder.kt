@@ -116,7 +116,7 @@ internal class CHouseObjectBuilder : SqlObjectBuilderImpl() {
     // Engine data is copied from an existing model view or from the stub's element when available,
     // and the statement is parsed only when neither exists.
     if (source is CHouseMatView) matView = source
-    else if (source is SqlStubbedElement<*>) matView = source.greenStub?.let { it as? SqlDefinitionStub<*> }?.element as? CHouseMatView
+    else if (source is SqlStubbedElement) matView = source.greenStub?.let { it as? SqlDefinitionStub<*> }?.element as? CHouseMatView
 
     if (matView != null) {
       obj.engine = matView.engine

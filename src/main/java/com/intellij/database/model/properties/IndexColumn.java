@@ -1,6 +1,7 @@
 package com.intellij.database.model.properties;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Objects;
 
@@ -9,9 +10,10 @@ public final class IndexColumn {
   public final @NotNull String name;
   public final @NotNull String kind;
 
-  public IndexColumn(@NotNull String name, @NotNull String kind) {
+  /** A null kind (the column taken as it is) is the empty kind. */
+  public IndexColumn(@NotNull String name, @Nullable String kind) {
     this.name = name;
-    this.kind = kind;
+    this.kind = kind == null ? "" : kind;
   }
 
   @Override

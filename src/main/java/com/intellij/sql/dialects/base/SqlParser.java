@@ -63,4 +63,25 @@ public abstract class SqlParser implements PsiParser {
 
   /** Parses the statements of the whole text. */
   protected abstract boolean parseStatements(PsiBuilder builder, int level);
+
+  /** The rule that parses the text of a node of {@code type} left unparsed (collapsed) by the first pass; null where there is none. */
+  public GeneratedParserUtilBase.Parser getLazyRule(IElementType type) {
+    return null;
+  }
+
+  /** The node that the dialect's lazy rule of {@code type} makes of {@code text}; null where the dialect has no such rule. */
+  public ASTNode parseLazy(IElementType type, CharSequence text) {
+    GeneratedParserUtilBase.Parser rule = getLazyRule(type);
+    if (rule == null) return null;
+    PsiBuilder builder = adaptBuilder(myDialect.getFileElementType(), new com.intellij.lang.impl.PsiBuilderImpl(
+      myDialect.createLexer(), com.intellij.sql.psi.SqlTokens.WS_TOKENS, com.intellij.sql.psi.SqlTokens.COMMENT_TOKENS, text));
+    PsiBuilder.Marker marker = GeneratedParserUtilBase.enter_section_(builder, 0, GeneratedParserUtilBase._NONE_, null);
+    boolean result = rule.parse(builder, 1);
+    GeneratedParserUtilBase.exit_section_(builder, 0, marker, myDialect.getFileElementType(), result, true, GeneratedParserUtilBase.TRUE_CONDITION);
+    ASTNode root = builder.getTreeBuilt();
+    for (ASTNode c = root.getFirstChildNode(); c != null; c = c.getTreeNext()) {
+      if (c.getElementType() == type) return c;
+    }
+    return null;
+  }
 }

@@ -24,6 +24,12 @@ public class CassGeneratedParser extends SqlParser {
                                                SqlTokens.STATEMENT_SEPARATORS);
   }
 
+  /** The element list of CREATE TABLE, left unparsed by the first pass (table_element_list_lazy), is parsed by table_element_list. */
+  @Override
+  public GeneratedParserUtilBase.Parser getLazyRule(IElementType type) {
+    return type == CASS_TABLE_ELEMENT_LIST ? CassDdlParsing::table_element_list : null;
+  }
+
   /* ********************************************************** */
   // ddl_statement | dml_statement
   public static boolean statement(PsiBuilder b, int l) {

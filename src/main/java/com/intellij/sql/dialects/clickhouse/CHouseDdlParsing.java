@@ -23,15 +23,16 @@ public class CHouseDdlParsing {
   /** A role by its name, for the lists of roles (SET ROLE, SET DEFAULT ROLE). */
   public static final GeneratedParserUtilBase.Parser role_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
 
-  // create_table_statement | create_database_statement | drop_statement
+  // create_table_statement | create_view_statement | create_database_statement | drop_statement
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
-    return create_table_statement(b, l + 1) || create_database_statement(b, l + 1) || drop_statement(b, l + 1);
+    return create_table_statement(b, l + 1) || create_view_statement(b, l + 1) || create_database_statement(b, l + 1) ||
+           drop_statement(b, l + 1);
   }
 
   /* ********************************************************** */
   // CREATE [OR REPLACE] [TEMPORARY] TABLE [IF NOT EXISTS] name [ON CLUSTER cluster]
-  //   [( table_element, … )] [engine_clause table_option*] [AS query]
+  //   [( table_element, … )] [engine_clause] [COMMENT string] [AS query]
   static boolean create_table_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_table_statement")) return false;
     if (!nextTokenIs(b, CH_CREATE) || !isCreateOf(b, CH_TABLE)) return false;
@@ -46,20 +47,57 @@ public class CHouseDdlParsing {
     r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
     r = r && on_cluster_clause(b, l + 1);
     if (r && nextTokenIsFast(b, CH_LEFT_PAREN)) r = table_element_list(b, l + 1);
-    if (r && engine_clause(b, l + 1, CH_TABLE_ENGINE_REFERENCE)) {
-      while (table_option(b, l + 1)) ;
-    }
+    if (r) engine_clause(b, l + 1, CH_TABLE_ENGINE_REFERENCE);
+    if (r) comment_clause(b, l + 1);
     if (r && consumeToken(b, CH_AS)) r = report_error_(b, CHouseDmlParsing.select_statement(b, l + 1));
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // CREATE followed, past OR REPLACE and TEMPORARY, by the keyword
+  // CREATE followed, past OR REPLACE and TEMPORARY (MATERIALIZED before VIEW), by the keyword
   private static boolean isCreateOf(PsiBuilder b, IElementType keyword) {
     int i = 1;
     if (b.lookAhead(i) == CH_OR && b.lookAhead(i + 1) == CH_REPLACE) i += 2;
     if (b.lookAhead(i) == CH_TEMPORARY) i++;
+    if (keyword == CH_VIEW && b.lookAhead(i) == CH_MATERIALIZED) i++;
     return b.lookAhead(i) == keyword;
+  }
+
+  /* ********************************************************** */
+  // CREATE [OR REPLACE] [MATERIALIZED] VIEW [IF NOT EXISTS] name [ON CLUSTER cluster] [TO table]
+  //   [engine_clause] [POPULATE] AS query [COMMENT string]
+  static boolean create_view_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_view_statement")) return false;
+    if (!nextTokenIs(b, CH_CREATE) || !isCreateOf(b, CH_VIEW)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, CH_CREATE_VIEW_STATEMENT, null);
+    r = consumeToken(b, CH_CREATE);
+    parseTokens(b, 0, CH_OR, CH_REPLACE);
+    consumeToken(b, CH_MATERIALIZED);
+    r = r && consumeToken(b, CH_VIEW);
+    p = r; // pin = VIEW
+    parseTokens(b, 0, CH_IF, CH_NOT, CH_EXISTS);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE);
+    r = r && on_cluster_clause(b, l + 1);
+    if (r && consumeToken(b, CH_TO)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    if (r) engine_clause(b, l + 1, CH_TABLE_ENGINE_REFERENCE);
+    if (r) consumeToken(b, CH_POPULATE);
+    r = r && consumeToken(b, CH_AS);
+    r = r && report_error_(b, parseQueryExpression(b, l + 1));
+    if (r) comment_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // COMMENT string: the comment of the definition
+  private static boolean comment_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, CH_COMMENT)) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, CH_COMMENT_CLAUSE, null);
+    r = consumeToken(b, CH_COMMENT);
+    r = r && parseStringLiteral(b, l + 1);
+    exit_section_(b, l, m, r, true, null);
+    return true;
   }
 
   // [ON CLUSTER cluster]
@@ -87,7 +125,7 @@ public class CHouseDdlParsing {
     return column_definition(b, l + 1);
   }
 
-  // name type [NULL | NOT NULL] [(DEFAULT | MATERIALIZED | EPHEMERAL | ALIAS) value] [CODEC(…)] [TTL value] [COMMENT string]
+  // name type [NULL | NOT NULL] [DEFAULT value | (MATERIALIZED | EPHEMERAL | ALIAS) value] [CODEC(…)] [TTL value] [COMMENT string]
   private static boolean column_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "column_definition")) return false;
     boolean r, p;
@@ -95,18 +133,28 @@ public class CHouseDdlParsing {
     r = parseIdentifier(b, l + 1);
     p = r; // pin = 1
     r = r && report_error_(b, type_element(b, l + 1));
-    if (r && !consumeToken(b, CH_NULL)) parseTokens(b, 0, CH_NOT, CH_NULL);
-    if (r && (consumeToken(b, CH_DEFAULT) || consumeToken(b, CH_MATERIALIZED) || consumeToken(b, CH_EPHEMERAL) || consumeToken(b, CH_ALIAS))) {
-      r = CHouseExpressionParsing.value_expression(b, l + 1);
+    if (r && !consumeToken(b, CH_NULL) && nextTokenIs(b, CH_NOT)) r = column_clause(b, l + 1, CH_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION, CH_NOT);
+    if (r && nextTokenIs(b, CH_DEFAULT)) r = column_clause(b, l + 1, CH_DEFAULT_CONSTRAINT_DEFINITION, CH_DEFAULT);
+    else if (r && nextTokenIsFast(b, CH_MATERIALIZED, CH_EPHEMERAL, CH_ALIAS)) {
+      r = column_clause(b, l + 1, CH_COLUMN_GENERATED_CLAUSE, b.getTokenType());
     }
     if (r && nextTokenIs(b, CH_CODEC)) {
       consumeToken(b, CH_CODEC);
       r = Sql92GeneratedParser.p_list(b, l + 1, CHouseDdlParsing::type_element);
     }
     if (r && consumeToken(b, CH_TTL)) r = CHouseExpressionParsing.value_expression(b, l + 1);
-    if (r && consumeToken(b, CH_COMMENT)) r = consumeToken(b, SqlTokens.SQL_STRING_TOKEN);
+    if (r) comment_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // NOT NULL | DEFAULT value | (MATERIALIZED | EPHEMERAL | ALIAS) value: a clause of a column, of the type given
+  private static boolean column_clause(PsiBuilder b, int l, IElementType type, IElementType keyword) {
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    boolean r = consumeToken(b, keyword);
+    r = r && (keyword == CH_NOT ? consumeToken(b, CH_NULL) : CHouseExpressionParsing.value_expression(b, l + 1));
+    exit_section_(b, l, m, r, true, null);
+    return r;
   }
 
   // name [( (type | value), … )]: UInt8, Nullable(String), DateTime64(3, 'UTC'), Enum8('a' = 1)
@@ -159,7 +207,7 @@ public class CHouseDdlParsing {
     return r || p;
   }
 
-  // ENGINE ['='] engine [( value, … )]
+  // ENGINE ['='] engine [( value, … )] table_option*: the engine, a call of its name, and the table's options
   private static boolean engine_clause(PsiBuilder b, int l, SqlReferenceElementType engineType) {
     if (!nextTokenIs(b, CH_ENGINE)) return false;
     boolean r, p;
@@ -167,28 +215,27 @@ public class CHouseDdlParsing {
     r = consumeToken(b, CH_ENGINE);
     p = r; // pin = 1
     consumeToken(b, CH_OP_EQ);
+    Marker call = enter_section_(b, l, _NONE_, CH_FUNCTION_CALL, null);
     r = r && parseReference(b, l + 1, engineType);
     if (r && nextTokenIsFast(b, CH_LEFT_PAREN)) {
       r = b.lookAhead(1) == CH_RIGHT_PAREN ? consumeTokens(b, 0, CH_LEFT_PAREN, CH_RIGHT_PAREN)
                                             : Sql92GeneratedParser.p_list(b, l + 1, CHouseExpressionParsing::value_expression);
     }
+    exit_section_(b, l, call, r, false, null);
+    while (r && table_option(b, l + 1)) ;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // (ORDER | PARTITION | SAMPLE) BY value | PRIMARY KEY value | TTL value, … | SETTINGS name = value, … | COMMENT string
+  // (ORDER | PARTITION | SAMPLE) BY value | PRIMARY KEY value | TTL value, … | SETTINGS name = value, …
   private static boolean table_option(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, CH_ORDER, CH_PARTITION, CH_SAMPLE, CH_PRIMARY, CH_TTL, CH_SETTINGS, CH_COMMENT)) return false;
+    if (!nextTokenIsFast(b, CH_ORDER, CH_PARTITION, CH_SAMPLE, CH_PRIMARY, CH_TTL, CH_SETTINGS)) return false;
     if (nextTokenIsFast(b, CH_SETTINGS)) return CHouseDmlParsing.settings_clause(b, l + 1);
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, CH_TABLE_OPTION, null);
     if (consumeToken(b, CH_TTL)) {
       p = true;
       r = comma_list(b, l + 1, CHouseExpressionParsing::value_expression);
-    }
-    else if (consumeToken(b, CH_COMMENT)) {
-      p = true;
-      r = consumeToken(b, SqlTokens.SQL_STRING_TOKEN);
     }
     else {
       if (consumeToken(b, CH_PRIMARY)) r = consumeToken(b, CH_KEY);
@@ -216,7 +263,7 @@ public class CHouseDdlParsing {
     r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
     r = r && on_cluster_clause(b, l + 1);
     if (r) engine_clause(b, l + 1, CH_DATABASE_ENGINE_REFERENCE);
-    if (r && consumeToken(b, CH_COMMENT)) r = consumeToken(b, SqlTokens.SQL_STRING_TOKEN);
+    if (r) comment_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

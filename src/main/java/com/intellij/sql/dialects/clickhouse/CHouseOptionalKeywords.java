@@ -73,6 +73,7 @@ public interface CHouseOptionalKeywords extends Sql92OptionalKeywords {
   IElementType CH_ORDER = CHouseElementFactory.token("ORDER");
   IElementType CH_OUTFILE = CHouseElementFactory.token("OUTFILE");
   IElementType CH_PARTITION = CHouseElementFactory.token("PARTITION");
+  IElementType CH_POPULATE = CHouseElementFactory.token("POPULATE");
   IElementType CH_PIPELINE = CHouseElementFactory.token("PIPELINE");
   IElementType CH_PLAN = CHouseElementFactory.token("PLAN");
   IElementType CH_POLICIES = CHouseElementFactory.token("POLICIES");

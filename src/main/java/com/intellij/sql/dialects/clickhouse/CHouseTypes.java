@@ -10,7 +10,6 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface CHouseTypes extends CHouseTokens {
   IElementType CH_CHECK_STATEMENT = SqlTokenRegistry.getCompositeType("CH_CHECK_STATEMENT");
   IElementType CH_DESCRIBE_STATEMENT = SqlTokenRegistry.getCompositeType("CH_DESCRIBE_STATEMENT");
-  IElementType CH_ENGINE_CLAUSE = SqlTokenRegistry.getCompositeType("CH_ENGINE_CLAUSE");
   IElementType CH_EXISTS_STATEMENT = SqlTokenRegistry.getCompositeType("CH_EXISTS_STATEMENT");
   IElementType CH_FORMAT_CLAUSE = SqlTokenRegistry.getCompositeType("CH_FORMAT_CLAUSE");
   IElementType CH_INDEX_DEFINITION = SqlTokenRegistry.getCompositeType("CH_INDEX_DEFINITION");
@@ -26,6 +25,13 @@ public interface CHouseTypes extends CHouseTokens {
   IElementType CH_TABLE_OPTION = SqlTokenRegistry.getCompositeType("CH_TABLE_OPTION");
 
   IElementType CH_COLUMN_DEFINITION = CHouseElementFactory.composite("CH_COLUMN_DEFINITION");
+  IElementType CH_COLUMN_GENERATED_CLAUSE = CHouseElementFactory.composite("CH_COLUMN_GENERATED_CLAUSE");
+  IElementType CH_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION = CHouseElementFactory.composite("CH_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION");
+  IElementType CH_COMMENT_CLAUSE = CHouseElementFactory.composite("CH_COMMENT_CLAUSE");
+  IElementType CH_CREATE_VIEW_STATEMENT = CHouseElementFactory.composite("CH_CREATE_VIEW_STATEMENT");
+  IElementType CH_DEFAULT_CONSTRAINT_DEFINITION = CHouseElementFactory.composite("CH_DEFAULT_CONSTRAINT_DEFINITION");
+  IElementType CH_ENGINE_CLAUSE = CHouseElementFactory.composite("CH_ENGINE_CLAUSE");
+  IElementType CH_FUNCTION_CALL = CHouseElementFactory.composite("CH_FUNCTION_CALL");
   IElementType CH_CREATE_SCHEMA_STATEMENT = CHouseElementFactory.composite("CH_CREATE_SCHEMA_STATEMENT");
   IElementType CH_CREATE_TABLE_STATEMENT = CHouseElementFactory.composite("CH_CREATE_TABLE_STATEMENT");
   IElementType CH_DROP_STATEMENT = CHouseElementFactory.composite("CH_DROP_STATEMENT");

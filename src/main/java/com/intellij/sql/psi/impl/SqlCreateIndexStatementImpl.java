@@ -25,7 +25,18 @@ class SqlCreateIndexStatementImpl extends SqlDefinitionImpl implements SqlCreate
 
   @Override
   public @Nullable SqlReferenceExpression getTargetReference() {
-    return findReference(this, SqlCompositeElementTypes.SQL_TABLE_REFERENCE.toString());
+    SqlReferenceExpression direct = findReference(this, SqlCompositeElementTypes.SQL_TABLE_REFERENCE.toString());
+    return direct != null ? direct : nestedTableReference(this);
+  }
+
+  /** The first table reference under {@code e}, depth first: the table of a clause ({@code ON t (c)} of CQL). */
+  private static @Nullable SqlReferenceExpression nestedTableReference(PsiElement e) {
+    for (PsiElement c = e.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof SqlReferenceExpression ref && c.getNode().getElementType() == SqlCompositeElementTypes.SQL_TABLE_REFERENCE) return ref;
+      SqlReferenceExpression found = c instanceof SqlReferenceExpression ? null : nestedTableReference(c);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   @Override

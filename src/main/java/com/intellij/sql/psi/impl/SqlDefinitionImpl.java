@@ -91,4 +91,13 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
     if (names.isEmpty() && ofColumn && getParent() instanceof SqlColumnDefinition) names.add(((SqlColumnDefinition)getParent()).getName());
     return () -> JBIterable.from(names);
   }
+
+  /** The comment of the definition's COMMENT clause; null without one. */
+  @Override
+  public @Nullable String getComment() {
+    for (SqlElementImpl c : getChildElements()) {
+      if (c instanceof SqlCommentClauseImpl) return ((SqlCommentClauseImpl)c).getComment();
+    }
+    return null;
+  }
 }

@@ -67,7 +67,6 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_UNARY_EXPRESSION": return new SqlUnaryExpressionImpl(node, parent);
       case "SQL_BETWEEN_EXPRESSION": return new SqlBetweenExpressionImpl(node, parent);
       case "SQL_NUMERIC_LITERAL":
-      case "SQL_STRING_LITERAL":
       case "SQL_SPECIAL_LITERAL": return new SqlLiteralExpressionImpl(node, parent);
       case "SQL_ARRAY_LITERAL": return new SqlCollectionLiteralExpressionImpl(node, parent);
       case "SQL_IDENTIFIER": return new SqlIdentifierImpl(node, parent);
@@ -86,6 +85,13 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CREATE_TRIGGER_STATEMENT": return new SqlCreateTriggerStatementImpl(node, parent);
       case "SQL_TABLE_ALIAS_DEFINITION":
       case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
+      case "SQL_CREATE_VIEW_STATEMENT": return new SqlCreateViewStatementImpl(node, parent);
+      case "SQL_TYPE_ELEMENT": return new SqlTypeElementNodeImpl(node, parent);
+      case "SQL_COMMENT_CLAUSE": return new SqlCommentClauseImpl(node, parent);
+      case "SQL_STRING_LITERAL": return new SqlStringLiteralExpressionImpl(node, parent);
+      case "SQL_CLAUSE": return new SqlClauseImpl(node, parent);
+      case "SQL_REFERENCE_LIST": return new SqlReferenceListImpl(node, parent);
+      case "SQL_CREATE_FUNCTION_STATEMENT": return new SqlCreateFunctionStatementImpl(node, parent);
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }

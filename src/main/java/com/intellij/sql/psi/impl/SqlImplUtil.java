@@ -14,7 +14,8 @@ public final class SqlImplUtil {
 
   /** The element and its ancestors, nearest first, as long as they are SQL elements. */
   /** The first direct child of {@code element} whose node is of {@code type}, or null. */
-  public static @Nullable PsiElement getChildOfType(@NotNull PsiElement element, @NotNull com.intellij.psi.tree.IElementType type) {
+  public static @Nullable PsiElement getChildOfType(@Nullable PsiElement element, @NotNull com.intellij.psi.tree.IElementType type) {
+    if (element == null) return null;
     for (PsiElement c = element.getFirstChild(); c != null; c = c.getNextSibling()) {
       com.intellij.lang.ASTNode node = c.getNode();
       if (node != null && node.getElementType() == type) return c;
@@ -26,5 +27,10 @@ public final class SqlImplUtil {
     List<SqlElement> result = new ArrayList<>();
     for (PsiElement e = element; e instanceof SqlElement; e = e.getParent()) result.add((SqlElement)e);
     return result;
+  }
+
+  /** The references of the list, in order; none for no list. */
+  public static @NotNull List<com.intellij.sql.psi.SqlReferenceExpression> getReferenceList(@Nullable com.intellij.sql.psi.SqlReferenceList list) {
+    return list == null ? new ArrayList<>() : list.getReferenceList();
   }
 }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Locale;
 
 /** A numeric, string or special (NULL, TRUE, FALSE …) literal. */
-final class SqlLiteralExpressionImpl extends SqlElementImpl implements SqlLiteralExpression {
+class SqlLiteralExpressionImpl extends SqlElementImpl implements SqlLiteralExpression {
   SqlLiteralExpressionImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent);
   }

@@ -1,11 +1,12 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.sql.psi.SqlStringLiteralExpression;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A string literal: its value is its text without the quotes, a doubled quote read as one. */
-public class SqlStringLiteralExpressionImpl extends SqlElementImpl {
+public class SqlStringLiteralExpressionImpl extends SqlLiteralExpressionImpl implements SqlStringLiteralExpression {
   SqlStringLiteralExpressionImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent);
   }

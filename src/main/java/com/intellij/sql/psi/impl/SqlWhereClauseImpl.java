@@ -5,7 +5,7 @@ import com.intellij.sql.psi.SqlWhereClause;
 import com.intellij.sql.psi.SqlVisitor;
 import org.jetbrains.annotations.NotNull;
 
-final class SqlWhereClauseImpl extends SqlElementImpl implements SqlWhereClause {
+public final class SqlWhereClauseImpl extends SqlElementImpl implements SqlWhereClause {
   SqlWhereClauseImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent);
   }
