@@ -36,4 +36,10 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
   /** The name of the reference, unquoted. */
   @Override
   @NotNull String getName();
+
+  /** The elements that the reference names: what {@link #resolve()} finds, or none. */
+  default com.intellij.psi.ResolveResult @NotNull [] multiResolve(boolean incompleteCode) {
+    PsiElement target = resolve();
+    return target == null ? com.intellij.psi.ResolveResult.EMPTY_ARRAY : new com.intellij.psi.ResolveResult[]{new com.intellij.psi.PsiElementResolveResult(target)};
+  }
 }
