@@ -56,7 +56,7 @@ class ScriptCommandTest {
         assertTrue(script.contains(statement), statement + " in\n" + script);
       }
       assertTrue(script.contains("create or replace function f(a integer)") && script.contains("select a + 2"), script);
-      assertTrue(script.contains("drop function g;") && script.contains("returns bigint"), script);
+      assertTrue(script.contains("drop function g(a integer);") && script.contains("returns bigint"), script);
       String create = script("", after);
       assertTrue(create.contains("create table u") && create.contains("t.note") && create.contains("select a + 2"), create);
       exec(before, script);

@@ -88,6 +88,8 @@ object ScriptingFun {
    */
   @JvmStatic
   fun prepareNameToScript(context: ScriptingContext, e: BasicElement, name: String, forceQuote: Boolean): String {
+    // an operator's name is its symbol, written as it is (quoted it would be an identifier)
+    if (e.kind == com.intellij.database.model.ObjectKind.OPERATOR) return name
     val plain = e is BasicNamedElement && e.isNameScripted
     return context.namingService.catToScript(name, e.kind, plain, context.codeStyle.quotesPriority, forceQuote || getForceQuoting(context))
   }

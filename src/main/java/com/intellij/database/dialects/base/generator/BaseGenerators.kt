@@ -59,6 +59,16 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
   companion object {
     val CREATE = OperationType("create")
   }
+
+  /**
+   * Prepares [element] below [op]: an element that [op]'s statement writes (an argument) makes [op]
+   * require what it depends on (its type); another gets its own create operation below [op].
+   */
+  fun prepareElement(element: BasicElement, op: Operation): Operation? {
+    if ((op.producer as? CreateProducer<*>)?.writesInside(element) != true) return makeCreateOperation(element, op)
+    element.predecessors.forEach { requires(op, matches(EffectType.Existent, it)) }
+    return op
+  }
 }
 
 /** Drops elements: a dropped element takes its children with it. */

@@ -40,6 +40,9 @@ open class ElementProducer<T : BasicElement>(
 
   /** [e]'s name as the script writes it, qualified where it is out of the current scope. */
   fun currentScopeName(e: BasicElement): String = e.currentScopeName()
+
+  /** How the statements that drop, alter or comment the element name it (a routine: with its arguments); its name by default. */
+  open fun ElementProducer<*>.definition(): String = element.currentScopeName()
 }
 
 /** Whether the element's name goes into the script: it has one, made up by the user or wanted even if the server's. */

@@ -17,6 +17,8 @@ import com.intellij.database.dialects.postgresbase.model.properties.PgRoutineKin
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicNamedElement
+import com.intellij.database.script.generator.ScriptLocus
 import com.intellij.database.model.basic.BasicSchema
 import com.intellij.database.model.meta.BasicMetaId
 import com.intellij.database.script.generator.ScriptingOptionStatic
@@ -31,6 +33,23 @@ import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCollation
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCheck
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCollation
+import com.intellij.database.dialects.base.generator.ElementProducer
+import com.intellij.database.dialects.base.generator.producers.RECREATE_FLAG_ID
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseAlterOperator
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseAlterOperatorClass
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseAlterViewColumn
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateAggregate
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCast
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateOperator
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateRoutine
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.addCastTypeSpec
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseAggregate
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCast
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperator
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorClass
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorFamily
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoutine
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseViewColumn
 
 /**
  * PostgreSQL's way of writing DDL: views and routines created or replaced, routines written from
@@ -41,7 +60,11 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override val supportsCreateIfNotExists: Set<ObjectKind> = setOf(ObjectKind.TABLE, ObjectKind.INDEX, ObjectKind.SEQUENCE, ObjectKind.SCHEMA)
 
   override fun createProducer(context: ScriptingContext, element: BasicElement): CreateProducer<*> = when (element) {
+    is PgGPlumBaseRoutine -> PgGPlumBaseCreateRoutine(context, element)
     is PgBaseRoutine -> PgBaseCreateRoutine(context, element)
+    is PgGPlumBaseAggregate -> PgGPlumBaseCreateAggregate(context, element)
+    is PgGPlumBaseOperator -> PgGPlumBaseCreateOperator(context, element)
+    is PgGPlumBaseCast -> PgGPlumBaseCreateCast(context, element)
     is BasicSchema -> CreateSchema(context, element)
     is PgGPlumBaseCheck -> PgGPlumBaseCreateCheck(context, element)
     is PgGPlumBaseCollation -> PgGPlumBaseCreateCollation(context, element)
@@ -51,19 +74,41 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
 
   override fun createAlterProducerImpl(context: ScriptingContext, elements: ElementAlteration<*>): AlterProducer<*> =
     when (val element = elements.sourceElement) {
-      is PgBaseRoutine -> PgBaseAlterRoutine(context, cast(elements, element))
+      is PgBaseRoutine -> PgAlterRoutine(context, cast(elements, element))
+      is PgGPlumBaseOperator -> PgGPlumBaseAlterOperator(context, cast(elements, element))
+      is PgGPlumBaseOperatorClass -> PgGPlumBaseAlterOperatorClass(context, cast(elements, element))
+      is PgGPlumBaseViewColumn -> PgGPlumBaseAlterViewColumn(context, cast(elements, element))
+      // a family's operators and functions are its classes': they change with them (and carry catalog ids that differ between databases)
+      is PgGPlumBaseOperatorFamily -> AlterProducer(context, cast(elements, element))
       is PgBaseTable -> PgBaseAlterTable(context, cast(elements, element))
       is PgBaseLikeSchema -> PgBaseAlterSchema(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }
 
   override fun createDropProducer(context: ScriptingContext, element: BasicElement): DropProducer<*> = when (element) {
-    is PgBaseRoutine -> PgDropRoutine(context, element)
+    is PgBaseRoutine -> PgDropSignature(context, element, routineKind(element))
+    is PgGPlumBaseAggregate -> PgDropSignature(context, element, "aggregate")
+    is PgGPlumBaseOperator -> PgDropSignature(context, element, "operator")
+    is PgGPlumBaseCast -> PgDropCast(context, element)
     else -> super.createDropProducer(context, element)
+  }
+
+  /**
+   * PostgreSQL comments every kind of object: an aggregate's, operator's or cast's comment follows
+   * its create, written by its producer (`comment on operator +(int4, int4) is …`).
+   */
+  override fun <T : BasicElement> produceCreate(producer: CreateProducer<T>) {
+    super.produceCreate(producer)
+    if (producer !is PgGPlumBaseCreateAggregate<*> && producer !is PgGPlumBaseCreateOperator && producer !is PgGPlumBaseCreateCast) return
+    if (producer.context.locus != ScriptLocus.OUTSIDE || producer.options.get(ScriptingOptionStatic.SKIP_COMMENTS)) return
+    (producer.element as? BasicNamedElement)?.comment?.let { producer.produceComment(false, it) }
   }
 
   /** An owner-aware producer gets the owner flag: set where the target names an owner other than the source's. */
   override fun initAlterProducer(producer: AlterProducer<*>) {
+    // an operator's change that no alter of it can write (its function, its types …) drops and creates it again
+    if (producer is PgGPlumBaseAlterOperator &&
+        producer.flags.all().any { it.v && !producer.canAlter(it.id).get(producer.task.version) }) producer.flags.add(RECREATE_FLAG_ID, true)
     if (producer !is PgBaseOwnerAwareAlterProducer || producer.options.get(ScriptingOptionStatic.IGNORE_OWNER)) return
     val from = (producer.element as? PgBaseObjectWithOwner)?.ownerName() ?: return
     val to = (producer.to as? PgBaseObjectWithOwner)?.ownerName() ?: return
@@ -71,19 +116,51 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   }
 
   override fun produceAlterFlag(producer: AlterProducer<*>, id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
-    if (id == PgBaseObjectWithOwner.OWNER_REF && producer is PgBaseOwnerAwareAlterProducer) {
-      val owner = (producer.to as PgBaseObjectWithOwner).ownerName()
-      producer.newCoding { +"alter" + producer.objectType + producer.fqToName() + "owner to" + quote(owner, false) }
-    }
+    if (id == PgBaseObjectWithOwner.OWNER_REF && producer is PgBaseOwnerAwareAlterProducer) producer.produceAlterOwner()
     else super.produceAlterFlag(producer, id, produced)
   }
 
   private fun PgBaseObjectWithOwner.ownerName(): String? = owner?.name ?: ownerRef?.name
 }
 
-/** A routine dropped by its PostgreSQL kind: `drop function`, or `drop procedure` (the model's routine kind isn't set). */
-private class PgDropRoutine(context: ScriptingContext, element: PgBaseRoutine) : DropUnknown<PgBaseRoutine>(context, element) {
+/**
+ * A routine altered as [PgBaseAlterRoutine] does, replaced also where only what its create writes
+ * beside the body changes (volatility, security, strict, leakproof, cost); its comment by
+ * `comment on function name(arguments)`, as its create writes it.
+ */
+private class PgAlterRoutine(context: ScriptingContext, elements: ElementAlteration<out PgBaseRoutine>) : PgBaseAlterRoutine<PgBaseRoutine>(context, elements) {
+  override fun checkAlterDefinition(): Boolean {
+    val e = element
+    val t = to
+    return super.checkAlterDefinition() || e.volatilityKind != t.volatilityKind || e.isSecurityDefiner != t.isSecurityDefiner ||
+           e is PgGPlumBaseRoutine && t is PgGPlumBaseRoutine && (e.isStrict != t.isStrict || e.isLeakproof != t.isLeakproof || e.cost != t.cost)
+  }
+
+  override fun produceAlterComment() {
+    context.helper.createProducer(context, to).produceComment(true, to.comment)
+  }
+}
+
+/** "function" or "procedure" (the model's routine kind isn't set). */
+private fun routineKind(routine: PgBaseRoutine): String = if (routine.pgRoutineKind == PgRoutineKind.PG_PROCEDURE) "procedure" else "function"
+
+/**
+ * An element that PostgreSQL drops by its signature (a routine, an aggregate, an operator):
+ * `drop KIND [if exists] name(arguments)`, named as its create producer's definition names it.
+ */
+private class PgDropSignature(context: ScriptingContext, element: BasicElement, private val kindWord: String) : DropUnknown<BasicElement>(context, element) {
   override fun produceDrop() {
-    newCoding { +"drop" + (if (element.pgRoutineKind == PgRoutineKind.PG_PROCEDURE) "procedure" else "function") + ifExists() + element.currentScopeName() }
+    val create: ElementProducer<*> = context.helper.createProducer(context, element)
+    newCoding { +"drop" + kindWord + ifExists() + with(create) { create.definition() } }
+  }
+}
+
+/** A cast, dropped by its types: `drop cast [if exists] (source as target)`. */
+private class PgDropCast(context: ScriptingContext, element: PgGPlumBaseCast) : DropProducer<PgGPlumBaseCast>(context, element) {
+  override fun produceDrop() {
+    newCoding {
+      +"drop cast" + ifExists()
+      addCastTypeSpec(this@PgDropCast)
+    }
   }
 }

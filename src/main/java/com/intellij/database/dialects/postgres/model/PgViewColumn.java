@@ -5,7 +5,7 @@ import com.intellij.database.model.basic.BasicModViewColumn;
 
 import org.jetbrains.annotations.Nullable;
 
-public interface PgViewColumn extends PgBaseLikeColumn, BasicModViewColumn {
+public interface PgViewColumn extends PgBaseLikeColumn, BasicModViewColumn, com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseViewColumn {
   @Nullable PgView getParent();
   @Nullable PgSchema getSchema();
   default @Nullable PgView getView() {

@@ -442,4 +442,6 @@ open class AlterProducer<T : BasicElement>(
     }
   }
 
+  /** An altered element is named by its target's name (after a rename). */
+  override fun ElementProducer<*>.definition(): String = fqToName()
 }

@@ -70,8 +70,8 @@ open class CreateProducer<T : BasicElement>(context: ScriptingContext, element: 
 
   /** Whether the element can be created with the property [prop] set. */
   open fun canCreateWith(prop: BasicMetaId): VersionedCapability<Boolean> = canCreate(prop)
-  /** Called when the generator has made [op], the operation of this create, to add what it needs; nothing by default. */
-  open fun register(generator: BaseCreateGenerator, op: com.intellij.database.dialects.base.generator.Operation) {}
+  /** Called when the generator has made [op], the operation of this create, to add what it needs; nothing by default. Gives [op] back. */
+  open fun register(generator: BaseCreateGenerator, op: com.intellij.database.dialects.base.generator.Operation): com.intellij.database.dialects.base.generator.Operation = op
 }
 
 /** The comment statement of the element: `comment on KIND name is 'text'`; a null comment removes it. */

@@ -12,3 +12,7 @@ fun ElementProducer<*>.ifNotExists(kind: ObjectKind, checkOrReplace: Boolean): S
   if (checkOrReplace && orReplace() != null) return null
   return if (options[ScriptingOptionStatic.IF_EXISTS] && context.helper.canCreateIfNotExists(kind).get(task.version)) "if not exists" else null
 }
+
+/** The create verb for an element of [kind]: "create or replace" where the options ask for it and the server has it for [kind]. */
+fun ElementProducer<*>.createOrReplace(kind: ObjectKind): String =
+  if (options[ScriptingOptionStatic.CREATE_OR_REPLACE] && context.helper.canCreateOrReplace(kind).get(task.version)) "create or replace" else "create"

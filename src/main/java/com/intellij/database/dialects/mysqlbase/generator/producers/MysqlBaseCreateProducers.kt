@@ -131,8 +131,9 @@ open class MysqlBaseCreateTableColumn<T : MysqlBaseTableColumn>(context: Scripti
   var hack: MysqlAutoIncHack? = null
 
   /** An auto-increment column added to a table: its auto-increment waits for the table's keys (the server wants it a key). */
-  override fun register(generator: BaseCreateGenerator, op: Operation) {
+  override fun register(generator: BaseCreateGenerator, op: Operation): Operation {
     if (element.isAutoInc) hack = MysqlAutoIncHack(element, generator, op.parent ?: op)
+    return op
   }
 
   override fun produceCreate() {

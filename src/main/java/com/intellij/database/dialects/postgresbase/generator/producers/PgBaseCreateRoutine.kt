@@ -4,7 +4,6 @@ import com.intellij.database.dialects.base.generator.ElementProducer
 import com.intellij.database.dialects.base.generator.SUPPORTED
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
-import com.intellij.database.dialects.base.generator.producers.commentStatement
 import com.intellij.database.dialects.postgresbase.model.PgBaseRoutine
 import com.intellij.database.dialects.postgresbase.model.properties.PgRoutineKind
 import com.intellij.database.dialects.postgresbase.model.properties.PgVolatilityKind
@@ -13,23 +12,30 @@ import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCap
 
 /**
  * A PostgreSQL routine from its parts: `create function name(arguments) returns result language l
- * [volatility] [security definer] as $$body$$` (a procedure has no result).
+ * [volatility] [security definer] as $$body$$` (a procedure has no result); the clauses after the
+ * result are [routineAttributes], in PostgreSQL's order ([RoutineAttrOrder]).
  */
 open class PgBaseCreateRoutine<T : PgBaseRoutine>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
   override fun writesInside(child: BasicElement): Boolean = true
 
+  /** The clauses after the result, sorted by their [RoutineAttrOrder]. */
+  open val routineAttributes: Array<AttrProducer<T>> = arrayOf(
+    AttrProducer<T>(RoutineAttrOrder.LANGUAGE.ordinal, { r -> +"language" + (r.language?.name?.let { quote(r.language!!, it) } ?: r.languageRef?.name ?: "sql") }),
+    AttrProducer<T>(RoutineAttrOrder.VOLATILITY.ordinal, { r -> getVolatilityKind(r)?.let { +it } }),
+    AttrProducer<T>(RoutineAttrOrder.SECURITY.ordinal, { r -> if (r.isSecurityDefiner) +"security definer" }),
+  )
+
   override fun produceCreate() {
     val r = element
     newCoding {
-      +createOrReplace() + getObjectType() + definition()
+      // the arguments as the server writes them (with their defaults), else from the model's arguments
+      +createOrReplace() + objectType + element.currentScopeName() - "(" - (r.argumentsDefinition ?: mapToDefinitions(r.arguments, false, true).joinToString()) - ")"
       if (r.pgRoutineKind != PgRoutineKind.PG_PROCEDURE) {
         newLine()
         +"returns" + (r.resultsDefinition ?: script(r.returnArgument?.dataType) ?: "void")
       }
       newLine()
-      +"language" + (r.language?.name?.let { quote(r.language!!, it) } ?: "sql")
-      getVolatilityKind(r)?.let { +it }
-      if (r.isSecurityDefiner) +"security definer"
+      routineAttributes.forEach { it.produce(this, r) }
       newLine()
       val body = r.sourceText?.text?.toString()
       if (body == null) error("missing source code") else +"as" + dollarQuoted(body)
@@ -45,16 +51,22 @@ open class PgBaseCreateRoutine<T : PgBaseRoutine>(context: ScriptingContext, ele
   }
 
   /** "function" or "procedure". */
-  open fun getObjectType(): String = if (element.pgRoutineKind == PgRoutineKind.PG_PROCEDURE) "procedure" else "function"
+  open val objectType: String get() = routineKindWord(element)
 
   /** The volatility word; null for the default, volatile. */
   open fun getVolatilityKind(routine: PgBaseRoutine): String? =
     if (routine.volatilityKind == PgVolatilityKind.VOLATILE) null else routine.volatilityKind.name.lowercase()
 
-  /** The name and the arguments as the server writes them. */
-  open fun ElementProducer<*>.definition(): String = element.currentScopeName() + "(" + (this@PgBaseCreateRoutine.element.argumentsDefinition ?: "") + ")"
+  /** The name and the arguments' modes, names and types, as drops and comments name the routine. */
+  override fun ElementProducer<*>.definition(): String =
+    element.currentScopeName() + "(" + mapToDefinitions((element as PgBaseRoutine).arguments, false, false).joinToString() + ")"
 
   override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
 
-  override fun produceComment(exists: Boolean, comment: String?) = commentStatement(getObjectType(), comment)
+  override fun produceComment(exists: Boolean, comment: String?) {
+    newCoding { +"comment on" + objectType + with(this@PgBaseCreateRoutine) { definition() } + "is" + (comment?.let { commentStr(it) } ?: "null") }
+  }
+
+  /** The places of the clauses after a routine's result, in PostgreSQL's order. */
+  enum class RoutineAttrOrder { LANGUAGE, WINDOW, VOLATILITY, LEAKPROOF, STRICT, SECURITY, PARALLEL, COST, ROWS, SET }
 }

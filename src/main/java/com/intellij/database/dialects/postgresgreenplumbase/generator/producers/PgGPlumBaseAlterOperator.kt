@@ -50,7 +50,7 @@ class PgGPlumBaseAlterOperator(context: ScriptingContext, elements: ElementAlter
     return signature(this, to)
   }
 
-  override fun getObjectType(): String {
+  override val objectType: String get() {
     return "operator"
   }
 
@@ -82,7 +82,7 @@ class PgGPlumBaseAlterOperator(context: ScriptingContext, elements: ElementAlter
     commentOperatorStatement(this, element, to.comment)
   }
 
-  override fun produceFlag(id: BasicMetaId, produced: Set<BasicMetaId>) {
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
     if (id == JOIN_ROUTINE_REF) {
       // JOIN is alterable in place only from 9.6; on older servers the base producer handles the
       // change, which per canAlter is treated as unsupported.

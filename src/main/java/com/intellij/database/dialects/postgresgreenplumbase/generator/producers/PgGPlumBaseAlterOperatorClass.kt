@@ -14,7 +14,7 @@ import com.intellij.database.model.ElementAlteration
  */
 class PgGPlumBaseAlterOperatorClass(context: ScriptingContext, elements: ElementAlteration<out PgGPlumBaseOperatorClass>) : AlterProducer<PgGPlumBaseOperatorClass>(context, elements), PgBaseOwnerAwareAlterProducer {
 
-  override fun getObjectType() = "operator class"
+  override val objectType get() = "operator class"
 
   override fun produceRename() {
     // The name is qualified by the access method through using, which the statement requires.

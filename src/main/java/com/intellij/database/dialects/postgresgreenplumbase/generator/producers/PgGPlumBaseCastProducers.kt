@@ -9,7 +9,7 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCas
  * Appends "(source as target)" with no spaces inside the parentheses, using the cast's source and
  * target type references.
  */
-private fun ScriptingContext.NewCodingAdapter.addCastTypeSpec(p: ElementProducer<PgGPlumBaseCast>) {
+internal fun ScriptingContext.NewCodingAdapter.addCastTypeSpec(p: ElementProducer<PgGPlumBaseCast>) {
   with(p) {
     "(".unaryPlus()
       .minus(name(element, PgBaseCast.SOURCE_TYPE_REF))
@@ -19,7 +19,7 @@ private fun ScriptingContext.NewCodingAdapter.addCastTypeSpec(p: ElementProducer
   }
 }
 
-private fun ElementProducer<PgGPlumBaseCast>.produceCastComment(comment: String) {
+internal fun ElementProducer<PgGPlumBaseCast>.produceCastComment(comment: String?) {
   newCoding {
     "comment on cast".unaryPlus()
     // A cast has no name of its own, so it is identified by its type pair.

@@ -51,7 +51,7 @@ open class PgGPlumBaseCreateAggregate<T : PgGPlumBaseAggregate>(context: Scripti
     return aggregateKind == PgAggregateKind.NORMAL
   }
 
-  override fun getObjectType(): String = "aggregate"
+  override val objectType: String get() = "aggregate"
 
   override fun produceCreate() {
     val name = currentScopeName(element)

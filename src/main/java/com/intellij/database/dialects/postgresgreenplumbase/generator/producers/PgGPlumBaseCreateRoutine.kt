@@ -38,7 +38,7 @@ internal open class PgGPlumBaseCreateRoutine<T : PgGPlumBaseRoutine>(context: Sc
     }),
   )).sortedArray()
 
-  override fun getObjectType() = routineKindWord(element)
+  override val objectType get() = routineKindWord(element)
 
   override fun getVolatilityKind(routine: PgBaseRoutine): String? {
     // VOLATILE yields null so no volatility keyword is written; other kinds are emitted in lower
