@@ -88,6 +88,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's model isn't the Hive introspector's)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
+    com.intellij.database.dialects.base.introspector.jdbc.JdbcSourceLoader.EP.register(Dbms.CLICKHOUSE, new com.intellij.database.dialects.clickhouse.introspector.CHouseJdbcSourceLoader());
     FACTORIES.put(Dbms.REDSHIFT, new RsIntrospector.Factory());
     FACTORIES.put(Dbms.MSSQL, new com.intellij.database.dialects.mssql.introspector.MsIntrospector.Factory());
     FACTORIES.put(Dbms.SYBASE, new com.intellij.database.dialects.sybase.introspector.AseIntrospector.Factory());

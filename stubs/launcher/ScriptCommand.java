@@ -24,6 +24,7 @@ import com.intellij.database.script.generator.ScriptingOptionStatic;
 import com.intellij.database.script.generator.ScriptingOptions;
 import com.intellij.database.script.generator.ScriptingAlterTask;
 import com.intellij.database.util.Version;
+import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.openapi.project.ProjectManager;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 
@@ -87,6 +88,7 @@ final class ScriptCommand {
     String password = args.length > 5 ? args[5] : null;
     SqlLanguageDialect dialect = dialects.get(DIALECTS.get(dbms));
     if (dialect != null) SqlLanguageDialect.EP.register(dbms, dialect);
+    if (dialect != null) LanguageParserDefinitions.INSTANCE.addExplicitExtension(dialect, new LauncherParserDefinition(dialect));
     try {
       boolean create = args[2].isEmpty();
       BasicModModel before = create ? IntrospectCommand.MODEL_FACTORY.createModel(dbms) : introspect(dbms, args[2], user, password, err);

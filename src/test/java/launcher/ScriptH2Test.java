@@ -44,7 +44,7 @@ class ScriptH2Test {
          "create alias f as 'int f(int a) { return a + 2; }'");
     String script = script(before, after);
     for (String statement : new String[]{"drop index T_NAME;", "alter table T alter column PRICE set data type BIGINT;",
-      "comment on table T is 'new';", "alter table T add column NOTE VARCHAR(100);", "drop view V;", "create table U (",
+      "comment on table T is 'new';", "alter table T add column NOTE VARCHAR(100);", "or replace FORCE VIEW \"PUBLIC\".\"V\"", "create table U (",
       "drop alias F;", "create alias F as 'int f(int a) { return a + 2; }';"}) {
       assertTrue(script.contains(statement), statement + " in\n" + script);
     }

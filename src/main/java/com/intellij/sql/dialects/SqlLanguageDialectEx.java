@@ -12,6 +12,9 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
   /** The functions the DBMS has built in, as this dialect knows them. */
   public abstract @NotNull BuiltinFunctions getSupportedFunctions();
 
+  /** The dialect's types: how it reads and writes them. */
+  public abstract @NotNull SqlTypeSystemBase getTypeSystem();
+
   /** A dialect's built-in functions, by name. */
   public interface BuiltinFunctions {
     /** Whether a function of this name is built in. */

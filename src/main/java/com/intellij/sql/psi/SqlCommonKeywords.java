@@ -15,4 +15,6 @@ public interface SqlCommonKeywords {
   IElementType SQL_REPLACE = SqlTokenRegistry.getType("REPLACE");
   IElementType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
   IElementType SQL_DEFAULT = SqlTokenRegistry.getType("DEFAULT");
+  IElementType SQL_ALTER = SqlTokenRegistry.getType("ALTER");
+  IElementType SQL_FORCE = SqlTokenRegistry.getType("FORCE");
 }

@@ -2,6 +2,7 @@ package com.intellij.sql.psi;
 
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.ObjectKind;
+import com.intellij.psi.PsiElement;
 import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -10,4 +11,7 @@ import org.jetbrains.annotations.Nullable;
 public interface SqlCreateStatement extends SqlStatement, DasObject {
   /** The definitions of objects of {@code kind} in the statement; all of them for a null kind. */
   @NotNull JBIterable<? extends DasObject> getDasChildren(@Nullable ObjectKind kind);
+
+  /** The identifier or reference that names the defined object; null for an unnamed one. */
+  @Nullable PsiElement getNameElement();
 }

@@ -12,20 +12,21 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * The H2 schema statements: CREATE TABLE with H2's table kinds and column clauses (identity,
- * auto-increment, generated values), CREATE ALIAS for Java functions, and the user's password
+ * auto-increment, generated values), CREATE ALIAS for Java functions, CREATE [OR REPLACE] [FORCE] VIEW, and the user's password
  * clauses; the other schema statements are SQL-92's.
  */
 public class H2DdlParsing {
   static final Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
   /* ********************************************************** */
-  // create_table_statement | create_alias_statement
+  // create_table_statement | create_alias_statement | create_view_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, H2_CREATE)) return false;
     boolean r;
     r = create_table_statement(b, l + 1);
     if (!r) r = create_alias_statement(b, l + 1);
+    if (!r) r = create_view_statement(b, l + 1);
     return r;
   }
 
@@ -171,6 +172,26 @@ public class H2DdlParsing {
       if (consumeToken(b, H2_AS)) r = parseStringLiteral(b, l + 1);
       else r = consumeToken(b, H2_FOR) && parseStringLiteral(b, l + 1);
     }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ OR REPLACE ] [ FORCE ] VIEW [ IF NOT EXISTS ] view_ref column_alias_list? AS query
+  public static boolean create_view_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_view_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_CREATE_VIEW_STATEMENT, null);
+    r = consumeToken(b, H2_CREATE);
+    if (r) parseTokens(b, 0, H2_OR, H2_REPLACE);
+    if (r) consumeToken(b, H2_FORCE);
+    r = r && consumeToken(b, H2_VIEW);
+    p = r; // pin = VIEW
+    if (r) parseTokens(b, 0, H2_IF, H2_NOT, H2_EXISTS);
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE));
+    if (p) Sql92DdlParsing.column_alias_list(b, l + 1);
+    r = p && report_error_(b, consumeToken(b, H2_AS)) && r;
+    r = p && parseQueryExpression(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -86,6 +86,7 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CREATE_TRIGGER_STATEMENT": return new SqlCreateTriggerStatementImpl(node, parent);
       case "SQL_TABLE_ALIAS_DEFINITION":
       case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
+      case "SQL_CREATE_VIEW_STATEMENT": return new SqlCreateViewStatementImpl(node, parent);
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }

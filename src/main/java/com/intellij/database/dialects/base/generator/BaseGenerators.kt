@@ -5,8 +5,10 @@ import com.intellij.database.dialects.base.generator.producers.RecompileProducer
 import com.intellij.database.model.ElementDelta
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicIndex
+import com.intellij.database.model.basic.BasicLikeColumn
 import com.intellij.database.model.basic.BasicTable
 import com.intellij.database.model.basic.BasicMatView
+import com.intellij.database.model.basic.BasicView
 import com.intellij.database.script.generator.ScriptingAlterTask
 import com.intellij.database.script.generator.ScriptingNativeDefinitionTask
 import com.intellij.database.script.generator.ScriptingSingleModelTask
@@ -113,6 +115,7 @@ open class BaseAlterGenerator(
     val target = delta.targetElement
     if (!visited.add(delta)) return source?.let { prepared[it] } ?: target?.let { creator.prepared[it] }
     if (withRecreatedParent(source, target)) return null
+    if (isColumnOfAlteredView(source, target)) return null
     return when {
       source == null && target == null -> null
       source == null -> if (isCreatedWithParent(target!!)) null else makeCreateOperation(target, root)
@@ -149,6 +152,16 @@ open class BaseAlterGenerator(
 
   companion object {
     val ALTER = OperationType("alter")
+  }
+
+  /** Whether a column of a view that stays is added or dropped: the view's query makes its columns, so its alter writes them. */
+  private fun isColumnOfAlteredView(source: BasicElement?, target: BasicElement?): Boolean {
+    if ((source == null) == (target == null)) return false
+    val column = source ?: target
+    if (column !is BasicLikeColumn) return false
+    val view = column.parent as? BasicView ?: return false
+    val delta = (if (source != null) context.bySource[view] else context.byTarget[view]) ?: return false
+    return delta.sourceElement != null && delta.targetElement != null
   }
 }
 

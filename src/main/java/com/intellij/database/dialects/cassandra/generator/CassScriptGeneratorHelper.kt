@@ -6,13 +6,17 @@ import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.AlterRoutine
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
+import com.intellij.database.dialects.base.generator.producers.DropProducer
 import com.intellij.database.dialects.base.generator.producers.cast
 import com.intellij.database.dialects.cassandra.generator.producers.CassAlterTable
 import com.intellij.database.dialects.cassandra.generator.producers.CassAlterTableColumn
+import com.intellij.database.dialects.cassandra.generator.producers.CassAlterTrigger
 import com.intellij.database.dialects.cassandra.generator.producers.CassCreateAggregate
 import com.intellij.database.dialects.cassandra.generator.producers.CassCreateColumn
 import com.intellij.database.dialects.cassandra.generator.producers.CassCreateFunction
 import com.intellij.database.dialects.cassandra.generator.producers.CassCreateTable
+import com.intellij.database.dialects.cassandra.generator.producers.CassCreateTrigger
+import com.intellij.database.dialects.cassandra.generator.producers.CassDropTrigger
 import com.intellij.database.dialects.cassandra.model.CassAggregate
 import com.intellij.database.dialects.cassandra.model.CassFunction
 import com.intellij.database.dialects.cassandra.model.CassLikeTable
@@ -20,6 +24,7 @@ import com.intellij.database.dialects.cassandra.model.CassMatView
 import com.intellij.database.dialects.cassandra.model.CassRoutine
 import com.intellij.database.dialects.cassandra.model.CassTable
 import com.intellij.database.dialects.cassandra.model.CassTableColumn
+import com.intellij.database.dialects.cassandra.model.CassTrigger
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
@@ -42,7 +47,13 @@ class CassScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is CassTableColumn -> CassCreateColumn(context, element)
     is CassFunction -> CassCreateFunction(context, element)
     is CassAggregate -> CassCreateAggregate(context, element)
+    is CassTrigger -> CassCreateTrigger(context, element)
     else -> super.createProducer(context, element)
+  }
+
+  override fun createDropProducer(context: ScriptingContext, element: BasicElement): DropProducer<*> = when (element) {
+    is CassTrigger -> CassDropTrigger(context, element)
+    else -> super.createDropProducer(context, element)
   }
 
   override fun createAlterProducerImpl(context: ScriptingContext, elements: ElementAlteration<*>): AlterProducer<*> =
@@ -50,6 +61,7 @@ class CassScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
       is CassLikeTable -> CassAlterTable(context, cast(elements, element))
       is CassTableColumn -> CassAlterTableColumn(context, cast(elements, element))
       is CassRoutine -> AlterRoutine(context, cast(elements, element))
+      is CassTrigger -> CassAlterTrigger(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }
 }

@@ -9,11 +9,13 @@ import com.intellij.database.dialects.base.generator.producers.cast
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterTable
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterTableColumn
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterUser
+import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterView
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseCreateColumn
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseCreateTable
 import com.intellij.database.dialects.clickhouse.model.CHouseTable
 import com.intellij.database.dialects.clickhouse.model.CHouseTableColumn
 import com.intellij.database.dialects.clickhouse.model.CHouseUser
+import com.intellij.database.dialects.clickhouse.model.CHouseView
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
@@ -39,6 +41,7 @@ class CHouseScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
       is CHouseTable -> CHouseAlterTable(context, cast(elements, element))
       is CHouseTableColumn -> CHouseAlterTableColumn(context, cast(elements, element))
       is CHouseUser -> CHouseAlterUser(context, cast(elements, element))
+      is CHouseView -> CHouseAlterView(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }
 }

@@ -3,23 +3,7 @@ package com.intellij.database.dialects.base.generator.producers
 import com.intellij.database.dialects.base.generator.ElementProducer
 import com.intellij.database.model.basic.BasicArrangedElement
 import com.intellij.database.model.basic.BasicLikeColumn
-import com.intellij.database.model.meta.BasicMetaPropertyId
-import com.intellij.database.script.CompositeText
 import com.intellij.database.script.generator.ScriptingOptionStatic
-import com.intellij.openapi.util.text.StringUtil
-
-// Moved here from SourceAwareProducers.kt (not in the build yet), which uses them as well.
-val DEFINITION_FLAG_ID: BasicMetaPropertyId<*> = BasicMetaPropertyId.fake<Boolean>("DEFINITION")
-
-fun equalOrNull(a: CompositeText?, b: CompositeText?): Boolean {
-  val t1 = a?.text
-  val t2 = b?.text
-  // A missing side counts as equal, so comparisons only report a difference when both texts are
-  // known.
-  return t1 == null || t2 == null || StringUtil.equals(t1, t2)
-}
-
-fun equalOrMissingContent(a: CompositeText?, b: CompositeText?): Boolean = equalOrNull(a?.content, b?.content)
 
 /** Whether the target value leaves the source's as it is: equal, or none given. */
 fun <T> T?.equalOrTargetIsNull(to: T?): Boolean = to == null || this == to

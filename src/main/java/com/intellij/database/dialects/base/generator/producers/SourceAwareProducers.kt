@@ -31,6 +31,7 @@ import com.intellij.sql.psi.SqlPsiFacade
 import com.intellij.sql.psi.SqlStatement
 import com.intellij.util.containers.JBIterable
 
+val DEFINITION_FLAG_ID: BasicMetaPropertyId<*> = BasicMetaPropertyId.fake<Boolean>("DEFINITION")
 private val IGNORE_COMPACT: ScriptingOption<Boolean> = ScriptingOption<Boolean>(
   -1, Boolean::class, "", ModelFun.ALL_DBS, emptySet(), emptyList(), false,
   SourceAwareProducersSpecialInlinedInternalOptionClosure, null
@@ -182,6 +183,16 @@ fun <T : BasicSourceAware> CreateProducer<T>.reviseSource(prefix: String? = null
   return res
 }
 
+fun equalOrNull(a: CompositeText?, b: CompositeText?): Boolean {
+  val t1 = a?.text
+  val t2 = b?.text
+  // A missing side counts as equal, so comparisons only report a difference when both texts are
+  // known.
+  return t1 == null || t2 == null || StringUtil.equals(t1, t2)
+}
+
+fun equalOrMissingContent(a: CompositeText?, b: CompositeText?): Boolean = equalOrNull(a?.content, b?.content)
+
 fun ElementProducer<*>.equalOrMissingProcessed(a: CharSequence?, b: CharSequence?, trimmer: (SqlFile) -> CharSequence): Boolean {
   return when {
     a == null || b == null -> true
@@ -240,7 +251,7 @@ fun areEqual(t1: DataType?, t2: DataType?, context: ScriptingContext): Boolean {
     if (t1 != t2 && !scriptedTheSame(t1, t2, context)) {
       // Without a dialect, differently scripted types count as different.
       val sqlLang = context.sqlLang ?: return false
-      if (!areEqualNormalized(t1, t2, sqlLang as SqlLanguageDialectEx)) return false
+      if (!areEqualNormalized(t1, t2, sqlLang as? SqlLanguageDialectEx ?: return false)) return false
     }
     return true
   }

@@ -24,5 +24,10 @@ public abstract class JdbcSourceLoader {
     public @Nullable JdbcSourceLoader forDbms(@NotNull Dbms dbms) {
       return myLoaders.get(dbms);
     }
+
+    /** Makes {@code loader} the one that reads the sources of {@code dbms}. */
+    public void register(@NotNull Dbms dbms, @NotNull JdbcSourceLoader loader) {
+      myLoaders.put(dbms, loader);
+    }
   }
 }

@@ -13,7 +13,7 @@ import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCap
 class CassAlterTrigger(context: ScriptingContext, elements: ElementAlteration<out CassTrigger>) :
   AlterTrigger<CassTrigger>(context, elements) {
 
-  override fun canAlterComment(): VersionedCapability<Boolean?> {
+  override fun canAlterComment(): VersionedCapability<Boolean> {
     return UNSUPPORTED
   }
 

@@ -15,6 +15,7 @@ import com.intellij.database.dialects.base.generator.producers.AlterSynonym
 import com.intellij.database.dialects.base.generator.producers.AlterTable
 import com.intellij.database.dialects.base.generator.producers.AlterTableColumn
 import com.intellij.database.dialects.base.generator.producers.AlterTrigger
+import com.intellij.database.dialects.base.generator.producers.DEFINITION_FLAG_ID
 import com.intellij.database.dialects.base.generator.producers.RECREATE_FLAG_ID
 import com.intellij.database.dialects.h2.model.H2Aggregate
 import com.intellij.database.dialects.h2.model.H2Argument
@@ -59,10 +60,21 @@ class H2AlterDatabase(context: ScriptingContext, elements: ElementAlteration<out
 
 class H2AlterSchema(context: ScriptingContext, elements: ElementAlteration<out H2Schema>) : AlterSchema<H2Schema>(context, elements)
 
-/** A view: a changed definition creates it again; H2 renames no view. */
-class H2AlterView(context: ScriptingContext, elements: ElementAlteration<out H2View>) : AlterRecreating<H2View>(context, elements) {
+/** A view: a changed query is written by `create or replace force view` from its new source; H2 renames no view. */
+class H2AlterView(context: ScriptingContext, elements: ElementAlteration<out H2View>) : AlterProducer<H2View>(context, elements) {
+  init {
+    flags.add(DEFINITION_FLAG_ID, !h2EqualOrMissingQuery())
+  }
+
   override fun canRename(): VersionedCapability<Boolean> = UNSUPPORTED
   override fun produceAlterComment() = commentOn("view")
+
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    if (id == DEFINITION_FLAG_ID) orReplaceForceScript() else super.produceFlag(id, produced)
+  }
+
+  /** Replaced among the creates, after the columns that its new query may read. */
+  override fun getPreliminaryOrder(): String = "3" + context.helper.getObjectPreliminaryOrder(element)
 }
 
 class H2AlterTable(context: ScriptingContext, elements: ElementAlteration<out H2Table>) : AlterTable<H2Table>(context, elements)
