@@ -16,4 +16,6 @@ public interface SqlCommonKeywords {
   IElementType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
   IElementType SQL_DEFAULT = SqlTokenRegistry.getType("DEFAULT");
   IElementType SQL_DESC = SqlTokenRegistry.getType("DESC");
+  IElementType SQL_ALTER = SqlTokenRegistry.getType("ALTER");
+  IElementType SQL_FORCE = SqlTokenRegistry.getType("FORCE");
 }
