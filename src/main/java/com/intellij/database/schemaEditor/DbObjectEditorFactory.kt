@@ -42,7 +42,7 @@ open class DbObjectEditorFactory(val dbms: Dbms) {
 
   /** The element of [target] at the path of [source] (same kinds and names), made with [source]'s properties where it is missing. */
   private fun counterpart(target: BasicModModel, source: BasicElement): BasicModElement {
-    val parent = source.parent ?: return target.root as BasicModElement
+    val parent = source.parent ?: return (target.root as BasicModElement).also { copyProperties(source, it) }
     val targetParent = counterpart(target, parent)
     val family = targetParent.familyOf(source.kind)
     val existing = (family as? ModNamingFamily<*>)?.get(source.name)

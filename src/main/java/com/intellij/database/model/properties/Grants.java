@@ -1,16 +1,23 @@
 package com.intellij.database.model.properties;
 
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.basic.BasicGrantsHolder;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The grants given on an element (or, for a root, on the server): an unchangeable list of grants
  * of one DBMS's grant type. Two grants values are equal when they hold equal grants in the same
  * order.
  */
-public final class Grants<G extends Grants.Grant> implements Iterable<G> {
+public final class Grants<G extends Grants.Grant> implements Iterable<G>, BasicGrantsHolder.Kept<G> {
   /** One grant; its text form is what the DBMS's {@code importGrants…} reads back. */
   public interface Grant {
     @NotNull String toText();
@@ -27,6 +34,21 @@ public final class Grants<G extends Grants.Grant> implements Iterable<G> {
 
     default @NotNull State getState() {
       return State.GRANT;
+    }
+
+    /** Whether the grant is given on {@code target}; false where the grant type names no objects. */
+    default boolean isOn(@NotNull BasicElement target) {
+      return false;
+    }
+
+    /** Whether the grant is given to {@code grantee}. */
+    default boolean isTo(@NotNull BasicElement grantee) {
+      return false;
+    }
+
+    /** What the grants to one grantee share: equal for them, different for another grantee's. */
+    default @NotNull Object getGranteeKey() {
+      return this;
     }
   }
 
@@ -97,5 +119,26 @@ public final class Grants<G extends Grants.Grant> implements Iterable<G> {
   @Override
   public String toString() {
     return myGrants.toString();
+  }
+
+  @Override
+  public @Nullable Collection<G> grantsFor(@NotNull BasicElement target) {
+    List<G> res = myGrants.stream().filter(g -> g.isOn(target)).toList();
+    return res.isEmpty() ? null : res;
+  }
+
+  @Override
+  public @Nullable Collection<G> grantsForGrantee(@NotNull BasicElement grantee) {
+    List<G> res = myGrants.stream().filter(g -> g.isTo(grantee)).toList();
+    return res.isEmpty() ? null : res;
+  }
+
+  @Override
+  public @Nullable Iterable<List<G>> grantsForByGrantee(@NotNull BasicElement target) {
+    Collection<G> on = grantsFor(target);
+    if (on == null) return null;
+    Map<Object, List<G>> res = new LinkedHashMap<>();
+    for (G g : on) res.computeIfAbsent(g.getGranteeKey(), k -> new ArrayList<>()).add(g);
+    return res.values();
   }
 }

@@ -5,13 +5,18 @@ import com.intellij.database.model.basic.BasicGrantee
 import com.intellij.database.model.basic.BasicGrantsHolder
 import com.intellij.util.containers.JBIterable
 
-/** The grants by grantee: keyed by the grant with only its grantee. */
+/** The grants by grantee: keyed by the grant with only its grantee; any grant finds the list of its grantee. */
 fun <G : Grants.Grant, U : BasicGrantee> Iterable<G>.groupByGrantee(ctl: Grants.Controller<G, U>): Map<G, List<G>> =
-  groupBy { ctl.granteeKey(it) }
+  groupByTo(GroupedBy(ctl::granteeKey)) { ctl.granteeKey(it) }
 
-/** The grants by target: keyed by the grant with only its target. */
+/** The grants by target: keyed by the grant with only its target; any grant finds the list of its target. */
 fun <G : Grants.Grant, U : BasicGrantee> Iterable<G>.groupByTarget(ctl: Grants.Controller<G, U>): Map<G, List<G>> =
-  groupBy { ctl.targetKey(it) }
+  groupByTo(GroupedBy(ctl::targetKey)) { ctl.targetKey(it) }
+
+/** Lists of grants by a key grant, looked up by any grant through its key. */
+private class GroupedBy<G : Grants.Grant>(private val keyOf: (G) -> G) : LinkedHashMap<G, MutableList<G>>() {
+  override fun get(key: G): MutableList<G>? = super.get(keyOf(key))
+}
 
 /** The grants holders of the grantee's model, where grants given to it may be kept. */
 @Suppress("UNCHECKED_CAST")

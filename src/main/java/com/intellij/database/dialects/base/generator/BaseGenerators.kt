@@ -1,12 +1,15 @@
 package com.intellij.database.dialects.base.generator
 
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
+import com.intellij.database.dialects.base.generator.producers.GrantsProducer
 import com.intellij.database.dialects.base.generator.producers.RecompileProducer
+import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ElementDelta
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicIndex
 import com.intellij.database.model.basic.BasicTable
 import com.intellij.database.model.basic.BasicMatView
+import com.intellij.database.model.properties.Grants
 import com.intellij.database.script.generator.ScriptingAlterTask
 import com.intellij.database.script.generator.ScriptingNativeDefinitionTask
 import com.intellij.database.script.generator.ScriptingSingleModelTask
@@ -50,10 +53,23 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
     producer.register(this, op)
     element.parent?.let { requires(op, matches(EffectType.Existent, it)) }
     element.predecessors.forEach { requires(op, matches(EffectType.Existent, it)) }
+    makeGrantsOperations(context.helper.grantsHelper?.createGrantsProducers(context, element, granted), root)
     for (child in element.children) {
       if (!producer.writesInside(child)) makeCreateOperation(child, root)
     }
     return op
+  }
+
+  /** The grants of the run scripted so far: each is scripted once. */
+  val granted = HashSet<Grants.Grant>()
+
+  /** An operation per grants producer, after its object and its grantee exist and are altered; none for a grantee dropped. */
+  fun makeGrantsOperations(producers: Iterable<GrantsProducer<*, *>>?, root: Operation) {
+    for (p in producers ?: return) {
+      if (p.grantee?.let { context.bySource[it] }?.let { it.targetElement == null } == true) continue
+      val op = Operation(p).also { it.parent = root }
+      listOfNotNull(p.target, p.grantee).forEach { requires(op, matches(EffectType.Existent, it), matches(EffectType.Modified, it)) }
+    }
   }
 
   companion object {
@@ -106,6 +122,9 @@ open class BaseAlterGenerator(
   override fun prepareScenario() {
     val task = context.task as? ScriptingAlterTask ?: return
     task.correspondence.forEach { prepareElement(it, scenario.root) }
+    task.correspondence.filterIsInstance<ElementAlteration<*>>().forEach {
+      creator.makeGrantsOperations(context.helper.grantsHelper?.createGrantsProducers(context, it, creator.granted), scenario.root)
+    }
   }
 
   fun prepareElement(delta: ElementDelta<*>, root: Operation): Operation? {

@@ -295,7 +295,8 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
 
     if (isGrantable) {
       val grant = MysqlObjectGrantController.withPermission(priv, "grant option", null, State.GRANT)
-      list.add(grant)
+      // the grant option is one per object and grantee, however many of its permissions are grantable
+      if (grant !in list) list.add(grant)
     }
   }
 

@@ -125,6 +125,9 @@ abstract class GrantsProducer<G : Grants.Grant, U : BasicGrantee>(
 ) : BaseProducer(context, GRANTS) {
   override fun getElement(): BasicElement? = target
 
+  /** Independent grants come after the drops, alters and creates, in their objects' order. */
+  override fun getPreliminaryOrder(): String = "4" + (target?.let { context.helper.getObjectPreliminaryOrder(it) } ?: "")
+
   companion object {
     val GRANTS = OperationType("grants")
   }

@@ -1,6 +1,10 @@
 package com.intellij.database.dialects.mysqlbase.model.properties;
 
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseLikeTable;
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseRoutine;
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseUser;
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.properties.Grants;
 import com.intellij.database.model.properties.PropertyConverter;
 import org.jetbrains.annotations.NotNull;
@@ -110,5 +114,27 @@ public final class MysqlObjectGrant implements Grants.Grant {
   @Override
   public String toString() {
     return toText();
+  }
+
+  /** On the server (a root), on a schema, on a table or view (a name of no kind, not resolved yet, too) or on a routine of its name. */
+  @Override
+  public boolean isOn(@NotNull BasicElement target) {
+    if (myKind == ObjectKind.ROOT) return target.getKind() == ObjectKind.ROOT;
+    if (!target.getName().equals(myName)) return false;
+    if (myKind == ObjectKind.SCHEMA) return target.getKind() == ObjectKind.SCHEMA;
+    if (myKind == ObjectKind.TABLE || myKind == ObjectKind.NONE) return target instanceof MysqlBaseLikeTable;
+    return (myKind == ObjectKind.ROUTINE || myKind == ObjectKind.AGGREGATE) && target instanceof MysqlBaseRoutine;
+  }
+
+  /** To the user {@code grantee@host} (a user of no host is {@code %}). */
+  @Override
+  public boolean isTo(@NotNull BasicElement grantee) {
+    return grantee instanceof MysqlBaseUser user && user.getName().equals(myGrantee) &&
+           myHost.equals(user.getHost() == null ? "%" : user.getHost());
+  }
+
+  @Override
+  public @NotNull Object getGranteeKey() {
+    return List.of(myGrantee, myHost);
   }
 }

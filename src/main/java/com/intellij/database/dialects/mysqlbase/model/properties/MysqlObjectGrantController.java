@@ -1,6 +1,7 @@
 package com.intellij.database.dialects.mysqlbase.model.properties;
 
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseRoot;
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseSchema;
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseUser;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicElement;
@@ -45,9 +46,10 @@ public final class MysqlObjectGrantController implements Grants.Controller<Mysql
                                 grant.getPermission(), grant.getState());
   }
 
+  /** The same grant on {@code target}, on the same columns (positions) of it. */
   @Override
   public @NotNull MysqlObjectGrant withTarget(@NotNull MysqlObjectGrant grant, @NotNull BasicElement target) {
-    return new MysqlObjectGrant(target.getName(), target.getKind(), null, grant.getGrantee(), grant.getHost(), grant.getPermission(), grant.getState());
+    return new MysqlObjectGrant(target.getName(), target.getKind(), grant.getSubs(), grant.getGrantee(), grant.getHost(), grant.getPermission(), grant.getState());
   }
 
   @Override
@@ -71,9 +73,15 @@ public final class MysqlObjectGrantController implements Grants.Controller<Mysql
     return element instanceof MysqlBaseUser user ? user : null;
   }
 
-  /** None: MySQL's root and schemas keep their grants as a plain list ({@code MysqlBaseGrantsHolder.getGrants}), not by target and grantee. */
+  /** Where the grants on the element are kept: the root keeps those on the server and on schemas, a schema those on the objects in it. */
   @Override
   public @Nullable BasicGrantsHolder<MysqlObjectGrant> grantsHolder(@NotNull BasicElement element) {
+    if (element instanceof MysqlBaseRoot || element instanceof MysqlBaseSchema) {
+      return element.getModel() != null && element.getModel().getRoot() instanceof MysqlBaseRoot root ? root : null;
+    }
+    for (BasicElement e = element.getParent(); e != null; e = e.getParent()) {
+      if (e instanceof MysqlBaseSchema schema) return schema;
+    }
     return null;
   }
 
