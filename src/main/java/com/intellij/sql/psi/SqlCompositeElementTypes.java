@@ -58,6 +58,9 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_COMMENT_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_COMMENT_CLAUSE"); // COMMENT 'text' of a definition
   SqlCompositeElementType SQL_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_CLAUSE"); // an option of a statement: a keyword and its value
   SqlCompositeElementType SQL_BOOLEAN_LITERAL = SqlTokenRegistry.getCompositeType("SQL_BOOLEAN_LITERAL");
+  SqlCompositeElementType SQL_GRANT_LIST_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_GRANT_LIST_CLAUSE");
+  SqlCompositeElementType SQL_GENERIC_SETTINGS_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_GENERIC_SETTINGS_CLAUSE");
+  SqlReferenceElementType SQL_GENERIC_AT_REFERENCE = ref("SQL_GENERIC_AT_REFERENCE"); // the host part of user@host
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);
@@ -69,7 +72,6 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_TRIGGER_EVENT_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_TRIGGER_EVENT_CLAUSE");
   SqlCompositeElementType SQL_WHERE_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_WHERE_CLAUSE");
   SqlCompositeElementType SQL_PARAMETER_LIST = SqlTokenRegistry.getCompositeType("SQL_PARAMETER_LIST");
-  SqlCompositeElementType SQL_GENERIC_SETTINGS_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_GENERIC_SETTINGS_CLAUSE");
   SqlCompositeElementType SQL_RETURNS_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_RETURNS_CLAUSE");
   SqlCompositeElementType SQL_FUNCTION_CALL = SqlTokenRegistry.getCompositeType("SQL_FUNCTION_CALL");
   SqlReferenceElementType SQL_OPERATOR_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("SQL_OPERATOR_REFERENCE", SqlReferenceElementType::new);

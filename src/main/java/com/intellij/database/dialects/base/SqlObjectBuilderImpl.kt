@@ -811,4 +811,10 @@ abstract class SqlObjectBuilderImpl : SqlObjectBuilder {
 
   @JvmName("stubbedOf")
   protected inline fun <reified T : BasicElement> DasObject.stubbed(): T? = stubbed<T>(this)
+
+  @JvmName("assignSourcesOf")
+  protected fun BasicModSourceAware.assignSources(context: SqlObjectBuilder.Context, src: () -> CompositeText?) = assignSources(this, context, src)
+
+  @JvmName("getRoutineBodyOf")
+  protected fun DasObject.getRoutineBody(kind: CompositeText.Kind): SimpleCompositeText? = getRoutineBody(this, kind)
 }

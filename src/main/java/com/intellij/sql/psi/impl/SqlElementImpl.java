@@ -94,6 +94,11 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CLAUSE": return new SqlClauseImpl(node, parent);
       case "SQL_REFERENCE_LIST": return new SqlReferenceListImpl(node, parent);
       case "SQL_CREATE_FUNCTION_STATEMENT": return new SqlCreateFunctionStatementImpl(node, parent);
+      case "SQL_CREATE_PROCEDURE_STATEMENT": return new SqlCreateProcedureStatementImpl(node, parent);
+      case "SQL_PARAMETER_DEFINITION": return new SqlParameterDefinitionImpl(node, parent);
+      case "SQL_ROUTINE_OPTION":
+      case "MYSQL_TABLE_OPTION": return new SqlClauseImpl(node, parent);
+      case "SQL_INDEX_DEFINITION": return new SqlIndexDefinitionImpl(node, parent);
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }
@@ -191,5 +196,13 @@ public class SqlElementImpl implements SqlElement {
   @Override
   public String toString() {
     return myNode == null ? getClass().getSimpleName() : myNode.getElementType().toString();
+  }
+
+  /** The root of the tree where that is a file ({@link SqlFileImpl}); null otherwise. */
+  @Override
+  public @Nullable com.intellij.psi.PsiFile getContainingFile() {
+    SqlElementImpl root = this;
+    while (root.myParent != null) root = root.myParent;
+    return root instanceof com.intellij.psi.PsiFile ? (com.intellij.psi.PsiFile)root : null;
   }
 }
