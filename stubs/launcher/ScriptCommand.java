@@ -25,6 +25,7 @@ import com.intellij.database.script.generator.ScriptingOptionStatic;
 import com.intellij.database.script.generator.ScriptingOptions;
 import com.intellij.database.script.generator.ScriptingAlterTask;
 import com.intellij.database.util.Version;
+import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.openapi.project.ProjectManager;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 
@@ -104,6 +105,7 @@ final class ScriptCommand {
     String password = args.length > 5 ? args[5] : null;
     SqlLanguageDialect dialect = dialects.get(DIALECTS.get(dbms));
     if (dialect != null) SqlLanguageDialect.EP.register(dbms, dialect);
+    if (dialect != null) LanguageParserDefinitions.INSTANCE.addExplicitExtension(dialect, new LauncherParserDefinition(dialect));
     if (files) return ddl(dbms, dialect, args[2], args[3], out, err);
     try {
       boolean create = args[2].isEmpty();

@@ -18,7 +18,8 @@ public interface PsiElement {
     return "";
   }
 
-  default @Nullable PsiElement getFirstChild() {
+  /** The first child; null for a leaf (no nullness annotation, as on the platform's). */
+  default PsiElement getFirstChild() {
     return null;
   }
 
@@ -78,5 +79,12 @@ public interface PsiElement {
   /** The tree node under the element, or null for an element outside a parsed tree. */
   default com.intellij.lang.ASTNode getNode() {
     return null;
+  }
+
+  /** The child elements, first to last. */
+  default PsiElement @NotNull [] getChildren() {
+    java.util.List<PsiElement> result = new java.util.ArrayList<>();
+    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) result.add(c);
+    return result.toArray(new PsiElement[0]);
   }
 }

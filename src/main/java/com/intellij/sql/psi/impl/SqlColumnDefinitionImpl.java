@@ -9,44 +9,53 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlColumnDefinition;
+import com.intellij.sql.psi.SqlTypeElement;
+import com.intellij.sql.psi.stubs.SqlDefinitionStub;
+import com.intellij.sql.psi.stubs.SqlStubbedTypedDefinitionImpl;
 
-/** A column definition of CREATE TABLE: named by its identifier; its constraints are its children. */
-class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlColumnDefinition, DasTypedObject, DasPositioned {
+/**
+ * A column definition of CREATE TABLE: named by its identifier; its constraints are its children; its type is its type
+ * element, its default the value of its DEFAULT clause, NOT NULL its not-null clause; its position is its place among
+ * the list's column definitions (1, 2, …).
+ */
+public class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlColumnDefinition, DasTypedObject, DasPositioned,
+                                                                    SqlStubbedTypedDefinitionImpl<SqlDefinitionStub<?>> {
   SqlColumnDefinitionImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.COLUMN);
   }
 
-  /** The type its type element writes; unknown where it has none. */
   @Override
-  public @NotNull DataType getDataType() {
-    PsiElement type = findChild(this, "SQL_TYPE_ELEMENT");
-    if (type == null) return DataType.UNKNOWN;
-    StringBuilder tokens = new StringBuilder();
-    SqlTypeElementImpl.appendTokens(type.getNode(), tokens);
-    return DataType.of(tokens.toString());
+  public @Nullable SqlTypeElement getTypeElement() {
+    for (SqlElementImpl c : getChildElements()) {
+      if (c instanceof SqlTypeElement) return (SqlTypeElement)c;
+    }
+    return null;
   }
 
-  /** The expression of its DEFAULT clause, as written; null for none. */
+  @Override
+  public @NotNull DataType getDataType() {
+    SqlTypeElement type = getTypeElement();
+    return type != null ? type.getDataType() : DataType.UNKNOWN;
+  }
+
+  /** The text of the value after DEFAULT; null without a DEFAULT clause. */
   @Override
   public @Nullable String getDefault() {
     PsiElement clause = findChild(this, "SQL_DEFAULT_CONSTRAINT_DEFINITION");
-    PsiElement value = clause == null || clause.getFirstChild() == null ? null : clause.getFirstChild().getNextSibling();
-    return value == null ? null : value.getText();
+    PsiElement value = clause != null && clause.getFirstChild() != null ? clause.getFirstChild().getNextSibling() : null;
+    return value != null ? value.getText() : null;
   }
 
-  /** NOT NULL, or a column that is its table's primary key. */
   @Override
   public boolean isNotNull() {
     return findChild(this, "SQL_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION") != null || findChild(this, "SQL_COLUMN_PRIMARY_KEY_DEFINITION") != null;
   }
 
-  /** 1 for the table's first column definition, and so on. */
   @Override
   public short getPosition() {
     short position = 0;
-    for (PsiElement c = getParent() == null ? null : getParent().getFirstChild(); c != null; c = c.getNextSibling()) {
-      if (c instanceof SqlColumnDefinitionImpl) position++;
-      if (c == this) break;
+    for (PsiElement e = this; e != null; e = e.getPrevSibling()) {
+      if (e instanceof SqlColumnDefinition) position++;
     }
     return position;
   }

@@ -10,6 +10,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateProcedureStatement;
+import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlRoutineDefinition;
 import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +31,12 @@ public class SqlCreateProcedureStatementImpl extends SqlDefinitionImpl implement
   @Override
   public @Nullable PsiElement getNameElement() {
     PsiElement ref = findReference(this, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE.toString());
-    return ref != null ? ref : findReference(this, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE.toString());
+    if (ref == null) ref = findReference(this, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE.toString());
+    if (ref != null) return ref;
+    for (SqlElementImpl c : getChildElements()) {
+      if (c instanceof SqlReferenceExpression) return c;
+    }
+    return super.getNameElement();
   }
 
   /** A function by its statement's node type, else a procedure. */

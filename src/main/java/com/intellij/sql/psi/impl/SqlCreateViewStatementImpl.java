@@ -7,20 +7,32 @@ import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateViewStatement;
 import com.intellij.sql.psi.SqlQueryExpression;
-import com.intellij.sql.psi.SqlTableDefinition;
+import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** CREATE VIEW: the view named by its view reference, and its query. */
-class SqlCreateViewStatementImpl extends SqlDefinitionImpl implements SqlCreateViewStatement, SqlTableDefinition {
+/** CREATE [MATERIALIZED] VIEW: the view (a materialized one where the keyword is written) named by its view reference, and its query. */
+class SqlCreateViewStatementImpl extends SqlDefinitionImpl implements SqlCreateViewStatement {
   SqlCreateViewStatementImpl(ASTNode node, SqlElementImpl parent) {
-    super(node, parent, ObjectKind.VIEW);
+    super(node, parent, isMaterialized(node) ? ObjectKind.MAT_VIEW : ObjectKind.VIEW);
+  }
+
+  private static boolean isMaterialized(ASTNode node) {
+    for (ASTNode c = node.getFirstChildNode(); c != null; c = c.getTreeNext()) {
+      if (c.getElementType().toString().equals("MATERIALIZED")) return true;
+    }
+    return false;
   }
 
   @Override
   public @Nullable PsiElement getNameElement() {
-    return findReference(this, SqlCompositeElementTypes.SQL_VIEW_REFERENCE.toString());
+    PsiElement view = findReference(this, SqlCompositeElementTypes.SQL_VIEW_REFERENCE.toString());
+    if (view != null) return view;
+    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof SqlReferenceExpression) return c;
+    }
+    return super.getNameElement();
   }
 
   @Override
@@ -31,7 +43,6 @@ class SqlCreateViewStatementImpl extends SqlDefinitionImpl implements SqlCreateV
     return null;
   }
 
-  /** A view's columns come from its query, which is not resolved here: none. */
   @Override
   public @NotNull JBIterable<? extends DasObject> getDasChildren(@Nullable ObjectKind kind) {
     return JBIterable.empty();

@@ -96,6 +96,7 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
   @Override
   public @Nullable String getComment() {
     for (SqlElementImpl c : getChildElements()) {
+      if (c instanceof SqlCommentClauseImpl) return ((SqlCommentClauseImpl)c).getComment();
       PsiElement first = c.getFirstChild();
       if (first == null || !"COMMENT".equalsIgnoreCase(first.getText())) continue;
       PsiElement literal = findChild(c, "SQL_STRING_LITERAL");

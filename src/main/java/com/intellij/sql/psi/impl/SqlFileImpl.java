@@ -4,10 +4,11 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
+import com.intellij.sql.psi.SqlFile;
 import org.jetbrains.annotations.NotNull;
 
 /** A parsed SQL text: the root element, whose node holds the whole text. */
-public class SqlFileImpl extends SqlElementImpl implements PsiFile {
+public class SqlFileImpl extends SqlElementImpl implements SqlFile, PsiFile {
   public SqlFileImpl(@NotNull ASTNode root, @NotNull Language language) {
     super(root, language);
   }
