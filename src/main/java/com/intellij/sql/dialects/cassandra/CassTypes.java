@@ -1,6 +1,7 @@
 package com.intellij.sql.dialects.cassandra;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.util.SqlTokenRegistry;
 
@@ -53,7 +54,7 @@ public interface CassTypes extends CassReservedKeywords, CassOptionalKeywords {
   IElementType CASS_BINARY_EXPRESSION = CassElementFactory.composite("CASS_BINARY_EXPRESSION");
   IElementType CASS_BOOLEAN_LITERAL = CassElementFactory.composite("CASS_BOOLEAN_LITERAL");
   IElementType CASS_CALLED_ON_NULL_INPUT_CLAUSE = SqlTokenRegistry.getCompositeType("CASS_CALLED_ON_NULL_INPUT_CLAUSE");
-  IElementType CASS_CLUSTERING_ORDER_BY_CLAUSE = SqlTokenRegistry.getCompositeType("CASS_CLUSTERING_ORDER_BY_CLAUSE");
+  IElementType CASS_CLUSTERING_ORDER_BY_CLAUSE = SqlCompositeElementTypes.SQL_CLAUSE; // an option of WITH, read as a clause
   IElementType CASS_COLUMNS_CLAUSE = SqlTokenRegistry.getCompositeType("CASS_COLUMNS_CLAUSE");
   IElementType CASS_COLUMN_DEFINITION = CassElementFactory.composite("CASS_COLUMN_DEFINITION");
   IElementType CASS_COLUMN_PRIMARY_KEY_DEFINITION = CassElementFactory.composite("CASS_COLUMN_PRIMARY_KEY_DEFINITION");
@@ -117,7 +118,7 @@ public interface CassTypes extends CassReservedKeywords, CassOptionalKeywords {
   IElementType CASS_SPECIAL_LITERAL = CassElementFactory.composite("CASS_SPECIAL_LITERAL");
   IElementType CASS_TABLE_COLUMN_LIST = CassElementFactory.composite("CASS_TABLE_COLUMN_LIST");
   IElementType CASS_TABLE_ELEMENT_LIST = CassElementFactory.composite("CASS_TABLE_ELEMENT_LIST");
-  IElementType CASS_TABLE_OR_VIEW_OPTION_CLAUSE = SqlTokenRegistry.getCompositeType("CASS_TABLE_OR_VIEW_OPTION_CLAUSE");
+  IElementType CASS_TABLE_OR_VIEW_OPTION_CLAUSE = SqlCompositeElementTypes.SQL_CLAUSE; // an option of WITH, read as a clause
   IElementType CASS_TABLE_REFERENCE = CassElementFactory.composite("CASS_TABLE_REFERENCE");
   IElementType CASS_TRIGGER_USING_CLAUSE = SqlTokenRegistry.getCompositeType("CASS_TRIGGER_USING_CLAUSE");
   IElementType CASS_TRUNCATE_TABLE_STATEMENT = CassElementFactory.composite("CASS_TRUNCATE_TABLE_STATEMENT");

@@ -36,7 +36,7 @@ internal fun appendAuth(coding: NewCodingAdapter, element: CHouseUser) = coding.
 /** `default role …` of the user (see [appendDefaultRoles]). */
 internal fun appendDefaultRoles(coding: NewCodingAdapter, element: CHouseUser) = coding.appendDefaultRoles(element)
 
-/** `create table NAME (COLUMN TYPE, …) engine = ENGINE[(PARAMS)]`; the comment is a clause of the statement. */
+/** `create table NAME (COLUMN TYPE, …) engine = ENGINE[PARAMS]` (PARAMS as written after the engine name: arguments, table options); the comment is a clause of the statement. */
 class CHouseCreateTable(context: ScriptingContext, element: CHouseTable) : CreateTable<CHouseTable>(context, element) {
   override fun writesInside(child: BasicElement): Boolean = child is BasicLikeColumn
 
@@ -48,14 +48,14 @@ class CHouseCreateTable(context: ScriptingContext, element: CHouseTable) : Creat
       columns.forEachIndexed { i, c ->
         builder.ensureEoln()
         +(quote(c) ?: "???") + scriptType(this@CHouseCreateTable, c)
-        c.defaultExpression?.let { +"default" + it }
+        c.defaultExpression?.let { +defaultWord(c) + it }
         c.comment?.let { +"comment" + commentStr(it) }
         if (i < columns.size - 1) -","
       }
       unindent()
       builder.ensureEoln()
       appendSimple(")")
-      element.engine?.let { e -> newLine(); +"engine =" + e - (element.engineParams?.let { "($it)" } ?: "") }
+      element.engine?.let { e -> newLine(); +"engine =" + e - (element.engineParams?.let { if (it.startsWith("(")) it else " $it" } ?: "") }
       element.comment?.let { newLine(); +"comment" + commentStr(it) }
     }
   }
@@ -69,7 +69,7 @@ class CHouseCreateColumn(context: ScriptingContext, element: CHouseTableColumn) 
     newCoding {
       +"alter table" + orError(element.likeTable?.currentScopeName()) { "no table" } + "add column" + quote(element) +
         scriptType(this@CHouseCreateColumn, element)
-      element.defaultExpression?.let { +"default" + it }
+      element.defaultExpression?.let { +defaultWord(element) + it }
       element.comment?.let { +"comment" + commentStr(it) }
     }
   }
@@ -94,3 +94,10 @@ internal fun hostType(id: com.intellij.database.model.meta.BasicMetaPropertyId<L
 
 /** The text, or a placeholder with an error where it is missing. */
 internal fun NewCodingAdapter.orError(text: String?): () -> Unit = orError(text) { "missing value" }
+
+/** The word before the column's expression: `materialized` (stored), `alias` (computed on reading) or `default`. */
+internal fun defaultWord(column: CHouseTableColumn): String = when (column.columnKind) {
+  com.intellij.database.model.properties.ColumnKind.GENERATED_STORED -> "materialized"
+  com.intellij.database.model.properties.ColumnKind.GENERATED_VIRTUAL -> "alias"
+  else -> "default"
+}
