@@ -33,6 +33,10 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
     return node != null && node.getElementType() instanceof SqlReferenceElementType type ? type : SqlReferenceElementType.UNKNOWN;
   }
 
+  /** The name of the reference, unquoted. */
+  @Override
+  @NotNull String getName();
+
   /** The elements that the reference names: what {@link #resolve()} finds, or none. */
   default com.intellij.psi.ResolveResult @NotNull [] multiResolve(boolean incompleteCode) {
     PsiElement target = resolve();

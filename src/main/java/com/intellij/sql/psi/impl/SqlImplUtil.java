@@ -29,6 +29,13 @@ public final class SqlImplUtil {
     return result;
   }
 
+  /** The children of {@code element}, first to last. */
+  public static @NotNull com.intellij.util.containers.JBIterable<PsiElement> childrenIt(@Nullable PsiElement element) {
+    List<PsiElement> result = new ArrayList<>();
+    for (PsiElement c = element == null ? null : element.getFirstChild(); c != null; c = c.getNextSibling()) result.add(c);
+    return com.intellij.util.containers.JBIterable.from(result);
+  }
+
   /** The references of the list, in order; none for no list. */
   public static @NotNull List<com.intellij.sql.psi.SqlReferenceExpression> getReferenceList(@Nullable com.intellij.sql.psi.SqlReferenceList list) {
     return list == null ? new ArrayList<>() : list.getReferenceList();

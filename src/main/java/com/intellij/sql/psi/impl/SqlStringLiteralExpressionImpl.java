@@ -11,8 +11,15 @@ public class SqlStringLiteralExpressionImpl extends SqlLiteralExpressionImpl imp
     super(node, parent);
   }
 
+  /** The text without its quotes; a dollar-quoted string ($$…$$, $tag$…$tag$) without its tags. */
+  @Override
   public @Nullable String getValue() {
-    return unquote(getText());
+    String text = getText();
+    int tag = text.startsWith("$") ? text.indexOf('$', 1) : -1;
+    if (tag > 0 && text.length() >= 2 * (tag + 1) && text.endsWith(text.substring(0, tag + 1))) {
+      return text.substring(tag + 1, text.length() - tag - 1);
+    }
+    return unquote(text);
   }
 
   static @NotNull String unquote(@NotNull String text) {

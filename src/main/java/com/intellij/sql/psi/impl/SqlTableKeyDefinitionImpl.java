@@ -23,6 +23,8 @@ class SqlTableKeyDefinitionImpl extends SqlDefinitionImpl implements SqlTableKey
 
   @Override
   public @NotNull MultiRef<? extends DasObject> getColumnsRef() {
-    return columns(this, true);
+    // PRIMARY KEY ((a, b), c) of CQL: the columns of the first reference list (the partition key)
+    com.intellij.sql.psi.SqlReferenceList list = com.intellij.psi.util.PsiTreeUtil.getChildOfType(this, com.intellij.sql.psi.SqlReferenceList.class);
+    return list != null ? columns(list, false) : columns(this, true);
   }
 }
