@@ -62,7 +62,6 @@ public interface SqlCompositeElementTypes {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);
   }
 
-  SqlCompositeElementType SQL_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_CLAUSE");
   SqlCompositeElementType SQL_ALTER_INSTRUCTION = SqlTokenRegistry.getCompositeType("SQL_ALTER_INSTRUCTION");
   SqlCompositeElementType SQL_OWNER_TO_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_OWNER_TO_CLAUSE");
   SqlCompositeElementType SQL_TRIGGER_TIME_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_TRIGGER_TIME_CLAUSE");

@@ -85,15 +85,15 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CREATE_TRIGGER_STATEMENT": return new SqlCreateTriggerStatementImpl(node, parent);
       case "SQL_TABLE_ALIAS_DEFINITION":
       case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
+      case "SQL_STRING_LITERAL": return new SqlStringLiteralExpressionImpl(node, parent);
+      case "SQL_CREATE_SEQUENCE_STATEMENT": return new SqlCreateSequenceStatementImpl(node, parent);
+      case "SQL_COMMENT_STATEMENT": return new SqlCommentStatementImpl(node, parent);
       case "SQL_CREATE_VIEW_STATEMENT": return new SqlCreateViewStatementImpl(node, parent);
       case "SQL_TYPE_ELEMENT": return new SqlTypeElementNodeImpl(node, parent);
       case "SQL_COMMENT_CLAUSE": return new SqlCommentClauseImpl(node, parent);
       case "SQL_CLAUSE": return new SqlClauseImpl(node, parent);
       case "SQL_REFERENCE_LIST": return new SqlReferenceListImpl(node, parent);
       case "SQL_CREATE_FUNCTION_STATEMENT": return new SqlCreateFunctionStatementImpl(node, parent);
-      case "SQL_STRING_LITERAL": return new SqlStringLiteralExpressionImpl(node, parent);
-      case "SQL_CREATE_SEQUENCE_STATEMENT": return new SqlCreateSequenceStatementImpl(node, parent);
-      case "SQL_COMMENT_STATEMENT": return new SqlCommentStatementImpl(node, parent);
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }

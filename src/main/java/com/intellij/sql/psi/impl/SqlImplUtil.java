@@ -41,3 +41,4 @@ public final class SqlImplUtil {
     return list == null ? new ArrayList<>() : list.getReferenceList();
   }
 }
+
