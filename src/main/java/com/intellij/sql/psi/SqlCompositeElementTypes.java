@@ -56,6 +56,7 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_LIBRARY_REFERENCE = ref("SQL_LIBRARY_REFERENCE");
   SqlCompositeElementType SQL_ENGINE_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_ENGINE_CLAUSE"); // ENGINE = name(…) and its table options
   SqlCompositeElementType SQL_COMMENT_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_COMMENT_CLAUSE"); // COMMENT 'text' of a definition
+  SqlCompositeElementType SQL_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_CLAUSE"); // an option of a statement: a keyword and its value
   SqlCompositeElementType SQL_BOOLEAN_LITERAL = SqlTokenRegistry.getCompositeType("SQL_BOOLEAN_LITERAL");
 
   private static SqlReferenceElementType ref(String name) {
