@@ -88,6 +88,8 @@ final class ScriptCommand {
     DIALECTS.put(Dbms.CLICKHOUSE, "clickhouse");
     BUILDERS.put(Dbms.MYSQL, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
     BUILDERS.put(Dbms.MARIA, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
+    BUILDERS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.CHouseObjectBuilder::new);
+    BUILDERS.put(Dbms.CASSANDRA, com.intellij.database.dialects.cassandra.CassObjectBuilder::new);
   }
 
   private ScriptCommand() {

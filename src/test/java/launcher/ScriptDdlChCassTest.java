@@ -1,0 +1,49 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * {@code script DBMS BEFORE AFTER} for ClickHouse and Cassandra on the DDL files {@code ddl/<dbms>-before} and
+ * {@code -after}, built into models by their object builders: a table added, a column added and one retyped, an
+ * index (Cassandra), a comment changed.
+ */
+class ScriptDdlChCassTest {
+  private static final String DDL = "src/test/resources/ddl/";
+
+  private static String script(String dbms, String ext) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    int rc = DbToolsLauncher.run(new String[]{"script", dbms, DDL + dbms + "-before" + ext, DDL + dbms + "-after" + ext},
+                                 new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8));
+    assertEquals(0, rc);
+    return out.toString(StandardCharsets.UTF_8);
+  }
+
+  private static void assertStatements(String script, String... statements) {
+    for (String statement : statements) assertTrue(script.contains(statement), statement + " in\n" + script);
+  }
+
+  @Test
+  void clickhouse() {
+    assertStatements(script("clickhouse", ".sql"), "alter table emp modify column name Nullable(String);",
+                     "alter table emp modify comment 'employees';", "alter table dept add column loc Nullable(String) default 'here';",
+                     "create table bonus (\n    emp_id UInt32,\n    amount Decimal(10,2),\n    twice UInt64 materialized emp_id * 2\n)\n" +
+                     "engine = ReplacingMergeTree(emp_id) ORDER BY emp_id;");
+  }
+
+  @Test
+  void cassandra() {
+    assertStatements(script("cassandra", ".cql"), "alter table customers with comment = 'all shop customers';",
+                     "alter table orders\n    alter total type varint;", "alter table customers add phone text;",
+                     "alter table orders add note text static;", "drop index orders_total;",
+                     "create table payments (\n    id uuid,\n    paid_at timestamp,\n    amount decimal,\n    primary key (id, paid_at)\n)\n" +
+                     "    with gc_grace_seconds = 3600\n    and speculative_retry = '99p';",
+                     "create index payments_amount on payments (amount);");
+  }
+}

@@ -1,0 +1,3 @@
+CREATE TABLE shop.customers (id uuid PRIMARY KEY, name text) WITH comment = 'customers';
+CREATE TABLE shop.orders (id uuid, placed timestamp, total int, PRIMARY KEY ((id), placed)) WITH CLUSTERING ORDER BY (placed DESC);
+CREATE INDEX orders_total ON shop.orders (total);
