@@ -22,6 +22,7 @@ class SqlCreateIndexStatementImpl extends SqlDefinitionImpl implements SqlCreate
   @Override
   public @Nullable PsiElement getNameElement() {
     PsiElement ref = findReference(this, SqlCompositeElementTypes.SQL_INDEX_REFERENCE.toString());
+    if (ref == null) ref = findReference(this, SqlCompositeElementTypes.SQL_INDEX_SHORT_REFERENCE.toString());
     return ref != null ? ref : super.getNameElement();
   }
 
