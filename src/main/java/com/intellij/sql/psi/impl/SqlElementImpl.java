@@ -3,6 +3,7 @@ package com.intellij.sql.psi.impl;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCompositeElementType;
@@ -40,7 +41,7 @@ public class SqlElementImpl implements SqlElement {
 
   /** The elements of a tree parsed in {@code language}: the root's element. */
   public static @NotNull SqlElement createTree(@NotNull ASTNode root, @NotNull Language language) {
-    return new SqlElementImpl(root, language);
+    return new SqlFileImpl(root, language);
   }
 
   /** The element of {@code node}'s kind. */
@@ -185,5 +186,13 @@ public class SqlElementImpl implements SqlElement {
   @Override
   public String toString() {
     return myNode == null ? getClass().getSimpleName() : myNode.getElementType().toString();
+  }
+
+  /** The parsed text the element is in: the root of its tree. */
+  @Override
+  public @Nullable PsiFile getContainingFile() {
+    SqlElementImpl e = this;
+    while (e.myParent != null) e = e.myParent;
+    return e instanceof PsiFile ? (PsiFile)e : null;
   }
 }

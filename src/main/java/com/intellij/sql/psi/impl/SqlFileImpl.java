@@ -2,10 +2,12 @@ package com.intellij.sql.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiFile;
 import org.jetbrains.annotations.NotNull;
 
 /** A parsed SQL text: the root element, whose node holds the whole text. */
-public class SqlFileImpl extends SqlElementImpl {
+public class SqlFileImpl extends SqlElementImpl implements PsiFile {
   public SqlFileImpl(@NotNull ASTNode root, @NotNull Language language) {
     super(root, language);
   }
@@ -13,5 +15,17 @@ public class SqlFileImpl extends SqlElementImpl {
   @Override
   public @NotNull ASTNode getNode() {
     return java.util.Objects.requireNonNull(super.getNode());
+  }
+
+  /** A parsed text is in no file of a file system. */
+  @Override
+  public VirtualFile getVirtualFile() {
+    return null;
+  }
+
+  /** A parsed text has no file name: the empty name. */
+  @Override
+  public @NotNull String getName() {
+    return "";
   }
 }
