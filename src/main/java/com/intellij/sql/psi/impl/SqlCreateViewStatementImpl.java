@@ -7,6 +7,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateViewStatement;
 import com.intellij.sql.psi.SqlQueryExpression;
+import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,7 +27,12 @@ class SqlCreateViewStatementImpl extends SqlDefinitionImpl implements SqlCreateV
 
   @Override
   public @Nullable PsiElement getNameElement() {
-    return findReference(this, SqlCompositeElementTypes.SQL_VIEW_REFERENCE.toString());
+    PsiElement view = findReference(this, SqlCompositeElementTypes.SQL_VIEW_REFERENCE.toString());
+    if (view != null) return view;
+    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof SqlReferenceExpression) return c;
+    }
+    return super.getNameElement();
   }
 
   @Override
