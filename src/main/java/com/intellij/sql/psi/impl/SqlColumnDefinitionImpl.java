@@ -4,14 +4,14 @@ import com.intellij.database.model.DasPositioned;
 import com.intellij.database.model.DasTypedObject;
 import com.intellij.database.model.DataType;
 import com.intellij.database.model.ObjectKind;
-import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlColumnDefinition;
 import com.intellij.sql.psi.SqlTypeElement;
 import com.intellij.sql.psi.stubs.SqlDefinitionStub;
 import com.intellij.sql.psi.stubs.SqlStubbedTypedDefinitionImpl;
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * A column definition of CREATE TABLE: named by its identifier; its constraints are its children; its type is its type
@@ -48,7 +48,7 @@ public class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlCol
 
   @Override
   public boolean isNotNull() {
-    return findChild(this, "SQL_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION") != null;
+    return findChild(this, "SQL_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION") != null || findChild(this, "SQL_COLUMN_PRIMARY_KEY_DEFINITION") != null;
   }
 
   @Override

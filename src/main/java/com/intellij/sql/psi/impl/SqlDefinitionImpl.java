@@ -92,11 +92,15 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
     return () -> JBIterable.from(names);
   }
 
-  /** The comment of the definition's COMMENT clause; null without one. */
+  /** The string of the definition's COMMENT clause or option (COMMENT 'x', COMMENT = 'x'); null for none. */
   @Override
   public @Nullable String getComment() {
     for (SqlElementImpl c : getChildElements()) {
       if (c instanceof SqlCommentClauseImpl) return ((SqlCommentClauseImpl)c).getComment();
+      PsiElement first = c.getFirstChild();
+      if (first == null || !"COMMENT".equalsIgnoreCase(first.getText())) continue;
+      PsiElement literal = findChild(c, "SQL_STRING_LITERAL");
+      if (literal != null) return SqlStringLiteralExpressionImpl.unquote(literal.getText());
     }
     return null;
   }

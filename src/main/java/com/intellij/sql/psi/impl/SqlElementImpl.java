@@ -3,7 +3,6 @@ package com.intellij.sql.psi.impl;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCompositeElementType;
@@ -41,7 +40,7 @@ public class SqlElementImpl implements SqlElement {
 
   /** The elements of a tree parsed in {@code language}: the root's element. */
   public static @NotNull SqlElement createTree(@NotNull ASTNode root, @NotNull Language language) {
-    return new SqlFileImpl(root, language);
+    return new SqlElementImpl(root, language);
   }
 
   /** The element of {@code node}'s kind. */
@@ -95,6 +94,11 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CLAUSE": return new SqlClauseImpl(node, parent);
       case "SQL_REFERENCE_LIST": return new SqlReferenceListImpl(node, parent);
       case "SQL_CREATE_FUNCTION_STATEMENT": return new SqlCreateFunctionStatementImpl(node, parent);
+      case "SQL_CREATE_PROCEDURE_STATEMENT": return new SqlCreateProcedureStatementImpl(node, parent);
+      case "SQL_PARAMETER_DEFINITION": return new SqlParameterDefinitionImpl(node, parent);
+      case "SQL_ROUTINE_OPTION":
+      case "MYSQL_TABLE_OPTION": return new SqlClauseImpl(node, parent);
+      case "SQL_INDEX_DEFINITION": return new SqlIndexDefinitionImpl(node, parent);
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }
@@ -194,11 +198,11 @@ public class SqlElementImpl implements SqlElement {
     return myNode == null ? getClass().getSimpleName() : myNode.getElementType().toString();
   }
 
-  /** The parsed text the element is in: the root of its tree. */
+  /** The root of the tree where that is a file ({@link SqlFileImpl}); null otherwise. */
   @Override
-  public @Nullable PsiFile getContainingFile() {
-    SqlElementImpl e = this;
-    while (e.myParent != null) e = e.myParent;
-    return e instanceof PsiFile ? (PsiFile)e : null;
+  public @Nullable com.intellij.psi.PsiFile getContainingFile() {
+    SqlElementImpl root = this;
+    while (root.myParent != null) root = root.myParent;
+    return root instanceof com.intellij.psi.PsiFile ? (com.intellij.psi.PsiFile)root : null;
   }
 }

@@ -8,7 +8,7 @@ import com.intellij.sql.psi.SqlFile;
 import org.jetbrains.annotations.NotNull;
 
 /** A parsed SQL text: the root element, whose node holds the whole text. */
-public class SqlFileImpl extends SqlElementImpl implements PsiFile, SqlFile {
+public class SqlFileImpl extends SqlElementImpl implements SqlFile, PsiFile {
   public SqlFileImpl(@NotNull ASTNode root, @NotNull Language language) {
     super(root, language);
   }
@@ -18,15 +18,15 @@ public class SqlFileImpl extends SqlElementImpl implements PsiFile, SqlFile {
     return java.util.Objects.requireNonNull(super.getNode());
   }
 
-  /** A parsed text is in no file of a file system. */
+  /** A parsed text has no file name. */
+  @Override
+  public String getName() {
+    return "";
+  }
+
+  /** A parsed text lies in no file. */
   @Override
   public VirtualFile getVirtualFile() {
     return null;
-  }
-
-  /** A parsed text has no file name: the empty name. */
-  @Override
-  public @NotNull String getName() {
-    return "";
   }
 }
