@@ -5,6 +5,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.dialects.base.SqlObjectBuilderImpl;
 import com.intellij.database.model.SqlObjectBuilder;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModElement;
@@ -26,6 +27,7 @@ import com.intellij.sql.psi.SqlCreateIndexStatement;
 import com.intellij.sql.psi.SqlCreateStatement;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.psi.impl.SqlCommentStatementImpl;
 import com.intellij.sql.psi.impl.SqlFileImpl;
 
 import java.io.PrintStream;
@@ -93,6 +95,7 @@ final class DdlModelBuilder {
     DdlModelBuilder ddl = new DdlModelBuilder(builder, warnings);
     for (PsiElement s = new SqlFileImpl(root, dialect).getFirstChild(); s != null; s = s.getNextSibling()) {
       if (s instanceof SqlCreateStatement create) ddl.place(namespace, create, name);
+      else if (s instanceof SqlCommentStatementImpl comment) ddl.comment(namespace, comment, name);
       else if (s.getNode().getFirstChildNode() != null && !s.getNode().getElementType().toString().endsWith("_DELIMITER_STATEMENT")) {
         ddl.leftOut(s, name, "not a CREATE statement"); // a client's DELIMITER command is none of the database's
       }
@@ -202,5 +205,34 @@ final class DdlModelBuilder {
     String text = statement.getText().strip();
     int end = text.indexOf('\n');
     myWarnings.println("script: " + name + ": left out (" + why + "): " + (end < 0 ? text : text.substring(0, end) + " …"));
+  }
+
+  /** COMMENT ON: the builder gives the object the statement names (defined above it in the file) its comment. */
+  private void comment(BasicModElement namespace, SqlCommentStatementImpl statement, String name) {
+    BasicModElement target = find(namespace, statement.getTargetKind(), statement.getTargetReference());
+    if (target == null || !(myBuilder instanceof SqlObjectBuilderImpl builder)) {
+      leftOut(statement, name, "no object it names");
+      return;
+    }
+    builder.build(target, statement);
+  }
+
+  /** The element of the kind that the reference names: in the schema of its qualifier or the default one; a column in the table or view of its qualifier. */
+  private static BasicModElement find(BasicModElement namespace, ObjectKind kind, SqlReferenceExpression ref) {
+    if (kind == null || ref == null) return null;
+    if (kind == ObjectKind.COLUMN) {
+      SqlReferenceExpression qualifier = ref.getQualifierExpression() instanceof SqlReferenceExpression q ? q : null;
+      BasicModElement table = find(namespace, ObjectKind.TABLE, qualifier);
+      if (table == null) table = find(namespace, ObjectKind.VIEW, qualifier);
+      return child(table, kind, ref.getName());
+    }
+    BasicModElement ns = namespace;
+    if (ref.getQualifierExpression() != null && namespace.getParent() != null) ns = child(namespace.getParent(), namespace.getKind(), ref.getQualifierExpression().getName());
+    return child(ns, kind, ref.getName());
+  }
+
+  private static BasicModElement child(BasicModElement parent, ObjectKind kind, String name) {
+    Family<? extends BasicElement> family = parent == null ? null : parent.familyOf(kind);
+    return family == null ? null : (BasicModElement)family.get(name);
   }
 }

@@ -1,0 +1,82 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+/**
+ * {@code script postgres BEFORE.sql AFTER.sql}: the models that PgObjectBuilder builds of two DDL files;
+ * on the server that DBTOOLS_PG_URL names, BEFORE.sql with the script applied reads back as AFTER.sql.
+ */
+class ScriptPgDdlTest {
+  private static final String BEFORE = """
+    create table customers (id integer not null primary key, name varchar(40) not null, city varchar(30));
+    create index customers_city on customers (city);
+    create view big_customers as select id, name from customers where city = 'Berlin';
+    create function discount(amount numeric) returns numeric language sql as $$ select amount * 0.9 $$;
+    comment on table customers is 'who buys';
+    """;
+  private static final String AFTER = """
+    create table customers (id integer not null primary key, name varchar(80) not null, city varchar(30), email text);
+    create table orders (id integer not null primary key, customer_id integer not null, total numeric(10,2));
+    create view big_customers as select id, name, email from customers where city = 'Berlin';
+    create function discount(amount numeric) returns numeric language sql as $$ select amount * 0.8 $$;
+    comment on table customers is 'who buys from us';
+    """;
+
+  private static String script(String... args) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
+    String[] all = new String[args.length + 2];
+    all[0] = "script";
+    all[1] = "postgres";
+    System.arraycopy(args, 0, all, 2, args.length);
+    int rc = DbToolsLauncher.run(all, new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(err, true, StandardCharsets.UTF_8));
+    assertEquals(0, rc, err.toString(StandardCharsets.UTF_8));
+    return out.toString(StandardCharsets.UTF_8);
+  }
+
+  private static void exec(String url, String sql) throws Exception {
+    try (Connection c = DriverManager.getConnection(url, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD"));
+         Statement s = c.createStatement()) {
+      s.execute(sql);
+    }
+  }
+
+  @Test
+  void ddlFiles(@TempDir Path dir) throws Exception {
+    Path before = Files.writeString(dir.resolve("before.sql"), BEFORE), after = Files.writeString(dir.resolve("after.sql"), AFTER);
+    String script = script(before.toString(), after.toString());
+    for (String s : new String[]{"create table orders", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "select amount * 0.8"}) {
+      assertTrue(script.contains(s), s + " in\n" + script);
+    }
+    String server = System.getenv("DBTOOLS_PG_URL");
+    assumeTrue(server != null, "DBTOOLS_PG_URL is not set");
+    String base = server.substring(0, server.lastIndexOf('/') + 1), a = base + "pgddl_test_a", b = base + "pgddl_test_b";
+    exec(server, "drop database if exists pgddl_test_a");
+    exec(server, "drop database if exists pgddl_test_b");
+    exec(server, "create database pgddl_test_a");
+    exec(server, "create database pgddl_test_b");
+    try {
+      exec(a, BEFORE);
+      exec(b, AFTER);
+      exec(a, script);
+      assertEquals("", script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD")));
+    }
+    finally {
+      exec(server, "drop database if exists pgddl_test_a");
+      exec(server, "drop database if exists pgddl_test_b");
+    }
+  }
+}
