@@ -25,6 +25,7 @@ import com.intellij.database.model.basic.BasicTrigger
 import com.intellij.database.model.basic.BasicView
 import com.intellij.database.model.meta.BasicMetaId
 import com.intellij.database.model.meta.BasicMetaPropertyId
+import com.intellij.database.model.properties.CascadeRule
 import com.intellij.database.script.CompositeText
 import com.intellij.database.script.generator.ScriptLocus
 import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCapability
@@ -182,9 +183,20 @@ open class CreateKey<T : BasicKey>(context: ScriptingContext, element: T) : Crea
 }
 
 open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, element: T) : CreateConstraint<T>(context, element) {
+  /** Whether the DBMS writes the key's referential actions; RESTRICT and NO ACTION, the default, are left out. */
+  open val writesRules: Boolean get() = false
+
   override fun ScriptingContext.NewCodingAdapter.definition() {
     +"foreign key" - cols(element.colNames) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
       cols(element.refColNames)
+    if (writesRules) {
+      rule("on delete", element.onDelete)
+      rule("on update", element.onUpdate)
+    }
+  }
+
+  private fun ScriptingContext.NewCodingAdapter.rule(clause: String, rule: CascadeRule) {
+    if (rule != CascadeRule.restrict && rule != CascadeRule.no_action) +clause + rule.name.replace('_', ' ')
   }
 }
 

@@ -34,7 +34,6 @@ import com.intellij.database.dialects.h2.model.H2TableColumn
 import com.intellij.database.dialects.h2.model.H2Trigger
 import com.intellij.database.dialects.h2.model.H2User
 import com.intellij.database.dialects.h2.model.H2View
-import com.intellij.database.model.properties.CascadeRule
 import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCapability
 
 // H2's create statements. COMMENT ON takes tables, views, columns, constants, constraints,
@@ -67,16 +66,7 @@ class H2CreateKey(context: ScriptingContext, element: H2Key) : CreateKey<H2Key>(
 
 /** A foreign key with its referential actions; RESTRICT, H2's default, and NO ACTION, the same there, are left out. */
 class H2CreateForeignKey(context: ScriptingContext, element: H2ForeignKey) : CreateForeignKey<H2ForeignKey>(context, element) {
-  override fun ScriptingContext.NewCodingAdapter.definition() {
-    +"foreign key" - cols(element.colNames) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
-      cols(element.refColNames)
-    rule("on delete", element.onDelete)
-    rule("on update", element.onUpdate)
-  }
-
-  private fun ScriptingContext.NewCodingAdapter.rule(clause: String, rule: CascadeRule) {
-    if (rule != CascadeRule.restrict && rule != CascadeRule.no_action) +clause + rule.name.replace('_', ' ')
-  }
+  override val writesRules: Boolean get() = true
 
   override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
   override fun produceComment(exists: Boolean, comment: String?) = commentStatement("constraint", comment)

@@ -7,6 +7,7 @@ import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.AlterRoutine
 import com.intellij.database.dialects.base.generator.producers.AlterTableColumn
 import com.intellij.database.dialects.base.generator.producers.CreateConstraint
+import com.intellij.database.dialects.base.generator.producers.CreateForeignKey
 import com.intellij.database.dialects.base.generator.producers.CreateLikeColumn
 import com.intellij.database.dialects.base.generator.producers.CreateSourceAware
 import com.intellij.database.dialects.base.generator.producers.DropUnknown
@@ -22,7 +23,6 @@ import com.intellij.database.model.basic.BasicForeignKey
 import com.intellij.database.model.basic.BasicIndex
 import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.database.model.meta.BasicMetaId
-import com.intellij.database.model.properties.CascadeRule
 import com.intellij.database.script.generator.ScriptLocus
 
 /** Renames an element with `sp_rename` (its current qualified name, the new one; [kind] for a column). */
@@ -61,17 +61,8 @@ class MsCreateDefault(context: ScriptingContext, element: MsDefaultConstraint) :
 }
 
 /** A foreign key with its delete and update rules. */
-class MsCreateForeignKey(context: ScriptingContext, element: BasicForeignKey) : CreateConstraint<BasicForeignKey>(context, element) {
-  override fun ScriptingContext.NewCodingAdapter.definition() {
-    +"foreign key" - cols(element.colNames) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
-      cols(element.refColNames)
-    rule("on delete", element.onDelete)
-    rule("on update", element.onUpdate)
-  }
-
-  private fun ScriptingContext.NewCodingAdapter.rule(clause: String, rule: CascadeRule) {
-    if (rule != CascadeRule.no_action && rule != CascadeRule.restrict) +clause + rule.name.replace('_', ' ')
-  }
+class MsCreateForeignKey(context: ScriptingContext, element: BasicForeignKey) : CreateForeignKey<BasicForeignKey>(context, element) {
+  override val writesRules: Boolean get() = true
 }
 
 /** A column: its type and nullability by `alter column`, its name by `sp_rename`; its default is its constraint's. */

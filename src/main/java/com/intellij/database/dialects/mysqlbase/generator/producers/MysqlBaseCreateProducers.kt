@@ -37,7 +37,6 @@ import com.intellij.database.dialects.mysqlbase.model.properties.MysqlEventStatu
 import com.intellij.database.model.ArgumentDirection
 import com.intellij.database.model.DasRoutine
 import com.intellij.database.model.TrigTurn
-import com.intellij.database.model.properties.CascadeRule
 import com.intellij.database.model.properties.ColumnKind
 import com.intellij.database.model.properties.RoutineSqlAccess
 import com.intellij.database.script.generator.ScriptLocus
@@ -184,16 +183,7 @@ class MysqlBaseCreateKey(context: ScriptingContext, element: MysqlBaseKey) : Cre
 
 /** A foreign key with its referential actions. */
 class MysqlBaseCreateForeignKey(context: ScriptingContext, element: MysqlBaseForeignKey) : CreateForeignKey<MysqlBaseForeignKey>(context, element) {
-  override fun ScriptingContext.NewCodingAdapter.definition() {
-    +"foreign key" - cols(element.colNames) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
-      cols(element.refColNames)
-    rule("on delete", element.onDelete)
-    rule("on update", element.onUpdate)
-  }
-
-  private fun ScriptingContext.NewCodingAdapter.rule(word: String, rule: CascadeRule) {
-    if (rule != CascadeRule.restrict && rule != CascadeRule.no_action) +word + rule.name.replace('_', ' ')
-  }
+  override val writesRules: Boolean get() = true
 }
 
 class MysqlBaseCreateCheck(context: ScriptingContext, element: MysqlBaseCheck) : CreateCheck<MysqlBaseCheck>(context, element)
