@@ -138,7 +138,7 @@ public final class PgDialectHelper {
     }
 
     /** The arguments, comma-separated: mode (OUT, INOUT, VARIADIC), name, type and default; a table result's columns are left to the return. */
-    public void buildArguments(@NotNull DdlBuilder builder) {
+    public @NotNull DdlBuilder buildArguments(@NotNull DdlBuilder builder) {
       boolean first = true;
       for (String[] arg : myArguments) {
         if (arg[0].equals("t")) continue;
@@ -155,10 +155,11 @@ public final class PgDialectHelper {
         builder.plain(arg[2]);
         if (arg[3] != null) builder.space().keyword("DEFAULT").space().plain(arg[3]);
       }
+      return builder;
     }
 
     /** The return type: TABLE(…) of a table result's columns, else the type, SETOF where the routine returns a set. */
-    public void buildReturn(@NotNull DdlBuilder builder) {
+    public @NotNull DdlBuilder buildReturn(@NotNull DdlBuilder builder) {
       List<String> columns = new ArrayList<>();
       for (String[] arg : myArguments) {
         if (arg[0].equals("t")) columns.add(quote(arg[1]) + " " + arg[2]);
@@ -168,6 +169,7 @@ public final class PgDialectHelper {
         if (myReturnsSet) builder.keyword("SETOF").space();
         builder.plain(String.valueOf(myReturnType));
       }
+      return builder;
     }
 
     /** The items of an array's text form {@code {a,b}}. */

@@ -157,4 +157,11 @@ public class DdlBuilder {
   public @NotNull DdlBuilder type(@NotNull String specification) {
     return plain(specification);
   }
+
+  /** Drops what was written: the statements and the one being written. */
+  public @NotNull DdlBuilder clear() {
+    myStatements.clear();
+    myCurrent.setLength(0);
+    return this;
+  }
 }

@@ -305,7 +305,9 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
 
   /** Tells the progress indicator which kind of objects is read now. */
   fun reportRetrieving(kind: ObjectKind) {
-    reportRetrieving(kind.code().replace('_', ' ') + "s", "introspection.retrieve." + kind.code())
+    val text = IntrospectionKindMessagesI18n.messageRetrieveObjects(kind)
+    trace(text)
+    progressIndicator?.setText(text)
   }
 
   /** Tells the progress indicator what is read now, [what] about [param] ([key] names the message for it). */
