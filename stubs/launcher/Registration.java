@@ -1,12 +1,14 @@
 // Plain stand-in for the host IDE's part: its plugin registration of the project's extensions.
 package launcher;
 
+import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseAuthProvider;
 import com.intellij.database.dataSource.DbOptionProvider;
 import com.intellij.database.dataSource.url.TypesRegistry;
 import com.intellij.database.dataSource.url.ui.UrlEditorInspector;
 import com.intellij.database.dataSource.validation.DatabaseConfigValidator;
 import com.intellij.database.dialects.DatabaseDialect;
+import com.intellij.database.dialects.db2.Db2BaseDialect;
 import com.intellij.openapi.extensions.ExtensionPointName;
 
 import java.lang.reflect.Constructor;
@@ -33,6 +35,7 @@ final class Registration {
              D + "derby.DerbyEmptyDatabaseInspector");
     register(DatabaseDialect.EP_NAME, D + "vertica.VertDialect", D + "derby.DerbyDialect", D + "mysql.MysqlDialect", D + "maria.MariaDialect",
              D + "exasol.ExaDialect", D + "oracle.OraDialect", D + "postgres.PgDialect");
+    for (Dbms dbms : new Dbms[]{Dbms.DB2, Dbms.DB2_LUW, Dbms.DB2_IS, Dbms.DB2_ZOS}) DatabaseDialect.EP_NAME.registerExtension(new Db2BaseDialect(dbms));
     register(TypesRegistry.EP_NAME, D + "mysqlbase.MysqlSocketParamEditor$Factory", D + "oracle.tns.ui.TnsNamesParamEditor$Factory");
   }
 

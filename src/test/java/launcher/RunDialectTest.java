@@ -27,5 +27,8 @@ class RunDialectTest {
     assertTrue(exa.equals("search path: EXA_DB.SALES"), exa);
     String ora = searchPath("oracle", "src/test/resources/standin/oracle-run", "src/test/resources/standin/oracle-run/script.sql");
     assertTrue(ora.equals("search path: SCOTT"), ora);
+    // Db2BaseDialect asks for current_schema (the driver would name the catalog too)
+    String db2 = searchPath("db2", "src/test/resources/standin/db2-source", "src/test/resources/standin/oracle-run/script.sql");
+    assertTrue(db2.equals("search path: DB2INST1"), db2);
   }
 }

@@ -44,6 +44,15 @@ class SourceCommandTest {
   }
 
   @Test
+  void db2LuwTableThroughTheDialectsDdlCall() {
+    // no definition provider for DB2 LUW here: Db2BaseDialect calls DB2LK_GENERATE_DDL, drops the last ';', and
+    // prints its message where the call fails (for EMP)
+    assertEquals(0, source("db2_luw", "jdbc:standin:src/test/resources/standin/db2-intro", "DEPT"), out());
+    assertEquals(0, source("db2_luw", "jdbc:standin:src/test/resources/standin/db2-intro", "EMP"), out());
+    assertEquals("CREATE TABLE \"APP\".\"DEPT\" (\"DEPTNO\" INTEGER NOT NULL, \"DNAME\" VARCHAR(14))\nFailed to load table definition\n", out());
+  }
+
+  @Test
   void exasolView() {
     assertEquals(0, source("exasol", "jdbc:standin:src/test/resources/standin/exasol-source", "SALES.BIG_ORDERS"), out());
     assertEquals("CREATE VIEW SALES.BIG_ORDERS AS SELECT * FROM SALES.ORDERS WHERE AMOUNT > 1000\n", out());

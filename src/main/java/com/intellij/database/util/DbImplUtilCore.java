@@ -203,4 +203,11 @@ public final class DbImplUtilCore {
     }
     return result;
   }
+
+  /** The DBMS of the model that holds the element (a project element's: its model element's); {@link Dbms#UNKNOWN} where none does. */
+  public static @NotNull Dbms getDbms(@Nullable com.intellij.database.model.DasObject element) {
+    com.intellij.database.model.DasObject o = element instanceof com.intellij.database.psi.DbElement e ? e.getDelegate() : element;
+    while (o != null && !(o instanceof com.intellij.database.model.basic.BasicRoot)) o = o.getDasParent();
+    return o == null ? Dbms.UNKNOWN : ((com.intellij.database.model.basic.BasicRoot)o).getDbms();
+  }
 }

@@ -18,6 +18,9 @@ sealed class Either<out L, out R> {
     @JvmStatic
     fun <R> right(value: R): Either<Nothing, R> = Right(value)
   }
+
+  /** Whether the either holds what went wrong. */
+  val isLeft: Boolean get() = this is Left
 }
 
 /** Whichever value the either holds, as the type the caller takes. */
@@ -26,3 +29,9 @@ fun <T> Either<*, *>.any(): T = when (this) {
   is Either.Left -> value
   is Either.Right -> value
 } as T
+
+/** The result; what went wrong is thrown. */
+fun <R> Either<Throwable, R>.tryGet(): R = when (this) {
+  is Either.Left -> throw value
+  is Either.Right -> value
+}

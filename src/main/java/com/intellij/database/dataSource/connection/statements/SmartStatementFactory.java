@@ -1,12 +1,14 @@
 package com.intellij.database.dataSource.connection.statements;
 
 import com.intellij.database.dataSource.DatabaseConnectionCore;
+import com.intellij.database.dataSource.connection.Either;
 import com.intellij.database.remote.jdbc.RemoteCallableStatement;
 import com.intellij.database.remote.jdbc.RemotePreparedStatement;
 import com.intellij.database.remote.jdbc.RemoteResultSet;
 
 import java.rmi.RemoteException;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -51,6 +53,17 @@ public final class SmartStatementFactory {
   public final class Calls {
     public @NotNull ReusableSmartStatement<ParameterizedStatementDecoration> reuse(@NotNull CallableStatementBasis basis) {
       return new ReusableSmartStatement<>(new Prepared(() -> myConnection.getRemoteConnection().prepareCall(basis.mySql), basis.myOutParameters));
+    }
+
+    /** Runs the call once and closes it: what the processor made of it (right), or the call's failure (left). */
+    public <T> @NotNull Either<StagedException, T> execute(@NotNull CallableStatementData data, @NotNull StandardExecutionMode mode,
+                                                           @NotNull ResultsProcessor<T> processor) {
+      try (ReusableSmartStatement<ParameterizedStatementDecoration> statement = reuse(data.myBasis)) {
+        return Either.right(statement.noisy().execute(new ParameterizedStatementDecoration(new ArrayList<>(data.myInValues)), mode, processor));
+      }
+      catch (Exception e) {
+        return Either.left(new StagedException(e));
+      }
     }
   }
 

@@ -91,4 +91,9 @@ public final class StatementParameters {
       return offsets.stream().mapToInt(Integer::intValue).toArray();
     }
   }
+
+  /** One run of the call of that text: its out parameters and these in values, which take the marks that aren't out parameters. */
+  public @NotNull CallableStatementData asCallData(@NotNull String sql) {
+    return new CallableStatementData(asCallBasis(sql), new ArrayList<>(myValues));
+  }
 }

@@ -1,0 +1,54 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.database.model.DasObject;
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlType;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The SQL type of values made of named members (a table's rows, a user's structured or row type): no scalar
+ * category; the members are those of the element that defines the type.
+ */
+public abstract class SqlTableTypeBase implements SqlType {
+  private final PsiElement myTypeElement;
+
+  protected SqlTableTypeBase(@NotNull PsiElement typeElement) {
+    myTypeElement = typeElement;
+  }
+
+  @Override
+  public @NotNull Category getCategory() {
+    return Category.UNKNOWN;
+  }
+
+  /** The element that defines the type: its members are the type's. */
+  public @NotNull PsiElement getTypeElement() {
+    return myTypeElement;
+  }
+
+  /**
+   * The type of a user's object type {@code type} defined by {@code typeElement}, as seen at {@code place}: its
+   * members are the type's attributes, those of a row type ({@code row}: a record of fields) or of a structured one.
+   */
+  public static @NotNull SqlTableTypeBase createObjectTypeType(@NotNull DasObject type, @NotNull PsiElement typeElement,
+                                                               @Nullable PsiElement place, boolean row) {
+    return new ObjectType(type, typeElement, row);
+  }
+
+  private static final class ObjectType extends SqlTableTypeBase {
+    private final DasObject myType;
+    private final boolean myRow;
+
+    ObjectType(@NotNull DasObject type, @NotNull PsiElement typeElement, boolean row) {
+      super(typeElement);
+      myType = type;
+      myRow = row;
+    }
+
+    @Override
+    public String toString() {
+      return (myRow ? "row type " : "object type ") + myType.getName();
+    }
+  }
+}
