@@ -39,7 +39,8 @@ import java.util.List;
  * dialect, each top-level CREATE statement becomes an element of the kind it defines (with the
  * columns, keys, foreign keys, checks or arguments it defines), built from the statement by the
  * DBMS's object builder, its source text kept; the builder finalizes every element once the whole
- * file is read. Objects named without a schema go to one current schema (under one database where
+ * file is read. A CREATE SCHEMA (DATABASE, KEYSPACE) statement builds the schema it names, and an
+ * object whose name is qualified goes to the schema of its qualifier (made when missing). Objects named without a schema go to one current schema (under one database where
  * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes and triggers go to the
  * table they name. Statements of other kinds are left out with a warning (a client's DELIMITER
  * command silently); a syntax error ends the build.
@@ -134,6 +135,12 @@ final class DdlModelBuilder {
 
   /** The element that {@code statement} defines, with what the statement defines in it, below the schema or table it belongs to. */
   private void place(BasicModElement namespace, SqlCreateStatement statement, String name) {
+    if (statement.getKind() == namespace.getKind()) {
+      BasicModElement schema = namespace(namespace, statement.getName());
+      myBuilder.build(schema, statement, CONTEXT);
+      myBuilt.add(schema);
+      return;
+    }
     BasicModElement owner = ownerOf(namespace, statement);
     if (owner == null) {
       leftOut(statement, name, "no " + tableOwned(statement) + " for it");
@@ -173,18 +180,23 @@ final class DdlModelBuilder {
     PsiElement nameElement = table != null ? table : statement.getFirstChild();
     for (; nameElement != null && !(nameElement instanceof SqlReferenceExpression); nameElement = nameElement.getNextSibling()) ;
     BasicModElement ns = namespace;
-    if (nameElement instanceof SqlReferenceExpression ref && ref.getQualifierExpression() instanceof SqlReferenceExpression schema
-        && namespace.getParent() != null && namespace.getParent().familyOf(namespace.getKind()) != null) {
-      BasicElement found = namespace.getParent().familyOf(namespace.getKind()).get(schema.getName());
-      if (found == null) {
-        found = create(namespace.getParent(), namespace.getKind());
-        ((BasicModNamedElement)found).setName(schema.getName());
-      }
-      ns = (BasicModElement)found;
+    if (nameElement instanceof SqlReferenceExpression ref && ref.getQualifierExpression() instanceof SqlReferenceExpression schema) {
+      ns = namespace(namespace, schema.getName());
     }
     if (meta.getChild(statement.getKind()) != null) return ns;
     Family<? extends BasicElement> tables = table == null ? null : ns.familyOf(ObjectKind.TABLE);
     return tables == null ? null : (BasicModElement)tables.get(table.getName());
+  }
+
+  /** The schema of that name beside the default one (the default one itself for its name), made when missing. */
+  private static BasicModElement namespace(BasicModElement namespace, String name) {
+    if (namespace.getParent() == null || namespace.getParent().familyOf(namespace.getKind()) == null) return namespace;
+    BasicElement found = namespace.getParent().familyOf(namespace.getKind()).get(name);
+    if (found == null) {
+      found = create(namespace.getParent(), namespace.getKind());
+      ((BasicModNamedElement)found).setName(name);
+    }
+    return (BasicModElement)found;
   }
 
   /** The table that an index or trigger statement names. */
@@ -226,6 +238,7 @@ final class DdlModelBuilder {
       if (table == null) table = find(namespace, ObjectKind.VIEW, qualifier);
       return child(table, kind, ref.getName());
     }
+    if (kind == namespace.getKind()) return child(namespace.getParent(), kind, ref.getName());
     BasicModElement ns = namespace;
     if (ref.getQualifierExpression() != null && namespace.getParent() != null) ns = child(namespace.getParent(), namespace.getKind(), ref.getQualifierExpression().getName());
     return child(ns, kind, ref.getName());

@@ -55,7 +55,7 @@ import java.util.function.Supplier;
  * For a DBMS with an object builder ({@link #BUILDERS}), BEFORE and AFTER may be DDL files instead (an AFTER
  * that is no {@code jdbc:} URL): each
  * is built into a new model by {@link DdlModelBuilder} (an empty BEFORE gives the create script),
- * and names are written without the schema, which the files don't name.
+ * and names are written without the schema where it is the default one, which the files don't name.
  */
 final class ScriptCommand {
   private static final Map<Dbms, Function<Dbms, AbstractScriptGenerator>> GENERATORS = new LinkedHashMap<>();
@@ -117,9 +117,9 @@ final class ScriptCommand {
       BasicSchema current = currentSchema(introspected);
       BasicModModel after = editableCopy(dbms, create ? (current == null ? Collections.emptyList() : List.of(current)) : introspected.getRoot().getChildren());
       BasicSchema schema = currentSchema(after);
-      List<ElementDelta<?>> deltas = create ? creations(schema) : correspondence(before, after);
-      ScriptingOptions options = DefaultScriptingOptions.INSTANCE;
       BasicSchema source = create ? null : currentSchema(before);
+      List<ElementDelta<?>> deltas = create ? creations(schema) : correspondence(before, after, source, schema);
+      ScriptingOptions options = DefaultScriptingOptions.INSTANCE;
       if (source != null && schema != null && !source.getName().equals(schema.getName())) {
         // the two current schemas stand for one: names are written without them
         DelegateScriptingOptions unqualified = new DelegateScriptingOptions(options);
@@ -143,9 +143,10 @@ final class ScriptCommand {
       SqlObjectBuilder builder = BUILDERS.get(dbms).get();
       BasicModModel before = DdlModelBuilder.build(dbms, dialect, builder, beforeFile, Files.readString(Path.of(beforeFile), StandardCharsets.UTF_8), err);
       BasicModModel after = DdlModelBuilder.build(dbms, dialect, builder, afterFile, Files.readString(Path.of(afterFile), StandardCharsets.UTF_8), err);
-      DelegateScriptingOptions options = new DelegateScriptingOptions(DefaultScriptingOptions.INSTANCE);
-      options.set(ScriptingOptionStatic.CONSIDER_SCHEMA_NAME, AutoNeverAlways.NEVER);
-      ScriptingAlterTask task = new ScriptingAlterTask(before, after, correspondence(before, after), options, Version.INFINITY, null, currentSchema(after));
+      // names in the default schema (the current one) are written unqualified, those in a schema the file names qualified
+      BasicSchema schema = currentSchema(after);
+      List<ElementDelta<?>> deltas = correspondence(before, after, currentSchema(before), schema);
+      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, DefaultScriptingOptions.INSTANCE, Version.INFINITY, null, schema);
       out.print(GENERATORS.get(dbms).apply(dbms).makeScript(ProjectManager.getInstance().getDefaultProject(), task).getScriptText());
       return 0;
     }
@@ -200,10 +201,10 @@ final class ScriptCommand {
    * down) form an alteration, the others a creation or a drop. The root and the databases aren't
    * deltas: the two databases are the one being changed. Where the current schemas differ in name
    * (a DBMS whose databases are schemas), they likewise stand for one and aren't deltas; each
-   * model's schema of the other's name (listed only) is left out.
+   * model's schema of the other's name (listed only) is left out. {@code sb} and {@code sa} are the
+   * current schemas of {@code before} and {@code after}.
    */
-  static List<ElementDelta<?>> correspondence(BasicModModel before, BasicModModel after) {
-    BasicSchema sb = currentSchema(before), sa = currentSchema(after);
+  static List<ElementDelta<?>> correspondence(BasicModModel before, BasicModModel after, BasicSchema sb, BasicSchema sa) {
     Map<BasicElement, String> renamed = new HashMap<>();
     if (sb != null && sa != null && !sb.getName().equals(sa.getName())) {
       renamed.put(sb, "");

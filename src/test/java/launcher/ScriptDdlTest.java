@@ -19,7 +19,8 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 /**
  * {@code script mariadb BEFORE.sql AFTER.sql}: the models that the DDL files define give a script that,
  * applied on the server that DBTOOLS_MARIA_URL names to a database made from BEFORE.sql, leaves it
- * introspected as one made from AFTER.sql.
+ * introspected as one made from AFTER.sql; a database that AFTER.sql adds is made by the script with the
+ * table it holds there.
  */
 class ScriptDdlTest {
   private static final String BEFORE = """
@@ -37,6 +38,8 @@ class ScriptDdlTest {
     create function f(a int) returns int deterministic return a + 2;
     create procedure p(in a int, out b int) begin set b = a * 3; end;
     create trigger t_name before update on t for each row set new.name = lower(new.name);
+    create database myddl_s;
+    create table myddl_s.w (id int not null primary key, label varchar(10), key w_label (label));
     """;
 
   @TempDir
@@ -69,7 +72,7 @@ class ScriptDdlTest {
     for (String statement : new String[]{"drop index t_name on t;", "alter table t modify price bigint null;", "alter table t comment 'new';",
       "alter table t add column note text null comment 'a note';", "id int not null auto_increment,",
       "constraint u_t foreign key(t_id) references t(id) on delete cascade", "return a + 2;", "begin set b = a * 3; end;", "select id, note from t;",
-      "create trigger t_name before update on t for each row\nset new.name = lower(new.name);"}) {
+      "create trigger t_name before update on t for each row\nset new.name = lower(new.name);", "create schema myddl_s;", "create table myddl_s.w ("}) {
       assertTrue(script.contains(statement), statement + " in\n" + script);
     }
     assertTrue(script("script", "mariadb", file("empty.sql", "").toString(), dir.resolve("before.sql").toString()).startsWith("create table t ("));
@@ -77,14 +80,18 @@ class ScriptDdlTest {
     String server = System.getenv("DBTOOLS_MARIA_URL");
     assumeTrue(server != null, "DBTOOLS_MARIA_URL is not set");
     String base = server.substring(0, server.lastIndexOf('/') + 1), multi = "?allowMultiQueries=true";
-    exec(server, "drop database if exists myddl_before", "drop database if exists myddl_after", "create database myddl_before", "create database myddl_after");
+    String user = System.getenv("DBTOOLS_MARIA_USER"), password = System.getenv("DBTOOLS_MARIA_PASSWORD");
+    exec(server, "drop database if exists myddl_before", "drop database if exists myddl_after", "drop database if exists myddl_s", "create database myddl_before", "create database myddl_after");
     try {
       exec(base + "myddl_before" + multi, BEFORE, script);
+      String made = script("script", "mariadb", "", base + "myddl_s", user, password); // what the script made of the added database
+      exec(server, "drop database myddl_s");
       exec(base + "myddl_after" + multi, AFTER);
-      assertEquals("", script("script", "mariadb", base + "myddl_before", base + "myddl_after", System.getenv("DBTOOLS_MARIA_USER"), System.getenv("DBTOOLS_MARIA_PASSWORD")));
+      assertEquals("", script("script", "mariadb", base + "myddl_before", base + "myddl_after", user, password));
+      assertEquals(made, script("script", "mariadb", "", base + "myddl_s", user, password));
     }
     finally {
-      exec(server, "drop database if exists myddl_before", "drop database if exists myddl_after");
+      exec(server, "drop database if exists myddl_before", "drop database if exists myddl_after", "drop database if exists myddl_s");
     }
   }
 

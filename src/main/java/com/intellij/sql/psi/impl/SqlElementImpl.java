@@ -99,6 +99,7 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_ROUTINE_OPTION":
       case "MYSQL_TABLE_OPTION": return new SqlClauseImpl(node, parent);
       case "SQL_INDEX_DEFINITION": return new SqlIndexDefinitionImpl(node, parent);
+      case "SQL_CREATE_SCHEMA_STATEMENT": return new SqlCreateStatementImpl(node, parent, com.intellij.database.model.ObjectKind.SCHEMA); // CREATE SCHEMA, DATABASE (MySQL, ClickHouse), KEYSPACE
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }
