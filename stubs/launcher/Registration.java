@@ -33,6 +33,7 @@ final class Registration {
              D + "derby.DerbyEmptyDatabaseInspector");
     register(DatabaseDialect.EP_NAME, D + "vertica.VertDialect", D + "derby.DerbyDialect", D + "mysql.MysqlDialect", D + "maria.MariaDialect",
              D + "exasol.ExaDialect", D + "oracle.OraDialect", D + "postgres.PgDialect");
+    register(DatabaseDialect.EP_NAME, D + "clickhouse.CHouseDialect");
     register(TypesRegistry.EP_NAME, D + "mysqlbase.MysqlSocketParamEditor$Factory", D + "oracle.tns.ui.TnsNamesParamEditor$Factory");
   }
 

@@ -251,4 +251,27 @@ public abstract class TypeHelper {
       };
     }
   }
+
+  /** ClickHouse's types: signed IntN and FloatN by size, UInt8 for a boolean, String and FixedString(N) for texts and bytes, DateTime also for a time. */
+  public static class CHouseTypeHelper extends TypeHelper {
+    @Override
+    public @Nullable String getTypeName(int code, int length, int precision, int scale) {
+      return switch (code) {
+        case Types.BIT, Types.BOOLEAN -> "UInt8";
+        case Types.TINYINT -> "Int8";
+        case Types.SMALLINT -> "Int16";
+        case Types.INTEGER -> "Int32";
+        case Types.BIGINT -> "Int64";
+        case Types.REAL -> "Float32";
+        case Types.FLOAT, Types.DOUBLE -> "Float64";
+        case Types.DECIMAL, Types.NUMERIC -> decimal("Decimal", precision, scale);
+        case Types.CHAR, Types.NCHAR, Types.BINARY -> length > 0 ? sized("FixedString", length) : "String";
+        case Types.VARCHAR, Types.NVARCHAR, Types.LONGVARCHAR, Types.LONGNVARCHAR, Types.CLOB, Types.NCLOB,
+             Types.VARBINARY, Types.LONGVARBINARY, Types.BLOB -> "String";
+        case Types.DATE -> "Date";
+        case Types.TIME, Types.TIME_WITH_TIMEZONE, Types.TIMESTAMP, Types.TIMESTAMP_WITH_TIMEZONE -> "DateTime";
+        default -> null;
+      };
+    }
+  }
 }

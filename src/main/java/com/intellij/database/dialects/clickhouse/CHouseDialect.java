@@ -59,7 +59,7 @@ public class CHouseDialect extends AbstractDatabaseDialect implements DatabaseDi
   public Pair<String, DbImplUtilCore.ConcatenationProps> sqlViewDefinition(@NotNull DasObject element) {
     String db = DasUtil.getSchema(element);
     NamingService namingService = getNamingService();
-    String prio = getCodeStyle().getQuotesPriority();
+    var prio = getCodeStyle().getQuotesPriority();
     // The database qualifier is left out when the schema name is empty, giving an unqualified SHOW
     // CREATE TABLE for the element.
     return Pair.create("SHOW CREATE TABLE " + (db.isEmpty() ? "" : namingService.catToScript(db, ObjectKind.SCHEMA, prio) + ".") +
