@@ -34,7 +34,7 @@ final class Registration {
     register(UrlEditorInspector.EP_NAME, D + "mssql.inspections.JtdsPortInstanceInspector", D + "mssql.inspections.MsPortInstanceInspector",
              D + "derby.DerbyEmptyDatabaseInspector");
     register(DatabaseDialect.EP_NAME, D + "vertica.VertDialect", D + "derby.DerbyDialect", D + "mysql.MysqlDialect", D + "maria.MariaDialect",
-             D + "exasol.ExaDialect", D + "oracle.OraDialect", D + "postgres.PgDialect");
+             D + "exasol.ExaDialect", D + "oracle.OraDialect", D + "postgres.PgDialect", D + "clickhouse.CHouseDialect");
     for (Dbms dbms : new Dbms[]{Dbms.DB2, Dbms.DB2_LUW, Dbms.DB2_IS, Dbms.DB2_ZOS}) DatabaseDialect.EP_NAME.registerExtension(new Db2BaseDialect(dbms));
     register(TypesRegistry.EP_NAME, D + "mysqlbase.MysqlSocketParamEditor$Factory", D + "oracle.tns.ui.TnsNamesParamEditor$Factory");
   }
