@@ -169,8 +169,8 @@ final class ScriptCommand {
    * The copy that the DBMS's object editor factory pulls of {@code elements} into a new model, as the
    * modify dialog makes the copy it edits: each element with all it holds and its parents.
    */
-  private static BasicModModel editableCopy(Dbms dbms, Iterable<? extends BasicElement> elements) {
-    DbObjectEditorFactory factory = dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM ? new PgGPlumBaseObjectEditorFactory(dbms) : new DbObjectEditorFactory(dbms);
+  static BasicModModel editableCopy(Dbms dbms, Iterable<? extends BasicElement> elements) {
+    DbObjectEditorFactory factory = dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM ? new PgGPlumBaseObjectEditorFactory(dbms) : dbms == Dbms.SYBASE ? new com.intellij.database.dialects.sybase.model.AseObjectEditorFactory(dbms) : new DbObjectEditorFactory(dbms);
     BasicModModel copy = IntrospectCommand.MODEL_FACTORY.createModel(dbms);
     for (BasicElement e : elements) factory.pull(copy, e, e.getMetaObject());
     return copy;

@@ -1,5 +1,11 @@
 package launcher;
 
+import com.intellij.database.Dbms;
+import com.intellij.database.dialects.sybase.model.AseDatabase;
+import com.intellij.database.dialects.sybase.model.AseModel;
+import com.intellij.database.model.ModelTreePrinter;
+import com.intellij.database.model.properties.BasicNameReference;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
@@ -8,6 +14,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -28,5 +35,20 @@ class ScriptTsqlTest {
                                    new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(err, true, StandardCharsets.UTF_8));
     assertEquals(0, code, err.toString(StandardCharsets.UTF_8));
     assertEquals(Files.readString(dir.resolve(dbms + "-script-after/expected.txt")), out.toString(StandardCharsets.UTF_8));
+  }
+
+  /** Sybase's editable copy of a database brings the server's logins along (AseObjectEditorFactory), with their properties and references. */
+  @Test
+  void sybaseCopyBringsLogins() {
+    AseModel source = (AseModel)IntrospectCommand.MODEL_FACTORY.createModel(Dbms.SYBASE);
+    source.getRoot().getLogins().createOrGet("scott").setDefaultDatabaseRef(BasicNameReference.create(List.of("shop")));
+    AseDatabase shop = source.getRoot().getDatabases().createOrGet("shop");
+    shop.getUsers().createOrGet("scott");
+    assertEquals("""
+                   root
+                     database shop
+                       user scott
+                     login scott DefaultDatabase=shop
+                   """, ModelTreePrinter.print(ScriptCommand.editableCopy(Dbms.SYBASE, List.of(shop))));
   }
 }

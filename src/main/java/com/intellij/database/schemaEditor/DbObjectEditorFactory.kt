@@ -10,11 +10,14 @@ import com.intellij.database.model.basic.BasicModSourceAware
 import com.intellij.database.model.basic.BasicSourceAware
 import com.intellij.database.model.families.ModNamingFamily
 import com.intellij.database.model.families.ModSingletonFamily
+import com.intellij.database.model.meta.BasicMetaField
 import com.intellij.database.model.meta.BasicMetaObject
+import com.intellij.database.model.meta.BasicMetaProperty
 
 /**
  * Makes what the create and modify dialogs of a DBMS edit: the editable copy of the objects
- * concerned ([pull]). A DBMS's factory pulls more where its objects need it.
+ * concerned ([pull]) and the fields and editors of their property sheets. A DBMS's factory pulls
+ * more, and lists or edits fields its own way, where its objects need it.
  */
 open class DbObjectEditorFactory(val dbms: Dbms) {
 
@@ -72,4 +75,18 @@ open class DbObjectEditorFactory(val dbms: Dbms) {
     // The source text is held beside the properties; the edited copy keeps it (a view's query, a routine's body).
     if (from is BasicSourceAware && to is BasicModSourceAware) to.setSourceText(from.sourceText)
   }
+
+  /** Adjusts the [fields] that the sheet of [meta]'s kind lists (adds, drops or moves them); by default they stay as the kind declares them. */
+  open fun <E> hackProperties(meta: BasicMetaObject<E>, fields: MutableList<BasicMetaField<E>>) where E : BasicElement? {
+  }
+
+  /**
+   * Makes into [editors] the editor of [property] of [meta]'s kind where the DBMS edits it its own way,
+   * and says whether it did; false leaves the property to the [controller]'s common editor.
+   */
+  open fun <E> createPropertyEditor(controller: DbObjectEditorController,
+                                    meta: BasicMetaObject<E>,
+                                    property: BasicMetaProperty<E, *>,
+                                    fields: MutableList<BasicMetaField<E>>,
+                                    editors: MutableList<DbObjectEditor>): Boolean where E : BasicElement? = false
 }

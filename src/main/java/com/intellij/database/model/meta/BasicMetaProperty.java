@@ -11,7 +11,7 @@ import java.util.function.Function;
  * One property of an element kind: its id, its default value, how to read and write it, and whether
  * it is technical (a fact about the introspection, like Outdated, rather than about the object).
  */
-public final class BasicMetaProperty<E extends BasicElement, T> implements BasicMetaMember {
+public final class BasicMetaProperty<E extends BasicElement, T> implements BasicMetaField<E> {
   public final BasicMetaPropertyId<?> id;
   public final @Nullable T defaultValue;
   public final boolean technical;
@@ -46,5 +46,10 @@ public final class BasicMetaProperty<E extends BasicElement, T> implements Basic
   @Override
   public @NotNull BasicMetaId getId() {
     return id;
+  }
+
+  /** This property under {@code id}: read and written as this one, with its default. */
+  public @NotNull BasicMetaProperty<E, T> asId(@NotNull BasicMetaPropertyId<?> id) {
+    return new BasicMetaProperty<>(id, defaultValue, myGetter, mySetter, technical);
   }
 }

@@ -13,7 +13,7 @@ import java.util.function.Function;
  * how to read and write the stored {@link BasicReference}, and - once {@link #bind bound} - the
  * element kind below which targets are searched (the scope) and the kinds of possible targets.
  */
-public final class BasicMetaReference<E extends BasicElement, T extends BasicElement> implements BasicMetaMember {
+public final class BasicMetaReference<E extends BasicElement, T extends BasicElement> implements BasicMetaField<E> {
   public final BasicMetaReferenceId<?> id;
   public final BasicMetaPropertyId<?>[] dependencies;
   private final int myTargetCount;
