@@ -158,6 +158,10 @@ final class DdlModelBuilder {
     BasicModElement e = create(parent, definition.getKind());
     if (e == null) return null;
     myBuilder.build(e, definition, CONTEXT);
+    // a trigger that the builder gave no source keeps its statement's text, as the data source keeps sources
+    if (e instanceof com.intellij.database.model.basic.BasicModTrigger t && t.getSourceText() == null && definition instanceof PsiElement p) {
+      t.setSourceText(new com.intellij.database.script.SimpleCompositeText(p.getText(), CompositeText.Kind.ORIGINAL_TEXT));
+    }
     myBuilt.add(e);
     return e;
   }

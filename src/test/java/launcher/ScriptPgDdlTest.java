@@ -27,6 +27,9 @@ class ScriptPgDdlTest {
     create view big_customers as select id, name from customers where city = 'Berlin';
     create function discount(amount numeric) returns numeric language sql as $$ select amount * 0.9 $$;
     comment on table customers is 'who buys';
+    create function touch() returns trigger language plpgsql as $$ begin return new; end $$;
+    create trigger customers_touch before insert on customers for each row execute function touch();
+    create trigger customers_gone after delete on customers for each statement execute function touch();
     """;
   private static final String AFTER = """
     create table customers (id integer not null primary key, name varchar(80) not null, city varchar(30), email text);
@@ -34,6 +37,9 @@ class ScriptPgDdlTest {
     create view big_customers as select id, name, email from customers where city = 'Berlin';
     create function discount(amount numeric) returns numeric language sql as $$ select amount * 0.8 $$;
     comment on table customers is 'who buys from us';
+    create function touch() returns trigger language plpgsql as $$ begin return new; end $$;
+    create trigger customers_touch before update of name on customers for each row execute function touch();
+    create trigger orders_touch after insert on orders for each row execute function touch();
     """;
 
   private static String script(String... args) {
@@ -58,7 +64,8 @@ class ScriptPgDdlTest {
   void ddlFiles(@TempDir Path dir) throws Exception {
     Path before = Files.writeString(dir.resolve("before.sql"), BEFORE), after = Files.writeString(dir.resolve("after.sql"), AFTER);
     String script = script(before.toString(), after.toString());
-    for (String s : new String[]{"create table orders", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "select amount * 0.8"}) {
+    for (String s : new String[]{"create table orders", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "select amount * 0.8",
+      "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders"}) {
       assertTrue(script.contains(s), s + " in\n" + script);
     }
     String server = System.getenv("DBTOOLS_PG_URL");

@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 /**
- * {@code script postgres BEFORE AFTER} for routines, operators, aggregates, casts and operator classes
+ * {@code script postgres BEFORE AFTER} for routines, operators, aggregates, casts, operator classes and triggers
  * on the server that DBTOOLS_PG_URL names: the script, applied to BEFORE, leaves nothing to script.
  */
 class ScriptPgObjectsTest {
@@ -44,12 +44,15 @@ class ScriptPgObjectsTest {
     try {
       String[] common = {"create function plus(a int, b int) returns int language sql as 'select a + b'",
         "create function lt(a int, b int) returns boolean language sql as 'select a < b'",
-        "create operator class oc for type int using btree as operator 1 <, function 1 btint4cmp(int, int)"};
+        "create operator class oc for type int using btree as operator 1 <, function 1 btint4cmp(int, int)",
+        "create table tt (a int)", "create function tf() returns trigger language plpgsql as $$ begin return new; end $$"};
       exec(before, common);
       exec(before, "create function f(a int) returns int language sql as 'select a'",
            "create operator ~~~ (procedure = plus, leftarg = int, rightarg = int)",
            "create operator <<< (procedure = lt, leftarg = int, rightarg = int, restrict = eqsel)",
-           "create aggregate total(int) (sfunc = int4pl, stype = int, initcond = '0')");
+           "create aggregate total(int) (sfunc = int4pl, stype = int, initcond = '0')",
+           "create trigger gone before insert on tt for each row execute function tf()",
+           "create trigger changed before insert on tt for each row execute function tf()");
       exec(after, common);
       exec(after, "create function f(a int) returns int language sql immutable strict cost 5 as 'select a'",
            "create operator === (procedure = plus, leftarg = int, rightarg = int, commutator = ===)",
@@ -57,13 +60,17 @@ class ScriptPgObjectsTest {
            "create operator <<< (procedure = lt, leftarg = int, rightarg = int, restrict = scalarltsel)",
            "create aggregate total(int) (sfunc = plus, stype = int, initcond = '10')",
            "create table t (a int)", "create cast (t as int) with inout as assignment",
+           "create function t_text(x t) returns text language sql as 'select null::text'", "create cast (t as text) with function t_text(t)",
+           "create trigger changed after update of a on tt for each row when (new.a > 0) execute function tf()",
+           "create trigger added before delete on tt for each statement execute function tf()",
            "comment on operator class oc using btree is 'mine'");
       String script = script(before, after);
       for (String statement : new String[]{"drop operator ~~~(integer, integer);", "drop aggregate total(integer);",
         "alter operator <<<(integer, integer) set (restrict = scalarltsel);", "immutable strict cost 5",
         "create operator === (procedure = plus, leftarg = integer, rightarg = integer, commutator = ===);",
         "comment on operator ===(integer, integer) is 'adds';", "sfunc = plus,", "initcond = '10'",
-        "with inout", "comment on operator class oc using btree is 'mine';"}) {
+        "with inout", "comment on operator class oc using btree is 'mine';", "with function t_text(t)",
+        "drop trigger gone on tt;", "drop trigger changed on tt;", "WHEN (new.a > 0)", "CREATE TRIGGER added"}) {
         assertTrue(script.contains(statement), statement + " in\n" + script);
       }
       exec(before, script);

@@ -1,10 +1,13 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.Dbms;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.postgres.psi.PgCreateTriggerStatementImpl;
 import com.intellij.sql.psi.SqlCompositeElementType;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlReferenceElementType;
@@ -82,7 +85,10 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CHECK_CONSTRAINT_DEFINITION":
       case "SQL_COLUMN_CHECK_CONSTRAINT_DEFINITION": return new SqlConditionDefinition(node, parent);
       case "SQL_CREATE_INDEX_STATEMENT": return new SqlCreateIndexStatementImpl(node, parent);
-      case "SQL_CREATE_TRIGGER_STATEMENT": return new SqlCreateTriggerStatementImpl(node, parent);
+      case "SQL_CREATE_TRIGGER_STATEMENT":
+        // PostgreSQL's own class (the table of its ON clause, read by its object builder)
+        return parent.getLanguage() instanceof SqlLanguageDialect d && d.getDbms() == Dbms.POSTGRES
+               ? new PgCreateTriggerStatementImpl(node, parent) : new SqlCreateTriggerStatementImpl(node, parent);
       case "SQL_TABLE_ALIAS_DEFINITION":
       case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
       case "SQL_STRING_LITERAL": return new SqlStringLiteralExpressionImpl(node, parent);

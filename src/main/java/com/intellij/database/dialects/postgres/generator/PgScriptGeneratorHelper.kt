@@ -28,6 +28,9 @@ import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseOwn
 import com.intellij.database.dialects.postgresbase.model.PgBaseLikeSchema
 import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
 import com.intellij.database.dialects.postgres.generator.producers.PgCreateAccessMethod
+import com.intellij.database.dialects.postgres.generator.producers.PgAlterTrigger
+import com.intellij.database.dialects.postgres.generator.producers.PgCreateTrigger
+import com.intellij.database.dialects.postgres.generator.producers.PgDropTrigger
 import com.intellij.database.dialects.postgres.model.PgAccessMethod
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCheck
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCollation
@@ -49,6 +52,7 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOpe
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorClass
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorFamily
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoutine
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseTrigger
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseViewColumn
 
 /**
@@ -69,6 +73,7 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is PgGPlumBaseCheck -> PgGPlumBaseCreateCheck(context, element)
     is PgGPlumBaseCollation -> PgGPlumBaseCreateCollation(context, element)
     is PgAccessMethod -> PgCreateAccessMethod(context, element)
+    is PgGPlumBaseTrigger -> PgCreateTrigger(context, element)
     else -> super.createProducer(context, element)
   }
 
@@ -82,6 +87,7 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
       is PgGPlumBaseOperatorFamily -> AlterProducer(context, cast(elements, element))
       is PgBaseTable -> PgBaseAlterTable(context, cast(elements, element))
       is PgBaseLikeSchema -> PgBaseAlterSchema(context, cast(elements, element))
+      is PgGPlumBaseTrigger -> PgAlterTrigger(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }
 
@@ -90,6 +96,7 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is PgGPlumBaseAggregate -> PgDropSignature(context, element, "aggregate")
     is PgGPlumBaseOperator -> PgDropSignature(context, element, "operator")
     is PgGPlumBaseCast -> PgDropCast(context, element)
+    is PgGPlumBaseTrigger -> PgDropTrigger(context, element)
     else -> super.createDropProducer(context, element)
   }
 

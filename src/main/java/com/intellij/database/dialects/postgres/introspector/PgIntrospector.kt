@@ -414,6 +414,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
               trigger.fireMode = when (t.enabled) {
                 'A' -> PgFireMode.ALWAYS
                 'R' -> PgFireMode.REPLICA
+                'D' -> PgFireMode.DISABLED
                 else -> PgFireMode.ORIGIN
               }
               trigger.isDisabled = t.enabled == 'D'
@@ -422,6 +423,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
               trigger.isDeferrable = t.is_deferrable
               trigger.isInitiallyDeferred = t.is_init_deferred
               trigger.comment = t.description
+              trigger.setSourceText(t.source_text?.let { SimpleCompositeText(it, CompositeText.Kind.DECOMPILED_TEXT) })
             }
           }
         }

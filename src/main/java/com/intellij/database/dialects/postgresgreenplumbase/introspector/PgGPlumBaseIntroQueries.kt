@@ -117,6 +117,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var is_deferrable = false
     @JvmField var is_init_deferred = false
     @JvmField var description: String? = null
+    /** The CREATE TRIGGER statement that the server writes of it (`pg_get_triggerdef`). */
+    @JvmField var source_text: String? = null
   }
 
   /** An enum, composite or domain type. */
@@ -293,6 +295,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var source_type: String? = null
     @JvmField var target_type: String? = null
     @JvmField var function: String? = null
+    /** The schema of [function], where the query gives the function by its name (else [function] is its whole signature). */
+    @JvmField var function_schema: String? = null
     @JvmField var context: Char = 'e'
     @JvmField var method: Char = 'f'
     @JvmField var description: String? = null

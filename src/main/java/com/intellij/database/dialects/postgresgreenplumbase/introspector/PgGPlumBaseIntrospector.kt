@@ -367,7 +367,8 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
             cast.stateNumber = c.state_number
             cast.sourceTypeRef = c.source_type?.let { BasicNameReference.create(it) }
             cast.targetTypeRef = c.target_type?.let { BasicNameReference.create(it) }
-            cast.castFunctionRef = c.function?.let { BasicNameReference.create(it) }
+            // by schema and name, the path from the database that resolves to the routine
+            cast.castFunctionRef = c.function?.let { BasicNameReference.create(listOfNotNull(c.function_schema, it)) }
             cast.context = when (c.context) {
               'a' -> PgCastContext.ASSIGNMENT
               'i' -> PgCastContext.IMPLICIT

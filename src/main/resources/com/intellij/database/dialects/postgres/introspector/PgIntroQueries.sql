@@ -94,11 +94,14 @@ select C.oid as id,
        C.xmin::text::bigint as state_number,
        pg_catalog.format_type(C.castsource, null) as source_type,
        pg_catalog.format_type(C.casttarget, null) as target_type,
-       case when C.castfunc <> 0 then C.castfunc::regprocedure::text end as function,
+       F.proname as function,
+       FN.nspname as function_schema,
        C.castcontext as context,
        C.castmethod as method,
        pg_catalog.obj_description(C.oid, 'pg_cast') as description
 from pg_catalog.pg_cast C
+     left join pg_catalog.pg_proc F on F.oid = C.castfunc
+     left join pg_catalog.pg_namespace FN on FN.oid = F.pronamespace
 where C.oid >= 16384
 order by C.oid
 
@@ -440,7 +443,8 @@ select T.tgrelid as table_id,
        T.tgconstraint <> 0 as is_constraint,
        T.tgdeferrable as is_deferrable,
        T.tginitdeferred as is_init_deferred,
-       pg_catalog.obj_description(T.oid, 'pg_trigger') as description
+       pg_catalog.obj_description(T.oid, 'pg_trigger') as description,
+       pg_catalog.pg_get_triggerdef(T.oid, true) as source_text
 from pg_catalog.pg_trigger T
      join pg_catalog.pg_class C on C.oid = T.tgrelid
      join pg_catalog.pg_proc P on P.oid = T.tgfoid
