@@ -45,14 +45,15 @@ class ScriptPgObjectsTest {
       String[] common = {"create function plus(a int, b int) returns int language sql as 'select a + b'",
         "create function lt(a int, b int) returns boolean language sql as 'select a < b'",
         "create operator class oc for type int using btree as operator 1 <, function 1 btint4cmp(int, int)",
-        "create table tt (a int)", "create function tf() returns trigger language plpgsql as $$ begin return new; end $$"};
+        "create table tt (a int)", "create function tf() returns trigger language plpgsql as $$ begin return new; end $$", "create table c (a int)"};
       exec(before, common);
       exec(before, "create function f(a int) returns int language sql as 'select a'",
            "create operator ~~~ (procedure = plus, leftarg = int, rightarg = int)",
            "create operator <<< (procedure = lt, leftarg = int, rightarg = int, restrict = eqsel)",
            "create aggregate total(int) (sfunc = int4pl, stype = int, initcond = '0')",
            "create trigger gone before insert on tt for each row execute function tf()",
-           "create trigger changed before insert on tt for each row execute function tf()");
+           "create trigger changed before insert on tt for each row execute function tf()",
+           "create function c_int(x c) returns int language sql as 'select 1'", "create cast (c as int) with function c_int(c)");
       exec(after, common);
       exec(after, "create function f(a int) returns int language sql immutable strict cost 5 as 'select a'",
            "create operator === (procedure = plus, leftarg = int, rightarg = int, commutator = ===)",
@@ -73,6 +74,7 @@ class ScriptPgObjectsTest {
         "drop trigger gone on tt;", "drop trigger changed on tt;", "WHEN (new.a > 0)", "CREATE TRIGGER added"}) {
         assertTrue(script.contains(statement), statement + " in\n" + script);
       }
+      assertTrue(script.indexOf("drop cast (c as integer);") < script.indexOf("drop function c_int"), script);
       exec(before, script);
       assertEquals("", script(before, after));
     }
