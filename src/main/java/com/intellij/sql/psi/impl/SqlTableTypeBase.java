@@ -11,20 +11,9 @@ import org.jetbrains.annotations.Nullable;
  * category; the members are those of the element that defines the type.
  */
 public abstract class SqlTableTypeBase implements SqlType {
-  private final PsiElement myTypeElement;
-
-  protected SqlTableTypeBase(@NotNull PsiElement typeElement) {
-    myTypeElement = typeElement;
-  }
-
   @Override
   public @NotNull Category getCategory() {
     return Category.UNKNOWN;
-  }
-
-  /** The element that defines the type: its members are the type's. */
-  public @NotNull PsiElement getTypeElement() {
-    return myTypeElement;
   }
 
   /**
@@ -33,15 +22,14 @@ public abstract class SqlTableTypeBase implements SqlType {
    */
   public static @NotNull SqlTableTypeBase createObjectTypeType(@NotNull DasObject type, @NotNull PsiElement typeElement,
                                                                @Nullable PsiElement place, boolean row) {
-    return new ObjectType(type, typeElement, row);
+    return new ObjectType(type, row);
   }
 
   private static final class ObjectType extends SqlTableTypeBase {
     private final DasObject myType;
     private final boolean myRow;
 
-    ObjectType(@NotNull DasObject type, @NotNull PsiElement typeElement, boolean row) {
-      super(typeElement);
+    ObjectType(@NotNull DasObject type, boolean row) {
       myType = type;
       myRow = row;
     }
