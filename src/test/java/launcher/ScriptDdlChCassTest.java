@@ -12,8 +12,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /**
  * {@code script DBMS BEFORE AFTER} for ClickHouse and Cassandra on the DDL files {@code ddl/<dbms>-before} and
  * {@code -after}, built into models by their object builders: a table added, a column added and one retyped, an
- * index (Cassandra), a comment changed; a database (keyspace) added with a table in it, and tables of a keyspace
- * the file names written qualified.
+ * index (Cassandra), a comment changed; a database (keyspace) added with a table in it, a keyspace's replication and
+ * durable writes changed, and tables of a keyspace the file names written qualified.
  */
 class ScriptDdlChCassTest {
   private static final String DDL = "src/test/resources/ddl/";
@@ -35,16 +35,20 @@ class ScriptDdlChCassTest {
     assertStatements(script("clickhouse", ".sql"), "alter table emp modify column name Nullable(String);",
                      "alter table emp modify comment 'employees';", "alter table dept add column loc Nullable(String) default 'here';",
                      "create table bonus (\n    emp_id UInt32,\n    amount Decimal(10,2),\n    twice UInt64 materialized emp_id * 2\n)\n" +
-                     "engine = ReplacingMergeTree(emp_id) ORDER BY emp_id;", "create table hr.staff (\n    id UInt32,");
+                     "engine = ReplacingMergeTree(emp_id) ORDER BY emp_id;", "create database hr;", "create table hr.staff (\n    id UInt32,");
   }
 
   @Test
   void cassandra() {
-    assertStatements(script("cassandra", ".cql"), "alter table shop.customers with comment = 'all shop customers';",
+    String script = script("cassandra", ".cql");
+    assertStatements(script, "alter table shop.customers with comment = 'all shop customers';",
                      "alter table shop.orders\n    alter total type varint;", "alter table shop.customers add phone text;",
                      "alter table shop.orders add note text static;", "drop index shop.orders_total;",
                      "create table audit.events (\n    id timeuuid,", "create table shop.payments (\n    id uuid,\n    paid_at timestamp,\n    amount decimal,\n    primary key (id, paid_at)\n)\n" +
                      "    with gc_grace_seconds = 3600\n    and speculative_retry = '99p';",
-                     "create index payments_amount on shop.payments (amount);");
+                     "create index payments_amount on shop.payments (amount);",
+                     "alter keyspace shop\n    with replication = {'class': 'SimpleStrategy', 'replication_factor': 3}\n    and durable_writes = false;",
+                     "create keyspace audit\n    with replication = {'class': 'SimpleStrategy', 'replication_factor': 1};");
+    assertTrue(script.indexOf("create keyspace audit") < script.indexOf("create table audit.events"), script);
   }
 }

@@ -5,13 +5,17 @@ import com.intellij.database.dialects.base.generator.ScriptGeneratorHelper
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
+import com.intellij.database.dialects.base.generator.producers.DropProducer
 import com.intellij.database.dialects.base.generator.producers.cast
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterTable
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterTableColumn
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterUser
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseAlterView
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseCreateColumn
+import com.intellij.database.dialects.clickhouse.generator.producers.CHouseCreateDatabase
 import com.intellij.database.dialects.clickhouse.generator.producers.CHouseCreateTable
+import com.intellij.database.dialects.clickhouse.generator.producers.CHouseDropDatabase
+import com.intellij.database.dialects.clickhouse.model.CHouseSchema
 import com.intellij.database.dialects.clickhouse.model.CHouseTable
 import com.intellij.database.dialects.clickhouse.model.CHouseTableColumn
 import com.intellij.database.dialects.clickhouse.model.CHouseUser
@@ -21,8 +25,8 @@ import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
 
 /**
- * ClickHouse's way of writing DDL: tables with their engine and comments in the statement, columns
- * added, modified (type and nullability as one `Nullable(…)` type) and commented by `alter table`,
+ * ClickHouse's way of writing DDL: databases created and dropped, tables with their engine and comments
+ * in the statement, columns added, modified (type and nullability as one `Nullable(…)` type) and commented by `alter table`,
  * users altered by `alter user`, views created or replaced.
  */
 class CHouseScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
@@ -31,9 +35,15 @@ class CHouseScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     setOf(ObjectKind.SCHEMA, ObjectKind.TABLE, ObjectKind.VIEW, ObjectKind.MAT_VIEW, ObjectKind.USER, ObjectKind.ROLE)
 
   override fun createProducer(context: ScriptingContext, element: BasicElement): CreateProducer<*> = when (element) {
+    is CHouseSchema -> CHouseCreateDatabase(context, element)
     is CHouseTable -> CHouseCreateTable(context, element)
     is CHouseTableColumn -> CHouseCreateColumn(context, element)
     else -> super.createProducer(context, element)
+  }
+
+  override fun createDropProducer(context: ScriptingContext, element: BasicElement): DropProducer<*> = when (element) {
+    is CHouseSchema -> CHouseDropDatabase(context, element)
+    else -> super.createDropProducer(context, element)
   }
 
   override fun createAlterProducerImpl(context: ScriptingContext, elements: ElementAlteration<*>): AlterProducer<*> =
