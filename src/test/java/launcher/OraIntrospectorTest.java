@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-/** A second Oracle run into the same model after EMP, its function and its arguments are gone from the catalog. */
+/** A second Oracle run into the same model after EMP, its function and its arguments, a view's trigger and a synonym are gone from the catalog. */
 class OraIntrospectorTest {
   @Test
   void secondRunDropsWhatTheCatalogNoLongerHas(@TempDir Path dir) throws Exception {
@@ -26,14 +26,15 @@ class OraIntrospectorTest {
     }
     OraIntrospector.Factory factory = new OraIntrospector.Factory();
     BasicModModel model = run(factory, dir, null);
-    for (String f : new String[]{"tables.csv", "routines.csv"}) {
-      Files.writeString(dir.resolve(f), Files.readString(dir.resolve(f)).replaceAll("(?m)^100[24],.*\n", ""));
+    for (String f : new String[]{"tables.csv", "routines.csv", "triggers.csv", "synonyms.csv"}) {
+      Files.writeString(dir.resolve(f), Files.readString(dir.resolve(f)).replaceAll("(?m)^(1002|1004|1010|1013),.*\n", ""));
     }
     String second = ModelTreePrinter.print(run(factory, dir, model));
     String expected = Files.readString(from.resolve("expected.txt"))
-      .replaceAll("(?s)    routine GET_DNAME.*?(?=    table )", "").replaceAll("(?s)    table EMP .*?(?=    view)", "")
+      .replaceAll("(?sm)    routine GET_DNAME.*?(?=^    \\w)", "").replaceAll("(?s)    table EMP .*?(?=    view)", "")
+      .replaceAll("(?m)^ *(trigger EMP_V_IOI|synonym OLD_BONUS) .*\n", "")
       .replaceAll(" -- .*", "");
-    assertFalse(expected.contains("EMP ") || expected.contains("GET_DNAME"), expected);
+    assertFalse(expected.contains("EMP ") || expected.contains("GET_DNAME") || expected.contains("EMP_V_IOI") || expected.contains("OLD_BONUS"), expected);
     assertEquals(expected, second);
   }
 

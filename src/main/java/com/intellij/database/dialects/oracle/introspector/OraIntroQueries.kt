@@ -132,6 +132,57 @@ object OraIntroQueries {
     @JvmField var text: String? = null
   }
 
+  class OneCluster {
+    @JvmField var object_id: Long = 0
+    @JvmField var cluster_name = ""
+    /** `INDEX` or `HASH`. */
+    @JvmField var cluster_type: String? = null
+    /** The number of hash keys; 0 for an index cluster. */
+    @JvmField var hash_cardinality: Int = 0
+    @JvmField var is_single_table = false
+    @JvmField var created_timestamp: Timestamp? = null
+    @JvmField var modified_timestamp: Timestamp? = null
+  }
+
+  class OneTrigger {
+    @JvmField var object_id: Long = 0
+    /** The table or view the trigger is on. */
+    @JvmField var table_name = ""
+    @JvmField var trigger_name = ""
+    /** `BEFORE EACH ROW`, `AFTER STATEMENT`, `INSTEAD OF`, `COMPOUND` … */
+    @JvmField var trigger_type: String? = null
+    /** `INSERT OR UPDATE` … */
+    @JvmField var triggering_event: String? = null
+    @JvmField var when_clause: String? = null
+    @JvmField var created_timestamp: Timestamp? = null
+    @JvmField var modified_timestamp: Timestamp? = null
+  }
+
+  /** A line of a trigger's source; major: its table or view, minor: the trigger. */
+  class OneTriggerSourceLine {
+    @JvmField var major_name = ""
+    @JvmField var minor_name = ""
+    @JvmField var text: String? = null
+  }
+
+  class OneSynonym {
+    @JvmField var object_id: Long = 0
+    @JvmField var schema_name = ""
+    @JvmField var synonym_name = ""
+    @JvmField var target_schema_name: String? = null
+    @JvmField var target_object_name: String? = null
+    @JvmField var db_link: String? = null
+    @JvmField var is_invalid = false
+    @JvmField var created_timestamp: Timestamp? = null
+    @JvmField var modified_timestamp: Timestamp? = null
+  }
+
+  /** A column of a clustered table that stands for a column of its cluster, in the cluster's order. */
+  class OneTableClusterColumn {
+    @JvmField var table_name = ""
+    @JvmField var column_name = ""
+  }
+
   private val myScriptum: Scriptum = Scriptum.of(OraIntroQueries::class.java)
   private fun <T> list(name: String, row: Class<T>): SqlQuery<List<T>> = myScriptum.query(name, Layouts.listOf(Layouts.structOf(row)))
 
@@ -150,6 +201,11 @@ object OraIntroQueries {
   val listSingleRoutinesArguments: SqlQuery<List<OneSingleRoutineArgument>> =
     list("ListSingleRoutinesArguments", OneSingleRoutineArgument::class.java)
   val listSingleRoutinesSources: SqlQuery<List<OneSourceLine>> = list("ListSingleRoutinesSources", OneSourceLine::class.java)
+  val listClusters: SqlQuery<List<OneCluster>> = list("ListClusters", OneCluster::class.java)
+  val listTriggers: SqlQuery<List<OneTrigger>> = list("ListTriggers", OneTrigger::class.java)
+  val listTriggerSources: SqlQuery<List<OneTriggerSourceLine>> = list("ListTriggerSources", OneTriggerSourceLine::class.java)
+  val listSynonyms: SqlQuery<List<OneSynonym>> = list("ListSynonyms", OneSynonym::class.java)
+  val listTableClusterColumns: SqlQuery<List<OneTableClusterColumn>> = list("ListTableClusterColumns", OneTableClusterColumn::class.java)
 
   /** The query with `#CAT` replaced by the catalog prefix that [parameters] name. */
   fun <T> SqlQuery<T>.forCatalog(parameters: Map<String, Any>): SqlQuery<T> =

@@ -3,6 +3,8 @@ package com.intellij.database.dialects.oracle.introspector
 import com.intellij.database.Dbms
 import com.intellij.database.dialects.base.introspector.BaseSingleDatabaseIntrospector
 import com.intellij.database.dialects.oracle.introspector.OraIntroQueries.forCatalog
+import com.intellij.database.dialects.oracle.model.OraCluster
+import com.intellij.database.dialects.oracle.model.OraClusterColumn
 import com.intellij.database.dialects.oracle.model.OraForeignKey
 import com.intellij.database.dialects.oracle.model.OraIndex
 import com.intellij.database.dialects.oracle.model.OraKey
@@ -12,13 +14,18 @@ import com.intellij.database.dialects.oracle.model.OraSchema
 import com.intellij.database.dialects.oracle.model.OraSchemaObject
 import com.intellij.database.dialects.oracle.model.OraSingleRoutine
 import com.intellij.database.dialects.oracle.model.OraTable
+import com.intellij.database.dialects.oracle.model.OraTrigger
 import com.intellij.database.dialects.oracle.model.OraView
 import com.intellij.database.introspection.DBIntrospector
+import com.intellij.database.introspection.StringListAggregator
 import com.intellij.database.layoutedQueries.DBTransaction
+import com.intellij.database.model.ClusterType
 import com.intellij.database.model.DasRoutine
 import com.intellij.database.model.ModelFactory
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.PerObjectVersion
+import com.intellij.database.model.TrigEvent
+import com.intellij.database.model.TrigTurn
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModTableOrViewColumn
 import com.intellij.database.model.properties.BasicNameReference
@@ -26,6 +33,7 @@ import com.intellij.database.model.properties.CascadeRule
 import com.intellij.database.util.Version
 import com.intellij.openapi.project.Project
 import java.util.Date
+import java.util.EnumSet
 
 /** What the session may read of the catalog: SELECT_CATALOG_ROLE, SELECT ANY DICTIONARY. */
 class OraCatalogAccessPermissions(val hasSCR: Boolean, val hasSAD: Boolean) {
@@ -44,14 +52,40 @@ enum class PortionType(val size: Int) {
   ONE(1), SMALL(10), NORMAL(SRC_NAMES_PORTION_SIZE), ALL(Int.MAX_VALUE)
 }
 
+/** A minor object (a trigger) named by its major object (table, view) and its own name. */
+data class MajorMinorName(val major: String, val minor: String)
+
+/** The source text of a major object (a view, a materialized view) named [name]. */
+class OraMajorSourceText(val name: String, val text: String?)
+
+/** The table, materialized view or view of [schema] named [name]. */
+internal fun findTableOrViewByName(schema: OraSchema, name: String): OraLikeTable? = schema.findTableOrViewByName(name)
+
+/** A trigger's turn as `ALL_TRIGGERS.TRIGGER_TYPE` names it; null for a compound or an event trigger. */
+internal fun triggerTurnOf(triggerType: String?): TrigTurn? = when (triggerType) {
+  "BEFORE EACH ROW" -> TrigTurn.BEFORE_ROW
+  "AFTER EACH ROW" -> TrigTurn.AFTER_ROW
+  "BEFORE STATEMENT" -> TrigTurn.BEFORE_STATEMENT
+  "AFTER STATEMENT" -> TrigTurn.AFTER_STATEMENT
+  "INSTEAD OF" -> TrigTurn.INSTEAD_OF
+  else -> null
+}
+
+/** A trigger's events as `ALL_TRIGGERS.TRIGGERING_EVENT` joins them (`INSERT OR UPDATE`). */
+internal fun triggerEventsOf(triggeringEvent: String?): Set<TrigEvent> =
+  triggeringEvent.orEmpty().split(" OR ").mapNotNullTo(EnumSet.noneOf(TrigEvent::class.java)) { e ->
+    TrigEvent.values().find { it.name == e.trim() }
+  }
+
 /** An object named by its Oracle type name (`TABLE`, `PACKAGE BODY` …) and its name. */
 class OraTypeAndName(val type: String?, val name: String?)
 
 /**
  * Reads an Oracle database (one database, the schemas are its users) from the data dictionary:
  * the session's catalog access picks the DBA_ or ALL_ views; then the schema list, the users
- * (with DBA access) and, per schema in scope, tables, views, their columns, keys, foreign keys,
- * indices, and the functions and procedures with their arguments and sources.
+ * (with DBA access) and, per schema in scope, clusters, tables (with their cluster columns), views, their
+ * columns, keys, foreign keys, indices and triggers, the functions and procedures with their
+ * arguments and sources, the synonyms; the views' and triggers' sources are written last.
  */
 class OraIntrospector(project: Project, modelFactory: ModelFactory)
   : BaseSingleDatabaseIntrospector<OraRoot, OraSchema>(Dbms.ORACLE, project, modelFactory) {
@@ -86,6 +120,21 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
     inTransactionUnit { tran ->
       introspectSessionState(tran)
       createDatabaseRetriever(tran, root).retrieveServerAndDatabaseObjects()
+    }
+  }
+
+  /** Puts the synonyms of [ss] (rows of [OraIntroQueries.OneSynonym]) into their schemas; rows of schemas not in the model are passed over. */
+  fun processSynonyms(ss: List<*>) {
+    for (row in ss) {
+      val s = row as OraIntroQueries.OneSynonym
+      val schema = root.schemas.get(s.schema_name) as OraSchema? ?: continue
+      val synonym = schema.synonyms.renew(s.object_id, s.synonym_name)
+      synonym.setCreatedAndModifiedTimestamps(s.created_timestamp, s.modified_timestamp)
+      synonym.isInvalid = s.is_invalid
+      // a target in a remote database is named with its link (T@LINK); one in the synonym's own schema without the schema
+      val target = s.target_object_name?.let { if (s.db_link == null) it else it + "@" + s.db_link }
+      val targetSchema = s.target_schema_name?.takeIf { it != s.schema_name }
+      synonym.targetObjectRef = target?.let { BasicNameReference.create(listOfNotNull(targetSchema, it)) }
     }
   }
 
@@ -141,6 +190,9 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
     var affectsMatLogs: Boolean = false
     var affectsMatViews: Boolean = false
 
+    /** The views' texts as [retrieveViews] read them, written by [retrieveSources]. */
+    private val viewBodies: MutableList<OraMajorSourceText> = ArrayList()
+
     private fun <T> query(q: com.intellij.database.remote.jdba.sql.SqlQuery<List<T>>): List<T> =
       transaction.query(q.forCatalog(parameters)).runOnce(schema.name)
 
@@ -150,15 +202,37 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
     }
 
     override fun retrieveMainContent() {
+      retrieveClusters()
       retrieveTables()
+      retrieveTableClusterColumns()
       retrieveViews()
       retrieveColumns()
       retrieveComments()
       retrieveConstraints()
       retrieveIndices()
+      retrieveTriggers()
       retrieveSingleRoutines()
       retrieveSingleRoutinesArguments()
       retrieveSingleRoutinesSources()
+      retrieveSynonyms()
+      retrieveSources()
+    }
+
+    /** The clusters, before the tables: a clustered table's organization follows its cluster's type. */
+    private fun retrieveClusters() {
+      val clusters = query(OraIntroQueries.listClusters)
+      inSchema { schema ->
+        schema.clusters.markChildrenAsSyncPending()
+        clusters.forEach { c ->
+          val cluster = schema.clusters.renew(c.object_id, c.cluster_name)
+          cluster.clusterType = ClusterType.values().find { it.name == c.cluster_type }
+          cluster.hashCardinality = c.hash_cardinality
+          cluster.isSingleTable = c.is_single_table
+          cluster.setCreatedAndModifiedTimestamps(c.created_timestamp, c.modified_timestamp)
+        }
+        schema.clusters.removeSyncPendingChildren()
+        schema.clusters.sort()
+      }
     }
 
     private fun retrieveTables() {
@@ -177,19 +251,36 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
         views.forEach { v ->
           val view = schema.views.renew(v.object_id, v.view_name) as OraView
           view.setCreatedAndModifiedTimestamps(v.created_timestamp, v.modified_timestamp)
-          applyViewSources(view, v.text)
+          viewBodies.add(OraMajorSourceText(v.view_name, v.text))
         }
         schema.views.removeSyncPendingChildren()
         schema.views.sort()
       }
     }
 
+    /** The cluster columns of the clustered tables, read when this run renewed one. */
+    private fun retrieveTableClusterColumns() {
+      if (affectedTables.none { it.clusterName != null }) return
+      val aggregator = StringListAggregator()
+      query(OraIntroQueries.listTableClusterColumns).forEach { aggregator.add(it.table_name, it.column_name) }
+      inSchema(OraIntrospectorOraSchemaRetrieverRetrieveTableClusterColumnsClosure(aggregator))
+    }
+
     private fun retrieveColumns() {
       val columns = query(OraIntroQueries.listColumns)
       inSchema { schema ->
         val touched = LinkedHashSet<OraLikeTable>()
+        val touchedClusters = LinkedHashSet<OraCluster>()
         columns.forEach { c ->
-          val table = schema.findTableOrViewByName(c.table_name) ?: return@forEach
+          val table = schema.findTableOrViewByName(c.table_name) ?: run {
+            // a cluster's key columns are listed with the tables' columns
+            val cluster = schema.clusters.get(c.table_name) as OraCluster? ?: return@forEach
+            if (touchedClusters.add(cluster)) cluster.columns.markChildrenAsSyncPending()
+            val column = cluster.columns.createOrGet(c.column_name) as OraClusterColumn
+            column.position = c.column_id
+            column.dataType = makeDataType(schema, c.data_type_owner, null, c.data_type, c.data_precision, c.data_scale, c.char_used)
+            return@forEach
+          }
           if (touched.add(table)) table.columns.markChildrenAsSyncPending()
           val column = table.columns.createOrGet(c.column_name) as BasicModTableOrViewColumn
           column.position = c.column_id
@@ -198,6 +289,10 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
           column.defaultExpression = c.data_default?.trim()?.takeIf { it.isNotEmpty() }
         }
         touched.forEach { t ->
+          t.columns.removeSyncPendingChildren()
+          t.columns.sort()
+        }
+        touchedClusters.forEach { t ->
           t.columns.removeSyncPendingChildren()
           t.columns.sort()
         }
@@ -273,6 +368,25 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       }
     }
 
+    /** The triggers of the tables (those renewed in this run) and of the views. */
+    private fun retrieveTriggers() {
+      val triggers = query(OraIntroQueries.listTriggers)
+      inSchema { schema ->
+        val families = affectedTables.map { it.triggers } + schema.views.map { it.triggers }
+        families.forEach { it.markChildrenAsSyncPending() }
+        triggers.forEach { t ->
+          val family = (schema.tables.get(t.table_name) as OraTable?)?.triggers
+                       ?: (schema.views.get(t.table_name) as OraView?)?.triggers ?: return@forEach
+          val trigger = family.renew(t.object_id, t.trigger_name) as OraTrigger
+          trigger.turn = triggerTurnOf(t.trigger_type)
+          trigger.events = triggerEventsOf(t.triggering_event)
+          trigger.condition = t.when_clause
+          trigger.setCreatedAndModifiedTimestamps(t.created_timestamp, t.modified_timestamp)
+        }
+        families.forEach { it.removeSyncPendingChildren(); it.sort() }
+      }
+    }
+
     private fun retrieveSingleRoutines() {
       val routines = query(OraIntroQueries.listSingleRoutines)
       inSchema { schema ->
@@ -300,6 +414,38 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
           applyStoredProgramSources(schema.routines.get(r.name) as OraSingleRoutine? ?: return@forEach, lines[r.name]?.joinToString(""))
         }
       }
+    }
+
+    /** The schema's synonyms; those gone from the catalog are dropped. */
+    private fun retrieveSynonyms() {
+      val ss = query(OraIntroQueries.listSynonyms).toMutableList()
+      inSchema { it.synonyms.markChildrenAsSyncPending() }
+      inModel(OraIntrospectorOraSchemaRetrieverRetrieveSynonymsClosure(this, ss))
+      inSchema { it.synonyms.removeSyncPendingChildren(); it.synonyms.sort() }
+    }
+
+    /** The views' texts and the sources of the triggers of the tables, materialized views and views that have any, written in one go. */
+    private fun retrieveSources() {
+      if (!withSources) return
+      val majors = HashSet<String>()
+      inSchema { schema ->
+        schema.tables.filter(OraIntrospectorOraSchemaRetrieverRetrieveTriggerSourcesClosure)
+          .mapNotNullTo(majors, OraIntrospectorOraSchemaRetrieverRetrieveTriggerSourcesClosure2)
+        schema.matViews.filter(OraIntrospectorOraSchemaRetrieverRetrieveTriggerSourcesClosure3)
+          .mapNotNullTo(majors, OraIntrospectorOraSchemaRetrieverRetrieveTriggerSourcesClosure4)
+        schema.views.filter(OraIntrospectorOraSchemaRetrieverRetrieveTriggerSourcesClosure5)
+          .mapNotNullTo(majors, OraIntrospectorOraSchemaRetrieverRetrieveTriggerSourcesClosure6)
+      }
+      val triggerLines = LinkedHashMap<MajorMinorName, StringBuilder>()
+      if (majors.isNotEmpty()) {
+        query(OraIntroQueries.listTriggerSources).forEach { l ->
+          if (l.major_name in majors) triggerLines.getOrPut(MajorMinorName(l.major_name, l.minor_name)) { StringBuilder() }.append(l.text.orEmpty())
+        }
+      }
+      val triggerBodies = triggerLines.mapValues { it.value.toString() }
+      // materialized views are not read (their tables are, as tables of type MAT_VIEW), so none of their texts are
+      model.writeSources(OraIntrospectorOraSchemaRetrieverRetrieveSourcesInlinedWriteSourcesClosure(this, emptyList(), viewBodies, triggerBodies))
+      viewBodies.clear()
     }
   }
 

@@ -1,8 +1,10 @@
 package com.intellij.database.dialects.oracle.model;
 
 import com.intellij.database.model.basic.BasicModTableOrView;
+import com.intellij.database.model.families.ModNamingIdentifyingFamily;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A table-like Oracle object: a table, a view or a materialized view. */
@@ -13,4 +15,6 @@ public interface OraLikeTable extends OraMajorObject, BasicModTableOrView {
   @Nullable String getRowTypeSchemaName();
   void setRowTypeObjectName(String rowTypeObjectName);
   void setRowTypeSchemaName(String rowTypeSchemaName);
+  /** The triggers on the table or view. */
+  @NotNull ModNamingIdentifyingFamily<? extends OraTrigger> getTriggers();
 }

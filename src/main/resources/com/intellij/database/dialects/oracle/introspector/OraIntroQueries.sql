@@ -111,3 +111,44 @@ select s.name, s.text
 from #CAT_source s
 where s.owner = ? and s.type in ('FUNCTION', 'PROCEDURE')
 order by s.name, s.line
+
+---- ListTriggers ----
+select o.object_id, t.table_name, t.trigger_name, t.trigger_type, t.triggering_event, t.when_clause,
+       o.created as created_timestamp, o.last_ddl_time as modified_timestamp
+from #CAT_triggers t
+join #CAT_objects o on o.owner = t.owner and o.object_name = t.trigger_name and o.object_type = 'TRIGGER'
+where t.owner = ? and t.table_owner = t.owner and t.base_object_type in ('TABLE', 'VIEW')
+order by t.table_name, t.trigger_name
+
+---- ListTriggerSources ----
+select t.table_name as major_name, s.name as minor_name, s.text
+from #CAT_source s
+join #CAT_triggers t on t.owner = s.owner and t.trigger_name = s.name
+where s.owner = ? and s.type = 'TRIGGER'
+order by s.name, s.line
+
+---- ListSynonyms ----
+select o.object_id, s.owner as schema_name, s.synonym_name, s.table_owner as target_schema_name,
+       s.table_name as target_object_name, s.db_link,
+       case when o.status = 'INVALID' then 1 else 0 end as is_invalid,
+       o.created as created_timestamp, o.last_ddl_time as modified_timestamp
+from #CAT_synonyms s
+join #CAT_objects o on o.owner = s.owner and o.object_name = s.synonym_name and o.object_type = 'SYNONYM'
+where s.owner = ?
+order by s.synonym_name
+
+---- ListTableClusterColumns ----
+select c.table_name, c.tab_column_name as column_name
+from #CAT_clu_columns c
+join #CAT_tab_cols k on k.owner = c.owner and k.table_name = c.cluster_name and k.column_name = c.clu_column_name
+where c.owner = ?
+order by c.table_name, k.column_id
+
+---- ListClusters ----
+select o.object_id, c.cluster_name, c.cluster_type, nvl(c.hashkeys, 0) as hash_cardinality,
+       case when trim(c.single_table) = 'Y' then 1 else 0 end as is_single_table,
+       o.created as created_timestamp, o.last_ddl_time as modified_timestamp
+from #CAT_clusters c
+join #CAT_objects o on o.owner = c.owner and o.object_name = c.cluster_name and o.object_type = 'CLUSTER'
+where c.owner = ?
+order by c.cluster_name
