@@ -144,6 +144,20 @@ object OraIntroQueries {
     @JvmField var modified_timestamp: Timestamp? = null
   }
 
+  class OneMatView {
+    @JvmField var object_id: Long = 0
+    @JvmField var mview_name = ""
+    @JvmField var text: String? = null
+    /** `COMPLETE`, `FAST`, `FORCE`, `NEVER`. */
+    @JvmField var refresh_method: String? = null
+    /** `DEMAND`, `COMMIT`, `NEVER`. */
+    @JvmField var refresh_mode: String? = null
+    @JvmField var is_modifiable = false
+    @JvmField var is_prebuilt = false
+    @JvmField var created_timestamp: Timestamp? = null
+    @JvmField var modified_timestamp: Timestamp? = null
+  }
+
   class OneTrigger {
     @JvmField var object_id: Long = 0
     /** The table or view the trigger is on. */
@@ -202,6 +216,7 @@ object OraIntroQueries {
     list("ListSingleRoutinesArguments", OneSingleRoutineArgument::class.java)
   val listSingleRoutinesSources: SqlQuery<List<OneSourceLine>> = list("ListSingleRoutinesSources", OneSourceLine::class.java)
   val listClusters: SqlQuery<List<OneCluster>> = list("ListClusters", OneCluster::class.java)
+  val listMatViews: SqlQuery<List<OneMatView>> = list("ListMatViews", OneMatView::class.java)
   val listTriggers: SqlQuery<List<OneTrigger>> = list("ListTriggers", OneTrigger::class.java)
   val listTriggerSources: SqlQuery<List<OneTriggerSourceLine>> = list("ListTriggerSources", OneTriggerSourceLine::class.java)
   val listSynonyms: SqlQuery<List<OneSynonym>> = list("ListSynonyms", OneSynonym::class.java)

@@ -14,8 +14,9 @@ import com.intellij.database.dialects.oracle.model.OraSchema
 import com.intellij.database.dialects.oracle.model.OraSchemaObject
 import com.intellij.database.dialects.oracle.model.OraSingleRoutine
 import com.intellij.database.dialects.oracle.model.OraTable
-import com.intellij.database.dialects.oracle.model.OraTrigger
 import com.intellij.database.dialects.oracle.model.OraView
+import com.intellij.database.dialects.oracle.model.properties.OraMatViewRefreshMethod
+import com.intellij.database.dialects.oracle.model.properties.OraMatViewRefreshMode
 import com.intellij.database.introspection.DBIntrospector
 import com.intellij.database.introspection.StringListAggregator
 import com.intellij.database.layoutedQueries.DBTransaction
@@ -83,7 +84,7 @@ class OraTypeAndName(val type: String?, val name: String?)
 /**
  * Reads an Oracle database (one database, the schemas are its users) from the data dictionary:
  * the session's catalog access picks the DBA_ or ALL_ views; then the schema list, the users
- * (with DBA access) and, per schema in scope, clusters, tables (with their cluster columns), views, their
+ * (with DBA access) and, per schema in scope, clusters, tables (with their cluster columns), materialized views, views, their
  * columns, keys, foreign keys, indices and triggers, the functions and procedures with their
  * arguments and sources, the synonyms; the views' and triggers' sources are written last.
  */
@@ -190,7 +191,8 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
     var affectsMatLogs: Boolean = false
     var affectsMatViews: Boolean = false
 
-    /** The views' texts as [retrieveViews] read them, written by [retrieveSources]. */
+    /** The materialized views' and views' texts as [retrieveMatViews] and [retrieveViews] read them, written by [retrieveSources]. */
+    private val matViewBodies: MutableList<OraMajorSourceText> = ArrayList()
     private val viewBodies: MutableList<OraMajorSourceText> = ArrayList()
 
     private fun <T> query(q: com.intellij.database.remote.jdba.sql.SqlQuery<List<T>>): List<T> =
@@ -205,6 +207,7 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       retrieveClusters()
       retrieveTables()
       retrieveTableClusterColumns()
+      retrieveMatViews()
       retrieveViews()
       retrieveColumns()
       retrieveComments()
@@ -241,6 +244,25 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
         schema.tables.markChildrenAsSyncPending()
         OraIntrospectorOraSchemaRetrieverRetrieveTablesClosure(this, tabs).invoke(schema)
         schema.tables.removeSyncPendingChildren()
+      }
+    }
+
+    /** The materialized views, read when a table of this run holds one's rows; their columns are read with the tables'. */
+    private fun retrieveMatViews() {
+      val mvs = if (affectsMatViews) query(OraIntroQueries.listMatViews) else emptyList()
+      inSchema { schema ->
+        schema.matViews.markChildrenAsSyncPending()
+        mvs.forEach { m ->
+          val mv = schema.matViews.renew(m.object_id, m.mview_name)
+          OraMatViewRefreshMethod.values().find { it.name == "REFRESH_" + m.refresh_method }?.let { mv.refreshMethod = it }
+          OraMatViewRefreshMode.values().find { it.name == "REFRESH_" + m.refresh_mode }?.let { mv.refreshMode = it }
+          mv.isModifiable = m.is_modifiable
+          mv.isPrebuilt = m.is_prebuilt
+          mv.setCreatedAndModifiedTimestamps(m.created_timestamp, m.modified_timestamp)
+          matViewBodies.add(OraMajorSourceText(m.mview_name, m.text))
+        }
+        schema.matViews.removeSyncPendingChildren()
+        schema.matViews.sort()
       }
     }
 
@@ -368,16 +390,15 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       }
     }
 
-    /** The triggers of the tables (those renewed in this run) and of the views. */
+    /** The triggers of the tables (those renewed in this run), materialized views (those of their tables) and views. */
     private fun retrieveTriggers() {
       val triggers = query(OraIntroQueries.listTriggers)
       inSchema { schema ->
-        val families = affectedTables.map { it.triggers } + schema.views.map { it.triggers }
+        val families = affectedTables.map { it.triggers } + schema.matViews.map { it.triggers } + schema.views.map { it.triggers }
         families.forEach { it.markChildrenAsSyncPending() }
         triggers.forEach { t ->
-          val family = (schema.tables.get(t.table_name) as OraTable?)?.triggers
-                       ?: (schema.views.get(t.table_name) as OraView?)?.triggers ?: return@forEach
-          val trigger = family.renew(t.object_id, t.trigger_name) as OraTrigger
+          val family = findTableOrViewByName(schema, t.table_name)?.triggers ?: return@forEach
+          val trigger = family.renew(t.object_id, t.trigger_name)
           trigger.turn = triggerTurnOf(t.trigger_type)
           trigger.events = triggerEventsOf(t.triggering_event)
           trigger.condition = t.when_clause
@@ -443,8 +464,8 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
         }
       }
       val triggerBodies = triggerLines.mapValues { it.value.toString() }
-      // materialized views are not read (their tables are, as tables of type MAT_VIEW), so none of their texts are
-      model.writeSources(OraIntrospectorOraSchemaRetrieverRetrieveSourcesInlinedWriteSourcesClosure(this, emptyList(), viewBodies, triggerBodies))
+      model.writeSources(OraIntrospectorOraSchemaRetrieverRetrieveSourcesInlinedWriteSourcesClosure(this, matViewBodies, viewBodies, triggerBodies))
+      matViewBodies.clear()
       viewBodies.clear()
     }
   }

@@ -152,3 +152,13 @@ from #CAT_clusters c
 join #CAT_objects o on o.owner = c.owner and o.object_name = c.cluster_name and o.object_type = 'CLUSTER'
 where c.owner = ?
 order by c.cluster_name
+
+---- ListMatViews ----
+select o.object_id, m.mview_name, m.query as text, m.refresh_method, m.refresh_mode,
+       case when m.updatable = 'Y' then 1 else 0 end as is_modifiable,
+       case when m.build_mode = 'PREBUILT' then 1 else 0 end as is_prebuilt,
+       o.created as created_timestamp, o.last_ddl_time as modified_timestamp
+from #CAT_mviews m
+join #CAT_objects o on o.owner = m.owner and o.object_name = m.mview_name and o.object_type = 'MATERIALIZED VIEW'
+where m.owner = ?
+order by m.mview_name
