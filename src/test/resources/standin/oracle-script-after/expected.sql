@@ -1,5 +1,7 @@
 drop index EMP_DEPTNO_IX;
 
+drop trigger EMP_BI;
+
 drop view EMP_V;
 
 alter table EMP modify ENAME VARCHAR2(30);
@@ -13,6 +15,9 @@ begin select dname into r from dept where deptno = p_deptno; return nvl(r, '?');
 alter table EMP add SAL NUMBER(7,2);
 
 comment on column EMP.SAL is 'Monthly salary';
+
+create trigger emp_bi before insert on emp for each row
+begin :new.ename := lower(:new.ename); end;
 
 create table SALGRADE (
     GRADE NUMBER(2) not null,

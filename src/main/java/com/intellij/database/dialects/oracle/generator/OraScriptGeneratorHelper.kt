@@ -10,16 +10,18 @@ import com.intellij.database.dialects.base.generator.producers.cast
 import com.intellij.database.dialects.oracle.generator.producers.OraAlterTableColumn
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateSingleRoutine
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateTableColumn
+import com.intellij.database.dialects.oracle.generator.producers.OraCreateTrigger
 import com.intellij.database.dialects.oracle.model.OraSingleRoutine
 import com.intellij.database.dialects.oracle.model.OraTableColumn
+import com.intellij.database.dialects.oracle.model.OraTrigger
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
 
 /**
  * Oracle's way of writing DDL: views and stand-alone routines created or replaced (a routine from
- * its stored source), columns added and modified by `alter table … add` / `modify`, names upper-case
- * plain and double-quoted.
+ * its stored source), triggers created from theirs, columns added and modified by `alter table … add` /
+ * `modify`, names upper-case plain and double-quoted.
  */
 class OraScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override val supportsCreateOrReplace: Set<ObjectKind> = setOf(ObjectKind.VIEW, ObjectKind.ROUTINE)
@@ -27,6 +29,7 @@ class OraScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override fun createProducer(context: ScriptingContext, element: BasicElement): CreateProducer<*> = when (element) {
     is OraSingleRoutine -> OraCreateSingleRoutine(context, element)
     is OraTableColumn -> OraCreateTableColumn(context, element)
+    is OraTrigger -> OraCreateTrigger(context, element)
     else -> super.createProducer(context, element)
   }
 
