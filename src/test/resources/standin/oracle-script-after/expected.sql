@@ -30,3 +30,5 @@ comment on table SALGRADE is 'Salary grades';
 
 create view EMP_V as
 select empno, ename, deptno from emp;
+
+create synonym HQ_EMPLOYEES for HR.EMPLOYEES@HQ.EXAMPLE.COM;

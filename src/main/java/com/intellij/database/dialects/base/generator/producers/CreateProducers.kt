@@ -292,7 +292,7 @@ open class CreateSequence<T : BasicSequence>(context: ScriptingContext, element:
 open class CreateSynonym<T : BasicSynonym>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
   override fun produceCreate() {
     newCoding {
-      +"create synonym" + element.currentScopeName() + "for" + (element.targetObject?.currentScopeName() ?: element.targetObjectRef?.name ?: "???")
+      +"create synonym" + element.currentScopeName() + "for" + (element.targetObject?.currentScopeName() ?: element.targetObjectRef?.let { listOfNotNull(it.parentName, it.name).joinToString(".") } ?: "???")
     }
   }
 }
