@@ -126,7 +126,7 @@ final class ScriptCommand {
         unqualified.set(ScriptingOptionStatic.CONSIDER_SCHEMA_NAME, AutoNeverAlways.NEVER);
         options = unqualified;
       }
-      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, options, Version.INFINITY, null, schema);
+      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, options, Version.INFINITY, schema == null ? null : schema.getDatabase(), schema);
       AbstractScriptGenerator generator = GENERATORS.get(dbms).apply(dbms);
       out.print(generator.makeScript(ProjectManager.getInstance().getDefaultProject(), task).getScriptText());
       return 0;
@@ -146,7 +146,7 @@ final class ScriptCommand {
       // names in the default schema (the current one) are written unqualified, those in a schema the file names qualified
       BasicSchema schema = currentSchema(after);
       List<ElementDelta<?>> deltas = correspondence(before, after, currentSchema(before), schema);
-      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, DefaultScriptingOptions.INSTANCE, Version.INFINITY, null, schema);
+      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, DefaultScriptingOptions.INSTANCE, Version.INFINITY, schema == null ? null : schema.getDatabase(), schema);
       out.print(GENERATORS.get(dbms).apply(dbms).makeScript(ProjectManager.getInstance().getDefaultProject(), task).getScriptText());
       return 0;
     }
