@@ -107,9 +107,9 @@ final class ImportCommand {
 
   /** {@code import DBMS JDBC-URL CSV TABLE [USER [PASSWORD]]}. */
   static int run(String[] args, PrintStream out, PrintStream err) {
-    Dbms dbms = args.length >= 5 && args.length <= 7 ? Dbms.byName(args[1]) : null;
+    Dbms dbms = args.length >= 5 && args.length <= 7 ? IntrospectCommand.dbms(args[1]) : null;
     if (dbms == null) {
-      err.println("usage: import DBMS JDBC-URL CSV TABLE [USER [PASSWORD]]");
+      err.println("usage: import DBMS JDBC-URL CSV TABLE [USER [PASSWORD]], DBMS one of " + IntrospectCommand.names());
       return 2;
     }
     List<List<String>> rows;
@@ -159,7 +159,12 @@ final class ImportCommand {
         if (info != null) execute(jdbc, manager.getFastModeOffQueries(info), out);
       }
       catch (SQLException e) {
+        // the table goes with the rows that failed: the import leaves nothing behind
         jdbc.rollback();
+        jdbc.setAutoCommit(true);
+        try (Statement s = jdbc.createStatement()) {
+          s.execute("DROP TABLE " + quote.apply(args[4]));
+        }
         throw e;
       }
       out.println(data.size() + (data.size() == 1 ? " row" : " rows") + " imported");

@@ -153,9 +153,14 @@ final class IntrospectCommand {
   private IntrospectCommand() {
   }
 
-  /** The DBMS of a command-line name; null for one not known. */
+  /** The DBMS of a command-line name, one that introspect takes or a Dbms name (maria, db2_luw); null for one not known. */
   static Dbms dbms(String name) {
-    return DBMS.get(name);
+    return DBMS.getOrDefault(name, Dbms.byName(name));
+  }
+
+  /** The names that {@link #dbms} takes, for the commands' usages. */
+  static String names() {
+    return DBMS.keySet() + " or a Dbms name (maria, db2_luw …)";
   }
 
   /** The introspector factory of the DBMS; null for one with none. */

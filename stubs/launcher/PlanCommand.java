@@ -47,9 +47,11 @@ final class PlanCommand {
 
   /** {@code plan DBMS JDBC-URL QUERY}; the URL carries user and password where the server needs them. */
   static int run(String[] args, PrintStream out, PrintStream err) {
-    Supplier<AbstractExplainPlanProvider> supplier = args.length == 4 ? PROVIDERS.get(args[1]) : null;
+    Dbms dbms = args.length == 4 ? IntrospectCommand.dbms(args[1]) : null;
+    Supplier<AbstractExplainPlanProvider> supplier =
+      PROVIDERS.entrySet().stream().filter(e -> IntrospectCommand.dbms(e.getKey()) == dbms).map(Map.Entry::getValue).findFirst().orElse(null);
     if (supplier == null) {
-      err.println("usage: plan DBMS JDBC-URL QUERY, DBMS one of " + PROVIDERS.keySet());
+      err.println("usage: plan DBMS JDBC-URL QUERY, DBMS one of " + PROVIDERS.keySet() + " or their Dbms names (maria …)");
       return 2;
     }
     AbstractExplainPlanProvider provider = supplier.get();

@@ -40,6 +40,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Clob;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -96,9 +97,9 @@ final class RunCommand {
 
   /** {@code run DBMS JDBC-URL FILE [USER [PASSWORD]]}. */
   static int run(String[] args, PrintStream out, PrintStream err) {
-    Dbms dbms = args.length >= 4 && args.length <= 6 ? Dbms.byName(args[1]) : null;
+    Dbms dbms = args.length >= 4 && args.length <= 6 ? IntrospectCommand.dbms(args[1]) : null;
     if (dbms == null) {
-      err.println("usage: run DBMS JDBC-URL FILE [USER [PASSWORD]]");
+      err.println("usage: run DBMS JDBC-URL FILE [USER [PASSWORD]], DBMS one of " + IntrospectCommand.names());
       return 2;
     }
     String script;
@@ -182,6 +183,7 @@ final class RunCommand {
             cells.clear();
             for (int i = 1; i <= md.getColumnCount(); i++) {
               Object value = rs.getObject(i);
+              if (value instanceof Clob clob) value = clob.getSubString(1, (int)clob.length());
               String wkt = value != null && geo != null && geo.isGeoType(md.getColumnTypeName(i))
                            ? geo.extractGeometryAsWkt(value instanceof byte[] ? value : rs.getString(i), new DataConsumer.Column(md.getColumnLabel(i), md.getColumnTypeName(i)))
                            : null;

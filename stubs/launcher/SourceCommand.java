@@ -54,13 +54,15 @@ final class SourceCommand {
 
   /** {@code source DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]]}. */
   static int run(String[] args, PrintStream out, PrintStream err) {
-    Dbms dbms = args.length >= 4 && args.length <= 6 ? Dbms.byName(args[1]) : null;
+    // a Dbms name first: db2 is DB2 (its definition provider), db2_luw DB2 LUW (its dialect)
+    Dbms dbms = args.length < 4 || args.length > 6 ? null : Dbms.byName(args[1]) != null ? Dbms.byName(args[1]) : IntrospectCommand.dbms(args[1]);
     Supplier<AbstractDefinitionProvider> provider = dbms == null ? null : PROVIDERS.get(dbms);
     Registration.registerAll();
     DatabaseDialectEx dialect = dbms == null ? null : DbImplUtilCore.getDatabaseDialect(dbms);
     if (dialect == null) {
-      err.println("usage: source DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]], DBMS one of " + PROVIDERS.keySet().stream().map(Dbms::getName).toList() +
-                  " or one whose database dialect reads definitions (postgres, mysql, mariadb) or whose introspector reads sources (sybase …)");
+      err.println("usage: source DBMS JDBC-URL [SCHEMA.]OBJECT [USER [PASSWORD]], DBMS one of " + IntrospectCommand.names() +
+                  " that has a definition provider " + PROVIDERS.keySet().stream().map(Dbms::getName).toList() +
+                  ", a database dialect that reads definitions (postgres, mysql, mariadb) or an introspector that reads sources (sybase …)");
       return 2;
     }
     String name = args[3];
@@ -115,6 +117,11 @@ final class SourceCommand {
     }
     else if (object instanceof DasTable table && dialect.supportsTableDefinition()) {
       source = dialect.tryToLoadTableDefinition(table, connection);
+      // DB2's dialect gives a failed call as this text in place of the definition
+      if (source.equals("Failed to load table definition")) {
+        err.println("source: " + source);
+        return 1;
+      }
     }
     else if (object instanceof BasicSourceAware aware && aware.getSourceText() != null) {
       source = aware.getSourceText().getContent().toString();

@@ -30,7 +30,7 @@ class DbToolsLauncherTest {
 
   @Test
   void rejectsUnknownCommandsAndNamesUnbuiltOnes() {
-    assertEquals(2, run("script", "POSTGRES", "a.sql", "b.sql"));
+    assertEquals(2, run("script", "nosuch", "a.sql", "b.sql"));
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("usage: script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL"));
     assertEquals(2, run("frobnicate"));
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("unknown command: frobnicate"));

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 class ImportCommandTest {
@@ -36,6 +37,21 @@ class ImportCommandTest {
       while (rs.next()) sb.append(rs.getInt(1)).append('|').append(rs.getString(2)).append('|').append(rs.getObject(3)).append('\n');
     }
     assertEquals("1|Smith, J|null\n2|say \"hi\"|7\n", sb.toString());
+  }
+
+  /** A whole number beyond INTEGER's 32 bits makes a decimal column; a failed import drops the table it created. */
+  @Test
+  void derbyWideWholeNumberAndFailedImport(@TempDir Path dir) throws Exception {
+    String url = "jdbc:derby:memory:imp2;create=true";
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
+    Path wide = Files.writeString(dir.resolve("w.csv"), "n\n99999999999\n"), huge = Files.writeString(dir.resolve("h.csv"), "n\n1e400\n");
+    assertEquals(0, DbToolsLauncher.run(new String[]{"import", "derby", url, wide.toString(), "w"}, print, print), out.toString());
+    assertEquals("CREATE TABLE \"w\" (\"n\" double)\n1 row imported\n", out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n"));
+    assertEquals(1, DbToolsLauncher.run(new String[]{"import", "derby", url, huge.toString(), "h"}, print, print), out.toString());
+    try (Connection c = DriverManager.getConnection(url); ResultSet rs = c.getMetaData().getTables(null, null, "h", null)) {
+      assertFalse(rs.next());
+    }
   }
 
   @Test
@@ -88,6 +104,6 @@ class ImportCommandTest {
 
   @Test
   void mariadbTypes(@TempDir Path dir) throws Exception {
-    serverTypes(dir, "maria", "MARIA", "CREATE TABLE `%s` (`id` INTEGER, `name` longtext, `score` double)");
+    serverTypes(dir, "mariadb", "MARIA", "CREATE TABLE `%s` (`id` INTEGER, `name` longtext, `score` double)");
   }
 }

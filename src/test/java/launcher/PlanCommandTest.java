@@ -75,7 +75,7 @@ class PlanCommandTest {
 
   @Test
   void mariadbJoinScansBothTables() throws Exception {
-    serverJoin("mariadb", "DBTOOLS_MARIA", "ROOT\n  SELECT\n    NESTED_LOOPS\n      SEQ_SCAN \"ALL\" on e\n" +
+    serverJoin("maria", "DBTOOLS_MARIA", "ROOT\n  SELECT\n    NESTED_LOOPS\n      SEQ_SCAN \"ALL\" on e\n" +
                                             "      UNIQUE_INDEX_SCAN \"eq_ref\" on d using PRIMARY", "error in your SQL syntax");
   }
 

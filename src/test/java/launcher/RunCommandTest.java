@@ -45,9 +45,19 @@ class RunCommandTest {
   }
 
   @Test
+  void derbyAndH2ClobsAsText(@TempDir Path dir) throws Exception {
+    Path file = Files.writeString(dir.resolve("c.sql"), "create table c (t clob);\ninsert into c values ('Alice');\nselect t from c;\n");
+    for (String[] db : new String[][]{{"derby", "jdbc:derby:memory:clob;create=true"}, {"h2", "jdbc:h2:mem:clob"}}) {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      assertEquals(0, DbToolsLauncher.run(new String[]{"run", db[0], db[1], file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
+      assertTrue(out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n").endsWith("\nT\nAlice\n(1 row)\n"), out.toString());
+    }
+  }
+
+  @Test
   void mariadb(@TempDir Path dir) throws Exception {
     assumeTrue(System.getenv("DBTOOLS_MARIA_URL") != null, "no MariaDB");
-    String out = run(dir, "maria", System.getenv("DBTOOLS_MARIA_URL"), System.getenv("DBTOOLS_MARIA_USER"), System.getenv("DBTOOLS_MARIA_PASSWORD"));
+    String out = run(dir, "mariadb", System.getenv("DBTOOLS_MARIA_URL"), System.getenv("DBTOOLS_MARIA_USER"), System.getenv("DBTOOLS_MARIA_PASSWORD"));
     assertTrue(out.contains("near 'frm t' at line 2\n  at line 3, column 3\nc\n3\n"), out);
   }
 

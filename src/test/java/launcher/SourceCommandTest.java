@@ -46,10 +46,10 @@ class SourceCommandTest {
   @Test
   void db2LuwTableThroughTheDialectsDdlCall() {
     // no definition provider for DB2 LUW here: Db2BaseDialect calls DB2LK_GENERATE_DDL, drops the last ';', and
-    // prints its message where the call fails (for EMP)
+    // gives its message where the call fails (for EMP), a failed read
     assertEquals(0, source("db2_luw", "jdbc:standin:src/test/resources/standin/db2-intro", "DEPT"), out());
-    assertEquals(0, source("db2_luw", "jdbc:standin:src/test/resources/standin/db2-intro", "EMP"), out());
-    assertEquals("CREATE TABLE \"APP\".\"DEPT\" (\"DEPTNO\" INTEGER NOT NULL, \"DNAME\" VARCHAR(14))\nFailed to load table definition\n", out());
+    assertEquals(1, source("db2_luw", "jdbc:standin:src/test/resources/standin/db2-intro", "EMP"), out());
+    assertEquals("CREATE TABLE \"APP\".\"DEPT\" (\"DEPTNO\" INTEGER NOT NULL, \"DNAME\" VARCHAR(14))\nsource: Failed to load table definition\n", out());
   }
 
   @Test
@@ -84,7 +84,7 @@ class SourceCommandTest {
     PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "public.src_t", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().contains("CREATE TABLE public.src_t (\n  id integer NOT NULL,\n  name text,\n  CONSTRAINT src_t_pkey PRIMARY KEY (id)\n);"), out());
-    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "maria", maria, "src_f", "dbtools", "dbtools"}, print, print), out());
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "src_f", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().contains("FUNCTION `src_f`(a int) RETURNS int(11)\n    DETERMINISTIC\nreturn a + 1"), out());
   }
 

@@ -25,7 +25,7 @@ public abstract class TypeMerger {
     return ConversionPoint.TEXT;
   }
 
-  /** Whole numbers within the 64-bit range. */
+  /** Whole numbers within the 32-bit range of the INTEGER that the DBMSs' managers name it. */
   public static class IntegerMerger extends TypeMerger {
     public IntegerMerger(@NotNull String name) {
       super(name);
@@ -34,7 +34,7 @@ public abstract class TypeMerger {
     @Override
     public boolean fits(@NotNull String value) {
       try {
-        Long.parseLong(value.trim());
+        Integer.parseInt(value.trim());
         return true;
       }
       catch (NumberFormatException e) {

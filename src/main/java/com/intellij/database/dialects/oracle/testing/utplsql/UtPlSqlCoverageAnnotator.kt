@@ -20,14 +20,15 @@ class UtPlSqlCoverageAnnotator {
     val name = vFile.name.substringBeforeLast('.').uppercase(Locale.ROOT)
     val extension = vFile.name.substringAfterLast('.', "").lowercase(Locale.ROOT)
     val schema = schemaDir.name.uppercase(Locale.ROOT)
-    return info(linesOf(bundle, dataSourceId) { it.name == name && it.extension == extension && (it.owner == null || it.owner == schema) })
+    return info(linesOf(bundle, dataSourceId) { it.name == name && it.extension == extension && it.owner == schema })
   }
 
   fun getDirCoverageInformationString(dir: PsiDirectory, bundle: CoverageSuitesBundle, manager: CoverageDataManager): String? {
     val vDir: VirtualFile = dir.virtualFile
     val parent = vDir.parent ?: return null
-    // a data source's folder lies in the storage root, a schema's in its data source's folder
-    if (parent.parent == null) return info(linesOf(bundle, vDir.name) { true })
+    // a data source's folder lies in the storage root, a schema's in its data source's folder; a unit
+    // whose path names no owner lies in neither
+    if (parent.parent == null) return info(linesOf(bundle, vDir.name) { it.owner != null })
     val schema = vDir.name.uppercase(Locale.ROOT)
     return info(linesOf(bundle, parent.name) { it.owner == schema })
   }
