@@ -113,6 +113,11 @@ public final class DbToolsLauncher {
   private DbToolsLauncher() {
   }
 
+  /** The SQL dialect of a name the commands take; null for one not known. */
+  static SqlLanguageDialect dialect(String name) {
+    return DIALECTS.get(name);
+  }
+
   public static void main(String[] args) {
     System.exit(run(args, System.out, System.err));
   }

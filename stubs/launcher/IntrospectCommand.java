@@ -23,10 +23,13 @@ import com.intellij.database.introspection.RegularSyncIntrospectionTask;
 import com.intellij.database.model.DescriptionService;
 import com.intellij.database.model.ModelFactory;
 import com.intellij.database.model.ModelTreePrinter;
+import com.intellij.database.model.SqlObjectBuilder;
 import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.meta.BasicMetaModel;
 import com.intellij.database.view.DatabaseViewStructureProvider;
+import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.openapi.project.Project;
+import com.intellij.sql.dialects.SqlLanguageDialect;
 
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -81,6 +84,8 @@ final class IntrospectCommand {
     // no Snowflake grammar is here either: a stream's table name is lexed with SQL-92's lexer
     IntrospectionSqlHelper.forDbms.put(Dbms.SNOWFLAKE, new LauncherSqlHelper(com.intellij.sql.dialects.sql92.Sql92Dialect.INSTANCE, null));
     FACTORIES.put(Dbms.H2, new com.intellij.database.dialects.h2.introspector.H2Introspector.Factory());
+    // MySQL and MariaDB share the MySQL grammar: generated columns' expressions, SHOW CREATE texts and column grants are read with it
+    for (Dbms dbms : List.of(Dbms.MYSQL, Dbms.MARIA)) sqlHelper(dbms, "mysql", new com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder());
     FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
     FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
     FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
@@ -133,6 +138,14 @@ final class IntrospectCommand {
     DESCRIPTIONS.put(Dbms.SYBASE, AseDescriptionService.INSTANCE);
     DESCRIPTIONS.put(Dbms.POSTGRES, com.intellij.database.dialects.postgres.model.PgDescriptionService.INSTANCE);
     DESCRIPTIONS.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.model.OraDescriptionService());
+  }
+
+  /** Registers the SQL helper of a DBMS: the launcher's dialect of that name (for the DBMS, with its parser definition) and the object builder. */
+  private static void sqlHelper(Dbms dbms, String dialectName, SqlObjectBuilder builder) {
+    SqlLanguageDialect dialect = DbToolsLauncher.dialect(dialectName);
+    SqlLanguageDialect.EP.register(dbms, dialect);
+    LanguageParserDefinitions.INSTANCE.addExplicitExtension(dialect, new LauncherParserDefinition(dialect));
+    IntrospectionSqlHelper.forDbms.put(dbms, new LauncherSqlHelper(dialect, builder));
   }
 
   /** Makes a new model of a DBMS from the META of its model class. */

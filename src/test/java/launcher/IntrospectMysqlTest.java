@@ -107,7 +107,7 @@ class IntrospectMysqlTest {
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: ") && err.toString(StandardCharsets.UTF_8).contains("denied"), err.toString());
   }
 
-  /** MySQL's queries on the MariaDB server; with the routine option on, sources come from SHOW CREATE, which needs the SQL parser. */
+  /** MySQL's queries on the MariaDB server; with the routine option on, sources come from SHOW CREATE, read with the MySQL grammar. */
   @Test
   void mysql() throws Exception {
     List<String> runs = twoRuns(Dbms.MYSQL, "dbtools_mysql", true);
@@ -116,7 +116,7 @@ class IntrospectMysqlTest {
             argument p_id DataType=int(11) Position=1
             argument p_by ArgumentDirection=INOUT DataType=decimal(10,2) Position=2
       """), runs.get(0));
-    assertTrue(runs.get(0).contains("    trigger emp_bi Definer=dbtools@% Events=INSERT Turn=BEFORE_ROW\n"), runs.get(0));
+    assertTrue(runs.get(0).contains("    trigger emp_bi Definer=dbtools@% Events=INSERT SourceTextLength=30 Turn=BEFORE_ROW\n"), runs.get(0));
     assertTrue(runs.get(1).contains("      column note DataType=text ") && !runs.get(1).contains("table emp"), runs.get(1));
     // MariaDB's catalog has no expression and enforced columns that MySQL 8 servers have: reported, the run goes on
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: ") && err.toString(StandardCharsets.UTF_8).contains("expression"), err.toString());
