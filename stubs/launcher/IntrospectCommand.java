@@ -98,6 +98,8 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.MSSQL, new com.intellij.database.dialects.mssql.introspector.MsIntrospector.Factory());
     FACTORIES.put(Dbms.SYBASE, new com.intellij.database.dialects.sybase.introspector.AseIntrospector.Factory());
     FACTORIES.put(Dbms.EXASOL, new com.intellij.database.dialects.exasol.introspector.ExaIntrospector.Factory());
+    // a function's arguments come from its text in the catalog, parsed with the Exasol grammar
+    sqlHelper(Dbms.EXASOL, "exasol", new com.intellij.database.dialects.exasol.ExaObjectBuilder());
     // no introspector of its own either: its database is a mate one under the root, which the driver's metadata fills
     FACTORIES.put(Dbms.VERTICA, new JdbcIntrospector.Factory(Dbms.VERTICA));
     FACTORIES.put(Dbms.BIGQUERY, new com.intellij.database.dialects.bigquery.introspector.BigQueryIntrospector.Factory());

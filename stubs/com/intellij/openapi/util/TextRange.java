@@ -26,6 +26,10 @@ public class TextRange {
     return myEndOffset;
   }
 
+  public static @NotNull TextRange from(int offset, int length) {
+    return create(offset, offset + length);
+  }
+
   public static @NotNull TextRange create(int startOffset, int endOffset) {
     return new TextRange(startOffset, endOffset);
   }

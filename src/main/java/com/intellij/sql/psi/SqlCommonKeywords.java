@@ -7,6 +7,8 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface SqlCommonKeywords {
   IElementType SQL_AND = SqlTokenRegistry.getType("AND");
   IElementType SQL_AS = SqlTokenRegistry.getType("AS");
+  IElementType SQL_END = SqlTokenRegistry.getType("END");
+  IElementType SQL_IS = SqlTokenRegistry.getType("IS");
   IElementType SQL_CREATE = SqlTokenRegistry.getType("CREATE");
   IElementType SQL_FUNCTION = SqlTokenRegistry.getType("FUNCTION");
   IElementType SQL_LANGUAGE = SqlTokenRegistry.getType("LANGUAGE");

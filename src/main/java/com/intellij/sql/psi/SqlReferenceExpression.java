@@ -24,6 +24,15 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
     return identifier == null || identifier.getText().equals(identifier.getName());
   }
 
+  /** Whether the name is written in quotes. */
+  default boolean isQuotedIdentifier() {
+    return !isPlainIdentifier();
+  }
+
+  default boolean isQuoted() {
+    return isQuotedIdentifier();
+  }
+
   /** The element that the reference names, or null where nothing in reach declares it. */
   @Nullable PsiElement resolve();
 

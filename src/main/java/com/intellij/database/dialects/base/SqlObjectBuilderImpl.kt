@@ -817,4 +817,19 @@ abstract class SqlObjectBuilderImpl : SqlObjectBuilder {
 
   @JvmName("getRoutineBodyOf")
   protected fun DasObject.getRoutineBody(kind: CompositeText.Kind): SimpleCompositeText? = getRoutineBody(this, kind)
+
+  @JvmName("extractOraSourceStartOf")
+  protected fun DasObject.extractOraSourceStart(cnd: (IElementType?) -> Boolean): Int? = extractOraSourceStart(this, cnd)
+
+  @JvmName("unionRangesOf")
+  protected fun JBIterable<out PsiElement>.unionRanges(): TextRange? = unionRanges(this)
+
+  @JvmName("extractSomethingAfterOf")
+  protected fun PsiElement?.extractSomethingAfter(): TextRange? = extractSomethingAfter(this)
+
+  @JvmName("wholeStatementOf")
+  fun SqlTableDefinition.wholeStatement(): String? = wholeStatement(this)
+
+  @JvmName("buildBasicElementOf")
+  protected fun BasicModElement.buildBasicElement(source: DasObject, context: SqlObjectBuilder.Context) = buildBasicElement(this, source, context)
 }

@@ -10,19 +10,20 @@ import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.exasol.ExaGeneratedParser.comma_list;
 import static com.intellij.sql.dialects.exasol.ExaGeneratedParser.p_list;
+import static com.intellij.sql.dialects.exasol.ExaGeneratedParser.p_opt_list;
 import static com.intellij.sql.dialects.exasol.ExaGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.exasol.ExaTypes.*;
 
-/** The Exasol CREATE TABLE, SCHEMA and VIEW and DROP statements. */
+/** The Exasol CREATE TABLE, SCHEMA, VIEW and FUNCTION and DROP statements. */
 public class ExaDdlParsing {
   /** A table by its name, for the lists of tables (PRELOAD, RECOMPRESS, REORGANIZE). */
   public static final GeneratedParserUtilBase.Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
-  // create_table_statement | create_schema_statement | create_view_statement | drop_statement
+  // create_table_statement | create_schema_statement | create_view_statement | create_function_statement | drop_statement
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     return create_table_statement(b, l + 1) || create_schema_statement(b, l + 1) || create_view_statement(b, l + 1) ||
-           drop_statement(b, l + 1);
+           create_function_statement(b, l + 1) || drop_statement(b, l + 1);
   }
 
   // CREATE [OR REPLACE] followed by the keyword, FORCE before VIEW allowed
@@ -197,6 +198,68 @@ public class ExaDdlParsing {
     if (r) comment_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  /* ********************************************************** */
+  // [CREATE [OR REPLACE]] FUNCTION name '(' [name [IN] type, …] ')' RETURN type (IS | AS) declarations BEGIN statements END [name]
+  // The catalog keeps a function's text from FUNCTION on (ExaDefinitionProvider puts CREATE before it), and the
+  // introspector parses that text; the declarations and statements stay tokens of the statement.
+  static boolean create_function_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_function_statement")) return false;
+    if (!isCreateOf(b, EXA_FUNCTION) && !nextTokenIs(b, EXA_FUNCTION)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_CREATE_FUNCTION_STATEMENT, null);
+    if (nextTokenIs(b, EXA_CREATE)) create_or_replace(b);
+    r = consumeToken(b, EXA_FUNCTION);
+    p = r; // pin = FUNCTION
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+    r = r && report_error_(b, parameter_list(b, l + 1));
+    r = p && returns_clause(b, l + 1) && r;
+    r = p && (consumeToken(b, EXA_IS) || consumeToken(b, EXA_AS)) && r;
+    r = p && function_body(b) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // '(' [name [IN] type, …] ')'
+  private static boolean parameter_list(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_PARAMETER_LIST, "<parameter list>");
+    boolean r = p_opt_list(b, l + 1, (b1, l1) -> {
+      Marker p = enter_section_(b1, l1, _NONE_, EXA_PARAMETER_DEFINITION, null);
+      boolean c = parseIdentifier(b1, l1 + 1);
+      if (c) consumeToken(b1, EXA_IN);
+      c = c && type_element(b1, l1 + 1);
+      exit_section_(b1, l1, p, c, false, null);
+      return c;
+    });
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // RETURN type
+  private static boolean returns_clause(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_RETURNS_CLAUSE, null);
+    boolean r = consumeToken(b, SQL92_RETURN) && type_element(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // declarations BEGIN statements END [name]: an END of IF, FOR, WHILE or LOOP ends no body
+  private static boolean function_body(PsiBuilder b) {
+    while (!b.eof() && b.getTokenType() != EXA_BEGIN) b.advanceLexer();
+    if (!consumeToken(b, EXA_BEGIN)) return false;
+    while (!b.eof()) {
+      boolean end = b.getTokenType() == SQL92_END;
+      b.advanceLexer();
+      if (!end) continue;
+      String next = b.eof() ? "" : b.getTokenText();
+      if (!next.equalsIgnoreCase("IF") && !next.equalsIgnoreCase("FOR") && !next.equalsIgnoreCase("WHILE") && !next.equalsIgnoreCase("LOOP")) {
+        if (nextTokenIs(b, SqlTokens.SQL_IDENT) || nextTokenIs(b, SqlTokens.SQL_IDENT_DELIMITED)) b.advanceLexer();
+        return true;
+      }
+    }
+    b.error("END expected");
+    return false;
   }
 
   /* ********************************************************** */

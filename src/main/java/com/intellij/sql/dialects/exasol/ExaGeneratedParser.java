@@ -40,7 +40,7 @@ public class ExaGeneratedParser extends SqlParser {
 
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, EXA_OPEN, EXA_CLOSE, EXA_EXECUTE, EXA_KILL, EXA_DESCRIBE, EXA_DESC, EXA_RECOMPRESS, EXA_REORGANIZE,
-                           EXA_TRUNCATE, EXA_FLUSH, EXA_PRELOAD) || Sql92GeneratedParser.statement_start(b, l);
+                           EXA_TRUNCATE, EXA_FLUSH, EXA_PRELOAD, EXA_FUNCTION) || Sql92GeneratedParser.statement_start(b, l);
   }
 
   public static boolean comma_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser _p) {

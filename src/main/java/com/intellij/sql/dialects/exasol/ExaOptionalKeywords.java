@@ -5,10 +5,12 @@ import com.intellij.sql.dialects.sql92.Sql92OptionalKeywords;
 
 /** The Exasol keywords that may stand as names too. */
 public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
+  IElementType EXA_ADAPTER = ExaElementFactory.token("ADAPTER");
   IElementType EXA_ARRAY = ExaElementFactory.token("ARRAY");
   IElementType EXA_AS = ExaElementFactory.token("AS");
   IElementType EXA_ASCII = ExaElementFactory.token("ASCII");
   IElementType EXA_AUDIT = ExaElementFactory.token("AUDIT");
+  IElementType EXA_BEGIN = ExaElementFactory.token("BEGIN");
   IElementType EXA_BY = ExaElementFactory.token("BY");
   IElementType EXA_CASCADE = ExaElementFactory.token("CASCADE");
   IElementType EXA_CHECK = ExaElementFactory.token("CHECK");
@@ -34,6 +36,7 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_FOREIGN = ExaElementFactory.token("FOREIGN");
   IElementType EXA_FROM = ExaElementFactory.token("FROM");
   IElementType EXA_FULL = ExaElementFactory.token("FULL");
+  IElementType EXA_FUNCTION = ExaElementFactory.token("FUNCTION");
   IElementType EXA_IDENTITY = ExaElementFactory.token("IDENTITY");
   IElementType EXA_IF = ExaElementFactory.token("IF");
   IElementType EXA_IN = ExaElementFactory.token("IN");
@@ -60,6 +63,7 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_REPLACE = ExaElementFactory.token("REPLACE");
   IElementType EXA_RESTRICT = ExaElementFactory.token("RESTRICT");
   IElementType EXA_ROLLBACK = ExaElementFactory.token("ROLLBACK");
+  IElementType EXA_SCALAR = ExaElementFactory.token("SCALAR");
   IElementType EXA_SCHEMA = ExaElementFactory.token("SCHEMA");
   IElementType EXA_SCHEMAS = ExaElementFactory.token("SCHEMAS");
   IElementType EXA_SCRIPT = ExaElementFactory.token("SCRIPT");

@@ -28,11 +28,13 @@ public interface ExaTypes extends ExaReservedKeywords, ExaOptionalKeywords, Sql9
 
   IElementType EXA_COLUMN_DEFINITION = ExaElementFactory.composite("EXA_COLUMN_DEFINITION");
   IElementType EXA_COMMIT_STATEMENT = ExaElementFactory.composite("EXA_COMMIT_STATEMENT");
+  IElementType EXA_CREATE_FUNCTION_STATEMENT = ExaElementFactory.composite("EXA_CREATE_FUNCTION_STATEMENT");
   IElementType EXA_CREATE_SCHEMA_STATEMENT = ExaElementFactory.composite("EXA_CREATE_SCHEMA_STATEMENT");
   IElementType EXA_CREATE_TABLE_STATEMENT = ExaElementFactory.composite("EXA_CREATE_TABLE_STATEMENT");
   IElementType EXA_CREATE_VIEW_STATEMENT = ExaElementFactory.composite("EXA_CREATE_VIEW_STATEMENT");
   IElementType EXA_DROP_STATEMENT = ExaElementFactory.composite("EXA_DROP_STATEMENT");
   IElementType EXA_FUNCTION_CALL = ExaElementFactory.composite("EXA_FUNCTION_CALL");
+  IElementType EXA_PARAMETER_DEFINITION = ExaElementFactory.composite("EXA_PARAMETER_DEFINITION");
   IElementType EXA_LIKE_CLAUSE = ExaElementFactory.composite("EXA_LIKE_CLAUSE");
   IElementType EXA_ROLLBACK_STATEMENT = ExaElementFactory.composite("EXA_ROLLBACK_STATEMENT");
   IElementType EXA_TABLE_ELEMENT_LIST = ExaElementFactory.composite("EXA_TABLE_ELEMENT_LIST");
