@@ -155,9 +155,10 @@ public final class DbToolsLauncher {
 
   private static int parse(String[] args, PrintStream out, PrintStream err) {
     SqlLanguageDialect dialect = args.length == 3 ? DIALECTS.get(args[1].toLowerCase()) : null;
-    boolean mongo = args.length == 3 && args[1].equalsIgnoreCase("mongo");
+    boolean mongo = (args.length == 3 || args.length == 4) && args[1].equalsIgnoreCase("mongo");
     if (dialect == null && !mongo) {
-      err.println("usage: parse DIALECT FILE; dialects: " + String.join(", ", DIALECTS.keySet()) + ", mongo (a MongoDB shell script)");
+      err.println("usage: parse DIALECT FILE; dialects: " + String.join(", ", DIALECTS.keySet()) +
+                  ", mongo (a MongoDB shell script: parse mongo FILE [JDBC-URL])");
       return 2;
     }
     String text;
@@ -168,7 +169,7 @@ public final class DbToolsLauncher {
       err.println("cannot read " + args[2] + ": " + e.getMessage());
       return 1;
     }
-    if (mongo) return MongoShellJob.parse(Path.of(args[2]).getFileName().toString(), text, out);
+    if (mongo) return MongoShellJob.parse(Path.of(args[2]), text, args.length == 4 ? args[3] : null, out, err);
     PsiBuilderImpl builder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
     ASTNode root = dialect.createParser().parse(dialect.getFileElementType(), builder);
     List<String> errors = new ArrayList<>();

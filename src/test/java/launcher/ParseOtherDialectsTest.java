@@ -117,4 +117,15 @@ class ParseOtherDialectsTest {
                          "resolve 77 x -> field x", "resolve 81 $elemMatch -> operator $elemMatch", "resolve 94 y -> field x.y"),
                  out.toString(StandardCharsets.UTF_8).lines().filter(s -> s.startsWith("resolve")).toList());
   }
+
+  @Test
+  void mongoReferencesAgainstConsoleDataSource() throws IOException {
+    Path file = Files.writeString(dir.resolve("c.js"), "db.EMP.find()\ndb.NOPE.drop()\n");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    DbToolsLauncher.run(new String[]{"parse", "mongo", file.toString(), "jdbc:standin:src/test/resources/standin/mongo-intro"},
+                        new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
+    assertEquals(List.of("resolve 0 db -> database PUBLIC (data source)", "resolve 3 EMP -> collection EMP (data source)", "resolve 7 find -> method find",
+                         "resolve 14 db -> database PUBLIC (data source)", "resolve 17 NOPE -> collection NOPE", "resolve 22 drop -> method drop"),
+                 out.toString(StandardCharsets.UTF_8).lines().filter(s -> s.startsWith("resolve")).toList());
+  }
 }

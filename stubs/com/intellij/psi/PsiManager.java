@@ -14,7 +14,17 @@ public final class PsiManager {
   private static final Map<Project, PsiManager> INSTANCES = new WeakHashMap<>();
 
   public static synchronized @NotNull PsiManager getInstance(@NotNull Project project) {
-    return INSTANCES.computeIfAbsent(project, p -> new PsiManager());
+    return INSTANCES.computeIfAbsent(project, PsiManager::new);
+  }
+
+  private final Project myProject;
+
+  private PsiManager(@NotNull Project project) {
+    myProject = project;
+  }
+
+  public @NotNull Project getProject() {
+    return myProject;
   }
 
   public @Nullable PsiDirectory findDirectory(@NotNull VirtualFile file) {

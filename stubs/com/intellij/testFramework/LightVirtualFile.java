@@ -12,6 +12,7 @@ public class LightVirtualFile extends VirtualFile {
   private final String myName;
   private final Language myLanguage;
   private final CharSequence myContent;
+  private @Nullable VirtualFile myOriginalFile;
 
   public LightVirtualFile(@NotNull String name) {
     this(name, null, "");
@@ -41,5 +42,14 @@ public class LightVirtualFile extends VirtualFile {
   @Override
   public byte @NotNull [] contentsToByteArray() {
     return myContent.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+  }
+
+  /** The file this one is a copy of; null for none. */
+  public @Nullable VirtualFile getOriginalFile() {
+    return myOriginalFile;
+  }
+
+  public void setOriginalFile(@Nullable VirtualFile originalFile) {
+    myOriginalFile = originalFile;
   }
 }

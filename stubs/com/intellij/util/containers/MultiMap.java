@@ -25,6 +25,18 @@ public class MultiMap<K, V> {
     return values == null ? java.util.List.of() : values;
   }
 
+  /** A map with no keys, for a caller that puts none. */
+  public static <K, V> MultiMap<K, V> empty() {
+    return new MultiMap<>();
+  }
+
+  /** All values, key by key. */
+  public Collection<V> values() {
+    Collection<V> result = new ArrayList<>();
+    myMap.values().forEach(result::addAll);
+    return result;
+  }
+
   public void clear() {
     myMap.clear();
   }

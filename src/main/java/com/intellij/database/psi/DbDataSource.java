@@ -1,5 +1,6 @@
 package com.intellij.database.psi;
 
+import com.intellij.database.model.DasDataSource;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.basic.BasicModel;
 import com.intellij.database.util.TreePattern;
@@ -7,20 +8,28 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A data source as a program element: its model's root, named by the data source. */
-public final class DbDataSource extends DbElementImpl {
+public final class DbDataSource extends DbElementImpl implements DasDataSource {
   private final String myUniqueId;
   private final String myName;
   private final TreePattern myIntrospectionScope;
+  private final BasicModel myModel;
 
   public DbDataSource(@NotNull String uniqueId, @NotNull String name, @NotNull BasicModel model, @NotNull TreePattern introspectionScope) {
     super(model.getRoot(), null, null);
     myUniqueId = uniqueId;
     myName = name;
     myIntrospectionScope = introspectionScope;
+    myModel = model;
   }
 
+  @Override
   public @NotNull String getUniqueId() {
     return myUniqueId;
+  }
+
+  @Override
+  public @NotNull BasicModel getModel() {
+    return myModel;
   }
 
   @Override

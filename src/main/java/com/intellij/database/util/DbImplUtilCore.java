@@ -27,6 +27,12 @@ public final class DbImplUtilCore {
   private DbImplUtilCore() {
   }
 
+  /** The project element of a model element in the data source; null without a data source or where it doesn't hold it. */
+  public static @Nullable com.intellij.database.psi.DbElement findElement(@Nullable com.intellij.database.psi.DbDataSource dataSource,
+                                                                         @Nullable com.intellij.database.model.DasObject element) {
+    return dataSource == null ? null : dataSource.findElement(element);
+  }
+
   /** Puts the value under the key; a null value takes the key out instead (an empty one is kept). */
   public static <K, V> void putOrRemove(@NotNull Map<K, V> map, @NotNull K key, @Nullable V value) {
     if (value == null) map.remove(key);

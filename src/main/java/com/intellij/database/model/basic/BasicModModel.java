@@ -32,13 +32,6 @@ public interface BasicModModel extends BasicModel {
     return DasUtil.dasTraverser().withRoot(getRoot());
   }
 
-  /** The top elements of the model, the children of its root; none in a new model. */
-  default @NotNull java.util.List<BasicElement> getModelRoots() {
-    java.util.List<BasicElement> roots = new java.util.ArrayList<>();
-    for (BasicElement e : getRoot().getChildren()) roots.add(e);
-    return roots;
-  }
-
   /** Whether {@code element} is an element of this model. */
   default boolean contains(@NotNull BasicElement element) {
     return element.getModel() == this;

@@ -16,4 +16,11 @@ public interface BasicModel {
 
   /** Records which version of the schema's sources the model holds; null when they are to be read again. */
   void setSchemaSourcesVersion(@NotNull BasicSchema schema, @Nullable String version);
+
+  /** The top elements of the model, the children of its root; none in a new model. */
+  default @NotNull java.util.List<BasicElement> getModelRoots() {
+    java.util.List<BasicElement> roots = new java.util.ArrayList<>();
+    for (BasicElement e : getRoot().getChildren()) roots.add(e);
+    return roots;
+  }
 }

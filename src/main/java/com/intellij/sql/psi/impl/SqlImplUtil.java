@@ -12,6 +12,11 @@ public final class SqlImplUtil {
   private SqlImplUtil() {
   }
 
+  /** The data sources that names of the file may resolve against: those of its project. */
+  public static @NotNull List<com.intellij.database.model.DasDataSource> getDataSources(@NotNull com.intellij.psi.PsiFile file) {
+    return new ArrayList<>(com.intellij.database.psi.DbPsiFacade.getInstance(file.getProject()).getDataSources());
+  }
+
   /** The element and its ancestors, nearest first, as long as they are SQL elements. */
   /** The first direct child of {@code element} whose node is of {@code type}, or null. */
   public static @Nullable PsiElement getChildOfType(@Nullable PsiElement element, @NotNull com.intellij.psi.tree.IElementType type) {

@@ -4,6 +4,7 @@ import com.intellij.database.script.MongoJSLanguage
 import com.intellij.lang.ASTNode
 import com.intellij.lang.Language
 import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.psi.FileViewProvider
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import com.intellij.psi.TokenType
@@ -16,7 +17,8 @@ import java.util.IdentityHashMap
  * A parsed MongoDB shell script as program elements: one element per node of the parser's tree,
  * made when first asked for, so the same node always gives the same element.
  */
-open class MongoJSFileImpl(private val myName: String, private val myRoot: ASTNode) : MongoJSFile {
+open class MongoJSFileImpl(private val myName: String, private val myRoot: ASTNode,
+                           private val myViewProvider: FileViewProvider? = null) : MongoJSFile {
   private val myElements = IdentityHashMap<ASTNode, PsiElement>()
 
   /** The element of a node of this file's tree; the root's is the file. */
@@ -47,8 +49,10 @@ open class MongoJSFileImpl(private val myName: String, private val myRoot: ASTNo
 
   override fun getName(): String = myName
 
-  /** A script parsed from its text has no file of the host's file system. */
-  override fun getVirtualFile(): VirtualFile? = null
+  /** The file of the view provider; a script parsed from its text alone has none. */
+  override fun getVirtualFile(): VirtualFile? = myViewProvider?.virtualFile
+
+  override fun getViewProvider(): FileViewProvider = myViewProvider ?: super.getViewProvider()
 
   override fun getParent(): PsiElement? = null
 

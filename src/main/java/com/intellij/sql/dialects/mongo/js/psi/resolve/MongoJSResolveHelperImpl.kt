@@ -19,7 +19,7 @@ import com.intellij.sql.dialects.mongo.js.psi.MongoJSObjectLiteralExpression
 import com.intellij.sql.dialects.mongo.js.psi.MongoJSProperty
 import com.intellij.sql.dialects.mongo.js.psi.MongoJSReferenceExpression
 import com.intellij.sql.dialects.mongo.js.psi.MongoJSUseStatement
-import com.intellij.sql.dialects.mongo.js.psi.resolve.scopes.MongoJSEmptyScope
+import com.intellij.sql.dialects.mongo.js.psi.resolve.scopes.MongoJSFileScope
 import com.intellij.sql.dialects.mongo.js.psi.resolve.scopes.MongoJSScope
 import com.intellij.sql.dialects.mongo.js.psi.resolve.scopes.MongoJSUseStatementScope
 import com.intellij.sql.dialects.mongo.js.psi.resolve.symbols.MongoJSCollection
@@ -82,10 +82,10 @@ internal class MongoJSResolveHelperImpl : MongoJSResolveHelper {
   override fun createResolveResult(symbol: MongoJSSymbol, referenceExpression: PsiElement): ResolveResult =
     PsiElementResolveResult(PomService.convertToPsi(null, symbol))
 
-  /** One scope per `use` statement, in the file's order, each the parent of the next. */
+  /** One scope per `use` statement, in the file's order, each the parent of the next; the file's scope is the first one's. */
   override fun buildUseStatementScopes(file: PsiFile): List<MongoJSUseStatementScope> {
     val result = ArrayList<MongoJSUseStatementScope>()
-    var parent: MongoJSScope = MongoJSEmptyScope
+    var parent: MongoJSScope = MongoJSFileScope(file)
     for (statement in useStatements(file)) {
       val target = statement.target ?: continue
       val name = target.referenceName ?: continue

@@ -5,23 +5,27 @@ import com.intellij.psi.PsiFile
 import com.intellij.psi.tree.IElementType
 import com.intellij.sql.dialects.mongo.js.psi.resolve.context.MongoJSExpressionContext
 import com.intellij.sql.dialects.mongo.js.psi.resolve.scopes.MongoJSEmptyScope
+import com.intellij.sql.dialects.mongo.js.psi.resolve.scopes.MongoJSFileScope
 import com.intellij.sql.dialects.mongo.js.psi.resolve.scopes.MongoJSScope
 
 /** The resolve helper of the element's language, or null. */
 internal fun PsiElement.getMongoHelper(): MongoJSResolveHelper? = MongoJSResolveHelper.getInstance(this)
+
+@JvmName("mongoHelperOf")
+internal fun getMongoHelper(psi: PsiElement): MongoJSResolveHelper? = psi.getMongoHelper()
 
 internal val PsiElement.mongoHelper: MongoJSResolveHelper?
   @JvmName("mongoHelper") get() = getMongoHelper()
 
 /**
  * The databases in reach of the element: those of the last `use` statement before it (which keeps
- * the ones before it as parents), else none.
+ * the ones before it as parents), else the file's (its data source's databases).
  */
 internal val PsiElement.mongoScope: MongoJSScope
   get() {
     val file = containingFile ?: return MongoJSEmptyScope
     val scopes = mongoHelper?.buildUseStatementScopes(file) ?: return MongoJSEmptyScope
-    return scopes.lastOrNull { it.source.textOffset <= textOffset } ?: MongoJSEmptyScope
+    return scopes.lastOrNull { it.source.textOffset <= textOffset } ?: MongoJSFileScope(file)
   }
 
 /** The expression context of the element: given context data, or the one its ancestors have. */

@@ -1,5 +1,7 @@
 package com.intellij.sql.dialects.mongo.js.psi.resolve.symbols
 
+import com.intellij.database.model.ObjectKind
+import com.intellij.database.psi.DbElement
 import com.intellij.pom.PomNamedTarget
 import com.intellij.psi.PsiElement
 import com.intellij.sql.dialects.mongo.js.psi.resolve.context.MongoJSExpressionContext.ExpressionScope
@@ -22,8 +24,13 @@ abstract class MongoJSSymbol(private val myName: String) : PomNamedTarget {
 
 /** A database; source is where it is named (a `use` statement's target, or the model's database). */
 class MongoJSDatabase(name: String, val source: PsiElement) : MongoJSSymbol(name) {
-  /** The database's collection of the name, as the language's resolve helper knows them, or null. */
-  fun getCollection(name: String): MongoJSCollection? = source.getMongoHelper()?.buildDatabaseCollection(source)?.get(name)
+  /**
+   * The database's collection of the name, or null: a data source's database holds its model's
+   * collections, a script's database those that the language's resolve helper knows.
+   */
+  fun getCollection(name: String): MongoJSCollection? =
+    if (source is DbElement) source.getDasChildren(ObjectKind.TABLE).find { it.name == name }?.let { MongoJSCollection(it.name, it) }
+    else source.getMongoHelper()?.buildDatabaseCollection(source)?.get(name)
 }
 
 /** A collection; source is where it is named. Fields are known from no script, so none is found. */
