@@ -143,7 +143,8 @@ public class JdbcIntrospectorHelper {
       DatabaseMetaDataWrapper.TableColumn column = columns.next();
       if (family == null || column.name == null) continue;
       BasicModNamedElement element = family.createOrGet(column.name);
-      fillTyped(element, column, column.position, column.def);
+      // an identity column's COLUMN_DEF tells how it is generated (Derby: GENERATED_BY_DEFAULT), it is no default
+      fillTyped(element, column, column.position, column.autoIncrement ? null : column.def);
       element.setComment(StringUtil.nullize(column.comment));
       if (element instanceof BasicModTableColumn) ((BasicModTableColumn)element).setAutoInc(column.autoIncrement);
     }
@@ -201,21 +202,10 @@ public class JdbcIntrospectorHelper {
     ModNamingFamily<BasicModForeignKey> family = JdbcIntrospectorLegacyModelUtils.familyOf(table, ObjectKind.FOREIGN_KEY);
     if (family == null) return;
     while (keys.hasNext()) {
+      // the key is read from the group's first row, before walking the group refills the row buffers
       DatabaseMetaDataWrapper.TableFKey key = keys.next();
-      Map<Integer, String[]> columns = new TreeMap<>();
-      for (DatabaseMetaDataWrapper.TableFKeyColumn column : JBIterable.once(keys.groupIt())) {
-        columns.put((int)column.position, new String[]{column.name, column.targetName});
-      }
       BasicModForeignKey element = named(family, key.name, table.getName() + "_" + key.targetTable.name + "_FK");
       element.setNameSurrogate(key.surrogateName || key.name == null);
-      List<String> cols = new ArrayList<>();
-      List<String> refCols = new ArrayList<>();
-      for (String[] pair : columns.values()) {
-        cols.add(StringUtil.notNullize(pair[0]));
-        refCols.add(StringUtil.notNullize(pair[1]));
-      }
-      element.setColNames(cols);
-      element.setRefColNames(refCols);
       DatabaseMetaDataWrapper.Schema target = key.targetTable.schema;
       List<String> ref = new ArrayList<>();
       if (!StringUtil.isEmpty(target.schema)) ref.add(target.schema);
@@ -225,6 +215,18 @@ public class JdbcIntrospectorHelper {
       element.setOnDelete(cascadeRule(key.deleteRule));
       element.setDeferrable(key.deferrability != DatabaseMetaData.importedKeyNotDeferrable);
       element.setInitiallyDeferred(key.deferrability == DatabaseMetaData.importedKeyInitiallyDeferred);
+      Map<Integer, String[]> columns = new TreeMap<>();
+      for (DatabaseMetaDataWrapper.TableFKeyColumn column : JBIterable.once(keys.groupIt())) {
+        columns.put((int)column.position, new String[]{column.name, column.targetName});
+      }
+      List<String> cols = new ArrayList<>();
+      List<String> refCols = new ArrayList<>();
+      for (String[] pair : columns.values()) {
+        cols.add(StringUtil.notNullize(pair[0]));
+        refCols.add(StringUtil.notNullize(pair[1]));
+      }
+      element.setColNames(cols);
+      element.setRefColNames(refCols);
     }
   }
 
@@ -243,7 +245,13 @@ public class JdbcIntrospectorHelper {
                             @NotNull ClosableIt.GroupingIt<DatabaseMetaDataWrapper.TableIndex, DatabaseMetaDataWrapper.TableIndexColumn> indices) {
     ModNamingFamily<BasicModIndex> family = JdbcIntrospectorLegacyModelUtils.familyOf(table, ObjectKind.INDEX);
     while (indices.hasNext()) {
+      // the index is read from the group's first row, before walking the group refills the row buffers
       DatabaseMetaDataWrapper.TableIndex index = indices.next();
+      if (family == null || index.name == null || index.type == DatabaseMetaData.tableIndexStatistic) continue;
+      BasicModIndex element = family.createOrGet(index.name);
+      element.setUnique(!index.nonUnique);
+      element.setClustering(index.type == DatabaseMetaData.tableIndexClustered);
+      element.setCondition(StringUtil.nullize(index.condition));
       Map<Integer, String> columns = new TreeMap<>();
       Set<String> reverse = new LinkedHashSet<>();
       for (DatabaseMetaDataWrapper.TableIndexColumn column : JBIterable.once(indices.groupIt())) {
@@ -251,13 +259,8 @@ public class JdbcIntrospectorHelper {
         columns.put((int)column.position, column.name);
         if (column.sorting == DasIndex.Sorting.DESCENDING) reverse.add(column.name);
       }
-      if (family == null || index.name == null || index.type == DatabaseMetaData.tableIndexStatistic) continue;
-      BasicModIndex element = family.createOrGet(index.name);
-      element.setUnique(!index.nonUnique);
       element.setColNames(new ArrayList<>(columns.values()));
       element.setReverseColNames(reverse);
-      element.setClustering(index.type == DatabaseMetaData.tableIndexClustered);
-      element.setCondition(StringUtil.nullize(index.condition));
     }
   }
 
