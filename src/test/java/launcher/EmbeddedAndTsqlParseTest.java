@@ -39,6 +39,7 @@ class EmbeddedAndTsqlParseTest {
       DELETE FROM e WHERE id = 1;
       CREATE ALIAS IF NOT EXISTS rev AS $$ String rev(String s) { return new StringBuilder(s).reverse().toString(); } $$;
       CREATE ALIAS get_prop FOR 'java.lang.System.getProperty';
+      CREATE ALIAS ab FOR "java.lang.Math.abs";
       MERGE INTO d (id, name) KEY (id) VALUES (1, 'c');
       MERGE INTO d USING e ON d.id = e.d_id WHEN MATCHED THEN UPDATE SET name = 'y';
       SET SCHEMA PUBLIC;
@@ -67,6 +68,7 @@ class EmbeddedAndTsqlParseTest {
         EXTERNAL NAME 'java.lang.Math.toDegrees';
       CREATE TRIGGER t AFTER UPDATE OF name ON d REFERENCING OLD AS o FOR EACH ROW UPDATE e SET d_id = o.id WHERE d_id = o.id;
       CALL app.sales(2024, 0);
+      VALUES CURRENT SCHEMA;
       DROP TABLE e;
       """));
     assertEquals(List.of("error at 58: SQL_STRING_TOKEN expected, got ';'"),
@@ -90,6 +92,8 @@ class EmbeddedAndTsqlParseTest {
       CREATE FUNCTION an_hour(t TIMESTAMP) RETURNS TIMESTAMP LANGUAGE JAVA DETERMINISTIC NO SQL EXTERNAL NAME 'CLASSPATH:com.acme.Time.hour';
       CALL an_hour(CURRENT_TIMESTAMP + INTERVAL '1' HOUR);
       CALL sq(CARDINALITY(ARRAY[1, 2]) * {fn abs(-4)});
+      SELECT TOP 5 id FROM d;
+      CREATE SEQUENCE s START WITH 1;
       """));
     assertEquals(List.of("error at 67: <expression> expected, got ')'"),
                  errors("hsqldb", "CREATE FUNCTION f(a INT) RETURNS INT EXTERNAL NAME 'x';\nCALL f(1 + );\nSELECT 1 FROM t;"));
@@ -107,6 +111,7 @@ class EmbeddedAndTsqlParseTest {
       DECLARE @n INT = 0, @name NVARCHAR(40)
       SET NOCOUNT ON
       SELECT @name = name FROM dbo.d WHERE id IN (SELECT d_id FROM e) ORDER BY 1
+      SELECT TOP 10 name FROM dbo.d WITH (NOLOCK)
       WHILE @n < 10
       BEGIN
         SET @n += 1
@@ -153,6 +158,7 @@ class EmbeddedAndTsqlParseTest {
       update e set d_id = 2 where id = @n
       delete from e where id = 1
       select sum(id), coalesce(max(d_id), 0) from e
+      select top 5 id from e
       if exists (select 1 from #tmp) print 'yes' else print 'no'
       select @name = name from d join e on e.d_id = d.id at isolation read committed
       go

@@ -72,7 +72,7 @@ class ParseCommandTest {
       UPDATE e SET d_id = 2 WHERE id = 1;
       DELETE FROM e WHERE id = 1;
       SET @n = 1;
-      SELECT @n := @n + 1;
+      SELECT @n := @n + 1, 0x1F AS h;
       SHOW FULL TABLES FROM db LIKE 'e%';
       ANALYZE TABLE d, e;
       """));
@@ -185,6 +185,7 @@ class ParseCommandTest {
       UPDATE u SET city = 'b' WHERE city = 'nyc';
       DELETE FROM r WHERE id = '1';
       SHOW COLUMNS FROM u WITH COMMENT;
+      SELECT city FROM u AS OF SYSTEM TIME '-10s';
       SHOW application_name;
       EXPLAIN (OPT, VERBOSE) SELECT * FROM u;
       """));
@@ -203,9 +204,10 @@ class ParseCommandTest {
       INSERT INTO i (id, name) VALUES (1, 'a');
       UPDATE i SET name = 'b' WHERE id = 1;
       DELETE FROM i WHERE id = 1;
+      SELECT '12'::INT;
       COPY i (id, name) FROM '/tmp/i.csv' DELIMITER ',' DIRECT ABORT ON ERROR;
       """));
-    assertEquals(List.of("error at 59: OR, AND, '=', '>=', '>', '<=', '<', '<>', '-', '+', '*', '/', OVERLAPS, COLLATE, '||', AT or ALL expected, got ';'"),
+    assertEquals(List.of("error at 59: '::', '[', OR, AND, '=', '>=', '>', '<=', '<', '<>', '-', '+', '*', '/', OVERLAPS, COLLATE, '||', AT or ALL expected, got ';'"),
                  errors("vertica", "CREATE PROJECTION p AS SELECT a FROM t SEGMENTED BY HASH(a);\nSELECT 1;"));
   }
 }

@@ -33,6 +33,8 @@ class ParseOtherDialectsTest {
         kind Enum8('a' = 1, 'b' = 2), ts DateTime64(3, 'UTC') TTL d + toIntervalDay(1), INDEX u url TYPE bloom_filter GRANULARITY 4
       ) ENGINE = MergeTree PARTITION BY toYYYYMM(d) ORDER BY (id, d) SETTINGS index_granularity = 8192;
       INSERT INTO db.hits (id, url) VALUES (1, 'x');
+      ALTER TABLE db.hits MODIFY COLUMN url Nullable(String);
+      SELECT id FROM db.hits WHERE d > now() - INTERVAL 1 DAY ORDER BY d DESC;
       SELECT id, count(*) FROM db.hits WHERE id > 1 GROUP BY id LIMIT 1 BY id LIMIT 10 SETTINGS max_threads = 2 FORMAT JSON;
       SHOW TABLES FROM db LIKE 'h%';
       OPTIMIZE TABLE db.hits FINAL;
@@ -46,7 +48,7 @@ class ParseOtherDialectsTest {
   void cassandra() throws IOException {
     assertEquals(List.of(), errors("cassandra", """
       CREATE KEYSPACE IF NOT EXISTS shop WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 3} AND durable_writes = true;
-      USE shop;
+      USE shop; // the shop
       CREATE TYPE address (street text, city text);
       CREATE TABLE users (id uuid, added timestamp, name text, tags set<text>, home frozen<address>, PRIMARY KEY ((id), added))
         WITH CLUSTERING ORDER BY (added DESC) AND comment = 'users' AND compaction = {'class': 'LeveledCompactionStrategy'};
@@ -68,7 +70,10 @@ class ParseOtherDialectsTest {
         name VARCHAR(100) UTF8 COMMENT IS 'customer', CONSTRAINT sales_pk PRIMARY KEY (id) DISABLE, DISTRIBUTE BY id) COMMENT IS 'sales';
       CREATE TABLE sales_copy AS SELECT * FROM sales WITH NO DATA;
       CREATE OR REPLACE VIEW v (id, name COMMENT IS 'n') AS SELECT id, name FROM sales;
-      SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name;
+      SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name LIMIT 5;
+      CREATE LUA SCRIPT load (ARRAY names, n) RETURNS ROWCOUNT AS
+        query([[DELETE FROM ::t]], {t = names[1]});
+      /
       EXECUTE SCRIPT retail.load(ARRAY('a', 'b'), 3) WITH OUTPUT;
       PRELOAD TABLE sales(name);
       KILL SESSION CURRENT_SESSION;

@@ -21,6 +21,10 @@ public class SqlFlexLexer implements FlexLexer {
   public static final int DOLLAR_QUOTES = 16;
   /** T-SQL: [bracketed] names, and names that begin with '@' or '#' (variables, temporary tables). */
   public static final int TSQL_NAMES = 32;
+  /** MySQL: hexadecimal numbers, 0x1F. */
+  public static final int HEX_NUMBERS = 64;
+  /** CQL: line comments that start with // as well. */
+  public static final int SLASH_COMMENTS = 128;
 
   private final String[] myOperators;
   private final int myOptions;
@@ -87,7 +91,7 @@ public class SqlFlexLexer implements FlexLexer {
       while (i < myBufferEnd && Character.isWhitespace(at(i))) i++;
       return token(i, SqlTokens.WHITE_SPACE);
     }
-    if (c == '-' && at(i + 1) == '-' || c == '#' && has(HASH_COMMENTS)) {
+    if (c == '-' && at(i + 1) == '-' || c == '#' && has(HASH_COMMENTS) || c == '/' && at(i + 1) == '/' && has(SLASH_COMMENTS)) {
       while (i < myBufferEnd && at(i) != '\n') i++;
       return token(i, SqlTokens.SQL_LINE_COMMENT);
     }
@@ -109,6 +113,11 @@ public class SqlFlexLexer implements FlexLexer {
       while (i < myBufferEnd && (Character.isLetterOrDigit(at(i)) || at(i) == '_' || at(i) == '$')) i++;
       if (at(i) == '\'' && i - myStart <= 2 && "NnEeBbXx".indexOf(c) >= 0) return quoted(i, '\'', SqlTokens.SQL_STRING_TOKEN);
       return token(i, SqlTokens.SQL_IDENT);
+    }
+    if (c == '0' && at(i + 1) == 'x' && Character.digit(at(i + 2), 16) >= 0 && has(HEX_NUMBERS)) {
+      i += 2;
+      while (Character.digit(at(i), 16) >= 0) i++;
+      return token(i, SqlTokens.SQL_INTEGER_TOKEN);
     }
     if (Character.isDigit(c) || c == '.' && Character.isDigit(at(i + 1))) return number(i);
     if (c == '\'') return quoted(i, '\'', SqlTokens.SQL_STRING_TOKEN);

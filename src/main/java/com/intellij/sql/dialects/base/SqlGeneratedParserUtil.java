@@ -5,6 +5,7 @@ import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
+import com.intellij.sql.SqlBundle;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlReferenceElementType;
@@ -174,8 +175,13 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return r;
   }
 
+  /** Parses what the dialect doesn't allow here (a second value, a join condition after CROSS JOIN): one error "what unexpected". */
   public static boolean parseAndMarkError(PsiBuilder b, int l, String what, Parser parser) {
-    return parser.parse(b, l);
+    PsiBuilder.Marker m = b.mark();
+    boolean r = parser.parse(b, l);
+    if (r) m.error(SqlBundle.message("0.unexpected", what));
+    else m.drop();
+    return r;
   }
 
   /** item (separator item)*; false when no item stands here. */
@@ -223,7 +229,7 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
    * dialect being parsed has values ([ DISTINCT | ALL ] ( '*' | values )).
    */
   public static boolean parseReferenceOrFunction(PsiBuilder b, int l) {
-    if (b.getTokenType() != SqlTokens.SQL_OP_MUL && !isIdentifierToken(b) && !(b.lookAhead(1) == SqlTokens.SQL_LEFT_PAREN && b.getTokenType() != null)) {
+    if (b.getTokenType() != SqlTokens.SQL_OP_MUL && !isIdentifierToken(b) && !(b.lookAhead(1) == SqlTokens.SQL_LEFT_PAREN && b.getTokenType() instanceof SqlKeywordTokenType)) {
       addVariant(b, "<reference>");
       return false;
     }
@@ -379,7 +385,7 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
       m.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
       return true;
     }
-    boolean call = b.lookAhead(1) == SqlTokens.SQL_LEFT_PAREN && b.getTokenType() != null;
+    boolean call = b.lookAhead(1) == SqlTokens.SQL_LEFT_PAREN && (isIdentifierToken(b) || b.getTokenType() instanceof SqlKeywordTokenType);
     if (!isIdentifierToken(b) && !call) {
       addVariant(b, "<reference>");
       return false;

@@ -61,6 +61,16 @@ public abstract class SqlParser implements PsiParser {
     return null;
   }
 
+  /** Parses what the dialect lets follow SELECT and its DISTINCT or ALL (T-SQL's TOP n); false when nothing does. */
+  public boolean parseSelectTop(PsiBuilder builder, int level) {
+    return false;
+  }
+
+  /** Parses what the dialect lets follow a table of FROM, before or after its alias (T-SQL's WITH (NOLOCK)); false when nothing does. */
+  public boolean parseTableSuffix(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /** Parses the statements of the whole text. */
   protected abstract boolean parseStatements(PsiBuilder builder, int level);
 

@@ -18,16 +18,45 @@ import static com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser.comma_l
 import static com.intellij.sql.dialects.clickhouse.CHouseGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.clickhouse.CHouseTypes.*;
 
-/** The ClickHouse CREATE and DROP statements. */
+/** The ClickHouse CREATE, DROP and ALTER TABLE statements. */
 public class CHouseDdlParsing {
   /** A role by its name, for the lists of roles (SET ROLE, SET DEFAULT ROLE). */
   public static final GeneratedParserUtilBase.Parser role_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
 
-  // create_table_statement | create_view_statement | create_database_statement | drop_statement
+  // create_table_statement | create_view_statement | create_database_statement | drop_statement | alter_table_statement
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     return create_table_statement(b, l + 1) || create_view_statement(b, l + 1) || create_database_statement(b, l + 1) ||
-           drop_statement(b, l + 1);
+           drop_statement(b, l + 1) || alter_table_statement(b, l + 1);
+  }
+
+  /* ********************************************************** */
+  // ALTER TABLE name [ON CLUSTER cluster] (MODIFY COLUMN [IF EXISTS] column type | <<sql92 alter_instruction>>), …
+  static boolean alter_table_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "alter_table_statement")) return false;
+    if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != CH_TABLE) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_TABLE_STATEMENT, null);
+    r = consumeTokens(b, 2, SQL92_ALTER, CH_TABLE);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    r = r && on_cluster_clause(b, l + 1);
+    r = p && r && comma_list(b, l + 1, CHouseDdlParsing::alter_instruction);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static boolean alter_instruction(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, CH_MODIFY)) return Sql92DdlParsing.alter_instruction(b, l + 1);
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_INSTRUCTION, null);
+    r = consumeTokens(b, 1, CH_MODIFY, SQL92_COLUMN);
+    p = r; // pin = 1
+    parseTokens(b, 0, CH_IF, CH_EXISTS);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+    r = r && report_error_(b, type_element(b, l + 1));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */

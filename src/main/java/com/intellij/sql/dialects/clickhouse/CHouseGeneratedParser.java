@@ -4,6 +4,8 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlTokens;
 
@@ -36,6 +38,20 @@ public class CHouseGeneratedParser extends SqlParser {
     if (!r) r = CHouseDmlParsing.dml_statement(b, l + 1);
     if (!r) r = Sql92GeneratedParser.statement(b, l + 1);
     return r;
+  }
+
+  // INTERVAL value unit, the value not a string (INTERVAL 1 DAY)
+  @Override
+  public boolean parseOperand(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, SQL92_INTERVAL) || b.lookAhead(1) == SqlTokens.SQL_STRING_TOKEN) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SQL92_INTERVAL_LITERAL, null);
+    r = consumeToken(b, SQL92_INTERVAL);
+    p = r; // pin = 1
+    r = r && Sql92ExpressionParsing.root_expr(b, l + 1, 12); // above the value's own unit (value DAY)
+    r = r && Sql92DdlParsing.interval_type_tail(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   public static boolean statement_start(PsiBuilder b, int l) {

@@ -62,6 +62,7 @@ public interface CHouseOptionalKeywords extends Sql92OptionalKeywords {
   IElementType CH_MARK = CHouseElementFactory.token("MARK");
   IElementType CH_MATERIALIZED = CHouseElementFactory.token("MATERIALIZED");
   IElementType CH_MERGES = CHouseElementFactory.token("MERGES");
+  IElementType CH_MODIFY = CHouseElementFactory.token("MODIFY");
   IElementType CH_MOVES = CHouseElementFactory.token("MOVES");
   IElementType CH_MUTATION = CHouseElementFactory.token("MUTATION");
   IElementType CH_NONE = CHouseElementFactory.token("NONE");

@@ -28,6 +28,16 @@ public class DerbyGeneratedParser extends SqlParser {
                                                SqlTokens.STATEMENT_SEPARATORS);
   }
 
+  // CURRENT SCHEMA: the special register
+  @Override
+  public boolean parseOperand(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, DERBY_CURRENT) || b.lookAhead(1) != DERBY_SCHEMA) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeTokens(b, 0, DERBY_CURRENT, DERBY_SCHEMA);
+    exit_section_(b, m, DERBY_SPECIAL_LITERAL, r);
+    return r;
+  }
+
   /* ********************************************************** */
   // ddl_statement | dml_statement | <<sql92 other_statement>>
   public static boolean statement(PsiBuilder b, int l) {

@@ -13,24 +13,25 @@ import static com.intellij.sql.dialects.exasol.ExaGeneratedParser.p_list;
 import static com.intellij.sql.dialects.exasol.ExaGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.exasol.ExaTypes.*;
 
-/** The Exasol CREATE TABLE, SCHEMA and VIEW and DROP statements. */
+/** The Exasol CREATE TABLE, SCHEMA, VIEW and SCRIPT and DROP statements. */
 public class ExaDdlParsing {
   /** A table by its name, for the lists of tables (PRELOAD, RECOMPRESS, REORGANIZE). */
   public static final GeneratedParserUtilBase.Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
-  // create_table_statement | create_schema_statement | create_view_statement | drop_statement
+  // create_table_statement | create_schema_statement | create_view_statement | create_script_statement | drop_statement
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     return create_table_statement(b, l + 1) || create_schema_statement(b, l + 1) || create_view_statement(b, l + 1) ||
-           drop_statement(b, l + 1);
+           create_script_statement(b, l + 1) || drop_statement(b, l + 1);
   }
 
-  // CREATE [OR REPLACE] followed by the keyword, FORCE before VIEW allowed
+  // CREATE [OR REPLACE] followed by the keyword, FORCE before VIEW and LUA before SCRIPT allowed
   private static boolean isCreateOf(PsiBuilder b, IElementType keyword) {
     if (!nextTokenIs(b, EXA_CREATE)) return false;
     int i = 1;
     if (b.lookAhead(i) == EXA_OR && b.lookAhead(i + 1) == EXA_REPLACE) i += 2;
     if (keyword == EXA_VIEW && b.lookAhead(i) == EXA_FORCE) i++;
+    if (keyword == EXA_SCRIPT && b.lookAhead(i) == EXA_LUA) i++;
     return b.lookAhead(i) == keyword;
   }
 
@@ -197,6 +198,46 @@ public class ExaDdlParsing {
     if (r) comment_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE [OR REPLACE] [LUA] SCRIPT name ['(' [ARRAY] name, … ')'] [RETURNS (TABLE | ROWCOUNT)] AS script_body
+  static boolean create_script_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_script_statement")) return false;
+    if (!isCreateOf(b, EXA_SCRIPT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_CREATE_SCRIPT_STATEMENT, null);
+    r = create_or_replace(b);
+    consumeToken(b, EXA_LUA);
+    r = r && consumeToken(b, EXA_SCRIPT);
+    p = r; // pin = SCRIPT
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCRIPT_REFERENCE);
+    if (r && nextTokenIsFast(b, EXA_LEFT_PAREN)) {
+      r = ExaGeneratedParser.p_opt_list(b, l + 1, (b1, l1) -> consumeToken(b1, EXA_ARRAY) | parseIdentifier(b1, l1 + 1));
+    }
+    if (r && consumeToken(b, EXA_RETURNS)) r = consumeToken(b, EXA_TABLE) || consumeToken(b, EXA_ROWCOUNT);
+    r = r && consumeToken(b, EXA_AS);
+    r = r && script_body(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // the script's code up to a '/' alone on its line or the end of the text, one leaf
+  private static boolean script_body(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, EXA_ROUTINE_BODY, null);
+    while (!b.eof() && !isScriptEnd(b)) b.advanceLexer();
+    register_hook_(b, COLLAPSE, null);
+    exit_section_(b, l, m, true, false, null);
+    return true;
+  }
+
+  private static boolean isScriptEnd(PsiBuilder b) {
+    if (b.getTokenType() != EXA_SLASH) return false;
+    CharSequence text = b.getOriginalText();
+    int start = b.getCurrentOffset(), end = start + 1;
+    while (start > 0 && (text.charAt(start - 1) == ' ' || text.charAt(start - 1) == '\t')) start--;
+    while (end < text.length() && Character.isWhitespace(text.charAt(end)) && text.charAt(end) != '\n') end++;
+    return (start == 0 || text.charAt(start - 1) == '\n') && (end == text.length() || text.charAt(end) == '\n');
   }
 
   /* ********************************************************** */

@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.exasol;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
@@ -13,29 +14,57 @@ import static com.intellij.sql.dialects.exasol.ExaGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.exasol.ExaTypes.*;
 
 /**
- * The Exasol parser: its own statements (OPEN SCHEMA, EXECUTE SCRIPT, KILL, PRELOAD, …) and its
- * CREATE TABLE come first, the rest are SQL-92's.
+ * The Exasol parser: its own statements (OPEN SCHEMA, EXECUTE SCRIPT, KILL, PRELOAD, …), its
+ * CREATE TABLE and CREATE SCRIPT and its queries with LIMIT come first, the rest are SQL-92's.
  */
 public class ExaGeneratedParser extends SqlParser {
   public ExaGeneratedParser(SqlLanguageDialect dialect) {
     super(dialect);
   }
 
+  /** ';', and the '/' that ends a script (CREATE SCRIPT), which has ';' inside. */
+  static final TokenSet SEPARATORS = TokenSet.create(SqlTokens.SQL_SEMICOLON, EXA_SLASH);
+
   @Override
   protected boolean parseStatements(PsiBuilder b, int l) {
-    return Sql92GeneratedParser.statement_list(b, l, ExaGeneratedParser::statement, ExaGeneratedParser::statement_start,
-                                               SqlTokens.STATEMENT_SEPARATORS);
+    return Sql92GeneratedParser.statement_list(b, l, ExaGeneratedParser::statement, ExaGeneratedParser::statement_start, SEPARATORS);
   }
 
   /* ********************************************************** */
-  // other_statement | ddl_statement | <<sql92 statement>>
+  // other_statement | ddl_statement | select_statement | <<sql92 statement>>
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
     boolean r;
     r = ExaOtherParsing.other_statement(b, l + 1);
     if (!r) r = ExaDdlParsing.ddl_statement(b, l + 1);
+    if (!r) r = select_statement(b, l + 1);
     if (!r) r = Sql92GeneratedParser.statement(b, l + 1);
     return r;
+  }
+
+  // &(WITH | SELECT | '(') query limit_clause?
+  static boolean select_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, EXA_WITH, SQL92_SELECT, EXA_LEFT_PAREN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_SELECT_STATEMENT, "<select statement>");
+    r = parseQueryExpression(b, l + 1);
+    p = r; // pin = 1
+    if (r) limit_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // LIMIT [ value ',' ] value [ OFFSET value ]
+  static boolean limit_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, EXA_LIMIT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXA_LIMIT_CLAUSE, null);
+    r = consumeToken(b, EXA_LIMIT);
+    p = r; // pin = 1
+    r = r && ExaExpressionParsing.value_expression(b, l + 1);
+    if (r && (consumeToken(b, SQL92_COMMA) || consumeToken(b, SQL92_OFFSET))) r = ExaExpressionParsing.value_expression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   public static boolean statement_start(PsiBuilder b, int l) {

@@ -45,6 +45,7 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_LIKE = ExaElementFactory.token("LIKE");
   IElementType EXA_LOCAL = ExaElementFactory.token("LOCAL");
   IElementType EXA_LOGS = ExaElementFactory.token("LOGS");
+  IElementType EXA_LUA = ExaElementFactory.token("LUA");
   IElementType EXA_MONTH = ExaElementFactory.token("MONTH");
   IElementType EXA_NO = ExaElementFactory.token("NO");
   IElementType EXA_NOT = ExaElementFactory.token("NOT");
@@ -59,7 +60,9 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_REORGANIZE = ExaElementFactory.token("REORGANIZE");
   IElementType EXA_REPLACE = ExaElementFactory.token("REPLACE");
   IElementType EXA_RESTRICT = ExaElementFactory.token("RESTRICT");
+  IElementType EXA_RETURNS = ExaElementFactory.token("RETURNS");
   IElementType EXA_ROLLBACK = ExaElementFactory.token("ROLLBACK");
+  IElementType EXA_ROWCOUNT = ExaElementFactory.token("ROWCOUNT");
   IElementType EXA_SCHEMA = ExaElementFactory.token("SCHEMA");
   IElementType EXA_SCHEMAS = ExaElementFactory.token("SCHEMAS");
   IElementType EXA_SCRIPT = ExaElementFactory.token("SCRIPT");

@@ -8,4 +8,5 @@ public interface ExaReservedKeywords extends Sql92ReservedKeywords {
   IElementType EXA_DISABLE = ExaElementFactory.token("DISABLE");
   IElementType EXA_DISTRIBUTE = ExaElementFactory.token("DISTRIBUTE");
   IElementType EXA_ENABLE = ExaElementFactory.token("ENABLE");
+  IElementType EXA_LIMIT = ExaElementFactory.token("LIMIT");
 }

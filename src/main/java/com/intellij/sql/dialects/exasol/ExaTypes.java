@@ -12,6 +12,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface ExaTypes extends ExaReservedKeywords, ExaOptionalKeywords, Sql92Types {
   IElementType EXA_LEFT_PAREN = ExaElementFactory.token("(");
   IElementType EXA_RIGHT_PAREN = ExaElementFactory.token(")");
+  IElementType EXA_SLASH = ExaElementFactory.token("/");
 
   IElementType EXA_COMMENT_CLAUSE = SqlTokenRegistry.getCompositeType("EXA_COMMENT_CLAUSE");
   IElementType EXA_DESCRIBE_STATEMENT = SqlTokenRegistry.getCompositeType("EXA_DESCRIBE_STATEMENT");
@@ -29,12 +30,15 @@ public interface ExaTypes extends ExaReservedKeywords, ExaOptionalKeywords, Sql9
   IElementType EXA_COLUMN_DEFINITION = ExaElementFactory.composite("EXA_COLUMN_DEFINITION");
   IElementType EXA_COMMIT_STATEMENT = ExaElementFactory.composite("EXA_COMMIT_STATEMENT");
   IElementType EXA_CREATE_SCHEMA_STATEMENT = ExaElementFactory.composite("EXA_CREATE_SCHEMA_STATEMENT");
+  IElementType EXA_CREATE_SCRIPT_STATEMENT = ExaElementFactory.composite("EXA_CREATE_SCRIPT_STATEMENT");
   IElementType EXA_CREATE_TABLE_STATEMENT = ExaElementFactory.composite("EXA_CREATE_TABLE_STATEMENT");
   IElementType EXA_CREATE_VIEW_STATEMENT = ExaElementFactory.composite("EXA_CREATE_VIEW_STATEMENT");
   IElementType EXA_DROP_STATEMENT = ExaElementFactory.composite("EXA_DROP_STATEMENT");
   IElementType EXA_FUNCTION_CALL = ExaElementFactory.composite("EXA_FUNCTION_CALL");
   IElementType EXA_LIKE_CLAUSE = ExaElementFactory.composite("EXA_LIKE_CLAUSE");
+  IElementType EXA_LIMIT_CLAUSE = ExaElementFactory.composite("EXA_LIMIT_CLAUSE");
   IElementType EXA_ROLLBACK_STATEMENT = ExaElementFactory.composite("EXA_ROLLBACK_STATEMENT");
+  IElementType EXA_ROUTINE_BODY = ExaElementFactory.composite("EXA_ROUTINE_BODY");
   IElementType EXA_TABLE_ELEMENT_LIST = ExaElementFactory.composite("EXA_TABLE_ELEMENT_LIST");
   IElementType EXA_USE_SCHEMA_STATEMENT = ExaElementFactory.composite("EXA_USE_SCHEMA_STATEMENT");
 }

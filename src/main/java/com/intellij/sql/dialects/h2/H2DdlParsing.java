@@ -6,6 +6,7 @@ import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.h2.H2Types.*;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
@@ -153,7 +154,7 @@ public class H2DdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ FORCE ] ALIAS [ IF NOT EXISTS ] function_ref [ DETERMINISTIC ] [ NOBUFFER ] ( AS source | FOR string )
+  // CREATE [ FORCE ] ALIAS [ IF NOT EXISTS ] function_ref [ DETERMINISTIC ] [ NOBUFFER ] ( AS source | FOR ( string | "class.method" ) )
   public static boolean create_alias_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_alias_statement")) return false;
     boolean r, p;
@@ -170,7 +171,7 @@ public class H2DdlParsing {
     }
     if (r) {
       if (consumeToken(b, H2_AS)) r = parseStringLiteral(b, l + 1);
-      else r = consumeToken(b, H2_FOR) && parseStringLiteral(b, l + 1);
+      else r = consumeToken(b, H2_FOR) && (parseStringLiteral(b, l + 1) || consumeToken(b, SqlTokens.SQL_IDENT_DELIMITED));
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;

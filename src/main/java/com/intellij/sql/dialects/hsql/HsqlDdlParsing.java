@@ -11,12 +11,12 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * The HSQLDB schema statements: CREATE TABLE with HSQLDB's table kinds and identity columns,
- * CREATE ALIAS and the Java routines (CREATE FUNCTION | PROCEDURE … EXTERNAL NAME); the other
- * schema statements are SQL-92's.
+ * CREATE ALIAS and the Java routines (CREATE FUNCTION | PROCEDURE … EXTERNAL NAME), CREATE SEQUENCE;
+ * the other schema statements are SQL-92's.
  */
 public class HsqlDdlParsing {
   /* ********************************************************** */
-  // create_table_statement | create_alias_statement | create_routine_statement
+  // create_table_statement | create_alias_statement | create_routine_statement | create_sequence_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, HSQL_CREATE)) return false;
@@ -24,7 +24,23 @@ public class HsqlDdlParsing {
     r = create_table_statement(b, l + 1);
     if (!r) r = create_alias_statement(b, l + 1);
     if (!r) r = create_routine_statement(b, l + 1);
+    if (!r) r = create_sequence_statement(b, l + 1);
     return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE SEQUENCE [ IF NOT EXISTS ] sequence_ref ( START WITH number | INCREMENT BY number )*
+  public static boolean create_sequence_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_sequence_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_CREATE_SEQUENCE_STATEMENT, null);
+    r = consumeTokens(b, 2, HSQL_CREATE, HSQL_SEQUENCE);
+    p = r; // pin = 2
+    if (r) parseTokens(b, 0, HSQL_IF, HSQL_NOT, HSQL_EXISTS);
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE));
+    while (r && (parseTokens(b, 1, HSQL_START, HSQL_WITH) || parseTokens(b, 1, HSQL_INCREMENT, HSQL_BY))) r = parseNumber(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */

@@ -35,6 +35,16 @@ public class HsqlGeneratedParser extends SqlParser {
     return comma_list(b, l + 1, HsqlExpressionParsing::value_expression);
   }
 
+  // TOP number
+  @Override
+  public boolean parseSelectTop(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, HSQL_TOP) || b.lookAhead(1) != SqlTokens.SQL_INTEGER_TOKEN) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, HSQL_TOP) && parseNumber(b, l + 1);
+    exit_section_(b, m, HSQL_TOP_CLAUSE, r);
+    return r;
+  }
+
   /* ********************************************************** */
   // ddl_statement | dml_statement | call_statement | <<sql92 ddl_statement>> | <<sql92 other_statement>>
   public static boolean statement(PsiBuilder b, int l) {

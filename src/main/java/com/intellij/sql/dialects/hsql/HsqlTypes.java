@@ -22,6 +22,7 @@ public interface HsqlTypes {
   IElementType HSQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE = Factory.composite("HSQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE");
   IElementType HSQL_CREATE_FUNCTION_STATEMENT = Factory.composite("HSQL_CREATE_FUNCTION_STATEMENT");
   IElementType HSQL_CREATE_PROCEDURE_STATEMENT = Factory.composite("HSQL_CREATE_PROCEDURE_STATEMENT");
+  IElementType HSQL_CREATE_SEQUENCE_STATEMENT = Factory.composite("HSQL_CREATE_SEQUENCE_STATEMENT");
   IElementType HSQL_CREATE_TABLE_STATEMENT = Factory.composite("HSQL_CREATE_TABLE_STATEMENT");
   IElementType HSQL_DATE_LITERAL = Factory.composite("HSQL_DATE_LITERAL");
   IElementType HSQL_ELSE_CLAUSE = Factory.composite("HSQL_ELSE_CLAUSE");
@@ -44,6 +45,7 @@ public interface HsqlTypes {
   IElementType HSQL_THEN_CLAUSE = Factory.composite("HSQL_THEN_CLAUSE");
   IElementType HSQL_TIMESTAMP_LITERAL = Factory.composite("HSQL_TIMESTAMP_LITERAL");
   IElementType HSQL_TIME_LITERAL = Factory.composite("HSQL_TIME_LITERAL");
+  IElementType HSQL_TOP_CLAUSE = Factory.composite("HSQL_TOP_CLAUSE");
   IElementType HSQL_TYPE_ELEMENT = Factory.composite("HSQL_TYPE_ELEMENT");
   IElementType HSQL_UNARY_EXPRESSION = Factory.composite("HSQL_UNARY_EXPRESSION");
   IElementType HSQL_VALUE_REFERENCE = Factory.composite("HSQL_VALUE_REFERENCE");
@@ -166,6 +168,7 @@ public interface HsqlTypes {
   IElementType HSQL_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
   IElementType HSQL_SECOND = SqlTokenRegistry.getType("SECOND");
   IElementType HSQL_SELECT = SqlTokenRegistry.getType("SELECT");
+  IElementType HSQL_SEQUENCE = SqlTokenRegistry.getType("SEQUENCE");
   IElementType HSQL_SET = SqlTokenRegistry.getType("SET");
   IElementType HSQL_SOME = SqlTokenRegistry.getType("SOME");
   IElementType HSQL_SQL = SqlTokenRegistry.getType("SQL");

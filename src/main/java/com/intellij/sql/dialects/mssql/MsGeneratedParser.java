@@ -109,6 +109,36 @@ public class MsGeneratedParser extends SqlParser {
     return r || p;
   }
 
+  /* ********************************************************** */
+  // TOP ( '(' value ')' | number ) [ PERCENT ]
+  @Override
+  public boolean parseSelectTop(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_TOP) || b.lookAhead(1) != MSSQL_LEFT_PAREN && b.lookAhead(1) != MSSQL_INTEGER_TOKEN) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_TOP_CLAUSE, null);
+    r = consumeToken(b, MSSQL_TOP);
+    p = r; // pin = 1
+    r = r && (nextTokenIsFast(b, MSSQL_LEFT_PAREN) ? Sql92GeneratedParser.p_parenthesized(b, l + 1, MsGeneratedParser::value_expression)
+                                                   : parseNumber(b, l + 1));
+    if (r) consumeToken(b, MSSQL_PERCENT);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // WITH '(' hint, … ')': the table hints (NOLOCK, READPAST …)
+  @Override
+  public boolean parseTableSuffix(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_WITH) || b.lookAhead(1) != MSSQL_LEFT_PAREN) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_TABLE_HINT_CLAUSE, null);
+    r = consumeTokens(b, 2, MSSQL_WITH, MSSQL_LEFT_PAREN);
+    p = r; // pin = 2
+    r = r && report_error_(b, comma_list(b, l + 1, (b1, l1) -> consumeIdentifier(b1, l1 + 1)));
+    r = p && consumeToken(b, MSSQL_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
   /**
    * A statement, as the dialect being parsed has them: the T-SQL rules here hold other statements
    * (IF, WHILE, BEGIN … END, a procedure's body), and Sybase ASE parses with them too.

@@ -26,6 +26,8 @@ public interface MsTypes extends MsTokens {
   IElementType MSSQL_RETURN_STATEMENT = Factory.composite("MSSQL_RETURN_STATEMENT");
   IElementType MSSQL_SET_STATEMENT = Factory.composite("MSSQL_SET_STATEMENT");
   IElementType MSSQL_TABLE_ELEMENT_LIST = Factory.composite("MSSQL_TABLE_ELEMENT_LIST");
+  IElementType MSSQL_TABLE_HINT_CLAUSE = Factory.composite("MSSQL_TABLE_HINT_CLAUSE");
+  IElementType MSSQL_TOP_CLAUSE = Factory.composite("MSSQL_TOP_CLAUSE");
   IElementType MSSQL_TRY_CATCH_STATEMENT = SqlTokenRegistry.getCompositeType("MSSQL_TRY_CATCH_STATEMENT");
   IElementType MSSQL_UPDATE_STATISTICS_STATEMENT = SqlTokenRegistry.getCompositeType("MSSQL_UPDATE_STATISTICS_STATEMENT");
   IElementType MSSQL_VARIABLE_DEFINITION = Factory.composite("MSSQL_VARIABLE_DEFINITION");

@@ -8,9 +8,9 @@ import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.psi.SqlTokens;
 
 /**
- * The MySQL lexer: `quoted` names, # comments, backslash escapes, "strings", and the client's
- * DELIMITER command: its argument, up to the end of the line or a blank, is the statement end from
- * then on (MYSQL_DELIMITER_TOKEN; ';' again after DELIMITER ;).
+ * The MySQL lexer: `quoted` names, # comments, backslash escapes, "strings", 0x1F numbers, and the
+ * client's DELIMITER command: its argument, up to the end of the line or a blank, is the statement
+ * end from then on (MYSQL_DELIMITER_TOKEN; ';' again after DELIMITER ;).
  */
 public class MysqlLexer extends SqlLexer {
   static final TokenClasses CLASSES = new TokenClasses(MysqlTypes.class);
@@ -19,7 +19,7 @@ public class MysqlLexer extends SqlLexer {
 
   public MysqlLexer() {
     super(CLASSES, new SqlFlexLexer(SqlFlexLexer.BACKTICK_NAMES | SqlFlexLexer.HASH_COMMENTS | SqlFlexLexer.BACKSLASH_ESCAPES |
-                                    SqlFlexLexer.DOUBLE_QUOTED_STRINGS,
+                                    SqlFlexLexer.DOUBLE_QUOTED_STRINGS | SqlFlexLexer.HEX_NUMBERS,
                                     "<=>", "<>", "!=", "<=", ">=", "<<", ">>", "||", "&&", ":=", "->>", "->", "(", ")", ",", ";", ".",
                                     "*", "+", "-", "/", "%", "=", "<", ">", "!", "~", "^", "&", "|", "?", ":", "@", "{", "}"));
   }

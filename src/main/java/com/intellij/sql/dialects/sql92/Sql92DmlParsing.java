@@ -1873,10 +1873,11 @@ public class Sql92DmlParsing {
     return r || p;
   }
 
-  // [ <select option> ]
+  // [ <select option> ] <<parseSelectTop>>
   private static boolean select_clause_1(PsiBuilder b, int l) {
     if (!Sql92GeneratedParserUtil.recursion_guard_(b, l, "select_clause_1")) return false;
     select_option(b, l + 1);
+    Sql92GeneratedParserUtil.parseSelectTop(b, l + 1);
     return true;
   }
 
@@ -3145,11 +3146,13 @@ public class Sql92DmlParsing {
     return r;
   }
 
-  // table_alias_definition?
+  // <<parseTableSuffix>> table_alias_definition? <<parseTableSuffix>>
   private static boolean atom_join_expression_1(PsiBuilder b, int l) {
     if (!Sql92GeneratedParserUtil.recursion_guard_(b, l, "atom_join_expression_1")) return false;
     // Each trailing part is optional, so these helpers always return true.
+    Sql92GeneratedParserUtil.parseTableSuffix(b, l + 1);
     table_alias_definition(b, l + 1);
+    Sql92GeneratedParserUtil.parseTableSuffix(b, l + 1);
     return true;
   }
 

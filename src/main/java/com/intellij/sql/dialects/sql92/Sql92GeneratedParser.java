@@ -72,17 +72,20 @@ public class Sql92GeneratedParser extends SqlParser {
     return b.rawLookup(i);
   }
 
-  // tokens that start no statement: one error up to where a statement may start
+  // tokens that start no statement: one error up to where a statement may start; a statement's
+  // first token that no statement takes is one error of its own
   private static void skip_unknown(PsiBuilder b, int l, GeneratedParserUtilBase.Parser start,
                                    GeneratedParserUtilBase.Parser recover, TokenSet separators) {
+    if (!b.eof() && !separators.contains(b.getTokenType()) && start.parse(b, l)) {
+      Marker e = b.mark();
+      String text = b.getTokenText();
+      b.advanceLexer();
+      e.error("'" + text + "' unexpected");
+      return;
+    }
     addVariant(b, "<statement>");
     Marker m = enter_section_(b, l, _NONE_, "<statement>");
     exit_section_(b, l, m, false, true, recover);
-    if (!b.eof() && !separators.contains(b.getTokenType()) && start.parse(b, l)) {
-      Marker e = b.mark();
-      b.advanceLexer();
-      e.error("'" + b.getOriginalText().subSequence(b.rawTokenTypeStart(-1), b.rawTokenTypeStart(0)).toString().trim() + "' unexpected");
-    }
   }
 
   /* ********************************************************** */

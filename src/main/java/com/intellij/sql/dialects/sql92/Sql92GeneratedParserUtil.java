@@ -203,6 +203,20 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     return Sql92DmlParsing.top_query_expression(b, l + 1);
   }
 
+  /** What the dialect being parsed lets follow SELECT [ DISTINCT | ALL ] (TOP n); true. */
+  public static boolean parseSelectTop(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    if (parser != null) parser.parseSelectTop(b, l + 1);
+    return true;
+  }
+
+  /** What the dialect being parsed lets follow a table of FROM (table hints); true. */
+  public static boolean parseTableSuffix(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    if (parser != null) parser.parseTableSuffix(b, l + 1);
+    return true;
+  }
+
   /** A value, for the rules of other dialects. */
   public static boolean parseValueExpression(PsiBuilder b, int l) {
     return Sql92ExpressionParsing.value_expression(b, l + 1);

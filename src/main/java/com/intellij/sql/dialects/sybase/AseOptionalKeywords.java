@@ -19,6 +19,7 @@ public interface AseOptionalKeywords {
   IElementType ASE_PARTIAL = SqlTokenRegistry.getType("PARTIAL");
   IElementType ASE_THEN = SqlTokenRegistry.getType("THEN");
   IElementType ASE_TIME = SqlTokenRegistry.getType("TIME");
+  IElementType ASE_TOP = SqlTokenRegistry.getType("TOP");
   IElementType ASE_TRUE = SqlTokenRegistry.getType("TRUE");
   IElementType ASE_UNKNOWN = SqlTokenRegistry.getType("UNKNOWN");
   IElementType ASE_VALUE = SqlTokenRegistry.getType("VALUE");

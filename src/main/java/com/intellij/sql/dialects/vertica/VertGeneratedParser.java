@@ -2,7 +2,6 @@ package com.intellij.sql.dialects.vertica;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.sql.dialects.SqlLanguageDialect;
-import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.dialects.postgres.PgGeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlTokens;
@@ -10,10 +9,10 @@ import com.intellij.sql.psi.SqlTokens;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.recursion_guard_;
 
 /**
- * The Vertica parser: its own statements and its form of CREATE TABLE, then the statements as
- * PostgreSQL has them, whose SQL Vertica's follows.
+ * The Vertica parser: its own statements and its form of CREATE TABLE, then the statements and
+ * values ('12'::INT) as PostgreSQL has them, whose SQL Vertica's follows.
  */
-public class VertGeneratedParser extends SqlParser {
+public class VertGeneratedParser extends PgGeneratedParser {
   public VertGeneratedParser(SqlLanguageDialect dialect) {
     super(dialect);
   }

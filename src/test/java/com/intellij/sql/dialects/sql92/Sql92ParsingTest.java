@@ -43,5 +43,6 @@ class Sql92ParsingTest {
   void reportsBrokenStatementsAtTheirOffsetAndGoesOn() {
     assertEquals(List.of("21: <expression> expected, got ';'", "42: <type> expected, got ','"),
                  errors("SELECT a FROM t WHERE;\nCREATE TABLE x (id , b INTEGER);\nDELETE FROM t;"));
+    assertEquals(List.of("11: value unexpected", "31: 'CREATE' unexpected"), errors("SELECT a b c FROM t;\nSELECT 1;\nCREATE FOO;\nDELETE FROM t;"));
   }
 }
