@@ -33,7 +33,7 @@ class ParseOtherDialectsTest {
         kind Enum8('a' = 1, 'b' = 2), ts DateTime64(3, 'UTC') TTL d + toIntervalDay(1), INDEX u url TYPE bloom_filter GRANULARITY 4
       ) ENGINE = MergeTree PARTITION BY toYYYYMM(d) ORDER BY (id, d) SETTINGS index_granularity = 8192;
       INSERT INTO db.hits (id, url) VALUES (1, 'x');
-      ALTER TABLE db.hits MODIFY COLUMN url Nullable(String);
+      ALTER TABLE db.hits MODIFY COLUMN url Nullable(String), MODIFY COMMENT 'h', ADD COLUMN n String DEFAULT 'x', COMMENT COLUMN n 'n';
       SELECT id FROM db.hits WHERE d > now() - INTERVAL 1 DAY ORDER BY d DESC;
       SELECT id, count(*) FROM db.hits WHERE id > 1 GROUP BY id LIMIT 1 BY id LIMIT 10 SETTINGS max_threads = 2 FORMAT JSON;
       SHOW TABLES FROM db LIKE 'h%';

@@ -31,7 +31,7 @@ public class CHouseDdlParsing {
   }
 
   /* ********************************************************** */
-  // ALTER TABLE name [ON CLUSTER cluster] (MODIFY COLUMN [IF EXISTS] column type | <<sql92 alter_instruction>>), …
+  // ALTER TABLE name [ON CLUSTER cluster] alter_instruction, …
   static boolean alter_table_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "alter_table_statement")) return false;
     if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != CH_TABLE) return false;
@@ -46,15 +46,31 @@ public class CHouseDdlParsing {
     return r || p;
   }
 
+  // ADD COLUMN [IF NOT EXISTS] column_definition | MODIFY COLUMN [IF EXISTS] column type | MODIFY COMMENT string
+  // | COMMENT COLUMN [IF EXISTS] column string | <<sql92 alter_instruction>>
   private static boolean alter_instruction(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, CH_MODIFY)) return Sql92DdlParsing.alter_instruction(b, l + 1);
+    if (!nextTokenIsFast(b, CH_MODIFY, CH_COMMENT) && !(nextTokenIsFast(b, SQL92_ADD) && b.lookAhead(1) == SQL92_COLUMN)) {
+      return Sql92DdlParsing.alter_instruction(b, l + 1);
+    }
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_INSTRUCTION, null);
-    r = consumeTokens(b, 1, CH_MODIFY, SQL92_COLUMN);
-    p = r; // pin = 1
-    parseTokens(b, 0, CH_IF, CH_EXISTS);
-    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
-    r = r && report_error_(b, type_element(b, l + 1));
+    if (consumeTokens(b, 2, SQL92_ADD, SQL92_COLUMN)) {
+      p = true;
+      parseTokens(b, 0, CH_IF, CH_NOT, CH_EXISTS);
+      r = column_definition(b, l + 1);
+    }
+    else if (nextTokenIsFast(b, CH_MODIFY) && b.lookAhead(1) == CH_COMMENT) {
+      p = consumeTokens(b, 2, CH_MODIFY, CH_COMMENT);
+      r = parseStringLiteral(b, l + 1);
+    }
+    else {
+      IElementType keyword = b.getTokenType();
+      r = consumeTokens(b, 1, keyword, SQL92_COLUMN);
+      p = r; // pin = 1
+      parseTokens(b, 0, CH_IF, CH_EXISTS);
+      r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+      r = r && report_error_(b, keyword == CH_MODIFY ? type_element(b, l + 1) : parseStringLiteral(b, l + 1));
+    }
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
