@@ -114,6 +114,7 @@ public final class DbToolsLauncher {
   }
 
   public static void main(String[] args) {
+    IntrospectCommand.refreshes = System.in;
     System.exit(run(args, System.out, System.err));
   }
 

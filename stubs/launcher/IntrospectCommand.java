@@ -150,6 +150,9 @@ final class IntrospectCommand {
   private static final Project PROJECT = new Project() {
   };
 
+  /** The lines that ask for a refresh of the model, one each: standard input when started from the command line. */
+  static java.io.InputStream refreshes = java.io.InputStream.nullInputStream();
+
   private IntrospectCommand() {
   }
 
@@ -175,9 +178,15 @@ final class IntrospectCommand {
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], user, password)) {
       BasicModModel model = introspect(FACTORIES.get(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
       out.print(ModelTreePrinter.print(model, STRUCTURES.get(dbms), DESCRIPTIONS.get(dbms)));
+      // the host's refresh: each line read introspects the same model again, on the same connection
+      var lines = new java.io.BufferedReader(new java.io.InputStreamReader(refreshes));
+      while (lines.readLine() != null) {
+        introspect(FACTORIES.get(dbms), connection, model, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
+        out.print(ModelTreePrinter.print(model, STRUCTURES.get(dbms), DESCRIPTIONS.get(dbms)));
+      }
       return 0;
     }
-    catch (SQLException | RuntimeException e) {
+    catch (SQLException | java.io.IOException | RuntimeException e) {
       err.println("introspect: " + e.getMessage());
       return 1;
     }

@@ -16,4 +16,9 @@ public interface BasicModRoot extends BasicRoot, BasicModElement {
   void setDbms(@NotNull Dbms dbms);
   void setServerVersion(@Nullable Version serverVersion);
   void setDefaultCasing(@NotNull Casing defaultCasing);
+
+  /** The changeable form of an element of this root's model; the element itself, as the model's elements change in place. */
+  default @NotNull BasicModElement mod(@NotNull BasicElement element) {
+    return (BasicModElement)element;
+  }
 }

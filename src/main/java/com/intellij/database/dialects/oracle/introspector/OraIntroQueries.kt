@@ -84,6 +84,7 @@ object OraIntroQueries {
   class OneIndexColumn {
     @JvmField var table_name = ""
     @JvmField var index_name = ""
+    @JvmField var object_id: Long = 0
     @JvmField var is_unique = false
     @JvmField var is_bitmap = false
     @JvmField var column_name = ""
@@ -197,6 +198,24 @@ object OraIntroQueries {
     @JvmField var column_name = ""
   }
 
+  /** A major object of a schema, named on the level-1 pass: its kind as [oracleKindByMajorInternalCode] reads it. */
+  class OneMajorName {
+    @JvmField var schema_id: Long = 0
+    @JvmField var object_id: Long = 0
+    @JvmField var object_name = ""
+    @JvmField var kind_code = ""
+    @JvmField var created_timestamp: Timestamp? = null
+    @JvmField var modified_timestamp: Timestamp? = null
+  }
+
+  /** A key's or foreign key's name ('P', 'U' or 'R') in a table of a schema. */
+  class OneConstraintName {
+    @JvmField var schema_name = ""
+    @JvmField var table_name = ""
+    @JvmField var constraint_name = ""
+    @JvmField var constraint_type = 'P'
+  }
+
   private val myScriptum: Scriptum = Scriptum.of(OraIntroQueries::class.java)
   private fun <T> list(name: String, row: Class<T>): SqlQuery<List<T>> = myScriptum.query(name, Layouts.listOf(Layouts.structOf(row)))
 
@@ -221,8 +240,17 @@ object OraIntroQueries {
   val listTriggerSources: SqlQuery<List<OneTriggerSourceLine>> = list("ListTriggerSources", OneTriggerSourceLine::class.java)
   val listSynonyms: SqlQuery<List<OneSynonym>> = list("ListSynonyms", OneSynonym::class.java)
   val listTableClusterColumns: SqlQuery<List<OneTableClusterColumn>> = list("ListTableClusterColumns", OneTableClusterColumn::class.java)
+  val currentTimestamp: SqlQuery<Timestamp> = myScriptum.query("CurrentTimestamp", Layouts.singleOf(Timestamp::class.java))
+  val listMajorNames: SqlQuery<List<OneMajorName>> = list("ListMajorNames", OneMajorName::class.java)
+  val listObjectIds: SqlQuery<LongArray> = myScriptum.query("ListObjectIds", Layouts.columnOfLongs(1000))
+  val listAllSynonyms: SqlQuery<List<OneSynonym>> = list("ListAllSynonyms", OneSynonym::class.java)
+  val listConstraintNames: SqlQuery<List<OneConstraintName>> = list("ListConstraintNames", OneConstraintName::class.java)
 
   /** The query with `#CAT` replaced by the catalog prefix that [parameters] name. */
   fun <T> SqlQuery<T>.forCatalog(parameters: Map<String, Any>): SqlQuery<T> =
     SqlQuery(text.replace("#CAT", parameters["CAT"] as String), layout)
+
+  /** The query with its `#LIST` replaced by one `?` per value of a list of [size] values (one, to bind a NULL, for none). */
+  fun <T> SqlQuery<T>.forList(size: Int): SqlQuery<T> =
+    SqlQuery(text.replace("#LIST", List(maxOf(size, 1)) { "?" }.joinToString(", ")), layout)
 }

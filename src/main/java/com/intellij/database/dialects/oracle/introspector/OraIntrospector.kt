@@ -3,10 +3,10 @@ package com.intellij.database.dialects.oracle.introspector
 import com.intellij.database.Dbms
 import com.intellij.database.dialects.base.introspector.BaseSingleDatabaseIntrospector
 import com.intellij.database.dialects.oracle.introspector.OraIntroQueries.forCatalog
+import com.intellij.database.dialects.oracle.introspector.OraIntroQueries.forList
 import com.intellij.database.dialects.oracle.model.OraCluster
 import com.intellij.database.dialects.oracle.model.OraClusterColumn
 import com.intellij.database.dialects.oracle.model.OraForeignKey
-import com.intellij.database.dialects.oracle.model.OraIndex
 import com.intellij.database.dialects.oracle.model.OraKey
 import com.intellij.database.dialects.oracle.model.OraLikeTable
 import com.intellij.database.dialects.oracle.model.OraRoot
@@ -29,10 +29,16 @@ import com.intellij.database.model.TrigEvent
 import com.intellij.database.model.TrigTurn
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModTableOrViewColumn
+import com.intellij.database.model.families.ModFamily
+import com.intellij.database.model.families.ModNamingIdentifyingFamily
 import com.intellij.database.model.properties.BasicNameReference
 import com.intellij.database.model.properties.CascadeRule
 import com.intellij.database.util.Version
+import com.intellij.database.remote.jdba.sql.SqlQuery
 import com.intellij.openapi.project.Project
+import gnu.trove.TIntHashSet
+import gnu.trove.TLongHashSet
+import java.sql.Timestamp
 import java.util.Date
 import java.util.EnumSet
 
@@ -78,13 +84,21 @@ internal fun triggerEventsOf(triggeringEvent: String?): Set<TrigEvent> =
     TrigEvent.values().find { it.name == e.trim() }
   }
 
+/** What a later run found changed in the schema [schemaId] ([schemaName]) since its level-1 time: its tables and clusters by object id. */
+class OraTouchedObjectIds(val schemaId: Long, val schemaName: String?) {
+  val tables = TLongHashSet()
+  val clusters = TLongHashSet()
+}
+
 /** An object named by its Oracle type name (`TABLE`, `PACKAGE BODY` …) and its name. */
 class OraTypeAndName(val type: String?, val name: String?)
 
 /**
  * Reads an Oracle database (one database, the schemas are its users) from the data dictionary:
  * the session's catalog access picks the DBA_ or ALL_ views; then the schema list, the users
- * (with DBA access) and, per schema in scope, clusters, tables (with their cluster columns), materialized views, views, their
+ * (with DBA access), the level-1 pass over all the schemas in scope at once (their objects' names, synonyms and
+ * constraint names on a model's first run; on a later run only what changed since the schemas' level-1 time, and
+ * the objects dropped since) and, per schema whose objects it named, clusters, tables (with their cluster columns), materialized views, views, their
  * columns, keys, foreign keys, indices and triggers, the functions and procedures with their
  * arguments and sources, the synonyms; the views' and triggers' sources are written last.
  */
@@ -110,10 +124,37 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
     createDatabaseRetriever(tran, root).retrieveSchemas()
   }
 
+  /** The level-1 pass over [schemas], then the details of those it named objects in (only the changed objects' on a later run). */
   override fun introspectSchemasAuto(tran: DBTransaction, schemas: List<OraSchema>, whole: Boolean) {
-    schemas.forEach { schema ->
-      handleErrors("Introspect schema ${schema.name}") { OraSchemaRetriever(tran, schema).process() }
+    val retriever = createDatabaseRetriever(tran, root, schemas)
+    retriever.processLevel1()
+    val since = (retriever as? OraNewDatabaseIncRetriever)?.since
+    schemas.filter { retriever.affectedSchemaIds.contains(it.objectId.toInt()) }.forEach { schema ->
+      handleErrors("Introspect schema ${schema.name}") { OraSchemaRetriever(tran, schema, since).process() }
     }
+  }
+
+  /**
+   * Names the major objects of [items] (rows of [OraIntroQueries.OneMajorName]) in their schemas, found by id in
+   * [schemas], with their times; [incremental] when the rows are only the objects changed since the last run (renewed
+   * in place), else all of them (into emptied families). Each row's schema and object go into [affectedSchemaIds] and
+   * [affectedObjectIds].
+   */
+  fun processMajorNames(items: List<*>, schemas: ModNamingIdentifyingFamily<out OraSchema>, incremental: Boolean,
+                        affectedSchemaIds: TIntHashSet, affectedObjectIds: TLongHashSet) {
+    trace { (if (incremental) "changed" else "all") + " major objects: " + items.size }
+    val families = LinkedHashSet<ModFamily<*>>()
+    for (row in items) {
+      val o = row as OraIntroQueries.OneMajorName
+      val schema = schemas.find { it.objectId == o.schema_id } ?: continue
+      val family = schema.familyOf(oracleKindByMajorInternalCode(o.kind_code)) as? ModNamingIdentifyingFamily<*> ?: continue
+      val element = family.renew(o.object_id, o.object_name)
+      (element as? OraSchemaObject)?.setCreatedAndModifiedTimestamps(o.created_timestamp, o.modified_timestamp)
+      families.add(family)
+      affectedSchemaIds.add(o.schema_id.toInt())
+      affectedObjectIds.add(o.object_id)
+    }
+    families.forEach { it.sort() }
   }
 
   /** Reads the users (with DBA access; else none are listed). */
@@ -142,19 +183,79 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
   override fun createDatabaseRetriever(transaction: DBTransaction, database: OraRoot): AbstractDatabaseRetriever<OraRoot> =
     OraNewDatabaseRetriever(transaction, database, emptyList())
 
+  /** The retriever of [schemas]' level-1 pass: the incremental one where each of them has a level-1 time (of an earlier run), from the earliest. */
+  fun createDatabaseRetriever(transaction: DBTransaction, database: OraRoot, schemas: List<OraSchema>): OraNewDatabaseRetriever {
+    val times = schemas.map { it.introspectionL1Timestamp }
+    return if (times.isEmpty() || null in times) OraNewDatabaseFirstRetriever(transaction, database, schemas)
+    else OraNewDatabaseIncRetriever(transaction, database, schemas, times.filterNotNull().min())
+  }
+
   override fun createSchemaRetriever(transaction: DBTransaction, schema: OraSchema): AbstractSchemaRetriever<out OraSchema> =
     OraSchemaRetriever(transaction, schema)
 
   override fun createNativeRetriever(transaction: DBTransaction, database: OraRoot): AbstractNativeRetriever<OraRoot> =
     throw UnsupportedOperationException("Oracle definitions are not read natively")
 
-  /** Reads the database's schema list and its server objects; [schemas] are those this run reads. */
+  /** Reads the database's schema list and its server objects; [schemas] are those this run reads, on its level-1 pass ([processLevel1]). */
   open inner class OraNewDatabaseRetriever(transaction: DBTransaction, database: OraRoot, val schemas: List<OraSchema>)
     : AbstractDatabaseRetriever<OraRoot>(transaction, database) {
     val introspector: OraIntrospector
       get() = this@OraIntrospector
 
-    val introTimestamp: Date = Date()
+    /** The server's time as the level-1 pass starts, which the schemas keep as their level-1 time; null where the server tells none. */
+    var introTimestamp: Date? = null
+      private set
+
+    /** The schemas' object ids and names, as the level-1 queries take them. */
+    var schemaIds: List<Long?> = emptyList()
+      private set
+    var schemaNames: List<String?> = emptyList()
+      private set
+
+    /** The schemas (by object id) whose details the run reads, and the objects that the level-1 pass named. */
+    val affectedSchemaIds = TIntHashSet()
+    val affectedObjectIds = TLongHashSet()
+
+    /** The level-1 pass: the names of the schemas' objects, then the schemas' level-1 time. */
+    fun processLevel1() {
+      introTimestamp = transaction.query(OraIntroQueries.currentTimestamp).runOnce()
+      prepareParameters()
+      retrieveLevel1()
+      inModel(OraIntrospectorOraNewDatabaseRetrieverFinalizeLevel1Closure(this))
+    }
+
+    protected open fun retrieveLevel1() {
+    }
+
+    private fun prepareParameters() {
+      schemaIds = schemas.map(OraIntrospectorOraNewDatabaseRetrieverPrepareParametersClosure::apply)
+      schemaNames = schemas.map(OraIntrospectorOraNewDatabaseRetrieverPrepareParametersClosure2::apply)
+    }
+
+    /** Runs a query over all the schemas: [values] bound to its `#LIST`, then [since] where given (its `--#INC` lines kept). */
+    protected fun <T> queryOver(q: SqlQuery<T>, values: List<Any?>, since: Date? = null): T {
+      val text = resolveTemplate(q.forCatalog(parameters).forList(values.size).text, mapOf("INC" to (since != null)))
+      val params = values.ifEmpty { listOf(null) } + listOfNotNull(since?.let { Timestamp(it.time) })
+      return transaction.query(SqlQuery(text, q.layout)).runOnce(*params.toTypedArray())
+    }
+
+    /** The key and foreign key names of the tables of the schemas [ids] (named [names]): those gone from the catalog are dropped, new ones named. */
+    protected fun retrieveConstraintNames(names: List<String>, ids: List<Long>) {
+      if (names.isEmpty()) return
+      val rows = queryOver(OraIntroQueries.listConstraintNames, names).groupBy { it.schema_name to it.table_name }
+      inModel { root ->
+        root.schemas.filter { it.objectId in ids }.forEach { s ->
+          (root.mod(s) as OraSchema).tables.forEach { table ->
+            cleanupFamilies({ f -> f(table.keys); f(table.foreignKeys) }) {
+              rows[s.name to table.name].orEmpty().forEach { c ->
+                if (c.constraint_type == 'R') table.foreignKeys.createOrGet(c.constraint_name)
+                else (table.keys.createOrGet(c.constraint_name) as OraKey).isPrimary = c.constraint_type == 'P'
+              }
+            }
+          }
+        }
+      }
+    }
 
     override fun process() {
       retrieveSchemas()
@@ -180,14 +281,64 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
     }
   }
 
-  /** Reads one schema's objects. */
-  inner class OraSchemaRetriever(transaction: DBTransaction, schema: OraSchema) : AbstractSchemaRetriever<OraSchema>(transaction, schema) {
+  /** A model's first run: the names of all the schemas' objects, their synonyms and their constraint names, each read at once. */
+  inner class OraNewDatabaseFirstRetriever(transaction: DBTransaction, database: OraRoot, schemas: List<OraSchema>)
+    : OraNewDatabaseRetriever(transaction, database, schemas) {
+    override fun retrieveLevel1() {
+      schemas.forEach { affectedSchemaIds.add(it.objectId.toInt()) }
+      val items = queryOver(OraIntroQueries.listMajorNames, schemaIds)
+      inModel(OraIntrospectorOraNewDatabaseFirstRetrieverRetrieveAllOrdinaryNamesClosure(this, items))
+      val ss = queryOver(OraIntroQueries.listAllSynonyms, schemaNames)
+      inModel(OraIntrospectorOraNewDatabaseFirstRetrieverRetrieveAllSynonymsClosure(this, ss))
+      retrieveConstraintNames(schemas.mapNotNull(OraIntrospectorOraNewDatabaseFirstRetrieverRetrieveAllConstraintNamesSchemaNamesClosure),
+                              schemaIds.filterNotNull().filter(OraIntrospectorOraNewDatabaseFirstRetrieverRetrieveAllConstraintNamesSchemaIdsClosure2))
+    }
+  }
+
+  /**
+   * A later run of the same model: the objects changed since [since] (the schemas' earliest level-1 time), touched per
+   * schema ([touched]); the objects dropped since; the constraint names of the schemas where tables or clusters changed.
+   */
+  inner class OraNewDatabaseIncRetriever(transaction: DBTransaction, database: OraRoot, schemas: List<OraSchema>, val since: Date)
+    : OraNewDatabaseRetriever(transaction, database, schemas) {
+    val touched: MutableList<OraTouchedObjectIds> = ArrayList()
+
+    override fun retrieveLevel1() {
+      val items = queryOver(OraIntroQueries.listMajorNames, schemaIds, since)
+      inModel(OraIntrospectorOraNewDatabaseIncRetrieverRetrieveIncMajorObjectNamesClosure(this, items))
+      for (schema in schemas) {
+        val ids = OraTouchedObjectIds(schema.objectId, schema.name)
+        items.filter { it.schema_id == schema.objectId }.forEach {
+          when (it.kind_code) {
+            "TA" -> ids.tables.add(it.object_id)
+            "CL" -> ids.clusters.add(it.object_id)
+          }
+        }
+        touched.add(ids)
+      }
+      val identifiers = TLongHashSet(queryOver(OraIntroQueries.listObjectIds, schemaNames))
+      inModel(OraIntrospectorOraNewDatabaseIncRetrieverDetermineAndRemoveAllDroppedStuffClosure(this, identifiers))
+      val affected = touched.filter(OraIntrospectorOraNewDatabaseIncRetrieverRetrieveIncConstraintNamesAffectedSchemasClosure)
+        .filter(OraIntrospectorOraNewDatabaseIncRetrieverRetrieveIncConstraintNamesAffectedSchemasClosure2)
+      retrieveConstraintNames(affected.map { it.schemaName!! }, affected.map { it.schemaId })
+      trace {
+        "Incremental introspection of schemas:\n" + schemas.filter(OraIntrospectorOraNewDatabaseIncRetrieverProcessInlinedTraceLambda1(this))
+          .joinToString("\n", transform = OraIntrospectorOraNewDatabaseIncRetrieverProcessClosure1x2)
+      }
+    }
+  }
+
+  /** Reads one schema's objects: all of them, or, given [since] (a later run), those changed since. */
+  inner class OraSchemaRetriever(transaction: DBTransaction, schema: OraSchema, private val since: Date? = null)
+    : AbstractSchemaRetriever<OraSchema>(transaction, schema) {
     override val introspector: OraIntrospector
       get() = this@OraIntrospector
 
     /** The tables that this run renewed, whose details it reads. */
     val affectedTables: MutableList<OraTable> = ArrayList()
     val affectedSingleRoutines: MutableList<OraSingleRoutine> = ArrayList()
+    /** The materialized views and views that this run renewed. */
+    private val affectedLikeTables: MutableList<OraLikeTable> = ArrayList()
     var affectsMatLogs: Boolean = false
     var affectsMatViews: Boolean = false
 
@@ -195,8 +346,12 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
     private val matViewBodies: MutableList<OraMajorSourceText> = ArrayList()
     private val viewBodies: MutableList<OraMajorSourceText> = ArrayList()
 
-    private fun <T> query(q: com.intellij.database.remote.jdba.sql.SqlQuery<List<T>>): List<T> =
-      transaction.query(q.forCatalog(parameters)).runOnce(schema.name)
+    /** Runs [q] for this schema; given [since], only for the objects changed since (its `--#INC` lines kept). */
+    private fun <T> query(q: SqlQuery<List<T>>): List<T> {
+      val text = resolveTemplate(q.forCatalog(parameters).text, mapOf("INC" to (since != null)))
+      val params = if (since != null && "--#INC" in q.text) arrayOf(schema.name, Timestamp(since.time)) else arrayOf(schema.name)
+      return transaction.query(SqlQuery(text, q.layout)).runOnce(*params)
+    }
 
     /** Runs [action] on this schema, as it stands in the model now. */
     override fun inSchema(action: (OraSchema) -> Unit) {
@@ -217,15 +372,17 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       retrieveSingleRoutines()
       retrieveSingleRoutinesArguments()
       retrieveSingleRoutinesSources()
-      retrieveSynonyms()
+      // the first run's level-1 pass read all the synonyms
+      if (since != null) retrieveSynonyms()
       retrieveSources()
     }
+
+    // the level-1 pass named the objects and dropped those gone, so the details below only renew what they read
 
     /** The clusters, before the tables: a clustered table's organization follows its cluster's type. */
     private fun retrieveClusters() {
       val clusters = query(OraIntroQueries.listClusters)
       inSchema { schema ->
-        schema.clusters.markChildrenAsSyncPending()
         clusters.forEach { c ->
           val cluster = schema.clusters.renew(c.object_id, c.cluster_name)
           cluster.clusterType = ClusterType.values().find { it.name == c.cluster_type }
@@ -233,25 +390,19 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
           cluster.isSingleTable = c.is_single_table
           cluster.setCreatedAndModifiedTimestamps(c.created_timestamp, c.modified_timestamp)
         }
-        schema.clusters.removeSyncPendingChildren()
         schema.clusters.sort()
       }
     }
 
     private fun retrieveTables() {
       val tabs = query(OraIntroQueries.listTables)
-      inSchema { schema ->
-        schema.tables.markChildrenAsSyncPending()
-        OraIntrospectorOraSchemaRetrieverRetrieveTablesClosure(this, tabs).invoke(schema)
-        schema.tables.removeSyncPendingChildren()
-      }
+      inSchema(OraIntrospectorOraSchemaRetrieverRetrieveTablesClosure(this, tabs))
     }
 
     /** The materialized views, read when a table of this run holds one's rows; their columns are read with the tables'. */
     private fun retrieveMatViews() {
       val mvs = if (affectsMatViews) query(OraIntroQueries.listMatViews) else emptyList()
       inSchema { schema ->
-        schema.matViews.markChildrenAsSyncPending()
         mvs.forEach { m ->
           val mv = schema.matViews.renew(m.object_id, m.mview_name)
           OraMatViewRefreshMethod.values().find { it.name == "REFRESH_" + m.refresh_method }?.let { mv.refreshMethod = it }
@@ -260,8 +411,8 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
           mv.isPrebuilt = m.is_prebuilt
           mv.setCreatedAndModifiedTimestamps(m.created_timestamp, m.modified_timestamp)
           matViewBodies.add(OraMajorSourceText(m.mview_name, m.text))
+          affectedLikeTables.add(mv)
         }
-        schema.matViews.removeSyncPendingChildren()
         schema.matViews.sort()
       }
     }
@@ -269,13 +420,12 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
     private fun retrieveViews() {
       val views = query(OraIntroQueries.listViews)
       inSchema { schema ->
-        schema.views.markChildrenAsSyncPending()
         views.forEach { v ->
           val view = schema.views.renew(v.object_id, v.view_name) as OraView
           view.setCreatedAndModifiedTimestamps(v.created_timestamp, v.modified_timestamp)
           viewBodies.add(OraMajorSourceText(v.view_name, v.text))
+          affectedLikeTables.add(view)
         }
-        schema.views.removeSyncPendingChildren()
         schema.views.sort()
       }
     }
@@ -379,7 +529,7 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
         affectedTables.forEach { it.indices.markChildrenAsSyncPending() }
         rows.forEach { (names, cols) ->
           val table = schema.tables.get(names.first) as OraTable? ?: return@forEach
-          val index = table.indices.createOrGet(names.second) as OraIndex
+          val index = table.indices.renew(cols[0].object_id, names.second)
           index.isUnique = cols[0].is_unique
           index.isBitmap = cols[0].is_bitmap
           index.setColNames(cols.map { it.column_name })
@@ -390,11 +540,11 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       }
     }
 
-    /** The triggers of the tables (those renewed in this run), materialized views (those of their tables) and views. */
+    /** The triggers of the tables, materialized views and views renewed in this run. */
     private fun retrieveTriggers() {
       val triggers = query(OraIntroQueries.listTriggers)
       inSchema { schema ->
-        val families = affectedTables.map { it.triggers } + schema.matViews.map { it.triggers } + schema.views.map { it.triggers }
+        val families = affectedTables.map { it.triggers } + affectedLikeTables.map { it.triggers }
         families.forEach { it.markChildrenAsSyncPending() }
         triggers.forEach { t ->
           val family = findTableOrViewByName(schema, t.table_name)?.triggers ?: return@forEach
@@ -411,14 +561,12 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
     private fun retrieveSingleRoutines() {
       val routines = query(OraIntroQueries.listSingleRoutines)
       inSchema { schema ->
-        schema.routines.markChildrenAsSyncPending()
         routines.forEach { r ->
           val routine = schema.routines.renew(r.object_id, r.routine_name) as OraSingleRoutine
           routine.routineKind = if (r.routine_kind == 'F') DasRoutine.Kind.FUNCTION else DasRoutine.Kind.PROCEDURE
           routine.setCreatedAndModifiedTimestamps(r.created_timestamp, r.modified_timestamp)
           affectedSingleRoutines.add(routine)
         }
-        schema.routines.removeSyncPendingChildren()
         schema.routines.sort()
       }
     }
@@ -437,12 +585,11 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       }
     }
 
-    /** The schema's synonyms; those gone from the catalog are dropped. */
+    /** The schema's synonyms changed since the last run. */
     private fun retrieveSynonyms() {
       val ss = query(OraIntroQueries.listSynonyms).toMutableList()
-      inSchema { it.synonyms.markChildrenAsSyncPending() }
       inModel(OraIntrospectorOraSchemaRetrieverRetrieveSynonymsClosure(this, ss))
-      inSchema { it.synonyms.removeSyncPendingChildren(); it.synonyms.sort() }
+      inSchema { it.synonyms.sort() }
     }
 
     /** The views' texts and the sources of the triggers of the tables, materialized views and views that have any, written in one go. */
