@@ -98,9 +98,10 @@ class OraTypeAndName(val type: String?, val name: String?)
  * the session's catalog access picks the DBA_ or ALL_ views; then the schema list, the users
  * (with DBA access), the level-1 pass over all the schemas in scope at once (their objects' names, synonyms and
  * constraint names on a model's first run; on a later run only what changed since the schemas' level-1 time, and
- * the objects dropped since) and, per schema whose objects it named, clusters, tables (with their cluster columns), materialized views, views, their
- * columns, keys, foreign keys, indices and triggers, the functions and procedures with their
- * arguments and sources, the synonyms; the views' and triggers' sources are written last.
+ * the objects dropped since) and, per schema whose objects it named, those objects' details (on a later run only the
+ * changed ones'): clusters, tables (with their cluster columns), materialized views, views, their columns, keys,
+ * foreign keys, indices and triggers, the functions and procedures with their arguments and sources, the synonyms
+ * (a later run's; the first run's are read on the level-1 pass); the views' and triggers' sources are written last.
  */
 class OraIntrospector(project: Project, modelFactory: ModelFactory)
   : BaseSingleDatabaseIntrospector<OraRoot, OraSchema>(Dbms.ORACLE, project, modelFactory) {
