@@ -31,12 +31,19 @@ import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.openapi.project.Project;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Reads a live database into a new model of its DBMS through the DBMS's introspector and prints the model tree. */
 final class IntrospectCommand {
@@ -49,6 +56,8 @@ final class IntrospectCommand {
   /** The structure providers and the description services by DBMS, as the host registers them. */
   private static final Map<Dbms, DatabaseViewStructureProvider> STRUCTURES = new LinkedHashMap<>();
   private static final Map<Dbms, DescriptionService> DESCRIPTIONS = new LinkedHashMap<>();
+  /** The DBMSs whose SQL helper has the DBMS's own dialect and object builder, so that DDL files may define their models. */
+  private static final Set<Dbms> DDL = new LinkedHashSet<>();
 
   static {
     DBMS.put("hsqldb", Dbms.HSQL);
@@ -89,6 +98,9 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.MYSQL, new MysqlBaseIntrospector.Factory(Dbms.MYSQL));
     FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
     FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
+    sqlHelper(Dbms.POSTGRES, "postgres", new com.intellij.database.dialects.postgres.PgObjectBuilder());
+    sqlHelper(Dbms.CLICKHOUSE, "clickhouse", new com.intellij.database.dialects.clickhouse.CHouseObjectBuilder());
+    sqlHelper(Dbms.CASSANDRA, "cassandra", new com.intellij.database.dialects.cassandra.CassObjectBuilder());
     FACTORIES.put(Dbms.GREENPLUM, new com.intellij.database.dialects.greenplum.introspector.GPlumIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
     // no introspector of their own: their drivers' metadata (Spark's model isn't the Hive introspector's)
@@ -148,6 +160,7 @@ final class IntrospectCommand {
     SqlLanguageDialect.EP.register(dbms, dialect);
     LanguageParserDefinitions.INSTANCE.addExplicitExtension(dialect, new LauncherParserDefinition(dialect));
     IntrospectionSqlHelper.forDbms.put(dbms, new LauncherSqlHelper(dialect, builder));
+    DDL.add(dbms);
   }
 
   /** Makes a new model of a DBMS from the META of its model class. */
@@ -178,13 +191,16 @@ final class IntrospectCommand {
     return FACTORIES.get(dbms);
   }
 
-  /** {@code introspect DBMS JDBC-URL [USER [PASSWORD]]}. */
+  /** {@code introspect DBMS JDBC-URL [USER [PASSWORD]]}, or {@code introspect DBMS FILE.sql}: the model that the DDL file defines. */
   static int run(String[] args, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 3 && args.length <= 5 ? DBMS.get(args[1]) : null;
-    if (dbms == null) {
+    boolean file = dbms != null && !args[2].startsWith("jdbc:");
+    if (dbms == null || file && (args.length != 3 || !DDL.contains(dbms))) {
       err.println("usage: introspect DBMS JDBC-URL [USER [PASSWORD]], DBMS one of " + DBMS.keySet());
+      err.println("       introspect DBMS FILE.sql, DBMS one of " + ddlDbms());
       return 2;
     }
+    if (file) return ddl(dbms, IntrospectionSqlHelper.forDbms.get(dbms), args[2], out, err);
     String user = args.length > 3 ? args[3] : null;
     String password = args.length > 4 ? args[4] : null;
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], user, password)) {
@@ -193,6 +209,33 @@ final class IntrospectCommand {
       return 0;
     }
     catch (SQLException | RuntimeException e) {
+      err.println("introspect: " + e.getMessage());
+      return 1;
+    }
+  }
+
+  /** The names of the DBMSs whose models DDL files may define. */
+  private static List<String> ddlDbms() {
+    List<String> res = new ArrayList<>();
+    DBMS.forEach((name, dbms) -> {
+      if (DDL.contains(dbms)) res.add(name);
+    });
+    return res;
+  }
+
+  /** Prints the model that the DDL file defines, built by {@link DdlModelBuilder} through the DBMS's object builder, as the host's DDL data source does. */
+  private static int ddl(Dbms dbms, IntrospectionSqlHelper helper, String file, PrintStream out, PrintStream err) {
+    try {
+      String text = Files.readString(Path.of(file), StandardCharsets.UTF_8);
+      BasicModModel model = DdlModelBuilder.build(dbms, (SqlLanguageDialect)helper.getLanguage(), helper.getBuilder(), file, text, err);
+      out.print(ModelTreePrinter.print(model, STRUCTURES.get(dbms), DESCRIPTIONS.get(dbms)));
+      return 0;
+    }
+    catch (IOException e) {
+      err.println("introspect: cannot read " + e.getMessage());
+      return 1;
+    }
+    catch (RuntimeException e) {
       err.println("introspect: " + e.getMessage());
       return 1;
     }

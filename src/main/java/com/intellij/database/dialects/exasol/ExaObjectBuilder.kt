@@ -96,12 +96,14 @@ class ExaObjectBuilder : SqlObjectBuilderImpl() {
     obj.assignSources(context) {
       val startOffset = source.extractOraSourceStart(ExaObjectBuilderBuildRoutineSourcesClosure1x1)
       if (startOffset != null) {
-        val text = (source as PsiObject).text
+        // offsets in the file's text, as the ranges are: the statement needn't start the file
+        val text = (source as PsiObject).containingFile!!.text
+        val start = source.getTextRange().startOffset + startOffset
         val endOffset = source.getTextRange().endOffset
-        val endBodyOffset = getRoutineBodyRange(source)?.endOffset ?: startOffset
+        val endBodyOffset = getRoutineBodyRange(source)?.endOffset ?: start
         // The end is the larger of the statement end and the body end, so the cut never stops
-        // before the body; if no body range is found, endBodyOffset equals startOffset.
-        text.substring(startOffset, endOffset.coerceAtLeast(endBodyOffset)).asComposite()
+        // before the body; if no body range is found, endBodyOffset equals start.
+        text.substring(start, endOffset.coerceAtLeast(endBodyOffset)).asComposite()
       }
       else {
         null

@@ -1,0 +1,35 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** {@code introspect DBMS FILE.sql}: the model that a DDL file defines, built by the DBMS's object builder. */
+class IntrospectDdlTest {
+  private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+  private final ByteArrayOutputStream err = new ByteArrayOutputStream();
+
+  private int introspect(String dbms, String file) {
+    return DbToolsLauncher.run(new String[]{"introspect", dbms, file}, new PrintStream(out, true, StandardCharsets.UTF_8),
+                               new PrintStream(err, true, StandardCharsets.UTF_8));
+  }
+
+  /** Exasol's function: its arguments and return type, its source from FUNCTION on (the function needn't start the file). */
+  @Test
+  void exasolFunction() {
+    assertEquals(0, introspect("exasol", "src/test/resources/ddl/exasol.sql"), err.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
+            routine percentage NameScripted=true SourceTextLength=223
+              argument fraction DataType=DECIMAL NameScripted=true Position=1
+              argument entirety DataType=DECIMAL(10,2) NameScripted=true Position=2
+              argument ArgumentDirection=RETURN DataType=VARCHAR(10) NameSurrogate=true
+      """), out.toString(StandardCharsets.UTF_8));
+    // a DBMS without an object builder takes no DDL file
+    assertEquals(2, introspect("hsqldb", "src/test/resources/ddl/exasol.sql"));
+  }
+}
