@@ -32,4 +32,14 @@ class IntrospectDdlTest {
     // a DBMS without an object builder takes no DDL file
     assertEquals(2, introspect("hsqldb", "src/test/resources/ddl/exasol.sql"));
   }
+
+  /** MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder. */
+  @Test
+  void mariadbGeneratedColumns() {
+    assertEquals(0, introspect("mariadb", "src/test/resources/ddl/mariadb.sql"), err.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
+            column b ColumnKind=GENERATED_VIRTUAL DataType=int DefaultExpression=a * 2 NameScripted=true Position=2
+            column c ColumnKind=GENERATED_STORED DataType=varchar(10) DefaultExpression=concat('x', a) NameScripted=true Position=3
+      """), out.toString(StandardCharsets.UTF_8));
+  }
 }

@@ -2,6 +2,7 @@ package com.intellij.sql.dialects.mysql;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -135,7 +136,7 @@ public class MysqlDdlParsing {
     return r || p;
   }
 
-  // identifier type_element [ UNSIGNED ] [ ZEROFILL ] ( DEFAULT … | column_constraint | column_attribute | collate_clause )*
+  // identifier type_element [ UNSIGNED ] [ ZEROFILL ] ( DEFAULT … | column_constraint | column_attribute | collate_clause | generated_clause )*
   static boolean column_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "column_definition")) return false;
     boolean r, p;
@@ -150,6 +151,7 @@ public class MysqlDdlParsing {
         if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
         if (!q) q = column_attribute(b, l + 1);
         if (!q) q = Sql92DdlParsing.collate_clause(b, l + 1);
+        if (!q) q = generated_clause(b, l + 1);
         if (!q || !empty_element_parsed_guard_(b, "column_definition", c)) break;
       }
     }
@@ -174,6 +176,29 @@ public class MysqlDdlParsing {
     else if (parseTokens(b, 0, MYSQL_CHARACTER, MYSQL_SET) || consumeToken(b, MYSQL_CHARSET)) r = consumeIdentifier(b, l + 1);
     else r = consumeToken(b, MYSQL_NULL) || consumeToken(b, MYSQL_AUTO_INCREMENT);
     exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // [ GENERATED ALWAYS ] AS '(' value_expression ')' [ VIRTUAL | STORED | PERSISTENT ]: the storage word follows the clause
+  static boolean generated_clause(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_AS) && !"GENERATED".equalsIgnoreCase(b.getTokenText())) return false;
+    Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE, null);
+    boolean r = true;
+    if (!nextTokenIsFast(b, MYSQL_AS)) {
+      b.advanceLexer(); // GENERATED
+      r = "ALWAYS".equalsIgnoreCase(b.getTokenText());
+      if (r) b.advanceLexer();
+    }
+    r = r && consumeToken(b, MYSQL_AS) && consumeToken(b, SQL92_LEFT_PAREN) && parseValueExpression(b, l + 1) &&
+        consumeToken(b, SQL92_RIGHT_PAREN);
+    exit_section_(b, l, m, r, false, null);
+    String storage = r && b.getTokenText() != null ? b.getTokenText().toUpperCase(java.util.Locale.ROOT) : "";
+    IElementType type = storage.equals("VIRTUAL") ? MysqlTokens.MYSQL_VIRTUAL : storage.equals("STORED") ? MysqlTokens.MYSQL_STORED :
+                        storage.equals("PERSISTENT") ? MysqlTokens.MYSQL_PERSISTENT : null;
+    if (type != null) {
+      b.remapCurrentToken(type);
+      b.advanceLexer();
+    }
     return r;
   }
 

@@ -1,0 +1,1 @@
+create table t (a int primary key, b int as (a * 2) virtual, c varchar(10) generated always as (concat('x', a)) persistent);
