@@ -7,12 +7,12 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface SqlCommonKeywords {
   IElementType SQL_AND = SqlTokenRegistry.getType("AND");
   IElementType SQL_AS = SqlTokenRegistry.getType("AS");
-  IElementType SQL_END = SqlTokenRegistry.getType("END");
-  IElementType SQL_IS = SqlTokenRegistry.getType("IS");
   IElementType SQL_CREATE = SqlTokenRegistry.getType("CREATE");
   IElementType SQL_FUNCTION = SqlTokenRegistry.getType("FUNCTION");
   IElementType SQL_LANGUAGE = SqlTokenRegistry.getType("LANGUAGE");
   IElementType SQL_OR = SqlTokenRegistry.getType("OR");
+  IElementType SQL_END = SqlTokenRegistry.getType("END");
+  IElementType SQL_IS = SqlTokenRegistry.getType("IS");
   IElementType SQL_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
   IElementType SQL_REPLACE = SqlTokenRegistry.getType("REPLACE");
   IElementType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
