@@ -18,7 +18,7 @@ import com.intellij.sql.dialects.cockroach.CRoachTokens;
 import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
 import com.intellij.sql.dialects.db2.Db2GeneratedParser;
 import com.intellij.sql.dialects.db2.Db2Lexer;
-import com.intellij.sql.dialects.db2.Db2Tokens;
+import com.intellij.sql.dialects.db2.Db2LUWDialect;
 import com.intellij.sql.dialects.exasol.ExaDialect;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
@@ -44,8 +44,8 @@ import com.intellij.sql.dialects.postgres.PgLexer;
 import com.intellij.sql.dialects.postgres.PgTokens;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.vertica.VertGeneratedParser;
-import com.intellij.sql.dialects.vertica.VertTokens;
-import com.intellij.sql.dialects.vertica._VertLexer;
+import com.intellij.sql.dialects.vertica.VertDialect;
+import com.intellij.sql.dialects.vertica.VertLexer;
 import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.psi.SqlTokens;
 
@@ -89,13 +89,11 @@ public final class DbToolsLauncher {
                                                    PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("cockroach", new LauncherDialect("CockroachDB", CRoachTokens.class, CRoachLexer::new, CRoachGeneratedParser::new,
                                                    PgGeneratedParserUtil::parseCodeBodyImmediately));
-    // VertLexer waits on VertDialect: its keyword level over the character level is built here as it would
-    DIALECTS.put("vertica", new LauncherDialect("Vertica", VertTokens.class, () -> new SqlLexer(new TokenClasses(VertTokens.class), new _VertLexer()),
-                                                VertGeneratedParser::new));
+    DIALECTS.put("vertica", LauncherParserDefinition.register(VertDialect.INSTANCE, VertLexer::new, VertGeneratedParser::new, null));
     DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
     DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),
                                                OraParser::new));
-    DIALECTS.put("db2", new LauncherDialect("DB2_LUW", Db2Tokens.class, Db2Lexer::new, Db2GeneratedParser::new));
+    DIALECTS.put("db2", LauncherParserDefinition.register(Db2LUWDialect.INSTANCE, Db2Lexer::new, Db2GeneratedParser::new, null));
     DIALECTS.put("h2", H2Dialect.INSTANCE);
     DIALECTS.put("derby", DerbyDialect.INSTANCE);
     DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
@@ -107,6 +105,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);
     DIALECTS.put("couchbase", CouchbaseDialect.INSTANCE);
+    for (SqlLanguageDialect dialect : DIALECTS.values()) LauncherParserDefinition.registerOwn(dialect);
     HighlightCommand.register(DIALECTS);
   }
 
@@ -192,8 +191,8 @@ public final class DbToolsLauncher {
       line += ": " + message;
     }
     else if (node.getFirstChildNode() == null) {
-      if (node.getElementType() instanceof SqlTokenType.SqlInjectionMark && dialect instanceof LauncherDialect) {
-        injected = ((LauncherDialect)dialect).parseInjected(((SqlTokenType.SqlInjectionMark)node.getElementType()).getInjection(), node.getText());
+      if (node.getElementType() instanceof SqlTokenType.SqlInjectionMark) {
+        injected = LauncherParserDefinition.parseInjected(dialect, ((SqlTokenType.SqlInjectionMark)node.getElementType()).getInjection(), node.getText());
       }
       if (injected == null) line += " '" + node.getText() + "'";
     }

@@ -2,18 +2,13 @@
 package launcher;
 
 import com.intellij.database.Dbms;
-import com.intellij.lang.ASTNode;
-import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiParser;
-import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.lexer.Lexer;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
-import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.psi.SqlKeywordTokenType;
-import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 import java.util.Set;
@@ -28,7 +23,6 @@ public final class LauncherDialect extends SqlLanguageDialect {
   private final Set<String> myReserved;
   private final Supplier<Lexer> myLexer;
   private final Function<SqlLanguageDialect, PsiParser> myParser;
-  private final GeneratedParserUtilBase.Parser myCodeBody;
 
   public LauncherDialect(String id, Class<?> tokens, Supplier<Lexer> lexer, Function<SqlLanguageDialect, PsiParser> parser) {
     this(id, tokens, lexer, parser, null);
@@ -41,23 +35,7 @@ public final class LauncherDialect extends SqlLanguageDialect {
     myReserved = SqlTokenRegistry.getTokens(new TokenClasses(tokens).reserved);
     myLexer = lexer;
     myParser = parser;
-    myCodeBody = codeBody;
-  }
-
-  /**
-   * The tree of a text marked as written in the language of injection, parsed with this dialect:
-   * "sql" as statements, "pgsql" with the procedural body parser; null for other languages.
-   */
-  public ASTNode parseInjected(String injection, CharSequence text) {
-    PsiBuilderImpl builder = new PsiBuilderImpl(createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
-    if (injection.equals("sql")) return createParser().parse(getFileElementType(), builder);
-    if (!injection.equals("pgsql") || myCodeBody == null) return null;
-    SqlParser parser = (SqlParser)createParser();
-    PsiBuilder b = parser.adaptBuilder(getFileElementType(), builder);
-    PsiBuilder.Marker marker = GeneratedParserUtilBase.enter_section_(b, 0, GeneratedParserUtilBase._NONE_, null);
-    boolean result = myCodeBody.parse(b, 1);
-    GeneratedParserUtilBase.exit_section_(b, 0, marker, getFileElementType(), result, true, GeneratedParserUtilBase.TRUE_CONDITION);
-    return b.getTreeBuilt();
+    if (codeBody != null) LauncherParserDefinition.registerCodeBody(this, codeBody);
   }
 
   @Override

@@ -7,8 +7,9 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
-import com.intellij.sql.dialects.sql92.Sql92Dialect;
-import com.intellij.sql.dialects.sql92.Sql92Types;
+import com.intellij.sql.dialects.mongo.MongoSqlDialect;
+import com.intellij.sql.dialects.mongo.MongoSqlGeneratedParser;
+import com.intellij.sql.dialects.mongo.MongoSqlLexer;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.impl.SqlElementImpl;
@@ -22,12 +23,11 @@ import java.nio.file.Path;
 
 /**
  * Translates each SQL query of a file into a MongoDB aggregation, as the IDE does for a MongoDB
- * console. MongoDB's SQL dialect class (MongoSqlDialect) isn't built: its SQL is registered here on
- * the base SQL parser, the one the sql92 dialect uses.
+ * console: parsed in MongoDB's SQL (MongoSqlDialect, whose lexer and parser the host registers).
  */
 final class MongoCommand {
-  static final LauncherDialect DIALECT = new LauncherDialect("MongoDB", Sql92Types.class, Sql92Dialect.INSTANCE::createLexer,
-                                                             d -> Sql92Dialect.INSTANCE.createParser());
+  static final MongoSqlDialect DIALECT = LauncherParserDefinition.register(MongoSqlDialect.INSTANCE, MongoSqlLexer::new,
+                                                                          MongoSqlGeneratedParser::new, null);
 
   private MongoCommand() {
   }

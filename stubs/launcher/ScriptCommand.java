@@ -25,7 +25,6 @@ import com.intellij.database.script.generator.ScriptingOptionStatic;
 import com.intellij.database.script.generator.ScriptingOptions;
 import com.intellij.database.script.generator.ScriptingAlterTask;
 import com.intellij.database.util.Version;
-import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.openapi.project.ProjectManager;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 
@@ -108,7 +107,7 @@ final class ScriptCommand {
     String password = args.length > 5 ? args[5] : null;
     SqlLanguageDialect dialect = dialects.get(DIALECTS.get(dbms));
     if (dialect != null) SqlLanguageDialect.EP.register(dbms, dialect);
-    if (dialect != null) LanguageParserDefinitions.INSTANCE.addExplicitExtension(dialect, new LauncherParserDefinition(dialect));
+    if (dialect != null) LauncherParserDefinition.registerOwn(dialect);
     if (files) return ddl(dbms, dialect, args[2], args[3], out, err);
     try {
       boolean create = args[2].isEmpty();

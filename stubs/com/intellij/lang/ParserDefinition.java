@@ -7,9 +7,11 @@ import com.intellij.psi.tree.TokenSet;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** How a language's text is lexed: its lexer and which of its tokens are comments and white space. */
+/** How a language's text is lexed and parsed: its lexer and parser, and which of its tokens are comments and white space. */
 public interface ParserDefinition {
   @NotNull Lexer createLexer(@Nullable Project project);
+
+  @NotNull PsiParser createParser(@Nullable Project project);
 
   @NotNull TokenSet getCommentTokens();
 

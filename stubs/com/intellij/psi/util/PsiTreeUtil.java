@@ -57,6 +57,17 @@ public final class PsiTreeUtil {
     return null;
   }
 
+  /** The nearest ancestor (the element's context) that is one of the classes, or null. */
+  @SafeVarargs
+  public static <T extends PsiElement> @Nullable T getContextOfType(@Nullable PsiElement element, @NotNull Class<? extends T> @NotNull ... classes) {
+    for (PsiElement e = element == null ? null : element.getParent(); e != null; e = e.getParent()) {
+      for (Class<? extends T> aClass : classes) {
+        if (aClass.isInstance(e)) return aClass.cast(e);
+      }
+    }
+    return null;
+  }
+
   /** The nearest ancestor that is a {@code aClass} (with strict false, the element itself may be), or null. */
   public static <T extends PsiElement> @Nullable T getParentOfType(@Nullable PsiElement element, @NotNull Class<T> aClass, boolean strict) {
     if (element == null) return null;

@@ -162,6 +162,14 @@ public abstract class JBIterable<E> implements Iterable<E> {
     return iterator.hasNext() ? iterator.next() : null;
   }
 
+  /** The only element; null where there are none or more than one. */
+  public @Nullable E single() {
+    Iterator<E> iterator = iterator();
+    if (!iterator.hasNext()) return null;
+    E e = iterator.next();
+    return iterator.hasNext() ? null : e;
+  }
+
   public @Nullable E find(@NotNull Condition<? super E> condition) {
     for (E e : this) if (condition.value(e)) return e;
     return null;

@@ -20,6 +20,11 @@ public final class TreePattern {
     this.roots = List.copyOf(roots);
   }
 
+  /** The pattern of the groups. */
+  public TreePattern(TreePatternNode.Group @NotNull [] groups) {
+    this(TreePatternNode.Group.toNodes(groups));
+  }
+
   public boolean isEmpty() {
     return roots.isEmpty();
   }

@@ -2,6 +2,8 @@ package com.intellij.sql.dialects;
 
 import com.intellij.database.Dbms;
 import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.PsiParser;
 import com.intellij.lexer.Lexer;
 import com.intellij.psi.tree.IElementType;
@@ -59,9 +61,21 @@ public abstract class SqlLanguageDialect extends Language {
     return Dbms.UNKNOWN;
   }
 
-  public abstract Lexer createLexer();
+  /** The dialect's lexer: the one its host-registered parser definition gives. */
+  public Lexer createLexer() {
+    return getParserDefinition().createLexer(null);
+  }
 
-  public abstract PsiParser createParser();
+  /** The dialect's parser: the one its host-registered parser definition gives. */
+  public PsiParser createParser() {
+    return getParserDefinition().createParser(null);
+  }
+
+  private ParserDefinition getParserDefinition() {
+    ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(this);
+    if (definition == null) throw new IllegalStateException("no parser definition registered for " + getID());
+    return definition;
+  }
 
   /** The type of a file's root node in this dialect. */
   public synchronized IFileElementType getFileElementType() {

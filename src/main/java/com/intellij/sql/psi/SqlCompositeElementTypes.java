@@ -16,6 +16,17 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_COLUMN_GENERATED_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_COLUMN_GENERATED_CLAUSE");
   SqlCompositeElementType SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE");
   SqlCompositeElementType SQL_PARENTHESIZED_JOIN_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_PARENTHESIZED_JOIN_EXPRESSION");
+  SqlCompositeElementType SQL_BLOCK_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_BLOCK_STATEMENT");
+  SqlCompositeElementType SQL_IF_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_IF_STATEMENT");
+  SqlCompositeElementType SQL_THEN_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_THEN_CLAUSE");
+  SqlCompositeElementType SQL_LOOP_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_LOOP_STATEMENT");
+  SqlCompositeElementType SQL_WHILE_LOOP_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_WHILE_LOOP_STATEMENT");
+  SqlCompositeElementType SQL_FOR_LOOP_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_FOR_LOOP_STATEMENT");
+  SqlCompositeElementType SQL_REPEAT_LOOP_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_REPEAT_LOOP_STATEMENT");
+  SqlCompositeElementType SQL_LABEL_BACK_REFERENCE = SqlTokenRegistry.getCompositeType("SQL_LABEL_BACK_REFERENCE"); // the label after END
+  SqlCompositeElementType SQL_CALL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CALL_STATEMENT");
+  SqlCompositeElementType SQL_ARRAY_LITERAL = SqlTokenRegistry.getCompositeType("SQL_ARRAY_LITERAL");
+  SqlCompositeElementType SQL_TABLE_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_TABLE_TYPE_ELEMENT");
 
   SqlReferenceElementType SQL_REFERENCE = ref("SQL_REFERENCE");
   SqlReferenceElementType SQL_CATALOG_REFERENCE = ref("SQL_CATALOG_REFERENCE");

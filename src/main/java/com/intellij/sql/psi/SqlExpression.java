@@ -6,4 +6,9 @@ public interface SqlExpression extends SqlElement {
   default @org.jetbrains.annotations.Nullable String getName() {
     return null;
   }
+
+  /** The type of the expression's value; UNKNOWN where the code doesn't tell it. */
+  default @org.jetbrains.annotations.NotNull SqlType getSqlType() {
+    return SqlType.UNKNOWN;
+  }
 }

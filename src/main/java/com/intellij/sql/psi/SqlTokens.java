@@ -5,7 +5,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 
 /** The common tokens and the token sets that lexers, parsers and highlighters share. */
-public interface SqlTokens extends SqlCommonTokens {
+public interface SqlTokens extends SqlCommonTokens, SqlCommonKeywords {
   IElementType BAD_CHARACTER = TokenType.BAD_CHARACTER;
   IElementType WHITE_SPACE = TokenType.WHITE_SPACE;
 

@@ -6,12 +6,14 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.psi.SqlTokens;
+import com.intellij.util.NullableFunction;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -111,6 +113,15 @@ public final class SqlTokenRegistry {
       }
     }
     return Collections.unmodifiableMap(map);
+  }
+
+  /** The token of a text (ignoring case) among the class's constants; null for a text it doesn't hold. */
+  public static NullableFunction<String, IElementType> getTokenProvider(Class<?> tokensClass) {
+    Map<String, IElementType> map = getTokenMap(tokensClass);
+    return text -> {
+      IElementType type = map.get(text);
+      return type != null ? type : map.get(text.toUpperCase(Locale.ROOT));
+    };
   }
 
   /** The keywords (texts of keyword types) among the class's constants. */

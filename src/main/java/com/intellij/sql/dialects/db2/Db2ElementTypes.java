@@ -1,11 +1,19 @@
 package com.intellij.sql.dialects.db2;
 
+import com.intellij.database.model.ObjectKind;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlDbElementType;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 /** The DB2 node types that the grammar does not make from shared names. */
 public interface Db2ElementTypes {
+  /** The kinds of objects that only DB2 has: a column mask and a row permission, both on a table. */
+  interface Kinds {
+    ObjectKind MASK = new SqlDbElementType("mask", ObjectKind.TABLE);
+    ObjectKind PERMISSION = new SqlDbElementType("permission", ObjectKind.TABLE);
+  }
+
   /** References to what only DB2 has. */
   interface Extra {
     SqlReferenceElementType DB2_STORAGE_GROUP_REFERENCE =

@@ -1,6 +1,7 @@
 package com.intellij.sql.dialects.db2;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.util.SqlTokenRegistry;
 
 import static com.intellij.sql.dialects.db2.Db2ElementTypes.composite;
 
@@ -9,6 +10,10 @@ import static com.intellij.sql.dialects.db2.Db2ElementTypes.composite;
  * same name unless DB2 registers one of its own.
  */
 public interface Db2Types extends Db2Tokens, Db2ElementTypes.Extra {
+  IElementType DB2_SQL_EMBEDDED_STATEMENT = composite("DB2_SQL_EMBEDDED_STATEMENT"); // BEGIN COMPOUND … END COMPOUND
+  IElementType DB2_COMPOUND = SqlTokenRegistry.getType("COMPOUND");
+  IElementType DB2_STATIC = SqlTokenRegistry.getType("STATIC");
+  IElementType DB2_STATEMENTS = SqlTokenRegistry.getType("STATEMENTS");
   IElementType DB2_ALTER_INSTRUCTION = composite("DB2_ALTER_INSTRUCTION");
   IElementType DB2_ALTER_TABLE_STATEMENT = composite("DB2_ALTER_TABLE_STATEMENT");
   IElementType DB2_ANALYZE_TABLE_EXPRESSION = composite("DB2_ANALYZE_TABLE_EXPRESSION");

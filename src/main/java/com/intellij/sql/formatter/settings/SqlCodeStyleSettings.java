@@ -1,6 +1,8 @@
 package com.intellij.sql.formatter.settings;
 
+import com.intellij.psi.codeStyle.CodeStyleSettings;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /** The SQL code style of one dialect: so far how names are quoted in the scripts written. */
 public class SqlCodeStyleSettings {
@@ -8,6 +10,26 @@ public class SqlCodeStyleSettings {
   public enum QuotesPriority { AS_NEEDED, ALWAYS }
 
   private QuotesPriority myQuotesPriority = QuotesPriority.AS_NEEDED;
+  private final String myTagName;
+  private final CodeStyleSettings myContainer;
+
+  public SqlCodeStyleSettings() {
+    this("SQL", null);
+  }
+
+  /** A dialect's settings, kept under the tag name in the container's code style. */
+  protected SqlCodeStyleSettings(@NotNull String tagName, @Nullable CodeStyleSettings container) {
+    myTagName = tagName;
+    myContainer = container;
+  }
+
+  public @NotNull String getTagName() {
+    return myTagName;
+  }
+
+  public @Nullable CodeStyleSettings getContainer() {
+    return myContainer;
+  }
 
   public @NotNull QuotesPriority getQuotesPriority() {
     return myQuotesPriority;

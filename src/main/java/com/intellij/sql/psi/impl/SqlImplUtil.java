@@ -1,7 +1,15 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.model.ObjectKind;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.ResolveState;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.dialects.ReservedEntity;
 import com.intellij.sql.psi.SqlElement;
+import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlReferenceExpression;
+import com.intellij.sql.psi.SqlInsertStatement;
+import com.intellij.sql.psi.SqlScopeProcessor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -40,5 +48,27 @@ public final class SqlImplUtil {
   public static @NotNull List<com.intellij.sql.psi.SqlReferenceExpression> getReferenceList(@Nullable com.intellij.sql.psi.SqlReferenceList list) {
     return list == null ? new ArrayList<>() : list.getReferenceList();
   }
-}
 
+  /**
+   * Offers the excluded pseudo table (the row an INSERT … ON CONFLICT … DO UPDATE failed to insert)
+   * inside an INSERT; false when the processor stops.
+   */
+  public static boolean processExcludedRefInInsertConflict(@Nullable String name, @NotNull PsiElement place, boolean resolve,
+                                                           @NotNull SqlScopeProcessor processor, @NotNull ReservedEntity excluded) {
+    if (PsiTreeUtil.getParentOfType(place, SqlInsertStatement.class) == null || !processor.isExpected(excluded.getKind())) return true;
+    if (resolve && !excluded.getName().equalsIgnoreCase(name)) return true;
+    return processor.executeTarget(excluded, null, false, ResolveState.initial());
+  }
+
+  /** Whether the names are equal ignoring case; true where exact is false (completion takes every name). */
+  public static boolean equalsInsensitiveOrTrue(@Nullable String a, @Nullable String b, boolean exact) {
+    return !exact || a != null && a.equalsIgnoreCase(b);
+  }
+
+  /** The kind of object the qualifier of the reference at place names (by its node type); NONE where there is none. */
+  public static @NotNull ObjectKind getQualifierKind(@Nullable PsiElement place) {
+    SqlExpression qualifier = place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
+    ObjectKind kind = qualifier instanceof SqlReferenceExpression ? ((SqlReferenceExpression)qualifier).getReferenceElementType().getTargetKind() : null;
+    return kind != null ? kind : ObjectKind.NONE;
+  }
+}

@@ -1,0 +1,10 @@
+package com.intellij.database.symbols;
+
+import com.intellij.database.model.DasObject;
+import org.jetbrains.annotations.Nullable;
+
+/** What a name in SQL code resolves to: a model object, seen from the code. */
+public interface DasSymbol {
+  /** The model object this symbol stands for; null for one that only the code defines. */
+  @Nullable DasObject getDasObject();
+}

@@ -1,0 +1,5 @@
+package com.intellij.sql.psi;
+
+/** A INSERT statement. */
+public interface SqlInsertStatement extends SqlStatement {
+}

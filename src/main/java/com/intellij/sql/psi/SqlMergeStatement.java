@@ -1,0 +1,5 @@
+package com.intellij.sql.psi;
+
+/** A MERGE statement. */
+public interface SqlMergeStatement extends SqlStatement {
+}
