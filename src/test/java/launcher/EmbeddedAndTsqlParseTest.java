@@ -71,6 +71,8 @@ class EmbeddedAndTsqlParseTest {
       """));
     assertEquals(List.of("error at 58: SQL_STRING_TOKEN expected, got ';'"),
                  errors("derby", "CREATE PROCEDURE p (IN a INT) LANGUAGE JAVA EXTERNAL NAME ;\nSELECT 1 FROM t;\nCREATE TABLE x (id INT);"));
+    assertEquals(List.of("error at 57: ARRAY, GENERATED, <constraint>, WITH or DEFAULT expected, got 'pages'"),
+                 errors("derby", "SELECT 1;\nCREATE TABLE t (id int PRIMARY KEY, title text pages int);"));
   }
 
   @Test

@@ -57,6 +57,9 @@ class ParseOtherDialectsTest {
       DELETE name FROM users WHERE id = :id;
       """));
     assertEquals(List.of("error at 46: <literal> expected, got ';'"), errors("cassandra", "USE ks;\nCREATE KEYSPACE k2 WITH replication = ;\nUSE ks;"));
+    // the element list, parsed when read
+    assertEquals(List.of("error at 57: STATIC or <constraint> expected, got 'pages'"),
+                 errors("cassandra", "SELECT 1;\nCREATE TABLE t (id int PRIMARY KEY, title text pages int);"));
   }
 
   @Test

@@ -10,10 +10,12 @@ import com.intellij.lexer.Lexer;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.CompositeElement;
+import com.intellij.psi.impl.source.tree.LazyParseableElement;
 import com.intellij.psi.impl.source.tree.LeafElement;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.psi.impl.source.tree.TreeElement;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.ILazyParseableElementType;
 import com.intellij.psi.tree.TokenSet;
 
 import java.util.ArrayDeque;
@@ -217,7 +219,13 @@ public class PsiBuilderImpl implements PsiBuilder {
         lexeme = flush(node, lexeme, to);
         if (stack.isEmpty()) break;
         TreeElement child = node;
-        if (start.myCollapse) {
+        if (start.myCollapse && start.myType instanceof ILazyParseableElementType lazy) {
+          // a lazily parsed node: its text, parsed by its type when its children are read
+          ASTNode made = lazy.createNode(node.getChars());
+          child = made != null ? (TreeElement)made : new LazyParseableElement(start.myType, node.getChars());
+          child.setStartOffset(node.getStartOffset());
+        }
+        else if (start.myCollapse) {
           child = myFactory.createLeaf(start.myType, node.getChars());
           child.setStartOffset(node.getStartOffset());
         }

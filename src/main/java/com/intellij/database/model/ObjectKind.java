@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * The kind of a model element: what the element is in its database (a table, a column, a key ...).
  */
-public final class ObjectKind {
+public class ObjectKind {
   private static final Map<String, ObjectKind> ourByName = new LinkedHashMap<>();
 
   public static final ObjectKind NONE = new ObjectKind("none");

@@ -9,6 +9,8 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
   SqlCompositeElementType SQL_GENERIC_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_GENERIC_ELEMENT");
+  /** A CREATE TABLE's element list; a dialect's first pass may leave it to be parsed when read. */
+  com.intellij.psi.tree.IElementType SQL_TABLE_ELEMENT_LIST = SqlTokenRegistry.getCompositeType("SQL_TABLE_ELEMENT_LIST", SqlLazyElementType::new);
   SqlCompositeElementType SQL_STRING_LITERAL = SqlTokenRegistry.getCompositeType("SQL_STRING_LITERAL");
   SqlCompositeElementType SQL_NUMERIC_LITERAL = SqlTokenRegistry.getCompositeType("SQL_NUMERIC_LITERAL");
   SqlCompositeElementType SQL_COLLATE_CONSTRAINT_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_COLLATE_CONSTRAINT_DEFINITION");
@@ -61,6 +63,14 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_GRANT_LIST_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_GRANT_LIST_CLAUSE");
   SqlCompositeElementType SQL_GENERIC_SETTINGS_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_GENERIC_SETTINGS_CLAUSE");
   SqlReferenceElementType SQL_GENERIC_AT_REFERENCE = ref("SQL_GENERIC_AT_REFERENCE"); // the host part of user@host
+
+  /**
+   * The reference type of the name, naming objects of the kind; qualified: whether such a name may
+   * stand under its schema's (a rule's, an operator class's) or stands alone (a language's, a login's).
+   */
+  static SqlReferenceElementType getCompositeRefType(String name, com.intellij.database.model.ObjectKind kind, boolean qualified) {
+    return SqlTokenRegistry.getCompositeType(name, n -> new SqlReferenceElementType(n, kind));
+  }
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);

@@ -56,17 +56,20 @@ public final class SqlTokenRegistry {
     return true;
   }
 
-  public static SqlCompositeElementType getCompositeType(String name) {
-    return (SqlCompositeElementType)getCompositeType(name, SqlCompositeElementType::new);
+  /** The composite type of the name (a plain one where the name is new; a name may stand for a lazily parsed type). */
+  @SuppressWarnings("unchecked")
+  public static <T extends IElementType> T getCompositeType(String name) {
+    return (T)getCompositeType(name, (Function<String, IElementType>)SqlCompositeElementType::new);
   }
 
   /** The composite type of the name; the factory makes it when the name is new. */
-  public static IElementType getCompositeType(String name, Function<String, ? extends IElementType> factory) {
+  @SuppressWarnings("unchecked")
+  public static <T extends IElementType> T getCompositeType(String name, Function<String, ? extends T> factory) {
     IElementType type = ourComposites.get(name);
-    if (type != null) return type;
+    if (type != null) return (T)type;
     type = factory.apply(name);
     IElementType old = ourComposites.putIfAbsent(name, type);
-    return old != null ? old : type;
+    return (T)(old != null ? old : type);
   }
 
   public static IElementType findCompositeType(String name) {

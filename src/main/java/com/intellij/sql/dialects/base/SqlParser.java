@@ -15,6 +15,8 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 public abstract class SqlParser implements PsiParser {
   static final Key<SqlParser> PARSER_KEY = Key.create("SqlParser");
 
+  private static final SqlASTFactory AST_FACTORY = new SqlASTFactory();
+
   private final SqlLanguageDialect myDialect;
 
   protected SqlParser(SqlLanguageDialect dialect) {
@@ -28,6 +30,8 @@ public abstract class SqlParser implements PsiParser {
   /** Makes the builder ready for this parser's rules; returns the builder to parse with. */
   public PsiBuilder adaptBuilder(IElementType root, PsiBuilder builder) {
     PARSER_KEY.set(builder, this);
+    // SQL trees get SQL's leaves, as the host registers SqlASTFactory for the SQL languages
+    if (builder instanceof com.intellij.lang.impl.PsiBuilderImpl impl) impl.setASTFactory(AST_FACTORY);
     return builder;
   }
 
@@ -69,7 +73,11 @@ public abstract class SqlParser implements PsiParser {
     return null;
   }
 
-  /** The node that the dialect's lazy rule of {@code type} makes of {@code text}; null where the dialect has no such rule. */
+  /**
+   * The tree that the dialect's lazy rule of {@code type} makes of {@code text}, under a root of the
+   * dialect's file type (what the rule leaves unread is there too, as an error); null where the
+   * dialect has no such rule.
+   */
   public ASTNode parseLazy(IElementType type, CharSequence text) {
     GeneratedParserUtilBase.Parser rule = getLazyRule(type);
     if (rule == null) return null;
@@ -78,10 +86,6 @@ public abstract class SqlParser implements PsiParser {
     PsiBuilder.Marker marker = GeneratedParserUtilBase.enter_section_(builder, 0, GeneratedParserUtilBase._NONE_, null);
     boolean result = rule.parse(builder, 1);
     GeneratedParserUtilBase.exit_section_(builder, 0, marker, myDialect.getFileElementType(), result, true, GeneratedParserUtilBase.TRUE_CONDITION);
-    ASTNode root = builder.getTreeBuilt();
-    for (ASTNode c = root.getFirstChildNode(); c != null; c = c.getTreeNext()) {
-      if (c.getElementType() == type) return c;
-    }
-    return null;
+    return builder.getTreeBuilt();
   }
 }

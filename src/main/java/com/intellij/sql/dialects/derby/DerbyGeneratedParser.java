@@ -28,6 +28,12 @@ public class DerbyGeneratedParser extends SqlParser {
                                                SqlTokens.STATEMENT_SEPARATORS);
   }
 
+  /** The element list of CREATE TABLE, left unparsed by the first pass (table_element_list_lazy), is parsed by table_element_list. */
+  @Override
+  public Parser getLazyRule(com.intellij.psi.tree.IElementType type) {
+    return type == DERBY_TABLE_ELEMENT_LIST ? DerbyDdlParsing::table_element_list : null;
+  }
+
   /* ********************************************************** */
   // ddl_statement | dml_statement | <<sql92 other_statement>>
   public static boolean statement(PsiBuilder b, int l) {

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.DasPositioned;
 import com.intellij.database.model.DasTypedObject;
 import com.intellij.database.model.DataType;
@@ -26,7 +27,7 @@ public class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlCol
 
   @Override
   public @Nullable SqlTypeElement getTypeElement() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlTypeElement) return (SqlTypeElement)c;
     }
     return null;

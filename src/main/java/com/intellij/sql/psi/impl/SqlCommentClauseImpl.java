@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +13,7 @@ public class SqlCommentClauseImpl extends SqlElementImpl {
 
   /** The text of the clause's string, unquoted; null when it has none. */
   public @Nullable String getComment() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c.getNode().getElementType() == SqlCompositeElementTypes.SQL_STRING_LITERAL) return SqlStringLiteralExpressionImpl.unquote(c.getText());
     }
     return null;

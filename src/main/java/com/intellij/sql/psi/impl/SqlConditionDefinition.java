@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.Key;
@@ -23,7 +24,7 @@ public class SqlConditionDefinition extends SqlDefinitionImpl implements SqlCons
   @Override
   public <T> @Nullable T getConstraintParameter(@NotNull Key<T> key) {
     if (key != EXPRESSION) return null;
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlExpression) return (T)c;
     }
     return null;

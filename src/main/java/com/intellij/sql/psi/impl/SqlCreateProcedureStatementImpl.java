@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.DasArgument;
 import com.intellij.database.model.DasObject;
@@ -33,7 +34,7 @@ public class SqlCreateProcedureStatementImpl extends SqlDefinitionImpl implement
     PsiElement ref = findReference(this, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE.toString());
     if (ref == null) ref = findReference(this, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE.toString());
     if (ref != null) return ref;
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlReferenceExpression) return c;
     }
     return super.getNameElement();
@@ -82,7 +83,7 @@ public class SqlCreateProcedureStatementImpl extends SqlDefinitionImpl implement
   @Override
   public @NotNull JBIterable<? extends PsiElement> getBody() {
     List<PsiElement> result = new ArrayList<>();
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c.getNode().getElementType().toString().endsWith("_STATEMENT")) result.add(c);
     }
     return JBIterable.from(result);

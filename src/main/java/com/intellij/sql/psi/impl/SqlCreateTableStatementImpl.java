@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
@@ -25,7 +26,7 @@ class SqlCreateTableStatementImpl extends SqlDefinitionImpl implements SqlCreate
 
   @Override
   public @Nullable SqlQueryExpression getQueryExpression() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlQueryExpression) return (SqlQueryExpression)c;
     }
     return null;
@@ -35,7 +36,7 @@ class SqlCreateTableStatementImpl extends SqlDefinitionImpl implements SqlCreate
   @Override
   public @NotNull JBIterable<? extends DasObject> getDasChildren(@Nullable ObjectKind kind) {
     java.util.List<DasObject> result = new java.util.ArrayList<>();
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (!(c instanceof SqlTableElementListImpl)) continue;
       for (PsiElement d = c.getFirstChild(); d != null; d = d.getNextSibling()) {
         if (d instanceof DasObject) result.add((DasObject)d);

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasTrigger;
 import com.intellij.database.model.ObjectKind;
@@ -23,7 +24,7 @@ import java.util.List;
  * UPDATE OF).
  */
 public class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCreateTriggerStatement, DasTrigger {
-  private List<SqlElementImpl> myChildren;
+  private List<SqlElement> myChildren;
 
   protected SqlCreateTriggerStatementImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.TRIGGER);
@@ -42,9 +43,9 @@ public class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements 
 
   /** The children, where the turn's keywords make one clause and each trigger event another. */
   @Override
-  protected @NotNull List<SqlElementImpl> getChildElements() {
+  protected @NotNull List<SqlElement> getChildElements() {
     if (myChildren == null) {
-      List<SqlElementImpl> children = new ArrayList<>();
+      List<SqlElement> children = new ArrayList<>();
       List<ASTNode> nodes = getChildNodes();
       for (int i = 0; i < nodes.size(); i++) {
         ASTNode c = nodes.get(i);
@@ -98,7 +99,7 @@ public class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements 
   @Override
   public @NotNull java.util.Set<TrigEvent> getEvents() {
     java.util.Set<TrigEvent> events = java.util.EnumSet.noneOf(TrigEvent.class);
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (!(c instanceof Clause) || !c.getNode().getElementType().toString().equals("SQL_TRIGGER_EVENT")) continue;
       PsiElement word = c.getFirstChild();
       for (TrigEvent e : TrigEvent.values()) if (word != null && e.name().equalsIgnoreCase(word.getText())) events.add(e);
@@ -110,7 +111,7 @@ public class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements 
   @Override
   public @Nullable TrigTurn getTurn() {
     boolean statement = findChild(this, "STATEMENT") != null;
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (!(c instanceof Clause)) continue;
       String word = c.getNode().getElementType().toString();
       if (word.equals("BEFORE")) return statement ? TrigTurn.BEFORE_STATEMENT : TrigTurn.BEFORE_ROW;

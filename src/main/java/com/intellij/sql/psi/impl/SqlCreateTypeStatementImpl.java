@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlTypeElement;
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +13,7 @@ public class SqlCreateTypeStatementImpl extends SqlElementImpl {
 
   /** The type the alias type stands for; null for other types. */
   public @Nullable SqlTypeElement getAliasedTypeElement() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlTypeElement) return (SqlTypeElement)c;
     }
     return null;

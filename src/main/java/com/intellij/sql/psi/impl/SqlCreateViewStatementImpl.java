@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
@@ -37,7 +38,7 @@ class SqlCreateViewStatementImpl extends SqlDefinitionImpl implements SqlCreateV
 
   @Override
   public @Nullable SqlQueryExpression getQueryExpression() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlQueryExpression) return (SqlQueryExpression)c;
     }
     return null;

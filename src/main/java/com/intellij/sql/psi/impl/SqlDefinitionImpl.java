@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.MultiRef;
 import com.intellij.database.model.ObjectKind;
@@ -30,7 +31,7 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
 
   /** The identifier or reference that names the object; null for an unnamed one. */
   public @Nullable PsiElement getNameElement() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlIdentifier) return c;
     }
     return null;
@@ -95,7 +96,7 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
   /** The string of the definition's COMMENT clause or option (COMMENT 'x', COMMENT = 'x'); null for none. */
   @Override
   public @Nullable String getComment() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlCommentClauseImpl) return ((SqlCommentClauseImpl)c).getComment();
       PsiElement first = c.getFirstChild();
       if (first == null || !"COMMENT".equalsIgnoreCase(first.getText())) continue;

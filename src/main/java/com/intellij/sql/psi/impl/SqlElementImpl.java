@@ -7,6 +7,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.postgres.psi.PgCreateTriggerStatementImpl;
 import com.intellij.sql.psi.SqlCompositeElementType;
 import com.intellij.sql.psi.SqlElement;
@@ -24,10 +25,10 @@ import java.util.List;
  * but white space and comments, made when first asked for. Nodes of no typed kind are plain elements.
  */
 public class SqlElementImpl implements SqlElement {
-  private final ASTNode myNode;
-  private final SqlElementImpl myParent;
-  private final Language myLanguage;
-  private List<SqlElementImpl> myChildren;
+  private ASTNode myNode;
+  private SqlElementImpl myParent;
+  private Language myLanguage;
+  private List<SqlElement> myChildren;
 
   SqlElementImpl(ASTNode node, SqlElementImpl parent) {
     myNode = node;
@@ -41,16 +42,39 @@ public class SqlElementImpl implements SqlElement {
     myLanguage = language;
   }
 
+  /** An element that a dialect's element factory makes of its node's type; the tree binds it to its node and parent. */
+  protected SqlElementImpl(@NotNull IElementType type) {
+  }
+
+  /** An element that a dialect's element factory makes of its node; the tree binds it to its parent. */
+  protected SqlElementImpl(@NotNull ASTNode node) {
+    myNode = node;
+  }
+
   /** The elements of a tree parsed in {@code language}: the root's element. */
   public static @NotNull SqlElement createTree(@NotNull ASTNode root, @NotNull Language language) {
     return new SqlElementImpl(root, language);
   }
 
   /** The element of {@code node}'s kind. */
-  static @NotNull SqlElementImpl create(@NotNull ASTNode node, @NotNull SqlElementImpl parent) {
+  static @NotNull SqlElement create(@NotNull ASTNode node, @NotNull SqlElementImpl parent) {
     IElementType type = node.getElementType();
     if (type == TokenType.ERROR_ELEMENT) return new SqlErrorElementImpl(node, parent);
-    if (node.getFirstChildNode() == null && !(type instanceof SqlCompositeElementType)) return new SqlTokenElement(node, parent);
+    if (node.getFirstChildNode() == null && !(type instanceof SqlCompositeElementType)) {
+      // a leaf of a tree that SqlASTFactory made is its own element; another leaf gets a token element of its type and text
+      SqlTokenElement token = node instanceof SqlTokenElement t ? t : new SqlTokenElement(type, node.getChars(), node.getStartOffset());
+      token.myParent = parent;
+      return token;
+    }
+    // the class that the dialect's element factory registers for the type
+    PsiElement made = SqlElementFactory.createElement(parent.getLanguage(), node);
+    if (made instanceof SqlElementImpl element) {
+      element.myNode = node;
+      element.myParent = parent;
+      element.myLanguage = parent.getLanguage();
+      return element;
+    }
+    if (made == null && !SqlElementFactory.hasDefaults(parent.getLanguage())) return new SqlElementImpl(node, parent);
     switch (type.toString()) {
       case "SQL_SIMPLE_QUERY_EXPRESSION": return new SqlQueryExpressionImpl(node, parent);
       case "SQL_SELECT_CLAUSE": return new SqlSelectClauseImpl(node, parent);
@@ -122,9 +146,9 @@ public class SqlElementImpl implements SqlElement {
   }
 
   /** The child elements, made from {@link #getChildNodes()} at the first call. */
-  protected @NotNull List<SqlElementImpl> getChildElements() {
+  protected @NotNull List<SqlElement> getChildElements() {
     if (myChildren == null) {
-      List<SqlElementImpl> children = new ArrayList<>();
+      List<SqlElement> children = new ArrayList<>();
       for (ASTNode c : getChildNodes()) children.add(create(c, this));
       myChildren = children;
     }
@@ -138,7 +162,7 @@ public class SqlElementImpl implements SqlElement {
 
   @Override
   public void acceptChildren(@NotNull SqlVisitor visitor) {
-    for (SqlElementImpl child : getChildElements()) child.accept(visitor);
+    for (SqlElement child : getChildElements()) child.accept(visitor);
   }
 
   @Override
@@ -163,13 +187,13 @@ public class SqlElementImpl implements SqlElement {
 
   @Override
   public @Nullable PsiElement getFirstChild() {
-    List<SqlElementImpl> children = getChildElements();
+    List<SqlElement> children = getChildElements();
     return children.isEmpty() ? null : children.get(0);
   }
 
   @Override
   public @Nullable PsiElement getLastChild() {
-    List<SqlElementImpl> children = getChildElements();
+    List<SqlElement> children = getChildElements();
     return children.isEmpty() ? null : children.get(children.size() - 1);
   }
 
@@ -184,9 +208,14 @@ public class SqlElementImpl implements SqlElement {
   }
 
   private @Nullable PsiElement sibling(int step) {
-    if (myParent == null) return null;
-    List<SqlElementImpl> siblings = myParent.getChildElements();
-    int i = siblings.indexOf(this) + step;
+    return sibling(myParent, this, step);
+  }
+
+  /** The element step places after (or before) element among parent's children. */
+  static @Nullable PsiElement sibling(@Nullable SqlElementImpl parent, @NotNull SqlElement element, int step) {
+    if (parent == null) return null;
+    List<SqlElement> siblings = parent.getChildElements();
+    int i = siblings.indexOf(element) + step;
     return i >= 0 && i < siblings.size() ? siblings.get(i) : null;
   }
 
@@ -208,8 +237,8 @@ public class SqlElementImpl implements SqlElement {
   /** The root of the tree where that is a file ({@link SqlFileImpl}); null otherwise. */
   @Override
   public @Nullable com.intellij.psi.PsiFile getContainingFile() {
-    SqlElementImpl root = this;
-    while (root.myParent != null) root = root.myParent;
+    PsiElement root = this;
+    while (root.getParent() != null) root = root.getParent();
     return root instanceof com.intellij.psi.PsiFile ? (com.intellij.psi.PsiFile)root : null;
   }
 }

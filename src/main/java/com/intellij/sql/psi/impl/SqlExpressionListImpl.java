@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlExpressionList;
@@ -31,7 +32,7 @@ final class SqlExpressionListImpl extends SqlElementImpl implements SqlExpressio
   @Override
   public @NotNull List<SqlExpression> getExpressionList() {
     List<SqlExpression> result = new ArrayList<>();
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlExpression) result.add((SqlExpression)c);
     }
     return result;

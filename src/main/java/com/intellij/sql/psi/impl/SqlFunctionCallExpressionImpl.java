@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlExpressionList;
 import com.intellij.sql.psi.SqlFunctionCallExpression;
@@ -26,8 +27,8 @@ final class SqlFunctionCallExpressionImpl extends SqlElementImpl implements SqlF
   }
 
   @Override
-  protected @NotNull List<SqlElementImpl> getChildElements() {
-    List<SqlElementImpl> children = super.getChildElements();
+  protected @NotNull List<SqlElement> getChildElements() {
+    List<SqlElement> children = super.getChildElements();
     if (children.stream().anyMatch(c -> c instanceof SqlExpressionListImpl)) return children;
     List<ASTNode> nodes = getChildNodes();
     int open = -1;
@@ -38,7 +39,7 @@ final class SqlFunctionCallExpressionImpl extends SqlElementImpl implements SqlF
       if (text.equals(")")) close = i;
     }
     if (open < 0 || close < open) return children;
-    List<SqlElementImpl> result = new ArrayList<>(children.subList(0, open));
+    List<SqlElement> result = new ArrayList<>(children.subList(0, open));
     result.add(new SqlExpressionListImpl(nodes.subList(open, close + 1), this));
     result.addAll(children.subList(close + 1, children.size()));
     children.clear();
@@ -48,7 +49,7 @@ final class SqlFunctionCallExpressionImpl extends SqlElementImpl implements SqlF
 
   @Override
   public @Nullable SqlReferenceExpression getNameElement() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlReferenceExpression) return (SqlReferenceExpression)c;
     }
     return null;
@@ -56,7 +57,7 @@ final class SqlFunctionCallExpressionImpl extends SqlElementImpl implements SqlF
 
   @Override
   public @Nullable SqlExpressionList getParameterList() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlExpressionList) return (SqlExpressionList)c;
     }
     return null;

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -27,7 +28,7 @@ public final class SqlReferenceExpressionImpl extends SqlElementImpl implements 
   @Override
   public @Nullable SqlIdentifier getIdentifier() {
     SqlIdentifier result = null;
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlIdentifier) result = (SqlIdentifier)c;
     }
     return result;

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlReferenceList;
@@ -17,7 +18,7 @@ final class SqlReferenceListImpl extends SqlElementImpl implements SqlReferenceL
   @Override
   public @NotNull List<SqlReferenceExpression> getReferenceList() {
     List<SqlReferenceExpression> result = new ArrayList<>();
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlReferenceExpression) result.add((SqlReferenceExpression)c);
     }
     return result;

@@ -1,0 +1,12 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlStatement;
+import org.jetbrains.annotations.NotNull;
+
+/** A statement that a dialect's element factory makes of its node's type. */
+public class SqlStatementImpl extends SqlCompositeElementImpl implements SqlStatement {
+  public SqlStatementImpl(@NotNull IElementType elementType) {
+    super(elementType);
+  }
+}

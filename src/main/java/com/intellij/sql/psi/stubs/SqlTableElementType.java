@@ -1,0 +1,19 @@
+package com.intellij.sql.psi.stubs;
+
+import com.intellij.sql.psi.SqlReferenceElementType;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.function.Function;
+
+/** The type of a statement that defines a table (a foreign, an external one). */
+public class SqlTableElementType extends SqlDefinitionStubElementType {
+  public SqlTableElementType(@NotNull String debugName, @Nullable SqlReferenceElementType targetReferenceType) {
+    super(debugName, targetReferenceType);
+  }
+
+  /** Makes the type of a name, for the registry. */
+  public static Function<String, SqlTableElementType> factory(@Nullable SqlReferenceElementType targetReferenceType) {
+    return name -> new SqlTableElementType(name, targetReferenceType);
+  }
+}
