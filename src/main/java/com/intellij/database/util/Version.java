@@ -42,6 +42,11 @@ public final class Version implements Comparable<Version> {
     return !isOrGreater(parts);
   }
 
+  /** Compares with the version of the parts (13 for 13.0.0 …). */
+  public int compareTo(int... parts) {
+    return compareTo(of(parts));
+  }
+
   public boolean isOrGreater(int... parts) {
     return compareTo(new Version(parts)) >= 0;
   }

@@ -1,7 +1,9 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.util.Version;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.ReservedEntity;
@@ -70,5 +72,13 @@ public final class SqlImplUtil {
     SqlExpression qualifier = place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
     ObjectKind kind = qualifier instanceof SqlReferenceExpression ? ((SqlReferenceExpression)qualifier).getReferenceElementType().getTargetKind() : null;
     return kind != null ? kind : ObjectKind.NONE;
+  }
+
+  /**
+   * The lowest version of its DBMS that the file is written for (its data source's server); null
+   * where not known, as for the files here, which keep no data source.
+   */
+  public static @Nullable Version getMinDbmsVersion(@NotNull PsiFile file) {
+    return null;
   }
 }
