@@ -6,6 +6,8 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlElementFactory;
+import com.intellij.sql.dialects.vertica.VertElementFactory;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.cassandra.CassDialect;
@@ -108,6 +110,8 @@ public final class DbToolsLauncher {
     DIALECTS.put("exasol", ExaDialect.INSTANCE);
     DIALECTS.put("couchbase", CouchbaseDialect.INSTANCE);
     HighlightCommand.register(DIALECTS);
+    // the dialects' element factories, as the host registers them: the PSI classes of their nodes
+    SqlElementFactory.register(DIALECTS.get("vertica"), new VertElementFactory());
   }
 
   private DbToolsLauncher() {

@@ -15,4 +15,9 @@ public final class PsiUtilCore {
     ASTNode node = element == null ? null : element.getNode();
     return node == null ? null : node.getElementType();
   }
+
+  /** The node's type; null for null. */
+  public static @Nullable IElementType getElementType(@Nullable ASTNode node) {
+    return node == null ? null : node.getElementType();
+  }
 }

@@ -11,6 +11,12 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_GENERIC_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_GENERIC_ELEMENT");
   /** A CREATE TABLE's element list; a dialect's first pass may leave it to be parsed when read. */
   com.intellij.psi.tree.IElementType SQL_TABLE_ELEMENT_LIST = SqlTokenRegistry.getCompositeType("SQL_TABLE_ELEMENT_LIST", SqlLazyElementType::new);
+  SqlCompositeElementType SQL_CREATE_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_PROFILE_STATEMENT");
+  SqlCompositeElementType SQL_ALTER_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_ALTER_PROFILE_STATEMENT");
+  SqlCompositeElementType SQL_INJECTABLE_RAW_INPUT = SqlTokenRegistry.getCompositeType("SQL_INJECTABLE_RAW_INPUT"); // a body of another language
+  SqlCompositeElementType SQL_BATCH_BLOCK = SqlTokenRegistry.getCompositeType("SQL_BATCH_BLOCK"); // T-SQL's statements up to GO
+  SqlReferenceElementType SQL_ALIAS_TYPE_REFERENCE = getCompositeRefType("SQL_ALIAS_TYPE_REFERENCE", com.intellij.database.model.ObjectKind.ALIAS_TYPE, true);
+  SqlReferenceElementType SQL_TABLE_TYPE_REFERENCE = getCompositeRefType("SQL_TABLE_TYPE_REFERENCE", com.intellij.database.model.ObjectKind.TABLE_TYPE, true);
   SqlCompositeElementType SQL_STRING_LITERAL = SqlTokenRegistry.getCompositeType("SQL_STRING_LITERAL");
   SqlCompositeElementType SQL_NUMERIC_LITERAL = SqlTokenRegistry.getCompositeType("SQL_NUMERIC_LITERAL");
   SqlCompositeElementType SQL_COLLATE_CONSTRAINT_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_COLLATE_CONSTRAINT_DEFINITION");

@@ -48,6 +48,9 @@ public abstract class SqlElementFactory {
   protected static final class Info {
     private final Map<IElementType, Class<? extends PsiElement>> myClasses = new HashMap<>();
     private boolean myDefaults;
+
+    public Info() {
+    }
   }
 
   protected static void registerImplementation(@NotNull Info info, @NotNull IElementType type, @NotNull Class<? extends PsiElement> aClass) {

@@ -4,6 +4,7 @@ import com.intellij.database.model.DasObject;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCreateStatement;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.util.containers.JBIterable;
@@ -14,6 +15,11 @@ import org.jetbrains.annotations.Nullable;
 public class SqlCreateStatementImpl extends SqlDefinitionImpl implements SqlCreateStatement {
   protected SqlCreateStatementImpl(ASTNode node, SqlElementImpl parent, ObjectKind kind) {
     super(node, parent, kind);
+  }
+
+  /** A CREATE statement that a dialect's element factory makes of its node's type. */
+  public SqlCreateStatementImpl(@NotNull IElementType type) {
+    super(type);
   }
 
   @Override

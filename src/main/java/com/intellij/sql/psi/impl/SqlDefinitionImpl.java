@@ -5,6 +5,9 @@ import com.intellij.database.model.DasObject;
 import com.intellij.database.model.MultiRef;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.stubs.SqlDefinitionStubElementType;
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlColumnDefinition;
 import com.intellij.sql.psi.SqlIdentifier;
@@ -27,6 +30,13 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
   SqlDefinitionImpl(ASTNode node, SqlElementImpl parent, ObjectKind kind) {
     super(node, parent);
     myKind = kind;
+  }
+
+  /** A definition that a dialect's element factory makes of its node's type: of the kind its type's references name. */
+  SqlDefinitionImpl(@NotNull IElementType type) {
+    super(type);
+    SqlReferenceElementType target = type instanceof SqlDefinitionStubElementType d ? d.getTargetReferenceType() : null;
+    myKind = target != null && target.getTargetKind() != null ? target.getTargetKind() : ObjectKind.UNKNOWN_OBJECT;
   }
 
   /** The identifier or reference that names the object; null for an unnamed one. */

@@ -20,4 +20,9 @@ public final class SqlFileElementType {
   public static void setPlSubDialect(@Nullable PsiElement element, boolean isPl) {
     if (element instanceof UserDataHolder) PL_SUB_DIALECT.set((UserDataHolder)element, isPl);
   }
+
+  /** Whether the element is marked as written in the dialect's procedural language. */
+  public static boolean isInPl(@Nullable PsiElement element) {
+    return element instanceof UserDataHolder && Boolean.TRUE.equals(PL_SUB_DIALECT.get((UserDataHolder)element));
+  }
 }
