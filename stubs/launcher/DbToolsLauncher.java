@@ -6,6 +6,8 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlElementFactory;
+import com.intellij.sql.dialects.vertica.VertElementFactory;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.cassandra.CassDialect;
@@ -107,6 +109,8 @@ public final class DbToolsLauncher {
     DIALECTS.put("couchbase", CouchbaseDialect.INSTANCE);
     for (SqlLanguageDialect dialect : DIALECTS.values()) LauncherParserDefinition.registerOwn(dialect);
     HighlightCommand.register(DIALECTS);
+    // the dialects' element factories, as the host registers them: the PSI classes of their nodes
+    SqlElementFactory.register(DIALECTS.get("vertica"), new VertElementFactory());
   }
 
   private DbToolsLauncher() {
