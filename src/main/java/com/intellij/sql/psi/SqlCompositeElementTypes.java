@@ -9,6 +9,14 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
   SqlCompositeElementType SQL_GENERIC_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_GENERIC_ELEMENT");
+  /** A CREATE TABLE's element list; a dialect's first pass may leave it to be parsed when read. */
+  com.intellij.psi.tree.IElementType SQL_TABLE_ELEMENT_LIST = SqlTokenRegistry.getCompositeType("SQL_TABLE_ELEMENT_LIST", SqlLazyElementType::new);
+  SqlCompositeElementType SQL_CREATE_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_PROFILE_STATEMENT");
+  SqlCompositeElementType SQL_ALTER_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_ALTER_PROFILE_STATEMENT");
+  SqlCompositeElementType SQL_INJECTABLE_RAW_INPUT = SqlTokenRegistry.getCompositeType("SQL_INJECTABLE_RAW_INPUT"); // a body of another language
+  SqlCompositeElementType SQL_BATCH_BLOCK = SqlTokenRegistry.getCompositeType("SQL_BATCH_BLOCK"); // T-SQL's statements up to GO
+  SqlReferenceElementType SQL_ALIAS_TYPE_REFERENCE = getCompositeRefType("SQL_ALIAS_TYPE_REFERENCE", com.intellij.database.model.ObjectKind.ALIAS_TYPE, true);
+  SqlReferenceElementType SQL_TABLE_TYPE_REFERENCE = getCompositeRefType("SQL_TABLE_TYPE_REFERENCE", com.intellij.database.model.ObjectKind.TABLE_TYPE, true);
   SqlCompositeElementType SQL_STRING_LITERAL = SqlTokenRegistry.getCompositeType("SQL_STRING_LITERAL");
   SqlCompositeElementType SQL_NUMERIC_LITERAL = SqlTokenRegistry.getCompositeType("SQL_NUMERIC_LITERAL");
   SqlCompositeElementType SQL_COLLATE_CONSTRAINT_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_COLLATE_CONSTRAINT_DEFINITION");
@@ -16,6 +24,17 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_COLUMN_GENERATED_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_COLUMN_GENERATED_CLAUSE");
   SqlCompositeElementType SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE");
   SqlCompositeElementType SQL_PARENTHESIZED_JOIN_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_PARENTHESIZED_JOIN_EXPRESSION");
+  SqlCompositeElementType SQL_BLOCK_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_BLOCK_STATEMENT");
+  SqlCompositeElementType SQL_IF_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_IF_STATEMENT");
+  SqlCompositeElementType SQL_THEN_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_THEN_CLAUSE");
+  SqlCompositeElementType SQL_LOOP_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_LOOP_STATEMENT");
+  SqlCompositeElementType SQL_WHILE_LOOP_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_WHILE_LOOP_STATEMENT");
+  SqlCompositeElementType SQL_FOR_LOOP_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_FOR_LOOP_STATEMENT");
+  SqlCompositeElementType SQL_REPEAT_LOOP_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_REPEAT_LOOP_STATEMENT");
+  SqlCompositeElementType SQL_LABEL_BACK_REFERENCE = SqlTokenRegistry.getCompositeType("SQL_LABEL_BACK_REFERENCE"); // the label after END
+  SqlCompositeElementType SQL_CALL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CALL_STATEMENT");
+  SqlCompositeElementType SQL_ARRAY_LITERAL = SqlTokenRegistry.getCompositeType("SQL_ARRAY_LITERAL");
+  SqlCompositeElementType SQL_TABLE_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_TABLE_TYPE_ELEMENT");
 
   SqlReferenceElementType SQL_REFERENCE = ref("SQL_REFERENCE");
   SqlReferenceElementType SQL_CATALOG_REFERENCE = ref("SQL_CATALOG_REFERENCE");
@@ -61,6 +80,14 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_GRANT_LIST_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_GRANT_LIST_CLAUSE");
   SqlCompositeElementType SQL_GENERIC_SETTINGS_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_GENERIC_SETTINGS_CLAUSE");
   SqlReferenceElementType SQL_GENERIC_AT_REFERENCE = ref("SQL_GENERIC_AT_REFERENCE"); // the host part of user@host
+
+  /**
+   * The reference type of the name, naming objects of the kind; qualified: whether such a name may
+   * stand under its schema's (a rule's, an operator class's) or stands alone (a language's, a login's).
+   */
+  static SqlReferenceElementType getCompositeRefType(String name, com.intellij.database.model.ObjectKind kind, boolean qualified) {
+    return SqlTokenRegistry.getCompositeType(name, n -> new SqlReferenceElementType(n, kind));
+  }
 
   private static SqlReferenceElementType ref(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);

@@ -6,12 +6,14 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.psi.SqlTokens;
+import com.intellij.util.NullableFunction;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -56,17 +58,20 @@ public final class SqlTokenRegistry {
     return true;
   }
 
-  public static SqlCompositeElementType getCompositeType(String name) {
-    return (SqlCompositeElementType)getCompositeType(name, SqlCompositeElementType::new);
+  /** The composite type of the name (a plain one where the name is new; a name may stand for a lazily parsed type). */
+  @SuppressWarnings("unchecked")
+  public static <T extends IElementType> T getCompositeType(String name) {
+    return (T)getCompositeType(name, (Function<String, IElementType>)SqlCompositeElementType::new);
   }
 
   /** The composite type of the name; the factory makes it when the name is new. */
-  public static IElementType getCompositeType(String name, Function<String, ? extends IElementType> factory) {
+  @SuppressWarnings("unchecked")
+  public static <T extends IElementType> T getCompositeType(String name, Function<String, ? extends T> factory) {
     IElementType type = ourComposites.get(name);
-    if (type != null) return type;
+    if (type != null) return (T)type;
     type = factory.apply(name);
     IElementType old = ourComposites.putIfAbsent(name, type);
-    return old != null ? old : type;
+    return (T)(old != null ? old : type);
   }
 
   public static IElementType findCompositeType(String name) {
@@ -111,6 +116,15 @@ public final class SqlTokenRegistry {
       }
     }
     return Collections.unmodifiableMap(map);
+  }
+
+  /** The token of a text (ignoring case) among the class's constants; null for a text it doesn't hold. */
+  public static NullableFunction<String, IElementType> getTokenProvider(Class<?> tokensClass) {
+    Map<String, IElementType> map = getTokenMap(tokensClass);
+    return text -> {
+      IElementType type = map.get(text);
+      return type != null ? type : map.get(text.toUpperCase(Locale.ROOT));
+    };
   }
 
   /** The keywords (texts of keyword types) among the class's constants. */

@@ -1,9 +1,13 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.MultiRef;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.stubs.SqlDefinitionStubElementType;
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlColumnDefinition;
 import com.intellij.sql.psi.SqlIdentifier;
@@ -28,9 +32,16 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
     myKind = kind;
   }
 
+  /** A definition that a dialect's element factory makes of its node's type: of the kind its type's references name. */
+  SqlDefinitionImpl(@NotNull IElementType type) {
+    super(type);
+    SqlReferenceElementType target = type instanceof SqlDefinitionStubElementType d ? d.getTargetReferenceType() : null;
+    myKind = target != null && target.getTargetKind() != null ? target.getTargetKind() : ObjectKind.UNKNOWN_OBJECT;
+  }
+
   /** The identifier or reference that names the object; null for an unnamed one. */
   public @Nullable PsiElement getNameElement() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlIdentifier) return c;
     }
     return null;
@@ -95,7 +106,7 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
   /** The string of the definition's COMMENT clause or option (COMMENT 'x', COMMENT = 'x'); null for none. */
   @Override
   public @Nullable String getComment() {
-    for (SqlElementImpl c : getChildElements()) {
+    for (SqlElement c : getChildElements()) {
       if (c instanceof SqlCommentClauseImpl) return ((SqlCommentClauseImpl)c).getComment();
       PsiElement first = c.getFirstChild();
       if (first == null || !"COMMENT".equalsIgnoreCase(first.getText())) continue;
