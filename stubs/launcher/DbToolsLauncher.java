@@ -8,6 +8,7 @@ import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.vertica.VertElementFactory;
+import com.intellij.sql.dialects.mysql.MysqlElementFactory;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.cassandra.CassDialect;
@@ -81,7 +82,7 @@ public final class DbToolsLauncher {
     new String[]{"mongo", "FILE", "print the MongoDB query that each SQL query in FILE translates to"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
-  private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
+  static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
 
   static {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
@@ -112,6 +113,7 @@ public final class DbToolsLauncher {
     HighlightCommand.register(DIALECTS);
     // the dialects' element factories, as the host registers them: the PSI classes of their nodes
     SqlElementFactory.register(DIALECTS.get("vertica"), new VertElementFactory());
+    SqlElementFactory.register(DIALECTS.get("mysql"), new MysqlElementFactory());
   }
 
   private DbToolsLauncher() {

@@ -18,11 +18,15 @@ class ParseCommandTest {
   @TempDir
   Path dir;
 
-  private List<String> errors(String dialect, String text) throws IOException {
+  private String printed(String dialect, String text) throws IOException {
     Path file = Files.writeString(dir.resolve("f.sql"), text);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     DbToolsLauncher.run(new String[]{"parse", dialect, file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
-    return out.toString(StandardCharsets.UTF_8).lines().filter(s -> s.startsWith("error at")).toList();
+    return out.toString(StandardCharsets.UTF_8);
+  }
+
+  private List<String> errors(String dialect, String text) throws IOException {
+    return printed(dialect, text).lines().filter(s -> s.startsWith("error at")).toList();
   }
 
   @Test
@@ -117,6 +121,15 @@ class ParseCommandTest {
       /
       """));
     assertEquals(List.of("error at 27: <expression> expected, got ';'"), errors("oracle", "BEGIN\n  p.raise(1);\n  x := ;\nEND;\n/\nCOMMIT;"));
+  }
+
+  @Test
+  void oracleTypes() throws IOException {
+    String tree = printed("oracle", "CREATE TYPE a_t AS OBJECT (city VARCHAR2(30)) NOT FINAL;\nCREATE TYPE p_t AS TABLE OF VARCHAR2(20);\n" +
+                                    "CREATE OR REPLACE TYPE n_t AS VARRAY(10) OF NUMBER;");
+    assertEquals(List.of("SQL_FILE", "  ORA_CREATE_TYPE_STATEMENT", "    SQL_OBJECT_ATTRIBUTE_DEFINITION", "  ORA_CREATE_TYPE_STATEMENT",
+                         "    ORA_COLLECTION_TYPE_ELEMENT", "  ORA_CREATE_TYPE_STATEMENT", "    ORA_COLLECTION_TYPE_ELEMENT", "      SQL_NUMERIC_LITERAL"),
+                 tree.lines().filter(s -> s.matches(" *(SQL_FILE|ORA_\\w+|SQL_OBJECT\\w+|SQL_NUMERIC_LITERAL|ERROR_ELEMENT.*)")).toList());
   }
 
   @Test

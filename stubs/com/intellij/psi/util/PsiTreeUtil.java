@@ -27,6 +27,25 @@ public final class PsiTreeUtil {
     return e;
   }
 
+  /** The first leaf under {@code element}: the first child's first child …, or the element itself. */
+  public static @NotNull PsiElement getDeepestFirst(@NotNull PsiElement element) {
+    PsiElement e = element;
+    for (PsiElement first = e.getFirstChild(); first != null; first = e.getFirstChild()) e = first;
+    return e;
+  }
+
+  /** The leaf just after {@code element} in the tree that is no white space, or null at the end. */
+  public static @Nullable PsiElement nextVisibleLeaf(@Nullable PsiElement element) {
+    if (element == null) return null;
+    PsiElement e = element;
+    while (e.getNextSibling() == null) {
+      e = e.getParent();
+      if (e == null) return null;
+    }
+    PsiElement leaf = getDeepestFirst(e.getNextSibling());
+    return leaf instanceof com.intellij.psi.PsiWhiteSpace || leaf.getTextLength() == 0 ? nextVisibleLeaf(leaf) : leaf;
+  }
+
   /** The leaf just before {@code element} in the tree, or null at the start. */
   public static @Nullable PsiElement prevLeaf(@Nullable PsiElement element) {
     if (element == null) return null;

@@ -37,6 +37,12 @@ public final class ContainerUtil {
     return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(java.util.Arrays.asList(elements)));
   }
 
+  /** The value of the key in the map, or the default where it holds none. */
+  public static <K, V> V getOrElse(java.util.Map<? extends K, ? extends V> map, K key, V defValue) {
+    V value = map.get(key);
+    return value != null ? value : defValue;
+  }
+
   public static <K, V> ImmutableMapBuilder<K, V> immutableMapBuilder() {
     return new ImmutableMapBuilder<>();
   }

@@ -2,10 +2,12 @@ package com.intellij.sql.dialects.mysql;
 
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlElementFactory;
+import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
+import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
 import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.util.SqlTokenRegistry;
 
-/** Where the MySQL node and token types come from. */
+/** Where the MySQL node and token types come from, and the PSI classes of its nodes. */
 public class MysqlElementFactory extends SqlElementFactory {
   static {
     SqlTokenRegistry.ensureInterfacesAreInitializedInOrder(MysqlElementFactory.class);
@@ -18,5 +20,21 @@ public class MysqlElementFactory extends SqlElementFactory {
 
   static SqlTokenType token(String name) {
     return SqlTokenRegistry.getType(name);
+  }
+
+  @Override
+  protected Info getStaticInfo() {
+    return LazyData.ourMap;
+  }
+
+  /** The MySQL PSI classes, on the shared ones; built on first use. */
+  private static final class LazyData {
+    static final Info ourMap = new Info();
+
+    static {
+      getDefaultRegistrations(ourMap);
+      registerImplementation(ourMap, MysqlTypes.MYSQL_DELIMITER_STATEMENT, MysqlDelimiterStatementImpl.class);
+      registerImplementation(ourMap, MysqlTypes.MYSQL_SHOW_STATEMENT, MysqlShowStatementImpl.class);
+    }
   }
 }

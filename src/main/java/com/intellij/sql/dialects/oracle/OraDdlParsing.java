@@ -16,7 +16,7 @@ import static com.intellij.sql.dialects.oracle.OraTypes.*;
 public class OraDdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_index_statement | create_view_statement | create_sequence_statement
-  // | alter_table_statement | drop_statement
+  // | create_type_statement | alter_table_statement | drop_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIs(b, "<ddl statement>", ORA_ALTER, ORA_CREATE, ORA_DROP)) return false;
@@ -25,6 +25,7 @@ public class OraDdlParsing {
     if (!r) r = create_index_statement(b, l + 1);
     if (!r) r = create_view_statement(b, l + 1);
     if (!r) r = create_sequence_statement(b, l + 1);
+    if (!r) r = create_type_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     return r;
@@ -271,6 +272,75 @@ public class OraDdlParsing {
     }
     return consumeToken(b, ORA_NOMAXVALUE) || consumeToken(b, ORA_NOMINVALUE) || consumeToken(b, ORA_CYCLE) ||
            consumeToken(b, ORA_NOCYCLE) || consumeToken(b, ORA_NOCACHE) || consumeToken(b, ORA_ORDER) || consumeToken(b, ORA_NOORDER);
+  }
+
+  /* ********************************************************** */
+  // CREATE [ OR REPLACE ] [ EDITIONABLE | NONEDITIONABLE ] TYPE type_ref [ FORCE ]
+  // ( ( AS | IS ) ( OBJECT p_list(attribute_definition) | collection_type_element ) | UNDER type_ref p_list(attribute_definition) )
+  // ( [ NOT ] ( FINAL | INSTANTIABLE ) )*
+  public static boolean create_type_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_type_statement")) return false;
+    if (!nextTokenIs(b, ORA_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_CREATE_TYPE_STATEMENT, null);
+    r = consumeToken(b, ORA_CREATE);
+    if (r) parseTokens(b, 0, ORA_OR, ORA_REPLACE);
+    if (r && !consumeToken(b, ORA_EDITIONABLE)) consumeToken(b, ORA_NONEDITIONABLE);
+    r = r && consumeToken(b, ORA_TYPE) && b.getTokenType() != ORA_BODY;
+    p = r; // pin = TYPE
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TYPE_REFERENCE));
+    if (p) consumeToken(b, ORA_FORCE);
+    r = p && report_error_(b, type_specification(b, l + 1)) && r;
+    while (r && (parseTokens(b, 0, ORA_NOT, ORA_FINAL) || parseTokens(b, 0, ORA_NOT, ORA_INSTANTIABLE) ||
+                 consumeToken(b, ORA_FINAL) || consumeToken(b, ORA_INSTANTIABLE))) ;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ( AS | IS ) ( OBJECT p_list(attribute_definition) | collection_type_element ) | UNDER type_ref p_list(attribute_definition)
+  private static boolean type_specification(PsiBuilder b, int l) {
+    if (consumeToken(b, ORA_UNDER)) {
+      return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TYPE_REFERENCE) &&
+             OraGeneratedParser.p_list(b, l + 1, OraDdlParsing::attribute_definition);
+    }
+    if (!consumeToken(b, ORA_AS) && !consumeToken(b, ORA_IS)) {
+      addVariant(b, "AS");
+      return false;
+    }
+    if (consumeToken(b, ORA_OBJECT)) return OraGeneratedParser.p_list(b, l + 1, OraDdlParsing::attribute_definition);
+    return collection_type_element(b, l + 1);
+  }
+
+  // identifier type_element
+  private static boolean attribute_definition(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, ORA_OBJECT_ATTRIBUTE_DEFINITION, "<attribute>");
+    r = parseIdentifier(b, l + 1) && type_element(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // TABLE OF type_element [ NOT NULL ] [ INDEX BY type_element ]
+  // | ( VARRAY | VARYING ARRAY ) '(' number ')' OF type_element [ NOT NULL ]
+  static boolean collection_type_element(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "collection_type_element")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_COLLECTION_TYPE_ELEMENT, "<collection type>");
+    boolean table = parseTokens(b, 0, ORA_TABLE, ORA_OF);
+    r = table || consumeToken(b, ORA_VARRAY) || parseTokens(b, 0, ORA_VARYING, ORA_ARRAY);
+    p = r;
+    if (r && !table) {
+      r = consumeToken(b, ORA_LEFT_PAREN);
+      Marker n = enter_section_(b);
+      boolean number = r && parseNumber(b, l + 1);
+      exit_section_(b, n, ORA_NUMERIC_LITERAL, number);
+      r = number && consumeToken(b, ORA_RIGHT_PAREN) && consumeToken(b, ORA_OF);
+    }
+    r = r && type_element(b, l + 1);
+    if (r) parseTokens(b, 0, ORA_NOT, ORA_NULL);
+    if (r && table && parseTokens(b, 0, ORA_INDEX, ORA_BY)) r = type_element(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */

@@ -1,11 +1,25 @@
 package com.intellij.sql.dialects.oracle;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.stubs.SqlDefinitionExStubElementType;
+import com.intellij.sql.psi.stubs.SqlDefinitionStubElementType;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 /** The Oracle node types that the grammar does not make from shared names. */
 public interface OraElementTypes {
+  /** Every group's constants, for the element factory. */
+  interface All extends Misc, Extra {}
+
+  /** Oracle's own statement and type element nodes. */
+  interface Misc {
+    SqlDefinitionStubElementType ORA_CREATE_TYPE_STATEMENT =
+      SqlDefinitionExStubElementType.getDefinitionType("ORA_CREATE_TYPE_STATEMENT", SqlCompositeElementTypes.SQL_TYPE_REFERENCE);
+    IElementType ORA_COLLECTION_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_COLLECTION_TYPE_ELEMENT"); // TABLE OF, VARRAY
+    IElementType ORA_RECORD_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_RECORD_TYPE_ELEMENT");
+  }
+
   /** References to what only Oracle has. */
   interface Extra {
     SqlReferenceElementType ORA_DATABASE_LINK_REFERENCE = reference("ORA_DATABASE_LINK_REFERENCE");

@@ -264,6 +264,8 @@ public interface OraOptionalKeywords {
   IElementType ORA_USING = SqlTokenRegistry.getType("USING");
   IElementType ORA_VALUE = SqlTokenRegistry.getType("VALUE");
   IElementType ORA_VARRAY = SqlTokenRegistry.getType("VARRAY");
+  IElementType ORA_UNDER = SqlTokenRegistry.getType("UNDER");
+  IElementType ORA_INSTANTIABLE = SqlTokenRegistry.getType("INSTANTIABLE");
   IElementType ORA_VARYING = SqlTokenRegistry.getType("VARYING");
   IElementType ORA_VERSIONS = SqlTokenRegistry.getType("VERSIONS");
   IElementType ORA_WAIT = SqlTokenRegistry.getType("WAIT");

@@ -233,8 +233,7 @@ public class OraPlParsing {
     return r || p;
   }
 
-  // TYPE identifier IS ( RECORD p_list(field) | TABLE OF type_element [ NOT NULL ] [ INDEX BY type_element ]
-  // | ( VARRAY | VARYING ARRAY ) '(' INTEGER ')' OF type_element | REF CURSOR [ RETURN type_element ] )
+  // TYPE identifier IS ( RECORD p_list(field) | collection_type_element | REF CURSOR [ RETURN type_element ] )
   // | SUBTYPE identifier IS type_element [ NOT NULL ]
   static boolean type_definition(PsiBuilder b, int l) {
     boolean r, p;
@@ -248,16 +247,13 @@ public class OraPlParsing {
       r = OraDdlParsing.type_element(b, l + 1);
       if (r) parseTokens(b, 0, ORA_NOT, ORA_NULL);
     }
-    else if (r && consumeToken(b, ORA_RECORD)) {
-      r = OraGeneratedParser.p_list(b, l + 1, OraPlParsing::variable_definition);
+    else if (r && nextTokenIsFast(b, ORA_RECORD)) {
+      Marker record = enter_section_(b, l, _NONE_, ORA_RECORD_TYPE_ELEMENT, null);
+      r = consumeToken(b, ORA_RECORD) && OraGeneratedParser.p_list(b, l + 1, OraPlParsing::variable_definition);
+      exit_section_(b, l, record, r, true, null);
     }
-    else if (r && parseTokens(b, 0, ORA_TABLE, ORA_OF)) {
-      r = OraDdlParsing.type_element(b, l + 1);
-      if (r) parseTokens(b, 0, ORA_NOT, ORA_NULL);
-      if (r && parseTokens(b, 0, ORA_INDEX, ORA_BY)) r = OraDdlParsing.type_element(b, l + 1);
-    }
-    else if (r && (consumeToken(b, ORA_VARRAY) || parseTokens(b, 0, ORA_VARYING, ORA_ARRAY))) {
-      r = OraDdlParsing.length_definition(b, l + 1) && consumeToken(b, ORA_OF) && OraDdlParsing.type_element(b, l + 1);
+    else if (r && nextTokenIsFast(b, ORA_TABLE, ORA_VARRAY, ORA_VARYING)) {
+      r = OraDdlParsing.collection_type_element(b, l + 1);
     }
     else if (r && parseTokens(b, 0, ORA_REF, ORA_CURSOR)) {
       if (consumeToken(b, ORA_RETURN)) r = OraDdlParsing.type_element(b, l + 1);

@@ -1,0 +1,46 @@
+package launcher;
+
+import com.intellij.database.model.ObjectKind;
+import com.intellij.openapi.project.ProjectManager;
+import com.intellij.openapi.util.Pair;
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
+import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
+import com.intellij.sql.dialects.vertica.psi.VertCreateProjectionStatement;
+import com.intellij.sql.psi.SqlFile;
+import com.intellij.sql.psi.SqlPsiFacade;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** The dialects' element factories, as the launcher registers them, make their nodes into their PSI classes. */
+class ElementFactoryTest {
+  @Test
+  void mysqlShowAndDelimiterStatements() {
+    SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
+      DbToolsLauncher.DIALECTS.get("mysql"), "DELIMITER $$\nSELECT 1 $$\nDELIMITER ;\nSHOW FULL TABLES;\nSHOW KEYS FROM t;\nSHOW GLOBAL STATUS;");
+    List<Object> found = new ArrayList<>();
+    for (PsiElement c = file.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof MysqlDelimiterStatementImpl d) found.add(d.getDelimiter());
+      if (c instanceof MysqlShowStatementImpl s) found.add(s.getShowType());
+    }
+    assertEquals(List.of("$$", ";", Pair.create("FULL", "TABLES"), Pair.create("INDEX", null), Pair.create("STATUS", null)),
+                 found.stream().map(o -> o instanceof Pair<?, ?> p ? Pair.create(str(p.first), str(p.second)) : o).toList());
+  }
+
+  @Test
+  void verticaProjectionIsADefinitionOfItsTypesKind() {
+    SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
+      DbToolsLauncher.DIALECTS.get("vertica"), "CREATE PROJECTION p AS SELECT a FROM t;");
+    VertCreateProjectionStatement projection = (VertCreateProjectionStatement)file.getFirstChild();
+    assertEquals("p", projection.getName());
+    assertEquals(ObjectKind.PROJECTION, projection.getKind());
+  }
+
+  private static String str(Object type) {
+    return type == null ? null : type.toString();
+  }
+}
