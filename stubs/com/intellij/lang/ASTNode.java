@@ -29,4 +29,9 @@ public interface ASTNode {
   ASTNode[] getChildren(TokenSet filter);
 
   ASTNode findChildByType(IElementType type);
+
+  /** The element of the node: a node that is its own element (a lazily parsed body, an SQL token); null for another. */
+  default com.intellij.psi.PsiElement getPsi() {
+    return this instanceof com.intellij.psi.PsiElement ? (com.intellij.psi.PsiElement)this : null;
+  }
 }

@@ -14,6 +14,8 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_CREATE_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_PROFILE_STATEMENT");
   SqlCompositeElementType SQL_ALTER_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_ALTER_PROFILE_STATEMENT");
   SqlCompositeElementType SQL_INJECTABLE_RAW_INPUT = SqlTokenRegistry.getCompositeType("SQL_INJECTABLE_RAW_INPUT"); // a body of another language
+  SqlCompositeElementType SQL_AS_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_AS_EXPRESSION"); // an expression AS an alias
+  SqlReferenceElementType SQL_FOREIGN_TABLE_REFERENCE = getCompositeRefType("SQL_FOREIGN_TABLE_REFERENCE", com.intellij.database.model.ObjectKind.FOREIGN_TABLE, true);
   SqlCompositeElementType SQL_BATCH_BLOCK = SqlTokenRegistry.getCompositeType("SQL_BATCH_BLOCK"); // T-SQL's statements up to GO
   SqlReferenceElementType SQL_ALIAS_TYPE_REFERENCE = getCompositeRefType("SQL_ALIAS_TYPE_REFERENCE", com.intellij.database.model.ObjectKind.ALIAS_TYPE, true);
   SqlReferenceElementType SQL_TABLE_TYPE_REFERENCE = getCompositeRefType("SQL_TABLE_TYPE_REFERENCE", com.intellij.database.model.ObjectKind.TABLE_TYPE, true);

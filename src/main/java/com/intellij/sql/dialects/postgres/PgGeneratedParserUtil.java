@@ -1,6 +1,11 @@
 package com.intellij.sql.dialects.postgres;
 
 import com.intellij.lang.PsiBuilder;
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.psi.SqlLazyElementType;
+import com.intellij.sql.psi.SqlLazyElementTypeImpl;
+import org.jetbrains.annotations.Nullable;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil;
@@ -26,6 +31,12 @@ public class PgGeneratedParserUtil extends Sql92GeneratedParserUtil {
   public static boolean parseCodeBodyImmediately(PsiBuilder b, int l) {
     EXTRA_RESERVED.set(b, PL_RESERVED);
     return PgPlParsing.code_body(b, l + 1);
+  }
+
+  /** The dialect that a lazily parsed body (a chameleon's element) is parsed in: the one it names, its type's, or its file's. */
+  public static @Nullable SqlLanguageDialect getLazyDialect(@Nullable PsiElement chameleon) {
+    return chameleon != null && chameleon.getNode() != null && chameleon.getNode().getElementType() instanceof SqlLazyElementType type
+           ? SqlLazyElementTypeImpl.getDialect(chameleon.getNode(), type) : null;
   }
 
   private static final TokenSet PL_RESERVED = TokenSet.create(PgTypes.PG_BEGIN, PgTypes.PG_DECLARE, PgTypes.PG_EXECUTE, PgTypes.PG_FOREACH,
