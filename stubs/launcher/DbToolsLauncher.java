@@ -76,7 +76,8 @@ public final class DbToolsLauncher {
     new String[]{"highlight", "DIALECT FILE", "print each token with its highlighting key"},
     new String[]{"coverage", "FILE", "show utPLSQL coverage data (a Sonar report) per unit, as the coverage view would"},
     new String[]{"debug", "oracle JDBC-URL FILE [BREAKPOINT-LINE...]", "run the PL/SQL block in FILE under the debugger"},
-    new String[]{"mongo", "FILE", "print the MongoDB query that each SQL query in FILE translates to"});
+    new String[]{"mongo", "FILE", "print the MongoDB query that each SQL query in FILE translates to"},
+    new String[]{"diagnose", "DBMS BEFORE AFTER [USER [PASSWORD]]", "as script, with the script generator's diagnostic window open"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
   private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
@@ -121,6 +122,7 @@ public final class DbToolsLauncher {
     try {
       if (args.length > 0 && args[0].equals("datasource")) return DataSourceJob.run(args, out, err);
       if (args.length > 0 && args[0].equals("settings")) return SettingsJob.run(args, out, err);
+      if (args.length > 0 && args[0].equals("diagnose")) return DiagnoseCommand.run(args, DIALECTS, out, err);
     }
     catch (InterruptedException e) {
       Thread.currentThread().interrupt();

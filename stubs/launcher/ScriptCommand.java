@@ -91,12 +91,19 @@ final class ScriptCommand {
     BUILDERS.put(Dbms.MARIA, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
     BUILDERS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.CHouseObjectBuilder::new);
     BUILDERS.put(Dbms.CASSANDRA, com.intellij.database.dialects.cassandra.CassObjectBuilder::new);
+    // as the host registers them, for the script generator's diagnostic tool
+    GENERATORS.forEach(com.intellij.database.script.generator.ScriptGenerators.INSTANCE::register);
   }
 
   private ScriptCommand() {
   }
 
   static int run(String[] args, Map<String, SqlLanguageDialect> dialects, PrintStream out, PrintStream err) {
+    return run(args, dialects, DefaultScriptingOptions.INSTANCE, out, err);
+  }
+
+  /** As above, the task's options set over {@code base} (the diagnose command's turns the diagnostics on). */
+  static int run(String[] args, Map<String, SqlLanguageDialect> dialects, ScriptingOptions base, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 4 && args.length <= 6 ? IntrospectCommand.dbms(args[1]) : null;
     boolean files = dbms != null && BUILDERS.containsKey(dbms) && !args[3].startsWith("jdbc:");
     if (dbms == null || !GENERATORS.containsKey(dbms) || files && args.length != 4) {
@@ -109,7 +116,7 @@ final class ScriptCommand {
     SqlLanguageDialect dialect = dialects.get(DIALECTS.get(dbms));
     if (dialect != null) SqlLanguageDialect.EP.register(dbms, dialect);
     if (dialect != null) LanguageParserDefinitions.INSTANCE.addExplicitExtension(dialect, new LauncherParserDefinition(dialect));
-    if (files) return ddl(dbms, dialect, args[2], args[3], out, err);
+    if (files) return ddl(dbms, dialect, args[2], args[3], base, out, err);
     try {
       boolean create = args[2].isEmpty();
       BasicModModel before = create ? IntrospectCommand.MODEL_FACTORY.createModel(dbms) : introspect(dbms, args[2], user, password, err);
@@ -119,7 +126,7 @@ final class ScriptCommand {
       BasicSchema schema = currentSchema(after);
       BasicSchema source = create ? null : currentSchema(before);
       List<ElementDelta<?>> deltas = create ? creations(schema) : correspondence(before, after, source, schema);
-      ScriptingOptions options = DefaultScriptingOptions.INSTANCE;
+      ScriptingOptions options = base;
       if (source != null && schema != null && !source.getName().equals(schema.getName())) {
         // the two current schemas stand for one: names are written without them
         DelegateScriptingOptions unqualified = new DelegateScriptingOptions(options);
@@ -138,7 +145,8 @@ final class ScriptCommand {
   }
 
   /** The script between the models that the DDL files BEFORE and AFTER define. */
-  private static int ddl(Dbms dbms, SqlLanguageDialect dialect, String beforeFile, String afterFile, PrintStream out, PrintStream err) {
+  private static int ddl(Dbms dbms, SqlLanguageDialect dialect, String beforeFile, String afterFile, ScriptingOptions base, PrintStream out,
+                         PrintStream err) {
     try {
       SqlObjectBuilder builder = BUILDERS.get(dbms).get();
       BasicModModel before = DdlModelBuilder.build(dbms, dialect, builder, beforeFile, Files.readString(Path.of(beforeFile), StandardCharsets.UTF_8), err);
@@ -146,7 +154,7 @@ final class ScriptCommand {
       // names in the default schema (the current one) are written unqualified, those in a schema the file names qualified
       BasicSchema schema = currentSchema(after);
       List<ElementDelta<?>> deltas = correspondence(before, after, currentSchema(before), schema);
-      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, DefaultScriptingOptions.INSTANCE, Version.INFINITY, schema == null ? null : schema.getDatabase(), schema);
+      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, base, Version.INFINITY, schema == null ? null : schema.getDatabase(), schema);
       out.print(GENERATORS.get(dbms).apply(dbms).makeScript(ProjectManager.getInstance().getDefaultProject(), task).getScriptText());
       return 0;
     }

@@ -43,10 +43,16 @@ public final class PopupHandler {
 
   /** A menu of the group's actions, each updated first so that its enabled state is current. */
   public static @NotNull JPopupMenu createMenu(@NotNull ActionGroup group, @NotNull String place) {
+    return createMenu(group, place, dataId -> null);
+  }
+
+  /** As above, the actions run in the data context. */
+  public static @NotNull JPopupMenu createMenu(@NotNull ActionGroup group, @NotNull String place,
+                                               @NotNull com.intellij.openapi.actionSystem.DataContext context) {
     JPopupMenu menu = new JPopupMenu();
     for (AnAction action : group.getChildren()) {
       Presentation presentation = action.createPresentation();
-      AnActionEvent event = new AnActionEvent(presentation, place);
+      AnActionEvent event = new AnActionEvent(presentation, place, context, null);
       action.update(event);
       JMenuItem item = new JMenuItem(presentation.getText(), presentation.getIcon());
       item.setToolTipText(presentation.getDescription());

@@ -20,6 +20,10 @@ public abstract class AnAction {
     myIcon = icon;
   }
 
+  protected AnAction(@Nullable String text, @Nullable String description, @Nullable Icon icon) {
+    this(() -> text, () -> description, icon);
+  }
+
   /** A fresh presentation with the action's own text, description and icon. */
   public @NotNull Presentation createPresentation() {
     Presentation presentation = new Presentation();

@@ -9,6 +9,7 @@ public final class Presentation {
   private String myDescription;
   private Icon myIcon;
   private boolean myEnabled = true;
+  private boolean myVisible = true;
 
   public String getText() {
     return myText;
@@ -40,5 +41,18 @@ public final class Presentation {
 
   public void setEnabled(boolean enabled) {
     myEnabled = enabled;
+  }
+
+  public boolean isVisible() {
+    return myVisible;
+  }
+
+  public void setVisible(boolean visible) {
+    myVisible = visible;
+  }
+
+  public void setEnabledAndVisible(boolean enabled) {
+    myEnabled = enabled;
+    myVisible = enabled;
   }
 }

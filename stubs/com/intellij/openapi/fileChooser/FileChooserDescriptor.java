@@ -47,4 +47,9 @@ public class FileChooserDescriptor {
   public void setTitle(@NotNull String title) {
     myTitle = title;
   }
+
+  /** Whether the chooser lists the file: hidden ones (a name starting with a dot) only when asked for. */
+  public boolean isFileVisible(com.intellij.openapi.vfs.VirtualFile file, boolean showHiddenFiles) {
+    return showHiddenFiles || !file.getName().startsWith(".");
+  }
 }

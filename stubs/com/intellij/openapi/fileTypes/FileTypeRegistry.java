@@ -37,4 +37,10 @@ public final class FileTypeRegistry {
     String extension = file.getExtension();
     return extension == null ? null : getFileTypeByExtension(extension);
   }
+
+  /** The type registered for the extension of the file name, or null. */
+  public @Nullable FileType getFileTypeByFileName(@NotNull String fileName) {
+    int dot = fileName.lastIndexOf('.');
+    return dot < 0 ? null : getFileTypeByExtension(fileName.substring(dot + 1));
+  }
 }

@@ -15,4 +15,8 @@ public abstract class DumbAwareAction extends AnAction {
   protected DumbAwareAction(@NotNull Supplier<String> text, @NotNull Supplier<String> description, @Nullable Icon icon) {
     super(text, description, icon);
   }
+
+  protected DumbAwareAction(@Nullable String text, @Nullable String description, @Nullable Icon icon) {
+    super(text, description, icon);
+  }
 }

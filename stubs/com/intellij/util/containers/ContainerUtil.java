@@ -68,4 +68,16 @@ public final class ContainerUtil {
   public static <T> void addAll(java.util.Collection<? super T> collection, T... elements) {
     Collections.addAll(collection, elements);
   }
+
+  /** The first item, or null for none. */
+  public static <T> T getFirstItem(java.util.Collection<? extends T> items) {
+    return items == null || items.isEmpty() ? null : items.iterator().next();
+  }
+
+  /** A sorted copy. */
+  public static <T> List<T> sorted(java.util.Collection<? extends T> items, java.util.Comparator<? super T> comparator) {
+    List<T> result = new java.util.ArrayList<>(items);
+    result.sort(comparator);
+    return result;
+  }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Delivers the calls made on a topic's publisher to each listener subscribed to the topic. */
-public final class MessageBus {
+public final class MessageBus implements com.intellij.openapi.Disposable {
   private final Map<Topic<?>, List<Object>> myListeners = new ConcurrentHashMap<>();
 
   public <L> void subscribe(@NotNull Topic<L> topic, @NotNull L listener) {
@@ -26,5 +26,11 @@ public final class MessageBus {
       for (Object listener : myListeners.getOrDefault(topic, List.of())) method.invoke(listener, args);
       return null;
     });
+  }
+
+  /** Drops the subscribed listeners (the project closes). */
+  @Override
+  public void dispose() {
+    myListeners.clear();
   }
 }

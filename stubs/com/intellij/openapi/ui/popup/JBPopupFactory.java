@@ -28,6 +28,11 @@ public final class JBPopupFactory {
     return ourInstance;
   }
 
+  /** A builder of a popup list of the items, one of which the user picks. */
+  public <T> @NotNull PopupChooserBuilder<T> createPopupChooserBuilder(@NotNull java.util.List<? extends T> items) {
+    return new PopupChooserBuilder<>(items);
+  }
+
   public @NotNull BalloonBuilder createBalloonBuilder(@NotNull JComponent content) {
     return new BalloonBuilder() {
       private long myFadeout = -1;

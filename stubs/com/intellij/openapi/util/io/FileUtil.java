@@ -25,4 +25,20 @@ public final class FileUtil {
   public static @NotNull String loadFile(@NotNull File file) throws IOException {
     return Files.readString(file.toPath(), StandardCharsets.UTF_8);
   }
+
+  /** A new empty file in the temp folder; deleted when the process ends where asked. */
+  public static @NotNull File createTempFile(@NotNull String prefix, @NotNull String suffix, boolean deleteOnExit) throws IOException {
+    File file = Files.createTempFile(prefix, suffix).toFile();
+    if (deleteOnExit) file.deleteOnExit();
+    return file;
+  }
+
+  /** A new empty folder in the temp folder. */
+  public static @NotNull File createTempDirectory(@NotNull String prefix, String suffix) throws IOException {
+    return Files.createTempDirectory(prefix + (suffix == null ? "" : suffix)).toFile();
+  }
+
+  public static void writeToFile(@NotNull File file, @NotNull String text) throws IOException {
+    Files.writeString(file.toPath(), text, StandardCharsets.UTF_8);
+  }
 }

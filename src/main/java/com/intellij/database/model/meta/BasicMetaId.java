@@ -7,18 +7,18 @@ import org.jetbrains.annotations.NotNull;
  * writes it ("Name", "ColNames" ...). Ids are constants of the model interfaces and compare with ==.
  */
 public abstract class BasicMetaId {
-  private final String myName;
+  public final @NotNull String name;
 
   protected BasicMetaId(@NotNull String name) {
-    myName = name;
+    this.name = name;
   }
 
   public @NotNull String getName() {
-    return myName;
+    return name;
   }
 
   @Override
   public String toString() {
-    return myName;
+    return name;
   }
 }

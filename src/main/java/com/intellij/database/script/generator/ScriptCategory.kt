@@ -23,4 +23,7 @@ enum class ScriptCategory(val order: ScriptingOrder, private val applicableDbs: 
   ;
 
   fun getApplicableDbs(): Condition<Dbms> = applicableDbs
+
+  /** The category as a title shows it: `Create complete`, `Alter` … */
+  val displayName: String get() = name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
 }

@@ -42,4 +42,11 @@ object ScriptingOptionStatic {
   /** The code style the script is written in; by default the host's default code style. */
   @JvmField val CODE_STYLE: ScriptingOption<Any?> =
     ScriptingOption(++lastId, Any::class, "Code style", ALL, setOf(*ScriptCategory.values()), emptyList(), com.intellij.psi.codeStyle.CodeStyleSettings.getDefaults(), HIDDEN, null)
+
+  /** Every option above, in their order (the options panel's rows). */
+  @JvmStatic val all: List<ScriptingOption<*>> by lazy {
+    listOf(CONSIDER_SCHEMA_NAME, SCRIPTING_CONSTRAINT_CONTEXT, CONSIDER_SURROGATE_NAMES, CONSIDER_KEYS, CONSIDER_FOREIGN_KEYS, CONSIDER_CHECKS,
+           CONSIDER_TRIGGERS, CREATE_OR_REPLACE, IF_EXISTS, IGNORE_OWNER, IGNORE_DEFINER, USER_GRANTS, SKIP_COMMENTS, USE_COMPACT_DEFINITION,
+           USE_DELETE, CALL, RUN_DIAGNOSTIC, CODE_STYLE)
+  }
 }

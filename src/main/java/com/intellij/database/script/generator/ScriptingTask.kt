@@ -12,7 +12,11 @@ import com.intellij.database.util.Version
  * What a script generator is asked to write, for which server [version], with which options. The
  * current database and schema are where the script runs: names in them need no qualifier.
  */
-sealed class ScriptingTask(val category: ScriptCategory, val options: ScriptingOptions, val version: Version)
+sealed class ScriptingTask(val category: ScriptCategory, val options: ScriptingOptions, val version: Version) {
+  /** Where the script runs; none where the task has no such place. */
+  open val currentDatabase: BasicDatabase? get() = null
+  open val currentSchema: BasicSchema? get() = null
+}
 
 /** A script about some elements of one model: create, drop, truncate, … them. */
 class ScriptingSingleModelTask(
@@ -21,8 +25,8 @@ class ScriptingSingleModelTask(
   category: ScriptCategory,
   options: ScriptingOptions = DefaultScriptingOptions,
   version: Version = Version.INFINITY,
-  val currentDatabase: BasicDatabase? = null,
-  val currentSchema: BasicSchema? = null,
+  override val currentDatabase: BasicDatabase? = null,
+  override val currentSchema: BasicSchema? = null,
 ) : ScriptingTask(category, options, version)
 
 /** The definitions of the elements as the server itself would write them. */
@@ -40,8 +44,8 @@ class ScriptingAlterTask(
   val correspondence: List<ElementDelta<*>>,
   options: ScriptingOptions = DefaultScriptingOptions,
   version: Version = Version.INFINITY,
-  val currentDatabase: BasicDatabase? = null,
-  val currentSchema: BasicSchema? = null,
+  override val currentDatabase: BasicDatabase? = null,
+  override val currentSchema: BasicSchema? = null,
 ) : ScriptingTask(ScriptCategory.ALTER, options, version)
 
 /** A task of the generator's own, for a question about elements rather than a script. */

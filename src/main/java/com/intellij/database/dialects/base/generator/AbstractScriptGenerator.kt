@@ -43,7 +43,7 @@ abstract class AbstractScriptGenerator(val dbms: Dbms) : ScriptGenerator {
     return generatorHelper.isIndexExplicitFor(createFakeContext(DefaultScriptingOptions), index, key)
   }
 
-  open fun makeScript(project: Project, task: ScriptingTask): ScriptingResult {
+  override fun makeScript(project: Project, task: ScriptingTask): ScriptingResult {
     // A generator for Dbms.UNKNOWN accepts tasks of any dbms; otherwise the task must match this
     // generator's dbms.
     assert(dbms == Dbms.UNKNOWN || task.dbms == dbms) { "wrong model: ${task.dbms} vs $dbms" }
