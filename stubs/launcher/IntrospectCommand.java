@@ -154,11 +154,13 @@ final class IntrospectCommand {
     DESCRIPTIONS.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.model.OraDescriptionService());
   }
 
-  /** Registers the SQL helper of a DBMS: the launcher's dialect of that name (for the DBMS, with its parser definition) and the object builder. */
+  /** Registers the SQL helper of a DBMS: the launcher's dialect of that name (for the DBMS, with its parser definition unless it has one) and the object builder. */
   private static void sqlHelper(Dbms dbms, String dialectName, SqlObjectBuilder builder) {
     SqlLanguageDialect dialect = DbToolsLauncher.dialect(dialectName);
     SqlLanguageDialect.EP.register(dbms, dialect);
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(dialect, new LauncherParserDefinition(dialect));
+    if (LanguageParserDefinitions.INSTANCE.forLanguage(dialect) == null) {
+      LanguageParserDefinitions.INSTANCE.addExplicitExtension(dialect, new LauncherParserDefinition(dialect));
+    }
     IntrospectionSqlHelper.forDbms.put(dbms, new LauncherSqlHelper(dialect, builder));
     DDL.add(dbms);
   }
