@@ -30,10 +30,10 @@ import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.hsql.HsqlDialect;
 import com.intellij.sql.dialects.mssql.MsGeneratedParser;
 import com.intellij.sql.dialects.mssql.MsLexer;
-import com.intellij.sql.dialects.mssql.MsTokens;
+import com.intellij.sql.dialects.mssql.MsDialect;
 import com.intellij.sql.dialects.sybase.AseGeneratedParser;
 import com.intellij.sql.dialects.sybase.AseLexer;
-import com.intellij.sql.dialects.sybase.AseTokens;
+import com.intellij.sql.dialects.sybase.AseDialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -99,10 +99,8 @@ public final class DbToolsLauncher {
     DIALECTS.put("h2", H2Dialect.INSTANCE);
     DIALECTS.put("derby", DerbyDialect.INSTANCE);
     DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
-    // MsDialect waits on the IDE's dialect base (MsDialectBase): its lexer, parser and keywords are registered here as it would
-    DIALECTS.put("mssql", new LauncherDialect("MSSQL", MsTokens.class, MsLexer::new, MsGeneratedParser::new));
-    // AseDialect likewise waits on the IDE's dialect classes (SqlLanguageDialectEx …)
-    DIALECTS.put("sybase", new LauncherDialect("Sybase", AseTokens.class, AseLexer::new, AseGeneratedParser::new));
+    DIALECTS.put("mssql", LauncherParserDefinition.register(MsDialect.INSTANCE, MsLexer::new, MsGeneratedParser::new, null));
+    DIALECTS.put("sybase", LauncherParserDefinition.register(AseDialect.INSTANCE, AseLexer::new, AseGeneratedParser::new, null));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);

@@ -8,4 +8,9 @@ public class SmartList<E> extends ArrayList<E> {
   public SmartList() {
     super(1);
   }
+
+  public SmartList(E element) {
+    super(1);
+    add(element);
+  }
 }

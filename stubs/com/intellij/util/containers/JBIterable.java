@@ -162,6 +162,18 @@ public abstract class JBIterable<E> implements Iterable<E> {
     return iterator.hasNext() ? iterator.next() : null;
   }
 
+  /** The elements after the first that the condition doesn't take. */
+  public @NotNull JBIterable<E> skipWhile(@NotNull Condition<? super E> condition) {
+    List<E> result = new ArrayList<>();
+    boolean skipping = true;
+    for (E e : this) {
+      if (skipping && condition.value(e)) continue;
+      skipping = false;
+      result.add(e);
+    }
+    return from(result);
+  }
+
   /** The only element; null where there are none or more than one. */
   public @Nullable E single() {
     Iterator<E> iterator = iterator();

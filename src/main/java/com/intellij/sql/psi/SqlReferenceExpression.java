@@ -1,5 +1,6 @@
 package com.intellij.sql.psi;
 
+import com.intellij.database.symbols.DasSymbol;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.NotNull;
@@ -26,6 +27,12 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
 
   /** The element that the reference names, or null where nothing in reach declares it. */
   @Nullable PsiElement resolve();
+
+  /** What the name resolves to, as a symbol; null where it resolves to none. */
+  default @Nullable DasSymbol resolveSymbol() {
+    PsiElement target = resolve();
+    return target instanceof DasSymbol ? (DasSymbol)target : null;
+  }
 
   /** The type of the reference's node, which tells what kind of object it names; {@link SqlReferenceElementType#UNKNOWN} where it doesn't. */
   default @NotNull SqlReferenceElementType getReferenceElementType() {

@@ -12,6 +12,7 @@ import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlInsertStatement;
 import com.intellij.sql.psi.SqlScopeProcessor;
+import com.intellij.sql.psi.SqlType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -33,10 +34,10 @@ public final class SqlImplUtil {
     return null;
   }
 
-  public static List<SqlElement> sqlParents(@Nullable PsiElement element) {
+  public static com.intellij.util.containers.JBIterable<SqlElement> sqlParents(@Nullable PsiElement element) {
     List<SqlElement> result = new ArrayList<>();
     for (PsiElement e = element; e instanceof SqlElement; e = e.getParent()) result.add((SqlElement)e);
-    return result;
+    return com.intellij.util.containers.JBIterable.from(result);
   }
 
   /** The children of {@code element}, first to last. */
@@ -80,5 +81,24 @@ public final class SqlImplUtil {
    */
   public static @Nullable Version getMinDbmsVersion(@NotNull PsiFile file) {
     return null;
+  }
+
+  /** Whether the processor looks for objects of one of the kinds. */
+  public static boolean isProcessingOneOf(@NotNull SqlScopeProcessor processor, ObjectKind @NotNull ... kinds) {
+    for (ObjectKind kind : kinds) {
+      if (processor.isExpected(kind)) return true;
+    }
+    return false;
+  }
+
+  /** The type whose members a name at place is looked up in (the type a WITH or a member access gives); null where none does. */
+  public static @Nullable SqlType getScopingType(@NotNull PsiElement place) {
+    return null;
+  }
+
+  /** The type of the qualifier of the reference at place; UNKNOWN where there is none. */
+  public static @NotNull SqlType getQualifierType(@NotNull PsiElement place) {
+    SqlExpression qualifier = place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
+    return qualifier == null ? SqlType.UNKNOWN : qualifier.getSqlType();
   }
 }
