@@ -12,6 +12,8 @@ import com.intellij.database.util.TreePattern;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.List;
 
@@ -120,5 +122,23 @@ class IntrospectMysqlTest {
     assertTrue(runs.get(1).contains("      column note DataType=text ") && !runs.get(1).contains("table emp"), runs.get(1));
     // MariaDB's catalog has no expression and enforced columns that MySQL 8 servers have: reported, the run goes on
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: ") && err.toString(StandardCharsets.UTF_8).contains("expression"), err.toString());
+  }
+
+  /** An anonymous user is one element, whether read from its grants ('') or from mysql.user. */
+  @Test
+  void anonymousUser() throws Exception {
+    assumeTrue(URL != null, "DBTOOLS_MARIA_URL is not set");
+    try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement s = c.createStatement()) {
+      s.execute("create user if not exists ''@'anon.test'");
+      try {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertEquals(0, DbToolsLauncher.run(new String[]{"introspect", "mariadb", URL, USER, PASSWORD}, new PrintStream(out, true), new PrintStream(err, true)));
+        String tree = out.toString(StandardCharsets.UTF_8);
+        assertTrue(tree.contains("\n  user Host=anon.test") && tree.indexOf("Host=anon.test", tree.indexOf("Host=anon.test") + 1) < 0, tree);
+      }
+      finally {
+        s.execute("drop user ''@'anon.test'");
+      }
+    }
   }
 }

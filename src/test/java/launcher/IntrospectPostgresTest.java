@@ -80,7 +80,7 @@ class IntrospectPostgresTest {
           "        trigger emp_t Events=INSERT Turn=BEFORE_ROW CallRoutine=t",
           "        argument x DataType=integer Position=1",
           "      mat-view names SourceTextLength=", "      view rich SourceTextLength=", "      routine p1 ArgumentsDefinition=IN a text",
-          "      sequence dept_id_seq DataType=integer Owner=",
+          "      sequence dept_id_seq DataType=integer OwnedByColumn=true Owner=",
           "      aggregate mysum InitialValue=0 TransitionDataType=integer Owner=" + user + " Transition=int4pl",
           "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=",
           "    foreign-data-wrapper w Owner=" + user + "\n      server s Owner=" + user + "\n        user-mapping public Options=user=u User=public",

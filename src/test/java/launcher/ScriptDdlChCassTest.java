@@ -32,7 +32,8 @@ class ScriptDdlChCassTest {
 
   @Test
   void clickhouse() {
-    assertStatements(script("clickhouse", ".sql"), "alter table emp modify column name Nullable(String);",
+    // a default ClickHouse's column alter can't set (CHouseAlterTableColumn.canAlter) is not written as other DBMSs' "set default"
+    assertStatements(script("clickhouse", ".sql"), "alter table emp modify column name Nullable(String);", "-- altering DefaultExpression is not supported",
                      "alter table emp modify comment 'employees';", "alter table dept add column loc Nullable(String) default 'here';",
                      "create table bonus (\n    emp_id UInt32,\n    amount Decimal(10,2),\n    twice UInt64 materialized emp_id * 2\n)\n" +
                      "engine = ReplacingMergeTree(emp_id) ORDER BY emp_id;", "create database hr;", "create table hr.staff (\n    id UInt32,");

@@ -64,7 +64,7 @@ class ScriptPgDdlTest {
   void ddlFiles(@TempDir Path dir) throws Exception {
     Path before = Files.writeString(dir.resolve("before.sql"), BEFORE), after = Files.writeString(dir.resolve("after.sql"), AFTER);
     String script = script(before.toString(), after.toString());
-    for (String s : new String[]{"create table orders", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "select amount * 0.8",
+    for (String s : new String[]{"create table orders", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "as $$ select amount * 0.8",
       "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders"}) {
       assertTrue(script.contains(s), s + " in\n" + script);
     }

@@ -325,9 +325,8 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
   }
 
   fun String.unescape(): String {
-    // The length check keeps the two-character string '' from being stripped down to an empty
-    // string.
-    return if (startsWith('\'') && endsWith('\'') && length > 2) {
+    // '' is the anonymous user, named empty as mysql.user names it; a lone quote stays as it is.
+    return if (startsWith('\'') && endsWith('\'') && length >= 2) {
       substring(1, length - 1)
     } else {
       this

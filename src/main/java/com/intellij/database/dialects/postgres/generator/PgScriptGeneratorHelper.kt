@@ -5,6 +5,14 @@ import com.intellij.database.dialects.base.generator.ScriptGeneratorHelper
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
+import com.intellij.database.dialects.base.generator.producers.CreateSequence
+import com.intellij.database.dialects.base.generator.producers.CreateTable
+import com.intellij.database.dialects.base.generator.producers.commentStatement
+import com.intellij.database.dialects.postgres.model.PgModelHelper
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLocalTableColumn
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseSequence
+import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCapability
+import com.intellij.database.dialects.base.generator.SUPPORTED
 import com.intellij.database.dialects.base.generator.producers.DropProducer
 import com.intellij.database.dialects.base.generator.producers.DropUnknown
 import com.intellij.database.dialects.base.generator.producers.cast
@@ -74,6 +82,7 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is PgGPlumBaseCollation -> PgGPlumBaseCreateCollation(context, element)
     is PgAccessMethod -> PgCreateAccessMethod(context, element)
     is PgGPlumBaseTrigger -> PgCreateTrigger(context, element)
+    is PgGPlumBaseSequence -> PgCreateSequence(context, element)
     else -> super.createProducer(context, element)
   }
 
@@ -106,6 +115,11 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
    */
   override fun <T : BasicElement> produceCreate(producer: CreateProducer<T>) {
     super.produceCreate(producer)
+    // a column's own sequence (serial, identity) is given to it after its table, whose default needs the sequence first
+    if (producer is CreateTable<*>) for (column in producer.element.columns) {
+      val sequence = (column as? PgGPlumBaseLocalTableColumn)?.belongingSequence?.takeIf { it.isOwnedByColumn } ?: continue
+      producer.newCoding { +"alter sequence" + producer.currentScopeName(sequence) + "owned by" + producer.currentScopeName(column) }
+    }
     if (producer !is PgGPlumBaseCreateAggregate<*> && producer !is PgGPlumBaseCreateOperator && producer !is PgGPlumBaseCreateCast) return
     if (producer.context.locus != ScriptLocus.OUTSIDE || producer.options.get(ScriptingOptionStatic.SKIP_COMMENTS)) return
     (producer.element as? BasicNamedElement)?.comment?.let { producer.produceComment(false, it) }
@@ -146,6 +160,13 @@ private class PgAlterRoutine(context: ScriptingContext, elements: ElementAlterat
   override fun produceAlterComment() {
     context.helper.createProducer(context, to).produceComment(true, to.comment)
   }
+}
+
+/** A sequence: `as TYPE` where not PostgreSQL's default; its comment by `comment on sequence`. */
+private class PgCreateSequence(context: ScriptingContext, element: PgGPlumBaseSequence) : CreateSequence<PgGPlumBaseSequence>(context, element) {
+  override fun dataType(): String? = if (PgModelHelper.hasDefaultType(element)) null else script(element.dataType)
+  override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
+  override fun produceComment(exists: Boolean, comment: String?) = commentStatement("sequence", comment)
 }
 
 /** "function" or "procedure" (the model's routine kind isn't set). */

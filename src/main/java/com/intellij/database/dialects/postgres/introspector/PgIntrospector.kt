@@ -221,6 +221,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
                   column.isComputed = c.generated == "s"
                   column.isInherited = c.inherited
                   column.comment = c.description
+                  column.belongingSequenceRef = BasicNameReference.create(c.sequence_name)
                 }
                 is com.intellij.database.dialects.postgres.model.PgViewColumn -> {
                   column.position = c.column_position
@@ -335,6 +336,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
             assignSequenceParams(sequence, s)
             sequence.comment = s.description
             sequence.ownerRef = owner(s)
+            sequence.isOwnedByColumn = s.owned_by_column
           }
         }
       }

@@ -71,6 +71,8 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
     @JvmField var is_hidden = false
     @JvmField var inherited = false
     @JvmField var description: String? = null
+    /** The sequence the column owns (serial, identity). */
+    @JvmField var sequence_name: String? = null
   }
 
   class OneConstraint {

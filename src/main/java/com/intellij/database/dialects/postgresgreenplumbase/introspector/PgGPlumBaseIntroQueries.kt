@@ -45,6 +45,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var data_type: String? = null
     @JvmField var description: String? = null
     @JvmField var owner: String? = null
+    /** Whether a table column owns the sequence (serial, identity). */
+    @JvmField var owned_by_column = false
     override val ownerName: String? get() = owner
   }
 

@@ -180,7 +180,11 @@ select A.attrelid as table_id,
        A.attidentity as identity_kind,
        A.attgenerated as generated,
        A.attinhcount > 0 as inherited,
-       pg_catalog.col_description(A.attrelid, A.attnum) as description
+       pg_catalog.col_description(A.attrelid, A.attnum) as description,
+       (select Q.relname from pg_catalog.pg_depend P join pg_catalog.pg_class Q on Q.oid = P.objid
+        where P.classid = 'pg_catalog.pg_class'::regclass and P.refclassid = 'pg_catalog.pg_class'::regclass
+          and P.refobjid = A.attrelid and P.refobjsubid = A.attnum and P.deptype in ('a', 'i') and Q.relkind = 'S'
+        limit 1) as sequence_name
 from pg_catalog.pg_attribute A
      join pg_catalog.pg_class C on C.oid = A.attrelid
      left join pg_catalog.pg_attrdef D on D.adrelid = A.attrelid and D.adnum = A.attnum
@@ -272,7 +276,10 @@ select S.seqrelid as sequence_id,
        S.seqcache as cache_size,
        pg_catalog.format_type(S.seqtypid, null) as data_type,
        pg_catalog.obj_description(C.oid, 'pg_class') as description,
-       pg_catalog.pg_get_userbyid(C.relowner) as owner
+       pg_catalog.pg_get_userbyid(C.relowner) as owner,
+       exists(select 1 from pg_catalog.pg_depend P
+              where P.classid = 'pg_catalog.pg_class'::regclass and P.objid = S.seqrelid
+                and P.refclassid = 'pg_catalog.pg_class'::regclass and P.refobjsubid > 0 and P.deptype in ('a', 'i')) as owned_by_column
 from pg_catalog.pg_sequence S
      join pg_catalog.pg_class C on C.oid = S.seqrelid
 where C.relnamespace = ?::oid

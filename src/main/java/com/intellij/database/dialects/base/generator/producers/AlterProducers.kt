@@ -56,6 +56,12 @@ open class AlterRecreating<T : BasicElement>(context: ScriptingContext, elements
                                 || sourceChanged())
   }
 
+  /** The comment as the element's create producer writes it (`comment on view …`), where that one can. */
+  override fun produceAlterComment() {
+    val create = context.helper.createProducer(context, to)
+    if (create.canComment().get(task.version)) create.produceComment(true, to.comment()) else super.produceAlterComment()
+  }
+
   private fun sourceChanged(): Boolean {
     val s = element as? BasicSourceAware ?: return false
     val t = to as BasicSourceAware
@@ -128,9 +134,9 @@ open class AlterLikeColumn<T : BasicLikeColumn>(context: ScriptingContext, eleme
   override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
     when (id) {
       BasicModTypedElement.DATA_TYPE -> produceAlterType()
-      BasicModTypedElement.DEFAULT_EXPRESSION -> newCoding {
+      BasicModTypedElement.DEFAULT_EXPRESSION -> if (canAlter(id).get(task.version)) newCoding {
         alterColumn(to, toNameScr()) + (to.defaultExpression?.let { "set default $it" } ?: "drop default")
-      }
+      } else super.produceFlag(id, produced)
       BasicModTypedElement.NOT_NULL -> newCoding { alterColumn(to, toNameScr()) + (if (to.isNotNull) "set not null" else "drop not null") }
       else -> super.produceFlag(id, produced)
     }

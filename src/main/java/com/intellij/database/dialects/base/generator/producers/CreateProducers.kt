@@ -277,6 +277,7 @@ open class CreateSequence<T : BasicSequence>(context: ScriptingContext, element:
   override fun produceCreate() {
     newCoding {
       +"create sequence" + element.currentScopeName()
+      dataType()?.let { +"as" + it }
       element.sequenceIdentity?.let { id ->
         id.next?.let { +"start with" + it.toString() }
         id.increment?.let { +"increment by" + it.toString() }
@@ -287,6 +288,9 @@ open class CreateSequence<T : BasicSequence>(context: ScriptingContext, element:
       if (element.isCycled) +"cycle"
     }
   }
+
+  /** The data type written after the name (`as integer`); null where the DBMS's default is meant. */
+  open fun dataType(): String? = null
 }
 
 open class CreateSynonym<T : BasicSynonym>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {

@@ -47,7 +47,8 @@ open class PgBaseCreateRoutine<T : PgBaseRoutine>(context: ScriptingContext, ele
     var tag = "$$"
     var i = 0
     while (body.contains(tag)) tag = "\$body${i++}\$"
-    return tag + body + tag
+    // the object builder keeps a body without its leading white space: a space parts it from the quote
+    return tag + (if (body.firstOrNull()?.isWhitespace() == false) " " else "") + body + tag
   }
 
   /** "function" or "procedure". */
