@@ -11,7 +11,7 @@ import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.cassandra.CassDialect;
 import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
 import com.intellij.sql.dialects.clickhouse.CHouseLexer;
-import com.intellij.sql.dialects.clickhouse.CHouseTokens;
+import com.intellij.sql.dialects.clickhouse.CHouseDialect;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachTokens;
@@ -101,7 +101,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("mssql", new LauncherDialect("MSSQL", MsTokens.class, MsLexer::new, MsGeneratedParser::new));
     // AseDialect likewise waits on the IDE's dialect classes (SqlLanguageDialectEx …)
     DIALECTS.put("sybase", new LauncherDialect("Sybase", AseTokens.class, AseLexer::new, AseGeneratedParser::new));
-    DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
+    DIALECTS.put("clickhouse", LauncherParserDefinition.register(CHouseDialect.INSTANCE, CHouseLexer::new, CHouseGeneratedParser::new, null));
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);
     DIALECTS.put("couchbase", CouchbaseDialect.INSTANCE);

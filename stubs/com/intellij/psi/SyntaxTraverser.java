@@ -23,11 +23,18 @@ public final class SyntaxTraverser extends JBIterable<PsiElement> {
   private final PsiElement myRoot;
   private final @Nullable TextRange myRange;
   private final @Nullable Condition<? super PsiElement> myExpandAndSkip;
+  private final @Nullable Condition<? super PsiElement> myExpand;
 
   private SyntaxTraverser(PsiElement root, @Nullable TextRange range, @Nullable Condition<? super PsiElement> expandAndSkip) {
+    this(root, range, expandAndSkip, null);
+  }
+
+  private SyntaxTraverser(PsiElement root, @Nullable TextRange range, @Nullable Condition<? super PsiElement> expandAndSkip,
+                          @Nullable Condition<? super PsiElement> expand) {
     myRoot = root;
     myRange = range;
     myExpandAndSkip = expandAndSkip;
+    myExpand = expand;
   }
 
   public static @NotNull SyntaxTraverser psiTraverser(@NotNull PsiElement root) {
@@ -35,11 +42,16 @@ public final class SyntaxTraverser extends JBIterable<PsiElement> {
   }
 
   public @NotNull SyntaxTraverser onRange(@NotNull TextRange range) {
-    return new SyntaxTraverser(myRoot, range, myExpandAndSkip);
+    return new SyntaxTraverser(myRoot, range, myExpandAndSkip, myExpand);
   }
 
   public @NotNull SyntaxTraverser expandAndSkip(@NotNull Condition<? super PsiElement> condition) {
-    return new SyntaxTraverser(myRoot, myRange, condition);
+    return new SyntaxTraverser(myRoot, myRange, condition, myExpand);
+  }
+
+  /** The walk entering only the elements that the condition accepts (all are given). */
+  public @NotNull SyntaxTraverser expand(@NotNull Condition<? super PsiElement> condition) {
+    return new SyntaxTraverser(myRoot, myRange, myExpandAndSkip, condition);
   }
 
   /** The walk in the given way. */
@@ -74,7 +86,7 @@ public final class SyntaxTraverser extends JBIterable<PsiElement> {
       if (!inRange(e)) continue;
       boolean expand = myExpandAndSkip == null || myExpandAndSkip.value(e);
       if (myExpandAndSkip == null || !expand) result.add(e);
-      if (!expand) continue;
+      if (!expand || myExpand != null && !myExpand.value(e)) continue;
       List<PsiElement> children = new ArrayList<>();
       for (PsiElement c = e.getFirstChild(); c != null; c = c.getNextSibling()) children.add(c);
       for (int i = children.size() - 1; i >= 0; i--) stack.push(children.get(i));

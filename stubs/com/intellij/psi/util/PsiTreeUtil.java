@@ -110,6 +110,24 @@ public final class PsiTreeUtil {
     return null;
   }
 
+  /** The first preceding sibling that is a {@code aClass}, or null. */
+  public static <T extends PsiElement> @Nullable T getPrevSiblingOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement e = element.getPrevSibling(); e != null; e = e.getPrevSibling()) {
+      if (aClass.isInstance(e)) return aClass.cast(e);
+    }
+    return null;
+  }
+
+  /** Whether ancestor is element or holds it (strict: not element itself). */
+  public static boolean isContextAncestor(@Nullable PsiElement ancestor, @Nullable PsiElement element, boolean strict) {
+    if (ancestor == null) return false;
+    for (PsiElement e = strict && element != null ? element.getParent() : element; e != null; e = e.getParent()) {
+      if (e == ancestor) return true;
+    }
+    return false;
+  }
+
   /** The nearest following sibling that is neither white space nor a comment, or null. */
   public static @Nullable PsiElement skipWhitespacesAndCommentsForward(@Nullable PsiElement element) {
     if (element == null) return null;

@@ -13,6 +13,21 @@ public final class ContainerUtil {
   private ContainerUtil() {
   }
 
+  /** The value of the key, made by the factory and put into the map where there is none. */
+  public static <K, V> V getOrCreate(Map<K, V> map, K key, java.util.function.Supplier<? extends V> factory) {
+    return map.computeIfAbsent(key, k -> factory.get());
+  }
+
+  /** A map safe to share between threads (keys and values held strongly here: nothing collects them early). */
+  public static <K, V> java.util.concurrent.ConcurrentMap<K, V> createConcurrentWeakKeyWeakValueMap() {
+    return new java.util.concurrent.ConcurrentHashMap<>();
+  }
+
+  /** A map safe to share between threads (values held strongly here). */
+  public static <K, V> java.util.concurrent.ConcurrentMap<K, V> createConcurrentSoftValueMap() {
+    return new java.util.concurrent.ConcurrentHashMap<>();
+  }
+
   /** The arguments as an array. */
   @SafeVarargs
   public static <T> T[] ar(T... elements) {

@@ -15,6 +15,8 @@ import com.intellij.database.psi.DbDataSource;
 import com.intellij.database.symbols.DasSymbol;
 import com.intellij.database.util.SearchPath;
 import com.intellij.database.util.TreePattern;
+import com.intellij.database.util.TreePatternNode;
+import com.intellij.database.util.TreePatternUtils;
 import com.intellij.database.util.Version;
 import com.intellij.openapi.util.Condition;
 import com.intellij.psi.PsiElement;
@@ -282,6 +284,19 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
   protected void addTypes(Map<String, SqlFunctionDefinition.Type> myTypes) {
   }
 
+  private volatile Map<String, SqlFunctionDefinition.Type> myBuiltInTypes;
+
+  /** The named types that the dialect's functions take and give (those {@link #addTypes} adds), by name. */
+  public @NotNull Map<String, SqlFunctionDefinition.Type> getBuiltInTypes() {
+    Map<String, SqlFunctionDefinition.Type> types = myBuiltInTypes;
+    if (types == null) {
+      types = new java.util.LinkedHashMap<>();
+      addTypes(types);
+      myBuiltInTypes = types = Collections.unmodifiableMap(types);
+    }
+    return types;
+  }
+
   /** The lookup string of a completion item; null keeps the item's own. */
   public @Nullable String adjustReferenceLookupString(@NotNull LookupElement le, @NotNull ObjectKind target, @NotNull Set<ObjectKind> expectedTypes) {
     return null;
@@ -313,6 +328,18 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
 
   public @NotNull TreePattern getBaseImports(@Nullable DbDataSource dataSource, ObjectName @Nullable [] qualification) {
     return TreePattern.EMPTY;
+  }
+
+  /**
+   * The pattern of the schema that the data source's connection names (its database where the DBMS
+   * has no schemas), or the current one where a data source is and positive is true.
+   */
+  protected @NotNull TreePattern getSchemaBaseImports(@Nullable DbDataSource dataSource, ObjectName @Nullable [] qualification, boolean positive) {
+    String name = SqlDialectImplUtilCore.getDatabaseName(getConnectionConfig(dataSource));
+    ObjectName schema = name == null ? null : ObjectName.plain(name);
+    TreePatternNode.Group group = schema != null ? TreePatternUtils.create(schema, ObjectKind.SCHEMA)
+                                  : positive && dataSource != null ? TreePatternUtils.create(List.of(), ObjectKind.SCHEMA) : null;
+    return new TreePattern(SqlImportUtil.createDataSources(qualification, SqlImportUtil.optAr(group)));
   }
 
   public @NotNull TreePattern applyImplicitImports(ObjectName @Nullable [] qualification, @NotNull TreePattern pattern) {

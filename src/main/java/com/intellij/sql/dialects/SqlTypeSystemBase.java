@@ -1,6 +1,10 @@
 package com.intellij.sql.dialects;
 
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.DasTypedObject;
 import com.intellij.database.model.DataType;
+import com.intellij.database.symbols.DasSymbol;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.sql.psi.SqlType;
 import com.intellij.sql.psi.impl.SqlTypeFactory;
@@ -74,6 +78,16 @@ public abstract class SqlTypeSystemBase {
       case "binary": case "varbinary": case "blob": case "bytea": case "raw": return SqlType.Category.BYTES;
       default: return SqlType.Category.UNKNOWN;
     }
+  }
+
+  /**
+   * The type of what the symbol names at place: the data type given, else the symbol's object's
+   * (a typed one's); UNKNOWN where neither tells.
+   */
+  public @NotNull SqlType getSqlType(@Nullable DataType dataType, @Nullable PsiElement place, @Nullable DasSymbol symbol) {
+    DasObject object = symbol == null ? null : symbol.getDasObject();
+    if (dataType == null && object instanceof DasTypedObject) dataType = ((DasTypedObject)object).getDataType();
+    return dataType == null ? SqlType.UNKNOWN : SqlTypeFactory.of(dataType, myDialect);
   }
 
   /** The dialect's type of the category. */

@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.clickhouse;
 
+import com.intellij.database.model.ObjectKind;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.psi.SqlReferenceElementType;
@@ -19,6 +20,10 @@ public class CHouseElementFactory extends SqlElementFactory {
 
   static SqlReferenceElementType reference(String name) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType::new);
+  }
+
+  static SqlReferenceElementType reference(String name, ObjectKind targetKind) {
+    return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, n -> new SqlReferenceElementType(n, targetKind));
   }
 
   static SqlTokenType token(String name) {

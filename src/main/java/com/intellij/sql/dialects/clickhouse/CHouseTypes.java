@@ -23,6 +23,10 @@ public interface CHouseTypes extends CHouseTokens {
   IElementType CH_SHOW_STATEMENT = SqlTokenRegistry.getCompositeType("CH_SHOW_STATEMENT");
   IElementType CH_SYSTEM_STATEMENT = SqlTokenRegistry.getCompositeType("CH_SYSTEM_STATEMENT");
   IElementType CH_TABLE_OPTION = SqlTokenRegistry.getCompositeType("CH_TABLE_OPTION");
+  /** The word Nested of a nested column's type (the lexer takes it as a name). */
+  IElementType CH_NESTED = SqlTokenRegistry.getType("NESTED");
+  /** A statement separator other than ';' (the lexer makes none). */
+  IElementType CH_DELIMITER_TOKEN = SqlTokenRegistry.getType("SQL_CH_DELIMITER");
 
   IElementType CH_COLUMN_DEFINITION = CHouseElementFactory.composite("CH_COLUMN_DEFINITION");
   IElementType CH_COLUMN_GENERATED_CLAUSE = CHouseElementFactory.composite("CH_COLUMN_GENERATED_CLAUSE");

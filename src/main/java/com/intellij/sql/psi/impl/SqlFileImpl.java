@@ -1,11 +1,16 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.Dbms;
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.PsiObject;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.sql.psi.SqlFile;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /** A parsed SQL text: the root element, whose node holds the whole text. */
 public class SqlFileImpl extends SqlElementImpl implements SqlFile, PsiFile {
@@ -28,5 +33,49 @@ public class SqlFileImpl extends SqlElementImpl implements SqlFile, PsiFile {
   @Override
   public VirtualFile getVirtualFile() {
     return null;
+  }
+
+  /** An object that the code implies at an element (its parent) without writing it: a name and no text of its own. */
+  public abstract static class FakeDefinition implements PsiObject {
+    private final PsiElement myParent;
+    private final String myName;
+
+    protected FakeDefinition(@NotNull PsiElement parent, @NotNull String name) {
+      myParent = parent;
+      myName = name;
+    }
+
+    @Override
+    public PsiElement getParent() {
+      return myParent;
+    }
+
+    @Override
+    public @NotNull String getName() {
+      return myName;
+    }
+
+    @Override
+    public Language getLanguage() {
+      return myParent.getLanguage();
+    }
+
+    @Override
+    public int getTextLength() {
+      return 0;
+    }
+
+    @Override
+    public @Nullable DasObject getDasParent() {
+      return myParent instanceof DasObject ? (DasObject)myParent : null;
+    }
+
+    public @NotNull Dbms getDbms() {
+      return SqlImplUtil.getSqlDialectSafe(myParent).getDbms();
+    }
+
+    public boolean isNameQuoted() {
+      return false;
+    }
   }
 }

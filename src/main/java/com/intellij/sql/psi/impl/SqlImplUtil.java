@@ -1,17 +1,25 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.PsiColumn;
+import com.intellij.database.symbols.DasSymbol;
+import com.intellij.lang.Language;
 import com.intellij.database.util.Version;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.ResolveState;
+import com.intellij.psi.SyntaxTraverser;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.ReservedEntity;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.sql92.Sql92Dialect;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlInsertStatement;
 import com.intellij.sql.psi.SqlScopeProcessor;
+import com.intellij.sql.psi.SqlType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -33,10 +41,10 @@ public final class SqlImplUtil {
     return null;
   }
 
-  public static List<SqlElement> sqlParents(@Nullable PsiElement element) {
+  public static com.intellij.util.containers.JBIterable<SqlElement> sqlParents(@Nullable PsiElement element) {
     List<SqlElement> result = new ArrayList<>();
     for (PsiElement e = element; e instanceof SqlElement; e = e.getParent()) result.add((SqlElement)e);
-    return result;
+    return com.intellij.util.containers.JBIterable.from(result);
   }
 
   /** The children of {@code element}, first to last. */
@@ -62,6 +70,38 @@ public final class SqlImplUtil {
     return processor.executeTarget(excluded, null, false, ResolveState.initial());
   }
 
+  /** Whether the column's value is computed from an expression (a generated clause: MATERIALIZED, ALIAS …). */
+  public static boolean isComputedVal(@NotNull PsiColumn column) {
+    return getChildOfType(column, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE) != null;
+  }
+
+  /** Hands the processor what the qualifier names holds; the model's objects aren't in reach here, so nothing; false when it stops. */
+  public static boolean processQualifier(@NotNull SqlReferenceExpression qualifier, @NotNull SqlScopeProcessor processor,
+                                         @NotNull ResolveState state, @NotNull PsiElement place) {
+    return true;
+  }
+
+  /** Hands the processor the columns of the type that are symbols; false when it stops. */
+  public static boolean processDeclarationsInType(@NotNull com.intellij.sql.psi.SqlTableType type, @NotNull SqlScopeProcessor processor,
+                                                  @NotNull ResolveState state, @Nullable PsiElement place) {
+    for (int i = 0, c = type.getColumnCount(); i < c; i++) {
+      PsiElement column = type.getColumnElement(i);
+      if (column instanceof DasSymbol && !processor.execute((DasSymbol)column, state)) return false;
+    }
+    return true;
+  }
+
+  /** The elements of the tree under root, root first. */
+  public static @NotNull SyntaxTraverser sqlTraverser(@NotNull PsiElement root) {
+    return SyntaxTraverser.psiTraverser(root);
+  }
+
+  /** The SQL dialect the element is written in; SQL-92 for one outside SQL. */
+  public static @NotNull SqlLanguageDialect getSqlDialectSafe(@Nullable PsiElement element) {
+    Language language = element == null ? null : element.getLanguage();
+    return language instanceof SqlLanguageDialect ? (SqlLanguageDialect)language : Sql92Dialect.INSTANCE;
+  }
+
   /** Whether the names are equal ignoring case; true where exact is false (completion takes every name). */
   public static boolean equalsInsensitiveOrTrue(@Nullable String a, @Nullable String b, boolean exact) {
     return !exact || a != null && a.equalsIgnoreCase(b);
@@ -80,5 +120,24 @@ public final class SqlImplUtil {
    */
   public static @Nullable Version getMinDbmsVersion(@NotNull PsiFile file) {
     return null;
+  }
+
+  /** Whether the processor looks for objects of one of the kinds. */
+  public static boolean isProcessingOneOf(@NotNull SqlScopeProcessor processor, ObjectKind @NotNull ... kinds) {
+    for (ObjectKind kind : kinds) {
+      if (processor.isExpected(kind)) return true;
+    }
+    return false;
+  }
+
+  /** The type whose members a name at place is looked up in (the type a WITH or a member access gives); null where none does. */
+  public static @Nullable SqlType getScopingType(@NotNull PsiElement place) {
+    return null;
+  }
+
+  /** The type of the qualifier of the reference at place; UNKNOWN where there is none. */
+  public static @NotNull SqlType getQualifierType(@NotNull PsiElement place) {
+    SqlExpression qualifier = place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
+    return qualifier == null ? SqlType.UNKNOWN : qualifier.getSqlType();
   }
 }
