@@ -30,6 +30,20 @@ public final class SyntaxTraverser extends JBIterable<PsiElement> {
     myExpandAndSkip = expandAndSkip;
   }
 
+  /** What the walk reads of an element: its node's type ({@code TO_TYPE}). */
+  public static @NotNull Api psiApi() {
+    return Api.INSTANCE;
+  }
+
+  public static final class Api {
+    static final Api INSTANCE = new Api();
+    public final java.util.function.Function<PsiElement, com.intellij.psi.tree.IElementType> TO_TYPE =
+      e -> e == null || e.getNode() == null ? null : e.getNode().getElementType();
+
+    private Api() {
+    }
+  }
+
   public static @NotNull SyntaxTraverser psiTraverser(@NotNull PsiElement root) {
     return new SyntaxTraverser(root, null, null);
   }

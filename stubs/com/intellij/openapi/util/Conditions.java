@@ -12,4 +12,14 @@ public final class Conditions {
   public static <T> Condition<T> notNull() {
     return t -> t != null;
   }
+
+  /** Whether the value equals the given one. */
+  public static <T> Condition<T> is(T value) {
+    return t -> java.util.Objects.equals(t, value);
+  }
+
+  /** The condition on what the function makes of a value. */
+  public static <A, B> Condition<A> compose(java.util.function.Function<? super A, ? extends B> function, Condition<? super B> condition) {
+    return a -> condition.value(function.apply(a));
+  }
 }

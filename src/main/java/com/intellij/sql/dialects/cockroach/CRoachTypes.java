@@ -11,6 +11,8 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface CRoachTypes extends CRoachTokens, PgTypes {
   IElementType CROACH_OP_ABS = CRoachElementFactory.token("@");
   IElementType CROACH_OP_BITWISE_XOR = CRoachElementFactory.token("#");
+  /** An operator of the user's (a run of operator characters that names no built-in one), as PostgreSQL's. */
+  IElementType CROACH_OP_CUSTOM = CRoachElementFactory.token("SQL_PG_OP_CUSTOM");
 
   IElementType CROACH_EXPLAIN_STATEMENT = CRoachElementFactory.composite("CROACH_EXPLAIN_STATEMENT");
   IElementType CROACH_EXPLAIN_OPTION = SqlTokenRegistry.getCompositeType("CROACH_EXPLAIN_OPTION");
