@@ -6,6 +6,9 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlElementFactory;
+import com.intellij.sql.dialects.vertica.VertElementFactory;
+import com.intellij.sql.dialects.mysql.MysqlElementFactory;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.cassandra.CassDialect;
@@ -28,10 +31,10 @@ import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.hsql.HsqlDialect;
 import com.intellij.sql.dialects.mssql.MsGeneratedParser;
 import com.intellij.sql.dialects.mssql.MsLexer;
-import com.intellij.sql.dialects.mssql.MsTokens;
+import com.intellij.sql.dialects.mssql.MsDialect;
 import com.intellij.sql.dialects.sybase.AseGeneratedParser;
 import com.intellij.sql.dialects.sybase.AseLexer;
-import com.intellij.sql.dialects.sybase.AseTokens;
+import com.intellij.sql.dialects.sybase.AseDialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.mysql.MysqlTypes;
@@ -79,7 +82,7 @@ public final class DbToolsLauncher {
     new String[]{"mongo", "FILE", "print the MongoDB query that each SQL query in FILE translates to"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
-  private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
+  static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
 
   static {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
@@ -97,16 +100,17 @@ public final class DbToolsLauncher {
     DIALECTS.put("h2", H2Dialect.INSTANCE);
     DIALECTS.put("derby", DerbyDialect.INSTANCE);
     DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
-    // MsDialect waits on the IDE's dialect base (MsDialectBase): its lexer, parser and keywords are registered here as it would
-    DIALECTS.put("mssql", new LauncherDialect("MSSQL", MsTokens.class, MsLexer::new, MsGeneratedParser::new));
-    // AseDialect likewise waits on the IDE's dialect classes (SqlLanguageDialectEx …)
-    DIALECTS.put("sybase", new LauncherDialect("Sybase", AseTokens.class, AseLexer::new, AseGeneratedParser::new));
+    DIALECTS.put("mssql", LauncherParserDefinition.register(MsDialect.INSTANCE, MsLexer::new, MsGeneratedParser::new, null));
+    DIALECTS.put("sybase", LauncherParserDefinition.register(AseDialect.INSTANCE, AseLexer::new, AseGeneratedParser::new, null));
     DIALECTS.put("clickhouse", LauncherParserDefinition.register(CHouseDialect.INSTANCE, CHouseLexer::new, CHouseGeneratedParser::new, null));
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);
     DIALECTS.put("couchbase", CouchbaseDialect.INSTANCE);
     for (SqlLanguageDialect dialect : DIALECTS.values()) LauncherParserDefinition.registerOwn(dialect);
     HighlightCommand.register(DIALECTS);
+    // the dialects' element factories, as the host registers them: the PSI classes of their nodes
+    SqlElementFactory.register(DIALECTS.get("vertica"), new VertElementFactory());
+    SqlElementFactory.register(DIALECTS.get("mysql"), new MysqlElementFactory());
   }
 
   private DbToolsLauncher() {

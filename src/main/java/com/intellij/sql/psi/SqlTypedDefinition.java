@@ -1,6 +1,7 @@
 package com.intellij.sql.psi;
 
 import com.intellij.database.model.DasTypedObject;
+import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.PsiObject;
 import com.intellij.database.symbols.DasSymbol;
 import com.intellij.database.types.DasType;
@@ -15,6 +16,9 @@ public interface SqlTypedDefinition extends PsiObject, DasTypedObject, DasSymbol
   @NotNull SqlType getSqlType();
 
   @NotNull DasType getDasType();
+
+  @Override
+  @NotNull ObjectKind getKind();
 
   @Override
   default @Nullable DasTypedObject getDasObject() {
