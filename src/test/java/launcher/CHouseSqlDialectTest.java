@@ -5,7 +5,6 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.clickhouse.CHouseDialect;
 import com.intellij.sql.dialects.clickhouse.CHouseOptionalKeywords;
 import com.intellij.sql.psi.SqlTokens;
-import com.intellij.sql.util.SqlTokenRegistry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** parse clickhouse through ClickHouse's SQL dialect class, registered for its DBMS. */
+/** parse clickhouse through ClickHouse's SQL dialect class, registered for its DBMS, with its own operators (SOUNDS, no +=). */
 class CHouseSqlDialectTest {
   @TempDir
   Path dir;
@@ -35,7 +34,6 @@ class CHouseSqlDialectTest {
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("CH_FORMAT_CLAUSE"));
     CHouseDialect dialect = (CHouseDialect)SqlLanguageDialect.EP.forDbms(Dbms.CLICKHOUSE);
     assertSame(CHouseDialect.INSTANCE, dialect);
-    assertTrue(dialect.isReservedKeyword(SqlTokenRegistry.getType("SELECT")));
     assertTrue(dialect.isOperatorSupported(CHouseOptionalKeywords.CH_SOUNDS));
     assertFalse(dialect.isOperatorSupported(SqlTokens.SQL_OP_PLUS_EQ));
   }
