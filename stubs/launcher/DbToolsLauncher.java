@@ -14,7 +14,7 @@ import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.cassandra.CassDialect;
 import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
 import com.intellij.sql.dialects.clickhouse.CHouseLexer;
-import com.intellij.sql.dialects.clickhouse.CHouseTokens;
+import com.intellij.sql.dialects.clickhouse.CHouseDialect;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachTokens;
@@ -103,7 +103,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
     DIALECTS.put("mssql", LauncherParserDefinition.register(MsDialect.INSTANCE, MsLexer::new, MsGeneratedParser::new, null));
     DIALECTS.put("sybase", LauncherParserDefinition.register(AseDialect.INSTANCE, AseLexer::new, AseGeneratedParser::new, null));
-    DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
+    DIALECTS.put("clickhouse", LauncherParserDefinition.register(CHouseDialect.INSTANCE, CHouseLexer::new, CHouseGeneratedParser::new, null));
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);
     DIALECTS.put("couchbase", CouchbaseDialect.INSTANCE);

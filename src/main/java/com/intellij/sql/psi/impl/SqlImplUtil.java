@@ -1,12 +1,19 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.PsiColumn;
+import com.intellij.database.symbols.DasSymbol;
+import com.intellij.lang.Language;
 import com.intellij.database.util.Version;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.ResolveState;
+import com.intellij.psi.SyntaxTraverser;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.ReservedEntity;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.sql92.Sql92Dialect;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlReferenceExpression;
@@ -66,6 +73,38 @@ public final class SqlImplUtil {
     if (PsiTreeUtil.getParentOfType(place, SqlInsertStatement.class) == null || !processor.isExpected(excluded.getKind())) return true;
     if (resolve && !excluded.getName().equalsIgnoreCase(name)) return true;
     return processor.executeTarget(excluded, null, false, ResolveState.initial());
+  }
+
+  /** Whether the column's value is computed from an expression (a generated clause: MATERIALIZED, ALIAS …). */
+  public static boolean isComputedVal(@NotNull PsiColumn column) {
+    return getChildOfType(column, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE) != null;
+  }
+
+  /** Hands the processor what the qualifier names holds; the model's objects aren't in reach here, so nothing; false when it stops. */
+  public static boolean processQualifier(@NotNull SqlReferenceExpression qualifier, @NotNull SqlScopeProcessor processor,
+                                         @NotNull ResolveState state, @NotNull PsiElement place) {
+    return true;
+  }
+
+  /** Hands the processor the columns of the type that are symbols; false when it stops. */
+  public static boolean processDeclarationsInType(@NotNull com.intellij.sql.psi.SqlTableType type, @NotNull SqlScopeProcessor processor,
+                                                  @NotNull ResolveState state, @Nullable PsiElement place) {
+    for (int i = 0, c = type.getColumnCount(); i < c; i++) {
+      PsiElement column = type.getColumnElement(i);
+      if (column instanceof DasSymbol && !processor.execute((DasSymbol)column, state)) return false;
+    }
+    return true;
+  }
+
+  /** The elements of the tree under root, root first. */
+  public static @NotNull SyntaxTraverser sqlTraverser(@NotNull PsiElement root) {
+    return SyntaxTraverser.psiTraverser(root);
+  }
+
+  /** The SQL dialect the element is written in; SQL-92 for one outside SQL. */
+  public static @NotNull SqlLanguageDialect getSqlDialectSafe(@Nullable PsiElement element) {
+    Language language = element == null ? null : element.getLanguage();
+    return language instanceof SqlLanguageDialect ? (SqlLanguageDialect)language : Sql92Dialect.INSTANCE;
   }
 
   /** Whether the names are equal ignoring case; true where exact is false (completion takes every name). */
