@@ -17,7 +17,7 @@ import com.intellij.sql.dialects.clickhouse.CHouseLexer;
 import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
-import com.intellij.sql.dialects.cockroach.CRoachTokens;
+import com.intellij.sql.dialects.cockroach.CRoachDialect;
 import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
 import com.intellij.sql.dialects.db2.Db2GeneratedParser;
 import com.intellij.sql.dialects.db2.Db2Lexer;
@@ -44,7 +44,7 @@ import com.intellij.sql.dialects.oracle._OraLexer;
 import com.intellij.sql.dialects.postgres.PgGeneratedParser;
 import com.intellij.sql.dialects.postgres.PgGeneratedParserUtil;
 import com.intellij.sql.dialects.postgres.PgLexer;
-import com.intellij.sql.dialects.postgres.PgTokens;
+import com.intellij.sql.dialects.postgres.PgDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.vertica.VertGeneratedParser;
 import com.intellij.sql.dialects.vertica.VertDialect;
@@ -86,12 +86,12 @@ public final class DbToolsLauncher {
 
   static {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
-    DIALECTS.put("postgres", new LauncherDialect("PostgreSQL", PgTokens.class, PgLexer::new, PgGeneratedParser::new,
-                                                  PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("postgres", LauncherParserDefinition.register(PgDialect.INSTANCE, PgLexer::new, PgGeneratedParser::new,
+                                                               PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("greenplum", new LauncherDialect("Greenplum", GPlumTypes.class, GPlumLexer::new, GPlumGeneratedParser::new,
                                                    PgGeneratedParserUtil::parseCodeBodyImmediately));
-    DIALECTS.put("cockroach", new LauncherDialect("CockroachDB", CRoachTokens.class, CRoachLexer::new, CRoachGeneratedParser::new,
-                                                   PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("cockroach", LauncherParserDefinition.register(CRoachDialect.INSTANCE, CRoachLexer::new, CRoachGeneratedParser::new,
+                                                                PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("vertica", LauncherParserDefinition.register(VertDialect.INSTANCE, VertLexer::new, VertGeneratedParser::new, null));
     DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
     DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),

@@ -11,6 +11,7 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
@@ -94,6 +95,11 @@ final class LauncherParserDefinition implements ParserDefinition {
   @Override
   public @NotNull PsiParser createParser(@Nullable Project project) {
     return myParser.apply(myDialect);
+  }
+
+  @Override
+  public @NotNull IFileElementType getFileNodeType() {
+    return myDialect.getFileElementType();
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.intellij.lang;
 
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.TokenSet;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,6 +13,9 @@ public interface ParserDefinition {
   @NotNull Lexer createLexer(@Nullable Project project);
 
   @NotNull PsiParser createParser(@Nullable Project project);
+
+  /** The type of the root node of the language's files. */
+  @NotNull IFileElementType getFileNodeType();
 
   @NotNull TokenSet getCommentTokens();
 

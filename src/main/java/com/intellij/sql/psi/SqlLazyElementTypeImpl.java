@@ -2,6 +2,9 @@ package com.intellij.sql.psi;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
+import com.intellij.lang.PsiBuilder;
+import com.intellij.openapi.util.Key;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.impl.source.tree.LazyParseableElement;
 import com.intellij.psi.impl.source.tree.TreeElement;
@@ -41,6 +44,14 @@ public final class SqlLazyElementTypeImpl {
       c = next;
     }
     return holder.getFirstChildNode();
+  }
+
+  /** The element of the lazily parsed node whose text a builder parses, as the builder keeps it. */
+  public static final Key<PsiElement> CHAMELEON_ELEMENT = Key.create("SQL_CHAMELEON_ELEMENT");
+
+  /** Lets the rules that parse a lazily parsed node's text with the builder find the node's element. */
+  public static void setChameleonElement(@Nullable PsiElement chameleon, @NotNull PsiBuilder builder) {
+    builder.putUserData(CHAMELEON_ELEMENT, chameleon);
   }
 
   /** The dialect the chameleon is parsed in: the one it names, this type's, or its file's. */

@@ -2,11 +2,14 @@ package com.intellij.sql.psi.impl;
 
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.util.Version;
+import com.intellij.lang.Language;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.ReservedEntity;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlReferenceExpression;
@@ -100,5 +103,11 @@ public final class SqlImplUtil {
   public static @NotNull SqlType getQualifierType(@NotNull PsiElement place) {
     SqlExpression qualifier = place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
     return qualifier == null ? SqlType.UNKNOWN : qualifier.getSqlType();
+  }
+
+  /** The SQL dialect of the element's code; SQL-92's where the element is in none. */
+  public static @NotNull SqlLanguageDialect getSqlDialectSafe(@Nullable PsiElement element) {
+    Language language = element == null ? null : element.getLanguage();
+    return language instanceof SqlLanguageDialect ? (SqlLanguageDialect)language : Sql92Dialect.INSTANCE;
   }
 }

@@ -2,8 +2,10 @@ package com.intellij.sql.psi.impl.lexer;
 
 import com.intellij.database.settings.DatabaseSettings;
 import com.intellij.lang.Language;
+import com.intellij.lang.ParserDefinition;
 import com.intellij.lexer.Lexer;
 import com.intellij.lexer.LookAheadLexer;
+import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
@@ -35,6 +37,15 @@ public final class SqlPreprocessingLexer extends LookAheadLexer {
   /** The language of the element that holds the SQL text, or null when the SQL is a file of its own. */
   public static @Nullable Language getHostLanguage(@Nullable PsiElement host) {
     return host == null ? null : host.getLanguage();
+  }
+
+  /** The lexer of the parser definition's dialect, with the parameter patterns of the settings in force (see below). */
+  public static @NotNull Lexer withPreprocessingIfNeeded(@Nullable Project project, @NotNull ParserDefinition definition, @Nullable Language hostLanguage) {
+    Lexer lexer = definition.createLexer(project);
+    Language language = definition.getFileNodeType().getLanguage();
+    return language instanceof SqlLanguageDialect
+           ? withPreprocessingIfNeeded(lexer, (SqlLanguageDialect)language, hostLanguage, DatabaseSettings.getSettings())
+           : lexer;
   }
 
   /**
