@@ -37,7 +37,7 @@ import com.intellij.sql.dialects.sybase.AseLexer;
 import com.intellij.sql.dialects.sybase.AseDialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
-import com.intellij.sql.dialects.mysql.MysqlTypes;
+import com.intellij.sql.dialects.mysql.MysqlDialect;
 import com.intellij.sql.dialects.oracle.OraParser;
 import com.intellij.sql.dialects.oracle.OraTokens;
 import com.intellij.sql.dialects.oracle._OraLexer;
@@ -93,7 +93,7 @@ public final class DbToolsLauncher {
     DIALECTS.put("cockroach", LauncherParserDefinition.register(CRoachDialect.INSTANCE, CRoachLexer::new, CRoachGeneratedParser::new,
                                                                 PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("vertica", LauncherParserDefinition.register(VertDialect.INSTANCE, VertLexer::new, VertGeneratedParser::new, null));
-    DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
+    DIALECTS.put("mysql", LauncherParserDefinition.register(MysqlDialect.INSTANCE, MysqlLexer::new, MysqlGeneratedParser::new, null));
     DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),
                                                OraParser::new));
     DIALECTS.put("db2", LauncherParserDefinition.register(Db2LUWDialect.INSTANCE, Db2Lexer::new, Db2GeneratedParser::new, null));

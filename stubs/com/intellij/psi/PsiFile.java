@@ -3,4 +3,8 @@ package com.intellij.psi;
 
 /** A file as a program element. */
 public interface PsiFile extends PsiFileSystemItem {
+  /** The file this one is a copy of (for completion …); the file itself where it is no copy. */
+  default PsiFile getOriginalFile() {
+    return this;
+  }
 }

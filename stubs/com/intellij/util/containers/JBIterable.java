@@ -174,6 +174,10 @@ public abstract class JBIterable<E> implements Iterable<E> {
     return from(result);
   }
 
+  public boolean isNotEmpty() {
+    return !isEmpty();
+  }
+
   /** The only element; null where there are none or more than one. */
   public @Nullable E single() {
     Iterator<E> iterator = iterator();

@@ -15,6 +15,8 @@ import com.intellij.database.psi.DbDataSource;
 import com.intellij.database.symbols.DasSymbol;
 import com.intellij.database.util.SearchPath;
 import com.intellij.database.util.TreePattern;
+import com.intellij.database.util.TreePatternNode;
+import com.intellij.database.util.TreePatternUtils;
 import com.intellij.database.util.Version;
 import com.intellij.openapi.util.Condition;
 import com.intellij.psi.PsiElement;
@@ -38,6 +40,7 @@ import com.intellij.sql.psi.SqlScopeProcessor;
 import com.intellij.sql.psi.SqlTableType;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.SqlType;
+import com.intellij.sql.psi.impl.SqlTypeFactory;
 import com.intellij.sql.refactoring.SqlExtractVariableHelper;
 import com.intellij.sql.refactoring.extractFunction.SqlExtractFunctionHelper;
 import org.jetbrains.annotations.NotNull;
@@ -244,6 +247,13 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
     return processor.executeTarget(entity, type, false, ResolveState.initial());
   }
 
+  /** Offers DUAL, the one-row table that a query without a table selects from; false when the processor stops. */
+  protected boolean processReservedEntitiesWithTypeDual(@Nullable String name, @NotNull PsiElement place, boolean resolve,
+                                                        @NotNull SqlScopeProcessor processor) {
+    return processReservedEntitiesWithTypeSimple(new ReservedEntity(getDbms(), "DUAL", ObjectKind.TABLE), SqlTypeFactory.REFERENCE,
+                                                 name, place, resolve, processor, true, false);
+  }
+
   /** The qualifier of a reference at place, or null. */
   protected static @Nullable SqlExpression getQualifier(@NotNull PsiElement place) {
     return place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
@@ -313,6 +323,16 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
 
   public @NotNull TreePattern getBaseImports(@Nullable DbDataSource dataSource, ObjectName @Nullable [] qualification) {
     return TreePattern.EMPTY;
+  }
+
+  /**
+   * The imports where no current namespace is known: the current schema (in the current database
+   * where withDatabase is true, else the schema as the top namespace, as MySQL's databases are).
+   */
+  protected @NotNull TreePattern getSchemaBaseImports(@Nullable DbDataSource dataSource, ObjectName @Nullable [] dsNames, boolean withDatabase) {
+    TreePatternNode.Group schema = TreePatternUtils.create(List.of(), ObjectKind.SCHEMA);
+    TreePatternNode.Group top = withDatabase ? SqlImportUtil.createPositiveDatabase(dataSource == null, null, schema) : schema;
+    return new TreePattern(SqlImportUtil.createDataSources(dsNames, SqlImportUtil.optAr(top)));
   }
 
   public @NotNull TreePattern applyImplicitImports(ObjectName @Nullable [] qualification, @NotNull TreePattern pattern) {

@@ -60,4 +60,9 @@ public class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlCol
     }
     return position;
   }
+
+  /** The stub the column was read from; none here, where every file is parsed. */
+  public @Nullable Object getGreenStub() {
+    return null;
+  }
 }

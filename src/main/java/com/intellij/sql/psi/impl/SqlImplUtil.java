@@ -6,16 +6,20 @@ import com.intellij.lang.Language;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.ResolveState;
+import com.intellij.psi.SyntaxTraverser;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.ReservedEntity;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlInsertStatement;
 import com.intellij.sql.psi.SqlScopeProcessor;
+import com.intellij.sql.psi.SqlStatement;
 import com.intellij.sql.psi.SqlType;
+import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -109,5 +113,29 @@ public final class SqlImplUtil {
   public static @NotNull SqlLanguageDialect getSqlDialectSafe(@Nullable PsiElement element) {
     Language language = element == null ? null : element.getLanguage();
     return language instanceof SqlLanguageDialect ? (SqlLanguageDialect)language : Sql92Dialect.INSTANCE;
+  }
+
+  /** The kind of object the identifier names: its reference's target kind; null where it is no reference's. */
+  public static @Nullable ObjectKind getIdentifierKind(@NotNull SqlIdentifier identifier) {
+    return identifier.getParent() instanceof SqlReferenceExpression ? ((SqlReferenceExpression)identifier.getParent()).getReferenceElementType().getTargetKind() : null;
+  }
+
+  /** The children of the element, first to last. */
+  public static @NotNull JBIterable<PsiElement> sqlChildren(@Nullable PsiElement element) {
+    return childrenIt(element);
+  }
+
+  /** The element and all inside it, depth first. */
+  public static @NotNull JBIterable<PsiElement> sqlTraverser(@NotNull PsiElement root) {
+    return SyntaxTraverser.psiTraverser(root);
+  }
+
+  /** The file's statements that start before the offset, the nearest first. */
+  public static @NotNull JBIterable<SqlStatement> iterateStatementsBackward(@NotNull PsiElement file, int offset) {
+    List<SqlStatement> result = new ArrayList<>();
+    for (PsiElement c = file.getFirstChild(); c != null && c.getTextRange().getStartOffset() < offset; c = c.getNextSibling()) {
+      if (c instanceof SqlStatement) result.add(0, (SqlStatement)c);
+    }
+    return JBIterable.from(result);
   }
 }
