@@ -17,7 +17,7 @@ import com.intellij.sql.dialects.clickhouse.CHouseLexer;
 import com.intellij.sql.dialects.clickhouse.CHouseDialect;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
-import com.intellij.sql.dialects.cockroach.CRoachTokens;
+import com.intellij.sql.dialects.cockroach.CRoachDialect;
 import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
 import com.intellij.sql.dialects.db2.Db2GeneratedParser;
 import com.intellij.sql.dialects.db2.Db2Lexer;
@@ -37,14 +37,14 @@ import com.intellij.sql.dialects.sybase.AseLexer;
 import com.intellij.sql.dialects.sybase.AseDialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
-import com.intellij.sql.dialects.mysql.MysqlTypes;
+import com.intellij.sql.dialects.mysql.MysqlDialect;
 import com.intellij.sql.dialects.oracle.OraParser;
 import com.intellij.sql.dialects.oracle.OraTokens;
 import com.intellij.sql.dialects.oracle._OraLexer;
 import com.intellij.sql.dialects.postgres.PgGeneratedParser;
 import com.intellij.sql.dialects.postgres.PgGeneratedParserUtil;
 import com.intellij.sql.dialects.postgres.PgLexer;
-import com.intellij.sql.dialects.postgres.PgTokens;
+import com.intellij.sql.dialects.postgres.PgDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.vertica.VertGeneratedParser;
 import com.intellij.sql.dialects.vertica.VertDialect;
@@ -87,14 +87,14 @@ public final class DbToolsLauncher {
 
   static {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
-    DIALECTS.put("postgres", new LauncherDialect("PostgreSQL", PgTokens.class, PgLexer::new, PgGeneratedParser::new,
-                                                  PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("postgres", LauncherParserDefinition.register(PgDialect.INSTANCE, PgLexer::new, PgGeneratedParser::new,
+                                                               PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("greenplum", new LauncherDialect("Greenplum", GPlumTypes.class, GPlumLexer::new, GPlumGeneratedParser::new,
                                                    PgGeneratedParserUtil::parseCodeBodyImmediately));
-    DIALECTS.put("cockroach", new LauncherDialect("CockroachDB", CRoachTokens.class, CRoachLexer::new, CRoachGeneratedParser::new,
-                                                   PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("cockroach", LauncherParserDefinition.register(CRoachDialect.INSTANCE, CRoachLexer::new, CRoachGeneratedParser::new,
+                                                                PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("vertica", LauncherParserDefinition.register(VertDialect.INSTANCE, VertLexer::new, VertGeneratedParser::new, null));
-    DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
+    DIALECTS.put("mysql", LauncherParserDefinition.register(MysqlDialect.INSTANCE, MysqlLexer::new, MysqlGeneratedParser::new, null));
     DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),
                                                OraParser::new));
     DIALECTS.put("db2", LauncherParserDefinition.register(Db2LUWDialect.INSTANCE, Db2Lexer::new, Db2GeneratedParser::new, null));

@@ -35,4 +35,9 @@ public interface PsiFile extends PsiFileSystemItem, UserDataHolder {
   default <T> void putUserData(Key<T> key, T value) {
     USER_DATA.computeIfAbsent(this, f -> new HashMap<>()).put(key, value);
   }
+
+  /** The file this one is a copy of (for completion …); the file itself where it is no copy. */
+  default PsiFile getOriginalFile() {
+    return this;
+  }
 }

@@ -40,6 +40,7 @@ import com.intellij.sql.psi.SqlScopeProcessor;
 import com.intellij.sql.psi.SqlTableType;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.SqlType;
+import com.intellij.sql.psi.impl.SqlTypeFactory;
 import com.intellij.sql.refactoring.SqlExtractVariableHelper;
 import com.intellij.sql.refactoring.extractFunction.SqlExtractFunctionHelper;
 import org.jetbrains.annotations.NotNull;
@@ -246,6 +247,13 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
     return processor.executeTarget(entity, type, false, ResolveState.initial());
   }
 
+  /** Offers DUAL, the one-row table that a query without a table selects from; false when the processor stops. */
+  protected boolean processReservedEntitiesWithTypeDual(@Nullable String name, @NotNull PsiElement place, boolean resolve,
+                                                        @NotNull SqlScopeProcessor processor) {
+    return processReservedEntitiesWithTypeSimple(new ReservedEntity(getDbms(), "DUAL", ObjectKind.TABLE), SqlTypeFactory.REFERENCE,
+                                                 name, place, resolve, processor, true, false);
+  }
+
   /** The qualifier of a reference at place, or null. */
   protected static @Nullable SqlExpression getQualifier(@NotNull PsiElement place) {
     return place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
@@ -331,15 +339,13 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
   }
 
   /**
-   * The pattern of the schema that the data source's connection names (its database where the DBMS
-   * has no schemas), or the current one where a data source is and positive is true.
+   * The imports where no current namespace is known: the current schema (in the current database
+   * where withDatabase is true, else the schema as the top namespace, as MySQL's databases are).
    */
-  protected @NotNull TreePattern getSchemaBaseImports(@Nullable DbDataSource dataSource, ObjectName @Nullable [] qualification, boolean positive) {
-    String name = SqlDialectImplUtilCore.getDatabaseName(getConnectionConfig(dataSource));
-    ObjectName schema = name == null ? null : ObjectName.plain(name);
-    TreePatternNode.Group group = schema != null ? TreePatternUtils.create(schema, ObjectKind.SCHEMA)
-                                  : positive && dataSource != null ? TreePatternUtils.create(List.of(), ObjectKind.SCHEMA) : null;
-    return new TreePattern(SqlImportUtil.createDataSources(qualification, SqlImportUtil.optAr(group)));
+  protected @NotNull TreePattern getSchemaBaseImports(@Nullable DbDataSource dataSource, ObjectName @Nullable [] dsNames, boolean withDatabase) {
+    TreePatternNode.Group schema = TreePatternUtils.create(List.of(), ObjectKind.SCHEMA);
+    TreePatternNode.Group top = withDatabase ? SqlImportUtil.createPositiveDatabase(dataSource == null, null, schema) : schema;
+    return new TreePattern(SqlImportUtil.createDataSources(dsNames, SqlImportUtil.optAr(top)));
   }
 
   public @NotNull TreePattern applyImplicitImports(ObjectName @Nullable [] qualification, @NotNull TreePattern pattern) {
