@@ -9,6 +9,7 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.vertica.VertElementFactory;
 import com.intellij.sql.dialects.mysql.MysqlElementFactory;
+import com.intellij.sql.dialects.oracle.OraElementFactory;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.cassandra.CassDialect;
@@ -113,6 +114,7 @@ public final class DbToolsLauncher {
     // the dialects' element factories, as the host registers them: the PSI classes of their nodes
     SqlElementFactory.register(DIALECTS.get("vertica"), new VertElementFactory());
     SqlElementFactory.register(DIALECTS.get("mysql"), new MysqlElementFactory());
+    SqlElementFactory.register(DIALECTS.get("oracle"), new OraElementFactory());
   }
 
   private DbToolsLauncher() {

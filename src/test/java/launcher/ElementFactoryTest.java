@@ -4,8 +4,11 @@ import com.intellij.database.model.ObjectKind;
 import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.util.Pair;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
+import com.intellij.sql.dialects.oracle.psi.OraCollectionTypeElementImpl;
+import com.intellij.sql.dialects.oracle.psi.OraCreateTypeStatementImpl;
 import com.intellij.sql.dialects.vertica.psi.VertCreateProjectionStatement;
 import com.intellij.sql.psi.SqlFile;
 import com.intellij.sql.psi.SqlPsiFacade;
@@ -38,6 +41,22 @@ class ElementFactoryTest {
     VertCreateProjectionStatement projection = (VertCreateProjectionStatement)file.getFirstChild();
     assertEquals("p", projection.getName());
     assertEquals(ObjectKind.PROJECTION, projection.getKind());
+  }
+
+  @Test
+  void oracleCreateTypeStatementsAreTheirClasses() {
+    SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
+      DbToolsLauncher.DIALECTS.get("oracle"),
+      "CREATE TYPE pt AS OBJECT (x NUMBER, y DATE) NOT FINAL;\nCREATE TYPE pts AS TABLE OF pt;\nCREATE TYPE arr AS VARRAY(10) OF NUMBER;");
+    List<String> found = new ArrayList<>();
+    for (PsiElement c = file.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (!(c instanceof OraCreateTypeStatementImpl type)) continue;
+      OraCollectionTypeElementImpl collection = PsiTreeUtil.getChildOfType(type, OraCollectionTypeElementImpl.class);
+      found.add(type.getName() + " " + type.isObject() + " " + type.isFinal() + " " + type.getAttributes().size() + " " +
+                (collection == null ? null : collection.getKind() + " " + collection.getDasType()));
+    }
+    assertEquals(List.of("pt true false 2 null", "pts false true 0 NESTED_TABLE table of unknown",
+                         "arr false true 0 VARIABLE_SIZE_ARRAY varray(10) of NUMBER"), found);
   }
 
   private static String str(Object type) {

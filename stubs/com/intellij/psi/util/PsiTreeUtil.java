@@ -129,6 +129,27 @@ public final class PsiTreeUtil {
     return null;
   }
 
+  /** The first following sibling (from {@code element} itself on) of the node type, {@code consumer} given each one passed; null where none is. */
+  public static @Nullable PsiElement findSiblingForward(@NotNull PsiElement element, @NotNull com.intellij.psi.tree.IElementType type,
+                                                        @Nullable com.intellij.util.Consumer<? super PsiElement> consumer) {
+    for (PsiElement e = element; e != null; e = e.getNextSibling()) {
+      if (e.getNode() != null && e.getNode().getElementType() == type) return e;
+      if (consumer != null) consumer.consume(e);
+    }
+    return null;
+  }
+
+  /** The first child that is one of the classes, or null. */
+  @SafeVarargs
+  public static @Nullable PsiElement getChildOfAnyType(@Nullable PsiElement element, @NotNull Class<? extends PsiElement> @NotNull ... classes) {
+    for (PsiElement c = element == null ? null : element.getFirstChild(); c != null; c = c.getNextSibling()) {
+      for (Class<? extends PsiElement> aClass : classes) {
+        if (aClass.isInstance(c)) return c;
+      }
+    }
+    return null;
+  }
+
   /** The nearest following sibling that is neither white space nor a comment, or null. */
   public static @Nullable PsiElement skipWhitespacesAndCommentsForward(@Nullable PsiElement element) {
     if (element == null) return null;

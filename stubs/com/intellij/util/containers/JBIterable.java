@@ -157,6 +157,22 @@ public abstract class JBIterable<E> implements Iterable<E> {
     return result;
   }
 
+  /** The elements after the first {@code count}. */
+  public @NotNull JBIterable<E> skip(int count) {
+    List<E> list = toList();
+    return from(list.subList(Math.min(count, list.size()), list.size()));
+  }
+
+  /** The leading elements for which the condition holds, up to the first for which it doesn't. */
+  public @NotNull JBIterable<E> takeWhile(@NotNull Predicate<? super E> condition) {
+    List<E> result = new java.util.ArrayList<>();
+    for (E e : this) {
+      if (!condition.test(e)) break;
+      result.add(e);
+    }
+    return from(result);
+  }
+
   public @Nullable E first() {
     Iterator<E> iterator = iterator();
     return iterator.hasNext() ? iterator.next() : null;

@@ -4,5 +4,6 @@ package com.intellij.database.model;
 public enum LengthUnit {
   BYTE,
   CHAR,
-  DIGIT
+  DIGIT,
+  NONE
 }

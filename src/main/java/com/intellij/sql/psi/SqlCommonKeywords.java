@@ -26,6 +26,12 @@ public interface SqlCommonKeywords {
   IElementType SQL_COLLATION = SqlTokenRegistry.getType("COLLATION");
   IElementType SQL_YEAR = SqlTokenRegistry.getType("YEAR");
   IElementType SQL_DAY = SqlTokenRegistry.getType("DAY");
+  IElementType SQL_MONTH = SqlTokenRegistry.getType("MONTH");
+  IElementType SQL_HOUR = SqlTokenRegistry.getType("HOUR");
+  IElementType SQL_MINUTE = SqlTokenRegistry.getType("MINUTE");
+  IElementType SQL_SECOND = SqlTokenRegistry.getType("SECOND");
+  IElementType SQL_OBJECT = SqlTokenRegistry.getType("OBJECT");
+  IElementType SQL_UNDER = SqlTokenRegistry.getType("UNDER");
   IElementType SQL_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
   IElementType SQL_REPLACE = SqlTokenRegistry.getType("REPLACE");
   IElementType SQL_SELECT = SqlTokenRegistry.getType("SELECT");

@@ -37,6 +37,14 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_CALL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CALL_STATEMENT");
   SqlCompositeElementType SQL_ARRAY_LITERAL = SqlTokenRegistry.getCompositeType("SQL_ARRAY_LITERAL");
   SqlCompositeElementType SQL_TABLE_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_TABLE_TYPE_ELEMENT");
+  com.intellij.psi.tree.IElementType SQL_BINARY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_BINARY_EXPRESSION");
+  com.intellij.psi.tree.IElementType SQL_UNARY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_UNARY_EXPRESSION");
+  com.intellij.psi.tree.IElementType SQL_CREATE_TRIGGER_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_TRIGGER_STATEMENT");
+  com.intellij.psi.tree.IElementType SQL_FUNCTION_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_FUNCTION_DEFINITION");
+  com.intellij.psi.tree.IElementType SQL_PROCEDURE_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_PROCEDURE_DEFINITION");
+  com.intellij.psi.tree.IElementType SQL_INTERVAL_LITERAL = SqlTokenRegistry.getCompositeType("SQL_INTERVAL_LITERAL");
+  com.intellij.psi.tree.IElementType SQL_PIVOTED_QUERY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_PIVOTED_QUERY_EXPRESSION");
+  com.intellij.psi.tree.IElementType SQL_WITH_TIME_ZONE_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_WITH_TIME_ZONE_EXPRESSION");
 
   SqlReferenceElementType SQL_REFERENCE = ref("SQL_REFERENCE");
   SqlReferenceElementType SQL_CATALOG_REFERENCE = ref("SQL_CATALOG_REFERENCE");

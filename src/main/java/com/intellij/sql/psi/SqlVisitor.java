@@ -98,4 +98,8 @@ public class SqlVisitor {
   public void visitSqlIdentifier(@NotNull SqlIdentifier o) {
     visitSqlElement(o);
   }
+
+  public void visitSqlTypeElement(@NotNull SqlTypeElement o) {
+    if (o instanceof SqlElement) visitSqlElement((SqlElement)o);
+  }
 }

@@ -9,8 +9,8 @@ import com.intellij.sql.util.SqlTokenRegistry;
 
 /** The Oracle node types that the grammar does not make from shared names. */
 public interface OraElementTypes {
-  /** Every group's constants, for the element factory. */
-  interface All extends Misc, Extra {}
+  /** Every group's constants and the grammar's, for the element factory. */
+  interface All extends Misc, Extra, OraTypes, SqlCompositeElementTypes {}
 
   /** Oracle's own statement and type element nodes. */
   interface Misc {
@@ -18,6 +18,42 @@ public interface OraElementTypes {
       SqlDefinitionExStubElementType.getDefinitionType("ORA_CREATE_TYPE_STATEMENT", SqlCompositeElementTypes.SQL_TYPE_REFERENCE);
     IElementType ORA_COLLECTION_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_COLLECTION_TYPE_ELEMENT"); // TABLE OF, VARRAY
     IElementType ORA_RECORD_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_RECORD_TYPE_ELEMENT");
+    // the element factory's other types, which the grammar makes no nodes of yet
+    IElementType ORA_ALTER_MATERIALIZED_VIEW_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_ALTER_MATERIALIZED_VIEW_STATEMENT");
+    IElementType ORA_ALTER_PACKAGE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_ALTER_PACKAGE_STATEMENT");
+    IElementType ORA_CREATE_AUDIT_POLICY_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_AUDIT_POLICY_STATEMENT");
+    IElementType ORA_CREATE_CLUSTER_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_CLUSTER_STATEMENT");
+    IElementType ORA_CREATE_CONTEXT_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_CONTEXT_STATEMENT");
+    IElementType ORA_CREATE_DATABASE_LINK_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DATABASE_LINK_STATEMENT");
+    IElementType ORA_CREATE_DATABASE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DATABASE_STATEMENT");
+    IElementType ORA_CREATE_DIMENSION_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DIMENSION_STATEMENT");
+    IElementType ORA_CREATE_DIRECTORY_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DIRECTORY_STATEMENT");
+    IElementType ORA_CREATE_DISKGROUP_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DISKGROUP_STATEMENT");
+    IElementType ORA_CREATE_EDITION_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_EDITION_STATEMENT");
+    IElementType ORA_CREATE_FLASHBACK_ARCHIVE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_FLASHBACK_ARCHIVE_STATEMENT");
+    IElementType ORA_CREATE_INDEXTYPE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_INDEXTYPE_STATEMENT");
+    IElementType ORA_CREATE_JAVA_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_JAVA_STATEMENT");
+    IElementType ORA_CREATE_LIBRARY_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_LIBRARY_STATEMENT");
+    IElementType ORA_CREATE_OUTLINE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_OUTLINE_STATEMENT");
+    IElementType ORA_CREATE_RESTORE_POINT_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_RESTORE_POINT_STATEMENT");
+    IElementType ORA_CREATE_ROLLBACK_SEGMENT_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_ROLLBACK_SEGMENT_STATEMENT");
+    IElementType ORA_CREATE_SAVEPOINT_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_SAVEPOINT_STATEMENT");
+    IElementType ORA_CREATE_TYPE_BODY_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_TYPE_BODY_STATEMENT");
+    IElementType ORA_CREATE_ZONEMAP_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_ZONEMAP_STATEMENT");
+    IElementType ORA_FLASHBACK_TABLE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_FLASHBACK_TABLE_STATEMENT");
+    IElementType ORA_LOGGING_CLAUSE = SqlTokenRegistry.getCompositeType("ORA_LOGGING_CLAUSE");
+    IElementType ORA_MEMBER_FUNCTION_DEFINITION = SqlTokenRegistry.getCompositeType("ORA_MEMBER_FUNCTION_DEFINITION");
+    IElementType ORA_OBJECT_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_OBJECT_TYPE_ELEMENT");
+    IElementType ORA_REF_CONSTRAINT = SqlTokenRegistry.getCompositeType("ORA_REF_CONSTRAINT");
+    IElementType ORA_REF_CURSOR_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_REF_CURSOR_TYPE_ELEMENT");
+    IElementType ORA_REF_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_REF_TYPE_ELEMENT");
+    IElementType ORA_SUBQUERY_EXPRESSION = SqlTokenRegistry.getCompositeType("ORA_SUBQUERY_EXPRESSION");
+    IElementType ORA_TABLE_INDEX_CLAUSE = SqlTokenRegistry.getCompositeType("ORA_TABLE_INDEX_CLAUSE");
+    IElementType ORA_TABLE_PARTITION_CLAUSE = SqlTokenRegistry.getCompositeType("ORA_TABLE_PARTITION_CLAUSE");
+    IElementType ORA_TYPE_CONSTRUCTOR_EXPRESSION = SqlTokenRegistry.getCompositeType("ORA_TYPE_CONSTRUCTOR_EXPRESSION");
+    IElementType ORA_TYPE_INHERITS_CLAUSE = SqlTokenRegistry.getCompositeType("ORA_TYPE_INHERITS_CLAUSE");
+    IElementType ORA_WRAPPED_BODY = SqlTokenRegistry.getCompositeType("ORA_WRAPPED_BODY");
+    IElementType ORA_WRAPPED_CLAUSE = SqlTokenRegistry.getCompositeType("ORA_WRAPPED_CLAUSE");
   }
 
   /** References to what only Oracle has. */

@@ -31,6 +31,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_CALL = SqlTokenRegistry.getType("CALL");
   IElementType ORA_CASCADE = SqlTokenRegistry.getType("CASCADE");
   IElementType ORA_CASE = SqlTokenRegistry.getType("CASE");
+  IElementType ORA_CHARACTER = SqlTokenRegistry.getType("CHARACTER");
   IElementType ORA_CLOB = SqlTokenRegistry.getType("CLOB");
   IElementType ORA_CLOSE = SqlTokenRegistry.getType("CLOSE");
   IElementType ORA_COLLECT = SqlTokenRegistry.getType("COLLECT");

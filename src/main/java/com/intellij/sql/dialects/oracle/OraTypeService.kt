@@ -1,6 +1,8 @@
 package com.intellij.sql.dialects.oracle
 
+import com.intellij.database.dialects.oracle.types.OraIntervalType
 import com.intellij.database.dialects.oracle.types.OraRefCursorType
+import com.intellij.database.dialects.oracle.types.OraTimeAwareType
 import com.intellij.database.model.DataType
 import com.intellij.database.types.DasBuiltinType
 import com.intellij.database.types.DasBuiltinType.Kind
@@ -20,6 +22,8 @@ object OraTypeService {
   @JvmField val CHAR: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("CHAR", Kind.STRING, -1)
   @JvmField val NCHAR: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("NCHAR", Kind.STRING, -1)
   @JvmField val NUMBER: DasBuiltinTypeWithPrecision = DasBuiltinTypeWithPrecisionImpl("NUMBER", Kind.NUMBER, -1, 0)
+  @JvmField val INTERVAL_YEAR_TO_MONTH: OraIntervalType.YearToMonth = OraIntervalType.YearToMonth(-1)
+  @JvmField val INTERVAL_DAY_TO_SECOND: OraIntervalType.DayToSecond = OraIntervalType.DayToSecond(-1, 0)
 
   /** The names of the types whose values are floating-point numbers. */
   @JvmField val floatingPointTypeNames: Set<String> = setOf("FLOAT", "BINARY_FLOAT", "BINARY_DOUBLE")
@@ -30,7 +34,7 @@ object OraTypeService {
     DasBuiltinTypeWithLengthImpl("VARCHAR", Kind.STRING, -1),
     DasBuiltinTypeWithLengthImpl("RAW", Kind.BINARY, -1),
     DasBuiltinTypeWithPrecisionImpl("FLOAT", Kind.NUMBER, -1, 0),
-    DasBuiltinTypeWithPrecisionImpl("TIMESTAMP", Kind.DATE, -1, 0),
+    OraTimeAwareType("TIMESTAMP", Kind.DATE, -1, OraTimeAwareType.TimeZoneKind.NONE),
     DasBuiltinTypeImpl("BINARY_FLOAT", Kind.NUMBER),
     DasBuiltinTypeImpl("BINARY_DOUBLE", Kind.NUMBER),
     DasBuiltinTypeImpl("BINARY_INTEGER", Kind.NUMBER),
@@ -49,6 +53,10 @@ object OraTypeService {
     DasBuiltinTypeImpl("ROWID", Kind.OTHER),
     DasBuiltinTypeImpl("UROWID", Kind.OTHER),
   ).associateBy { it.name }
+
+  /** The type with another time zone kind. */
+  @JvmStatic
+  fun withTimeZone(type: OraTimeAwareType, zoneKind: OraTimeAwareType.TimeZoneKind): OraTimeAwareType = type.copy(zoneKind = zoneKind)
 
   /** The names of the built-in types that only PL/SQL has, which SQL takes from Oracle 12.1 on. */
   @JvmField val plOnlyTypeNames: Set<String> = setOf("BOOLEAN", "BINARY_INTEGER", "PLS_INTEGER")

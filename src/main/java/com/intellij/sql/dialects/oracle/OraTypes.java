@@ -8,7 +8,7 @@ import static com.intellij.sql.dialects.oracle.OraElementTypes.composite;
  * The node types of the Oracle rules and its tokens. An ORA_ node type is the shared SQL_ type of
  * the same name unless Oracle registers one of its own.
  */
-public interface OraTypes extends OraTokens, OraElementTypes.Extra {
+public interface OraTypes extends OraTokens, OraElementTypes.Extra, OraElementTypes.Misc {
   IElementType ORA_ALTER_INSTRUCTION = composite("ORA_ALTER_INSTRUCTION");
   IElementType ORA_ALTER_TABLE_STATEMENT = composite("ORA_ALTER_TABLE_STATEMENT");
   IElementType ORA_ASSIGNMENT_EXPRESSION = composite("ORA_ASSIGNMENT_EXPRESSION");
@@ -174,10 +174,7 @@ public interface OraTypes extends OraTokens, OraElementTypes.Extra {
   IElementType ORA_TRUNCATE_TABLE_STATEMENT = composite("ORA_TRUNCATE_TABLE_STATEMENT");
   IElementType ORA_TYPE_CAST_EXPRESSION = composite("ORA_TYPE_CAST_EXPRESSION");
   IElementType ORA_TYPE_DEFINITION = composite("ORA_TYPE_DEFINITION");
-  IElementType ORA_CREATE_TYPE_STATEMENT = OraElementTypes.Misc.ORA_CREATE_TYPE_STATEMENT;
   IElementType ORA_OBJECT_ATTRIBUTE_DEFINITION = composite("ORA_OBJECT_ATTRIBUTE_DEFINITION");
-  IElementType ORA_COLLECTION_TYPE_ELEMENT = OraElementTypes.Misc.ORA_COLLECTION_TYPE_ELEMENT;
-  IElementType ORA_RECORD_TYPE_ELEMENT = OraElementTypes.Misc.ORA_RECORD_TYPE_ELEMENT;
   IElementType ORA_UNARY_EXPRESSION = composite("ORA_UNARY_EXPRESSION");
   IElementType ORA_UNION_EXPRESSION = composite("ORA_UNION_EXPRESSION");
   IElementType ORA_UNIQUE_CONSTRAINT_DEFINITION = composite("ORA_UNIQUE_CONSTRAINT_DEFINITION");

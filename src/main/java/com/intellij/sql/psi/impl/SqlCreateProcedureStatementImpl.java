@@ -64,7 +64,7 @@ public class SqlCreateProcedureStatementImpl extends SqlDefinitionImpl implement
     PsiElement type = returns == null ? null : findChild(returns, "SQL_TYPE_ELEMENT");
     if (type == null) return null;
     StringBuilder tokens = new StringBuilder();
-    SqlTypeElementImpl.appendTokens(type.getNode(), tokens);
+    SqlTypeElementTextImpl.appendTokens(type.getNode(), tokens);
     DataType dataType = DataType.of(tokens.toString());
     SqlCreateProcedureStatementImpl routine = this;
     return new DasArgument() {

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasTrigger;
@@ -25,6 +26,11 @@ import java.util.List;
  */
 public class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements SqlCreateTriggerStatement, DasTrigger {
   private List<SqlElement> myChildren;
+
+  /** A trigger that a dialect's element factory makes of its node's type. */
+  protected SqlCreateTriggerStatementImpl(@NotNull IElementType type) {
+    super(type);
+  }
 
   protected SqlCreateTriggerStatementImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.TRIGGER);

@@ -6,6 +6,7 @@ import com.intellij.lang.Language;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.postgres.psi.PgCreateTriggerStatementImpl;
@@ -119,7 +120,8 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CREATE_SEQUENCE_STATEMENT": return new SqlCreateSequenceStatementImpl(node, parent);
       case "SQL_COMMENT_STATEMENT": return new SqlCommentStatementImpl(node, parent);
       case "SQL_CREATE_VIEW_STATEMENT": return new SqlCreateViewStatementImpl(node, parent);
-      case "SQL_TYPE_ELEMENT": return new SqlTypeElementNodeImpl(node, parent);
+      case "SQL_TYPE_ELEMENT": return new SqlTypeElementImpl(node, parent);
+      case "SQL_OBJECT_ATTRIBUTE_DEFINITION": return new SqlObjectAttributeDefinitionImpl(node, parent);
       case "SQL_COMMENT_CLAUSE": return new SqlCommentClauseImpl(node, parent);
       case "SQL_CLAUSE": return new SqlClauseImpl(node, parent);
       case "SQL_REFERENCE_LIST": return new SqlReferenceListImpl(node, parent);
@@ -133,6 +135,29 @@ public class SqlElementImpl implements SqlElement {
       default:
         return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
     }
+  }
+
+  /** The first child node of the type. */
+  public @Nullable ASTNode findChildByType(@NotNull IElementType type) {
+    ASTNode node = getNode();
+    return node == null ? null : node.findChildByType(type);
+  }
+
+  /** The first child node of one of the types. */
+  public @Nullable ASTNode findChildByType(@NotNull TokenSet types) {
+    ASTNode node = getNode();
+    for (ASTNode c = node == null ? null : node.getFirstChildNode(); c != null; c = c.getTreeNext()) {
+      if (types.contains(c.getElementType())) return c;
+    }
+    return null;
+  }
+
+  /** The child element whose node is of the type. */
+  public @Nullable PsiElement findPsiChildByType(@NotNull IElementType type) {
+    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c.getNode() != null && c.getNode().getElementType() == type) return c;
+    }
+    return null;
   }
 
   /** The nodes that this element's children stand over. */

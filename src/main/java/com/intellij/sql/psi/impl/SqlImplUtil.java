@@ -51,6 +51,40 @@ public final class SqlImplUtil {
     return com.intellij.util.containers.JBIterable.from(result);
   }
 
+  /** The children of {@code element} (its tokens too), first to last. */
+  public static @NotNull com.intellij.util.containers.JBIterable<PsiElement> sqlChildren(@Nullable PsiElement element) {
+    return childrenIt(element);
+  }
+
+  /** {@code element} and its following siblings, in order. */
+  public static @NotNull com.intellij.util.containers.JBIterable<PsiElement> siblings(@Nullable PsiElement element) {
+    List<PsiElement> result = new ArrayList<>();
+    for (PsiElement e = element; e != null; e = e.getNextSibling()) result.add(e);
+    return com.intellij.util.containers.JBIterable.from(result);
+  }
+
+  /** The siblings of {@code element} (the statements beside a statement) that are {@code aClass}es. */
+  public static <T> @NotNull com.intellij.util.containers.JBIterable<T> getSiblingObjects(@NotNull PsiElement element, @NotNull Class<T> aClass) {
+    PsiElement parent = element.getParent();
+    return parent == null ? com.intellij.util.containers.JBIterable.empty() : childrenIt(parent).filter(aClass);
+  }
+
+  private static final java.util.Map<PsiElement, com.intellij.database.types.DasType> ourDasTypes =
+    java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+  /** The element's type as {@code compute} makes it once; kept with the element. */
+  public static @NotNull com.intellij.database.types.DasType getCacheableDasType(@NotNull PsiElement element,
+                                                                                 @NotNull java.util.function.Supplier<? extends com.intellij.database.types.DasType> compute) {
+    com.intellij.database.types.DasType type = ourDasTypes.get(element);
+    if (type == null) ourDasTypes.put(element, type = compute.get());
+    return type;
+  }
+
+  /** The SQL dialect the element is written in; null for another language. */
+  public static @Nullable com.intellij.sql.dialects.SqlLanguageDialect getSqlDialectSafe(@Nullable PsiElement element) {
+    return element != null && element.getLanguage() instanceof com.intellij.sql.dialects.SqlLanguageDialect d ? d : null;
+  }
+
   /** The references of the list, in order; none for no list. */
   public static @NotNull List<com.intellij.sql.psi.SqlReferenceExpression> getReferenceList(@Nullable com.intellij.sql.psi.SqlReferenceList list) {
     return list == null ? new ArrayList<>() : list.getReferenceList();

@@ -28,7 +28,7 @@ class SqlParameterDefinitionImpl extends SqlDefinitionImpl implements SqlParamet
     PsiElement type = findChild(this, "SQL_TYPE_ELEMENT");
     if (type == null) return DataType.UNKNOWN;
     StringBuilder tokens = new StringBuilder();
-    SqlTypeElementImpl.appendTokens(type.getNode(), tokens);
+    SqlTypeElementTextImpl.appendTokens(type.getNode(), tokens);
     return DataType.of(tokens.toString());
   }
 

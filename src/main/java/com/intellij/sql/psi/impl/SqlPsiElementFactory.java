@@ -38,9 +38,9 @@ public final class SqlPsiElementFactory {
     ASTNode type = parsed ? firstComposite(tree) : null;
     if (strict && (type == null || rest)) throw new IllegalArgumentException("not a data type: " + text);
     StringBuilder tokens = new StringBuilder();
-    if (type != null) SqlTypeElementImpl.appendTokens(type, tokens);
+    if (type != null) SqlTypeElementTextImpl.appendTokens(type, tokens);
     else leadingWord(tree, tokens);
-    return new SqlTypeElementImpl(type != null ? type.getText() : tokens.toString(), tokens.toString(), dialect);
+    return new SqlTypeElementTextImpl(type != null ? type.getText() : tokens.toString(), tokens.toString(), dialect);
   }
 
   private static @Nullable ASTNode firstComposite(ASTNode root) {

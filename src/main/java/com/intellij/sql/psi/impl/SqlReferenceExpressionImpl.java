@@ -15,9 +15,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A reference: its qualifier (a reference child), a dot, and its identifier. */
-public final class SqlReferenceExpressionImpl extends SqlElementImpl implements SqlReferenceExpression {
+public class SqlReferenceExpressionImpl extends SqlElementImpl implements SqlReferenceExpression {
   SqlReferenceExpressionImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent);
+  }
+
+  /** A reference that a dialect's element factory makes of its node. */
+  protected SqlReferenceExpressionImpl(@NotNull ASTNode node) {
+    super(node);
   }
 
   @Override

@@ -62,7 +62,7 @@ class OraRoutineArgumentsAnalyzer(routine: OraRoutine) {
 
   private fun isPlOnly(argument: OraArgument): Boolean = when (val type = argument.dasType) {
     is DasBuiltinType -> type.name in OraTypeService.plOnlyTypeNames
-    is DasDefinedType -> type.definition?.parent is OraPackage
+    is DasDefinedType -> (type.definition as? com.intellij.database.model.basic.BasicElement)?.parent is OraPackage
     else -> false
   }
 
