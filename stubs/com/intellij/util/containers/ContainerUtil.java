@@ -69,6 +69,23 @@ public final class ContainerUtil {
     return null;
   }
 
+  /** The elements of both lists, the first's before the second's. */
+  public static <T> List<T> concat(List<? extends T> list1, List<? extends T> list2) {
+    List<T> result = new java.util.ArrayList<>(list1);
+    result.addAll(list2);
+    return result;
+  }
+
+  /** What {@code mapping} makes of each element, nulls left out. */
+  public static <T, V> List<V> mapNotNull(java.util.Collection<? extends T> collection, com.intellij.util.Function<? super T, ? extends V> mapping) {
+    List<V> result = new java.util.ArrayList<>();
+    for (T t : collection) {
+      V v = mapping.fun(t);
+      if (v != null) result.add(v);
+    }
+    return result;
+  }
+
   /** Adds the elements to the collection, in order. */
   @SafeVarargs
   public static <T> void addAll(java.util.Collection<? super T> collection, T... elements) {

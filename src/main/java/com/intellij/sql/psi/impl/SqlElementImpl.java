@@ -160,6 +160,15 @@ public class SqlElementImpl implements SqlElement {
     return null;
   }
 
+  /**
+   * Offers {@code processor} the names this element declares for {@code place}, reached from its child
+   * {@code lastParent}; false where the processor stopped. An element that declares none offers nothing.
+   */
+  public boolean processDeclarations(@NotNull com.intellij.sql.psi.SqlScopeProcessor processor, @NotNull com.intellij.psi.ResolveState state,
+                                     @Nullable PsiElement lastParent, @NotNull PsiElement place) {
+    return true;
+  }
+
   /** The nodes that this element's children stand over. */
   protected @NotNull List<ASTNode> getChildNodes() {
     List<ASTNode> result = new ArrayList<>();

@@ -23,8 +23,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public class CouchUpdateDmlInstructionImpl extends SqlDmlInstructionImpl {
    public CouchUpdateDmlInstructionImpl(@NotNull IElementType elementType) {
+      super(checked(elementType));
+   }
+
+   private static IElementType checked(IElementType elementType) {
       if (elementType == null) $$$reportNull$$$0(0);
-      super(elementType);
+      return elementType;
    }
 
    @Override

@@ -11,6 +11,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public class DasVirtualColumnSymbol extends DasVirtualSymbol {
    public DasVirtualColumnSymbol(@NotNull String name, @NotNull SqlElement context) {
+      // Name and context are checked before the super call, so a null fails with the parameter
+      // named in the message.
+      super(checked(name, context), context);
+   }
+
+   private static String checked(String name, SqlElement context) {
       if (name == null) {
          $$$reportNull$$$0(0);
       }
@@ -18,10 +24,7 @@ public class DasVirtualColumnSymbol extends DasVirtualSymbol {
       if (context == null) {
          $$$reportNull$$$0(1);
       }
-
-      // Name and context are checked before the super call, so a null fails with the parameter
-      // named in the message.
-      super(name, context);
+      return name;
    }
 
    @Override
