@@ -18,7 +18,7 @@ import com.intellij.sql.dialects.clickhouse.CHouseLexer;
 import com.intellij.sql.dialects.clickhouse.CHouseTokens;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
-import com.intellij.sql.dialects.cockroach.CRoachTokens;
+import com.intellij.sql.dialects.cockroach.CRoachDialect;
 import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
 import com.intellij.sql.dialects.db2.Db2GeneratedParser;
 import com.intellij.sql.dialects.db2.Db2Lexer;
@@ -32,20 +32,20 @@ import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.hsql.HsqlDialect;
 import com.intellij.sql.dialects.mssql.MsGeneratedParser;
 import com.intellij.sql.dialects.mssql.MsLexer;
-import com.intellij.sql.dialects.mssql.MsTokens;
+import com.intellij.sql.dialects.mssql.MsDialect;
 import com.intellij.sql.dialects.sybase.AseGeneratedParser;
 import com.intellij.sql.dialects.sybase.AseLexer;
-import com.intellij.sql.dialects.sybase.AseTokens;
+import com.intellij.sql.dialects.sybase.AseDialect;
 import com.intellij.sql.dialects.mysql.MysqlGeneratedParser;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
-import com.intellij.sql.dialects.mysql.MysqlTypes;
+import com.intellij.sql.dialects.mysql.MysqlDialect;
 import com.intellij.sql.dialects.oracle.OraParser;
 import com.intellij.sql.dialects.oracle.OraTokens;
 import com.intellij.sql.dialects.oracle._OraLexer;
 import com.intellij.sql.dialects.postgres.PgGeneratedParser;
 import com.intellij.sql.dialects.postgres.PgGeneratedParserUtil;
 import com.intellij.sql.dialects.postgres.PgLexer;
-import com.intellij.sql.dialects.postgres.PgTokens;
+import com.intellij.sql.dialects.postgres.PgDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.vertica.VertGeneratedParser;
 import com.intellij.sql.dialects.vertica.VertDialect;
@@ -87,24 +87,22 @@ public final class DbToolsLauncher {
 
   static {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
-    DIALECTS.put("postgres", new LauncherDialect("PostgreSQL", PgTokens.class, PgLexer::new, PgGeneratedParser::new,
-                                                  PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("postgres", LauncherParserDefinition.register(PgDialect.INSTANCE, PgLexer::new, PgGeneratedParser::new,
+                                                               PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("greenplum", new LauncherDialect("Greenplum", GPlumTypes.class, GPlumLexer::new, GPlumGeneratedParser::new,
                                                    PgGeneratedParserUtil::parseCodeBodyImmediately));
-    DIALECTS.put("cockroach", new LauncherDialect("CockroachDB", CRoachTokens.class, CRoachLexer::new, CRoachGeneratedParser::new,
-                                                   PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("cockroach", LauncherParserDefinition.register(CRoachDialect.INSTANCE, CRoachLexer::new, CRoachGeneratedParser::new,
+                                                                PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("vertica", LauncherParserDefinition.register(VertDialect.INSTANCE, VertLexer::new, VertGeneratedParser::new, null));
-    DIALECTS.put("mysql", new LauncherDialect("MySQL", MysqlTypes.class, MysqlLexer::new, MysqlGeneratedParser::new));
+    DIALECTS.put("mysql", LauncherParserDefinition.register(MysqlDialect.INSTANCE, MysqlLexer::new, MysqlGeneratedParser::new, null));
     DIALECTS.put("oracle", new LauncherDialect("Oracle", OraTokens.class, () -> new SqlLexer(new TokenClasses(OraTokens.class), new _OraLexer()),
                                                OraParser::new));
     DIALECTS.put("db2", LauncherParserDefinition.register(Db2LUWDialect.INSTANCE, Db2Lexer::new, Db2GeneratedParser::new, null));
     DIALECTS.put("h2", H2Dialect.INSTANCE);
     DIALECTS.put("derby", DerbyDialect.INSTANCE);
     DIALECTS.put("hsqldb", HsqlDialect.INSTANCE);
-    // MsDialect waits on the IDE's dialect base (MsDialectBase): its lexer, parser and keywords are registered here as it would
-    DIALECTS.put("mssql", new LauncherDialect("MSSQL", MsTokens.class, MsLexer::new, MsGeneratedParser::new));
-    // AseDialect likewise waits on the IDE's dialect classes (SqlLanguageDialectEx …)
-    DIALECTS.put("sybase", new LauncherDialect("Sybase", AseTokens.class, AseLexer::new, AseGeneratedParser::new));
+    DIALECTS.put("mssql", LauncherParserDefinition.register(MsDialect.INSTANCE, MsLexer::new, MsGeneratedParser::new, null));
+    DIALECTS.put("sybase", LauncherParserDefinition.register(AseDialect.INSTANCE, AseLexer::new, AseGeneratedParser::new, null));
     DIALECTS.put("clickhouse", new LauncherDialect("ClickHouse", CHouseTokens.class, CHouseLexer::new, CHouseGeneratedParser::new));
     DIALECTS.put("cassandra", CassDialect.INSTANCE);
     DIALECTS.put("exasol", ExaDialect.INSTANCE);

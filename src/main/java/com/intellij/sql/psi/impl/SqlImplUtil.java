@@ -2,16 +2,24 @@ package com.intellij.sql.psi.impl;
 
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.util.Version;
+import com.intellij.lang.Language;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.ResolveState;
+import com.intellij.psi.SyntaxTraverser;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.ReservedEntity;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlInsertStatement;
 import com.intellij.sql.psi.SqlScopeProcessor;
+import com.intellij.sql.psi.SqlStatement;
+import com.intellij.sql.psi.SqlType;
+import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -38,10 +46,10 @@ public final class SqlImplUtil {
     return null;
   }
 
-  public static List<SqlElement> sqlParents(@Nullable PsiElement element) {
+  public static com.intellij.util.containers.JBIterable<SqlElement> sqlParents(@Nullable PsiElement element) {
     List<SqlElement> result = new ArrayList<>();
     for (PsiElement e = element; e instanceof SqlElement; e = e.getParent()) result.add((SqlElement)e);
-    return result;
+    return com.intellij.util.containers.JBIterable.from(result);
   }
 
   /** The children of {@code element}, first to last. */
@@ -49,11 +57,6 @@ public final class SqlImplUtil {
     List<PsiElement> result = new ArrayList<>();
     for (PsiElement c = element == null ? null : element.getFirstChild(); c != null; c = c.getNextSibling()) result.add(c);
     return com.intellij.util.containers.JBIterable.from(result);
-  }
-
-  /** The children of {@code element} (its tokens too), first to last. */
-  public static @NotNull com.intellij.util.containers.JBIterable<PsiElement> sqlChildren(@Nullable PsiElement element) {
-    return childrenIt(element);
   }
 
   /** {@code element} and its following siblings, in order. */
@@ -78,11 +81,6 @@ public final class SqlImplUtil {
     com.intellij.database.types.DasType type = ourDasTypes.get(element);
     if (type == null) ourDasTypes.put(element, type = compute.get());
     return type;
-  }
-
-  /** The SQL dialect the element is written in; null for another language. */
-  public static @Nullable com.intellij.sql.dialects.SqlLanguageDialect getSqlDialectSafe(@Nullable PsiElement element) {
-    return element != null && element.getLanguage() instanceof com.intellij.sql.dialects.SqlLanguageDialect d ? d : null;
   }
 
   /** The references of the list, in order; none for no list. */
@@ -119,5 +117,54 @@ public final class SqlImplUtil {
    */
   public static @Nullable Version getMinDbmsVersion(@NotNull PsiFile file) {
     return null;
+  }
+
+  /** Whether the processor looks for objects of one of the kinds. */
+  public static boolean isProcessingOneOf(@NotNull SqlScopeProcessor processor, ObjectKind @NotNull ... kinds) {
+    for (ObjectKind kind : kinds) {
+      if (processor.isExpected(kind)) return true;
+    }
+    return false;
+  }
+
+  /** The type whose members a name at place is looked up in (the type a WITH or a member access gives); null where none does. */
+  public static @Nullable SqlType getScopingType(@NotNull PsiElement place) {
+    return null;
+  }
+
+  /** The type of the qualifier of the reference at place; UNKNOWN where there is none. */
+  public static @NotNull SqlType getQualifierType(@NotNull PsiElement place) {
+    SqlExpression qualifier = place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
+    return qualifier == null ? SqlType.UNKNOWN : qualifier.getSqlType();
+  }
+
+  /** The SQL dialect of the element's code; SQL-92's where the element is in none. */
+  public static @NotNull SqlLanguageDialect getSqlDialectSafe(@Nullable PsiElement element) {
+    Language language = element == null ? null : element.getLanguage();
+    return language instanceof SqlLanguageDialect ? (SqlLanguageDialect)language : Sql92Dialect.INSTANCE;
+  }
+
+  /** The kind of object the identifier names: its reference's target kind; null where it is no reference's. */
+  public static @Nullable ObjectKind getIdentifierKind(@NotNull SqlIdentifier identifier) {
+    return identifier.getParent() instanceof SqlReferenceExpression ? ((SqlReferenceExpression)identifier.getParent()).getReferenceElementType().getTargetKind() : null;
+  }
+
+  /** The children of the element, first to last. */
+  public static @NotNull JBIterable<PsiElement> sqlChildren(@Nullable PsiElement element) {
+    return childrenIt(element);
+  }
+
+  /** The element and all inside it, depth first. */
+  public static @NotNull JBIterable<PsiElement> sqlTraverser(@NotNull PsiElement root) {
+    return SyntaxTraverser.psiTraverser(root);
+  }
+
+  /** The file's statements that start before the offset, the nearest first. */
+  public static @NotNull JBIterable<SqlStatement> iterateStatementsBackward(@NotNull PsiElement file, int offset) {
+    List<SqlStatement> result = new ArrayList<>();
+    for (PsiElement c = file.getFirstChild(); c != null && c.getTextRange().getStartOffset() < offset; c = c.getNextSibling()) {
+      if (c instanceof SqlStatement) result.add(0, (SqlStatement)c);
+    }
+    return JBIterable.from(result);
   }
 }
