@@ -27,7 +27,6 @@ import com.intellij.database.model.SqlObjectBuilder;
 import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.meta.BasicMetaModel;
 import com.intellij.database.view.DatabaseViewStructureProvider;
-import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.openapi.project.Project;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 
@@ -158,9 +157,7 @@ final class IntrospectCommand {
   private static void sqlHelper(Dbms dbms, String dialectName, SqlObjectBuilder builder) {
     SqlLanguageDialect dialect = DbToolsLauncher.dialect(dialectName);
     SqlLanguageDialect.EP.register(dbms, dialect);
-    if (LanguageParserDefinitions.INSTANCE.forLanguage(dialect) == null) {
-      LanguageParserDefinitions.INSTANCE.addExplicitExtension(dialect, new LauncherParserDefinition(dialect));
-    }
+    LauncherParserDefinition.registerOwn(dialect);
     IntrospectionSqlHelper.forDbms.put(dbms, new LauncherSqlHelper(dialect, builder));
     DDL.add(dbms);
   }
