@@ -50,7 +50,7 @@ class DialectClassesTest {
   @Test
   void dialectsOfTheirDbms() throws IOException {
     parse("sql92", "select 1;");
-    for (Dbms dbms : new Dbms[]{Dbms.VERTICA, Dbms.DB2_LUW, Dbms.MSSQL, Dbms.SYBASE}) {
+    for (Dbms dbms : new Dbms[]{Dbms.VERTICA, Dbms.DB2_LUW, Dbms.MSSQL, Dbms.SYBASE, Dbms.ORACLE}) {
       SqlLanguageDialectEx dialect = (SqlLanguageDialectEx)SqlLanguageDialect.EP.forDbms(dbms);
       assertEquals(dbms, dialect.getDbms());
       assertTrue(dialect.isReservedKeyword(SqlTokenRegistry.getType("SELECT")), dbms.toString());

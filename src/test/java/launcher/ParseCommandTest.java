@@ -121,6 +121,8 @@ class ParseCommandTest {
       /
       """));
     assertEquals(List.of("error at 27: <expression> expected, got ';'"), errors("oracle", "BEGIN\n  p.raise(1);\n  x := ;\nEND;\n/\nCOMMIT;"));
+    assertEquals(List.of("SQL_STRING_TOKEN 'q'[it's]''"),
+                 printed("oracle", "select q'[it's]' from dual;").lines().map(String::strip).filter(s -> s.contains("STRING_TOKEN") || s.contains("ERROR")).toList());
   }
 
   @Test

@@ -9,6 +9,11 @@ import org.jetbrains.annotations.Nullable;
 public interface PsiElement {
   PsiElement getParent();
 
+  /** The project the element belongs to: the default one here. */
+  default com.intellij.openapi.project.Project getProject() {
+    return com.intellij.openapi.project.ProjectManager.getInstance().getDefaultProject();
+  }
+
   Language getLanguage();
 
   int getTextLength();

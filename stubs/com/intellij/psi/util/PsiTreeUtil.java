@@ -150,6 +150,24 @@ public final class PsiTreeUtil {
     return null;
   }
 
+  /** The first preceding sibling that is a {@code aClass}, or null. */
+  public static <T extends PsiElement> @Nullable T getPrevSiblingOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement e = element.getPrevSibling(); e != null; e = e.getPrevSibling()) {
+      if (aClass.isInstance(e)) return aClass.cast(e);
+    }
+    return null;
+  }
+
+  /** Whether ancestor is element or holds it (strict: not element itself). */
+  public static boolean isContextAncestor(@Nullable PsiElement ancestor, @Nullable PsiElement element, boolean strict) {
+    if (ancestor == null) return false;
+    for (PsiElement e = strict && element != null ? element.getParent() : element; e != null; e = e.getParent()) {
+      if (e == ancestor) return true;
+    }
+    return false;
+  }
+
   /** The nearest following sibling that is neither white space nor a comment, or null. */
   public static @Nullable PsiElement skipWhitespacesAndCommentsForward(@Nullable PsiElement element) {
     if (element == null) return null;
@@ -166,5 +184,25 @@ public final class PsiTreeUtil {
       if (aClass.isInstance(c)) result.add(aClass.cast(c));
     }
     return result;
+  }
+
+  /** The outermost ancestor of the element that is a {@code aClass}, or null. */
+  public static <T extends PsiElement> @Nullable T getTopmostParentOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    T result = null;
+    for (T p = getParentOfType(element, aClass); p != null; p = getParentOfType(p, aClass)) result = p;
+    return result;
+  }
+
+  /**
+   * The first sibling from {@code element} on (after it where strict) of the node type, {@code consumer}
+   * given each one passed; null where none is.
+   */
+  public static @Nullable PsiElement findSiblingForward(@NotNull PsiElement element, @NotNull com.intellij.psi.tree.IElementType type,
+                                                        boolean strict, @Nullable com.intellij.util.Consumer<? super PsiElement> consumer) {
+    for (PsiElement e = strict ? element.getNextSibling() : element; e != null; e = e.getNextSibling()) {
+      if (e.getNode() != null && e.getNode().getElementType() == type) return e;
+      if (consumer != null) consumer.consume(e);
+    }
+    return null;
   }
 }

@@ -216,4 +216,11 @@ public final class DbImplUtilCore {
     while (o != null && !(o instanceof com.intellij.database.model.basic.BasicRoot)) o = o.getDasParent();
     return o == null ? Dbms.UNKNOWN : ((com.intellij.database.model.basic.BasicRoot)o).getDbms();
   }
+
+  /** Whether objects of the kind hold rows that a query reads: tables, views and their like. */
+  public static boolean isDataTable(@Nullable com.intellij.database.model.ObjectKind kind) {
+    return kind == com.intellij.database.model.ObjectKind.TABLE || kind == com.intellij.database.model.ObjectKind.VIEW ||
+           kind == com.intellij.database.model.ObjectKind.MAT_VIEW || kind == com.intellij.database.model.ObjectKind.FOREIGN_TABLE ||
+           kind == com.intellij.database.model.ObjectKind.VIRTUAL_TABLE;
+  }
 }

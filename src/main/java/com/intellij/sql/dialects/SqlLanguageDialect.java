@@ -20,7 +20,7 @@ import java.util.TreeSet;
 /** A SQL dialect as a language: its keywords, its lexer and its parser. */
 public abstract class SqlLanguageDialect extends Language {
   /** The dialects by DBMS, as the host registers them. */
-  public static final Registry EP = new Registry();
+  public static final DialectRegistry EP = new DialectRegistry();
 
   private IFileElementType myFileElementType;
   private volatile Set<String> myReservedKeywords;
@@ -83,7 +83,7 @@ public abstract class SqlLanguageDialect extends Language {
     return myFileElementType;
   }
 
-  public static final class Registry {
+  public static final class DialectRegistry {
     private final java.util.Map<Dbms, SqlLanguageDialect> myDialects = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Registers the dialect that speaks {@code dbms}'s SQL. */

@@ -38,6 +38,7 @@ import com.intellij.sql.psi.SqlScopeProcessor;
 import com.intellij.sql.psi.SqlTableType;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.SqlType;
+import com.intellij.sql.psi.impl.SqlTypeFactory;
 import com.intellij.sql.refactoring.SqlExtractVariableHelper;
 import com.intellij.sql.refactoring.extractFunction.SqlExtractFunctionHelper;
 import org.jetbrains.annotations.NotNull;
@@ -58,6 +59,11 @@ import java.util.Set;
 public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
   protected SqlLanguageDialectEx(String id) {
     super(id);
+  }
+
+  /** A dialect of the id that speaks a variant of {@code base}'s SQL. */
+  protected SqlLanguageDialectEx(@NotNull SqlLanguageDialect base, String id) {
+    this(id);
   }
 
   /** The functions the DBMS has built in, as this dialect knows them. */
@@ -244,6 +250,13 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
     return processor.executeTarget(entity, type, false, ResolveState.initial());
   }
 
+  /** Offers DUAL, the one-row table that a query without a table selects from; false when the processor stops. */
+  protected boolean processReservedEntitiesWithTypeDual(@Nullable String name, @NotNull PsiElement place, boolean resolve,
+                                                        @NotNull SqlScopeProcessor processor) {
+    return processReservedEntitiesWithTypeSimple(new ReservedEntity(getDbms(), "DUAL", ObjectKind.TABLE), SqlTypeFactory.REFERENCE,
+                                                 name, place, resolve, processor, true, false);
+  }
+
   /** The qualifier of a reference at place, or null. */
   protected static @Nullable SqlExpression getQualifier(@NotNull PsiElement place) {
     return place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
@@ -288,6 +301,16 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
   }
 
   public @Nullable ProblemDescriptor checkIdentifierText(SqlIdentifier e, InspectionManager manager, boolean onTheFly) {
+    return null;
+  }
+
+  /** The problem of an identifier that doesn't start with a letter; null where there is none. */
+  protected @Nullable ProblemDescriptor checkIdentifierStartsWithLetter(SqlIdentifier e, InspectionManager manager, boolean onTheFly) {
+    return null;
+  }
+
+  /** The problem of an identifier that is a reserved word (of PL where pl is true); null where there is none. */
+  protected @Nullable ProblemDescriptor checkIdentifierIsKeyword(SqlIdentifier e, InspectionManager manager, boolean onTheFly, boolean pl) {
     return null;
   }
 

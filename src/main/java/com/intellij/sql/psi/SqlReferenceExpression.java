@@ -1,5 +1,6 @@
 package com.intellij.sql.psi;
 
+import com.intellij.database.model.ObjectKind;
 import com.intellij.database.symbols.DasSymbol;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
@@ -48,6 +49,16 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
     ASTNode node = getNode();
     return node != null && node.getElementType() instanceof SqlReferenceElementType type ? type : SqlReferenceElementType.UNKNOWN;
   }
+
+  /** The kind of object the reference names, as its node's type tells; NONE where the type doesn't tell. */
+  default @NotNull ObjectKind getKind() {
+    ObjectKind kind = getReferenceElementType().getTargetKind();
+    return kind != null ? kind : ObjectKind.NONE;
+  }
+
+  /** The reference the name makes to what it names. */
+  @Override
+  @NotNull SqlReference getReference();
 
   /** The name of the reference, unquoted. */
   @Override

@@ -36,6 +36,11 @@ public interface SqlType {
     INTERVAL,
     BYTES,
     ARRAY,
-    TABLE
+    TABLE;
+
+    /** Whether the type is of this category. */
+    public boolean is(@NotNull SqlType type) {
+      return type.getCategory() == this;
+    }
   }
 }

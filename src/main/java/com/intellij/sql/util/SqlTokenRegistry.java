@@ -135,4 +135,13 @@ public final class SqlTokenRegistry {
     }
     return Collections.unmodifiableSet(result);
   }
+
+  /**
+   * Makes the token types of the class's constants (a dialect's keyword group that its lexer's
+   * classes don't hold), after those of {@code base} where one is given.
+   */
+  public static void initTypeMap(Class<?> tokensClass, @org.jetbrains.annotations.Nullable Class<?> base) {
+    if (base != null) initTree(base);
+    initTree(tokensClass);
+  }
 }

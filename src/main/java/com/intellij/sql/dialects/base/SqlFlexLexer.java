@@ -25,6 +25,8 @@ public class SqlFlexLexer implements FlexLexer {
   public static final int HEX_NUMBERS = 64;
   /** CQL: line comments that start with // as well. */
   public static final int SLASH_COMMENTS = 128;
+  /** Oracle: a string that begins q' or nq' (q'[ … ]'), as far as its next quote; the dialect's lexer reads it to its closing delimiter. */
+  public static final int Q_QUOTES = 256;
 
   private final String[] myOperators;
   private final int myOptions;
@@ -111,7 +113,9 @@ public class SqlFlexLexer implements FlexLexer {
     }
     if (Character.isLetter(c) || c == '_') {
       while (i < myBufferEnd && (Character.isLetterOrDigit(at(i)) || at(i) == '_' || at(i) == '$')) i++;
-      if (at(i) == '\'' && i - myStart <= 2 && "NnEeBbXx".indexOf(c) >= 0) return quoted(i, '\'', SqlTokens.SQL_STRING_TOKEN);
+      if (at(i) == '\'' && i - myStart <= 2 && ("NnEeBbXx".indexOf(c) >= 0 || has(Q_QUOTES) && "Qq".indexOf(at(i - 1)) >= 0)) {
+        return quoted(i, '\'', SqlTokens.SQL_STRING_TOKEN);
+      }
       return token(i, SqlTokens.SQL_IDENT);
     }
     if (c == '0' && at(i + 1) == 'x' && Character.digit(at(i + 2), 16) >= 0 && has(HEX_NUMBERS)) {

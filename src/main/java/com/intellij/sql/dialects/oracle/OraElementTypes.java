@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.oracle;
 
+import com.intellij.database.model.ObjectKind;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
@@ -14,6 +15,9 @@ public interface OraElementTypes {
 
   /** Oracle's own statement and type element nodes. */
   interface Misc {
+    /** The clauses that a JSON function's arguments hold, which the dialect's function parser extensions name. */
+    IElementType ORA_JSON_EXISTS_ON_ERROR_CLAUSE = composite("ORA_JSON_EXISTS_ON_ERROR_CLAUSE");
+    IElementType ORA_JSON_PASSING_CLAUSE = composite("ORA_JSON_PASSING_CLAUSE");
     SqlDefinitionStubElementType ORA_CREATE_TYPE_STATEMENT =
       SqlDefinitionExStubElementType.getDefinitionType("ORA_CREATE_TYPE_STATEMENT", SqlCompositeElementTypes.SQL_TYPE_REFERENCE);
     IElementType ORA_COLLECTION_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_COLLECTION_TYPE_ELEMENT"); // TABLE OF, VARRAY
@@ -63,6 +67,15 @@ public interface OraElementTypes {
     SqlReferenceElementType ORA_CLUSTER_REFERENCE = reference("ORA_CLUSTER_REFERENCE");
     SqlReferenceElementType ORA_RECORD_REFERENCE = reference("ORA_RECORD_REFERENCE");
     SqlReferenceElementType ORA_EXCEPTION_REFERENCE = reference("ORA_EXCEPTION_REFERENCE");
+    /** What a conditional compilation flag ($$flag) names: resolved to nothing. */
+    ObjectKind CONDITIONAL_FLAG = new ObjectKind("conditional flag");
+  }
+
+  /** Oracle's own kinds of objects. */
+  interface Kinds {
+    ObjectKind COLLECTION = new ObjectKind("collection");
+    ObjectKind DISKGROUP = new ObjectKind("disk group");
+    ObjectKind ROLLBACK_SEGMENT = new ObjectKind("rollback segment");
   }
 
   private static SqlReferenceElementType reference(String name) {

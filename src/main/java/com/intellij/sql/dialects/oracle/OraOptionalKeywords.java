@@ -188,6 +188,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_PIPELINED = SqlTokenRegistry.getType("PIPELINED");
   IElementType ORA_PIVOT = SqlTokenRegistry.getType("PIVOT");
   IElementType ORA_PLS_INTEGER = SqlTokenRegistry.getType("PLS_INTEGER");
+  IElementType ORA_PLUGGABLE = SqlTokenRegistry.getType("PLUGGABLE");
   IElementType ORA_PRAGMA = SqlTokenRegistry.getType("PRAGMA");
   IElementType ORA_PRECEDING = SqlTokenRegistry.getType("PRECEDING");
   IElementType ORA_PRECISION = SqlTokenRegistry.getType("PRECISION");

@@ -10,6 +10,7 @@ import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.stubs.SqlDefinitionStubElementType;
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlColumnDefinition;
+import com.intellij.sql.psi.SqlDefinition;
 import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.util.containers.JBIterable;
@@ -24,7 +25,7 @@ import java.util.List;
  * source tells it. Its name is its own identifier child (a CONSTRAINT name), or its first reference
  * child's name where that names the object (CREATE TABLE t); none is the empty name.
  */
-abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
+abstract class SqlDefinitionImpl extends SqlElementImpl implements SqlDefinition {
   private final ObjectKind myKind;
 
   SqlDefinitionImpl(ASTNode node, SqlElementImpl parent, ObjectKind kind) {

@@ -9,6 +9,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.ReservedEntity;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlInsertStatement;
 import com.intellij.sql.psi.SqlScopeProcessor;
@@ -139,5 +140,17 @@ public final class SqlImplUtil {
   public static @NotNull SqlType getQualifierType(@NotNull PsiElement place) {
     SqlExpression qualifier = place instanceof SqlReferenceExpression ? ((SqlReferenceExpression)place).getQualifierExpression() : null;
     return qualifier == null ? SqlType.UNKNOWN : qualifier.getSqlType();
+  }
+
+  /** The kind of object the identifier names: its reference's target kind; null where it is no reference's. */
+  public static @Nullable ObjectKind getIdentifierKind(@NotNull SqlIdentifier identifier) {
+    return identifier.getParent() instanceof SqlReferenceExpression ? ((SqlReferenceExpression)identifier.getParent()).getReferenceElementType().getTargetKind() : null;
+  }
+
+  private static final com.intellij.openapi.util.Key<SqlExpression> QUALIFIER = com.intellij.openapi.util.Key.create("SQL_QUALIFIER");
+
+  /** The state with the qualifier that the candidates handed on are reached through. */
+  public static @NotNull ResolveState setQualifier(@NotNull ResolveState state, @NotNull SqlExpression qualifier) {
+    return state.put(QUALIFIER, qualifier);
   }
 }

@@ -45,6 +45,11 @@ public class SqlReferenceExpressionImpl extends SqlElementImpl implements SqlRef
     return identifier != null ? identifier.getName() : getText();
   }
 
+  @Override
+  public @NotNull com.intellij.sql.psi.SqlReference getReference() {
+    return new SqlReferenceImpl(this);
+  }
+
   /**
    * Without a data source, only what the statement declares resolves: the qualifier of a column
    * reference resolves to the FROM alias of that name in the nearest enclosing query that has one.
