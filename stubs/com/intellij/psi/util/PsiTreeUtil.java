@@ -185,4 +185,24 @@ public final class PsiTreeUtil {
     }
     return result;
   }
+
+  /** The outermost ancestor of the element that is a {@code aClass}, or null. */
+  public static <T extends PsiElement> @Nullable T getTopmostParentOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    T result = null;
+    for (T p = getParentOfType(element, aClass); p != null; p = getParentOfType(p, aClass)) result = p;
+    return result;
+  }
+
+  /**
+   * The first sibling from {@code element} on (after it where strict) of the node type, {@code consumer}
+   * given each one passed; null where none is.
+   */
+  public static @Nullable PsiElement findSiblingForward(@NotNull PsiElement element, @NotNull com.intellij.psi.tree.IElementType type,
+                                                        boolean strict, @Nullable com.intellij.util.Consumer<? super PsiElement> consumer) {
+    for (PsiElement e = strict ? element.getNextSibling() : element; e != null; e = e.getNextSibling()) {
+      if (e.getNode() != null && e.getNode().getElementType() == type) return e;
+      if (consumer != null) consumer.consume(e);
+    }
+    return null;
+  }
 }

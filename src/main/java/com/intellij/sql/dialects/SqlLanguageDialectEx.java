@@ -63,6 +63,11 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
     super(id);
   }
 
+  /** A dialect of the id that speaks a variant of {@code base}'s SQL. */
+  protected SqlLanguageDialectEx(@NotNull SqlLanguageDialect base, String id) {
+    this(id);
+  }
+
   /** The functions the DBMS has built in, as this dialect knows them. */
   public abstract @NotNull BuiltinFunctions getSupportedFunctions();
 
@@ -311,6 +316,16 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
   }
 
   public @Nullable ProblemDescriptor checkIdentifierText(SqlIdentifier e, InspectionManager manager, boolean onTheFly) {
+    return null;
+  }
+
+  /** The problem of an identifier that doesn't start with a letter; null where there is none. */
+  protected @Nullable ProblemDescriptor checkIdentifierStartsWithLetter(SqlIdentifier e, InspectionManager manager, boolean onTheFly) {
+    return null;
+  }
+
+  /** The problem of an identifier that is a reserved word (of PL where pl is true); null where there is none. */
+  protected @Nullable ProblemDescriptor checkIdentifierIsKeyword(SqlIdentifier e, InspectionManager manager, boolean onTheFly, boolean pl) {
     return null;
   }
 

@@ -191,4 +191,11 @@ public final class SqlImplUtil {
     }
     return JBIterable.from(result);
   }
+
+  private static final com.intellij.openapi.util.Key<SqlExpression> QUALIFIER = com.intellij.openapi.util.Key.create("SQL_QUALIFIER");
+
+  /** The state with the qualifier that the candidates handed on are reached through. */
+  public static @NotNull ResolveState setQualifier(@NotNull ResolveState state, @NotNull SqlExpression qualifier) {
+    return state.put(QUALIFIER, qualifier);
+  }
 }
