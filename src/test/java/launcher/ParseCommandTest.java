@@ -124,6 +124,13 @@ class ParseCommandTest {
   }
 
   @Test
+  void postgresCodeBlock() throws IOException {
+    String tree = printed("postgres", "CREATE FUNCTION f() RETURNS INT AS $$ BEGIN RETURN 1; END $$ LANGUAGE plpgsql;");
+    assertEquals(List.of("  SQL_CREATE_FUNCTION_STATEMENT", "    PG_LAZY_CODE_BLOCK_PARENT", "      PG_LAZY_CODE_BLOCK", "        SQL_BLOCK_STATEMENT", "          SQL_RETURN_STATEMENT"),
+                 tree.lines().filter(s -> s.matches(" *(PG_LAZY\\w+|SQL_\\w+_STATEMENT)")).toList());
+  }
+
+  @Test
   void oracleTypes() throws IOException {
     String tree = printed("oracle", "CREATE TYPE a_t AS OBJECT (city VARCHAR2(30)) NOT FINAL;\nCREATE TYPE p_t AS TABLE OF VARCHAR2(20);\n" +
                                     "CREATE OR REPLACE TYPE n_t AS VARRAY(10) OF NUMBER;");

@@ -8,6 +8,7 @@ import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
@@ -409,16 +410,32 @@ public class PgDdlParsing {
     return r || p;
   }
 
-  // AS string [ ',' string ]: the body, or a library's file and symbol
+  // AS ( code_block | string [ ',' string ] ): the body, or a library's file and symbol
   static boolean routine_body(PsiBuilder b, int l) {
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, PG_ROUTINE_BODY, null);
+    Marker m = enter_section_(b, l, _NONE_, PG_LAZY_CODE_BLOCK_PARENT, null);
     r = consumeToken(b, PG_AS);
     p = r; // pin = 1
+    if (r && code_block(b, l + 1)) {
+      exit_section_(b, l, m, true, p, null);
+      return true;
+    }
     r = r && parseStringLiteral(b, l + 1);
     if (r && consumeToken(b, SQL92_COMMA)) r = parseStringLiteral(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // $$ body $$ of PL/pgSQL (the lexer marks its language): the body a lazily parsed code block
+  static boolean code_block(PsiBuilder b, int l) {
+    if (b.getTokenType() != SqlTokens.SQL_CUSTOM_LQUOTE || b.lookAhead(1) != SqlTokenType.SqlInjectionMark.get("pgsql")) return false;
+    String quote = b.getTokenText();
+    b.advanceLexer();
+    Marker body = b.mark();
+    b.advanceLexer();
+    body.collapse(PG_LAZY_CODE_BLOCK);
+    if (!consumeToken(b, SqlTokens.SQL_CUSTOM_RQUOTE)) b.error("closing " + quote + " expected");
+    return true;
   }
 
   /* ********************************************************** */

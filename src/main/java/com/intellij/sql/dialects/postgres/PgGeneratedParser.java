@@ -1,6 +1,7 @@
 package com.intellij.sql.dialects.postgres;
 
 import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.psi.tree.IElementType;
@@ -28,6 +29,12 @@ public class PgGeneratedParser extends SqlParser {
   protected boolean parseStatements(PsiBuilder b, int l) {
     return Sql92GeneratedParser.statement_list(b, l, PgGeneratedParser::statement, PgGeneratedParser::statement_start,
                                                SqlTokens.STATEMENT_SEPARATORS);
+  }
+
+  /** A PL/pgSQL body left unparsed by the first pass (a lazily parsed code block) is parsed as the body it is. */
+  @Override
+  public GeneratedParserUtilBase.Parser getLazyRule(IElementType type) {
+    return type == PG_LAZY_CODE_BLOCK ? PgGeneratedParserUtil::parseCodeBodyImmediately : null;
   }
 
   /* ********************************************************** */

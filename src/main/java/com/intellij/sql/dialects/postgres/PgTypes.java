@@ -21,7 +21,6 @@ public interface PgTypes extends PgTokens {
   IElementType PG_PARAMETER_LIST = PgElementFactory.composite("PG_PARAMETER_LIST");
   IElementType PG_RETURNS_CLAUSE = PgElementFactory.composite("PG_RETURNS_CLAUSE");
   IElementType PG_ROUTINE_OPTION = PgElementFactory.composite("PG_ROUTINE_OPTION");
-  IElementType PG_ROUTINE_BODY = PgElementFactory.composite("PG_ROUTINE_BODY");
   IElementType PG_DO_STATEMENT = PgElementFactory.composite("PG_DO_STATEMENT");
   IElementType PG_INHERITS_TABLE_CLAUSE = SqlTokenRegistry.getCompositeType("PG_INHERITS_TABLE_CLAUSE");
   IElementType PG_LIMIT_CLAUSE = PgElementFactory.composite("PG_LIMIT_CLAUSE");
@@ -121,8 +120,8 @@ public interface PgTypes extends PgTokens {
   IElementType PG_RIGHT_PAREN = PgElementFactory.token(")");
   IElementType PG_SET_ASSIGNMENT = PgElementFactory.composite("PG_SET_ASSIGNMENT");
   IElementType PG_WHEN_CLAUSE = PgElementFactory.composite("PG_WHEN_CLAUSE");
-  /** The node of a routine's body (AS and its text): the parser makes no lazily parsed block of its own. */
-  IElementType PG_LAZY_CODE_BLOCK_PARENT = PG_ROUTINE_BODY;
-  /** A lazily parsed body; the parser makes none: a $$ body is a string literal (its language marked inside). */
-  IElementType PG_LAZY_CODE_BLOCK = PgElementFactory.composite("PG_LAZY_CODE_BLOCK");
+  /** The node of a routine's body (AS and its text). */
+  IElementType PG_LAZY_CODE_BLOCK_PARENT = PgElementTypes.Misc.PG_LAZY_CODE_BLOCK_PARENT;
+  /** A PL/pgSQL $$ body, parsed when read; another body is a string literal (its language marked inside). */
+  IElementType PG_LAZY_CODE_BLOCK = PgElementTypes.Misc.PG_LAZY_CODE_BLOCK;
 }
