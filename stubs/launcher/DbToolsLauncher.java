@@ -9,6 +9,7 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.vertica.VertElementFactory;
 import com.intellij.sql.dialects.mysql.MysqlElementFactory;
+import com.intellij.sql.dialects.postgres.PgElementFactory;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
 import com.intellij.sql.dialects.cassandra.CassDialect;
@@ -111,6 +112,7 @@ public final class DbToolsLauncher {
     HighlightCommand.register(DIALECTS);
     // the dialects' element factories, as the host registers them: the PSI classes of their nodes
     SqlElementFactory.register(DIALECTS.get("vertica"), new VertElementFactory());
+    SqlElementFactory.register(DIALECTS.get("postgres"), new PgElementFactory());
     SqlElementFactory.register(DIALECTS.get("mysql"), new MysqlElementFactory());
   }
 

@@ -8,6 +8,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlRoutineDefinition;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -128,6 +131,14 @@ class ParseCommandTest {
     String tree = printed("postgres", "CREATE FUNCTION f() RETURNS INT AS $$ BEGIN RETURN 1; END $$ LANGUAGE plpgsql;");
     assertEquals(List.of("  SQL_CREATE_FUNCTION_STATEMENT", "    PG_LAZY_CODE_BLOCK_PARENT", "      PG_LAZY_CODE_BLOCK", "        SQL_BLOCK_STATEMENT", "          SQL_RETURN_STATEMENT"),
                  tree.lines().filter(s -> s.matches(" *(PG_LAZY\\w+|SQL_\\w+_STATEMENT)")).toList());
+  }
+
+  @Test
+  void postgresRoutineBody() {
+    SqlRoutineDefinition f = new LauncherSqlHelper(DbToolsLauncher.dialect("postgres"), null)
+      .statements("CREATE FUNCTION f() RETURNS INT AS $$ BEGIN RETURN 1; END $$ LANGUAGE plpgsql;", SqlRoutineDefinition.class).first();
+    assertEquals("PgCreateProcedureStatementImpl", f.getClass().getSimpleName());
+    assertEquals(List.of("BEGIN RETURN 1; END"), f.getBody().map(PsiElement::getText).toList());
   }
 
   @Test

@@ -2,10 +2,12 @@ package com.intellij.sql.dialects.postgres;
 
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlElementFactory;
+import com.intellij.sql.dialects.postgres.psi.PgCreateProcedureStatementImpl;
 import com.intellij.sql.psi.SqlTokenType;
+import com.intellij.sql.psi.impl.SqlStatementImpl;
 import com.intellij.sql.util.SqlTokenRegistry;
 
-/** Where the PostgreSQL node and token types come from. */
+/** Where the PostgreSQL node and token types come from, and the PSI classes of its nodes. */
 public class PgElementFactory extends SqlElementFactory {
   static {
     SqlTokenRegistry.ensureInterfacesAreInitializedInOrder(PgElementFactory.class);
@@ -23,5 +25,22 @@ public class PgElementFactory extends SqlElementFactory {
   /** The PostgreSQL node type registered under PG_ and the name, or null; never makes one. */
   static IElementType findComposite(String name) {
     return SqlTokenRegistry.findCompositeType("PG_" + name);
+  }
+
+  @Override
+  protected Info getStaticInfo() {
+    return LazyData.ourMap;
+  }
+
+  /** The PostgreSQL PSI classes, on the shared ones; built on first use. */
+  private static final class LazyData {
+    static final Info ourMap = new Info();
+
+    static {
+      getDefaultRegistrations(ourMap);
+      registerImplementation(ourMap, PgTypes.PG_CREATE_FUNCTION_STATEMENT, PgCreateProcedureStatementImpl.class);
+      registerImplementation(ourMap, PgTypes.PG_CREATE_PROCEDURE_STATEMENT, PgCreateProcedureStatementImpl.class);
+      registerImplementation(ourMap, PgTypes.PG_BLOCK_STATEMENT, SqlStatementImpl.class);
+    }
   }
 }

@@ -13,6 +13,7 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateProcedureStatement;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlRoutineDefinition;
+import com.intellij.sql.psi.stubs.SqlNamedElementStub;
 import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,6 +28,16 @@ import java.util.List;
 public class SqlCreateProcedureStatementImpl extends SqlDefinitionImpl implements SqlCreateProcedureStatement, SqlRoutineDefinition, DasRoutine {
   SqlCreateProcedureStatementImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.ROUTINE);
+  }
+
+  /** A routine that a dialect's element factory makes of its node. */
+  public SqlCreateProcedureStatementImpl(@NotNull ASTNode node) {
+    super(node, ObjectKind.ROUTINE);
+  }
+
+  /** The routine as an index keeps it, its tree not loaded. */
+  public SqlCreateProcedureStatementImpl(@NotNull SqlNamedElementStub<?> stub) {
+    super(stub.getStubType());
   }
 
   @Override

@@ -32,6 +32,12 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements DasObject {
     myKind = kind;
   }
 
+  /** A definition of the kind that a dialect's element factory makes of its node. */
+  SqlDefinitionImpl(@NotNull ASTNode node, @NotNull ObjectKind kind) {
+    super(node);
+    myKind = kind;
+  }
+
   /** A definition that a dialect's element factory makes of its node's type: of the kind its type's references name. */
   SqlDefinitionImpl(@NotNull IElementType type) {
     super(type);

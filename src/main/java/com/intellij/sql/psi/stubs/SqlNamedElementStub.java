@@ -9,4 +9,7 @@ import org.jetbrains.annotations.Nullable;
 public interface SqlNamedElementStub<T> {
   /** The reference of the type that the stub keeps, or null. */
   @Nullable SqlReferenceExpression getNameReference(@NotNull SqlReferenceElementType type);
+
+  /** The type of the stub (of the element it stands for). */
+  @NotNull com.intellij.psi.tree.IElementType getStubType();
 }
