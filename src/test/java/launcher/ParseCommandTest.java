@@ -8,6 +8,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlRoutineDefinition;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -123,6 +126,21 @@ class ParseCommandTest {
     assertEquals(List.of("error at 27: <expression> expected, got ';'"), errors("oracle", "BEGIN\n  p.raise(1);\n  x := ;\nEND;\n/\nCOMMIT;"));
     assertEquals(List.of("SQL_STRING_TOKEN 'q'[it's]''"),
                  printed("oracle", "select q'[it's]' from dual;").lines().map(String::strip).filter(s -> s.contains("STRING_TOKEN") || s.contains("ERROR")).toList());
+  }
+
+  @Test
+  void postgresCodeBlock() throws IOException {
+    String tree = printed("postgres", "CREATE FUNCTION f() RETURNS INT AS $$ BEGIN RETURN 1; END $$ LANGUAGE plpgsql;");
+    assertEquals(List.of("  SQL_CREATE_FUNCTION_STATEMENT", "    PG_LAZY_CODE_BLOCK_PARENT", "      PG_LAZY_CODE_BLOCK", "        SQL_BLOCK_STATEMENT", "          SQL_RETURN_STATEMENT"),
+                 tree.lines().filter(s -> s.matches(" *(PG_LAZY\\w+|SQL_\\w+_STATEMENT)")).toList());
+  }
+
+  @Test
+  void postgresRoutineBody() {
+    SqlRoutineDefinition f = new LauncherSqlHelper(DbToolsLauncher.dialect("postgres"), null)
+      .statements("CREATE FUNCTION f() RETURNS INT AS $$ BEGIN RETURN 1; END $$ LANGUAGE plpgsql;", SqlRoutineDefinition.class).first();
+    assertEquals("PgCreateProcedureStatementImpl", f.getClass().getSimpleName());
+    assertEquals(List.of("BEGIN RETURN 1; END"), f.getBody().map(PsiElement::getText).toList());
   }
 
   @Test
