@@ -5,6 +5,7 @@ import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.util.Pair;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.dialects.mysql.psi.MysqlAnalyzeTableStatement;
 import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
 import com.intellij.sql.dialects.oracle.psi.OraCollectionTypeElementImpl;
@@ -32,6 +33,14 @@ class ElementFactoryTest {
     }
     assertEquals(List.of("$$", ";", Pair.create("FULL", "TABLES"), Pair.create("INDEX", null), Pair.create("STATUS", null)),
                  found.stream().map(o -> o instanceof Pair<?, ?> p ? Pair.create(str(p.first), str(p.second)) : o).toList());
+  }
+
+  @Test
+  void mysqlAnalyzeTableNamesItsTable() {
+    SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
+      DbToolsLauncher.DIALECTS.get("mysql"), "ANALYZE TABLE s.t UPDATE HISTOGRAM ON a;");
+    MysqlAnalyzeTableStatement analyze = PsiTreeUtil.getChildOfType(file, MysqlAnalyzeTableStatement.class);
+    assertEquals("t", analyze.getTableReference().getName());
   }
 
   @Test

@@ -48,10 +48,10 @@ public interface SqlCompositeElementTypes {
 
   SqlReferenceElementType SQL_REFERENCE = ref("SQL_REFERENCE");
   SqlReferenceElementType SQL_CATALOG_REFERENCE = ref("SQL_CATALOG_REFERENCE");
-  SqlReferenceElementType SQL_SCHEMA_REFERENCE = ref("SQL_SCHEMA_REFERENCE");
-  SqlReferenceElementType SQL_TABLE_REFERENCE = ref("SQL_TABLE_REFERENCE");
-  SqlReferenceElementType SQL_COLUMN_REFERENCE = ref("SQL_COLUMN_REFERENCE");
-  SqlReferenceElementType SQL_COLUMN_SHORT_REFERENCE = ref("SQL_COLUMN_SHORT_REFERENCE");
+  SqlReferenceElementType SQL_SCHEMA_REFERENCE = getCompositeRefType("SQL_SCHEMA_REFERENCE", com.intellij.database.model.ObjectKind.SCHEMA, true);
+  SqlReferenceElementType SQL_TABLE_REFERENCE = getCompositeRefType("SQL_TABLE_REFERENCE", com.intellij.database.model.ObjectKind.TABLE, true);
+  SqlReferenceElementType SQL_COLUMN_REFERENCE = getCompositeRefType("SQL_COLUMN_REFERENCE", com.intellij.database.model.ObjectKind.COLUMN, true);
+  SqlReferenceElementType SQL_COLUMN_SHORT_REFERENCE = getCompositeRefType("SQL_COLUMN_SHORT_REFERENCE", com.intellij.database.model.ObjectKind.COLUMN, true);
   SqlReferenceElementType SQL_VIEW_REFERENCE = ref("SQL_VIEW_REFERENCE");
   SqlReferenceElementType SQL_INDEX_REFERENCE = ref("SQL_INDEX_REFERENCE");
   SqlReferenceElementType SQL_CONSTRAINT_REFERENCE = ref("SQL_CONSTRAINT_REFERENCE");

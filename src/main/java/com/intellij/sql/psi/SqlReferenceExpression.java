@@ -49,6 +49,12 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
     return node != null && node.getElementType() instanceof SqlReferenceElementType type ? type : SqlReferenceElementType.UNKNOWN;
   }
 
+  /** The kind of object the reference names; UNKNOWN_OBJECT where its type doesn't tell. */
+  default @NotNull com.intellij.database.model.ObjectKind getKind() {
+    com.intellij.database.model.ObjectKind kind = getReferenceElementType().getTargetKind();
+    return kind == null ? com.intellij.database.model.ObjectKind.UNKNOWN_OBJECT : kind;
+  }
+
   /** The name of the reference, unquoted. */
   @Override
   @NotNull String getName();

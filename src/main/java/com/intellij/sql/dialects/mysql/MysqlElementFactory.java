@@ -2,6 +2,7 @@ package com.intellij.sql.dialects.mysql;
 
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlElementFactory;
+import com.intellij.sql.dialects.mysql.psi.MysqlAnalyzeTableStatement;
 import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
 import com.intellij.sql.psi.SqlTokenType;
@@ -35,6 +36,7 @@ public class MysqlElementFactory extends SqlElementFactory {
       getDefaultRegistrations(ourMap);
       registerImplementation(ourMap, MysqlTypes.MYSQL_DELIMITER_STATEMENT, MysqlDelimiterStatementImpl.class);
       registerImplementation(ourMap, MysqlTypes.MYSQL_SHOW_STATEMENT, MysqlShowStatementImpl.class);
+      registerImplementation(ourMap, MysqlTypes.MYSQL_ANALYZE_TABLE_STATEMENT, MysqlAnalyzeTableStatement.class);
     }
   }
 }

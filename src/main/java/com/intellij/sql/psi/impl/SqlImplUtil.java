@@ -72,6 +72,23 @@ public final class SqlImplUtil {
     return parent == null ? com.intellij.util.containers.JBIterable.empty() : childrenIt(parent).filter(aClass);
   }
 
+  /**
+   * Offers {@code processor} the columns of the table (of a script or a model) that {@code reference} names;
+   * false where the processor stopped.
+   */
+  public static boolean processDeclarationsInType(@NotNull SqlReferenceExpression reference, @NotNull SqlScopeProcessor processor,
+                                                  @NotNull ResolveState state, @NotNull PsiElement place) {
+    PsiElement target = reference.resolve();
+    com.intellij.util.containers.JBIterable<? extends com.intellij.database.model.DasObject> columns =
+      target instanceof com.intellij.sql.psi.SqlCreateStatement statement ? statement.getDasChildren(ObjectKind.COLUMN) :
+      target instanceof com.intellij.database.model.DasTable table ? table.getDasChildren(ObjectKind.COLUMN) :
+      com.intellij.util.containers.JBIterable.empty();
+    for (com.intellij.database.model.DasObject column : columns) {
+      if (!processor.executeTarget(column, null, false, state)) return false;
+    }
+    return true;
+  }
+
   private static final java.util.Map<PsiElement, com.intellij.database.types.DasType> ourDasTypes =
     java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
