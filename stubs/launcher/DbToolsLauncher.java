@@ -7,6 +7,7 @@ import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlElementFactory;
+import com.intellij.sql.dialects.mongo.MongoSqlDialect;
 import com.intellij.sql.dialects.vertica.VertElementFactory;
 import com.intellij.sql.dialects.mysql.MysqlElementFactory;
 import com.intellij.sql.dialects.oracle.OraElementFactory;
@@ -113,6 +114,19 @@ public final class DbToolsLauncher {
     SqlElementFactory.register(DIALECTS.get("postgres"), new PgElementFactory());
     SqlElementFactory.register(DIALECTS.get("mysql"), new MysqlElementFactory());
     SqlElementFactory.register(DIALECTS.get("oracle"), new OraElementFactory());
+    SqlElementFactory.register(MongoSqlDialect.INSTANCE, elementFactory("com.intellij.sql.dialects.mongo.MongoSqlElementFactory"));
+  }
+
+  /** A dialect's element factory that the host knows by its class name only (as the plugin descriptor names it). */
+  private static SqlElementFactory elementFactory(String className) {
+    try {
+      java.lang.reflect.Constructor<?> constructor = Class.forName(className).getDeclaredConstructor();
+      constructor.setAccessible(true);
+      return (SqlElementFactory)constructor.newInstance();
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("cannot make the element factory " + className, e);
+    }
   }
 
   private DbToolsLauncher() {

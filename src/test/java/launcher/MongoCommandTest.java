@@ -51,6 +51,15 @@ class MongoCommandTest {
   }
 
   @Test
+  void mapAndArrayLiterals() throws IOException {
+    assertEquals("// select * from orders where item = {name: 'pen', tags: ['A', 'B']}\n" +
+                 "db.getCollection(\"orders\").aggregate([\n" +
+                 "  {\"$match\": {\"$expr\": {\"$eq\": [\"$item\", {\"name\": \"pen\", \"tags\": [\"A\", \"B\"]}]}}}\n" +
+                 "])\n",
+                 mongo("select * from orders where item = {name: 'pen', tags: ['A', 'B']}", 0));
+  }
+
+  @Test
   void columnOutsideGroupIsRefused() throws IOException {
     assertEquals("// select age from users group by name\nerror at 0: Column age must appear in GROUP BY or in an aggregate\n",
                  mongo("select age from users group by name", 1));

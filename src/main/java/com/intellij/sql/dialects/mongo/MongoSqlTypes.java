@@ -13,4 +13,9 @@ public interface MongoSqlTypes extends MongoSqlTokens {
   IElementType MONGO_OFFSET_CLAUSE = composite("MONGO_OFFSET_CLAUSE");
   /** A document written as a literal: { 'name': value, … }. */
   IElementType MONGO_MAP_LITERAL = composite("MONGO_MAP_LITERAL");
+  IElementType MONGO_ARRAY_LITERAL = composite("MONGO_ARRAY_LITERAL");
+  IElementType MONGO_SET_ASSIGNMENT = composite("MONGO_SET_ASSIGNMENT");
+  IElementType MONGO_LEFT_BRACKET = MongoSqlElementTypes.token("[");
+  IElementType MONGO_RIGHT_BRACKET = MongoSqlElementTypes.token("]");
+  IElementType MONGO_COLON = MongoSqlElementTypes.token(":");
 }

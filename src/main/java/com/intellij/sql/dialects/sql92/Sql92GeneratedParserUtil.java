@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.sql92;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
+import com.intellij.sql.dialects.base.SqlCommonTypes;
 import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
 import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -184,9 +185,9 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
   }
 
-  /** An ODBC escape: '{' ( d | t | ts | fn ) … '}'; the rules handle {oj …} themselves. */
+  /** An ODBC escape: '{' ( d | t | ts | fn ) … '}'; the rules handle {oj …} themselves, and '{' name ':' starts a map literal. */
   public static boolean parseOdbcSequence(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, SQL92_LEFT_CBRACKET) || b.lookAhead(1) == SQL92_OJ) return false;
+    if (!nextTokenIsFast(b, SQL92_LEFT_CBRACKET) || b.lookAhead(1) == SQL92_OJ || b.lookAhead(2) == SqlCommonTypes.SQL_COLON) return false;
     boolean r, p;
     PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SQL92_GENERIC_ELEMENT, null);
     r = consumeToken(b, SQL92_LEFT_CBRACKET);

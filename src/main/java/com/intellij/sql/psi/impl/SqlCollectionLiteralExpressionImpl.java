@@ -12,6 +12,11 @@ public class SqlCollectionLiteralExpressionImpl extends SqlElementImpl implement
     super(node, parent);
   }
 
+  /** An array or map literal that a dialect's element factory makes of its node. */
+  protected SqlCollectionLiteralExpressionImpl(@NotNull ASTNode node) {
+    super(node);
+  }
+
   @Override
   public void accept(@NotNull SqlVisitor visitor) {
     visitor.visitSqlLiteralExpression(this);

@@ -97,6 +97,7 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_NUMERIC_LITERAL":
       case "SQL_SPECIAL_LITERAL": return new SqlLiteralExpressionImpl(node, parent);
       case "SQL_ARRAY_LITERAL": return new SqlCollectionLiteralExpressionImpl(node, parent);
+      case "SQL_SET_ASSIGNMENT": return new SqlSetAssignmentImpl(node, parent);
       case "SQL_IDENTIFIER": return new SqlIdentifierImpl(node, parent);
       case "SQL_TABLE_ELEMENT_LIST": return new SqlTableElementListImpl(node, parent);
       case "SQL_CREATE_TABLE_STATEMENT": return new SqlCreateTableStatementImpl(node, parent);

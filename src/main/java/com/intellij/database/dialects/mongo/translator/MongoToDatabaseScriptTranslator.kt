@@ -241,7 +241,11 @@ class MongoToDatabaseScriptTranslator {
           val name = if (e.operator == MongoConstructorOperator.UNKNOWN) e.identifier.name else e.operator.constructorName
           Raw((if (e.withNew) "new " else "") + name + "(" + e.argumentList.arguments.joinToString(", ") { json(literal(it)) } + ")")
         }
-        is MongoCollection -> e.elements.map { expr(it as IMongoHardExpr, scope) }
+        is MongoCollection ->
+          // a map literal's entries are named arguments: a document
+          if (e.elements.isNotEmpty() && e.elements.all { it is MongoNamedArgument })
+            e.elements.associate { (it as MongoNamedArgument).identifier.name to expr(it.expr, scope) }
+          else e.elements.map { expr(it as IMongoHardExpr, scope) }
         else -> throw unsupported("expression", e.text)
       }
     }
