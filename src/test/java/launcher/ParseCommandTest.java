@@ -8,7 +8,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import com.intellij.database.model.ObjectKind;
 import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlDefinition;
 import com.intellij.sql.psi.SqlRoutineDefinition;
 
 import org.junit.jupiter.api.Test;
@@ -141,6 +143,14 @@ class ParseCommandTest {
       .statements("CREATE FUNCTION f() RETURNS INT AS $$ BEGIN RETURN 1; END $$ LANGUAGE plpgsql;", SqlRoutineDefinition.class).first();
     assertEquals("PgCreateProcedureStatementImpl", f.getClass().getSimpleName());
     assertEquals(List.of("BEGIN RETURN 1; END"), f.getBody().map(PsiElement::getText).toList());
+  }
+
+  @Test
+  void postgresUserMapping() {
+    SqlDefinition m = new LauncherSqlHelper(DbToolsLauncher.dialect("postgres"), null)
+      .statements("CREATE USER MAPPING FOR bob SERVER films OPTIONS (user 'bob', password 'x');", SqlDefinition.class).first();
+    assertEquals("PgCreateUserMappingStatementImpl", m.getClass().getSimpleName());
+    assertEquals(List.of("bob", ObjectKind.USER_MAPPING), List.of(m.getName(), m.getKind()));
   }
 
   @Test

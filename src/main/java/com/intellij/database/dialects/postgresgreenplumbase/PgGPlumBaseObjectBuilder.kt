@@ -383,7 +383,7 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
     else {
       var schemaName: String? = null
       var extVersion: String? = null
-      forEachChild(source as? SqlCreateStatementImpl) { child ->
+      forEachChild(source as? SqlCreateStatementImpl<*>) { child ->
         when {
           child.elementType === SqlCompositeElementTypes.SQL_CLAUSE -> {
             forEachChild(child) {

@@ -32,6 +32,7 @@ public class PgDdlParsing {
     if (!r) r = create_schema_statement(b, l + 1);
     if (!r) r = create_sequence_statement(b, l + 1);
     if (!r) r = create_trigger_statement(b, l + 1);
+    if (!r) r = create_user_mapping_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
     if (!r) r = grant_statement(b, l + 1);
@@ -140,6 +141,28 @@ public class PgDdlParsing {
     }
     exit_section_(b, l, m, r, false, null);
     return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE USER MAPPING [ IF NOT EXISTS ] FOR user_ref SERVER server_ref [ OPTIONS '(' name string, … ')' ]
+  public static boolean create_user_mapping_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE) || b.lookAhead(1) != PG_USER || b.lookAhead(2) != PG_MAPPING) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PgElementTypes.All.PG_CREATE_USER_MAPPING_STATEMENT, null);
+    r = consumeTokens(b, 3, PG_CREATE, PG_USER, PG_MAPPING);
+    if_not_exists(b);
+    r = r && consumeToken(b, PG_FOR) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE);
+    r = r && consumeToken(b, PG_SERVER) && parseReference(b, l + 1, PgElementTypes.All.PG_SERVER_REFERENCE);
+    if (r && consumeToken(b, PG_OPTIONS)) {
+      r = consumeToken(b, SQL92_LEFT_PAREN);
+      do {
+        r = r && (parseIdentifier(b, l + 1) || consumeToken(b, PG_USER)) && parseStringLiteral(b, l + 1);
+      }
+      while (r && consumeToken(b, SQL92_COMMA));
+      r = r && consumeToken(b, SQL92_RIGHT_PAREN);
+    }
+    exit_section_(b, l, m, r, true, null);
+    return true;
   }
 
   /* ********************************************************** */

@@ -40,11 +40,13 @@ public interface PgOptionalKeywords {
   IElementType PG_LEAKPROOF = PgElementFactory.token("LEAKPROOF");
   IElementType PG_LOG = PgElementFactory.token("LOG");
   IElementType PG_LOOP = PgElementFactory.token("LOOP");
+  IElementType PG_MAPPING = PgElementFactory.token("MAPPING");
   IElementType PG_MAXVALUE = PgElementFactory.token("MAXVALUE");
   IElementType PG_MINVALUE = PgElementFactory.token("MINVALUE");
   IElementType PG_NEXT = PgElementFactory.token("NEXT");
   IElementType PG_NOTHING = PgElementFactory.token("NOTHING");
   IElementType PG_NOTICE = PgElementFactory.token("NOTICE");
+  IElementType PG_OPTIONS = PgElementFactory.token("OPTIONS");
   IElementType PG_OTHERS = PgElementFactory.token("OTHERS");
   IElementType PG_OUT = PgElementFactory.token("OUT");
   IElementType PG_OWNED = PgElementFactory.token("OWNED");
@@ -60,6 +62,7 @@ public interface PgOptionalKeywords {
   IElementType PG_REVERSE = PgElementFactory.token("REVERSE");
   IElementType PG_SECURITY = PgElementFactory.token("SECURITY");
   IElementType PG_SEQUENCE = PgElementFactory.token("SEQUENCE");
+  IElementType PG_SERVER = PgElementFactory.token("SERVER");
   IElementType PG_SETOF = PgElementFactory.token("SETOF");
   IElementType PG_SQLSTATE = PgElementFactory.token("SQLSTATE");
   IElementType PG_STABLE = PgElementFactory.token("STABLE");

@@ -40,6 +40,11 @@ public class SqlCreateTypeStatementImpl extends SqlCreateStatementImpl implement
     return myStub;
   }
 
+  @Override
+  public @Nullable SqlDefinitionStub<?> getStub() {
+    return getGreenStub();
+  }
+
   /** The type the alias type stands for; null for other types. */
   public @Nullable SqlTypeElement getAliasedTypeElement() {
     for (SqlElement c : getChildElements()) {

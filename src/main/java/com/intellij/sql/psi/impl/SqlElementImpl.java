@@ -137,10 +137,9 @@ public class SqlElementImpl implements SqlElement {
     }
   }
 
-  /** The first child node of the type. */
-  public @Nullable ASTNode findChildByType(@NotNull IElementType type) {
-    ASTNode node = getNode();
-    return node == null ? null : node.findChildByType(type);
+  /** The first child element of the type. */
+  public @Nullable PsiElement findChildByType(@NotNull IElementType type) {
+    return findPsiChildByType(type);
   }
 
   /** The first child node of one of the types. */

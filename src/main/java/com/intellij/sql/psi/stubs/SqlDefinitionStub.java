@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Map;
 
 /** What an index of SQL files keeps of a definition: the object it defines, and properties as text. */
-public interface SqlDefinitionStub<T extends BasicElement> {
+public interface SqlDefinitionStub<T extends BasicElement> extends SqlNamedElementStub<Object> {
   @Nullable T getElement();
 
   @NotNull Map<String, String> getProperties();

@@ -7,6 +7,9 @@ import org.jetbrains.annotations.Nullable;
 
 /** A stub that keeps the references of its element (the owner of an OWNER TO clause …) by their type. */
 public interface SqlNamedElementStub<T> {
+  /** The name of the element. */
+  @Nullable String getName();
+
   /** The reference of the type that the stub keeps, or null. */
   @Nullable SqlReferenceExpression getNameReference(@NotNull SqlReferenceElementType type);
 
