@@ -18,6 +18,7 @@ import com.intellij.sql.dialects.clickhouse.CHouseDialect;
 import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachDialect;
+import com.intellij.sql.dialects.cockroach.CRoachElementFactory;
 import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
 import com.intellij.sql.dialects.db2.Db2GeneratedParser;
 import com.intellij.sql.dialects.db2.Db2Lexer;
@@ -111,6 +112,7 @@ public final class DbToolsLauncher {
     // the dialects' element factories, as the host registers them: the PSI classes of their nodes
     SqlElementFactory.register(DIALECTS.get("vertica"), new VertElementFactory());
     SqlElementFactory.register(DIALECTS.get("postgres"), new PgElementFactory());
+    SqlElementFactory.register(DIALECTS.get("cockroach"), new CRoachElementFactory());
     SqlElementFactory.register(DIALECTS.get("mysql"), new MysqlElementFactory());
     SqlElementFactory.register(DIALECTS.get("oracle"), new OraElementFactory());
   }

@@ -5,6 +5,10 @@ import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.util.Pair;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.dialects.cockroach.CRoachTypes;
+import com.intellij.sql.dialects.cockroach.psi.CRoachExplainOption;
+import com.intellij.sql.dialects.cockroach.psi.CRoachShowStatementImpl;
+import com.intellij.sql.dialects.cockroach.psi.CRoachWithCommentOption;
 import com.intellij.sql.dialects.mysql.psi.MysqlAnalyzeTableStatement;
 import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
@@ -66,6 +70,17 @@ class ElementFactoryTest {
     }
     assertEquals(List.of("pt true false 2 null", "pts false true 0 NESTED_TABLE table of unknown",
                          "arr false true 0 VARIABLE_SIZE_ARRAY varray(10) of NUMBER"), found);
+  }
+
+  @Test
+  void cockroachShowStatementAndExplainOptions() {
+    SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
+      DbToolsLauncher.DIALECTS.get("cockroach"), "SHOW COLUMNS FROM u WITH COMMENT;\nEXPLAIN (OPT, VERBOSE) SELECT 1;");
+    CRoachShowStatementImpl show = PsiTreeUtil.getChildOfType(file, CRoachShowStatementImpl.class);
+    assertEquals(CRoachTypes.CROACH_SHOW_COLUMNS_STATEMENT, show.getElementType());
+    assertEquals(1, PsiTreeUtil.findChildrenOfType(show, CRoachWithCommentOption.class).size());
+    assertEquals(List.of(CRoachTypes.CROACH_OPT, CRoachTypes.CROACH_VERBOSE),
+                 PsiTreeUtil.findChildrenOfType(file, CRoachExplainOption.class).stream().map(CRoachExplainOption::getOptionType).toList());
   }
 
   private static String str(Object type) {

@@ -115,6 +115,17 @@ public final class PsiTreeUtil {
     return null;
   }
 
+  /** The descendants of {@code element} (not the element itself) that are a {@code aClass}, depth first. */
+  public static <T extends PsiElement> @NotNull java.util.Collection<T> findChildrenOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    if (element == null) return result;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+      result.addAll(findChildrenOfType(child, aClass));
+    }
+    return result;
+  }
+
   /** The nearest ancestor that is a {@code aClass}, the element itself included, or null. */
   public static <T extends PsiElement> @Nullable T getParentOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
     return getParentOfType(element, aClass, false);

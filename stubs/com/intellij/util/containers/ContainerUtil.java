@@ -58,6 +58,10 @@ public final class ContainerUtil {
     return value != null ? value : defValue;
   }
 
+  public static <T, R> List<R> map(java.util.Collection<? extends T> collection, java.util.function.Function<? super T, ? extends R> mapper) {
+    return map2List(collection, mapper);
+  }
+
   public static <T, R> List<R> map2List(java.util.Collection<? extends T> collection, java.util.function.Function<? super T, ? extends R> mapper) {
     List<R> result = new java.util.ArrayList<>(collection.size());
     for (T t : collection) result.add(mapper.apply(t));
