@@ -26,7 +26,7 @@ import com.intellij.sql.dialects.exasol.ExaDialect;
 import com.intellij.sql.dialects.greenplum.GPlumGeneratedParser;
 import com.intellij.sql.dialects.greenplum.GPlumLexer;
 import com.intellij.sql.dialects.derby.DerbyDialect;
-import com.intellij.sql.dialects.greenplum.GPlumTypes;
+import com.intellij.sql.dialects.greenplum.GPlumDialect;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.hsql.HsqlDialect;
 import com.intellij.sql.dialects.mssql.MsGeneratedParser;
@@ -89,8 +89,8 @@ public final class DbToolsLauncher {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);
     DIALECTS.put("postgres", LauncherParserDefinition.register(PgDialect.INSTANCE, PgLexer::new, PgGeneratedParser::new,
                                                                PgGeneratedParserUtil::parseCodeBodyImmediately));
-    DIALECTS.put("greenplum", new LauncherDialect("Greenplum", GPlumTypes.class, GPlumLexer::new, GPlumGeneratedParser::new,
-                                                   PgGeneratedParserUtil::parseCodeBodyImmediately));
+    DIALECTS.put("greenplum", LauncherParserDefinition.register(GPlumDialect.INSTANCE, GPlumLexer::new, GPlumGeneratedParser::new,
+                                                                PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("cockroach", LauncherParserDefinition.register(CRoachDialect.INSTANCE, CRoachLexer::new, CRoachGeneratedParser::new,
                                                                 PgGeneratedParserUtil::parseCodeBodyImmediately));
     DIALECTS.put("vertica", LauncherParserDefinition.register(VertDialect.INSTANCE, VertLexer::new, VertGeneratedParser::new, null));

@@ -98,6 +98,7 @@ final class IntrospectCommand {
     FACTORIES.put(Dbms.MARIA, new MysqlBaseIntrospector.Factory(Dbms.MARIA));
     FACTORIES.put(Dbms.POSTGRES, new PgIntrospector.Factory());
     sqlHelper(Dbms.POSTGRES, "postgres", new com.intellij.database.dialects.postgres.PgObjectBuilder());
+    sqlHelper(Dbms.GREENPLUM, "greenplum", new com.intellij.database.dialects.greenplum.GPlumObjectBuilder());
     sqlHelper(Dbms.CLICKHOUSE, "clickhouse", new com.intellij.database.dialects.clickhouse.CHouseObjectBuilder());
     sqlHelper(Dbms.CASSANDRA, "cassandra", new com.intellij.database.dialects.cassandra.CassObjectBuilder());
     FACTORIES.put(Dbms.GREENPLUM, new com.intellij.database.dialects.greenplum.introspector.GPlumIntrospector.Factory());

@@ -86,6 +86,7 @@ final class ScriptCommand {
     GENERATORS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.generator.CHouseScriptGenerator::new);
     DIALECTS.put(Dbms.CLICKHOUSE, "clickhouse");
     BUILDERS.put(Dbms.POSTGRES, com.intellij.database.dialects.postgres.PgObjectBuilder::new);
+    BUILDERS.put(Dbms.GREENPLUM, com.intellij.database.dialects.greenplum.GPlumObjectBuilder::new);
     BUILDERS.put(Dbms.MYSQL, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
     BUILDERS.put(Dbms.MARIA, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
     BUILDERS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.CHouseObjectBuilder::new);

@@ -41,6 +41,13 @@ public abstract class JBIterable<E> implements Iterable<E> {
   }
 
   @SuppressWarnings("unchecked")
+  /** seed, then next of each element, up to the first null. */
+  public static <E> @NotNull JBIterable<E> generate(@Nullable E seed, @NotNull Function<? super E, ? extends E> next) {
+    List<E> result = new ArrayList<>();
+    for (E e = seed; e != null; e = next.apply(e)) result.add(e);
+    return from(result);
+  }
+
   public static <E> @NotNull JBIterable<E> empty() {
     return (JBIterable<E>)EMPTY;
   }

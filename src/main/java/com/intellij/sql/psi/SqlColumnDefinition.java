@@ -1,8 +1,8 @@
 package com.intellij.sql.psi;
 
-import com.intellij.database.model.DasObject;
+import com.intellij.database.model.DasPositioned;
 import com.intellij.psi.PsiElement;
 
 /** The definition of one column in a CREATE TABLE. */
-public interface SqlColumnDefinition extends PsiElement, DasObject {
+public interface SqlColumnDefinition extends PsiElement, DasPositioned {
 }

@@ -158,7 +158,7 @@ class GPlumObjectBuilder : PgGPlumBaseObjectBuilder() {
    */
   private fun findColumns(clause: SqlClause?): List<Int> =
     PsiTreeUtil.getChildrenOfType(clause, SqlReferenceExpression::class.java)
-      ?.mapNotNull { (it.resolve() as? SqlColumnDefinition)?.position }
+      ?.mapNotNull { (it.resolve() as? SqlColumnDefinition)?.position?.toInt() }
     ?: emptyList()
 
   // 1-based index among the table's partitions, or Long.MIN_VALUE when not found

@@ -14,9 +14,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** CREATE TABLE: the table named by its table reference, and the definitions of its element list. */
-class SqlCreateTableStatementImpl extends SqlDefinitionImpl implements SqlCreateTableStatement, SqlTableDefinition {
+public class SqlCreateTableStatementImpl extends SqlDefinitionImpl implements SqlCreateTableStatement, SqlTableDefinition {
   SqlCreateTableStatementImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.TABLE);
+  }
+
+  /** A table that a dialect's element factory makes of its node. */
+  public SqlCreateTableStatementImpl(@NotNull ASTNode node) {
+    super(node, ObjectKind.TABLE);
   }
 
   @Override

@@ -49,6 +49,11 @@ public final class SqlImplUtil {
     return null;
   }
 
+  /** The nearest ancestor of {@code element} that is a SQL element, or null. */
+  public static @Nullable SqlElement sqlParent(@Nullable PsiElement element) {
+    return sqlParents(element == null ? null : element.getParent()).first();
+  }
+
   public static com.intellij.util.containers.JBIterable<SqlElement> sqlParents(@Nullable PsiElement element) {
     List<SqlElement> result = new ArrayList<>();
     for (PsiElement e = element; e instanceof SqlElement; e = e.getParent()) result.add((SqlElement)e);

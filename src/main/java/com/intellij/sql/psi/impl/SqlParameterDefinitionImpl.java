@@ -11,9 +11,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A parameter of CREATE FUNCTION / PROCEDURE: [IN | OUT | INOUT] name type. */
-class SqlParameterDefinitionImpl extends SqlDefinitionImpl implements SqlParameterDefinition, DasArgument {
+public class SqlParameterDefinitionImpl extends SqlDefinitionImpl implements SqlParameterDefinition, DasArgument {
   SqlParameterDefinitionImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.ARGUMENT);
+  }
+
+  /** A parameter that a dialect's element factory makes of its node. */
+  public SqlParameterDefinitionImpl(@NotNull ASTNode node) {
+    super(node, ObjectKind.ARGUMENT);
   }
 
   @Override

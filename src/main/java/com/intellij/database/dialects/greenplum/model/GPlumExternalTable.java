@@ -42,7 +42,7 @@ public interface GPlumExternalTable extends GPlumTable, PgBaseObjectWithOwner, P
   @Nullable String getFormatOptions();
   void setFormatOptions(@Nullable String formatOptions);
   @NotNull List<String> getLocations();
-  void setLocations(@Nullable List<String> locations);
+  void setLocations(List<String> locations);
   void setLocations(String... locations);
   void setOptions(String... options);
   int getRejectLimit();

@@ -16,7 +16,7 @@ public interface GPlumTable extends PgGPlumBaseTable, BasicModIdentifiedElement 
   boolean isDistributedRandomly();
   void setDistributedRandomly(boolean distributedRandomly);
   @NotNull List<Integer> getDistributionKeys();
-  void setDistributionKeys(@Nullable List<Integer> distributionKeys);
+  void setDistributionKeys(List<Integer> distributionKeys);
   @Override
   @Nullable GPlumSchema getSchema();
 }

@@ -14,6 +14,11 @@ public enum GPlumExternalTableFormat {
     myMarker = marker;
   }
 
+  /** The format's name as DDL writes it, in lower case. */
+  public @NotNull String getName() {
+    return name().toLowerCase(java.util.Locale.ROOT);
+  }
+
   /** The letter the catalog (pg_exttable.fmttype) writes the format with. */
   public char getMarker() {
     return myMarker;
