@@ -102,6 +102,7 @@ final class IntrospectCommand {
     sqlHelper(Dbms.CASSANDRA, "cassandra", new com.intellij.database.dialects.cassandra.CassObjectBuilder());
     FACTORIES.put(Dbms.GREENPLUM, new com.intellij.database.dialects.greenplum.introspector.GPlumIntrospector.Factory());
     FACTORIES.put(Dbms.ORACLE, new com.intellij.database.dialects.oracle.introspector.OraIntrospector.Factory());
+    sqlHelper(Dbms.ORACLE, "oracle", new com.intellij.database.dialects.oracle.OraObjectBuilder());
     // no introspector of their own: their drivers' metadata (Spark's model isn't the Hive introspector's)
     for (Dbms dbms : List.of(Dbms.CLICKHOUSE, Dbms.SPARK, Dbms.MONGO)) FACTORIES.put(dbms, new JdbcIntrospector.Factory(dbms));
     com.intellij.database.dialects.base.introspector.jdbc.JdbcSourceLoader.EP.register(Dbms.CLICKHOUSE, new com.intellij.database.dialects.clickhouse.introspector.CHouseJdbcSourceLoader());

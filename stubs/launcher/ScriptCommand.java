@@ -90,6 +90,7 @@ final class ScriptCommand {
     BUILDERS.put(Dbms.MARIA, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
     BUILDERS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.CHouseObjectBuilder::new);
     BUILDERS.put(Dbms.CASSANDRA, com.intellij.database.dialects.cassandra.CassObjectBuilder::new);
+    BUILDERS.put(Dbms.ORACLE, com.intellij.database.dialects.oracle.OraObjectBuilder::new);
     // as the host registers them, for the script generator's diagnostic tool
     GENERATORS.forEach(com.intellij.database.script.generator.ScriptGenerators.INSTANCE::register);
   }

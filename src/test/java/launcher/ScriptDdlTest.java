@@ -113,4 +113,13 @@ class ScriptDdlTest {
                  + "script: " + after + ": left out (no table missing for it): create index i on missing (x)\n", err.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("create table t ("), out.toString(StandardCharsets.UTF_8));
   }
+
+  @Test
+  void oracle() throws Exception {
+    Path before = Files.writeString(dir.resolve("a.sql"), "CREATE TABLE emp (id NUMBER NOT NULL);\nCREATE TYPE num_list AS TABLE OF NUMBER;\n");
+    Path after = Files.writeString(dir.resolve("b.sql"), "CREATE TABLE emp (id NUMBER NOT NULL, name VARCHAR2(50));\n"
+                                                        + "CREATE TYPE num_list AS TABLE OF NUMBER;\nCREATE TYPE point_t AS OBJECT (x NUMBER);\n");
+    String script = script("script", "oracle", before.toString(), after.toString());
+    assertEquals("TYPE point_t AS OBJECT (x NUMBER);\n\nalter table emp add name VARCHAR2;\n", script.strip() + "\n", script);
+  }
 }

@@ -806,6 +806,12 @@ abstract class SqlObjectBuilderImpl : SqlObjectBuilder {
   @JvmName("findChildOf")
   protected fun PsiElement?.findChild(type: IElementType): PsiElement? = findChild(this, type)
 
+  @JvmName("findChildWhereOf")
+  protected inline fun PsiElement?.findChild(action: (PsiElement) -> Boolean): PsiElement? = findChild(this, action)
+
+  @JvmName("findChildTypedOf")
+  protected inline fun <reified T> PsiElement?.findChild(): T? = findChild<T>(this)
+
   @JvmName("findSiblingOf")
   protected fun PsiElement?.findSibling(type: IElementType): PsiElement? = findSibling(this, type)
 

@@ -45,6 +45,15 @@ public final class DataTypeFactory {
     return of(schemaName, null, typeName, precision, scale, units, suffix, explicitUnits, custom);
   }
 
+  /**
+   * The type {@code name(size) suffix} with the name as written, its qualifiers in it ({@code qualified}
+   * tells whether they include the schema, which the written name shows by itself).
+   */
+  public static @NotNull DataType of(@NotNull String typeName, int precision, boolean custom, boolean qualified,
+                                     @Nullable String suffix, boolean explicitUnits) {
+    return of(null, null, typeName, precision, 0, null, suffix, explicitUnits, custom);
+  }
+
   /** The precision that stands for an unspecified size, {@code *}. */
   public static final int STAR_SIZE = 2147483646;
 

@@ -367,6 +367,11 @@ public class OraDialect extends SqlLanguageDialectEx {
     return kind == ObjectKind.DATABASE ? 8 : kind == ObjectKind.DB_LINK ? 128 : 30;
   }
 
+  /** How Oracle cases a name of this kind: as its naming service does for any name. */
+  public @NotNull com.intellij.database.util.Casing getCasing(@NotNull ObjectKind kind, @Nullable com.intellij.database.model.DasObject context) {
+    return com.intellij.database.script.generator.NamingServices.getNamingService(Dbms.ORACLE).getDefaultCasing();
+  }
+
   @NotNull
   @Override
   public <T extends Collection<ObjectKind>> T getParentDbTypes(@NotNull T result, @NotNull ObjectKind childType) {

@@ -67,6 +67,7 @@ public interface OraElementTypes {
     SqlReferenceElementType ORA_CLUSTER_REFERENCE = reference("ORA_CLUSTER_REFERENCE");
     SqlReferenceElementType ORA_RECORD_REFERENCE = reference("ORA_RECORD_REFERENCE");
     SqlReferenceElementType ORA_EXCEPTION_REFERENCE = reference("ORA_EXCEPTION_REFERENCE");
+    SqlReferenceElementType ORA_INDEXTYPE_REFERENCE = reference("ORA_INDEXTYPE_REFERENCE"); // INDEXTYPE IS, which the grammar does not parse yet
     /** What a conditional compilation flag ($$flag) names: resolved to nothing. */
     ObjectKind CONDITIONAL_FLAG = new ObjectKind("conditional flag");
   }

@@ -40,6 +40,11 @@ public final class SqlImplUtil {
 
   /** The element and its ancestors, nearest first, as long as they are SQL elements. */
   /** The first direct child of {@code element} whose node is of {@code type}, or null. */
+  /** The name as the database keeps it: a quoted name in the casing's quoted case, a plain one in its plain case. */
+  public static @NotNull String getEffectiveName(@NotNull String name, boolean quoted, @NotNull com.intellij.database.util.Casing casing) {
+    return (quoted ? casing.quoted : casing.plain).apply(name);
+  }
+
   public static @Nullable PsiElement getChildOfType(@Nullable PsiElement element, @NotNull com.intellij.psi.tree.IElementType type) {
     if (element == null) return null;
     for (PsiElement c = element.getFirstChild(); c != null; c = c.getNextSibling()) {

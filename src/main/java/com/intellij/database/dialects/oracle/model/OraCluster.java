@@ -8,7 +8,7 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface OraCluster extends OraMajorObject, OraStoredSchemaObject {
+public interface OraCluster extends OraMajorObject, OraStoredSchemaObject, com.intellij.database.model.DasCluster {
   BasicMetaPropertyId<Integer> BLOCK_SIZE = BasicMetaPropertyId.create("BlockSize");
   BasicMetaPropertyId<ClusterType> CLUSTER_TYPE = BasicMetaPropertyId.create("ClusterType");
   BasicMetaPropertyId<Integer> HASH_CARDINALITY = BasicMetaPropertyId.create("HashCardinality");

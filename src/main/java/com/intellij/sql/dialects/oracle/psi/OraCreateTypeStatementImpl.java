@@ -65,6 +65,15 @@ public class OraCreateTypeStatementImpl extends SqlCreateTypeStatementImpl {
     return findChildByType(OBJECT_TYPE_MARKERS) != null;
   }
 
+  /** An object type, a collection type (TABLE OF, VARRAY) or an alias of another type, as a schema keeps them. */
+  @NotNull
+  @Override
+  public ObjectKind getKind() {
+    if (isObject()) return ObjectKind.OBJECT_TYPE;
+    return findChildByType(com.intellij.sql.dialects.oracle.OraElementTypes.Misc.ORA_COLLECTION_TYPE_ELEMENT) != null
+           ? ObjectKind.COLLECTION_TYPE : ObjectKind.ALIAS_TYPE;
+  }
+
   public boolean isFinal() {
     final OraCreateTypeDefinitionStub stub = getStub();
     if (stub != null) {

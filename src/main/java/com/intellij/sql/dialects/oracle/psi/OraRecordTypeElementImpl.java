@@ -9,4 +9,13 @@ public class OraRecordTypeElementImpl extends SqlTypeElementImpl {
   public OraRecordTypeElementImpl(@NotNull IElementType elementType) {
     super(elementType);
   }
+
+  /** The record's fields, in declaration order. */
+  public @NotNull java.util.List<com.intellij.database.model.DasObject> getColumns() {
+    java.util.List<com.intellij.database.model.DasObject> result = new java.util.ArrayList<>();
+    for (com.intellij.psi.PsiElement c : getChildren()) {
+      if (c instanceof com.intellij.database.model.DasObject) result.add((com.intellij.database.model.DasObject)c);
+    }
+    return result;
+  }
 }
