@@ -120,6 +120,6 @@ class ScriptDdlTest {
     Path after = Files.writeString(dir.resolve("b.sql"), "CREATE TABLE emp (id NUMBER NOT NULL, name VARCHAR2(50));\n"
                                                         + "CREATE TYPE num_list AS TABLE OF NUMBER;\nCREATE TYPE point_t AS OBJECT (x NUMBER);\n");
     String script = script("script", "oracle", before.toString(), after.toString());
-    assertEquals("TYPE point_t AS OBJECT (x NUMBER);\n\nalter table emp add name VARCHAR2;\n", script.strip() + "\n", script);
+    assertEquals("create TYPE point_t AS OBJECT (x NUMBER);\n\nalter table emp add name VARCHAR2;\n", script.strip() + "\n", script);
   }
 }

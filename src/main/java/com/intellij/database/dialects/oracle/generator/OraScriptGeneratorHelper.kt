@@ -9,9 +9,14 @@ import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.cast
 import com.intellij.database.dialects.oracle.generator.producers.OraAlterTableColumn
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateSingleRoutine
+import com.intellij.database.dialects.oracle.generator.producers.OraCreateStoredSource
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateTableColumn
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateTrigger
+import com.intellij.database.dialects.oracle.model.OraModule
+import com.intellij.database.dialects.oracle.model.OraObjectTypeBody
+import com.intellij.database.dialects.oracle.model.OraPackageBody
 import com.intellij.database.dialects.oracle.model.OraSingleRoutine
+import com.intellij.database.dialects.oracle.model.OraSourceAware
 import com.intellij.database.dialects.oracle.model.OraTableColumn
 import com.intellij.database.dialects.oracle.model.OraTrigger
 import com.intellij.database.model.ElementAlteration
@@ -20,7 +25,7 @@ import com.intellij.database.model.basic.BasicElement
 
 /**
  * Oracle's way of writing DDL: views and stand-alone routines created or replaced (a routine from
- * its stored source), triggers created from theirs, columns added and modified by `alter table … add` /
+ * its stored source), triggers, types and packages created from theirs, columns added and modified by `alter table … add` /
  * `modify`, names upper-case plain and double-quoted.
  */
 class OraScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
@@ -30,6 +35,7 @@ class OraScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is OraSingleRoutine -> OraCreateSingleRoutine(context, element)
     is OraTableColumn -> OraCreateTableColumn(context, element)
     is OraTrigger -> OraCreateTrigger(context, element)
+    is OraModule, is OraObjectTypeBody, is OraPackageBody -> OraCreateStoredSource(context, element as OraSourceAware)
     else -> super.createProducer(context, element)
   }
 
