@@ -152,11 +152,7 @@ public final class PsiTreeUtil {
   /** The first following sibling (from {@code element} itself on) of the node type, {@code consumer} given each one passed; null where none is. */
   public static @Nullable PsiElement findSiblingForward(@NotNull PsiElement element, @NotNull com.intellij.psi.tree.IElementType type,
                                                         @Nullable com.intellij.util.Consumer<? super PsiElement> consumer) {
-    for (PsiElement e = element; e != null; e = e.getNextSibling()) {
-      if (e.getNode() != null && e.getNode().getElementType() == type) return e;
-      if (consumer != null) consumer.consume(e);
-    }
-    return null;
+    return findSiblingForward(element, type, false, consumer);
   }
 
   /** Whether ancestor is element or holds it (strict: not element itself). */
