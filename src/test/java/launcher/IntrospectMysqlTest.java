@@ -34,7 +34,7 @@ class IntrospectMysqlTest {
     "create table emp (id int primary key, dept_id int, nick varchar(20) character set latin1 collate latin1_bin default 'x'," +
     " constraint emp_dept_fk foreign key (dept_id) references dept(id) on delete cascade, index emp_nick_ix (nick desc))",
     "create view dept_names as select name from dept",
-    "create procedure raise_budget(in p_id int, inout p_by decimal(10,2)) modifies sql data update dept set budget = budget + p_by where id = p_id",
+    "create procedure raise_budget(in p_id int, inout p_by decimal(10,2)) modifies sql data begin update dept set budget = budget + p_by where id = p_id; end",
     "create trigger emp_bi before insert on emp for each row set new.nick = lower(new.nick)",
     "create event tidy on schedule every 1 day do delete from emp where nick is null"};
   private final ByteArrayOutputStream err = new ByteArrayOutputStream();
@@ -82,7 +82,7 @@ class IntrospectMysqlTest {
       """;
     assertEquals("""
         schema dbtools_maria Current=true Collation=utf8mb4_general_ci
-          routine raise_budget Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=54 SqlAccess=MODIFIES_SQL_DATA
+          routine raise_budget Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=65 SqlAccess=MODIFIES_SQL_DATA
             argument p_id DataType=int(11) Position=1
             argument p_by ArgumentDirection=INOUT DataType=decimal(10,2) Position=2
           scheduled-event tidy Definer=dbtools@% Interval=1 DAY SourceTextLength=34 Status=ENABLED
@@ -114,7 +114,7 @@ class IntrospectMysqlTest {
   void mysql() throws Exception {
     List<String> runs = twoRuns(Dbms.MYSQL, "dbtools_mysql", true);
     assertTrue(runs.get(0).contains("""
-          routine raise_budget Definer=dbtools@% RoutineKind=PROCEDURE SqlAccess=MODIFIES_SQL_DATA
+          routine raise_budget Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=65 SqlAccess=MODIFIES_SQL_DATA
             argument p_id DataType=int(11) Position=1
             argument p_by ArgumentDirection=INOUT DataType=decimal(10,2) Position=2
       """), runs.get(0));

@@ -134,7 +134,9 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_INDEX_DEFINITION": return new SqlIndexDefinitionImpl(node, parent);
       case "SQL_CREATE_SCHEMA_STATEMENT": return new SqlCreateStatementImpl(node, parent, com.intellij.database.model.ObjectKind.SCHEMA); // CREATE SCHEMA, DATABASE (MySQL, ClickHouse), KEYSPACE
       default:
-        return type instanceof SqlReferenceElementType ? new SqlReferenceExpressionImpl(node, parent) : new SqlElementImpl(node, parent);
+        if (type instanceof SqlReferenceElementType) return new SqlReferenceExpressionImpl(node, parent);
+        // a statement of no typed kind (BEGIN … END, SET, UPDATE … in a routine's body) is a statement still
+        return type.toString().endsWith("_STATEMENT") ? new SqlStatementImpl(node, parent) : new SqlElementImpl(node, parent);
     }
   }
 

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlStatement;
 import org.jetbrains.annotations.NotNull;
@@ -8,5 +9,9 @@ import org.jetbrains.annotations.NotNull;
 public class SqlStatementImpl extends SqlCompositeElementImpl implements SqlStatement {
   public SqlStatementImpl(@NotNull IElementType elementType) {
     super(elementType);
+  }
+
+  SqlStatementImpl(ASTNode node, SqlElementImpl parent) {
+    super(node, parent);
   }
 }
