@@ -11,6 +11,7 @@ import com.intellij.sql.dialects.mongo.MongoSqlDialect;
 import com.intellij.sql.dialects.vertica.VertElementFactory;
 import com.intellij.sql.dialects.mysql.MysqlElementFactory;
 import com.intellij.sql.dialects.oracle.OraElementFactory;
+import com.intellij.sql.dialects.greenplum.GPlumElementFactory;
 import com.intellij.sql.dialects.postgres.PgElementFactory;
 import com.intellij.sql.dialects.cassandra.CassDialect;
 import com.intellij.sql.dialects.clickhouse.CHouseGeneratedParser;
@@ -116,6 +117,7 @@ public final class DbToolsLauncher {
     SqlElementFactory.register(DIALECTS.get("cockroach"), new CRoachElementFactory());
     SqlElementFactory.register(DIALECTS.get("mysql"), new MysqlElementFactory());
     SqlElementFactory.register(DIALECTS.get("oracle"), new OraElementFactory());
+    SqlElementFactory.register(DIALECTS.get("greenplum"), new GPlumElementFactory());
     SqlElementFactory.register(MongoSqlDialect.INSTANCE, elementFactory("com.intellij.sql.dialects.mongo.MongoSqlElementFactory"));
   }
 

@@ -33,12 +33,12 @@ class IntrospectDdlTest {
     assertEquals(2, introspect("hsqldb", "src/test/resources/ddl/exasol.sql"));
   }
 
-  /** Greenplum's table, read by its grammar for GPlumObjectBuilder. */
+  /** Greenplum's table, read by its grammar for GPlumObjectBuilder: its columns, and its DISTRIBUTED BY column's position. */
   @Test
   void greenplumTable() {
     assertEquals(0, introspect("greenplum", "src/test/resources/ddl/greenplum.sql"), err.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
-            table sales NameScripted=true
+            table sales DistributionKeys=2 NameScripted=true
               column id DataType=int NameScripted=true Position=1
               column region DataType=text NameScripted=true Position=2
       """), out.toString(StandardCharsets.UTF_8));

@@ -40,6 +40,13 @@ public interface SqlCompositeElementTypes {
   com.intellij.psi.tree.IElementType SQL_BINARY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_BINARY_EXPRESSION");
   com.intellij.psi.tree.IElementType SQL_UNARY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_UNARY_EXPRESSION");
   com.intellij.psi.tree.IElementType SQL_CREATE_TRIGGER_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_TRIGGER_STATEMENT");
+  com.intellij.psi.tree.IElementType SQL_CREATE_TABLE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_TABLE_STATEMENT");
+  com.intellij.psi.tree.IElementType SQL_PARAMETER_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_PARAMETER_DEFINITION");
+  com.intellij.psi.tree.IElementType SQL_CREATE_AGGREGATE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_AGGREGATE_STATEMENT");
+  com.intellij.psi.tree.IElementType SQL_CREATE_PREPARED_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_PREPARED_STATEMENT");
+  com.intellij.psi.tree.IElementType SQL_CREATE_OPERATOR_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_OPERATOR_STATEMENT");
+  com.intellij.psi.tree.IElementType SQL_RETURN_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_RETURN_STATEMENT");
+  com.intellij.psi.tree.IElementType SQL_ON_TARGET_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_ON_TARGET_CLAUSE");
   com.intellij.psi.tree.IElementType SQL_FUNCTION_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_FUNCTION_DEFINITION");
   com.intellij.psi.tree.IElementType SQL_PROCEDURE_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_PROCEDURE_DEFINITION");
   com.intellij.psi.tree.IElementType SQL_INTERVAL_LITERAL = SqlTokenRegistry.getCompositeType("SQL_INTERVAL_LITERAL");

@@ -104,13 +104,7 @@ public class SqlCreateTriggerStatementImpl extends SqlDefinitionImpl implements 
   /** The events its trigger event clauses name. */
   @Override
   public @NotNull java.util.Set<TrigEvent> getEvents() {
-    java.util.Set<TrigEvent> events = java.util.EnumSet.noneOf(TrigEvent.class);
-    for (SqlElement c : getChildElements()) {
-      if (!(c instanceof Clause) || !c.getNode().getElementType().toString().equals("SQL_TRIGGER_EVENT")) continue;
-      PsiElement word = c.getFirstChild();
-      for (TrigEvent e : TrigEvent.values()) if (word != null && e.name().equalsIgnoreCase(word.getText())) events.add(e);
-    }
-    return events;
+    return SqlImplUtil.getTriggerEvents(this);
   }
 
   /** BEFORE, AFTER (for each row, or FOR EACH STATEMENT) or INSTEAD OF; null where none is written. */

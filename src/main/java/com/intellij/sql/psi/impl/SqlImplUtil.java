@@ -181,6 +181,19 @@ public final class SqlImplUtil {
     return null;
   }
 
+  /** The events that the trigger event children of a trigger's (or a rule's) statement name, by their first word. */
+  public static @NotNull java.util.Set<com.intellij.database.model.TrigEvent> getTriggerEvents(@NotNull PsiElement statement) {
+    java.util.Set<com.intellij.database.model.TrigEvent> events = java.util.EnumSet.noneOf(com.intellij.database.model.TrigEvent.class);
+    for (PsiElement c = statement.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (!c.getNode().getElementType().toString().equals("SQL_TRIGGER_EVENT")) continue;
+      PsiElement word = c.getFirstChild();
+      for (com.intellij.database.model.TrigEvent e : com.intellij.database.model.TrigEvent.values()) {
+        if (word != null && e.name().equalsIgnoreCase(word.getText())) events.add(e);
+      }
+    }
+    return events;
+  }
+
   /** Whether the processor looks for objects of one of the kinds. */
   public static boolean isProcessingOneOf(@NotNull SqlScopeProcessor processor, ObjectKind @NotNull ... kinds) {
     for (ObjectKind kind : kinds) {

@@ -1,6 +1,9 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.sql.psi.SqlElement;
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.sql.psi.SqlCreateTableStatement;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -52,10 +55,17 @@ public class SqlReferenceExpressionImpl extends SqlElementImpl implements SqlRef
 
   /**
    * Without a data source, only what the statement declares resolves: the qualifier of a column
-   * reference resolves to the FROM alias of that name in the nearest enclosing query that has one.
+   * reference resolves to the FROM alias of that name in the nearest enclosing query that has one;
+   * a column named in a clause of a CREATE TABLE (DISTRIBUTED BY …) to the statement's column definition of that name.
    */
   @Override
   public @Nullable PsiElement resolve() {
+    if (getParent() != null && getParent().getParent() instanceof SqlCreateTableStatement table &&
+        getReferenceElementType().getTargetKind() == ObjectKind.COLUMN && getQualifierExpression() == null) {
+      for (DasObject column : table.getDasChildren(ObjectKind.COLUMN)) {
+        if (column.getName().equalsIgnoreCase(getName())) return (PsiElement)column;
+      }
+    }
     if (!(getParent() instanceof SqlReferenceExpression)) return null;
     for (SqlQueryExpression q = PsiTreeUtil.getParentOfType(this, SqlQueryExpression.class, true); q != null;
          q = PsiTreeUtil.getParentOfType(q, SqlQueryExpression.class, true)) {
