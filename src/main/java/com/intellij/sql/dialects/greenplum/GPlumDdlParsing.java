@@ -48,11 +48,11 @@ public class GPlumDdlParsing {
     return true;
   }
 
-  // DISTRIBUTED ( BY '(' column_ref, … ')' | RANDOMLY | REPLICATED ): a clause, as GPlumObjectBuilder reads it
+  // DISTRIBUTED ( BY '(' column_ref, … ')' | RANDOMLY | REPLICATED )
   static boolean distributed_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, GPLUM_DISTRIBUTED)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_CLAUSE, null);
+    Marker m = enter_section_(b, l, _NONE_, GPLUM_DISTRIBUTED_CLAUSE, null);
     r = consumeToken(b, GPLUM_DISTRIBUTED);
     p = r; // pin = 1
     if (consumeToken(b, SQL92_BY)) {

@@ -12,6 +12,7 @@ public interface GPlumTypes extends GPlumReservedKeywords, GPlumOptionalKeywords
   IElementType GPLUM_CREATE_COLLATION_STATEMENT = SqlTokenRegistry.getCompositeType("GPLUM_CREATE_COLLATION_STATEMENT");
   IElementType GPLUM_CREATE_EXTERNAL_TABLE_STATEMENT = SqlTokenRegistry.getCompositeType("GPLUM_CREATE_EXTERNAL_TABLE_STATEMENT");
   IElementType GPLUM_EXTERNAL_TABLE_ERROR_HANDLING = SqlTokenRegistry.getCompositeType("GPLUM_EXTERNAL_TABLE_ERROR_HANDLING");
+  IElementType GPLUM_DISTRIBUTED_CLAUSE = SqlTokenRegistry.getCompositeType("GPLUM_DISTRIBUTED_CLAUSE");
   IElementType GPLUM_LOCATION_CLAUSE = SqlTokenRegistry.getCompositeType("GPLUM_LOCATION_CLAUSE");
   IElementType GPLUM_FORMAT_CLAUSE = SqlTokenRegistry.getCompositeType("GPLUM_FORMAT_CLAUSE");
   IElementType GPLUM_ENCODING_CLAUSE = SqlTokenRegistry.getCompositeType("GPLUM_ENCODING_CLAUSE");

@@ -135,7 +135,8 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CREATE_SCHEMA_STATEMENT": return new SqlCreateStatementImpl(node, parent, com.intellij.database.model.ObjectKind.SCHEMA); // CREATE SCHEMA, DATABASE (MySQL, ClickHouse), KEYSPACE
       default:
         if (type instanceof SqlReferenceElementType) return new SqlReferenceExpressionImpl(node, parent);
-        // a statement of no typed kind (BEGIN … END, SET, UPDATE … in a routine's body) is a statement still
+        // a statement or clause of no typed kind (BEGIN … END, SET, UPDATE … in a routine's body; DISTRIBUTED BY …) is one still
+        if (type.toString().endsWith("_CLAUSE")) return new SqlClauseImpl(node, parent);
         return type.toString().endsWith("_STATEMENT") ? new SqlStatementImpl(node, parent) : new SqlElementImpl(node, parent);
     }
   }
