@@ -34,6 +34,13 @@ public final class ContainerUtil {
     return elements;
   }
 
+  /** The elements of the collections, the first's first, in a new list. */
+  public static <T> List<T> flatten(java.util.Collection<? extends T>[] collections) {
+    List<T> result = new ArrayList<>();
+    for (java.util.Collection<? extends T> c : collections) result.addAll(c);
+    return result;
+  }
+
   /** The elements that the iterator gives, in a new list. */
   public static <T> List<T> collect(Iterator<? extends T> iterator) {
     List<T> result = new ArrayList<>();

@@ -11,6 +11,7 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_GENERIC_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_GENERIC_ELEMENT");
   /** A CREATE TABLE's element list; a dialect's first pass may leave it to be parsed when read. */
   com.intellij.psi.tree.IElementType SQL_TABLE_ELEMENT_LIST = SqlTokenRegistry.getCompositeType("SQL_TABLE_ELEMENT_LIST", SqlLazyElementType::new);
+  SqlCompositeElementType SQL_LIKE_TABLE_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_LIKE_TABLE_CLAUSE"); // LIKE table: the table whose columns a CREATE TABLE takes
   SqlCompositeElementType SQL_CREATE_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_PROFILE_STATEMENT");
   SqlCompositeElementType SQL_ALTER_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_ALTER_PROFILE_STATEMENT");
   SqlCompositeElementType SQL_INJECTABLE_RAW_INPUT = SqlTokenRegistry.getCompositeType("SQL_INJECTABLE_RAW_INPUT"); // a body of another language

@@ -17,7 +17,7 @@ import com.intellij.sql.psi.stubs.SqlStubbedTypedDefinitionImpl;
 /**
  * A column definition of CREATE TABLE: named by its identifier; its constraints are its children; its type is its type
  * element, its default the value of its DEFAULT clause, NOT NULL its not-null clause; its position is its place among
- * the list's column definitions (1, 2, …).
+ * the list's column definitions (1, 2, …), or among the columns of a table that takes columns from others.
  */
 public class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlColumnDefinition, DasTypedObject, DasPositioned,
                                                                     SqlStubbedTypedDefinitionImpl<SqlDefinitionStub<?>> {
@@ -54,6 +54,7 @@ public class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlCol
 
   @Override
   public short getPosition() {
+    if (getDasParent() instanceof SqlCreateTableLikeStatementImpl table) return table.getColumnPosition(this);
     short position = 0;
     for (PsiElement e = this; e != null; e = e.getPrevSibling()) {
       if (e instanceof SqlColumnDefinition) position++;

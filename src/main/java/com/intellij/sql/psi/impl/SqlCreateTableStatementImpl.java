@@ -9,6 +9,7 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateTableStatement;
 import com.intellij.sql.psi.SqlQueryExpression;
 import com.intellij.sql.psi.SqlTableDefinition;
+import com.intellij.sql.psi.stubs.SqlTableStub;
 import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,6 +23,11 @@ public class SqlCreateTableStatementImpl extends SqlDefinitionImpl implements Sq
   /** A table that a dialect's element factory makes of its node. */
   public SqlCreateTableStatementImpl(@NotNull ASTNode node) {
     super(node, ObjectKind.TABLE);
+  }
+
+  /** The table as an index keeps it, its tree not loaded: of the kind that its stub type's references name. */
+  protected SqlCreateTableStatementImpl(@NotNull SqlTableStub stub) {
+    super(stub.getStubType());
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.intellij.sql.psi.impl;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.PsiColumn;
 import com.intellij.database.symbols.DasSymbol;
+import com.intellij.database.symbols.PsiColumnWithSymbol;
 import com.intellij.lang.Language;
 import com.intellij.database.util.Version;
 import com.intellij.psi.PsiElement;
@@ -28,6 +29,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiPredicate;
 
 public final class SqlImplUtil {
   private SqlImplUtil() {
@@ -224,5 +226,41 @@ public final class SqlImplUtil {
   /** The state with the qualifier that the candidates handed on are reached through. */
   public static @NotNull ResolveState setQualifier(@NotNull ResolveState state, @NotNull SqlExpression qualifier) {
     return state.put(QUALIFIER, qualifier);
+  }
+
+  /** Whether the two columns have the same data type. */
+  public static boolean hasSameTypes(@NotNull PsiColumnWithSymbol o1, @NotNull PsiColumnWithSymbol o2) {
+    return o1.getDasObject().getDataType().equals(o2.getDasObject().getDataType());
+  }
+
+  /**
+   * The columns of {@code columns} that merge into none of {@code existing} ({@code unmatched}), or those
+   * that do: a column merges into one of its name (compared with case where {@code caseSensitive}) for
+   * which {@code sameTypes} holds.
+   */
+  public static @NotNull List<PsiColumnWithSymbol> processColumnList(@NotNull List<PsiColumnWithSymbol> columns, @NotNull List<PsiColumnWithSymbol> existing,
+                                                                    boolean caseSensitive, @NotNull BiPredicate<PsiColumnWithSymbol, PsiColumnWithSymbol> sameTypes,
+                                                                    boolean unmatched) {
+    List<PsiColumnWithSymbol> result = new ArrayList<>();
+    for (PsiColumnWithSymbol column : columns) {
+      if ((findMerging(column, existing, caseSensitive, sameTypes) == null) == unmatched) result.add(column);
+    }
+    return result;
+  }
+
+  /** Adds to {@code into} the columns of {@code from} that merge into none of it (as {@link #processColumnList} merges them). */
+  public static void mergeColumnListInto(@NotNull List<PsiColumnWithSymbol> into, @NotNull List<PsiColumnWithSymbol> from, boolean caseSensitive,
+                                         @NotNull BiPredicate<PsiColumnWithSymbol, PsiColumnWithSymbol> sameTypes) {
+    into.addAll(processColumnList(from, into, caseSensitive, sameTypes, true));
+  }
+
+  private static @Nullable PsiColumnWithSymbol findMerging(@NotNull PsiColumnWithSymbol column, @NotNull List<PsiColumnWithSymbol> existing, boolean caseSensitive,
+                                                           @NotNull BiPredicate<PsiColumnWithSymbol, PsiColumnWithSymbol> sameTypes) {
+    String name = column.getDasObject().getName();
+    for (PsiColumnWithSymbol e : existing) {
+      String other = e.getDasObject().getName();
+      if ((caseSensitive ? other.equals(name) : other.equalsIgnoreCase(name)) && sameTypes.test(e, column)) return e;
+    }
+    return null;
   }
 }
