@@ -5,7 +5,7 @@ import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.postgres.psi.PgCreateProcedureStatementImpl;
 import com.intellij.sql.dialects.postgres.psi.PgCreateTableStatementImpl;
 import com.intellij.sql.dialects.postgres.psi.PgCreateUserMappingStatementImpl;
-import com.intellij.sql.dialects.sql92.Sql92Types;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.psi.impl.SqlStatementImpl;
 import com.intellij.sql.util.SqlTokenRegistry;
@@ -41,7 +41,7 @@ public class PgElementFactory extends SqlElementFactory {
 
     static {
       getDefaultRegistrations(ourMap);
-      registerImplementation(ourMap, Sql92Types.SQL92_CREATE_TABLE_STATEMENT, PgCreateTableStatementImpl.class);
+      registerImplementation(ourMap, SqlCompositeElementTypes.SQL_CREATE_TABLE_STATEMENT, PgCreateTableStatementImpl.class);
       registerImplementation(ourMap, PgTypes.PG_CREATE_FUNCTION_STATEMENT, PgCreateProcedureStatementImpl.class);
       registerImplementation(ourMap, PgTypes.PG_CREATE_PROCEDURE_STATEMENT, PgCreateProcedureStatementImpl.class);
       registerImplementation(ourMap, PgTypes.PG_BLOCK_STATEMENT, SqlStatementImpl.class);
