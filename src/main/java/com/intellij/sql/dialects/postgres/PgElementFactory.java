@@ -4,6 +4,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.postgres.psi.PgCreateProcedureStatementImpl;
 import com.intellij.sql.dialects.postgres.psi.PgCreateUserMappingStatementImpl;
+import com.intellij.sql.dialects.postgres.psi.PgTypedAliasDefinitionImpl;
 import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.psi.impl.SqlStatementImpl;
 import com.intellij.sql.util.SqlTokenRegistry;
@@ -43,6 +44,7 @@ public class PgElementFactory extends SqlElementFactory {
       registerImplementation(ourMap, PgTypes.PG_CREATE_PROCEDURE_STATEMENT, PgCreateProcedureStatementImpl.class);
       registerImplementation(ourMap, PgTypes.PG_BLOCK_STATEMENT, SqlStatementImpl.class);
       registerImplementation(ourMap, PgElementTypes.All.PG_CREATE_USER_MAPPING_STATEMENT, PgCreateUserMappingStatementImpl.class);
+      registerImplementation(ourMap, PgElementTypes.All.PG_FROM_TYPED_ALIAS_DEFINITION, PgTypedAliasDefinitionImpl.class);
     }
   }
 }

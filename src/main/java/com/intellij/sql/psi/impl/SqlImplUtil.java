@@ -225,4 +225,46 @@ public final class SqlImplUtil {
   public static @NotNull ResolveState setQualifier(@NotNull ResolveState state, @NotNull SqlExpression qualifier) {
     return state.put(QUALIFIER, qualifier);
   }
+
+  /** A column of a type that {@link #createType} makes: its name, types, the element that gives it and the one it comes from. */
+  public record Column(@NotNull String name, @NotNull SqlType sqlType, @NotNull com.intellij.database.types.DasType dasType,
+                       @Nullable PsiElement element, @Nullable PsiElement source) {
+  }
+
+  /** The table type named {@code name} of the columns, in order, defined by {@code typeElement}. */
+  public static @NotNull com.intellij.sql.psi.SqlTableType createType(@NotNull String name, @NotNull List<Column> columns,
+                                                                       @Nullable PsiElement typeElement) {
+    return new com.intellij.sql.psi.SqlTableType() {
+      @Override
+      public @NotNull String getDisplayName() {
+        return name;
+      }
+
+      @Override
+      public int getColumnCount() {
+        return columns.size();
+      }
+
+      @Override
+      public @NotNull String getColumnName(int i) {
+        return columns.get(i).name();
+      }
+
+      @Override
+      public @Nullable PsiElement getColumnElement(int i) {
+        return columns.get(i).element();
+      }
+
+      @Override
+      public @Nullable PsiElement getSourceColumnElement(int i) {
+        Column column = columns.get(i);
+        return column.source() != null ? column.source() : column.element();
+      }
+
+      @Override
+      public @Nullable PsiElement getTypeElement() {
+        return typeElement;
+      }
+    };
+  }
 }

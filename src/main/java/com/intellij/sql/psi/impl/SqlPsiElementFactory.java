@@ -8,8 +8,11 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
 import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlTokens;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,6 +44,26 @@ public final class SqlPsiElementFactory {
     if (type != null) SqlTypeElementTextImpl.appendTokens(type, tokens);
     else leadingWord(tree, tokens);
     return new SqlTypeElementTextImpl(type != null ? type.getText() : tokens.toString(), tokens.toString(), dialect);
+  }
+
+  /**
+   * The reference of {@code type} that {@code text} writes (a name with its qualifiers), parsed with the dialect's
+   * lexer; null where the text is no such name or more follows it. The reference stands at {@code context}: an
+   * element of the dialect is its tree's parent, so the reference is read in that element's file and query.
+   */
+  public static @Nullable SqlReferenceExpression createReferenceFromText(@NotNull String text, @NotNull SqlLanguageDialect dialect,
+                                                                         @NotNull SqlReferenceElementType type, @Nullable PsiElement context) {
+    IElementType root = dialect.getFileElementType();
+    PsiBuilder b = ((SqlParser)dialect.createParser())
+      .adaptBuilder(root, new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text));
+    PsiBuilder.Marker marker = GeneratedParserUtilBase.enter_section_(b, 0, GeneratedParserUtilBase._NONE_, null);
+    boolean parsed = SqlGeneratedParserUtil.parseReference(b, 1, type) && b.eof();
+    GeneratedParserUtilBase.exit_section_(b, 0, marker, root, parsed, true, GeneratedParserUtilBase.TRUE_CONDITION);
+    ASTNode tree = b.getTreeBuilt();
+    if (!parsed) return null;
+    PsiElement element = (context instanceof SqlElementImpl parent && parent.getLanguage() == dialect
+                          ? new SqlElementImpl(tree, parent) : SqlElementImpl.createTree(tree, dialect)).getFirstChild();
+    return element instanceof SqlReferenceExpression ? (SqlReferenceExpression)element : null;
   }
 
   private static @Nullable ASTNode firstComposite(ASTNode root) {
