@@ -6,6 +6,7 @@ import com.intellij.sql.dialects.postgres.psi.PgCreateProcedureStatementImpl;
 import com.intellij.sql.dialects.postgres.psi.PgCreateTableStatementImpl;
 import com.intellij.sql.dialects.postgres.psi.PgCreateUserMappingStatementImpl;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.dialects.postgres.psi.PgTypedAliasDefinitionImpl;
 import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.psi.impl.SqlStatementImpl;
 import com.intellij.sql.util.SqlTokenRegistry;
@@ -46,6 +47,7 @@ public class PgElementFactory extends SqlElementFactory {
       registerImplementation(ourMap, PgTypes.PG_CREATE_PROCEDURE_STATEMENT, PgCreateProcedureStatementImpl.class);
       registerImplementation(ourMap, PgTypes.PG_BLOCK_STATEMENT, SqlStatementImpl.class);
       registerImplementation(ourMap, PgElementTypes.All.PG_CREATE_USER_MAPPING_STATEMENT, PgCreateUserMappingStatementImpl.class);
+      registerImplementation(ourMap, PgElementTypes.All.PG_FROM_TYPED_ALIAS_DEFINITION, PgTypedAliasDefinitionImpl.class);
     }
   }
 }
