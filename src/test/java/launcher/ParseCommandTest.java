@@ -157,8 +157,9 @@ class ParseCommandTest {
   void oracleTypes() throws IOException {
     String tree = printed("oracle", "CREATE TYPE a_t AS OBJECT (city VARCHAR2(30)) NOT FINAL;\nCREATE TYPE p_t AS TABLE OF VARCHAR2(20);\n" +
                                     "CREATE OR REPLACE TYPE n_t AS VARRAY(10) OF NUMBER;");
-    assertEquals(List.of("SQL_FILE", "  ORA_CREATE_TYPE_STATEMENT", "    SQL_OBJECT_ATTRIBUTE_DEFINITION", "  ORA_CREATE_TYPE_STATEMENT",
-                         "    ORA_COLLECTION_TYPE_ELEMENT", "  ORA_CREATE_TYPE_STATEMENT", "    ORA_COLLECTION_TYPE_ELEMENT", "      SQL_NUMERIC_LITERAL"),
+    assertEquals(List.of("SQL_FILE", "  ORA_CREATE_TYPE_STATEMENT", "    SQL_OBJECT_ATTRIBUTE_DEFINITION", "        SQL_NUMERIC_LITERAL",
+                         "  ORA_CREATE_TYPE_STATEMENT", "    ORA_COLLECTION_TYPE_ELEMENT", "        SQL_NUMERIC_LITERAL",
+                         "  ORA_CREATE_TYPE_STATEMENT", "    ORA_COLLECTION_TYPE_ELEMENT", "      SQL_NUMERIC_LITERAL"),
                  tree.lines().filter(s -> s.matches(" *(SQL_FILE|ORA_\\w+|SQL_OBJECT\\w+|SQL_NUMERIC_LITERAL|ERROR_ELEMENT.*)")).toList());
   }
 

@@ -114,12 +114,18 @@ class ScriptDdlTest {
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("create table t ("), out.toString(StandardCharsets.UTF_8));
   }
 
+  /** Sizes of Oracle's types, a function's name and arguments (one added: the function made again). */
   @Test
   void oracle() throws Exception {
-    Path before = Files.writeString(dir.resolve("a.sql"), "CREATE TABLE emp (id NUMBER NOT NULL);\nCREATE TYPE num_list AS TABLE OF NUMBER;\n");
-    Path after = Files.writeString(dir.resolve("b.sql"), "CREATE TABLE emp (id NUMBER NOT NULL, name VARCHAR2(50));\n"
-                                                        + "CREATE TYPE num_list AS TABLE OF NUMBER;\nCREATE TYPE point_t AS OBJECT (x NUMBER);\n");
+    String f = "CREATE FUNCTION f(p IN NUMBER%s) RETURN VARCHAR2 AS\nBEGIN\n  RETURN 'x';\nEND;\n/\n";
+    Path before = Files.writeString(dir.resolve("a.sql"), "CREATE TABLE emp (id NUMBER(10) NOT NULL);\nCREATE TYPE num_list AS TABLE OF NUMBER;\n"
+                                                         + f.formatted(""));
+    Path after = Files.writeString(dir.resolve("b.sql"), "CREATE TABLE emp (id NUMBER(12) NOT NULL, name VARCHAR2(50 CHAR));\n"
+                                                        + "CREATE TYPE num_list AS TABLE OF NUMBER;\nCREATE TYPE point_t AS OBJECT (x NUMBER);\n"
+                                                        + f.formatted(", q OUT NUMBER"));
     String script = script("script", "oracle", before.toString(), after.toString());
-    assertEquals("create TYPE point_t AS OBJECT (x NUMBER);\n\nalter table emp add name VARCHAR2;\n", script.strip() + "\n", script);
+    assertEquals("drop function f;\n\nalter table emp modify id NUMBER(12);\n\ncreate TYPE point_t AS OBJECT (x NUMBER);\n\n"
+                 + "alter table emp add name VARCHAR2(50 CHAR);\n\ncreate " + f.formatted(", q OUT NUMBER").substring(7).replace("/\n", ""),
+                 script.strip() + "\n", script);
   }
 }

@@ -442,10 +442,10 @@ public class OraDdlParsing {
   // the types Oracle names with keywords, with their lengths and precisions
   static boolean builtin_type(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "builtin_type")) return false;
-    if (nextTokenIsFast(b, ORA_VARCHAR2, ORA_NVARCHAR2, ORA_VARCHAR)) return varchar_type(b, l + 1);
     boolean r = true;
     Marker m = enter_section_(b, l, _NONE_, ORA_BUILTIN_TYPE_ELEMENT, null);
-    if (consumeToken(b, ORA_CHAR) || consumeToken(b, ORA_NCHAR) || consumeToken(b, ORA_RAW) || consumeToken(b, ORA_UROWID)) {
+    if (nextTokenIsFast(b, ORA_VARCHAR2, ORA_NVARCHAR2, ORA_VARCHAR)) r = varchar_type(b, l + 1);
+    else if (consumeToken(b, ORA_CHAR) || consumeToken(b, ORA_NCHAR) || consumeToken(b, ORA_RAW) || consumeToken(b, ORA_UROWID)) {
       if (nextTokenIsFast(b, ORA_LEFT_PAREN)) r = length_definition(b, l + 1);
     }
     else if (consumeToken(b, ORA_NUMBER) || consumeToken(b, ORA_FLOAT) || consumeToken(b, ORA_DECIMAL) ||
@@ -453,7 +453,7 @@ public class OraDdlParsing {
       if (nextTokenIsFast(b, ORA_LEFT_PAREN)) r = length_and_opt_precision(b, l + 1);
     }
     else if (consumeToken(b, ORA_TIMESTAMP)) {
-      if (nextTokenIsFast(b, ORA_LEFT_PAREN)) r = OraDmlParsing.number_or_float_in_parens(b, l + 1);
+      if (nextTokenIsFast(b, ORA_LEFT_PAREN)) r = length_definition(b, l + 1);
       if (r && with_without(b, l + 1)) {
         consumeToken(b, ORA_LOCAL);
         r = consumeTokens(b, 0, ORA_TIME, ORA_ZONE);
@@ -461,14 +461,14 @@ public class OraDdlParsing {
     }
     else if (consumeToken(b, ORA_INTERVAL)) {
       if (consumeToken(b, ORA_YEAR)) {
-        if (nextTokenIsFast(b, ORA_LEFT_PAREN)) r = OraDmlParsing.number_or_float_in_parens(b, l + 1);
+        if (nextTokenIsFast(b, ORA_LEFT_PAREN)) r = length_definition(b, l + 1);
         r = r && consumeTokens(b, 0, ORA_TO, ORA_MONTH);
       }
       else {
         r = consumeToken(b, ORA_DAY);
-        if (r && nextTokenIsFast(b, ORA_LEFT_PAREN)) r = OraDmlParsing.number_or_float_in_parens(b, l + 1);
+        if (r && nextTokenIsFast(b, ORA_LEFT_PAREN)) r = length_definition(b, l + 1);
         r = r && consumeTokens(b, 0, ORA_TO, ORA_SECOND);
-        if (r && nextTokenIsFast(b, ORA_LEFT_PAREN)) r = OraDmlParsing.number_or_float_in_parens(b, l + 1);
+        if (r && nextTokenIsFast(b, ORA_LEFT_PAREN)) r = length_definition(b, l + 1);
       }
     }
     else if (consumeToken(b, ORA_LONG)) {
@@ -486,20 +486,20 @@ public class OraDdlParsing {
     return r;
   }
 
-  // (VARCHAR2 | NVARCHAR2 | VARCHAR) length_definition
+  // (VARCHAR2 | NVARCHAR2 | VARCHAR) [ length_definition ]: the type's tokens, in the caller's type element
   public static boolean varchar_type(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "varchar_type")) return false;
     if (!nextTokenIs(b, "<type>", ORA_VARCHAR2, ORA_NVARCHAR2, ORA_VARCHAR)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, ORA_BUILTIN_TYPE_ELEMENT, null);
+    Marker m = enter_section_(b, l, _NONE_);
     r = consumeToken(b, ORA_VARCHAR2) || consumeToken(b, ORA_NVARCHAR2) || consumeToken(b, ORA_VARCHAR);
     p = r; // pin = 1
-    r = r && length_definition(b, l + 1);
+    if (r && nextTokenIsFast(b, ORA_LEFT_PAREN)) r = length_definition(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // '(' INTEGER_TOKEN [ BYTE | CHAR ] ')'
+  // '(' numeric_literal [ BYTE | CHAR ] ')'
   public static boolean length_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "length_definition")) return false;
     if (!nextTokenIs(b, ORA_LEFT_PAREN)) return false;
@@ -507,14 +507,14 @@ public class OraDdlParsing {
     Marker m = enter_section_(b, l, _NONE_);
     r = consumeToken(b, ORA_LEFT_PAREN);
     p = r; // pin = 1
-    r = r && consumeToken(b, ORA_INTEGER_TOKEN);
+    r = r && OraExpressionParsing.numeric_literal(b, l + 1);
     if (r && !consumeToken(b, ORA_BYTE)) consumeToken(b, ORA_CHAR);
     r = p && consumeToken(b, ORA_RIGHT_PAREN) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // '(' ( INTEGER_TOKEN | '*' ) [ ',' [ '-' ] INTEGER_TOKEN ] ')'
+  // '(' ( numeric_literal | '*' ) [ ',' [ '-' ] numeric_literal ] ')'
   public static boolean length_and_opt_precision(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "length_and_opt_precision")) return false;
     if (!nextTokenIs(b, ORA_LEFT_PAREN)) return false;
@@ -522,10 +522,10 @@ public class OraDdlParsing {
     Marker m = enter_section_(b, l, _NONE_);
     r = consumeToken(b, ORA_LEFT_PAREN);
     p = r; // pin = 1
-    r = r && (consumeToken(b, ORA_INTEGER_TOKEN) || consumeToken(b, ORA_OP_MUL));
+    r = r && (OraExpressionParsing.numeric_literal(b, l + 1) || consumeToken(b, ORA_OP_MUL));
     if (r && consumeToken(b, ORA_COMMA)) {
       consumeToken(b, ORA_OP_MINUS);
-      r = consumeToken(b, ORA_INTEGER_TOKEN);
+      r = OraExpressionParsing.numeric_literal(b, l + 1);
     }
     r = p && consumeToken(b, ORA_RIGHT_PAREN) && r;
     exit_section_(b, l, m, r, p, null);

@@ -50,12 +50,10 @@ public class OraPlParsing {
       m.done(ORA_CREATE_PACKAGE_STATEMENT);
     }
     else if (nextTokenIsFast(b, ORA_PROCEDURE)) {
-      r = pl(b, l + 1, OraPlParsing::procedure_definition);
-      m.done(ORA_CREATE_PROCEDURE_STATEMENT);
+      r = pl(b, l + 1, (b1, l1) -> procedure(b1, l1, m, ORA_CREATE_PROCEDURE_STATEMENT, ORA_CREATE_PROCEDURE_STATEMENT));
     }
     else if (nextTokenIsFast(b, ORA_FUNCTION)) {
-      r = pl(b, l + 1, OraPlParsing::function_definition);
-      m.done(ORA_CREATE_FUNCTION_STATEMENT);
+      r = pl(b, l + 1, (b1, l1) -> function(b1, l1, m, ORA_CREATE_FUNCTION_STATEMENT, ORA_CREATE_FUNCTION_STATEMENT));
     }
     else {
       m.rollbackTo();
@@ -102,16 +100,26 @@ public class OraPlParsing {
   public static boolean procedure_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "procedure_definition")) return false;
     if (!nextTokenIs(b, ORA_PROCEDURE)) return false;
-    Marker m = b.mark();
+    return procedure(b, l, b.mark(), ORA_PROCEDURE_DEFINITION, ORA_PROCEDURE_DECLARATION);
+  }
+
+  // the procedure's parts in m, done as definition or declaration (a CREATE PROCEDURE statement's marker holds them itself)
+  private static boolean procedure(PsiBuilder b, int l, Marker m, com.intellij.psi.tree.IElementType definition,
+                                   com.intellij.psi.tree.IElementType declaration) {
     boolean r = routine_head(b, l + 1, ORA_PROCEDURE, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE);
-    return routine_tail(b, l + 1, m, r, ORA_PROCEDURE_DEFINITION, ORA_PROCEDURE_DECLARATION);
+    return routine_tail(b, l + 1, m, r, definition, declaration);
   }
 
   // FUNCTION identifier [ parameter_list ] RETURN type_element function_option* [ ( IS | AS ) routine_body ]
   public static boolean function_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "function_definition")) return false;
     if (!nextTokenIs(b, ORA_FUNCTION)) return false;
-    Marker m = b.mark();
+    return function(b, l, b.mark(), ORA_FUNCTION_DEFINITION, ORA_FUNCTION_DECLARATION);
+  }
+
+  // the function's parts in m, done as definition or declaration (a CREATE FUNCTION statement's marker holds them itself)
+  private static boolean function(PsiBuilder b, int l, Marker m, com.intellij.psi.tree.IElementType definition,
+                                  com.intellij.psi.tree.IElementType declaration) {
     boolean r = routine_head(b, l + 1, ORA_FUNCTION, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
     if (r) {
       Marker ret = b.mark();
@@ -121,7 +129,7 @@ public class OraPlParsing {
     while (r && (consumeToken(b, ORA_DETERMINISTIC) || consumeToken(b, ORA_PIPELINED) || consumeToken(b, ORA_PARALLEL_ENABLE) ||
                  consumeToken(b, ORA_RESULT_CACHE))) {
     }
-    return routine_tail(b, l + 1, m, r, ORA_FUNCTION_DEFINITION, ORA_FUNCTION_DECLARATION);
+    return routine_tail(b, l + 1, m, r, definition, declaration);
   }
 
   // ( PROCEDURE | FUNCTION ) routine_ref [ parameter_list ]

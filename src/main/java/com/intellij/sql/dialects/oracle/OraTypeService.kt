@@ -4,11 +4,13 @@ import com.intellij.database.dialects.oracle.types.OraIntervalType
 import com.intellij.database.dialects.oracle.types.OraRefCursorType
 import com.intellij.database.dialects.oracle.types.OraTimeAwareType
 import com.intellij.database.model.DataType
+import com.intellij.database.model.LengthUnit
 import com.intellij.database.types.DasBuiltinType
 import com.intellij.database.types.DasBuiltinType.Kind
 import com.intellij.database.types.DasBuiltinTypeImpl
 import com.intellij.database.types.DasBuiltinTypeWithLength
 import com.intellij.database.types.DasBuiltinTypeWithLengthImpl
+import com.intellij.database.types.DasBuiltinTypeWithLengthUnitsImpl
 import com.intellij.database.types.DasBuiltinTypeWithPrecision
 import com.intellij.database.types.DasBuiltinTypeWithPrecisionImpl
 import com.intellij.database.types.DasBuiltinWrapperTypeImpl
@@ -17,9 +19,9 @@ import java.util.Locale
 
 /** Oracle's built-in types (SQL and PL/SQL ones), by the names Oracle writes them. */
 object OraTypeService {
-  @JvmField val VARCHAR2: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("VARCHAR2", Kind.STRING, -1)
+  @JvmField val VARCHAR2: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthUnitsImpl("VARCHAR2", -1, LengthUnit.NONE, false)
   @JvmField val NVARCHAR2: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("NVARCHAR2", Kind.STRING, -1)
-  @JvmField val CHAR: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("CHAR", Kind.STRING, -1)
+  @JvmField val CHAR: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthUnitsImpl("CHAR", -1, LengthUnit.NONE, false)
   @JvmField val NCHAR: DasBuiltinTypeWithLength = DasBuiltinTypeWithLengthImpl("NCHAR", Kind.STRING, -1)
   @JvmField val NUMBER: DasBuiltinTypeWithPrecision = DasBuiltinTypeWithPrecisionImpl("NUMBER", Kind.NUMBER, -1, 0)
   @JvmField val INTERVAL_YEAR_TO_MONTH: OraIntervalType.YearToMonth = OraIntervalType.YearToMonth(-1)
@@ -31,7 +33,7 @@ object OraTypeService {
   /** The built-in types by name. */
   @JvmField val predefinedTypes: Map<String, DasType> = listOf<DasBuiltinType>(
     VARCHAR2, NVARCHAR2, CHAR, NCHAR, NUMBER,
-    DasBuiltinTypeWithLengthImpl("VARCHAR", Kind.STRING, -1),
+    DasBuiltinTypeWithLengthUnitsImpl("VARCHAR", -1, LengthUnit.NONE, false),
     DasBuiltinTypeWithLengthImpl("RAW", Kind.BINARY, -1),
     DasBuiltinTypeWithPrecisionImpl("FLOAT", Kind.NUMBER, -1, 0),
     OraTimeAwareType("TIMESTAMP", Kind.DATE, -1, OraTimeAwareType.TimeZoneKind.NONE),
@@ -71,7 +73,7 @@ object OraTypeService {
     val name = dataType.typeName.uppercase(Locale.ROOT)
     if (name == "REF CURSOR" || name == "SYS_REFCURSOR") return OraRefCursorType(DasType.UNKNOWN)
     return when (val type = predefinedTypes[name]) {
-      is DasBuiltinTypeWithLengthImpl -> type.copy(length = dataType.size)
+      is DasBuiltinTypeWithLength -> type.withLength(dataType.size)
       is DasBuiltinTypeWithPrecisionImpl -> if (dataType.size < 0) type else type.copy(precision = dataType.size, scale = dataType.scale)
       else -> type
     }

@@ -9,10 +9,12 @@ import com.intellij.database.model.DataType;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateProcedureStatement;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlRoutineDefinition;
+import com.intellij.sql.psi.SqlTypeElement;
 import com.intellij.sql.psi.stubs.SqlNamedElementStub;
 import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +25,7 @@ import java.util.List;
 
 /**
  * CREATE FUNCTION / CREATE PROCEDURE: the routine named by its function or procedure reference, its
- * parameter list, the type of its RETURNS clause, and its body (the statements it holds).
+ * parameter list, the type of its RETURNS (Oracle: RETURN) clause, and its body (the statements it holds).
  */
 public class SqlCreateProcedureStatementImpl extends SqlDefinitionImpl implements SqlCreateProcedureStatement, SqlRoutineDefinition, DasRoutine {
   SqlCreateProcedureStatementImpl(ASTNode node, SqlElementImpl parent) {
@@ -68,15 +70,14 @@ public class SqlCreateProcedureStatementImpl extends SqlDefinitionImpl implement
     return result;
   }
 
-  /** The type of the RETURNS clause, as an argument; null for none. */
+  /** The type of the RETURNS (RETURN) clause, as an argument; null for none. */
   @Override
   public @Nullable DasArgument getReturnArgument() {
     PsiElement returns = findChild(this, "SQL_RETURNS_CLAUSE");
-    PsiElement type = returns == null ? null : findChild(returns, "SQL_TYPE_ELEMENT");
+    if (returns == null) returns = findChild(this, "SQL_RETURN_CLAUSE");
+    SqlTypeElement type = PsiTreeUtil.getChildOfType(returns, SqlTypeElement.class);
     if (type == null) return null;
-    StringBuilder tokens = new StringBuilder();
-    SqlTypeElementTextImpl.appendTokens(type.getNode(), tokens);
-    DataType dataType = DataType.of(tokens.toString());
+    DataType dataType = type.getDataType();
     SqlCreateProcedureStatementImpl routine = this;
     return new DasArgument() {
       @Override public @NotNull ArgumentDirection getArgumentDirection() { return ArgumentDirection.RETURN; }

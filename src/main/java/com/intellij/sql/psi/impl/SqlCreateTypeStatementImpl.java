@@ -1,6 +1,7 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.database.model.DasUserDefinedType;
+import com.intellij.database.model.DataType;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.types.DasType;
 import com.intellij.database.types.DasTypeUtilsKt;
@@ -10,14 +11,20 @@ import com.intellij.sql.psi.SqlDasTypeAwareElement;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlReferenceExpression;
+import com.intellij.sql.psi.SqlType;
 import com.intellij.sql.psi.SqlTypeElement;
+import com.intellij.sql.psi.SqlTypedDefinition;
 import com.intellij.sql.psi.stubs.SqlDefinitionStub;
 import com.intellij.sql.psi.stubs.SqlStubbedElement;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** A CREATE TYPE statement; an alias type (CREATE TYPE t AS int …) names the type it stands for. */
-public class SqlCreateTypeStatementImpl extends SqlCreateStatementImpl implements DasUserDefinedType, SqlDasTypeAwareElement, SqlStubbedElement {
+/**
+ * A CREATE TYPE statement; an alias type (CREATE TYPE t AS int …) names the type it stands for, as a typed
+ * definition whose type element is that type (Oracle's collection type too: TABLE OF …, VARRAY(n) OF …).
+ */
+public class SqlCreateTypeStatementImpl extends SqlCreateStatementImpl implements DasUserDefinedType, SqlDasTypeAwareElement, SqlStubbedElement,
+                                                                                 SqlTypedDefinition {
   private SqlDefinitionStub<?> myStub;
 
   SqlCreateTypeStatementImpl(ASTNode node, SqlElementImpl parent) {
@@ -51,6 +58,32 @@ public class SqlCreateTypeStatementImpl extends SqlCreateStatementImpl implement
       if (c instanceof SqlTypeElement) return (SqlTypeElement)c;
     }
     return null;
+  }
+
+  @Override
+  public @Nullable SqlTypeElement getTypeElement() {
+    return getAliasedTypeElement();
+  }
+
+  @Override
+  public @NotNull DataType getDataType() {
+    SqlTypeElement type = getAliasedTypeElement();
+    return type == null ? DataType.UNKNOWN : type.getDataType();
+  }
+
+  @Override
+  public @NotNull SqlType getSqlType() {
+    return SqlTypeFactory.of(getDataType(), null);
+  }
+
+  @Override
+  public @Nullable String getDefault() {
+    return null;
+  }
+
+  @Override
+  public boolean isNotNull() {
+    return false;
   }
 
   /** The type that UNDER names (the supertype of an object type); null where none is named. */

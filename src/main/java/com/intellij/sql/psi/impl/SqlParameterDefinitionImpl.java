@@ -6,11 +6,14 @@ import com.intellij.database.model.DataType;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlParameterDefinition;
+import com.intellij.sql.psi.SqlTypeElement;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** A parameter of CREATE FUNCTION / PROCEDURE: [IN | OUT | INOUT] name type. */
+/** A parameter of CREATE FUNCTION / PROCEDURE: [IN | OUT | INOUT] name type, or name [IN] [OUT] type. */
 public class SqlParameterDefinitionImpl extends SqlDefinitionImpl implements SqlParameterDefinition, DasArgument {
   SqlParameterDefinitionImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.ARGUMENT);
@@ -21,20 +24,20 @@ public class SqlParameterDefinitionImpl extends SqlDefinitionImpl implements Sql
     super(node, ObjectKind.ARGUMENT);
   }
 
+  /** By the IN, OUT, INOUT words before the type: first (OUT name type) or after the name (name IN OUT type). */
   @Override
   public @NotNull ArgumentDirection getArgumentDirection() {
-    PsiElement first = getFirstChild();
-    String word = first == null ? "" : first.getText();
+    String word = "";
+    for (PsiElement c = getFirstChild(); c != null && !(c instanceof SqlTypeElement); c = c.getNextSibling()) {
+      if (c.getNode().getElementType() instanceof SqlKeywordTokenType && c.getText().toUpperCase().matches("IN|OUT|INOUT")) word += c.getText();
+    }
     return "OUT".equalsIgnoreCase(word) ? ArgumentDirection.OUT : "INOUT".equalsIgnoreCase(word) ? ArgumentDirection.INOUT : ArgumentDirection.IN;
   }
 
   @Override
   public @NotNull DataType getDataType() {
-    PsiElement type = findChild(this, "SQL_TYPE_ELEMENT");
-    if (type == null) return DataType.UNKNOWN;
-    StringBuilder tokens = new StringBuilder();
-    SqlTypeElementTextImpl.appendTokens(type.getNode(), tokens);
-    return DataType.of(tokens.toString());
+    SqlTypeElement type = PsiTreeUtil.getChildOfType(this, SqlTypeElement.class);
+    return type == null ? DataType.UNKNOWN : type.getDataType();
   }
 
   @Override
