@@ -114,7 +114,7 @@ class ScriptDdlTest {
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("create table t ("), out.toString(StandardCharsets.UTF_8));
   }
 
-  /** Sizes of Oracle's types, a function's name and arguments (one added: the function made again). */
+  /** Sizes of Oracle's types, a function's name and arguments (one added: the function made again), an index's columns. */
   @Test
   void oracle() throws Exception {
     String f = "CREATE FUNCTION f(p IN NUMBER%s) RETURN VARCHAR2 AS\nBEGIN\n  RETURN 'x';\nEND;\n/\n";
@@ -122,10 +122,11 @@ class ScriptDdlTest {
                                                          + f.formatted(""));
     Path after = Files.writeString(dir.resolve("b.sql"), "CREATE TABLE emp (id NUMBER(12) NOT NULL, name VARCHAR2(50 CHAR));\n"
                                                         + "CREATE TYPE num_list AS TABLE OF NUMBER;\nCREATE TYPE point_t AS OBJECT (x NUMBER);\n"
-                                                        + f.formatted(", q OUT NUMBER"));
+                                                        + f.formatted(", q OUT NUMBER") + "CREATE INDEX emp_name_ix ON emp (name);\n");
     String script = script("script", "oracle", before.toString(), after.toString());
     assertEquals("drop function f;\n\nalter table emp modify id NUMBER(12);\n\ncreate TYPE point_t AS OBJECT (x NUMBER);\n\n"
-                 + "alter table emp add name VARCHAR2(50 CHAR);\n\ncreate " + f.formatted(", q OUT NUMBER").substring(7).replace("/\n", ""),
+                 + "alter table emp add name VARCHAR2(50 CHAR);\n\ncreate index emp_name_ix on emp (name);\n\n"
+                 + "create " + f.formatted(", q OUT NUMBER").substring(7).replace("/\n", ""),
                  script.strip() + "\n", script);
   }
 }

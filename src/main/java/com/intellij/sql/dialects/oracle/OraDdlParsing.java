@@ -216,9 +216,11 @@ public class OraDdlParsing {
     return r || p;
   }
 
-  // value_expression [ ASC | DESC ]
+  // ( column_ref | value_expression ) [ ASC | DESC ]: a column by its name, else an expression
   private static boolean index_column(PsiBuilder b, int l) {
-    if (!OraExpressionParsing.value_expression(b, l + 1)) return false;
+    IElementType next = b.lookAhead(1);
+    boolean column = next == ORA_COMMA || next == ORA_RIGHT_PAREN || next == ORA_ASC || next == ORA_DESC;
+    if (!(column ? OraDdl2Parsing.column_ref_parser_.parse(b, l) : OraExpressionParsing.value_expression(b, l + 1))) return false;
     if (!consumeToken(b, ORA_ASC)) consumeToken(b, ORA_DESC);
     return true;
   }
@@ -514,7 +516,7 @@ public class OraDdlParsing {
     return r || p;
   }
 
-  // '(' ( numeric_literal | '*' ) [ ',' [ '-' ] numeric_literal ] ')'
+  // '(' ( numeric_literal | '*' ) [ ',' numeric_literal ] ')', the scale's literal with its '-'
   public static boolean length_and_opt_precision(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "length_and_opt_precision")) return false;
     if (!nextTokenIs(b, ORA_LEFT_PAREN)) return false;
@@ -524,8 +526,10 @@ public class OraDdlParsing {
     p = r; // pin = 1
     r = r && (OraExpressionParsing.numeric_literal(b, l + 1) || consumeToken(b, ORA_OP_MUL));
     if (r && consumeToken(b, ORA_COMMA)) {
+      Marker n = enter_section_(b); // a negative scale's literal holds its sign
       consumeToken(b, ORA_OP_MINUS);
-      r = OraExpressionParsing.numeric_literal(b, l + 1);
+      r = consumeToken(b, ORA_INTEGER_TOKEN);
+      exit_section_(b, n, ORA_NUMERIC_LITERAL, r);
     }
     r = p && consumeToken(b, ORA_RIGHT_PAREN) && r;
     exit_section_(b, l, m, r, p, null);
