@@ -3,6 +3,7 @@ package com.intellij.database.types
 import com.intellij.database.model.DasObject
 import com.intellij.database.model.DataType
 import com.intellij.database.model.LengthUnit
+import com.intellij.database.model.properties.DataTypeFactory
 import java.util.function.Function
 
 /** The type of a value as a DBMS's type system sees it: a built-in type, a user's type, or one the DBMS makes (a cursor). */
@@ -78,6 +79,7 @@ data class DasBuiltinTypeWithPrecisionImpl(override val name: String, override v
   override fun copy(name: String, precision: Int, scale: Int): DasBuiltinTypeWithPrecision = copy(name, kind, precision, scale)
   override fun render(): String = when {
     precision < 0 -> name
+    precision == DataTypeFactory.STAR_SIZE -> if (scale == 0) "$name(*)" else "$name(*,$scale)"
     scale == 0 -> "$name($precision)"
     else -> "$name($precision,$scale)"
   }
