@@ -23,6 +23,7 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.postgres.psi.PgCreateRuleStatement;
 import com.intellij.sql.psi.SqlCreateIndexStatement;
 import com.intellij.sql.psi.SqlCreateStatement;
 import com.intellij.sql.psi.SqlReferenceExpression;
@@ -203,9 +204,10 @@ final class DdlModelBuilder {
     return (BasicModElement)found;
   }
 
-  /** The table that an index or trigger statement names. */
+  /** The table that an index, trigger or rule statement names. */
   private static SqlReferenceExpression tableReference(SqlCreateStatement statement) {
     if (statement instanceof SqlCreateIndexStatement index) return index.getTargetReference();
+    if (statement instanceof PgCreateRuleStatement rule) return rule.getTargetContextExpression();
     for (PsiElement c = statement.getFirstChild(); c != null; c = c.getNextSibling()) {
       if (c instanceof SqlReferenceExpression ref && c.getNode().getElementType().toString().equals("SQL_TABLE_REFERENCE")) return ref;
     }

@@ -33,7 +33,7 @@ class IntrospectDdlTest {
     assertEquals(2, introspect("hsqldb", "src/test/resources/ddl/exasol.sql"));
   }
 
-  /** Greenplum's table, read by its grammar for GPlumObjectBuilder: its columns, and its DISTRIBUTED BY column's position. */
+  /** Greenplum's table, read by its grammar for GPlumObjectBuilder: its columns, its DISTRIBUTED BY column's position, and its rule. */
   @Test
   void greenplumTable() {
     assertEquals(0, introspect("greenplum", "src/test/resources/ddl/greenplum.sql"), err.toString(StandardCharsets.UTF_8));
@@ -42,6 +42,8 @@ class IntrospectDdlTest {
               column id DataType=int NameScripted=true Position=1
               column region DataType=text NameScripted=true Position=2
       """), out.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("      rule sales_keep Events=DELETE NameScripted=true SourceTextLength=63 Turn=INSTEAD_OF\n"),
+               out.toString(StandardCharsets.UTF_8));
   }
 
   /** MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder. */

@@ -30,6 +30,7 @@ class ScriptPgDdlTest {
     create function touch() returns trigger language plpgsql as $$ begin return new; end $$;
     create trigger customers_touch before insert on customers for each row execute function touch();
     create trigger customers_gone after delete on customers for each statement execute function touch();
+    create rule customers_keep as on delete to customers do instead nothing;
     """;
   private static final String AFTER = """
     create table customers (id integer not null primary key, name varchar(80) not null, city varchar(30), email text);
@@ -40,6 +41,7 @@ class ScriptPgDdlTest {
     create function touch() returns trigger language plpgsql as $$ begin return new; end $$;
     create trigger customers_touch before update of name on customers for each row execute function touch();
     create trigger orders_touch after insert on orders for each row execute function touch();
+    create rule orders_log as on update to orders where new.total > old.total do also (update customers set city = null where id = new.customer_id);
     """;
 
   private static String script(String... args) {
@@ -65,7 +67,8 @@ class ScriptPgDdlTest {
     Path before = Files.writeString(dir.resolve("before.sql"), BEFORE), after = Files.writeString(dir.resolve("after.sql"), AFTER);
     String script = script(before.toString(), after.toString());
     for (String s : new String[]{"create table orders", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "as $$ select amount * 0.8",
-      "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders"}) {
+      "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders",
+      "drop rule customers_keep on customers;", "create rule orders_log as on update to orders where new.total > old.total do also ("}) {
       assertTrue(script.contains(s), s + " in\n" + script);
     }
     String server = System.getenv("DBTOOLS_PG_URL");

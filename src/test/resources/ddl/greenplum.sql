@@ -3,3 +3,4 @@ CREATE TABLE sales (
   region text,
   amount numeric(10,2)
 ) DISTRIBUTED BY (region);
+CREATE RULE sales_keep AS ON DELETE TO sales DO INSTEAD NOTHING;

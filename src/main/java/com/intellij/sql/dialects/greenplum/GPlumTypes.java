@@ -6,7 +6,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 
 /**
  * The Greenplum node and token types: its keywords over PostgreSQL's, and the nodes of its clauses.
- * (GPlumElementFactory, which would make them, waits on PgCreateRuleStatement and PgCreateUserMappingStatementImpl.)
+ * (GPlumElementFactory makes their PSI classes.)
  */
 public interface GPlumTypes extends GPlumReservedKeywords, GPlumOptionalKeywords, PgTypes {
   IElementType GPLUM_CREATE_COLLATION_STATEMENT = SqlTokenRegistry.getCompositeType("GPLUM_CREATE_COLLATION_STATEMENT");

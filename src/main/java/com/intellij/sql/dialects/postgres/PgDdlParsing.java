@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.postgres;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -32,6 +33,7 @@ public class PgDdlParsing {
     if (!r) r = create_schema_statement(b, l + 1);
     if (!r) r = create_sequence_statement(b, l + 1);
     if (!r) r = create_trigger_statement(b, l + 1);
+    if (!r) r = create_rule_statement(b, l + 1);
     if (!r) r = create_user_mapping_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
@@ -204,6 +206,63 @@ public class PgDdlParsing {
     }
     exit_section_(b, l, m, r, false, null);
     return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ OR REPLACE ] RULE rule_ref AS rule_event_clause rule_target_clause [ WHERE value_expression ]
+  // DO [ ALSO | INSTEAD ] ( NOTHING | statement | '(' statement ( ';' statement )* ')' )
+  public static boolean create_rule_statement(PsiBuilder b, int l) {
+    return create_rule_statement(b, l, PgElementTypes.All.PG_CREATE_RULE_STATEMENT);
+  }
+
+  /** CREATE RULE of a dialect on PostgreSQL's: type is the dialect's node type of the statement. */
+  public static boolean create_rule_statement(PsiBuilder b, int l, IElementType type) {
+    if (!recursion_guard_(b, l, "create_rule_statement")) return false;
+    if (!nextTokenIs(b, PG_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = create_or_replace(b);
+    r = r && consumeToken(b, PG_RULE);
+    p = r; // pin = RULE
+    r = r && parseReference(b, l + 1, PgElementTypes.All.PG_RULE_REFERENCE);
+    r = r && consumeToken(b, PG_AS) && rule_event_clause(b, l + 1) && rule_target_clause(b, l + 1);
+    if (r && nextTokenIsFast(b, PG_WHERE)) r = where_clause(b, l + 1);
+    r = r && consumeToken(b, PG_DO);
+    if (r && nextTokenIsFast(b, PG_ALSO, PG_INSTEAD)) {
+      Marker turn = b.mark();
+      b.advanceLexer();
+      turn.done(SqlCompositeElementTypes.SQL_TRIGGER_TIME_CLAUSE);
+    }
+    r = r && (consumeToken(b, PG_NOTHING) || rule_actions(b, l + 1));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ON ( SELECT | INSERT | UPDATE | DELETE )
+  static boolean rule_event_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_ON)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, PG_ON) &&
+                (consumeToken(b, PG_SELECT) || consumeToken(b, SQL92_INSERT) || consumeToken(b, SQL92_UPDATE) || consumeToken(b, SQL92_DELETE));
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_TRIGGER_EVENT_CLAUSE, r);
+    return r;
+  }
+
+  // TO table_ref
+  static boolean rule_target_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_TO)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, PG_TO) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_ON_TARGET_CLAUSE, r);
+    return r;
+  }
+
+  // statement | '(' statement ( ';' statement )* ')'
+  static boolean rule_actions(PsiBuilder b, int l) {
+    if (!consumeToken(b, SQL92_LEFT_PAREN)) return PgGeneratedParser.statement(b, l + 1);
+    boolean r = PgGeneratedParser.statement(b, l + 1);
+    while (r && consumeToken(b, SQL92_SEMICOLON) && !nextTokenIsFast(b, SQL92_RIGHT_PAREN)) r = PgGeneratedParser.statement(b, l + 1);
+    return r && consumeToken(b, SQL92_RIGHT_PAREN);
   }
 
   /* ********************************************************** */

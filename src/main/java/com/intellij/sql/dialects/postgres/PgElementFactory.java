@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.postgres;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.postgres.psi.PgCreateProcedureStatementImpl;
+import com.intellij.sql.dialects.postgres.psi.PgCreateRuleStatement;
 import com.intellij.sql.dialects.postgres.psi.PgCreateTableStatementImpl;
 import com.intellij.sql.dialects.postgres.psi.PgCreateUserMappingStatementImpl;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -47,6 +48,7 @@ public class PgElementFactory extends SqlElementFactory {
       registerImplementation(ourMap, PgTypes.PG_CREATE_PROCEDURE_STATEMENT, PgCreateProcedureStatementImpl.class);
       registerImplementation(ourMap, PgTypes.PG_BLOCK_STATEMENT, SqlStatementImpl.class);
       registerImplementation(ourMap, PgElementTypes.All.PG_CREATE_USER_MAPPING_STATEMENT, PgCreateUserMappingStatementImpl.class);
+      registerImplementation(ourMap, PgElementTypes.All.PG_CREATE_RULE_STATEMENT, PgCreateRuleStatement.class);
       registerImplementation(ourMap, PgElementTypes.All.PG_FROM_TYPED_ALIAS_DEFINITION, PgTypedAliasDefinitionImpl.class);
     }
   }

@@ -6,6 +6,7 @@ import com.intellij.psi.tree.IElementType;
 public interface PgOptionalKeywords {
   IElementType PG_AFTER = PgElementFactory.token("AFTER");
   IElementType PG_ALIAS = PgElementFactory.token("ALIAS");
+  IElementType PG_ALSO = PgElementFactory.token("ALSO");
   IElementType PG_BEFORE = PgElementFactory.token("BEFORE");
   IElementType PG_BEGIN = PgElementFactory.token("BEGIN");
   IElementType PG_CACHE = PgElementFactory.token("CACHE");
@@ -60,6 +61,7 @@ public interface PgOptionalKeywords {
   IElementType PG_RETURN = PgElementFactory.token("RETURN");
   IElementType PG_RETURNS = PgElementFactory.token("RETURNS");
   IElementType PG_REVERSE = PgElementFactory.token("REVERSE");
+  IElementType PG_RULE = PgElementFactory.token("RULE");
   IElementType PG_SECURITY = PgElementFactory.token("SECURITY");
   IElementType PG_SEQUENCE = PgElementFactory.token("SEQUENCE");
   IElementType PG_SERVER = PgElementFactory.token("SERVER");

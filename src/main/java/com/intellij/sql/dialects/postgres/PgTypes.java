@@ -61,7 +61,6 @@ public interface PgTypes extends PgTokens {
   SqlReferenceElementType PG_ACCESS_METHOD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_ACCESS_METHOD_REFERENCE", SqlReferenceElementType::new);
 
   // the words that the object builders look for (a word the lexer doesn't know as a keyword stays an identifier)
-  IElementType PG_ALSO = PgElementFactory.token("ALSO");
   IElementType PG_ALWAYS = PgElementFactory.token("ALWAYS");
   IElementType PG_BY = PgElementFactory.token("BY");
   IElementType PG_BYPASSRLS = PgElementFactory.token("BYPASSRLS");

@@ -60,6 +60,7 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOpe
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorClass
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorFamily
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoutine
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseTrigger
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseViewColumn
 
@@ -105,7 +106,7 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is PgGPlumBaseAggregate -> PgDropSignature(context, element, "aggregate")
     is PgGPlumBaseOperator -> PgDropSignature(context, element, "operator")
     is PgGPlumBaseCast -> PgDropCast(context, element)
-    is PgGPlumBaseTrigger -> PgDropTrigger(context, element)
+    is PgGPlumBaseLikeTrigger -> PgDropTrigger(context, element)
     else -> super.createDropProducer(context, element)
   }
 

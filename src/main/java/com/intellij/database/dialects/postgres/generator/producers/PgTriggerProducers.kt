@@ -6,16 +6,17 @@ import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.AlterTrigger
 import com.intellij.database.dialects.base.generator.producers.CreateTrigger
 import com.intellij.database.dialects.base.generator.producers.DropProducer
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseTrigger
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgFireMode
 import com.intellij.database.model.basic.BasicLikeTable
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCapability
 
-// A PostgreSQL trigger is named within its table: dropped, renamed and commented `… trigger name on table`.
+// A PostgreSQL trigger is named within its table: dropped, renamed and commented `… trigger name on table`; a rule is dropped so too.
 
 /** `name on table` */
-private fun BaseProducer.nameOnTable(trigger: PgGPlumBaseTrigger): String = quote(trigger) + " on " + trigger.parent!!.currentScopeName()
+private fun BaseProducer.nameOnTable(trigger: PgGPlumBaseLikeTrigger): String = quote(trigger) + " on " + trigger.parent!!.currentScopeName()
 
 /** A trigger created from its source (the statement the server or the DDL file gives), then commented. */
 class PgCreateTrigger(context: ScriptingContext, element: PgGPlumBaseTrigger) : CreateTrigger<PgGPlumBaseTrigger>(context, element) {
@@ -49,9 +50,9 @@ class PgAlterTrigger(context: ScriptingContext, elements: ElementAlteration<out 
   }
 }
 
-/** `drop trigger [if exists] name on table` */
-class PgDropTrigger(context: ScriptingContext, element: PgGPlumBaseTrigger) : DropProducer<PgGPlumBaseTrigger>(context, element) {
+/** `drop (trigger | rule) [if exists] name on table` */
+class PgDropTrigger(context: ScriptingContext, element: PgGPlumBaseLikeTrigger) : DropProducer<PgGPlumBaseLikeTrigger>(context, element) {
   override fun produceDrop() {
-    newCoding { +"drop trigger" + ifExists() + nameOnTable(element) }
+    newCoding { +"drop" + kindWord() + ifExists() + nameOnTable(element) }
   }
 }
