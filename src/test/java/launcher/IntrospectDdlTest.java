@@ -33,7 +33,7 @@ class IntrospectDdlTest {
     assertEquals(2, introspect("hsqldb", "src/test/resources/ddl/exasol.sql"));
   }
 
-  /** Greenplum's table, read by its grammar for GPlumObjectBuilder: its columns, its DISTRIBUTED BY column's position, and its rule. */
+  /** Greenplum's table, read by its grammar for GPlumObjectBuilder: its columns, its DISTRIBUTED BY column's position, its rule; a PL/pgSQL function's body as its source. */
   @Test
   void greenplumTable() {
     assertEquals(0, introspect("greenplum", "src/test/resources/ddl/greenplum.sql"), err.toString(StandardCharsets.UTF_8));
@@ -43,6 +43,8 @@ class IntrospectDdlTest {
               column region DataType=text NameScripted=true Position=2
       """), out.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("      rule sales_keep Events=DELETE NameScripted=true SourceTextLength=63 Turn=INSTEAD_OF\n"),
+               out.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("routine sales_total ArgumentsDefinition=r text NameScripted=true ResultsDefinition=numeric SourceTextLength=67"),
                out.toString(StandardCharsets.UTF_8));
   }
 

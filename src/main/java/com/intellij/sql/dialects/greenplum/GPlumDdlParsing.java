@@ -15,11 +15,12 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
  * clauses, and external tables (LOCATION or EXECUTE, FORMAT, ENCODING, error handling).
  */
 public class GPlumDdlParsing {
-  // create_table_statement | create_external_table_statement | create_rule_statement
+  // create_table_statement | create_external_table_statement | create_rule_statement | create_function_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, PG_CREATE)) return false;
     return create_external_table_statement(b, l + 1) || PgDdlParsing.create_table_statement(b, l + 1, PgDdlParsing::table_element_list, GPlumDdlParsing::table_tail) ||
-           PgDdlParsing.create_rule_statement(b, l + 1, GPlumElementTypes.All.GPLUM_CREATE_RULE_STATEMENT);
+           PgDdlParsing.create_rule_statement(b, l + 1, GPlumElementTypes.All.GPLUM_CREATE_RULE_STATEMENT) ||
+           PgDdlParsing.create_function_statement(b, l + 1, GPlumElementTypes.All.GPLUM_CREATE_FUNCTION_STATEMENT, GPlumElementTypes.All.GPLUM_LAZY_CODE_BLOCK);
   }
 
   // inherits_clause | storage_parameters | distributed_clause | partition_by_clause

@@ -386,6 +386,11 @@ public class PgDdlParsing {
   /* ********************************************************** */
   // CREATE [ OR REPLACE ] ( FUNCTION | PROCEDURE ) function_ref parameter_list returns_clause? routine_option*
   public static boolean create_function_statement(PsiBuilder b, int l) {
+    return create_function_statement(b, l, PG_CREATE_FUNCTION_STATEMENT, PG_LAZY_CODE_BLOCK);
+  }
+
+  /** CREATE FUNCTION (PROCEDURE) of a dialect on PostgreSQL's: a function's node of type functionType, a $$ body's of type body. */
+  public static boolean create_function_statement(PsiBuilder b, int l, IElementType functionType, IElementType body) {
     if (!recursion_guard_(b, l, "create_function_statement")) return false;
     if (!nextTokenIs(b, PG_CREATE)) return false;
     boolean r, p;
@@ -397,8 +402,8 @@ public class PgDdlParsing {
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE));
     r = p && report_error_(b, parameter_list(b, l + 1)) && r;
     if (p && function) returns_clause(b, l + 1);
-    r = p && routine_options(b, l + 1) && r;
-    exit_section_(b, l, m, function ? PG_CREATE_FUNCTION_STATEMENT : PG_CREATE_PROCEDURE_STATEMENT, r, p, null);
+    r = p && routine_options(b, l + 1, body) && r;
+    exit_section_(b, l, m, function ? functionType : PG_CREATE_PROCEDURE_STATEMENT, r, p, null);
     return r || p;
   }
 
@@ -450,10 +455,10 @@ public class PgDdlParsing {
   }
 
   // routine_option*
-  static boolean routine_options(PsiBuilder b, int l) {
+  static boolean routine_options(PsiBuilder b, int l, IElementType body) {
     while (!b.eof()) {
       int c = current_position_(b);
-      if (!routine_option(b, l + 1) || !empty_element_parsed_guard_(b, "routine_options", c)) break;
+      if (!routine_option(b, l + 1, body) || !empty_element_parsed_guard_(b, "routine_options", c)) break;
     }
     return true;
   }
@@ -461,9 +466,9 @@ public class PgDdlParsing {
   // LANGUAGE language_ref | AS routine_body | IMMUTABLE | STABLE | VOLATILE | [ NOT ] LEAKPROOF | STRICT
   // | CALLED ON NULL INPUT | RETURNS NULL ON NULL INPUT | SECURITY ( DEFINER | INVOKER ) | COST number
   // | ROWS number | PARALLEL name
-  static boolean routine_option(PsiBuilder b, int l) {
+  static boolean routine_option(PsiBuilder b, int l, IElementType body) {
     if (!recursion_guard_(b, l, "routine_option")) return false;
-    if (nextTokenIsFast(b, PG_AS)) return routine_body(b, l + 1);
+    if (nextTokenIsFast(b, PG_AS)) return routine_body(b, l + 1, body);
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_ROUTINE_OPTION, "<routine option>");
     if (consumeToken(b, PG_LANGUAGE)) {
@@ -493,12 +498,12 @@ public class PgDdlParsing {
   }
 
   // AS ( code_block | string [ ',' string ] ): the body, or a library's file and symbol
-  static boolean routine_body(PsiBuilder b, int l) {
+  static boolean routine_body(PsiBuilder b, int l, IElementType body) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_LAZY_CODE_BLOCK_PARENT, null);
     r = consumeToken(b, PG_AS);
     p = r; // pin = 1
-    if (r && code_block(b, l + 1)) {
+    if (r && code_block(b, l + 1, body)) {
       exit_section_(b, l, m, true, p, null);
       return true;
     }
@@ -508,14 +513,14 @@ public class PgDdlParsing {
     return r || p;
   }
 
-  // $$ body $$ of PL/pgSQL (the lexer marks its language): the body a lazily parsed code block
-  static boolean code_block(PsiBuilder b, int l) {
+  // $$ body $$ of PL/pgSQL (the lexer marks its language): the body a lazily parsed code block of type type
+  static boolean code_block(PsiBuilder b, int l, IElementType type) {
     if (b.getTokenType() != SqlTokens.SQL_CUSTOM_LQUOTE || b.lookAhead(1) != SqlTokenType.SqlInjectionMark.get("pgsql")) return false;
     String quote = b.getTokenText();
     b.advanceLexer();
     Marker body = b.mark();
     b.advanceLexer();
-    body.collapse(PG_LAZY_CODE_BLOCK);
+    body.collapse(type);
     if (!consumeToken(b, SqlTokens.SQL_CUSTOM_RQUOTE)) b.error("closing " + quote + " expected");
     return true;
   }
