@@ -42,7 +42,7 @@ import java.util.List;
  * DBMS's object builder, its source text kept; the builder finalizes every element once the whole
  * file is read. A CREATE SCHEMA (DATABASE, KEYSPACE) statement builds the schema it names, and an
  * object whose name is qualified goes to the schema of its qualifier (made when missing). Objects named without a schema go to one current schema (under one database where
- * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes and triggers go to the
+ * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes, triggers and rules go to the
  * table they name. Statements of other kinds are left out with a warning (a client's DELIMITER
  * command silently); a syntax error ends the build.
  */
