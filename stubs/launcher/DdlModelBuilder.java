@@ -23,6 +23,7 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.postgres.psi.PgCreateRuleStatement;
 import com.intellij.sql.psi.SqlCreateIndexStatement;
 import com.intellij.sql.psi.SqlCreateStatement;
 import com.intellij.sql.psi.SqlReferenceExpression;
@@ -41,7 +42,7 @@ import java.util.List;
  * DBMS's object builder, its source text kept; the builder finalizes every element once the whole
  * file is read. A CREATE SCHEMA (DATABASE, KEYSPACE) statement builds the schema it names, and an
  * object whose name is qualified goes to the schema of its qualifier (made when missing). Objects named without a schema go to one current schema (under one database where
- * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes and triggers go to the
+ * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes, triggers and rules go to the
  * table they name. Statements of other kinds are left out with a warning (a client's DELIMITER
  * command silently); a syntax error ends the build.
  */
@@ -203,9 +204,10 @@ final class DdlModelBuilder {
     return (BasicModElement)found;
   }
 
-  /** The table that an index or trigger statement names. */
+  /** The table that an index, trigger or rule statement names. */
   private static SqlReferenceExpression tableReference(SqlCreateStatement statement) {
     if (statement instanceof SqlCreateIndexStatement index) return index.getTargetReference();
+    if (statement instanceof PgCreateRuleStatement rule) return rule.getTargetContextExpression();
     for (PsiElement c = statement.getFirstChild(); c != null; c = c.getNextSibling()) {
       if (c instanceof SqlReferenceExpression ref && c.getNode().getElementType().toString().equals("SQL_TABLE_REFERENCE")) return ref;
     }

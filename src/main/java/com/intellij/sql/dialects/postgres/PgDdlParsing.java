@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.postgres;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -32,6 +33,7 @@ public class PgDdlParsing {
     if (!r) r = create_schema_statement(b, l + 1);
     if (!r) r = create_sequence_statement(b, l + 1);
     if (!r) r = create_trigger_statement(b, l + 1);
+    if (!r) r = create_rule_statement(b, l + 1);
     if (!r) r = create_user_mapping_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
@@ -207,6 +209,63 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
+  // CREATE [ OR REPLACE ] RULE rule_ref AS rule_event_clause rule_target_clause [ WHERE value_expression ]
+  // DO [ ALSO | INSTEAD ] ( NOTHING | statement | '(' statement ( ';' statement )* ')' )
+  public static boolean create_rule_statement(PsiBuilder b, int l) {
+    return create_rule_statement(b, l, PgElementTypes.All.PG_CREATE_RULE_STATEMENT);
+  }
+
+  /** CREATE RULE of a dialect on PostgreSQL's: type is the dialect's node type of the statement. */
+  public static boolean create_rule_statement(PsiBuilder b, int l, IElementType type) {
+    if (!recursion_guard_(b, l, "create_rule_statement")) return false;
+    if (!nextTokenIs(b, PG_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = create_or_replace(b);
+    r = r && consumeToken(b, PG_RULE);
+    p = r; // pin = RULE
+    r = r && parseReference(b, l + 1, PgElementTypes.All.PG_RULE_REFERENCE);
+    r = r && consumeToken(b, PG_AS) && rule_event_clause(b, l + 1) && rule_target_clause(b, l + 1);
+    if (r && nextTokenIsFast(b, PG_WHERE)) r = where_clause(b, l + 1);
+    r = r && consumeToken(b, PG_DO);
+    if (r && nextTokenIsFast(b, PG_ALSO, PG_INSTEAD)) {
+      Marker turn = b.mark();
+      b.advanceLexer();
+      turn.done(SqlCompositeElementTypes.SQL_TRIGGER_TIME_CLAUSE);
+    }
+    r = r && (consumeToken(b, PG_NOTHING) || rule_actions(b, l + 1));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ON ( SELECT | INSERT | UPDATE | DELETE )
+  static boolean rule_event_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_ON)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, PG_ON) &&
+                (consumeToken(b, PG_SELECT) || consumeToken(b, SQL92_INSERT) || consumeToken(b, SQL92_UPDATE) || consumeToken(b, SQL92_DELETE));
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_TRIGGER_EVENT_CLAUSE, r);
+    return r;
+  }
+
+  // TO table_ref
+  static boolean rule_target_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_TO)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, PG_TO) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_ON_TARGET_CLAUSE, r);
+    return r;
+  }
+
+  // statement | '(' statement ( ';' statement )* ')'
+  static boolean rule_actions(PsiBuilder b, int l) {
+    if (!consumeToken(b, SQL92_LEFT_PAREN)) return PgGeneratedParser.statement(b, l + 1);
+    boolean r = PgGeneratedParser.statement(b, l + 1);
+    while (r && consumeToken(b, SQL92_SEMICOLON) && !nextTokenIsFast(b, SQL92_RIGHT_PAREN)) r = PgGeneratedParser.statement(b, l + 1);
+    return r && consumeToken(b, SQL92_RIGHT_PAREN);
+  }
+
+  /* ********************************************************** */
   // DROP kind [ CONCURRENTLY ] [ IF EXISTS ] ref, … [ '(' type, … ')' ] [ CASCADE | RESTRICT ]
   // kind: TABLE | VIEW | INDEX | SEQUENCE | SCHEMA | TRIGGER name ON | FUNCTION | PROCEDURE | TYPE
   public static boolean drop_statement(PsiBuilder b, int l) {
@@ -327,6 +386,11 @@ public class PgDdlParsing {
   /* ********************************************************** */
   // CREATE [ OR REPLACE ] ( FUNCTION | PROCEDURE ) function_ref parameter_list returns_clause? routine_option*
   public static boolean create_function_statement(PsiBuilder b, int l) {
+    return create_function_statement(b, l, PG_CREATE_FUNCTION_STATEMENT, PG_LAZY_CODE_BLOCK);
+  }
+
+  /** CREATE FUNCTION (PROCEDURE) of a dialect on PostgreSQL's: a function's node of type functionType, a $$ body's of type body. */
+  public static boolean create_function_statement(PsiBuilder b, int l, IElementType functionType, IElementType body) {
     if (!recursion_guard_(b, l, "create_function_statement")) return false;
     if (!nextTokenIs(b, PG_CREATE)) return false;
     boolean r, p;
@@ -338,8 +402,8 @@ public class PgDdlParsing {
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE));
     r = p && report_error_(b, parameter_list(b, l + 1)) && r;
     if (p && function) returns_clause(b, l + 1);
-    r = p && routine_options(b, l + 1) && r;
-    exit_section_(b, l, m, function ? PG_CREATE_FUNCTION_STATEMENT : PG_CREATE_PROCEDURE_STATEMENT, r, p, null);
+    r = p && routine_options(b, l + 1, body) && r;
+    exit_section_(b, l, m, function ? functionType : PG_CREATE_PROCEDURE_STATEMENT, r, p, null);
     return r || p;
   }
 
@@ -391,10 +455,10 @@ public class PgDdlParsing {
   }
 
   // routine_option*
-  static boolean routine_options(PsiBuilder b, int l) {
+  static boolean routine_options(PsiBuilder b, int l, IElementType body) {
     while (!b.eof()) {
       int c = current_position_(b);
-      if (!routine_option(b, l + 1) || !empty_element_parsed_guard_(b, "routine_options", c)) break;
+      if (!routine_option(b, l + 1, body) || !empty_element_parsed_guard_(b, "routine_options", c)) break;
     }
     return true;
   }
@@ -402,9 +466,9 @@ public class PgDdlParsing {
   // LANGUAGE language_ref | AS routine_body | IMMUTABLE | STABLE | VOLATILE | [ NOT ] LEAKPROOF | STRICT
   // | CALLED ON NULL INPUT | RETURNS NULL ON NULL INPUT | SECURITY ( DEFINER | INVOKER ) | COST number
   // | ROWS number | PARALLEL name
-  static boolean routine_option(PsiBuilder b, int l) {
+  static boolean routine_option(PsiBuilder b, int l, IElementType body) {
     if (!recursion_guard_(b, l, "routine_option")) return false;
-    if (nextTokenIsFast(b, PG_AS)) return routine_body(b, l + 1);
+    if (nextTokenIsFast(b, PG_AS)) return routine_body(b, l + 1, body);
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_ROUTINE_OPTION, "<routine option>");
     if (consumeToken(b, PG_LANGUAGE)) {
@@ -434,12 +498,12 @@ public class PgDdlParsing {
   }
 
   // AS ( code_block | string [ ',' string ] ): the body, or a library's file and symbol
-  static boolean routine_body(PsiBuilder b, int l) {
+  static boolean routine_body(PsiBuilder b, int l, IElementType body) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_LAZY_CODE_BLOCK_PARENT, null);
     r = consumeToken(b, PG_AS);
     p = r; // pin = 1
-    if (r && code_block(b, l + 1)) {
+    if (r && code_block(b, l + 1, body)) {
       exit_section_(b, l, m, true, p, null);
       return true;
     }
@@ -449,14 +513,14 @@ public class PgDdlParsing {
     return r || p;
   }
 
-  // $$ body $$ of PL/pgSQL (the lexer marks its language): the body a lazily parsed code block
-  static boolean code_block(PsiBuilder b, int l) {
+  // $$ body $$ of PL/pgSQL (the lexer marks its language): the body a lazily parsed code block of type type
+  static boolean code_block(PsiBuilder b, int l, IElementType type) {
     if (b.getTokenType() != SqlTokens.SQL_CUSTOM_LQUOTE || b.lookAhead(1) != SqlTokenType.SqlInjectionMark.get("pgsql")) return false;
     String quote = b.getTokenText();
     b.advanceLexer();
     Marker body = b.mark();
     b.advanceLexer();
-    body.collapse(PG_LAZY_CODE_BLOCK);
+    body.collapse(type);
     if (!consumeToken(b, SqlTokens.SQL_CUSTOM_RQUOTE)) b.error("closing " + quote + " expected");
     return true;
   }
