@@ -170,21 +170,6 @@ class PgIntroQueries(scriptum: Scriptum) : PgGPlumBaseIntroQueries(scriptum) {
   val retrieveEventTriggers: SqlQuery<List<OneEventTrigger>>
     = scriptum.query("RetrieveEventTriggers", Layouts.listOf(Layouts.structOf(OneEventTrigger::class.java)))
 
-  /** A rule of a relation: its event ('1' SELECT, '2' UPDATE, '3' INSERT, '4' DELETE), DO INSTEAD or ALSO, and its `pg_get_ruledef` source. */
-  class OneRule {
-    @JvmField var table_id: Long = Long.MIN_VALUE
-    @JvmField var rule_id: Long = Long.MIN_VALUE
-    @JvmField var state_number: Long = 0
-    @JvmField var rule_name: String? = null
-    @JvmField var event: Char = '3'
-    @JvmField var is_instead = false
-    @JvmField var enabled: Char = 'O'
-    @JvmField var description: String? = null
-    @JvmField var source_text: String? = null
-  }
-
-  val retrieveRules: SqlQuery<List<OneRule>> = scriptum.query("RetrieveRules", Layouts.listOf(Layouts.structOf(OneRule::class.java)))
-
   class OneSecurityPolicy {
     @JvmField var tablename: String? = null
     @JvmField var policyname: String? = null

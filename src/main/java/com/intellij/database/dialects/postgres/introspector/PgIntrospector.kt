@@ -20,7 +20,6 @@ import com.intellij.database.dialects.postgresbase.introspector.canCheckOutdated
 import com.intellij.database.dialects.postgresbase.introspector.dataTypeOf
 import com.intellij.database.dialects.postgresbase.introspector.normalizeDefaultExpression
 import com.intellij.database.dialects.postgresbase.introspector.peekColNames
-import com.intellij.database.dialects.postgresbase.introspector.removeSuffix
 import com.intellij.database.dialects.postgresbase.model.properties.PgDataTypeSubKind
 import com.intellij.database.dialects.postgresbase.model.properties.PgRoutineKind
 import com.intellij.database.dialects.postgresbase.model.properties.PgVolatilityKind
@@ -39,7 +38,6 @@ import com.intellij.database.model.DasRoutine
 import com.intellij.database.model.ModelFactory
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.PerObjectVersion
-import com.intellij.database.model.TrigEvent
 import com.intellij.database.model.TrigTurn
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModElement
@@ -146,7 +144,6 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       .add(80) { _, _ -> retrieveAccessMethodOperators(true, true) }
       .add(81) { _, _ -> retrieveAccessMethodProcedures(true, true) }
       .add(80) { _, _ -> retrieveTriggers() }
-      .add(85) { _, _ -> retrieveRules() }
       .add(90) { _, _ -> retrieveTypes() }
       .add(91) { _, _ -> retrieveEnumLabels() }
       .add(92) { _, _ -> retrieveDataTypeChecks() }
@@ -429,27 +426,6 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
               trigger.isInitiallyDeferred = t.is_init_deferred
               trigger.comment = t.description
               trigger.setSourceText(t.source_text?.let { SimpleCompositeText(it, CompositeText.Kind.DECOMPILED_TEXT) })
-            }
-          }
-        }
-      }
-    }
-
-    /** The rules of the schema's tables: their event, DO INSTEAD or ALSO, fire mode and source (without its closing ';'). */
-    private fun retrieveRules() {
-      reportRetrieving(ObjectKind.RULE)
-      val rules = performQuery(queries.retrieveRules).groupBy { it.table_id }
-      inSchema { sc ->
-        for (table in sc.tables) {
-          sync(table.rules) {
-            for (r in rules[table.objectId].orEmpty()) {
-              val rule = table.rules.renewOne(r.rule_id, r.rule_name)
-              rule.stateNumber = r.state_number
-              rule.turn = if (r.is_instead) TrigTurn.INSTEAD_OF else TrigTurn.ALSO
-              rule.setEvents(setOfNotNull(when (r.event) { '1' -> TrigEvent.SELECT; '2' -> TrigEvent.UPDATE; '3' -> TrigEvent.INSERT; '4' -> TrigEvent.DELETE; else -> null }))
-              rule.fireMode = when (r.enabled) { 'A' -> PgFireMode.ALWAYS; 'R' -> PgFireMode.REPLICA; 'D' -> PgFireMode.DISABLED; else -> PgFireMode.ORIGIN }
-              rule.comment = r.description
-              rule.setSourceText(r.source_text?.let { SimpleCompositeText(it.trim().removeSuffix(';'), CompositeText.Kind.DECOMPILED_TEXT) })
             }
           }
         }

@@ -522,22 +522,6 @@ select E.oid as id,
 from pg_catalog.pg_event_trigger E
 order by E.evtname
 
----- RetrieveRules ----
-select R.ev_class as table_id,
-       R.oid as rule_id,
-       R.xmin::text::bigint as state_number,
-       R.rulename as rule_name,
-       R.ev_type as event,
-       R.is_instead,
-       R.ev_enabled as enabled,
-       pg_catalog.obj_description(R.oid, 'pg_rewrite') as description,
-       pg_catalog.pg_get_ruledef(R.oid, true) as source_text
-from pg_catalog.pg_rewrite R
-     join pg_catalog.pg_class C on C.oid = R.ev_class
-where C.relnamespace = ?::oid
-  and R.rulename <> '_RETURN'
-order by R.ev_class, R.rulename
-
 ---- RetrieveSecurityPolicies ----
 select P.tablename,
        P.policyname,
