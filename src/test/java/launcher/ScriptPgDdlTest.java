@@ -40,6 +40,8 @@ class ScriptPgDdlTest {
     create function touch() returns trigger language plpgsql as $$ begin return new; end $$;
     create trigger customers_touch before update of name on customers for each row execute function touch();
     create trigger orders_touch after insert on orders for each row execute function touch();
+    create table "Mixed" ("Col" integer not null primary key, b integer);
+    create index mixed_lower on "Mixed" (lower(b::text), "Col");
     """;
 
   private static String script(String... args) {
@@ -65,7 +67,8 @@ class ScriptPgDdlTest {
     Path before = Files.writeString(dir.resolve("before.sql"), BEFORE), after = Files.writeString(dir.resolve("after.sql"), AFTER);
     String script = script(before.toString(), after.toString());
     for (String s : new String[]{"create table orders", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "as $$ select amount * 0.8",
-      "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders"}) {
+      "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders",
+      "create table \"Mixed\" (\n    \"Col\" integer", "on \"Mixed\" (lower(b::text), \"Col\");"}) {
       assertTrue(script.contains(s), s + " in\n" + script);
     }
     String server = System.getenv("DBTOOLS_PG_URL");

@@ -44,7 +44,7 @@ public final class DbSqlUtilCore {
     if (object instanceof BasicNamedElement) return ((BasicNamedElement)object).isNameQuoted();
     if (!(object instanceof PsiElement)) return false;
     for (PsiElement c = ((PsiElement)object).getFirstChild(); c != null; c = c.getNextSibling()) {
-      if (c instanceof SqlIdentifier) return !c.getText().equals(((SqlIdentifier)c).getName());
+      if (c instanceof SqlIdentifier || c instanceof com.intellij.sql.psi.SqlReferenceExpression) return isQuoted((com.intellij.sql.psi.SqlNameElement)c);
     }
     return false;
   }

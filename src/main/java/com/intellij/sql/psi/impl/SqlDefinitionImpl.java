@@ -11,6 +11,8 @@ import com.intellij.sql.psi.stubs.SqlDefinitionStubElementType;
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlColumnDefinition;
 import com.intellij.sql.psi.SqlDefinition;
+import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlFunctionCallExpression;
 import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.util.containers.JBIterable;
@@ -94,7 +96,8 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements SqlDefinition
   }
 
   /**
-   * The columns that the clause names: its column reference children (of {@code parent}), or, for a
+   * The columns that the clause names: its column reference children (of {@code parent}) and expressions (an
+   * index's: by their text, in parentheses unless a function call), or, for a
    * clause of a column definition that names none, that column.
    */
   @NotNull MultiRef<DasObject> columns(@Nullable PsiElement parent, boolean ofColumn) {
@@ -104,6 +107,7 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements SqlDefinition
         if (c instanceof SqlReferenceExpression && c.getNode().getElementType().toString().equals("SQL_COLUMN_SHORT_REFERENCE")) {
           names.add(((SqlReferenceExpression)c).getName());
         }
+        else if (c instanceof SqlExpression && !(c instanceof SqlReferenceExpression)) names.add(c instanceof SqlFunctionCallExpression ? c.getText() : "(" + c.getText() + ")");
       }
     }
     if (names.isEmpty() && ofColumn && getParent() instanceof SqlColumnDefinition) names.add(((SqlColumnDefinition)getParent()).getName());

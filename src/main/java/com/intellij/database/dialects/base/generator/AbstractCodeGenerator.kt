@@ -83,14 +83,14 @@ object ScriptingFun {
     context.codeStyle.quotesPriority == SqlCodeStyleSettings.QuotesPriority.ALWAYS
 
   /**
-   * The name of [e] as the script writes it: a name the element keeps as written ([BasicNamedElement.isNameScripted])
+   * The name of [e] as the script writes it: a name the element keeps as written plain ([BasicNamedElement.isNameScripted], not quoted)
    * stays as it is where it reads plain, any other is quoted where reading it plain would change it.
    */
   @JvmStatic
   fun prepareNameToScript(context: ScriptingContext, e: BasicElement, name: String, forceQuote: Boolean): String {
     // an operator's name is its symbol, written as it is (quoted it would be an identifier)
     if (e.kind == com.intellij.database.model.ObjectKind.OPERATOR) return name
-    val plain = e is BasicNamedElement && e.isNameScripted
+    val plain = e is BasicNamedElement && e.isNameScripted && !e.isNameQuoted
     return context.namingService.catToScript(name, e.kind, plain, context.codeStyle.quotesPriority, forceQuote || getForceQuoting(context))
   }
 }

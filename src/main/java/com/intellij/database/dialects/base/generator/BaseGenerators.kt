@@ -54,7 +54,7 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
     op.provides(EffectType.Existent(element))
     producer.register(this, op)
     element.parent?.let { requires(op, matches(EffectType.Existent, it)) }
-    element.predecessors.forEach { requires(op, matches(EffectType.Existent, it)) }
+    element.predecessors.filterNotNull().forEach { requires(op, matches(EffectType.Existent, it)) }
     makeGrantsOperations(context.helper.grantsHelper?.createGrantsProducers(context, element, granted), root)
     for (child in element.children) {
       if (!producer.writesInside(child)) makeCreateOperation(child, root)
@@ -84,7 +84,7 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
    */
   fun prepareElement(element: BasicElement, op: Operation): Operation? {
     if ((op.producer as? CreateProducer<*>)?.writesInside(element) != true) return makeCreateOperation(element, op)
-    element.predecessors.forEach { requires(op, matches(EffectType.Existent, it)) }
+    element.predecessors.filterNotNull().forEach { requires(op, matches(EffectType.Existent, it)) }
     return op
   }
 }

@@ -5,6 +5,7 @@ import com.intellij.database.dialects.base.generator.ElementProducer
 import com.intellij.database.dialects.base.generator.SUPPORTED
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.UNSUPPORTED
+import com.intellij.database.dialects.base.generator.prepareNameToScript
 import com.intellij.database.model.basic.BasicArgument
 import com.intellij.database.model.basic.BasicCheck
 import com.intellij.database.model.basic.BasicConstraint
@@ -173,12 +174,15 @@ abstract class CreateConstraint<T : BasicConstraint>(context: ScriptingContext, 
     if (element.useName) +"constraint" + quote(element)
   }
 
-  protected fun cols(names: List<String>): String = names.joinToString(", ", "(", ")") { context.adapter.quote(it, true) ?: it }
+  /** The columns [names], each as its column in [columns] writes its name (quoted as it is kept). */
+  protected fun cols(names: List<String>, columns: List<BasicLikeColumn?> = emptyList()): String = names.withIndex().joinToString(", ", "(", ")") { (i, n) ->
+    columns.getOrNull(i)?.let { context.prepareNameToScript(it, n) } ?: context.adapter.quote(n, true) ?: n
+  }
 }
 
 open class CreateKey<T : BasicKey>(context: ScriptingContext, element: T) : CreateConstraint<T>(context, element) {
   override fun ScriptingContext.NewCodingAdapter.definition() {
-    +(if (element.isPrimary) "primary key" else "unique") - cols(element.colNames)
+    +(if (element.isPrimary) "primary key" else "unique") - cols(element.colNames, element.cols)
   }
 }
 
@@ -187,8 +191,8 @@ open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, elem
   open val writesRules: Boolean get() = false
 
   override fun ScriptingContext.NewCodingAdapter.definition() {
-    +"foreign key" - cols(element.colNames) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
-      cols(element.refColNames)
+    +"foreign key" - cols(element.colNames, element.cols) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
+      cols(element.refColNames, element.refCols)
     if (writesRules) {
       rule("on delete", element.onDelete)
       rule("on update", element.onUpdate)
@@ -214,8 +218,9 @@ open class CreateIndex<T : BasicIndex>(context: ScriptingContext, element: T) : 
   override fun produceCreate() {
     newCoding {
       +"create" + (if (element.isUnique) "unique" else null) + "index" + quote(element) + "on" +
-        (element.likeTableOrNull()?.currentScopeName() ?: "???") - element.colNames.joinToString(", ", " (", ")") {
-          (context.adapter.quote(it, true) ?: it) + if (it in element.reverseColNames) " desc" else ""
+        (element.likeTableOrNull()?.currentScopeName() ?: "???") - element.colNames.withIndex().joinToString(", ", " (", ")") { (i, n) ->
+          // a name that no column has is an expression (a function-based index), written as it is
+          (element.cols.getOrNull(i)?.let { context.prepareNameToScript(it, n) } ?: n) + if (n in element.reverseColNames) " desc" else ""
         }
       element.condition?.let { +"where" + it }
     }
