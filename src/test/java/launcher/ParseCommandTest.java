@@ -10,13 +10,17 @@ import java.util.List;
 
 import com.intellij.database.model.ObjectKind;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.dialects.postgres.psi.PgTypedAliasDefinitionImpl;
 import com.intellij.sql.psi.SqlDefinition;
 import com.intellij.sql.psi.SqlRoutineDefinition;
+import com.intellij.sql.psi.SqlTableType;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 /** parse DIALECT FILE for each dialect: its typical statements parse, a broken one is found where it is. */
 class ParseCommandTest {
@@ -54,6 +58,7 @@ class ParseCommandTest {
       END; $$ LANGUAGE plpgsql STRICT;
       CREATE FUNCTION g() RETURNS INT AS $b$ SELECT 1 $b$ LANGUAGE sql;
       DO $$ BEGIN NULL; END $$;
+      SELECT * FROM f() AS t(a INT, b TEXT) JOIN g() AS u(c, d) ON true;
       """));
     assertEquals(List.of("error at 25: <parameter> expected, got ')'"), errors("postgres", "CREATE FUNCTION f(a INT, ) RETURNS INT AS 'x' LANGUAGE sql;"));
     assertEquals(List.of("error at 17: <expression> expected, got ';'"), errors("postgres", "DO $$ BEGIN x := ; END $$;"));
@@ -151,6 +156,15 @@ class ParseCommandTest {
       .statements("CREATE USER MAPPING FOR bob SERVER films OPTIONS (user 'bob', password 'x');", SqlDefinition.class).first();
     assertEquals("PgCreateUserMappingStatementImpl", m.getClass().getSimpleName());
     assertEquals(List.of("bob", ObjectKind.USER_MAPPING), List.of(m.getName(), m.getKind()));
+  }
+
+  @Test
+  void postgresTypedAlias() {
+    PsiElement select = new LauncherSqlHelper(DbToolsLauncher.dialect("postgres"), null)
+      .statements("SELECT * FROM json_to_record('{\"a\":1}') AS x(a INT, b TEXT);", PsiElement.class).first();
+    PgTypedAliasDefinitionImpl x = PsiTreeUtil.findChildOfType(select, PgTypedAliasDefinitionImpl.class);
+    assertEquals(List.of("a", "b"), x.getColumnAliasList().stream().map(SqlDefinition::getName).toList());
+    assertInstanceOf(SqlTableType.class, x.getSqlType());
   }
 
   @Test

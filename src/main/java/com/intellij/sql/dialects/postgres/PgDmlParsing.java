@@ -7,6 +7,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.postgres.PgTypes.*;
@@ -153,6 +154,28 @@ public class PgDmlParsing {
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  /* ********************************************************** */
+  // [ AS ] alias '(' column_definition, … ')' after a function call of FROM: the typed columns of the
+  // records it returns (an alias list of names only is SQL-92's table_alias_definition)
+  public static boolean from_typed_alias_definition(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "from_typed_alias_definition")) return false;
+    Marker last = b.getLatestDoneMarker();
+    if (last == null || last.getTokenType() != SQL92_TABLE_PROCEDURE_CALL_EXPRESSION) return false;
+    int i = nextTokenIsFast(b, PG_AS) ? 1 : 0;
+    IElementType alias = b.lookAhead(i), next = b.lookAhead(i + 3);
+    if (i == 0 && alias != SqlTokens.SQL_IDENT && alias != SqlTokens.SQL_IDENT_DELIMITED) return false;
+    if (b.lookAhead(i + 1) != SQL92_LEFT_PAREN || next == SQL92_COMMA || next == SQL92_RIGHT_PAREN) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _LEFT_, PgElementTypes.All.PG_FROM_TYPED_ALIAS_DEFINITION, null);
+    consumeToken(b, PG_AS);
+    r = parseIdentifier(b, l + 1);
+    Marker c = enter_section_(b);
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::column_definition);
+    exit_section_(b, c, SQL92_COLUMN_ALIAS_LIST, r);
+    exit_section_(b, l, m, r, false, null);
+    return r;
   }
 
   /* ********************************************************** */

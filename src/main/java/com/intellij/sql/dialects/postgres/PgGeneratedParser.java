@@ -78,6 +78,12 @@ public class PgGeneratedParser extends SqlParser {
     return null;
   }
 
+  /** A typed column list after the alias of a function call in FROM. */
+  @Override
+  public boolean parseTableSuffix(PsiBuilder b, int l) {
+    return PgDmlParsing.from_typed_alias_definition(b, l + 1);
+  }
+
   private static final TokenSet PG_OPERATORS = TokenSet.create(
     PgElementFactory.token("->"), PgElementFactory.token("->>"), PgElementFactory.token("#>"), PgElementFactory.token("#>>"),
     PgElementFactory.token("@>"), PgElementFactory.token("<@"), PgElementFactory.token("~"), PgElementFactory.token("~*"),
