@@ -44,6 +44,7 @@ class ScriptPgDdlTest {
     create rule orders_log as on update to orders where new.total > old.total do also (update customers set city = null where id = new.customer_id);
     create table "Mixed" ("Col" integer not null primary key, b integer);
     create index mixed_lower on "Mixed" (lower(b::text), "Col");
+    create index customers_name on customers (name collate "C" desc nulls last, lower(email) desc, city varchar_pattern_ops);
     """;
 
   private static String script(String... args) {
@@ -71,7 +72,8 @@ class ScriptPgDdlTest {
     for (String s : new String[]{"create table orders", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "as $$ select amount * 0.8",
       "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders",
       "drop rule customers_keep on customers;", "create rule orders_log as on update to orders where new.total > old.total do also (",
-      "create table \"Mixed\" (\n    \"Col\" integer", "on \"Mixed\" (lower(b::text), \"Col\");"}) {
+      "create table \"Mixed\" (\n    \"Col\" integer", "on \"Mixed\" (lower(b::text), \"Col\");",
+      "on customers (name desc, lower(email) desc, city);"}) {
       assertTrue(script.contains(s), s + " in\n" + script);
     }
     String server = System.getenv("DBTOOLS_PG_URL");

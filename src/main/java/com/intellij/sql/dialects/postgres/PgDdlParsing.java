@@ -5,6 +5,7 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
@@ -611,16 +612,16 @@ public class PgDdlParsing {
     return r || p;
   }
 
-  // column_ref [ ASC | DESC ] or '(' value_expression ')' [ ASC | DESC ]
+  // ( column_ref | function_call | '(' value_expression ')' ) [ collate_clause ] [ opclass_ref ] [ ASC | DESC ] [ NULLS ( FIRST | LAST ) ]
+  // (the call parsed below COLLATE's precedence, 9, which leaves the collate clause to the column)
   private static boolean index_column(PsiBuilder b, int l) {
-    if (isIdentifierToken(b) && b.lookAhead(1) == SQL92_LEFT_PAREN) {
-      if (!parseValueExpression(b, l + 1)) return false;
-      if (!consumeToken(b, PG_ASC)) consumeToken(b, PG_DESC);
-      return true;
-    }
-    if (!nextTokenIsFast(b, SQL92_LEFT_PAREN)) return Sql92DdlParsing.index_column(b, l + 1);
-    if (!Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1))) return false;
+    if (isIdentifierToken(b) && b.lookAhead(1) == SQL92_LEFT_PAREN ? !Sql92ExpressionParsing.root_expr(b, l + 1, 9) :
+        nextTokenIsFast(b, SQL92_LEFT_PAREN) ? !Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1)) :
+        !parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE)) return false;
+    Sql92DdlParsing.collate_clause(b, l + 1);
+    if (isIdentifierToken(b) && !nextTokenIsFast(b, PG_ASC, PG_DESC, SQL92_NULLS)) parseReference(b, l + 1, PgElementTypes.All.PG_OPERATOR_CLASS_REFERENCE);
     if (!consumeToken(b, PG_ASC)) consumeToken(b, PG_DESC);
+    if (!parseTokens(b, 2, SQL92_NULLS, SQL92_FIRST)) parseTokens(b, 2, SQL92_NULLS, SQL92_LAST);
     return true;
   }
 

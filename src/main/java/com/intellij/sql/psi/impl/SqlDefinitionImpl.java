@@ -104,14 +104,19 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements SqlDefinition
     List<String> names = new ArrayList<>();
     if (parent != null) {
       for (PsiElement c = parent.getFirstChild(); c != null; c = c.getNextSibling()) {
-        if (c instanceof SqlReferenceExpression && c.getNode().getElementType().toString().equals("SQL_COLUMN_SHORT_REFERENCE")) {
-          names.add(((SqlReferenceExpression)c).getName());
-        }
-        else if (c instanceof SqlExpression && !(c instanceof SqlReferenceExpression)) names.add(c instanceof SqlFunctionCallExpression ? c.getText() : "(" + c.getText() + ")");
+        if (columnName(c) != null) names.add(columnName(c));
       }
     }
     if (names.isEmpty() && ofColumn && getParent() instanceof SqlColumnDefinition) names.add(((SqlColumnDefinition)getParent()).getName());
     return () -> JBIterable.from(names);
+  }
+
+  /** The column name that {@link #columns} takes of the clause's child {@code c}; null for none. */
+  static @Nullable String columnName(@NotNull PsiElement c) {
+    if (c instanceof SqlReferenceExpression) {
+      return c.getNode().getElementType().toString().equals("SQL_COLUMN_SHORT_REFERENCE") ? ((SqlReferenceExpression)c).getName() : null;
+    }
+    return c instanceof SqlExpression ? c instanceof SqlFunctionCallExpression ? c.getText() : "(" + c.getText() + ")" : null;
   }
 
   /** The string of the definition's COMMENT clause or option (COMMENT 'x', COMMENT = 'x'); null for none. */
