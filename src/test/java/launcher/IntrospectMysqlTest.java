@@ -119,6 +119,7 @@ class IntrospectMysqlTest {
             argument p_by ArgumentDirection=INOUT DataType=decimal(10,2) Position=2
       """), runs.get(0));
     assertTrue(runs.get(0).contains("    trigger emp_bi Definer=dbtools@% Events=INSERT SourceTextLength=30 Turn=BEFORE_ROW\n"), runs.get(0));
+    assertTrue(runs.get(0).contains("    scheduled-event tidy Definer=dbtools@% Interval=1 DAY SourceTextLength=34 Status=ENABLED\n"), runs.get(0));
     assertTrue(runs.get(1).contains("      column note DataType=text ") && !runs.get(1).contains("table emp"), runs.get(1));
     // MariaDB's catalog has no expression and enforced columns that MySQL 8 servers have: reported, the run goes on
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("introspect: ") && err.toString(StandardCharsets.UTF_8).contains("expression"), err.toString());

@@ -38,6 +38,7 @@ class ScriptDdlTest {
     create function f(a int) returns int deterministic return a + 2;
     create procedure p(in a int, out b int) begin set b = a * 3; end;
     create trigger t_name before update on t for each row set new.name = lower(new.name);
+    create event t_tidy on schedule every 1 day starts '2030-01-01 00:00:00' disable do delete from t where price is null;
     create database myddl_s;
     create table myddl_s.w (id int not null primary key, label varchar(10), key w_label (label));
     """;
@@ -72,7 +73,8 @@ class ScriptDdlTest {
     for (String statement : new String[]{"drop index t_name on t;", "alter table t modify price bigint null;", "alter table t comment 'new';",
       "alter table t add column note text null comment 'a note';", "id int not null auto_increment,",
       "constraint u_t foreign key(t_id) references t(id) on delete cascade", "return a + 2;", "begin set b = a * 3; end;", "select id, note from t;",
-      "create trigger t_name before update on t for each row\nset new.name = lower(new.name);", "create schema myddl_s;", "create table myddl_s.w ("}) {
+      "create trigger t_name before update on t for each row\nset new.name = lower(new.name);", "create schema myddl_s;", "create table myddl_s.w (",
+      "create event t_tidy on schedule every 1 day starts '2030-01-01 00:00:00' on completion not preserve disable do\ndelete from t where price is null;"}) {
       assertTrue(script.contains(statement), statement + " in\n" + script);
     }
     assertTrue(script("script", "mariadb", file("empty.sql", "").toString(), dir.resolve("before.sql").toString()).startsWith("create table t ("));
@@ -93,6 +95,14 @@ class ScriptDdlTest {
     finally {
       exec(server, "drop database if exists myddl_before", "drop database if exists myddl_after", "drop database if exists myddl_s");
     }
+  }
+
+  /** MySQL's functional key parts (an index column holding an expression), in a table and in CREATE INDEX. */
+  @Test
+  void mysqlKeyParts() throws Exception {
+    String script = script("script", "mysql", file("empty.sql", "").toString(),
+                           file("k.sql", "create table t (a varchar(10), key k ((lower(a))));\ncreate index i on t ((a + 1), a);\n").toString());
+    assertTrue(script.contains("create index k on t (((lower(a))));") && script.contains("create index i on t (((a + 1)), a);"), script);
   }
 
   @Test

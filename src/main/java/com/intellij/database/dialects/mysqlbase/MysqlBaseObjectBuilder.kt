@@ -46,6 +46,7 @@ import com.intellij.sql.psi.SqlGrantStatement
 import com.intellij.sql.psi.SqlIntervalLiteralExpression
 import com.intellij.sql.psi.SqlReferenceExpression
 import com.intellij.sql.psi.SqlStatement
+import com.intellij.sql.psi.SqlStringLiteralExpression
 import com.intellij.sql.psi.stubs.SqlDefinitionStub
 import com.intellij.sql.psi.stubs.SqlStubbedElement
 import java.util.Date
@@ -392,7 +393,7 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
     when (schedule?.firstChild?.elementType) {
       // An AT schedule has only a start time, with no end and no interval.
       MysqlTypes.MYSQL_AT -> res(
-        (findChild(schedule) { n -> n is SqlExpression } as? SqlExpression)?.text,
+        (findChild(schedule) { n -> n is SqlExpression } as? SqlExpression)?.let(::timeOf),
         null,
         null
       )
@@ -400,8 +401,8 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
         val iv = findChild(schedule) { n -> n is SqlIntervalLiteralExpression } as? SqlIntervalLiteralExpression
         getStartsEnds(schedule) { s, e ->
           res(
-            (findChild(s) { n -> n is SqlExpression } as? SqlExpression)?.text,
-            (findChild(e) { n -> n is SqlExpression } as? SqlExpression)?.text,
+            (findChild(s) { n -> n is SqlExpression } as? SqlExpression)?.let(::timeOf),
+            (findChild(e) { n -> n is SqlExpression } as? SqlExpression)?.let(::timeOf),
             iv?.text ?: "???"
           )
         }
@@ -409,6 +410,9 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
       else -> res(null, null, null)
     }
   }
+
+  // a schedule's time as the model keeps it (the script quotes it): a string's value, another expression's text
+  private fun timeOf(e: SqlExpression): String = (e as? SqlStringLiteralExpression)?.value ?: e.text
 
   private inline fun getStartsEnds(schedule: PsiElement?, res: (PsiElement?, PsiElement?) -> Unit) {
     var s: PsiElement? = null

@@ -18,7 +18,8 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
  */
 public class MysqlDdlParsing {
   /* ********************************************************** */
-  // create_table_statement | create_view_statement | create_routine_statement | create_trigger_statement
+  // create_table_statement | create_view_statement | create_routine_statement | create_trigger_statement | create_event_statement
+  // | create_index_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, MYSQL_CREATE, MYSQL_DROP)) return false;
@@ -27,6 +28,8 @@ public class MysqlDdlParsing {
     if (!r) r = create_view_statement(b, l + 1);
     if (!r) r = create_routine_statement(b, l + 1);
     if (!r) r = create_trigger_statement(b, l + 1);
+    if (!r) r = create_event_statement(b, l + 1);
+    if (!r) r = create_index_statement(b, l + 1);
     if (!r) r = create_database_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     return r;
@@ -131,7 +134,32 @@ public class MysqlDdlParsing {
     r = consumeToken(b, MYSQL_INDEX) || consumeToken(b, MYSQL_KEY);
     p = r; // pin = 1
     if (r && !nextTokenIsFast(b, SQL92_LEFT_PAREN)) parseIdentifier(b, l + 1);
-    r = r && Sql92GeneratedParser.p_list(b, l + 1, Sql92DdlParsing::index_column);
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, MysqlDdlParsing::index_column);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ( '(' value_expression ')' | column_ref ) [ ASC | DESC ]: a functional key part is its parenthesized expression
+  static boolean index_column(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, SQL92_LEFT_PAREN)) return Sql92DdlParsing.index_column(b, l + 1);
+    if (!parseValueExpression(b, l + 1)) return false;
+    if (!consumeToken(b, MYSQL_ASC)) consumeToken(b, MYSQL_DESC);
+    return true;
+  }
+
+  // CREATE [ UNIQUE | FULLTEXT | SPATIAL ] INDEX name ON table_ref '(' index_column, … ')'
+  public static boolean create_index_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_index_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_INDEX_STATEMENT, null);
+    r = consumeToken(b, MYSQL_CREATE);
+    if (r && !consumeToken(b, MYSQL_FULLTEXT) && !consumeToken(b, MYSQL_SPATIAL)) consumeToken(b, MYSQL_UNIQUE);
+    r = r && consumeToken(b, MYSQL_INDEX);
+    p = r; // pin = INDEX
+    r = r && report_error_(b, parseIdentifier(b, l + 1));
+    r = p && report_error_(b, consumeToken(b, MYSQL_ON)) && r;
+    r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
+    r = p && Sql92GeneratedParser.p_list(b, l + 1, MysqlDdlParsing::index_column) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -236,12 +264,21 @@ public class MysqlDdlParsing {
     return r || p;
   }
 
-  // [ DEFINER '=' ( user | CURRENT_USER ) ]
+  // [ DEFINER '=' ( user | CURRENT_USER ) ]: a clause; user@host is a user reference of the user's and the host's
   private static void definer(PsiBuilder b, int l) {
-    if (!parseTokens(b, 0, MYSQL_DEFINER, SqlTokens.SQL_OP_EQ)) return;
-    if (consumeToken(b, MYSQL_CURRENT_USER)) return;
-    if (!consumeIdentifier(b, l + 1)) parseString(b, l + 1);
-    if (consumeToken(b, MYSQL_AT) && !consumeIdentifier(b, l + 1)) parseString(b, l + 1);
+    if (!nextTokenIs(b, MYSQL_DEFINER) || b.lookAhead(1) != SqlTokens.SQL_OP_EQ) return;
+    Marker m = enter_section_(b);
+    parseTokens(b, 0, MYSQL_DEFINER, SqlTokens.SQL_OP_EQ);
+    if (!consumeToken(b, MYSQL_CURRENT_USER)) {
+      Marker u = enter_section_(b);
+      if (!parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE)) parseString(b, l + 1);
+      if (consumeToken(b, MYSQL_AT_SIGN)) {
+        if (!parseReference(b, l + 1, SqlCompositeElementTypes.SQL_GENERIC_AT_REFERENCE)) parseString(b, l + 1);
+        exit_section_(b, u, SqlCompositeElementTypes.SQL_USER_REFERENCE, true);
+      }
+      else u.drop();
+    }
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_CLAUSE, true);
   }
 
   /* ********************************************************** */
@@ -333,6 +370,73 @@ public class MysqlDdlParsing {
     Marker m = enter_section_(b, l, _NONE_, MYSQL_TRIGGER_EVENT, "<trigger event>");
     boolean r = consumeToken(b, MYSQL_INSERT) || consumeToken(b, MYSQL_UPDATE) || consumeToken(b, MYSQL_DELETE);
     exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ DEFINER = user ] EVENT [ IF NOT EXISTS ] event_ref ON SCHEDULE schedule event_option* DO routine_statement
+  // (the options and the schedule are clauses, as the object builder reads them)
+  public static boolean create_event_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_event_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_CREATE_EVENT_STATEMENT, null);
+    r = consumeToken(b, MYSQL_CREATE);
+    if (r) definer(b, l + 1);
+    r = r && consumeToken(b, MYSQL_EVENT);
+    p = r; // pin = EVENT
+    if (r) parseTokens(b, 0, MYSQL_IF, MYSQL_NOT, MYSQL_EXISTS);
+    r = r && report_error_(b, parseReference(b, l + 1, MYSQL_EVENT_REFERENCE));
+    r = p && report_error_(b, schedule_clause(b, l + 1)) && r;
+    while (p && event_option(b, l + 1)) ;
+    r = p && report_error_(b, consumeToken(b, MYSQL_DO)) && r;
+    r = p && MysqlOtherParsing.routine_statement(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ON SCHEDULE ( AT value_expression | EVERY quantity unit [ STARTS value_expression ] [ ENDS value_expression ] ):
+  // the schedule is a clause in the ON SCHEDULE clause, EVERY's quantity and unit an interval literal
+  static boolean schedule_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_ON) || b.lookAhead(1) != MYSQL_SCHEDULE) return false;
+    Marker m = enter_section_(b);
+    consumeTokens(b, 0, MYSQL_ON, MYSQL_SCHEDULE);
+    Marker s = enter_section_(b);
+    boolean r;
+    if (consumeToken(b, MYSQL_AT)) r = parseValueExpression(b, l + 1);
+    else if (consumeToken(b, MYSQL_EVERY)) {
+      r = MysqlGeneratedParser.interval_quantity(b, l + 1);
+      if (r) schedule_bound(b, l + 1, MYSQL_STARTS);
+      if (r) schedule_bound(b, l + 1, MYSQL_ENDS);
+    }
+    else r = false;
+    exit_section_(b, s, SqlCompositeElementTypes.SQL_CLAUSE, r);
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_CLAUSE, r);
+    return r;
+  }
+
+  // ( STARTS | ENDS ) value_expression
+  private static void schedule_bound(PsiBuilder b, int l, IElementType keyword) {
+    if (!nextTokenIs(b, keyword)) return;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, keyword) && parseValueExpression(b, l + 1);
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_CLAUSE, r);
+  }
+
+  // ON COMPLETION [ NOT ] PRESERVE | ENABLE | DISABLE [ ON SLAVE ] | COMMENT string
+  static boolean event_option(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b);
+    if (parseTokens(b, 0, MYSQL_ON, MYSQL_COMPLETION)) {
+      consumeToken(b, MYSQL_NOT);
+      r = consumeToken(b, MYSQL_PRESERVE);
+    }
+    else if (consumeToken(b, MYSQL_DISABLE)) {
+      parseTokens(b, 0, MYSQL_ON, MYSQL_SLAVE);
+      r = true;
+    }
+    else if (consumeToken(b, MYSQL_COMMENT)) r = parseStringLiteral(b, l + 1);
+    else r = consumeToken(b, MYSQL_ENABLE);
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_CLAUSE, r);
     return r;
   }
 }

@@ -6,6 +6,9 @@ import com.intellij.sql.dialects.mysql.psi.MysqlAnalyzeTableStatement;
 import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
 import com.intellij.sql.psi.SqlTokenType;
+import com.intellij.sql.psi.impl.SqlCreateStatementImpl;
+import com.intellij.sql.psi.impl.SqlExpressionImpl;
+import com.intellij.sql.psi.impl.SqlIntervalLiteralExpressionImpl;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 /** Where the MySQL node and token types come from, and the PSI classes of its nodes. */
@@ -37,6 +40,9 @@ public class MysqlElementFactory extends SqlElementFactory {
       registerImplementation(ourMap, MysqlTypes.MYSQL_DELIMITER_STATEMENT, MysqlDelimiterStatementImpl.class);
       registerImplementation(ourMap, MysqlTypes.MYSQL_SHOW_STATEMENT, MysqlShowStatementImpl.class);
       registerImplementation(ourMap, MysqlTypes.MYSQL_ANALYZE_TABLE_STATEMENT, MysqlAnalyzeTableStatement.class);
+      registerImplementation(ourMap, MysqlTypes.MYSQL_CREATE_EVENT_STATEMENT, SqlCreateStatementImpl.class);
+      registerImplementation(ourMap, MysqlTypes.SQL92_INTERVAL_LITERAL, SqlIntervalLiteralExpressionImpl.class);
+      registerImplementation(ourMap, MysqlTypes.SQL92_PARENTHESIZED_EXPRESSION, SqlExpressionImpl.class);
     }
   }
 }

@@ -12,6 +12,7 @@ import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
@@ -65,13 +66,22 @@ public class MysqlGeneratedParser extends SqlParser {
     return r || p;
   }
 
-  /** A user variable: '@' name or '@' string; a system variable: '@@' [ GLOBAL '.' | SESSION '.' ] name. */
+  /**
+   * A user variable: '@' name or '@' string; a system variable: '@@' [ GLOBAL '.' | SESSION '.' ] name; an interval:
+   * INTERVAL quantity unit, its quantity unquoted.
+   */
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, MYSQL_AT)) return false;
+    if (nextTokenIsFast(b, MYSQL_INTERVAL)) {
+      Marker m = enter_section_(b);
+      boolean r = consumeToken(b, MYSQL_INTERVAL) && interval_quantity(b, l + 1);
+      exit_section_(b, m, SQL92_INTERVAL_LITERAL, r);
+      return r;
+    }
+    if (!nextTokenIsFast(b, MYSQL_AT_SIGN)) return false;
     Marker m = enter_section_(b);
-    boolean r = consumeToken(b, MYSQL_AT);
-    consumeToken(b, MYSQL_AT);
+    boolean r = consumeToken(b, MYSQL_AT_SIGN);
+    consumeToken(b, MYSQL_AT_SIGN);
     r = r && (parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE) || parseString(b, l + 1));
     exit_section_(b, m, MYSQL_VARIABLE, r);
     return r;
@@ -83,6 +93,21 @@ public class MysqlGeneratedParser extends SqlParser {
     if (!consumeToken(b, MYSQL_ASSIGN)) return null;
     report_error_(b, parseValueExpression(b, l + 1));
     return SQL92_BINARY_EXPRESSION;
+  }
+
+  // value_expression unit: an interval literal (the expression takes SQL-92's units itself, DAY …; others, WEEK, DAY_HOUR …, follow it)
+  static boolean interval_quantity(PsiBuilder b, int l) {
+    Marker m = enter_section_(b);
+    boolean r = parseValueExpression(b, l + 1);
+    Marker done = r ? b.getLatestDoneMarker() : null;
+    if (done != null && done.getTokenType() == SQL92_INTERVAL_LITERAL) {
+      m.drop();
+      return true;
+    }
+    r = r && (b.getTokenType() instanceof SqlKeywordTokenType || isIdentifierToken(b));
+    if (r) b.advanceLexer();
+    exit_section_(b, m, SQL92_INTERVAL_LITERAL, r);
+    return r;
   }
 
   public static boolean statement_start(PsiBuilder b, int l) {

@@ -5,6 +5,7 @@ import com.intellij.psi.tree.IElementType;
 /** The MySQL keywords of its own statements that may also be names. */
 public interface MysqlOptionalKeywords {
   IElementType MYSQL_ADMIN = MysqlElementFactory.token("ADMIN");
+  IElementType MYSQL_AT = MysqlElementFactory.token("AT");
   IElementType MYSQL_ALGORITHM = MysqlElementFactory.token("ALGORITHM");
   IElementType MYSQL_AUTO_INCREMENT = MysqlElementFactory.token("AUTO_INCREMENT");
   IElementType MYSQL_BEGIN = MysqlElementFactory.token("BEGIN");
@@ -13,6 +14,7 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_COLLATION = MysqlElementFactory.token("COLLATION");
   IElementType MYSQL_COLUMNS = MysqlElementFactory.token("COLUMNS");
   IElementType MYSQL_COMMENT = MysqlElementFactory.token("COMMENT");
+  IElementType MYSQL_COMPLETION = MysqlElementFactory.token("COMPLETION");
   IElementType MYSQL_CONTAINS = MysqlElementFactory.token("CONTAINS");
   IElementType MYSQL_DEFINER = MysqlElementFactory.token("DEFINER");
   IElementType MYSQL_DELIMITER = MysqlElementFactory.token("DELIMITER");
@@ -43,6 +45,7 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_PROCESSLIST = MysqlElementFactory.token("PROCESSLIST");
   IElementType MYSQL_PROXY = MysqlElementFactory.token("PROXY");
   IElementType MYSQL_RETURNS = MysqlElementFactory.token("RETURNS");
+  IElementType MYSQL_SCHEDULE = MysqlElementFactory.token("SCHEDULE");
   IElementType MYSQL_SECURITY = MysqlElementFactory.token("SECURITY");
   IElementType MYSQL_SESSION = MysqlElementFactory.token("SESSION");
   IElementType MYSQL_SLAVE = MysqlElementFactory.token("SLAVE");

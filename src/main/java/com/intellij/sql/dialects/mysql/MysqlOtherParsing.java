@@ -73,7 +73,7 @@ public class MysqlOtherParsing {
   private static boolean user(PsiBuilder b, int l) {
     Marker m = enter_section_(b);
     boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE) || parseString(b, l + 1);
-    if (r && consumeToken(b, MYSQL_AT)) r = consumeIdentifier(b, l + 1) || parseString(b, l + 1);
+    if (r && consumeToken(b, MYSQL_AT_SIGN)) r = consumeIdentifier(b, l + 1) || parseString(b, l + 1);
     exit_section_(b, m, null, r);
     return r;
   }
@@ -202,7 +202,7 @@ public class MysqlOtherParsing {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MYSQL_SET_ASSIGNMENT, null);
     if (!consumeToken(b, MYSQL_GLOBAL)) consumeToken(b, MYSQL_SESSION);
-    r = nextTokenIsFast(b, MYSQL_AT) ? ((MysqlGeneratedParser)getParser(b)).parseOperand(b, l + 1)
+    r = nextTokenIsFast(b, MYSQL_AT_SIGN) ? ((MysqlGeneratedParser)getParser(b)).parseOperand(b, l + 1)
                                      : parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
     r = r && (consumeToken(b, SqlTokens.SQL_OP_EQ) || consumeToken(b, MYSQL_ASSIGN));
     p = r; // pin = 2

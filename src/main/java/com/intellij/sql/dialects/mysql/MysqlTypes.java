@@ -1,7 +1,11 @@
 package com.intellij.sql.dialects.mysql;
 
+import com.intellij.database.model.ObjectKind;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92Types;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.stubs.SqlDefinitionExStubElementType;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 /**
@@ -10,7 +14,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
  */
 public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords, Sql92Types {
   IElementType MYSQL_COMMA = MysqlElementFactory.token(",");
-  IElementType MYSQL_AT = MysqlElementFactory.token("@");
+  IElementType MYSQL_AT_SIGN = MysqlElementFactory.token("@");
   IElementType MYSQL_ASSIGN = MysqlElementFactory.token(":=");
 
   IElementType MYSQL_DELIMITER_STATEMENT = SqlTokenRegistry.getCompositeType("MYSQL_DELIMITER_STATEMENT");
@@ -40,4 +44,7 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_START_TRANSACTION_STATEMENT = MysqlElementFactory.composite("MYSQL_START_TRANSACTION_STATEMENT");
   IElementType MYSQL_CREATE_TRIGGER_STATEMENT = MysqlElementFactory.composite("MYSQL_CREATE_TRIGGER_STATEMENT");
   IElementType MYSQL_TRIGGER_EVENT = MysqlElementFactory.composite("MYSQL_TRIGGER_EVENT");
+  SqlReferenceElementType MYSQL_EVENT_REFERENCE =
+    SqlCompositeElementTypes.getCompositeRefType("MYSQL_EVENT_REFERENCE", ObjectKind.SCHEDULED_EVENT, true);
+  IElementType MYSQL_CREATE_EVENT_STATEMENT = SqlDefinitionExStubElementType.getDefinitionType("MYSQL_CREATE_EVENT_STATEMENT", MYSQL_EVENT_REFERENCE);
 }

@@ -203,7 +203,9 @@ class MysqlBaseCreateIndex(context: ScriptingContext, element: MysqlBaseIndex) :
       val prefixes = element.prefixLengths
       +"create" + kind + "index" + quote(element) + "on" + (element.table?.currentScopeName() ?: "???") -
         element.colNames.withIndex().joinToString(", ", " (", ")") { (i, c) ->
-          (context.adapter.quote(c, true) ?: c) + (prefixes.getOrNull(i)?.takeIf { it > 0 }?.let { "($it)" } ?: "") +
+          // a functional key part, (expression), that no column has is written as it is
+          (if (element.cols.getOrNull(i) == null && c.startsWith("(")) c else context.adapter.quote(c, true) ?: c) +
+            (prefixes.getOrNull(i)?.takeIf { it > 0 }?.let { "($it)" } ?: "") +
             (if (c in element.reverseColNames) " desc" else "")
         }
       if (type == "btree" || type == "hash") +"using" + type
