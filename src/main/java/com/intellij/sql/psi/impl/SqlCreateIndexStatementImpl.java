@@ -61,14 +61,6 @@ class SqlCreateIndexStatementImpl extends SqlDefinitionImpl implements SqlCreate
   /** DESC or ASC written after the column (its reference or expression) before the next one; none where neither is. */
   @Override
   public @NotNull Sorting getColumnSorting(@NotNull String columnName) {
-    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
-      if (!columnName.equals(columnName(c))) continue;
-      for (PsiElement next = c.getNextSibling(); next != null && !",".equals(next.getText()); next = next.getNextSibling()) {
-        if ("DESC".equalsIgnoreCase(next.getText())) return Sorting.DESCENDING;
-        if ("ASC".equalsIgnoreCase(next.getText())) return Sorting.ASCENDING;
-      }
-      return Sorting.NONE;
-    }
-    return Sorting.NONE;
+    return columnSorting(this, columnName);
   }
 }

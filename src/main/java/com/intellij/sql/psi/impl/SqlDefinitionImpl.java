@@ -111,6 +111,19 @@ abstract class SqlDefinitionImpl extends SqlElementImpl implements SqlDefinition
     return () -> JBIterable.from(names);
   }
 
+  /** DESC or ASC written after {@code index}'s column (its reference or expression) before the next one; none where neither is. */
+  static @NotNull com.intellij.database.model.DasIndex.Sorting columnSorting(@NotNull PsiElement index, @NotNull String columnName) {
+    for (PsiElement c = index.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (!columnName.equals(columnName(c))) continue;
+      for (PsiElement next = c.getNextSibling(); next != null && !",".equals(next.getText()); next = next.getNextSibling()) {
+        if ("DESC".equalsIgnoreCase(next.getText())) return com.intellij.database.model.DasIndex.Sorting.DESCENDING;
+        if ("ASC".equalsIgnoreCase(next.getText())) return com.intellij.database.model.DasIndex.Sorting.ASCENDING;
+      }
+      return com.intellij.database.model.DasIndex.Sorting.NONE;
+    }
+    return com.intellij.database.model.DasIndex.Sorting.NONE;
+  }
+
   /** The column name that {@link #columns} takes of the clause's child {@code c}; null for none. */
   static @Nullable String columnName(@NotNull PsiElement c) {
     if (c instanceof SqlReferenceExpression) {

@@ -25,15 +25,9 @@ class SqlIndexDefinitionImpl extends SqlDefinitionImpl implements DasIndex {
     return columns(this, false);
   }
 
-  /** DESC or ASC written after the column's reference; none where neither is. */
+  /** DESC or ASC written after the column (its reference or expression) before the next one; none where neither is. */
   @Override
   public @NotNull Sorting getColumnSorting(@NotNull String columnName) {
-    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
-      if (!(c instanceof SqlReferenceExpression) || !columnName.equals(((SqlReferenceExpression)c).getName())) continue;
-      PsiElement next = c.getNextSibling();
-      String word = next == null ? "" : next.getText();
-      return "DESC".equalsIgnoreCase(word) ? Sorting.DESCENDING : "ASC".equalsIgnoreCase(word) ? Sorting.ASCENDING : Sorting.NONE;
-    }
-    return Sorting.NONE;
+    return columnSorting(this, columnName);
   }
 }
