@@ -101,8 +101,8 @@ class ScriptDdlTest {
   @Test
   void mysqlKeyParts() throws Exception {
     String script = script("script", "mysql", file("empty.sql", "").toString(),
-                           file("k.sql", "create table t (a varchar(10), key k ((lower(a))));\ncreate index i on t ((a + 1), a);\n").toString());
-    assertTrue(script.contains("create index k on t (((lower(a))));") && script.contains("create index i on t (((a + 1)), a);"), script);
+                           file("k.sql", "create table t (a varchar(10), key k ((lower(a)) desc));\ncreate index i on t ((a + 1), a);\n").toString());
+    assertTrue(script.contains("create index k on t (((lower(a))) desc);") && script.contains("create index i on t (((a + 1)), a);"), script);
   }
 
   @Test
