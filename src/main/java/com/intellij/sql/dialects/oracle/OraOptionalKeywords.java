@@ -12,6 +12,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_AT = SqlTokenRegistry.getType("AT");
   IElementType ORA_AUTHID = SqlTokenRegistry.getType("AUTHID");
   IElementType ORA_AUTOMATIC = SqlTokenRegistry.getType("AUTOMATIC");
+  IElementType ORA_BEFORE = SqlTokenRegistry.getType("BEFORE");
   IElementType ORA_BEGIN = SqlTokenRegistry.getType("BEGIN");
   IElementType ORA_BFILE = SqlTokenRegistry.getType("BFILE");
   IElementType ORA_BINARY_DOUBLE = SqlTokenRegistry.getType("BINARY_DOUBLE");
@@ -37,6 +38,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_COLLECT = SqlTokenRegistry.getType("COLLECT");
   IElementType ORA_COLUMNS = SqlTokenRegistry.getType("COLUMNS");
   IElementType ORA_COMMIT = SqlTokenRegistry.getType("COMMIT");
+  IElementType ORA_COMPLETE = SqlTokenRegistry.getType("COMPLETE");
   IElementType ORA_CONDITIONAL = SqlTokenRegistry.getType("CONDITIONAL");
   IElementType ORA_CONNECT_BY_ROOT = SqlTokenRegistry.getType("CONNECT_BY_ROOT");
   IElementType ORA_CONSTANT = SqlTokenRegistry.getType("CONSTANT");
@@ -56,12 +58,14 @@ public interface OraOptionalKeywords {
   IElementType ORA_DEFERRED = SqlTokenRegistry.getType("DEFERRED");
   IElementType ORA_DEFINE = SqlTokenRegistry.getType("DEFINE");
   IElementType ORA_DELETING = SqlTokenRegistry.getType("DELETING");
+  IElementType ORA_DEMAND = SqlTokenRegistry.getType("DEMAND");
   IElementType ORA_DEPTH = SqlTokenRegistry.getType("DEPTH");
   IElementType ORA_DETERMINISTIC = SqlTokenRegistry.getType("DETERMINISTIC");
   IElementType ORA_DIMENSION = SqlTokenRegistry.getType("DIMENSION");
   IElementType ORA_DIRECTORY = SqlTokenRegistry.getType("DIRECTORY");
   IElementType ORA_DISABLE = SqlTokenRegistry.getType("DISABLE");
   IElementType ORA_DOUBLE = SqlTokenRegistry.getType("DOUBLE");
+  IElementType ORA_EACH = SqlTokenRegistry.getType("EACH");
   IElementType ORA_EDITIONABLE = SqlTokenRegistry.getType("EDITIONABLE");
   IElementType ORA_ELSIF = SqlTokenRegistry.getType("ELSIF");
   IElementType ORA_EMPTY = SqlTokenRegistry.getType("EMPTY");
@@ -77,6 +81,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_EXIT = SqlTokenRegistry.getType("EXIT");
   IElementType ORA_EXTERNAL = SqlTokenRegistry.getType("EXTERNAL");
   IElementType ORA_FALSE = SqlTokenRegistry.getType("FALSE");
+  IElementType ORA_FAST = SqlTokenRegistry.getType("FAST");
   IElementType ORA_FETCH = SqlTokenRegistry.getType("FETCH");
   IElementType ORA_FINAL = SqlTokenRegistry.getType("FINAL");
   IElementType ORA_FIRST = SqlTokenRegistry.getType("FIRST");
@@ -97,6 +102,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_INITIALLY = SqlTokenRegistry.getType("INITIALLY");
   IElementType ORA_INNER = SqlTokenRegistry.getType("INNER");
   IElementType ORA_INSERTING = SqlTokenRegistry.getType("INSERTING");
+  IElementType ORA_INSTEAD = SqlTokenRegistry.getType("INSTEAD");
   IElementType ORA_INT = SqlTokenRegistry.getType("INT");
   IElementType ORA_INTERVAL = SqlTokenRegistry.getType("INTERVAL");
   IElementType ORA_ISOPEN = SqlTokenRegistry.getType("ISOPEN");
@@ -204,6 +210,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_RECORD = SqlTokenRegistry.getType("RECORD");
   IElementType ORA_REF = SqlTokenRegistry.getType("REF");
   IElementType ORA_REFERENCES = SqlTokenRegistry.getType("REFERENCES");
+  IElementType ORA_REFRESH = SqlTokenRegistry.getType("REFRESH");
   IElementType ORA_REJECT = SqlTokenRegistry.getType("REJECT");
   IElementType ORA_RELY = SqlTokenRegistry.getType("RELY");
   IElementType ORA_REPLACE = SqlTokenRegistry.getType("REPLACE");

@@ -31,7 +31,7 @@ public class OraPlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ OR REPLACE ] [ EDITIONABLE | NONEDITIONABLE ] ( PACKAGE BODY … | PACKAGE … | PROCEDURE … | FUNCTION … )
+  // CREATE [ OR REPLACE ] [ EDITIONABLE | NONEDITIONABLE ] ( PACKAGE BODY … | PACKAGE … | PROCEDURE … | FUNCTION … | TRIGGER … )
   static boolean create_routine_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_routine_statement")) return false;
     if (!nextTokenIs(b, ORA_CREATE)) return false;
@@ -54,6 +54,10 @@ public class OraPlParsing {
     }
     else if (nextTokenIsFast(b, ORA_FUNCTION)) {
       r = pl(b, l + 1, (b1, l1) -> function(b1, l1, m, ORA_CREATE_FUNCTION_STATEMENT, ORA_CREATE_FUNCTION_STATEMENT));
+    }
+    else if (nextTokenIsFast(b, ORA_TRIGGER)) {
+      r = pl(b, l + 1, OraPlParsing::trigger);
+      m.done(SqlCompositeElementTypes.SQL_CREATE_TRIGGER_STATEMENT);
     }
     else {
       m.rollbackTo();
@@ -81,6 +85,35 @@ public class OraPlParsing {
     r = r && declare_section(b, l + 1);
     if (r && consumeToken(b, ORA_BEGIN)) r = pl_statements(b, l + 1);
     r = r && end_name(b, l + 1);
+    return r;
+  }
+
+  // TRIGGER trigger_ref ( BEFORE | AFTER | INSTEAD OF ) trigger_event ( OR trigger_event )* ON table_ref
+  // [ FOR EACH ROW ] [ WHEN '(' value_expression ')' ] block_statement: TRIGGER a statement of its own, where the
+  // source that Oracle keeps of the trigger starts
+  static boolean trigger(PsiBuilder b, int l) {
+    Marker t = b.mark();
+    boolean r = consumeToken(b, ORA_TRIGGER);
+    t.done(ORA_TRIGGER_STATEMENT);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TRIGGER_REFERENCE);
+    r = r && (consumeToken(b, ORA_BEFORE) || consumeToken(b, ORA_AFTER) || consumeTokens(b, 0, ORA_INSTEAD, ORA_OF));
+    r = r && trigger_event(b, l + 1);
+    while (r && consumeToken(b, ORA_OR)) r = trigger_event(b, l + 1);
+    r = r && consumeToken(b, ORA_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    if (r) parseTokens(b, 0, ORA_FOR, ORA_EACH, ORA_ROW);
+    if (r && nextTokenIsFast(b, ORA_WHEN)) r = when_clause(b, l + 1);
+    return r && block_statement(b, l + 1);
+  }
+
+  // INSERT | DELETE | UPDATE [ OF column_ref, … ]
+  private static boolean trigger_event(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, ORA_TRIGGER_EVENT, "<trigger event>");
+    boolean update = consumeToken(b, ORA_UPDATE);
+    boolean r = update || consumeToken(b, ORA_INSERT) || consumeToken(b, ORA_DELETE);
+    if (update && consumeToken(b, ORA_OF)) {
+      r = OraGeneratedParser.comma_list(b, l + 1, OraDdl2Parsing.column_ref_parser_);
+    }
+    exit_section_(b, l, m, r, false, null);
     return r;
   }
 

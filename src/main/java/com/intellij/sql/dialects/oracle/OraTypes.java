@@ -168,6 +168,8 @@ public interface OraTypes extends OraTokens, OraElementTypes.Extra, OraElementTy
   IElementType ORA_THE_QUERY_EXPRESSION = composite("ORA_THE_QUERY_EXPRESSION");
   IElementType ORA_TIMESTAMP_LITERAL = composite("ORA_TIMESTAMP_LITERAL");
   IElementType ORA_TIME_LITERAL = composite("ORA_TIME_LITERAL");
+  IElementType ORA_TRIGGER_EVENT = composite("ORA_TRIGGER_EVENT");
+  IElementType ORA_TRIGGER_STATEMENT = composite("ORA_TRIGGER_STATEMENT");
   IElementType ORA_TRUNCATE_CLUSTER_STATEMENT = composite("ORA_TRUNCATE_CLUSTER_STATEMENT");
   IElementType ORA_TRUNCATE_TABLE_STATEMENT = composite("ORA_TRUNCATE_TABLE_STATEMENT");
   IElementType ORA_TYPE_CAST_EXPRESSION = composite("ORA_TYPE_CAST_EXPRESSION");
