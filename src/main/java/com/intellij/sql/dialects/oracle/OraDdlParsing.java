@@ -228,6 +228,7 @@ public class OraDdlParsing {
   /* ********************************************************** */
   // CREATE [ OR REPLACE ] [ [ NO ] FORCE ] VIEW view_ref [ column_alias_list ] AS query
   // [ WITH ( READ ONLY | CHECK OPTION ) [ constraint_name ] ]
+  // | CREATE MATERIALIZED VIEW view_ref [ column_alias_list ] [ REFRESH ( FAST | COMPLETE | FORCE ) [ ON ( DEMAND | COMMIT ) ] ] AS query
   public static boolean create_view_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_view_statement")) return false;
     if (!nextTokenIs(b, ORA_CREATE)) return false;
@@ -236,10 +237,16 @@ public class OraDdlParsing {
     r = consumeToken(b, ORA_CREATE);
     if (r) parseTokens(b, 0, ORA_OR, ORA_REPLACE);
     if (r && !parseTokens(b, 0, ORA_NO, ORA_FORCE)) consumeToken(b, ORA_FORCE);
+    boolean materialized = r && consumeToken(b, ORA_MATERIALIZED);
     r = r && consumeToken(b, ORA_VIEW);
     p = r; // pin = VIEW
-    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE));
+    r = r && report_error_(b, parseReference(b, l + 1, materialized ? SqlCompositeElementTypes.SQL_MATERIALIZED_VIEW_REFERENCE
+                                                                    : SqlCompositeElementTypes.SQL_VIEW_REFERENCE));
     if (p) OraDmlParsing.column_alias_list(b, l + 1);
+    if (r && materialized && consumeToken(b, ORA_REFRESH)) {
+      r = consumeToken(b, ORA_FAST) || consumeToken(b, ORA_COMPLETE) || consumeToken(b, ORA_FORCE);
+      if (r && consumeToken(b, ORA_ON)) r = consumeToken(b, ORA_DEMAND) || consumeToken(b, ORA_COMMIT);
+    }
     r = p && report_error_(b, consumeToken(b, ORA_AS)) && r;
     r = p && report_error_(b, OraDmlParsing.any_query_expression(b, l + 1)) && r;
     if (r && (parseTokens(b, 0, ORA_WITH, ORA_READ, ORA_ONLY) || parseTokens(b, 0, ORA_WITH, ORA_CHECK, ORA_OPTION))) {

@@ -2,6 +2,7 @@ package com.intellij.database.dialects.oracle.model;
 
 import com.intellij.database.dialects.oracle.model.properties.OraMatViewRefreshMethod;
 import com.intellij.database.dialects.oracle.model.properties.OraMatViewRefreshMode;
+import com.intellij.database.model.basic.BasicMatView;
 import com.intellij.database.model.basic.BasicModCheck;
 import com.intellij.database.model.basic.BasicModForeignKey;
 import com.intellij.database.model.basic.BasicModIndex;
@@ -16,7 +17,7 @@ import com.intellij.database.model.meta.BasicMetaPropertyId;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface OraMatView extends OraLikeTable, OraSourceAware, OraStoredSchemaObject, BasicModView {
+public interface OraMatView extends OraLikeTable, OraSourceAware, OraStoredSchemaObject, BasicModView, BasicMatView {
   BasicMetaPropertyId<Boolean> MODIFIABLE = BasicMetaPropertyId.create("Modifiable");
   BasicMetaPropertyId<Boolean> PREBUILT = BasicMetaPropertyId.create("Prebuilt");
   BasicMetaPropertyId<OraMatViewRefreshMethod> REFRESH_METHOD = BasicMetaPropertyId.create("RefreshMethod");
