@@ -16,6 +16,7 @@ import com.intellij.database.model.basic.BasicModRoutine;
 import com.intellij.database.model.basic.BasicModSourceAware;
 import com.intellij.database.model.families.Family;
 import com.intellij.database.model.families.ModFamily;
+import com.intellij.database.model.families.ModSingletonFamily;
 import com.intellij.database.model.meta.BasicMetaObject;
 import com.intellij.database.script.CompositeText;
 import com.intellij.lang.ASTNode;
@@ -131,6 +132,7 @@ final class DdlModelBuilder {
   @SuppressWarnings("unchecked")
   private static BasicModElement create(BasicModElement parent, ObjectKind kind) {
     Family<? extends BasicElement> family = parent.familyOf(kind);
+    if (family instanceof ModSingletonFamily<?> one) return one.createOrGet(); // a package's body
     return family instanceof ModFamily<?> mod ? ((ModFamily<? extends BasicModElement>)mod).createNewOne() : null;
   }
 
@@ -177,7 +179,7 @@ final class DdlModelBuilder {
   /**
    * Where the statement's object goes: the schema its qualifier names (made when missing), else the
    * default one; for a kind that a schema doesn't hold (an index, a trigger), the table that the
-   * statement names there; null when that table isn't defined.
+   * statement names there (a package body: the package of its name); null when that table isn't defined.
    */
   private static BasicModElement ownerOf(BasicModElement namespace, SqlCreateStatement statement) {
     BasicMetaObject<?> meta = namespace.getMetaObject();
@@ -189,6 +191,7 @@ final class DdlModelBuilder {
       ns = namespace(namespace, schema.getName());
     }
     if (meta.getChild(statement.getKind()) != null) return ns;
+    if (statement.getKind() == ObjectKind.BODY) return child(ns, ObjectKind.PACKAGE, statement.getName()); // a package body goes to its package
     Family<? extends BasicElement> tables = table == null ? null : ns.familyOf(ObjectKind.TABLE);
     return tables == null ? null : (BasicModElement)tables.get(table.getName());
   }
