@@ -19,10 +19,14 @@ class IntrospectDdlTest {
                                new PrintStream(err, true, StandardCharsets.UTF_8));
   }
 
-  /** Exasol's function: its arguments and return type, its source from FUNCTION on (the function needn't start the file). */
+  /** Exasol's function: its arguments and return type, its source from FUNCTION on (the function needn't start the file); a column's NOT NULL and DEFAULT. */
   @Test
   void exasolFunction() {
     assertEquals(0, introspect("exasol", "src/test/resources/ddl/exasol.sql"), err.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
+              column deptno DataType=DECIMAL(2,0) NameScripted=true NotNull=true Position=1
+              column dname DataType=VARCHAR(14) DefaultExpression='x' NameScripted=true Position=2
+      """), out.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
             routine percentage NameScripted=true SourceTextLength=223
               argument fraction DataType=DECIMAL NameScripted=true Position=1

@@ -126,15 +126,21 @@ public class ExaDdlParsing {
     r = parseIdentifier(b, l + 1);
     p = r; // pin = 1
     r = r && report_error_(b, type_element(b, l + 1));
-    if (r && consumeToken(b, EXA_DEFAULT)) r = ExaExpressionParsing.value_expression(b, l + 1);
+    if (r && nextTokenIs(b, EXA_DEFAULT)) {
+      Marker d = enter_section_(b, l, _NONE_, EXA_DEFAULT_CONSTRAINT_DEFINITION, null);
+      r = consumeToken(b, EXA_DEFAULT) && ExaExpressionParsing.value_expression(b, l + 1);
+      exit_section_(b, l, d, r, false, null);
+    }
     if (r && consumeToken(b, EXA_IDENTITY)) parseNumber(b, l + 1);
+    Marker c = enter_section_(b, l, _NONE_, null);
     if (r && nextTokenIsFast(b, EXA_CONSTRAINT)) {
       consumeToken(b, EXA_CONSTRAINT);
       if (!nextTokenIsFast(b, EXA_NOT, EXA_NULL, EXA_PRIMARY)) r = parseIdentifier(b, l + 1);
     }
-    if (r && (parseTokens(b, 0, EXA_NOT, EXA_NULL) || consumeToken(b, EXA_NULL) || parseTokens(b, 0, EXA_PRIMARY, EXA_KEY))) {
-      if (!consumeToken(b, EXA_ENABLE)) consumeToken(b, EXA_DISABLE);
-    }
+    IElementType type = !r ? null : parseTokens(b, 0, EXA_NOT, EXA_NULL) ? EXA_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION :
+                        parseTokens(b, 0, EXA_PRIMARY, EXA_KEY) ? EXA_COLUMN_PRIMARY_KEY_DEFINITION : null;
+    if ((type != null || r && consumeToken(b, EXA_NULL)) && !consumeToken(b, EXA_ENABLE)) consumeToken(b, EXA_DISABLE);
+    exit_section_(b, l, c, type, r, false, null);
     if (r) comment_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;

@@ -28,6 +28,9 @@ public interface ExaTypes extends ExaReservedKeywords, ExaOptionalKeywords, Sql9
   IElementType EXA_TRUNCATE_AUDIT_LOGS_STATEMENT = SqlTokenRegistry.getCompositeType("EXA_TRUNCATE_AUDIT_LOGS_STATEMENT");
 
   IElementType EXA_COLUMN_DEFINITION = ExaElementFactory.composite("EXA_COLUMN_DEFINITION");
+  IElementType EXA_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION = ExaElementFactory.composite("EXA_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION");
+  IElementType EXA_COLUMN_PRIMARY_KEY_DEFINITION = ExaElementFactory.composite("EXA_COLUMN_PRIMARY_KEY_DEFINITION");
+  IElementType EXA_DEFAULT_CONSTRAINT_DEFINITION = ExaElementFactory.composite("EXA_DEFAULT_CONSTRAINT_DEFINITION");
   IElementType EXA_COMMIT_STATEMENT = ExaElementFactory.composite("EXA_COMMIT_STATEMENT");
   IElementType EXA_CREATE_FUNCTION_STATEMENT = ExaElementFactory.composite("EXA_CREATE_FUNCTION_STATEMENT");
   IElementType EXA_CREATE_SCHEMA_STATEMENT = ExaElementFactory.composite("EXA_CREATE_SCHEMA_STATEMENT");
