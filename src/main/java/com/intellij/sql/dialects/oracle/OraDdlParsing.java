@@ -125,16 +125,18 @@ public class OraDdlParsing {
     Marker m = enter_section_(b, l, _NONE_, "<column constraint>");
     p = constraint_name(b, l + 1); // pin = 1
     IElementType type = null;
-    if (parseTokens(b, 1, ORA_NOT, ORA_NULL) || consumeToken(b, ORA_NULL)) type = ORA_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION;
+    boolean nullable = consumeToken(b, ORA_NULL); // NULL: no constraint node, the column may be null
+    if (nullable) type = null;
+    else if (parseTokens(b, 1, ORA_NOT, ORA_NULL)) type = ORA_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION;
     else if (consumeToken(b, ORA_UNIQUE)) type = ORA_COLUMN_UNIQUE_CONSTRAINT_DEFINITION;
     else if (consumeTokens(b, 1, ORA_PRIMARY, ORA_KEY)) type = ORA_COLUMN_PRIMARY_KEY_DEFINITION;
     else if (nextTokenIs(b, ORA_REFERENCES)) type = ORA_COLUMN_FOREIGN_KEY_DEFINITION;
     else if (nextTokenIs(b, ORA_CHECK)) type = ORA_CHECK_CONSTRAINT_DEFINITION;
     r = type == ORA_COLUMN_FOREIGN_KEY_DEFINITION ? references_clause(b, l + 1) :
-        type == ORA_CHECK_CONSTRAINT_DEFINITION ? check_condition(b, l + 1) : type != null;
+        type == ORA_CHECK_CONSTRAINT_DEFINITION ? check_condition(b, l + 1) : type != null || nullable;
     if (r) constraint_state(b, l + 1);
-    exit_section_(b, l, m, type, r, p || type != null, null);
-    return r || p || type != null;
+    exit_section_(b, l, m, type, r, p || type != null || nullable, null);
+    return r || p || type != null || nullable;
   }
 
   // CONSTRAINT identifier
