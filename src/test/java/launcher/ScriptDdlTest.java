@@ -124,7 +124,7 @@ class ScriptDdlTest {
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("create table t ("), out.toString(StandardCharsets.UTF_8));
   }
 
-  /** Sizes of Oracle's types, a function's name and arguments (one added: the function made again), an index's columns; a trigger and a package from their source; a nullable column. */
+  /** Sizes of Oracle's types, a function's name and arguments (one added: the function made again), an index's columns; a trigger and a package from their source; a nullable column, a foreign key's ON DELETE. */
   @Test
   void oracle() throws Exception {
     String f = "CREATE FUNCTION f(p IN NUMBER%s) RETURN VARCHAR2 AS\nBEGIN\n  RETURN 'x';\nEND;\n/\n";
@@ -142,6 +142,6 @@ class ScriptDdlTest {
                  script.strip() + "\n", script);
     String fk = script("script", "oracle", file("empty.sql", "").toString(), file("fk.sql", "CREATE TABLE d (id NUMBER PRIMARY KEY);\n"
       + "CREATE TABLE e (d_id NUMBER NULL, CONSTRAINT e_d FOREIGN KEY (d_id) REFERENCES d ON DELETE CASCADE);\n").toString());
-    assertTrue(fk.contains("    d_id NUMBER,\n"), fk); // NULL: nullable
+    assertTrue(fk.contains("    d_id NUMBER,\n    constraint e_d foreign key(d_id) references d(id) on delete cascade\n"), fk); // NULL: nullable
   }
 }

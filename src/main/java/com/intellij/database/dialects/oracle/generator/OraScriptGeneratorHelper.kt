@@ -5,6 +5,7 @@ import com.intellij.database.dialects.base.generator.ScriptGeneratorHelper
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.AlterRoutine
+import com.intellij.database.dialects.base.generator.producers.CreateForeignKey
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.cast
 import com.intellij.database.dialects.oracle.generator.producers.OraAlterTableColumn
@@ -12,6 +13,7 @@ import com.intellij.database.dialects.oracle.generator.producers.OraCreateSingle
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateStoredSource
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateTableColumn
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateTrigger
+import com.intellij.database.dialects.oracle.model.OraForeignKey
 import com.intellij.database.dialects.oracle.model.OraModule
 import com.intellij.database.dialects.oracle.model.OraObjectTypeBody
 import com.intellij.database.dialects.oracle.model.OraPackageBody
@@ -35,6 +37,7 @@ class OraScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is OraSingleRoutine -> OraCreateSingleRoutine(context, element)
     is OraTableColumn -> OraCreateTableColumn(context, element)
     is OraTrigger -> OraCreateTrigger(context, element)
+    is OraForeignKey -> object : CreateForeignKey<OraForeignKey>(context, element) { override val writesRules get() = true }
     is OraModule, is OraObjectTypeBody, is OraPackageBody -> OraCreateStoredSource(context, element as OraSourceAware)
     else -> super.createProducer(context, element)
   }
