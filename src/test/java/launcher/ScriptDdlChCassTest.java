@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /**
  * {@code script DBMS BEFORE AFTER} for ClickHouse and Cassandra on the DDL files {@code ddl/<dbms>-before} and
  * {@code -after}, built into models by their object builders: a table added, a column added and one retyped, an
- * index (Cassandra), a comment changed; a database (keyspace) added with a table in it, a keyspace's replication and
+ * index (Cassandra), a comment changed, a view added; a database (keyspace) added with a table in it, a keyspace's replication and
  * durable writes changed, and tables of a keyspace the file names written qualified.
  */
 class ScriptDdlChCassTest {
@@ -36,7 +36,8 @@ class ScriptDdlChCassTest {
     assertStatements(script("clickhouse", ".sql"), "alter table emp modify column name Nullable(String);", "-- altering DefaultExpression is not supported",
                      "alter table emp modify comment 'employees';", "alter table dept add column loc Nullable(String) default 'here';",
                      "create table bonus (\n    emp_id UInt32,\n    amount Decimal(10,2),\n    twice UInt64 materialized emp_id * 2\n)\n" +
-                     "engine = ReplacingMergeTree(emp_id) ORDER BY emp_id;", "create database hr;", "create table hr.staff (\n    id UInt32,");
+                     "engine = ReplacingMergeTree(emp_id) ORDER BY emp_id;", "create database hr;", "create table hr.staff (\n    id UInt32,",
+                     "\nCREATE VIEW dept_v AS SELECT id, name FROM dept;"); // a view's source is its whole statement
   }
 
   @Test

@@ -20,6 +20,9 @@ import com.intellij.database.dialects.clickhouse.model.CHouseTable
 import com.intellij.database.dialects.clickhouse.model.CHouseTableColumn
 import com.intellij.database.dialects.clickhouse.model.CHouseUser
 import com.intellij.database.dialects.clickhouse.model.CHouseView
+import com.intellij.database.model.basic.BasicSourceAware
+import com.intellij.database.dialects.clickhouse.model.CHouseMatView
+import com.intellij.database.dialects.base.generator.producers.CreateSourceAware
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
@@ -38,6 +41,7 @@ class CHouseScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is CHouseSchema -> CHouseCreateDatabase(context, element)
     is CHouseTable -> CHouseCreateTable(context, element)
     is CHouseTableColumn -> CHouseCreateColumn(context, element)
+    is CHouseView, is CHouseMatView -> CreateSourceAware(context, element as BasicSourceAware) // its source: the whole CREATE statement
     else -> super.createProducer(context, element)
   }
 
