@@ -34,7 +34,8 @@ class ScriptPgDdlTest {
     """;
   private static final String AFTER = """
     create table customers (id integer not null primary key, name varchar(80) not null, city varchar(30), email text);
-    create table orders (id integer not null primary key, customer_id integer not null, total numeric(10,2));
+    create table orders (id integer not null primary key, customer_id integer not null references customers on delete cascade, total numeric(10,2));
+    create sequence order_no start with 5 increment by 2;
     create view big_customers as select id, name, email from customers where city = 'Berlin';
     create function discount(amount numeric) returns numeric language sql as $$ select amount * 0.8 $$;
     comment on table customers is 'who buys from us';
@@ -69,7 +70,7 @@ class ScriptPgDdlTest {
   void ddlFiles(@TempDir Path dir) throws Exception {
     Path before = Files.writeString(dir.resolve("before.sql"), BEFORE), after = Files.writeString(dir.resolve("after.sql"), AFTER);
     String script = script(before.toString(), after.toString());
-    for (String s : new String[]{"create table orders", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "as $$ select amount * 0.8",
+    for (String s : new String[]{"create table orders", "references customers(id) on delete cascade", "create sequence order_no start with 5 increment by 2;", "drop index customers_city;", "add column email text", "comment on table customers is 'who buys from us';", "as $$ select amount * 0.8",
       "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders",
       "drop rule customers_keep on customers;", "create rule orders_log as on update to orders where new.total > old.total do also (",
       "create table \"Mixed\" (\n    \"Col\" integer", "on \"Mixed\" (lower(b::text), \"Col\");",

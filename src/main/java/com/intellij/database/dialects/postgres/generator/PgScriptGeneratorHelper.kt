@@ -58,6 +58,8 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseAgg
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCast
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperator
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorClass
+import com.intellij.database.model.basic.BasicForeignKey
+import com.intellij.database.dialects.base.generator.producers.CreateForeignKey
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorFamily
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoutine
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger
@@ -84,6 +86,7 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is PgAccessMethod -> PgCreateAccessMethod(context, element)
     is PgGPlumBaseTrigger -> PgCreateTrigger(context, element)
     is PgGPlumBaseSequence -> PgCreateSequence(context, element)
+    is BasicForeignKey -> object : CreateForeignKey<BasicForeignKey>(context, element) { override val writesRules get() = true }
     else -> super.createProducer(context, element)
   }
 
