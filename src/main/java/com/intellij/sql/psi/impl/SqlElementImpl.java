@@ -131,6 +131,7 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_CREATE_PROCEDURE_STATEMENT": return new SqlCreateProcedureStatementImpl(node, parent);
       case "SQL_PARAMETER_DEFINITION": return new SqlParameterDefinitionImpl(node, parent);
       case "SQL_ROUTINE_OPTION":
+      case "SQL_SEQUENCE_OPTION":
       case "MYSQL_TABLE_OPTION": return new SqlClauseImpl(node, parent);
       case "SQL_INDEX_DEFINITION": return new SqlIndexDefinitionImpl(node, parent);
       case "SQL_CREATE_SCHEMA_STATEMENT": return new SqlCreateStatementImpl(node, parent, com.intellij.database.model.ObjectKind.SCHEMA); // CREATE SCHEMA, DATABASE (MySQL, ClickHouse), KEYSPACE
