@@ -58,6 +58,7 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
     makeGrantsOperations(context.helper.grantsHelper?.createGrantsProducers(context, element, granted), root)
     for (child in element.children) {
       if (!producer.writesInside(child)) makeCreateOperation(child, root)
+      else prepareElement(child, op)
     }
     return op
   }
