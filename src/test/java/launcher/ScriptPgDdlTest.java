@@ -87,8 +87,9 @@ class ScriptPgDdlTest {
     exec(server, "create database pgddl_test_b");
     try {
       exec(a, BEFORE);
-      exec(b, AFTER);
+      exec(b, AFTER + "create materialized view totals as select id, total from orders;");
       exec(a, script);
+      exec(a, script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD"))); // the materialized view, read from the server
       assertEquals("", script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD")));
     }
     finally {
