@@ -36,7 +36,7 @@ class ScriptPgDdlTest {
     create table customers (id integer not null primary key, name varchar(80) not null, city varchar(30), email text);
     create table orders (id integer not null primary key, customer_id integer not null references customers on delete cascade, total numeric(10,2));
     create sequence order_no start with 5 increment by 2;
-    create table lines (order_id integer references orders on delete set null);
+    create table lines (order_id integer references orders on delete restrict);
     create view big_customers as select id, name, email from customers where city = 'Berlin';
     create function discount(amount numeric) returns numeric language sql as $$ select amount * 0.8 $$;
     comment on table customers is 'who buys from us';

@@ -59,6 +59,7 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCas
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperator
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorClass
 import com.intellij.database.model.basic.BasicForeignKey
+import com.intellij.database.model.properties.CascadeRule
 import com.intellij.database.dialects.base.generator.producers.CreateForeignKey
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorFamily
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoutine
@@ -86,7 +87,11 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is PgAccessMethod -> PgCreateAccessMethod(context, element)
     is PgGPlumBaseTrigger -> PgCreateTrigger(context, element)
     is PgGPlumBaseSequence -> PgCreateSequence(context, element)
-    is BasicForeignKey -> object : CreateForeignKey<BasicForeignKey>(context, element) { override val writesRules get() = true }
+    // RESTRICT is no default in PostgreSQL (NO ACTION is): it is written
+    is BasicForeignKey -> object : CreateForeignKey<BasicForeignKey>(context, element) {
+      override val writesRules get() = true
+      override val defaultRules get() = setOf(CascadeRule.no_action)
+    }
     else -> super.createProducer(context, element)
   }
 

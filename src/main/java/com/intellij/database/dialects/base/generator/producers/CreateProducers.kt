@@ -187,8 +187,10 @@ open class CreateKey<T : BasicKey>(context: ScriptingContext, element: T) : Crea
 }
 
 open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, element: T) : CreateConstraint<T>(context, element) {
-  /** Whether the DBMS writes the key's referential actions; RESTRICT and NO ACTION, the default, are left out. */
+  /** Whether the DBMS writes the key's referential actions; the default ones are left out. */
   open val writesRules: Boolean get() = false
+  /** The rules the DBMS takes where none is written: left out. */
+  open val defaultRules: Set<CascadeRule> get() = setOf(CascadeRule.restrict, CascadeRule.no_action)
 
   override fun ScriptingContext.NewCodingAdapter.definition() {
     +"foreign key" - cols(element.colNames, element.cols) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
@@ -200,7 +202,7 @@ open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, elem
   }
 
   private fun ScriptingContext.NewCodingAdapter.rule(clause: String, rule: CascadeRule) {
-    if (rule != CascadeRule.restrict && rule != CascadeRule.no_action) +clause + rule.name.replace('_', ' ')
+    if (rule !in defaultRules) +clause + rule.name.replace('_', ' ')
   }
 }
 
