@@ -33,7 +33,7 @@ class ScriptDdlTest {
     """;
   private static final String AFTER = """
     create table t (id int not null auto_increment primary key, name varchar(20), price bigint, note text comment 'a note', key t_price (price)) comment 'new';
-    create table u (id int not null auto_increment primary key, t_id int, constraint u_t foreign key (t_id) references t (id) on delete cascade);
+    create table u (id int unsigned not null auto_increment primary key, t_id int, kind enum('a','b') default 'a', constraint u_t foreign key (t_id) references t (id) on delete cascade);
     create view v as select id, note from t;
     create function f(a int) returns int deterministic return a + 2;
     create procedure p(in a int, out b int) begin set b = a * 3; end;
@@ -71,7 +71,7 @@ class ScriptDdlTest {
   void mariadb() throws Exception {
     String script = script("script", "mariadb", file("before.sql", BEFORE).toString(), file("after.sql", AFTER).toString());
     for (String statement : new String[]{"drop index t_name on t;", "alter table t modify price bigint null;", "alter table t comment 'new';",
-      "alter table t add column note text null comment 'a note';", "id int not null auto_increment,",
+      "alter table t add column note text null comment 'a note';", "id int unsigned not null auto_increment,",
       "constraint u_t foreign key(t_id) references t(id) on delete cascade", "return a + 2;", "begin set b = a * 3; end;", "select id, note from t;",
       "create trigger t_name before update on t for each row\nset new.name = lower(new.name);", "create schema myddl_s;", "create table myddl_s.w (",
       "create event t_tidy on schedule every 1 day starts '2030-01-01 00:00:00' on completion not preserve disable do\ndelete from t where price is null;"}) {

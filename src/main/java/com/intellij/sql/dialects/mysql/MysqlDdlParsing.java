@@ -79,12 +79,15 @@ public class MysqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // type_element [ '(' value, … ')' ] [ UNSIGNED ] [ ZEROFILL ]: ENUM and SET take their values
+  // type_element [ '(' value, … ')' ] [ UNSIGNED ] [ ZEROFILL ]: ENUM and SET take their values; the whole is the type
   public static boolean type_element(PsiBuilder b, int l) {
-    if (!Sql92DdlParsing.type_element(b, l + 1)) return false;
+    Marker m = b.mark();
+    if (!Sql92DdlParsing.type_element(b, l + 1)) { m.drop(); return false; }
+    int c = current_position_(b);
     if (nextTokenIsFast(b, SQL92_LEFT_PAREN)) Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
     consumeToken(b, MYSQL_UNSIGNED);
     consumeToken(b, MYSQL_ZEROFILL);
+    if (current_position_(b) > c) m.done(SQL92_TYPE_ELEMENT); else m.drop();
     return true;
   }
 
