@@ -58,6 +58,9 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseAgg
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCast
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperator
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorClass
+import com.intellij.database.model.basic.BasicForeignKey
+import com.intellij.database.model.properties.CascadeRule
+import com.intellij.database.dialects.base.generator.producers.CreateForeignKey
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorFamily
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoutine
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger
@@ -84,6 +87,11 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is PgAccessMethod -> PgCreateAccessMethod(context, element)
     is PgGPlumBaseTrigger -> PgCreateTrigger(context, element)
     is PgGPlumBaseSequence -> PgCreateSequence(context, element)
+    // RESTRICT is no default in PostgreSQL (NO ACTION is): it is written
+    is BasicForeignKey -> object : CreateForeignKey<BasicForeignKey>(context, element) {
+      override val writesRules get() = true
+      override val defaultRules get() = setOf(CascadeRule.no_action)
+    }
     else -> super.createProducer(context, element)
   }
 
