@@ -124,7 +124,6 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_TYPE_ELEMENT": return new SqlTypeElementImpl(node, parent);
       case "SQL_OBJECT_ATTRIBUTE_DEFINITION": return new SqlObjectAttributeDefinitionImpl(node, parent);
       case "SQL_COMMENT_CLAUSE": return new SqlCommentClauseImpl(node, parent);
-      case "SQL_CLAUSE": return new SqlClauseImpl(node, parent);
       case "SQL_ON_TARGET_CLAUSE": return new SqlOnTargetClauseImpl(node, parent);
       case "SQL_REFERENCE_LIST": return new SqlReferenceListImpl(node, parent);
       case "SQL_CREATE_FUNCTION_STATEMENT": return new SqlCreateFunctionStatementImpl(node, parent);
