@@ -92,6 +92,8 @@ class EmbeddedAndTsqlParseTest {
       MERGE INTO d USING e ON d.id = e.d_id WHEN MATCHED THEN UPDATE SET name = 'y' WHEN NOT MATCHED THEN INSERT (id, name) VALUES (e.id, 'n');
       CREATE ALIAS sq FOR 'java.lang.Math.sqrt';
       CREATE FUNCTION an_hour(t TIMESTAMP) RETURNS TIMESTAMP LANGUAGE JAVA DETERMINISTIC NO SQL EXTERNAL NAME 'CLASSPATH:com.acme.Time.hour';
+      CREATE FUNCTION twice(x INT) RETURNS INT RETURN x * 2;
+      CREATE PROCEDURE p() MODIFIES SQL DATA BEGIN ATOMIC INSERT INTO d (id, name) VALUES (3, 'c'); END;
       CALL an_hour(CURRENT_TIMESTAMP + INTERVAL '1' HOUR);
       CALL sq(CARDINALITY(ARRAY[1, 2]) * {fn abs(-4)});
       SELECT TOP 5 id FROM d;

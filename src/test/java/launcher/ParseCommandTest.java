@@ -205,6 +205,7 @@ class ParseCommandTest {
           IF done = 1 THEN LEAVE l1; ELSEIF v > 1000 THEN SET n = n + 1; END IF;
         END LOOP l1;
         CLOSE c;
+        GET DIAGNOSTICS n = ROW_COUNT;
       END;
       CALL raise(10, ?);
       """));

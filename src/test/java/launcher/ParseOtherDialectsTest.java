@@ -74,6 +74,8 @@ class ParseOtherDialectsTest {
       CREATE TABLE sales_copy AS SELECT * FROM sales WITH NO DATA;
       CREATE OR REPLACE VIEW v (id, name COMMENT IS 'n') AS SELECT id, name FROM sales;
       SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name LIMIT 5;
+      MERGE INTO sales t USING sales_copy s ON t.id = s.id
+        WHEN MATCHED THEN UPDATE SET name = s.name WHEN NOT MATCHED THEN INSERT VALUES (s.id, s.sold, s.name);
       CREATE LUA SCRIPT load (ARRAY names, n) RETURNS ROWCOUNT AS
         query([[DELETE FROM ::t]], {t = names[1]});
       /

@@ -59,6 +59,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_DEPTH = SqlTokenRegistry.getType("DEPTH");
   IElementType DB2_DESC = SqlTokenRegistry.getType("DESC");
   IElementType DB2_DETERMINISTIC = SqlTokenRegistry.getType("DETERMINISTIC");
+  IElementType DB2_DIAGNOSTICS = SqlTokenRegistry.getType("DIAGNOSTICS");
   IElementType DB2_DOUBLE = SqlTokenRegistry.getType("DOUBLE");
   IElementType DB2_DYNAMIC = SqlTokenRegistry.getType("DYNAMIC");
   IElementType DB2_ESCAPE = SqlTokenRegistry.getType("ESCAPE");
@@ -75,6 +76,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_FUNCTION = SqlTokenRegistry.getType("FUNCTION");
   IElementType DB2_G = SqlTokenRegistry.getType("G");
   IElementType DB2_GENERATED = SqlTokenRegistry.getType("GENERATED");
+  IElementType DB2_GET = SqlTokenRegistry.getType("GET");
   IElementType DB2_GRAPHIC = SqlTokenRegistry.getType("GRAPHIC");
   IElementType DB2_GROUPING = SqlTokenRegistry.getType("GROUPING");
   IElementType DB2_HANDLER = SqlTokenRegistry.getType("HANDLER");
@@ -162,6 +164,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
   IElementType DB2_ROLLUP = SqlTokenRegistry.getType("ROLLUP");
   IElementType DB2_ROW = SqlTokenRegistry.getType("ROW");
+  IElementType DB2_ROW_COUNT = SqlTokenRegistry.getType("ROW_COUNT");
   IElementType DB2_ROWS = SqlTokenRegistry.getType("ROWS");
   IElementType DB2_RR = SqlTokenRegistry.getType("RR");
   IElementType DB2_RS = SqlTokenRegistry.getType("RS");

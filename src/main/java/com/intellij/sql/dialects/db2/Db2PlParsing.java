@@ -184,7 +184,7 @@ public class Db2PlParsing {
 
   /* ********************************************************** */
   // [ label ':' ] ( compound | SET | IF | WHILE | FOR | LOOP | REPEAT | LEAVE | ITERATE | RETURN | OPEN | FETCH | CLOSE
-  // | SQL statement )
+  // | GET DIAGNOSTICS | SQL statement )
   static boolean pl_body_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "pl_body_statement")) return false;
     if (isIdentifierToken(b) && b.lookAhead(1) == DB2_COLON) {
@@ -229,10 +229,23 @@ public class Db2PlParsing {
       m.done(DB2_CLOSE_STATEMENT);
       return r;
     }
+    if (nextTokenIsFast(b, DB2_GET) && b.lookAhead(1) == DB2_DIAGNOSTICS) return get_diagnostics_statement(b, l + 1);
     if (Db2DmlParsing.dml_statement(b, l + 1)) return true;
     if (Db2OtherParsing.other_statement(b, l + 1)) return true;
     addVariant(b, "<statement>");
     return false;
+  }
+
+  // GET DIAGNOSTICS lvalue '=' ROW_COUNT, …
+  static boolean get_diagnostics_statement(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_GET_DIAGNOSTICS_STATEMENT, null);
+    r = consumeTokens(b, 0, DB2_GET, DB2_DIAGNOSTICS);
+    p = r; // pin = DIAGNOSTICS
+    r = r && Db2GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseLValueExpression(b1, l1 + 1) &&
+                                                               consumeTokens(b1, 0, DB2_OP_EQ, DB2_ROW_COUNT));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   // ( LEAVE | ITERATE ) label

@@ -60,6 +60,7 @@ public interface Db2Types extends Db2Tokens, Db2ElementTypes.Extra {
   IElementType DB2_FROM_CLAUSE = composite("DB2_FROM_CLAUSE");
   IElementType DB2_FUNCTION_CALL = composite("DB2_FUNCTION_CALL");
   IElementType DB2_GENERIC_ELEMENT = composite("DB2_GENERIC_ELEMENT");
+  IElementType DB2_GET_DIAGNOSTICS_STATEMENT = composite("DB2_GET_DIAGNOSTICS_STATEMENT");
   IElementType DB2_GROUP_BY_CLAUSE = composite("DB2_GROUP_BY_CLAUSE");
   IElementType DB2_HANDLER_DEFINITION = composite("DB2_HANDLER_DEFINITION");
   IElementType DB2_HAVING_CLAUSE = composite("DB2_HAVING_CLAUSE");

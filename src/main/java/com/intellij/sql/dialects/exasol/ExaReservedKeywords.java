@@ -9,5 +9,6 @@ public interface ExaReservedKeywords extends Sql92ReservedKeywords {
   IElementType EXA_DISTRIBUTE = ExaElementFactory.token("DISTRIBUTE");
   IElementType EXA_ENABLE = ExaElementFactory.token("ENABLE");
   IElementType EXA_LIMIT = ExaElementFactory.token("LIMIT");
+  IElementType EXA_MERGE = ExaElementFactory.token("MERGE");
   IElementType EXA_SET = ExaElementFactory.token("SET");
 }

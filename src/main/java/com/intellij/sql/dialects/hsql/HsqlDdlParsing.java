@@ -4,6 +4,7 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
+import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 
 import static com.intellij.sql.dialects.hsql.HsqlTypes.*;
@@ -11,7 +12,7 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * The HSQLDB schema statements: CREATE TABLE with HSQLDB's table kinds and identity columns,
- * CREATE ALIAS and the Java routines (CREATE FUNCTION | PROCEDURE … EXTERNAL NAME), CREATE SEQUENCE;
+ * CREATE ALIAS and the routines (CREATE FUNCTION | PROCEDURE … EXTERNAL NAME | RETURN … | BEGIN … END), CREATE SEQUENCE;
  * the other schema statements are SQL-92's.
  */
 public class HsqlDdlParsing {
@@ -173,6 +174,7 @@ public class HsqlDdlParsing {
   }
 
   // CREATE ( FUNCTION function_ref parameter_list returns_clause | PROCEDURE procedure_ref parameter_list ) routine_option*
+  //   [ <<sql92 return_statement>> | compound_statement ]
   public static boolean create_routine_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_routine_statement")) return false;
     if (!nextTokenIs(b, HSQL_CREATE) || b.lookAhead(1) != HSQL_FUNCTION && b.lookAhead(1) != HSQL_PROCEDURE) return false;
@@ -192,6 +194,22 @@ public class HsqlDdlParsing {
         if (!routine_option(b, l + 1) || !empty_element_parsed_guard_(b, "create_routine_statement", c)) break;
       }
     }
+    if (r && nextTokenIsFast(b, HSQL_RETURN)) r = Sql92OtherParsing.return_statement(b, l + 1);
+    else if (r && nextTokenIsFast(b, HSQL_BEGIN)) r = compound_statement(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // BEGIN [ ATOMIC ] ( statement ';' )* END
+  static boolean compound_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "compound_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_BLOCK_STATEMENT, null);
+    r = consumeToken(b, HSQL_BEGIN);
+    p = r; // pin = 1
+    consumeToken(b, HSQL_ATOMIC);
+    while (r && !b.eof() && !nextTokenIsFast(b, HSQL_END)) r = HsqlGeneratedParser.statement(b, l + 1) && consumeToken(b, HSQL_SEMICOLON);
+    r = r && consumeToken(b, HSQL_END);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

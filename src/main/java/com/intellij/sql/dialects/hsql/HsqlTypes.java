@@ -14,6 +14,7 @@ public interface HsqlTypes {
   IElementType HSQL_AS_QUERY_CLAUSE = Factory.composite("HSQL_AS_QUERY_CLAUSE");
   IElementType HSQL_BETWEEN_EXPRESSION = Factory.composite("HSQL_BETWEEN_EXPRESSION");
   IElementType HSQL_BINARY_EXPRESSION = Factory.composite("HSQL_BINARY_EXPRESSION");
+  IElementType HSQL_BLOCK_STATEMENT = Factory.composite("HSQL_BLOCK_STATEMENT");
   IElementType HSQL_BOOLEAN_LITERAL = Factory.composite("HSQL_BOOLEAN_LITERAL");
   IElementType HSQL_CALL_STATEMENT = Factory.composite("HSQL_CALL_STATEMENT");
   IElementType HSQL_CASE_EXPRESSION = Factory.composite("HSQL_CASE_EXPRESSION");
@@ -87,6 +88,8 @@ public interface HsqlTypes {
   IElementType HSQL_AS = SqlTokenRegistry.getType("AS");
   IElementType HSQL_ASC = SqlTokenRegistry.getType("ASC");
   IElementType HSQL_AT = SqlTokenRegistry.getType("AT");
+  IElementType HSQL_ATOMIC = SqlTokenRegistry.getType("ATOMIC");
+  IElementType HSQL_BEGIN = SqlTokenRegistry.getType("BEGIN");
   IElementType HSQL_BETWEEN = SqlTokenRegistry.getType("BETWEEN");
   IElementType HSQL_BY = SqlTokenRegistry.getType("BY");
   IElementType HSQL_CACHED = SqlTokenRegistry.getType("CACHED");
@@ -164,6 +167,7 @@ public interface HsqlTypes {
   IElementType HSQL_READS = SqlTokenRegistry.getType("READS");
   IElementType HSQL_REFERENCES = SqlTokenRegistry.getType("REFERENCES");
   IElementType HSQL_RESTRICT = SqlTokenRegistry.getType("RESTRICT");
+  IElementType HSQL_RETURN = SqlTokenRegistry.getType("RETURN");
   IElementType HSQL_RETURNS = SqlTokenRegistry.getType("RETURNS");
   IElementType HSQL_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
   IElementType HSQL_SECOND = SqlTokenRegistry.getType("SECOND");
