@@ -59,10 +59,15 @@ class ParseCommandTest {
       CREATE FUNCTION g() RETURNS INT AS $b$ SELECT 1 $b$ LANGUAGE sql;
       DO $$ BEGIN NULL; END $$;
       SELECT * FROM f() AS t(a INT, b TEXT) JOIN g() AS u(c, d) ON true;
+      SELECT interval '30 days', '1 day'::INTERVAL, cast(x AS timestamptz(3)), rank() OVER (PARTITION BY lower(name) ORDER BY id) FROM t;
+      CREATE TABLE t (at timestamptz(3), d interval);
+      CREATE SEQUENCE s AS bigint;
       """));
     assertEquals(List.of("error at 25: <parameter> expected, got ')'"), errors("postgres", "CREATE FUNCTION f(a INT, ) RETURNS INT AS 'x' LANGUAGE sql;"));
     assertEquals(List.of("error at 17: <expression> expected, got ';'"), errors("postgres", "DO $$ BEGIN x := ; END $$;"));
     assertEquals(List.of("error at 22: closing $x$ expected"), errors("postgres", "DO $x$ BEGIN NULL; END"));
+    assertEquals(List.of("SQL_CAST_EXPRESSION", "SQL_TYPE_ELEMENT", "INTERVAL 'INTERVAL'"),
+                 printed("postgres", "SELECT '1 day'::INTERVAL;").lines().map(String::strip).filter(s -> s.matches("SQL_(CAST|TYPE)_\\w+|INTERVAL.*")).toList());
   }
 
   @Test

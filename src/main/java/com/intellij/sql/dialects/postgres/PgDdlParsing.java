@@ -45,10 +45,10 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // type_element ( '[' [ number ] ']' )*
+  // ( pg_type_element | type_element ) ( '[' [ number ] ']' )*
   public static boolean type_element(PsiBuilder b, int l) {
     Marker m = enter_section_(b);
-    boolean r = Sql92DdlParsing.type_element(b, l + 1);
+    boolean r = pg_type_element(b, l + 1) || Sql92DdlParsing.type_element(b, l + 1);
     boolean array = false;
     while (r && nextTokenIsFast(b, PG_LEFT_BRACKET)) {
       array = true;
@@ -57,6 +57,24 @@ public class PgDdlParsing {
       r = r && consumeToken(b, PG_RIGHT_BRACKET);
     }
     exit_section_(b, m, array ? PG_ARRAY_TYPE_ELEMENT : null, r);
+    return r;
+  }
+
+  // type_ref '(' INTEGER_TOKEN ')' | INTERVAL [ interval_type_tail ]: a named type with its precision (timestamptz(3)), an interval with no fields
+  static boolean pg_type_element(PsiBuilder b, int l) {
+    boolean precision = nextTokenIsFast(b, SqlTokens.SQL_IDENT, SqlTokens.SQL_IDENT_DELIMITED) && b.lookAhead(1) == SQL92_LEFT_PAREN;
+    if (!precision && !nextTokenIsFast(b, SQL92_INTERVAL)) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_TYPE_ELEMENT, "<type>");
+    if (precision) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TYPE_REFERENCE);
+      r = r && consumeTokens(b, 0, SQL92_LEFT_PAREN, SQL92_INTEGER_TOKEN, SQL92_RIGHT_PAREN);
+    }
+    else {
+      r = consumeToken(b, SQL92_INTERVAL);
+      Sql92DdlParsing.interval_type_tail(b, l + 1);
+    }
+    exit_section_(b, l, m, r, false, null);
     return r;
   }
 
@@ -120,11 +138,14 @@ public class PgDdlParsing {
     return r || p;
   }
 
-  // INCREMENT [ BY ] n | ( MINVALUE | MAXVALUE ) n | NO ( MINVALUE | MAXVALUE | CYCLE ) | START [ WITH ] n | CACHE n | CYCLE | OWNED BY ref
+  // AS type_element | INCREMENT [ BY ] n | ( MINVALUE | MAXVALUE ) n | NO ( MINVALUE | MAXVALUE | CYCLE ) | START [ WITH ] n | CACHE n | CYCLE | OWNED BY ref
   static boolean sequence_option(PsiBuilder b, int l) {
     boolean r;
     Marker m = enter_section_(b, l, _NONE_, PG_SEQUENCE_OPTION, null);
-    if (consumeToken(b, PG_INCREMENT)) {
+    if (consumeToken(b, PG_AS)) {
+      r = type_element(b, l + 1);
+    }
+    else if (consumeToken(b, PG_INCREMENT)) {
       consumeToken(b, SQL92_BY);
       r = parseValueExpression(b, l + 1);
     }

@@ -1599,12 +1599,12 @@ public class Sql92DmlParsing {
   }
 
   /* ********************************************************** */
-  // short_reference collate_clause?
+  // value_expression collate_clause?
   private static boolean partition_by_clause_2_0(PsiBuilder b, int l) {
     if (!Sql92GeneratedParserUtil.recursion_guard_(b, l, "partition_by_clause_2_0")) return false;
     boolean r;
     Marker m = enter_section_(b);
-    r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+    r = Sql92ExpressionParsing.value_expression(b, l + 1);
     r = r && partition_by_clause_2_0_1(b, l + 1);
     exit_section_(b, m, null, r);
     return r;
