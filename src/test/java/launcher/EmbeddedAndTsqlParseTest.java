@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** parse h2|derby|hsqldb|mssql|sybase FILE: typical statements parse, a broken one is found where it is. */
 class EmbeddedAndTsqlParseTest {
@@ -120,6 +121,7 @@ class EmbeddedAndTsqlParseTest {
         IF @n > 5 CONTINUE
         ELSE INSERT INTO dbo.d (name) VALUES ('a' + CAST(@n AS VARCHAR(10)))
       END
+      SELECT CAST(name AS NVARCHAR(100)) FROM dbo.d
       UPDATE e SET d_id = 2 WHERE id = @n
       DELETE FROM e WHERE id = 1
       IF EXISTS (SELECT 1 FROM #tmp) PRINT 'yes' ELSE PRINT 'no'
@@ -137,6 +139,11 @@ class EmbeddedAndTsqlParseTest {
       GO
       """));
     assertEquals(List.of("error at 24: <expression> expected, got 'GO'"), errors("mssql", "DECLARE @a INT\nSET @a =\nGO\nSELECT 1\n"));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    DbToolsLauncher.run(new String[]{"parse", "mssql", Files.writeString(dir.resolve("t.sql"), "DECLARE @s NVARCHAR(MAX)").toString()},
+                        new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("\n        SQL_TYPE_ELEMENT\n          SQL_TYPE_ELEMENT\n            SQL_TYPE_REFERENCE\n"
+                                                             + "              SQL_IDENTIFIER\n                SQL_IDENT 'NVARCHAR'\n          ( '('\n          MAX 'MAX'\n"));
   }
 
   @Test
@@ -157,6 +164,7 @@ class EmbeddedAndTsqlParseTest {
         else insert into d (name) values ('a' + str(@n))
       end
       select name, count(*) from d where id in (select d_id from e) group by name having count(*) > 1 order by 2
+      select name from d where id > $10
       update e set d_id = 2 where id = @n
       delete from e where id = 1
       select sum(id), coalesce(max(d_id), 0) from e

@@ -75,6 +75,11 @@ public abstract class SqlParser implements PsiParser {
     return false;
   }
 
+  /** Parses the words the dialect lets precede a join's own (ClickHouse's GLOBAL ANY); false when none do. */
+  public boolean parseJoinPrefix(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /** Parses the statements of the whole text. */
   protected abstract boolean parseStatements(PsiBuilder builder, int level);
 

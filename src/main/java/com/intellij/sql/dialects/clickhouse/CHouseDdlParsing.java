@@ -5,6 +5,7 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
@@ -47,9 +48,10 @@ public class CHouseDdlParsing {
   }
 
   // ADD COLUMN [IF NOT EXISTS] column_definition | MODIFY COLUMN [IF EXISTS] column type | MODIFY COMMENT string
-  // | COMMENT COLUMN [IF EXISTS] column string | <<sql92 alter_instruction>>
+  // | COMMENT COLUMN [IF EXISTS] column string | DELETE where_clause | UPDATE set_assignment, … where_clause
+  // | <<sql92 alter_instruction>>
   private static boolean alter_instruction(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, CH_MODIFY, CH_COMMENT) && !(nextTokenIsFast(b, SQL92_ADD) && b.lookAhead(1) == SQL92_COLUMN)) {
+    if (!nextTokenIsFast(b, CH_MODIFY, CH_COMMENT, SQL92_DELETE, SQL92_UPDATE) && !(nextTokenIsFast(b, SQL92_ADD) && b.lookAhead(1) == SQL92_COLUMN)) {
       return Sql92DdlParsing.alter_instruction(b, l + 1);
     }
     boolean r, p;
@@ -62,6 +64,14 @@ public class CHouseDdlParsing {
     else if (nextTokenIsFast(b, CH_MODIFY) && b.lookAhead(1) == CH_COMMENT) {
       p = consumeTokens(b, 2, CH_MODIFY, CH_COMMENT);
       r = parseStringLiteral(b, l + 1);
+    }
+    else if (consumeToken(b, SQL92_DELETE)) {
+      p = true;
+      r = CHouseDmlParsing.where_clause(b, l + 1);
+    }
+    else if (consumeToken(b, SQL92_UPDATE)) {
+      p = true;
+      r = comma_list(b, l + 1, Sql92DmlParsing::set_assignment) && CHouseDmlParsing.where_clause(b, l + 1);
     }
     else {
       IElementType keyword = b.getTokenType();

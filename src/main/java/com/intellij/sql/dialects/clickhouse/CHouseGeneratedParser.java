@@ -54,6 +54,13 @@ public class CHouseGeneratedParser extends SqlParser {
     return r || p;
   }
 
+  // [ GLOBAL ] [ ANY ]: the distribution and strictness of a join (GLOBAL INNER JOIN, ANY LEFT JOIN)
+  @Override
+  public boolean parseJoinPrefix(PsiBuilder b, int l) {
+    boolean r = consumeToken(b, CH_GLOBAL);
+    return consumeToken(b, SQL92_ANY) || r;
+  }
+
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, CH_SHOW, CH_USE, CH_SET, CH_OPTIMIZE, CH_CHECK, CH_KILL, CH_DESCRIBE, CH_DESC, CH_EXISTS, CH_SYSTEM,
                            CH_EXPLAIN) || Sql92GeneratedParser.statement_start(b, l);

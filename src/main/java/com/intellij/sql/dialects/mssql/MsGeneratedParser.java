@@ -175,13 +175,35 @@ public class MsGeneratedParser extends SqlParser {
     return Sql92GeneratedParser.comma_list(b, l, _p);
   }
 
-  // <<sql92 type_element>> [ '(' ( number [ ',' number ] | MAX ) ')' ]: T-SQL's types (NVARCHAR(40), VARBINARY(MAX) …)
+  // <<sql92 type_element>> [ '(' ( number [ ',' number ] | MAX ) ')' ]: T-SQL's types (NVARCHAR(40), VARBINARY(MAX) …); the whole is the type
   static boolean type_element(PsiBuilder b, int l) {
-    if (!Sql92DdlParsing.type_element(b, l + 1)) return false;
+    Marker m = b.mark();
+    if (!Sql92DdlParsing.type_element(b, l + 1)) { m.drop(); return false; }
     if (nextTokenIsFast(b, MSSQL_LEFT_PAREN)) {
       Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseNumber(b1, l1 + 1) || consumeToken(b1, SQL92_MAX));
+      m.done(SQL92_TYPE_ELEMENT);
     }
+    else m.drop();
     return true;
+  }
+
+  // CAST '(' value_expression AS type_element ')': the type takes T-SQL's size (CAST(a AS NVARCHAR(100)))
+  @Override
+  public boolean parseOperand(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, SqlTokens.SQL_IDENT) || !"CAST".equalsIgnoreCase(b.getTokenText()) || b.lookAhead(1) != MSSQL_LEFT_PAREN) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_FUNCTION_CALL, null);
+    r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+    p = r; // pin = 1
+    r = r && Sql92GeneratedParser.p_parenthesized(b, l + 1, MsGeneratedParser::cast_argument);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // value_expression AS type_element
+  private static boolean cast_argument(PsiBuilder b, int l) {
+    boolean r = value_expression(b, l + 1) && consumeToken(b, MSSQL_AS);
+    return r && report_error_(b, type_element(b, l + 1));
   }
 
   // a variable: @name

@@ -18,7 +18,7 @@ public class AseLexer extends SqlLexer {
 
   public AseLexer() {
     super(CLASSES, new SqlFlexLexer(SqlFlexLexer.TSQL_NAMES, "<>", "!=", "!<", "!>", "<=", ">=", "*=", "=*", "||", "(", ")", ",",
-                                    ";", ".", "*", "+", "-", "/", "%", "=", "<", ">", "&", "|", "^", "~", "?", ":", "{", "}"));
+                                    ";", ".", "*", "+", "-", "/", "%", "=", "<", ">", "&", "|", "^", "~", "?", ":", "{", "}", "$"));
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 
 /**
  * The Sybase ASE tokens: its reserved and other keywords, those of the SQL-92 rules that its
- * grammar builds on, and its symbols (T-SQL's outer joins '*=' and '=*', '!<', '!>', bit operators).
+ * grammar builds on, and its symbols (T-SQL's outer joins '*=' and '=*', '!<', '!>', bit operators, '$' of money).
  */
 public interface AseTokens extends AseReservedKeywords, AseOptionalKeywords, Sql92Types {
   IElementType ASE_ASTERISK = SqlTokenRegistry.getType("*");
@@ -17,6 +17,7 @@ public interface AseTokens extends AseReservedKeywords, AseOptionalKeywords, Sql
   IElementType ASE_COMMA = SqlTokenRegistry.getType(",");
   IElementType ASE_CONCAT_BARS = SqlTokenRegistry.getType("||");
   IElementType ASE_DIVIDE = SqlTokenRegistry.getType("/");
+  IElementType ASE_DOLLAR = SqlTokenRegistry.getType("$");
   IElementType ASE_LEFT_CBRACKET = SqlTokenRegistry.getType("{");
   IElementType ASE_LEFT_PAREN = SqlTokenRegistry.getType("(");
   IElementType ASE_MINUS = SqlTokenRegistry.getType("-");
