@@ -36,6 +36,7 @@ class ParseOtherDialectsTest {
       ALTER TABLE db.hits MODIFY COLUMN url Nullable(String), MODIFY COMMENT 'h', ADD COLUMN n String DEFAULT 'x', COMMENT COLUMN n 'n';
       ALTER TABLE db.hits UPDATE url = 'y' WHERE id = 2, DELETE WHERE id = 1;
       SELECT id FROM db.hits WHERE d > now() - INTERVAL 1 DAY ORDER BY d DESC;
+      SELECT h.id FROM db.hits AS h ANY LEFT JOIN db.hits AS g USING (id) GLOBAL INNER JOIN db.hits AS k ON k.id = h.id;
       SELECT id, count(*) FROM db.hits WHERE id > 1 GROUP BY id LIMIT 1 BY id LIMIT 10 SETTINGS max_threads = 2 FORMAT JSON;
       SHOW TABLES FROM db LIKE 'h%';
       OPTIMIZE TABLE db.hits FINAL;

@@ -1065,9 +1065,12 @@ public class Sql92DmlParsing {
   }
 
   /* ********************************************************** */
-  // join_op_tail
+  // <<parseJoinPrefix>> join_op_tail
   static boolean join_op(PsiBuilder b, int l) {
-    return join_op_tail(b, l + 1);
+    Marker m = enter_section_(b);
+    boolean r = Sql92GeneratedParserUtil.parseJoinPrefix(b, l + 1) && join_op_tail(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
   }
 
   /* ********************************************************** */

@@ -218,6 +218,13 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     return true;
   }
 
+  /** What the dialect being parsed lets precede a join (GLOBAL ANY); true. */
+  public static boolean parseJoinPrefix(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    if (parser != null) parser.parseJoinPrefix(b, l + 1);
+    return true;
+  }
+
   /** A value, for the rules of other dialects. */
   public static boolean parseValueExpression(PsiBuilder b, int l) {
     return Sql92ExpressionParsing.value_expression(b, l + 1);
