@@ -35,7 +35,7 @@ class IntrospectMysqlTest {
     " constraint emp_dept_fk foreign key (dept_id) references dept(id) on delete cascade, index emp_nick_ix (nick desc))",
     "create view dept_names as select name from dept",
     "create procedure raise_budget(in p_id int, inout p_by decimal(10,2)) modifies sql data begin update dept set budget = budget + p_by where id = p_id; end",
-    "create trigger emp_bi before insert on emp for each row set new.nick = lower(new.nick)",
+    "create trigger emp_bi before insert on emp for each row if new.nick > '' then set new.nick = lower(new.nick); end if",
     "create event tidy on schedule every 1 day do delete from emp where nick is null"};
   private final ByteArrayOutputStream err = new ByteArrayOutputStream();
 
@@ -98,7 +98,7 @@ class IntrospectMysqlTest {
             index emp_dept_fk ColNames=dept_id Comment= Type=btree
             index emp_nick_ix ColNames=nick Comment= ReverseColNames=nick Type=btree
             key PRIMARY ColNames=id Primary=true
-            trigger emp_bi Definer=dbtools@% Events=INSERT SourceTextLength=30 Turn=BEFORE_ROW
+            trigger emp_bi Definer=dbtools@% Events=INSERT SourceTextLength=60 Turn=BEFORE_ROW
           view dept_names Definer=dbtools@% SourceTextLength=74
             column name DataType=varchar(40) NotNull=true Position=1
       """, runs.get(0), err.toString(StandardCharsets.UTF_8));
@@ -118,7 +118,7 @@ class IntrospectMysqlTest {
             argument p_id DataType=int(11) Position=1
             argument p_by ArgumentDirection=INOUT DataType=decimal(10,2) Position=2
       """), runs.get(0));
-    assertTrue(runs.get(0).contains("    trigger emp_bi Definer=dbtools@% Events=INSERT SourceTextLength=30 Turn=BEFORE_ROW\n"), runs.get(0));
+    assertTrue(runs.get(0).contains("    trigger emp_bi Definer=dbtools@% Events=INSERT SourceTextLength=60 Turn=BEFORE_ROW\n"), runs.get(0));
     assertTrue(runs.get(0).contains("    scheduled-event tidy Definer=dbtools@% Interval=1 DAY SourceTextLength=34 Status=ENABLED\n"), runs.get(0));
     assertTrue(runs.get(1).contains("      column note DataType=text ") && !runs.get(1).contains("table emp"), runs.get(1));
     // MariaDB's catalog has no expression and enforced columns that MySQL 8 servers have: reported, the run goes on

@@ -75,6 +75,14 @@ class ParseCommandTest {
         SELECT count(*) INTO x FROM e WHERE id > a;
         SET b = x;
       END //
+      CREATE TRIGGER t BEFORE INSERT ON e FOR EACH ROW
+      l: BEGIN
+        IF new.id > 9 THEN SET new.d_id = 1; ELSEIF new.id > 5 THEN LEAVE l; ELSE SET new.d_id = 0; END IF;
+        CASE new.d_id WHEN 1 THEN SET new.id = 2; ELSE SET new.id = 3; END CASE;
+        w: WHILE new.id < 3 DO SET new.id = new.id + 1; END WHILE w;
+        REPEAT SET new.id = new.id - 1; UNTIL new.id < 0 END REPEAT;
+        r: LOOP ITERATE r; END LOOP r;
+      END l //
       DELIMITER ;
       CREATE TABLE `d` (`id` INT NOT NULL AUTO_INCREMENT, name VARCHAR(40) COMMENT 'n', PRIMARY KEY (`id`), KEY k (name)) ENGINE=InnoDB;
       # comment
@@ -82,7 +90,7 @@ class ParseCommandTest {
       CREATE INDEX e_d ON e (d_id);
       CREATE OR REPLACE VIEW v AS SELECT e.id, d.name FROM e JOIN d ON e.d_id = d.id;
       SELECT name, count(*) FROM d WHERE id IN (SELECT d_id FROM e) GROUP BY name HAVING count(*) > 1 LIMIT 5, 10;
-      INSERT INTO d (name) VALUES ("a") ON DUPLICATE KEY UPDATE name = 'b';
+      INSERT INTO d (name) VALUES ("a") ON DUPLICATE KEY UPDATE name = 'b', id = VALUES(id);
       UPDATE e SET d_id = 2 WHERE id = 1;
       DELETE FROM e WHERE id = 1;
       SET @n = 1;

@@ -68,10 +68,21 @@ public class MysqlGeneratedParser extends SqlParser {
 
   /**
    * A user variable: '@' name or '@' string; a system variable: '@@' [ GLOBAL '.' | SESSION '.' ] name; an interval:
-   * INTERVAL quantity unit, its quantity unquoted.
+   * INTERVAL quantity unit, its quantity unquoted; VALUES '(' column ')': a call, the column's value in the row to insert
+   * (ON DUPLICATE KEY UPDATE).
    */
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, MYSQL_VALUES) && b.lookAhead(1) == SQL92_LEFT_PAREN) {
+      Marker m = b.mark();
+      Marker id = b.mark();
+      b.advanceLexer();
+      id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+      id.precede().done(SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+      boolean r = parseArgumentListTail(b, l + 1);
+      m.done(SQL92_FUNCTION_CALL);
+      return r;
+    }
     if (nextTokenIsFast(b, MYSQL_INTERVAL)) {
       Marker m = enter_section_(b);
       boolean r = consumeToken(b, MYSQL_INTERVAL) && interval_quantity(b, l + 1);

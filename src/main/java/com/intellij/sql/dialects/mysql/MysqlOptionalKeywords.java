@@ -56,6 +56,7 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_TABLES = MysqlElementFactory.token("TABLES");
   IElementType MYSQL_TEMPORARY = MysqlElementFactory.token("TEMPORARY");
   IElementType MYSQL_TRIGGERS = MysqlElementFactory.token("TRIGGERS");
+  IElementType MYSQL_UNTIL = MysqlElementFactory.token("UNTIL");
   IElementType MYSQL_VARIABLES = MysqlElementFactory.token("VARIABLES");
   IElementType MYSQL_VIEW = MysqlElementFactory.token("VIEW");
   IElementType MYSQL_WARNINGS = MysqlElementFactory.token("WARNINGS");

@@ -2,6 +2,7 @@ package com.intellij.sql.dialects.mysql;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -13,7 +14,7 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * MySQL's statements of its own: the client's DELIMITER, SHOW, ANALYZE TABLE, SET of variables, and
- * the statements of a routine's body (BEGIN … END blocks, DECLARE, RETURN).
+ * the statements of a routine's body (BEGIN … END blocks, IF, CASE, loops, LEAVE, ITERATE, DECLARE, RETURN).
  */
 public class MysqlOtherParsing {
   /* ********************************************************** */
@@ -212,29 +213,146 @@ public class MysqlOtherParsing {
   }
 
   /* ********************************************************** */
-  // block_statement | declare_statement | return_statement | statement
+  // block_statement | if_statement | case_statement | loop_statement | leave_statement | declare_statement | return_statement
+  // | statement
   public static boolean routine_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "routine_statement")) return false;
     boolean r;
     r = block_statement(b, l + 1);
+    if (!r) r = if_statement(b, l + 1);
+    if (!r) r = case_statement(b, l + 1);
+    if (!r) r = loop_statement(b, l + 1);
+    if (!r) r = leave_statement(b, l + 1);
     if (!r) r = declare_statement(b, l + 1);
     if (!r) r = return_statement(b, l + 1);
     if (!r) r = MysqlGeneratedParser.statement(b, l + 1);
     return r;
   }
 
-  // BEGIN ( routine_statement ';' )* END
-  static boolean block_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MYSQL_BEGIN)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, MYSQL_BLOCK_STATEMENT, null);
-    r = consumeToken(b, MYSQL_BEGIN);
-    p = r; // pin = 1
-    while (r && !b.eof() && !nextTokenIsFast(b, MYSQL_END)) {
+  // ( routine_statement ';' )* up to END, ELSE, ELSEIF, WHEN, UNTIL
+  static boolean statements(PsiBuilder b, int l) {
+    boolean r = true;
+    while (r && !b.eof() && !nextTokenIsFast(b, MYSQL_END, MYSQL_ELSE, MYSQL_ELSEIF, MYSQL_WHEN, MYSQL_UNTIL)) {
       r = report_error_(b, routine_statement(b, l + 1));
       r = r && consumeToken(b, SqlTokens.SQL_SEMICOLON);
     }
+    return r;
+  }
+
+  // [ label_definition ] BEGIN statements END [ label_back_reference ]
+  static boolean block_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_BEGIN) && !isLabelOf(b, MYSQL_BEGIN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_BLOCK_STATEMENT, null);
+    label_definition(b, l + 1);
+    r = consumeToken(b, MYSQL_BEGIN);
+    p = r; // pin = BEGIN
+    r = r && statements(b, l + 1);
     r = r && consumeToken(b, MYSQL_END);
+    if (r) label_back_reference(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // name ':' before a label's BEGIN, LOOP, WHILE or REPEAT
+  private static boolean isLabelOf(PsiBuilder b, IElementType... keywords) {
+    return isIdentifierToken(b) && b.lookAhead(1) == SqlTokens.SQL_COLON && java.util.Arrays.asList(keywords).contains(b.lookAhead(2));
+  }
+
+  // name ':'
+  static boolean label_definition(PsiBuilder b, int l) {
+    if (!isIdentifierToken(b) || b.lookAhead(1) != SqlTokens.SQL_COLON) return false;
+    Marker m = enter_section_(b);
+    boolean r = parseIdentifier(b, l + 1) && consumeToken(b, SqlTokens.SQL_COLON);
+    exit_section_(b, m, MYSQL_LABEL_DEFINITION, r);
+    return r;
+  }
+
+  // [ name ]: the label after END
+  static boolean label_back_reference(PsiBuilder b, int l) {
+    if (!isIdentifierToken(b)) return false;
+    Marker m = enter_section_(b);
+    boolean r = parseIdentifier(b, l + 1);
+    exit_section_(b, m, MYSQL_LABEL_BACK_REFERENCE, r);
+    return r;
+  }
+
+  // IF value_expression THEN statements ( ELSEIF value_expression THEN statements )* [ ELSE statements ] END IF
+  static boolean if_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_IF)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_IF_STATEMENT, null);
+    r = consumeToken(b, MYSQL_IF);
+    p = r; // pin = 1
+    r = r && condition_then(b, l + 1);
+    while (r && consumeToken(b, MYSQL_ELSEIF)) r = condition_then(b, l + 1);
+    if (r) statements_clause(b, l + 1, MYSQL_ELSE, SQL92_ELSE_CLAUSE);
+    r = r && consumeTokens(b, 0, MYSQL_END, MYSQL_IF);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // CASE [ value_expression ] ( WHEN value_expression THEN statements )+ [ ELSE statements ] END CASE
+  static boolean case_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_CASE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_CASE_STATEMENT, null);
+    r = consumeToken(b, MYSQL_CASE);
+    p = r; // pin = 1
+    if (!nextTokenIsFast(b, MYSQL_WHEN)) r = parseValueExpression(b, l + 1);
+    r = r && nextTokenIs(b, MYSQL_WHEN);
+    while (r && consumeToken(b, MYSQL_WHEN)) r = condition_then(b, l + 1);
+    if (r) statements_clause(b, l + 1, MYSQL_ELSE, SQL92_ELSE_CLAUSE);
+    r = r && consumeTokens(b, 0, MYSQL_END, MYSQL_CASE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // value_expression THEN statements
+  private static boolean condition_then(PsiBuilder b, int l) {
+    return parseValueExpression(b, l + 1) && statements_clause(b, l + 1, MYSQL_THEN, SQL92_THEN_CLAUSE);
+  }
+
+  // <<keyword>> statements: THEN's or ELSE's clause
+  private static boolean statements_clause(PsiBuilder b, int l, IElementType keyword, IElementType type) {
+    if (!nextTokenIs(b, keyword)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeToken(b, keyword);
+    p = r; // pin = 1
+    r = r && statements(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // [ label_definition ] ( LOOP statements END LOOP | WHILE value_expression DO statements END WHILE
+  // | REPEAT statements UNTIL value_expression END REPEAT ) [ label_back_reference ]
+  static boolean loop_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_LOOP, MYSQL_WHILE, MYSQL_REPEAT) && !isLabelOf(b, MYSQL_LOOP, MYSQL_WHILE, MYSQL_REPEAT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null, null);
+    label_definition(b, l + 1);
+    IElementType kind = b.getTokenType();
+    IElementType type = kind == MYSQL_WHILE ? MYSQL_WHILE_LOOP_STATEMENT : kind == MYSQL_REPEAT ? MYSQL_REPEAT_LOOP_STATEMENT : MYSQL_LOOP_STATEMENT;
+    r = consumeToken(b, kind);
+    p = r; // pin = LOOP | WHILE | REPEAT
+    if (r && kind == MYSQL_WHILE) r = parseValueExpression(b, l + 1) && consumeToken(b, MYSQL_DO);
+    r = r && statements(b, l + 1);
+    if (r && kind == MYSQL_REPEAT) r = consumeToken(b, MYSQL_UNTIL) && parseValueExpression(b, l + 1);
+    r = r && consumeTokens(b, 0, MYSQL_END, kind);
+    if (r) label_back_reference(b, l + 1);
+    exit_section_(b, l, m, type, r, p, null);
+    return r || p;
+  }
+
+  // ( LEAVE | ITERATE ) name
+  static boolean leave_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_LEAVE, MYSQL_ITERATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, nextTokenIsFast(b, MYSQL_LEAVE) ? MYSQL_LEAVE_STATEMENT : MYSQL_ITERATE_STATEMENT, null);
+    b.advanceLexer();
+    p = true; // pin = 1
+    r = parseIdentifier(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -35,6 +35,15 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_BLOCK_STATEMENT = MysqlElementFactory.composite("MYSQL_BLOCK_STATEMENT");
   IElementType MYSQL_DECLARE_STATEMENT = MysqlElementFactory.composite("MYSQL_DECLARE_STATEMENT");
   IElementType MYSQL_RETURN_STATEMENT = MysqlElementFactory.composite("MYSQL_RETURN_STATEMENT");
+  IElementType MYSQL_LABEL_DEFINITION = MysqlElementFactory.composite("MYSQL_LABEL_DEFINITION");
+  IElementType MYSQL_LABEL_BACK_REFERENCE = MysqlElementFactory.composite("MYSQL_LABEL_BACK_REFERENCE");
+  IElementType MYSQL_IF_STATEMENT = MysqlElementFactory.composite("MYSQL_IF_STATEMENT");
+  IElementType MYSQL_CASE_STATEMENT = MysqlElementFactory.composite("MYSQL_CASE_STATEMENT");
+  IElementType MYSQL_LOOP_STATEMENT = MysqlElementFactory.composite("MYSQL_LOOP_STATEMENT");
+  IElementType MYSQL_WHILE_LOOP_STATEMENT = MysqlElementFactory.composite("MYSQL_WHILE_LOOP_STATEMENT");
+  IElementType MYSQL_REPEAT_LOOP_STATEMENT = MysqlElementFactory.composite("MYSQL_REPEAT_LOOP_STATEMENT");
+  IElementType MYSQL_LEAVE_STATEMENT = MysqlElementFactory.composite("MYSQL_LEAVE_STATEMENT");
+  IElementType MYSQL_ITERATE_STATEMENT = MysqlElementFactory.composite("MYSQL_ITERATE_STATEMENT");
   IElementType MYSQL_SET_STATEMENT = MysqlElementFactory.composite("MYSQL_SET_STATEMENT");
   IElementType MYSQL_SET_ASSIGNMENT = MysqlElementFactory.composite("MYSQL_SET_ASSIGNMENT");
   IElementType MYSQL_VARIABLE = SqlTokenRegistry.getCompositeType("MYSQL_VARIABLE");
