@@ -43,7 +43,7 @@ final class DataSourceJob {
       err.println("usage: datasource DBMS URL [USER]");
       return 2;
     }
-    Dbms dbms = Dbms.byName(args[1]);
+    Dbms dbms = IntrospectCommand.dbms(args[1]);
     if (dbms == null) {
       err.println("unknown DBMS: " + args[1]);
       return 2;

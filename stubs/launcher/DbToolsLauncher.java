@@ -86,7 +86,7 @@ public final class DbToolsLauncher {
     new String[]{"diagnose", "DBMS BEFORE AFTER [USER [PASSWORD]]", "as script, with the script generator's diagnostic window open"});
 
   /** The SQL dialects by the name the commands take, as the host registers them. */
-  static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
+  private static final Map<String, SqlLanguageDialect> DIALECTS = new LinkedHashMap<>();
 
   static {
     DIALECTS.put("sql92", Sql92Dialect.INSTANCE);

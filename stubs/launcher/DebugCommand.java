@@ -51,7 +51,7 @@ final class DebugCommand {
 
   /** {@code debug oracle JDBC-URL FILE [BREAKPOINT-LINE...]}; lines are the file's, 1-based. */
   static int run(String[] args, PrintStream out, PrintStream err) {
-    if (args.length < 4 || !args[1].equals("oracle")) {
+    if (args.length < 4 || IntrospectCommand.dbms(args[1]) != Dbms.ORACLE) {
       err.println("usage: debug oracle JDBC-URL FILE [BREAKPOINT-LINE...]");
       return 2;
     }

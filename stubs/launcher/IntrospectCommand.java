@@ -56,7 +56,7 @@ final class IntrospectCommand {
   private static final Map<Dbms, DatabaseViewStructureProvider> STRUCTURES = new LinkedHashMap<>();
   private static final Map<Dbms, DescriptionService> DESCRIPTIONS = new LinkedHashMap<>();
   /** The DBMSs whose SQL helper has the DBMS's own dialect and object builder, so that DDL files may define their models. */
-  private static final Set<Dbms> DDL = new LinkedHashSet<>();
+  static final Set<Dbms> DDL = new LinkedHashSet<>();
 
   static {
     DBMS.put("hsqldb", Dbms.HSQL);

@@ -1,9 +1,8 @@
-// Plain stand-in for the host IDE's part: the registration of a SQL dialect whose dialect class is not built yet.
+// Plain stand-in for the host IDE's part: the registration of a SQL dialect that has no dialect class here (SQLite's).
 package launcher;
 
 import com.intellij.database.Dbms;
 import com.intellij.lang.PsiParser;
-import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.lexer.Lexer;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
@@ -25,17 +24,10 @@ public final class LauncherDialect extends SqlLanguageDialect {
   private final Function<SqlLanguageDialect, PsiParser> myParser;
 
   public LauncherDialect(String id, Class<?> tokens, Supplier<Lexer> lexer, Function<SqlLanguageDialect, PsiParser> parser) {
-    this(id, tokens, lexer, parser, null);
-  }
-
-  /** codeBody: the dialect's parser of a procedural body ("pgsql" marked), or null. */
-  public LauncherDialect(String id, Class<?> tokens, Supplier<Lexer> lexer, Function<SqlLanguageDialect, PsiParser> parser,
-                         GeneratedParserUtilBase.Parser codeBody) {
     super(id);
     myReserved = SqlTokenRegistry.getTokens(new TokenClasses(tokens).reserved);
     myLexer = lexer;
     myParser = parser;
-    if (codeBody != null) LauncherParserDefinition.registerCodeBody(this, codeBody);
   }
 
   @Override
@@ -43,22 +35,11 @@ public final class LauncherDialect extends SqlLanguageDialect {
     return tokenType instanceof SqlKeywordTokenType && myReserved.contains(tokenType.toString());
   }
 
-  /** The DBMS that the id names, by its display name or its name. */
+  /** The DBMS that the id names by its name. */
   @Override
   public Dbms getDbms() {
-    switch (getID()) {
-      case "PostgreSQL": return Dbms.POSTGRES;
-      case "Greenplum": return Dbms.GREENPLUM;
-      case "CockroachDB": return Dbms.COCKROACH;
-      case "Vertica": return Dbms.VERTICA;
-      case "MySQL": return Dbms.MYSQL;
-      case "Oracle": return Dbms.ORACLE;
-      case "Sybase": return Dbms.SYBASE;
-      case "ClickHouse": return Dbms.CLICKHOUSE;
-      default:
-        Dbms dbms = Dbms.byName(getID());
-        return dbms != null ? dbms : Dbms.UNKNOWN;
-    }
+    Dbms dbms = Dbms.byName(getID());
+    return dbms != null ? dbms : Dbms.UNKNOWN;
   }
 
   @Override

@@ -66,10 +66,6 @@ final class LauncherParserDefinition implements ParserDefinition {
     }
   }
 
-  static void registerCodeBody(SqlLanguageDialect dialect, GeneratedParserUtilBase.Parser codeBody) {
-    CODE_BODIES.put(dialect.getID(), codeBody);
-  }
-
   /**
    * The tree of a text marked as written in the language of injection, parsed with the dialect:
    * "sql" as statements, "pgsql" with the dialect's procedural body parser; null for other languages.

@@ -29,6 +29,7 @@ import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.TreePattern;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiManager;
@@ -37,7 +38,6 @@ import com.intellij.sql.dialects.mongo.js.psi.resolve.symbols.MongoJSDatabase;
 import com.intellij.testFramework.LightVirtualFile;
 
 import java.io.PrintStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ final class MongoShellJob {
   static int parse(Path path, String text, String url, PrintStream out, PrintStream err) {
     Project project = new Project() {
     };
-    VirtualFile scriptFile = virtualFile(path.toAbsolutePath());
+    VirtualFile scriptFile = LocalFileSystem.getInstance().refreshAndFindFileByIoFile(path.toFile());
     if (url != null) {
       try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(Dbms.MONGO, url, null, null)) {
         BasicModModel model = IntrospectCommand.introspect(IntrospectCommand.factory(Dbms.MONGO), connection, null,
@@ -89,11 +89,6 @@ final class MongoShellJob {
     MongoJSFileImpl file = new MongoJSFileImpl(scriptFile.getName(), root, new FileViewProvider(PsiManager.getInstance(project), copy));
     printReferences(file, out);
     return errors.isEmpty() ? 0 : 3;
-  }
-
-  private static VirtualFile virtualFile(Path path) {
-    Path parent = path.getParent();
-    return parent == null ? new VirtualFile(null, "", true) : new VirtualFile(virtualFile(parent), path.getFileName().toString(), Files.isDirectory(path));
   }
 
   /** A line per reference, by offset: `resolve OFFSET NAME -> KIND NAME, …` (kind: database, collection, field, method, operator …). */

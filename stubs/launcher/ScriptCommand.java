@@ -5,6 +5,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.base.generator.AbstractScriptGenerator;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
+import com.intellij.database.dialects.base.introspector.IntrospectionSqlHelper;
 import com.intellij.database.dialects.h2.generator.H2ScriptGenerator;
 import com.intellij.database.dialects.mysqlbase.generator.MysqlBaseScriptGenerator;
 import com.intellij.database.dialects.postgres.generator.PgScriptGenerator;
@@ -41,7 +42,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
-import java.util.function.Supplier;
 
 /**
  * {@code script DBMS BEFORE AFTER [USER [PASSWORD]]}: BEFORE and AFTER are JDBC URLs of two databases
@@ -51,22 +51,19 @@ import java.util.function.Supplier;
  * generator writes the script that turns BEFORE into AFTER. AFTER stands for the modify dialog's edited
  * copy: what the DBMS's object editor factory pulls of it into a new model.
  * <p>
- * For a DBMS with an object builder ({@link #BUILDERS}), BEFORE and AFTER may be DDL files instead (an AFTER
+ * For a DBMS with an object builder (its SQL helper's, {@link IntrospectCommand#DDL}), BEFORE and AFTER may be DDL files instead (an AFTER
  * that is no {@code jdbc:} URL): each
  * is built into a new model by {@link DdlModelBuilder} (an empty BEFORE gives the create script),
  * and names are written without the schema where it is the default one, which the files don't name.
  */
 final class ScriptCommand {
   private static final Map<Dbms, Function<Dbms, AbstractScriptGenerator>> GENERATORS = new LinkedHashMap<>();
+  /** The dialects of the DBMSs that have no SQL helper of {@link IntrospectCommand}'s, which registers those of the others. */
   private static final Map<Dbms, String> DIALECTS = new LinkedHashMap<>();
-  /** The object builders of the DBMSs whose BEFORE and AFTER may be DDL files. */
-  private static final Map<Dbms, Supplier<SqlObjectBuilder>> BUILDERS = new LinkedHashMap<>();
 
   static {
     GENERATORS.put(Dbms.POSTGRES, PgScriptGenerator::new);
-    DIALECTS.put(Dbms.POSTGRES, "postgres");
     GENERATORS.put(Dbms.ORACLE, com.intellij.database.dialects.oracle.generator.OraScriptGenerator::new);
-    DIALECTS.put(Dbms.ORACLE, "oracle");
     GENERATORS.put(Dbms.H2, H2ScriptGenerator::new);
     DIALECTS.put(Dbms.H2, "h2");
     GENERATORS.put(Dbms.SNOWFLAKE, com.intellij.database.dialects.snowflake.generator.SFlakeScriptGenerator::new);
@@ -74,24 +71,13 @@ final class ScriptCommand {
     GENERATORS.put(Dbms.DB2_LUW, com.intellij.database.dialects.db2.generator.Db2ScriptGenerator::new);
     DIALECTS.put(Dbms.DB2_LUW, "db2");
     GENERATORS.put(Dbms.MYSQL, MysqlBaseScriptGenerator::new);
-    DIALECTS.put(Dbms.MYSQL, "mysql");
     GENERATORS.put(Dbms.MARIA, MysqlBaseScriptGenerator::new);
-    DIALECTS.put(Dbms.MARIA, "mysql");
     GENERATORS.put(Dbms.MSSQL, com.intellij.database.dialects.mssql.generator.MsScriptGenerator::new);
     DIALECTS.put(Dbms.MSSQL, "mssql");
     GENERATORS.put(Dbms.SYBASE, com.intellij.database.dialects.sybase.generator.AseScriptGenerator::new);
     DIALECTS.put(Dbms.SYBASE, "sybase");
     GENERATORS.put(Dbms.CASSANDRA, com.intellij.database.dialects.cassandra.generator.CassScriptGenerator::new);
-    DIALECTS.put(Dbms.CASSANDRA, "cassandra");
     GENERATORS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.generator.CHouseScriptGenerator::new);
-    DIALECTS.put(Dbms.CLICKHOUSE, "clickhouse");
-    BUILDERS.put(Dbms.POSTGRES, com.intellij.database.dialects.postgres.PgObjectBuilder::new);
-    BUILDERS.put(Dbms.GREENPLUM, com.intellij.database.dialects.greenplum.GPlumObjectBuilder::new);
-    BUILDERS.put(Dbms.MYSQL, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
-    BUILDERS.put(Dbms.MARIA, com.intellij.database.dialects.mysqlbase.MysqlBaseObjectBuilder::new);
-    BUILDERS.put(Dbms.CLICKHOUSE, com.intellij.database.dialects.clickhouse.CHouseObjectBuilder::new);
-    BUILDERS.put(Dbms.CASSANDRA, com.intellij.database.dialects.cassandra.CassObjectBuilder::new);
-    BUILDERS.put(Dbms.ORACLE, com.intellij.database.dialects.oracle.OraObjectBuilder::new);
     // as the host registers them, for the script generator's diagnostic tool
     GENERATORS.forEach(com.intellij.database.script.generator.ScriptGenerators.INSTANCE::register);
   }
@@ -106,10 +92,11 @@ final class ScriptCommand {
   /** As above, the task's options set over {@code base} (the diagnose command's turns the diagnostics on). */
   static int run(String[] args, Map<String, SqlLanguageDialect> dialects, ScriptingOptions base, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 4 && args.length <= 6 ? IntrospectCommand.dbms(args[1]) : null;
-    boolean files = dbms != null && BUILDERS.containsKey(dbms) && !args[3].startsWith("jdbc:");
+    boolean files = dbms != null && IntrospectCommand.DDL.contains(dbms) && !args[3].startsWith("jdbc:");
     if (dbms == null || !GENERATORS.containsKey(dbms) || files && args.length != 4) {
       err.println("usage: script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL [USER [PASSWORD]] (an empty BEFORE gives the create script), DBMS one of " + GENERATORS.keySet());
-      err.println("       script DBMS BEFORE.sql AFTER.sql (an empty BEFORE.sql gives the create script), DBMS one of " + BUILDERS.keySet());
+      err.println("       script DBMS BEFORE.sql AFTER.sql (an empty BEFORE.sql gives the create script), DBMS one of " +
+                  GENERATORS.keySet().stream().filter(IntrospectCommand.DDL::contains).toList());
       return 2;
     }
     String user = args.length > 4 ? args[4] : null;
@@ -117,11 +104,12 @@ final class ScriptCommand {
     SqlLanguageDialect dialect = dialects.get(DIALECTS.get(dbms));
     if (dialect != null) SqlLanguageDialect.EP.register(dbms, dialect);
     if (dialect != null) LauncherParserDefinition.registerOwn(dialect);
-    if (files) return ddl(dbms, dialect, args[2], args[3], base, out, err);
-    try {
+    if (files) return ddl(dbms, IntrospectionSqlHelper.forDbms.get(dbms), args[2], args[3], base, out, err);
+    // AFTER's connection gives the task the server's version
+    try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[3], user, password)) {
       boolean create = args[2].isEmpty();
       BasicModModel before = create ? IntrospectCommand.MODEL_FACTORY.createModel(dbms) : introspect(dbms, args[2], user, password, err);
-      BasicModModel introspected = introspect(dbms, args[3], user, password, err);
+      BasicModModel introspected = IntrospectCommand.introspect(IntrospectCommand.factory(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
       BasicSchema current = currentSchema(introspected);
       BasicModModel after = editableCopy(dbms, create ? (current == null ? Collections.emptyList() : List.of(current)) : introspected.getRoot().getChildren());
       BasicSchema schema = currentSchema(after);
@@ -134,7 +122,7 @@ final class ScriptCommand {
         unqualified.set(ScriptingOptionStatic.CONSIDER_SCHEMA_NAME, AutoNeverAlways.NEVER);
         options = unqualified;
       }
-      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, options, Version.INFINITY, schema == null ? null : schema.getDatabase(), schema);
+      ScriptingAlterTask task = new ScriptingAlterTask(before, after, deltas, options, connection.getVersion(), schema == null ? null : schema.getDatabase(), schema);
       AbstractScriptGenerator generator = GENERATORS.get(dbms).apply(dbms);
       out.print(generator.makeScript(ProjectManager.getInstance().getDefaultProject(), task).getScriptText());
       return 0;
@@ -146,10 +134,11 @@ final class ScriptCommand {
   }
 
   /** The script between the models that the DDL files BEFORE and AFTER define. */
-  private static int ddl(Dbms dbms, SqlLanguageDialect dialect, String beforeFile, String afterFile, ScriptingOptions base, PrintStream out,
+  private static int ddl(Dbms dbms, IntrospectionSqlHelper helper, String beforeFile, String afterFile, ScriptingOptions base, PrintStream out,
                          PrintStream err) {
     try {
-      SqlObjectBuilder builder = BUILDERS.get(dbms).get();
+      SqlLanguageDialect dialect = (SqlLanguageDialect)helper.getLanguage();
+      SqlObjectBuilder builder = helper.getBuilder();
       BasicModModel before = DdlModelBuilder.build(dbms, dialect, builder, beforeFile, Files.readString(Path.of(beforeFile), StandardCharsets.UTF_8), err);
       BasicModModel after = DdlModelBuilder.build(dbms, dialect, builder, afterFile, Files.readString(Path.of(afterFile), StandardCharsets.UTF_8), err);
       // names in the default schema (the current one) are written unqualified, those in a schema the file names qualified

@@ -44,7 +44,7 @@ final class SettingsJob {
       err.println("usage: settings DBMS");
       return 2;
     }
-    Dbms dbms = Dbms.byName(args[1]);
+    Dbms dbms = IntrospectCommand.dbms(args[1]);
     if (dbms == null) {
       err.println("unknown DBMS: " + args[1]);
       return 2;

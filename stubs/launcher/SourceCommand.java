@@ -13,6 +13,7 @@ import com.intellij.database.dialects.derby.DerbyDefinitionProvider;
 import com.intellij.database.dialects.exasol.ExaDefinitionProvider;
 import com.intellij.database.dialects.oracle.OraDefinitionProvider;
 import com.intellij.database.dialects.vertica.VertDefinitionProvider;
+import com.intellij.database.introspection.DBIntrospectionOptions;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DasTable;
@@ -21,6 +22,7 @@ import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.basic.BasicSourceAware;
 import com.intellij.database.util.DasUtil;
 import com.intellij.database.util.DbImplUtilCore;
+import com.intellij.database.util.TreePattern;
 import com.intellij.openapi.util.Pair;
 
 import java.io.PrintStream;
@@ -69,13 +71,17 @@ final class SourceCommand {
     int dot = name.lastIndexOf('.');
     String schema = dot < 0 ? null : name.substring(0, dot);
     String objectName = name.substring(dot + 1);
+    // the current schema, as by default, and the one named
+    DBIntrospectionOptions options = schema == null ? BaseIntrospectionFunctions.DEFAULT_OPTIONS : new DBIntrospectionOptions(new TreePattern(List.of(
+      new TreePattern.Node(ObjectKind.DATABASE, null, List.of(new TreePattern.Node(ObjectKind.SCHEMA, null, List.of()), new TreePattern.Node(ObjectKind.SCHEMA, schema, List.of()))))),
+      DBIntrospectionOptions.SourceLoading.USER_AND_SYSTEM_SOURCES);
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null)) {
       // Exasol's own model has no mate databases for the driver's metadata: the generic one takes it here
       BasicModModel model = provider == null
-                            ? IntrospectCommand.introspect(IntrospectCommand.factory(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err)
+                            ? IntrospectCommand.introspect(IntrospectCommand.factory(dbms), connection, null, options, err)
                             : IntrospectCommand.introspect(new JdbcIntrospector.Factory(dbms),
                                                          d -> IntrospectCommand.MODEL_FACTORY.createModel(d == Dbms.EXASOL ? Dbms.UNKNOWN : d),
-                                                         connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
+                                                         connection, null, options, err);
       List<DasObject> found = DasUtil.dasTraverser().withRoot((DasObject)model.getRoot()).traverse()
         .filter(o -> o.getKind() != ObjectKind.SCHEMA && o.getKind() != ObjectKind.DATABASE && o.getKind() != ObjectKind.ROOT &&
                      o.getName().equalsIgnoreCase(objectName) && (schema == null || DasUtil.getSchema(o).equalsIgnoreCase(schema)))

@@ -32,6 +32,8 @@ class DbToolsLauncherTest {
   void rejectsUnknownCommandsAndNamesUnbuiltOnes() {
     assertEquals(2, run("script", "nosuch", "a.sql", "b.sql"));
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("usage: script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL"));
+    // the DBMSs whose script DDL files give: one with an object builder and a script generator (not Greenplum)
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("DBMS one of [POSTGRES, ORACLE, MYSQL, MARIA, CASSANDRA, CLICKHOUSE]"), err.toString());
     assertEquals(2, run("frobnicate"));
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("unknown command: frobnicate"));
   }
@@ -44,5 +46,6 @@ class DbToolsLauncherTest {
     assertTrue(printed.contains("    fix: Set up domain authentication"), printed);
     assertTrue(printed.contains("  ms-kerberos (Kerberos): authenticationScheme=JavaKerberos integratedSecurity=true user=CORP\\jdoe"), printed);
     assertEquals(1, run("datasource", "MSSQL", "jdbc:derby:db"));
+    assertEquals(0, run("datasource", "mariadb", "jdbc:mariadb://127.0.0.1:3306/db"), err.toString());
   }
 }

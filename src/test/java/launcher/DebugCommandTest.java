@@ -14,7 +14,7 @@ class DebugCommandTest {
     String folder = "src/test/resources/standin/oracle-debug";
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     ByteArrayOutputStream err = new ByteArrayOutputStream();
-    int rc = DbToolsLauncher.run(new String[]{"debug", "oracle", "jdbc:standin:" + folder, folder + "/block.sql", "12"},
+    int rc = DbToolsLauncher.run(new String[]{"debug", "ORACLE", "jdbc:standin:" + folder, folder + "/block.sql", "12"},
                                  new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(err, true, StandardCharsets.UTF_8));
     assertEquals(0, rc, err.toString());
     assertEquals("Starting Debugger…\nDebugger started in graceful mode. Probe version: 2.4\n" +

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 
@@ -47,6 +48,7 @@ class DiagnoseCommandTest {
     assertTrue(tabs.get().containsAll(List.of("Info", "Altered Flags", "Graph")), String.valueOf(tabs.get()));
     assertTrue(texts.get().contains("shop.dbo.EMP.ENAME\n  * DataType"), texts.get());
     assertTrue(texts.get().contains("alter column ENAME"), texts.get());
+    assertTrue(texts.get().contains("(ver. 15.0.4153)"), texts.get());
   }
 
   private static void collect(Container container, List<String> titles, StringBuilder text) {
@@ -54,6 +56,7 @@ class DiagnoseCommandTest {
       for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTitleAt(i));
     }
     if (container instanceof JTextArea area) text.append(area.getText());
+    if (container instanceof JLabel label) text.append(label.getText());
     for (Component c : container.getComponents()) {
       if (c instanceof Container child) collect(child, titles, text);
     }

@@ -29,7 +29,7 @@ class ElementFactoryTest {
   @Test
   void mysqlShowAndDelimiterStatements() {
     SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
-      DbToolsLauncher.DIALECTS.get("mysql"), "DELIMITER $$\nSELECT 1 $$\nDELIMITER ;\nSHOW FULL TABLES;\nSHOW KEYS FROM t;\nSHOW GLOBAL STATUS;");
+      DbToolsLauncher.dialect("mysql"), "DELIMITER $$\nSELECT 1 $$\nDELIMITER ;\nSHOW FULL TABLES;\nSHOW KEYS FROM t;\nSHOW GLOBAL STATUS;");
     List<Object> found = new ArrayList<>();
     for (PsiElement c = file.getFirstChild(); c != null; c = c.getNextSibling()) {
       if (c instanceof MysqlDelimiterStatementImpl d) found.add(d.getDelimiter());
@@ -42,7 +42,7 @@ class ElementFactoryTest {
   @Test
   void mysqlAnalyzeTableNamesItsTable() {
     SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
-      DbToolsLauncher.DIALECTS.get("mysql"), "ANALYZE TABLE s.t UPDATE HISTOGRAM ON a;");
+      DbToolsLauncher.dialect("mysql"), "ANALYZE TABLE s.t UPDATE HISTOGRAM ON a;");
     MysqlAnalyzeTableStatement analyze = PsiTreeUtil.getChildOfType(file, MysqlAnalyzeTableStatement.class);
     assertEquals("t", analyze.getTableReference().getName());
   }
@@ -50,7 +50,7 @@ class ElementFactoryTest {
   @Test
   void verticaProjectionIsADefinitionOfItsTypesKind() {
     SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
-      DbToolsLauncher.DIALECTS.get("vertica"), "CREATE PROJECTION p AS SELECT a FROM t;");
+      DbToolsLauncher.dialect("vertica"), "CREATE PROJECTION p AS SELECT a FROM t;");
     VertCreateProjectionStatement projection = (VertCreateProjectionStatement)file.getFirstChild();
     assertEquals("p", projection.getName());
     assertEquals(ObjectKind.PROJECTION, projection.getKind());
@@ -59,7 +59,7 @@ class ElementFactoryTest {
   @Test
   void oracleCreateTypeStatementsAreTheirClasses() {
     SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
-      DbToolsLauncher.DIALECTS.get("oracle"),
+      DbToolsLauncher.dialect("oracle"),
       "CREATE TYPE pt AS OBJECT (x NUMBER, y DATE) NOT FINAL;\nCREATE TYPE pts AS TABLE OF pt;\nCREATE TYPE arr AS VARRAY(10) OF NUMBER;");
     List<String> found = new ArrayList<>();
     for (PsiElement c = file.getFirstChild(); c != null; c = c.getNextSibling()) {
@@ -75,7 +75,7 @@ class ElementFactoryTest {
   @Test
   void cockroachShowStatementAndExplainOptions() {
     SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
-      DbToolsLauncher.DIALECTS.get("cockroach"), "SHOW COLUMNS FROM u WITH COMMENT;\nEXPLAIN (OPT, VERBOSE) SELECT 1;");
+      DbToolsLauncher.dialect("cockroach"), "SHOW COLUMNS FROM u WITH COMMENT;\nEXPLAIN (OPT, VERBOSE) SELECT 1;");
     CRoachShowStatementImpl show = PsiTreeUtil.getChildOfType(file, CRoachShowStatementImpl.class);
     assertEquals(CRoachTypes.CROACH_SHOW_COLUMNS_STATEMENT, show.getElementType());
     assertEquals(1, PsiTreeUtil.findChildrenOfType(show, CRoachWithCommentOption.class).size());

@@ -77,15 +77,24 @@ class SourceCommandTest {
     assumeTrue(pg != null && maria != null, "the servers' settings are not set");
     try (Connection c = DriverManager.getConnection(pg, "dbtools", "dbtools"); Statement s = c.createStatement()) {
       s.execute("create table if not exists src_t (id int primary key, name text)");
+      s.execute("create schema if not exists src_shop");
+      s.execute("create or replace view src_shop.big_t as select id from public.src_t where id > 1000");
     }
     try (Connection c = DriverManager.getConnection(maria, "dbtools", "dbtools"); Statement s = c.createStatement()) {
       s.execute("create or replace function src_f(a int) returns int deterministic return a + 1");
+      s.execute("create database if not exists src_other");
+      s.execute("create or replace table src_other.one (id int)");
     }
     PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "public.src_t", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().contains("CREATE TABLE public.src_t (\n  id integer NOT NULL,\n  name text,\n  CONSTRAINT src_t_pkey PRIMARY KEY (id)\n);"), out());
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "src_f", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().contains("FUNCTION `src_f`(a int) RETURNS int(11)\n    DETERMINISTIC\nreturn a + 1"), out());
+    // an object in a schema (database) other than the URL's current one
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "src_shop.big_t", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().contains("FROM src_t\n  WHERE (src_t.id > 1000);"), out());
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "src_other.one", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().contains("CREATE TABLE `one` ("), out());
   }
 
   /** Sybase has neither a definition provider nor definition queries: the source its introspector read is printed. */
