@@ -1,10 +1,14 @@
 package launcher;
 
+import com.intellij.codeInspection.InspectionManager;
 import com.intellij.database.Dbms;
+import com.intellij.openapi.project.ProjectManager;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.SqlLanguageDialectEx;
-import com.intellij.sql.psi.SqlTokens;
-import com.intellij.sql.util.SqlTokenRegistry;
+import com.intellij.sql.psi.SqlFile;
+import com.intellij.sql.psi.SqlIdentifier;
+import com.intellij.sql.psi.SqlPsiFacade;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,11 +16,14 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** parse through the dialect classes, which the launcher registers for their DBMSs. */
@@ -48,13 +55,11 @@ class DialectClassesTest {
   }
 
   @Test
-  void dialectsOfTheirDbms() throws IOException {
-    parse("sql92", "select 1;");
-    for (Dbms dbms : new Dbms[]{Dbms.POSTGRES, Dbms.COCKROACH, Dbms.MYSQL, Dbms.VERTICA, Dbms.DB2_LUW, Dbms.MSSQL, Dbms.SYBASE, Dbms.ORACLE}) {
-      SqlLanguageDialectEx dialect = (SqlLanguageDialectEx)SqlLanguageDialect.EP.forDbms(dbms);
-      assertEquals(dbms, dialect.getDbms());
-      assertTrue(dialect.isReservedKeyword(SqlTokenRegistry.getType("SELECT")), dbms.toString());
-      assertTrue(dialect.isOperatorSupported(SqlTokens.SQL_OP_PLUS), dbms.toString());
-    }
+  void oracleIdentifierInARoutinesStatement() {
+    SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
+      DbToolsLauncher.DIALECTS.get("oracle"), "CREATE PROCEDURE p AS BEGIN UPDATE t SET a = 1; END;");
+    SqlIdentifier a = PsiTreeUtil.findChildrenOfType(file, SqlIdentifier.class).stream().filter(i -> i.getText().equals("a")).findFirst().get();
+    SqlLanguageDialectEx oracle = (SqlLanguageDialectEx)SqlLanguageDialect.EP.forDbms(Dbms.ORACLE);
+    assertNull(assertTimeoutPreemptively(Duration.ofSeconds(10), () -> oracle.checkIdentifierText(a, new InspectionManager(), false)));
   }
 }

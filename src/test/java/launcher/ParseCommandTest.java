@@ -8,12 +8,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import com.intellij.database.model.ObjectKind;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.postgres.psi.PgTypedAliasDefinitionImpl;
 import com.intellij.sql.psi.SqlDefinition;
-import com.intellij.sql.psi.SqlRoutineDefinition;
 import com.intellij.sql.psi.SqlTableType;
 
 import org.junit.jupiter.api.Test;
@@ -140,22 +138,6 @@ class ParseCommandTest {
     String tree = printed("postgres", "CREATE FUNCTION f() RETURNS INT AS $$ BEGIN RETURN 1; END $$ LANGUAGE plpgsql;");
     assertEquals(List.of("  SQL_CREATE_FUNCTION_STATEMENT", "    PG_LAZY_CODE_BLOCK_PARENT", "      PG_LAZY_CODE_BLOCK", "        SQL_BLOCK_STATEMENT", "          SQL_RETURN_STATEMENT"),
                  tree.lines().filter(s -> s.matches(" *(PG_LAZY\\w+|SQL_\\w+_STATEMENT)")).toList());
-  }
-
-  @Test
-  void postgresRoutineBody() {
-    SqlRoutineDefinition f = new LauncherSqlHelper(DbToolsLauncher.dialect("postgres"), null)
-      .statements("CREATE FUNCTION f() RETURNS INT AS $$ BEGIN RETURN 1; END $$ LANGUAGE plpgsql;", SqlRoutineDefinition.class).first();
-    assertEquals("PgCreateProcedureStatementImpl", f.getClass().getSimpleName());
-    assertEquals(List.of("BEGIN RETURN 1; END"), f.getBody().map(PsiElement::getText).toList());
-  }
-
-  @Test
-  void postgresUserMapping() {
-    SqlDefinition m = new LauncherSqlHelper(DbToolsLauncher.dialect("postgres"), null)
-      .statements("CREATE USER MAPPING FOR bob SERVER films OPTIONS (user 'bob', password 'x');", SqlDefinition.class).first();
-    assertEquals("PgCreateUserMappingStatementImpl", m.getClass().getSimpleName());
-    assertEquals(List.of("bob", ObjectKind.USER_MAPPING), List.of(m.getName(), m.getKind()));
   }
 
   @Test

@@ -13,10 +13,6 @@ public class PrefixMatcher {
     myPrefix = prefix;
   }
 
-  public @NotNull String getPrefix() {
-    return myPrefix;
-  }
-
   public boolean prefixMatches(@NotNull String name) {
     return name.toLowerCase(Locale.ROOT).startsWith(myPrefix.toLowerCase(Locale.ROOT));
   }

@@ -23,8 +23,4 @@ public final class ActionManager {
   public @Nullable AnAction getAction(@NotNull String id) {
     return myActions.get(id);
   }
-
-  public void registerAction(@NotNull String id, @NotNull AnAction action) {
-    myActions.put(id, action);
-  }
 }

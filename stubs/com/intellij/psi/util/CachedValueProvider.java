@@ -6,11 +6,9 @@ public interface CachedValueProvider<T> {
 
   final class Result<T> {
     private final T value;
-    private final Object[] dependencies;
 
     public Result(T value, Object... dependencies) {
       this.value = value;
-      this.dependencies = dependencies;
     }
 
     public static <T> Result<T> create(T value, Object... dependencies) {
@@ -19,10 +17,6 @@ public interface CachedValueProvider<T> {
 
     public T getValue() {
       return value;
-    }
-
-    public Object[] getDependencyItems() {
-      return dependencies;
     }
   }
 }

@@ -126,9 +126,9 @@ public final class PsiTreeUtil {
     return result;
   }
 
-  /** The nearest ancestor that is a {@code aClass}, the element itself included, or null. */
+  /** The nearest ancestor that is a {@code aClass} (not the element itself), or null. */
   public static <T extends PsiElement> @Nullable T getParentOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
-    return getParentOfType(element, aClass, false);
+    return getParentOfType(element, aClass, true);
   }
 
   /** The first following sibling that is a {@code aClass}, or null. */

@@ -6,13 +6,16 @@ import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.database.Dbms;
 import com.intellij.database.dialects.oracle.types.OraRecordType;
 import com.intellij.database.model.DasArgument;
+import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DasTypedObjectEx;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.ObjectName;
+import com.intellij.database.script.generator.NamingServices;
 import com.intellij.database.symbols.DasSymbol;
 import com.intellij.database.types.DasType;
 import com.intellij.database.types.DasTypeUtilsKt;
+import com.intellij.database.util.Casing;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.TreePattern;
 import com.intellij.database.util.Version;
@@ -368,8 +371,8 @@ public class OraDialect extends SqlLanguageDialectEx {
   }
 
   /** How Oracle cases a name of this kind: as its naming service does for any name. */
-  public @NotNull com.intellij.database.util.Casing getCasing(@NotNull ObjectKind kind, @Nullable com.intellij.database.model.DasObject context) {
-    return com.intellij.database.script.generator.NamingServices.getNamingService(Dbms.ORACLE).getDefaultCasing();
+  public @NotNull Casing getCasing(@NotNull ObjectKind kind, @Nullable DasObject context) {
+    return NamingServices.getNamingService(Dbms.ORACLE).getDefaultCasing();
   }
 
   @NotNull

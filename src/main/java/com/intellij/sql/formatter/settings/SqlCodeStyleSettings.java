@@ -11,7 +11,6 @@ public class SqlCodeStyleSettings {
 
   private QuotesPriority myQuotesPriority = QuotesPriority.AS_NEEDED;
   private final String myTagName;
-  private final CodeStyleSettings myContainer;
 
   public SqlCodeStyleSettings() {
     this("SQL", null);
@@ -20,15 +19,10 @@ public class SqlCodeStyleSettings {
   /** A dialect's settings, kept under the tag name in the container's code style. */
   protected SqlCodeStyleSettings(@NotNull String tagName, @Nullable CodeStyleSettings container) {
     myTagName = tagName;
-    myContainer = container;
   }
 
   public @NotNull String getTagName() {
     return myTagName;
-  }
-
-  public @Nullable CodeStyleSettings getContainer() {
-    return myContainer;
   }
 
   public @NotNull QuotesPriority getQuotesPriority() {

@@ -38,15 +38,8 @@ public interface SqlCreateTriggerStatementWithFakeTables extends SqlCreateTrigge
 
   /** A correlation name of a trigger's statement: a table that stands for the row of its kind of the statement's table. */
   final class FakeSynonym extends DasVirtualSymbol {
-    private final TriggerCorrelationKind myCorrelationKind;
-
     public FakeSynonym(@NotNull SqlElement statement, @NotNull TriggerCorrelationKind kind, @NotNull String name) {
       super(name, statement);
-      myCorrelationKind = kind;
-    }
-
-    public @NotNull TriggerCorrelationKind getCorrelationKind() {
-      return myCorrelationKind;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.intellij.database.types.DasType;
 import com.intellij.database.types.DasTypeUtilsKt;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.tree.TokenSet;
+import com.intellij.sql.dialects.oracle.OraElementTypes;
 import com.intellij.sql.dialects.oracle.OraTypes;
 import com.intellij.sql.dialects.oracle.psi.stubs.OraCreateTypeDefinitionStub;
 import com.intellij.sql.psi.SqlCommonKeywords;
@@ -70,7 +71,7 @@ public class OraCreateTypeStatementImpl extends SqlCreateTypeStatementImpl {
   @Override
   public ObjectKind getKind() {
     if (isObject()) return ObjectKind.OBJECT_TYPE;
-    return findChildByType(com.intellij.sql.dialects.oracle.OraElementTypes.Misc.ORA_COLLECTION_TYPE_ELEMENT) != null
+    return findChildByType(OraElementTypes.Misc.ORA_COLLECTION_TYPE_ELEMENT) != null
            ? ObjectKind.COLLECTION_TYPE : ObjectKind.ALIAS_TYPE;
   }
 
