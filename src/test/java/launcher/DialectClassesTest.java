@@ -57,7 +57,7 @@ class DialectClassesTest {
   @Test
   void oracleIdentifierInARoutinesStatement() {
     SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
-      DbToolsLauncher.DIALECTS.get("oracle"), "CREATE PROCEDURE p AS BEGIN UPDATE t SET a = 1; END;");
+      DbToolsLauncher.dialect("oracle"), "CREATE PROCEDURE p AS BEGIN UPDATE t SET a = 1; END;");
     SqlIdentifier a = PsiTreeUtil.findChildrenOfType(file, SqlIdentifier.class).stream().filter(i -> i.getText().equals("a")).findFirst().get();
     SqlLanguageDialectEx oracle = (SqlLanguageDialectEx)SqlLanguageDialect.EP.forDbms(Dbms.ORACLE);
     assertNull(assertTimeoutPreemptively(Duration.ofSeconds(10), () -> oracle.checkIdentifierText(a, new InspectionManager(), false)));
