@@ -44,7 +44,7 @@ class ScriptDdlChCassTest {
   void cassandra() {
     String script = script("cassandra", ".cql");
     assertStatements(script, "alter table shop.customers with comment = 'all shop customers';",
-                     "alter table shop.orders\n    alter total type varint;", "alter table shop.customers add phone text;",
+                     "alter table shop.orders\n    alter total type varint;", "alter table shop.customers add phone text;", "alter table shop.customers drop fax;",
                      "alter table shop.orders add note text static;", "drop index shop.orders_total;",
                      "create table audit.events (\n    id timeuuid,", "create table shop.payments (\n    id uuid,\n    paid_at timestamp,\n    amount decimal,\n    primary key (id, paid_at)\n)\n" +
                      "    with gc_grace_seconds = 3600\n    and speculative_retry = '99p';",

@@ -31,6 +31,7 @@ class ScriptPgDdlTest {
     create trigger customers_touch before insert on customers for each row execute function touch();
     create trigger customers_gone after delete on customers for each statement execute function touch();
     create rule customers_keep as on delete to customers do instead nothing;
+    create table notes (customer_id integer references customers);
     """;
   private static final String AFTER = """
     create table customers (id integer not null primary key, name varchar(80) not null, city varchar(30), email text);
@@ -47,6 +48,7 @@ class ScriptPgDdlTest {
     create table "Mixed" ("Col" integer not null primary key, b integer);
     create index mixed_lower on "Mixed" (lower(b::text), "Col");
     create index customers_name on customers (name collate "C" desc nulls last, lower(email) desc, city varchar_pattern_ops);
+    create table notes (customer_id integer references customers on delete set null);
     """;
 
   private static String script(String... args) {
@@ -75,7 +77,7 @@ class ScriptPgDdlTest {
       "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders",
       "drop rule customers_keep on customers;", "create rule orders_log as on update to orders where new.total > old.total do also (",
       "create table \"Mixed\" (\n    \"Col\" integer", "on \"Mixed\" (lower(b::text), \"Col\");",
-      "on customers (name desc, lower(email) desc, city);"}) {
+      "on customers (name desc, lower(email) desc, city);", "-- foreign-key without a name: it can't be dropped"}) {
       assertTrue(script.contains(s), s + " in\n" + script);
     }
     String server = System.getenv("DBTOOLS_PG_URL");

@@ -9,6 +9,7 @@ import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicIndex
 import com.intellij.database.model.basic.BasicLikeColumn
 import com.intellij.database.model.basic.BasicTable
+import com.intellij.database.model.basic.BasicTableColumn
 import com.intellij.database.model.basic.BasicMatView
 import com.intellij.database.model.basic.BasicView
 import com.intellij.database.model.properties.Grants
@@ -108,6 +109,8 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
     op.parent = root
     prepared[element] = op
     op.provides(EffectType.Unexistent(element))
+    // a view may read the column (the model doesn't tell which does): the views of its schema are replaced or dropped first
+    if (element is BasicTableColumn) element.parent?.parent?.children?.filter(BasicView::class.java)?.forEach { requires(op, matches(EffectType.ModifiedFrom, it), matches(EffectType.Unexistent, it)) }
     return op
   }
 

@@ -18,6 +18,7 @@ import com.intellij.database.dialects.cassandra.generator.producers.CassCreateFu
 import com.intellij.database.dialects.cassandra.generator.producers.CassCreateKeyspace
 import com.intellij.database.dialects.cassandra.generator.producers.CassCreateTable
 import com.intellij.database.dialects.cassandra.generator.producers.CassCreateTrigger
+import com.intellij.database.dialects.cassandra.generator.producers.CassDropColumn
 import com.intellij.database.dialects.cassandra.generator.producers.CassDropKeyspace
 import com.intellij.database.dialects.cassandra.generator.producers.CassDropTrigger
 import com.intellij.database.dialects.cassandra.model.CassAggregate
@@ -59,6 +60,7 @@ class CassScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override fun createDropProducer(context: ScriptingContext, element: BasicElement): DropProducer<*> = when (element) {
     is CassSchema -> CassDropKeyspace(context, element)
     is CassTrigger -> CassDropTrigger(context, element)
+    is CassTableColumn -> CassDropColumn(context, element)
     else -> super.createDropProducer(context, element)
   }
 

@@ -59,6 +59,7 @@ open class DropUnknown<T : BasicElement>(context: ScriptingContext, element: T) 
   override fun produceDrop() {
     val e = element
     when {
+      e.name == com.intellij.database.model.ModelConsts.NO_NAME -> newCoding { error("${e.kind.code()} without a name: it can't be dropped") }
       e is BasicLikeColumn -> newCoding { alterTable(e.likeTable) + "drop column" + ifExists() + quote(e) }
       e is com.intellij.database.model.basic.BasicConstraint -> newCoding { alterTable(e.likeTable) + "drop constraint" + ifExists() + quote(e) }
       e is BasicRoutine -> newCoding { +"drop" + e.routineKind.name.lowercase() + ifExists() + e.currentScopeName() }

@@ -6,6 +6,7 @@ import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.CreateLikeColumn
 import com.intellij.database.dialects.base.generator.producers.CreateRoutine
 import com.intellij.database.dialects.base.generator.producers.CreateTable
+import com.intellij.database.dialects.base.generator.producers.DropProducer
 import com.intellij.database.dialects.base.generator.producers.ifNotExists
 import com.intellij.database.dialects.base.generator.producers.orReplace
 import com.intellij.database.dialects.cassandra.model.CassAggregate
@@ -84,6 +85,13 @@ class CassCreateColumn(context: ScriptingContext, element: CassTableColumn) : Cr
   }
 
   override fun canComment(): VersionedCapability<Boolean> = UNSUPPORTED
+}
+
+/** A column dropped: `alter table NAME drop COLUMN` (CQL has no `column` word here). */
+class CassDropColumn(context: ScriptingContext, element: CassTableColumn) : DropProducer<CassTableColumn>(context, element) {
+  override fun produceDrop() {
+    newCoding { alterTable(element.likeTable) + "drop" + ifExists() + quote(element) }
+  }
 }
 
 /** The routine's parameters (its result left out), in order. */
