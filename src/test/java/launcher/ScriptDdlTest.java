@@ -105,6 +105,14 @@ class ScriptDdlTest {
     assertTrue(script.contains("create index k on t (((lower(a))) desc);") && script.contains("create index i on t (((a + 1)), a);"), script);
   }
 
+  /** A foreign key without a name can't be dropped by one (it was `drop foreign key ``;`). */
+  @Test
+  void mysqlUnnamedForeignKey() throws Exception {
+    String before = "create table p (id int primary key);\ncreate table c (p_id int, foreign key (p_id) references p (id));\n";
+    String script = script("script", "mysql", file("b.sql", before).toString(), file("a.sql", before.replace("(id))", "(id) on delete cascade)")).toString());
+    assertTrue(script.contains("-- foreign-key without a name: it can't be dropped") && !script.contains("drop foreign key"), script);
+  }
+
   @Test
   void syntaxErrorEndsTheBuild() throws Exception {
     ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();

@@ -17,6 +17,7 @@ import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTableColumn
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTrigger
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseUser
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseView
+import com.intellij.database.model.ModelConsts
 
 class MysqlBaseDropSchema(context: ScriptingContext, element: MysqlBaseSchema) : DropProducer<MysqlBaseSchema>(context, element) {
   override fun produceDrop() {
@@ -48,7 +49,8 @@ class MysqlBaseDropKey(context: ScriptingContext, element: MysqlBaseKey) : DropP
 
 class MysqlBaseDropForeignKey(context: ScriptingContext, element: MysqlBaseForeignKey) : DropProducer<MysqlBaseForeignKey>(context, element) {
   override fun produceDrop() {
-    newCoding { alterTable(element.likeTable) + "drop foreign key" + quote(element) }
+    if (element.name == ModelConsts.NO_NAME) newCoding { error("foreign-key without a name: it can't be dropped") }
+    else newCoding { alterTable(element.likeTable) + "drop foreign key" + quote(element) }
   }
 }
 
