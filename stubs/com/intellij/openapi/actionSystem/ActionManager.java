@@ -4,13 +4,9 @@ package com.intellij.openapi.actionSystem;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-/** The registered actions, by id. */
+/** The registered actions, by id: none is registered here. */
 public final class ActionManager {
   private static final ActionManager ourInstance = new ActionManager();
-  private final Map<String, AnAction> myActions = new ConcurrentHashMap<>();
 
   private ActionManager() {
   }
@@ -21,6 +17,6 @@ public final class ActionManager {
 
   /** The action registered under the id, or null. */
   public @Nullable AnAction getAction(@NotNull String id) {
-    return myActions.get(id);
+    return null;
   }
 }
