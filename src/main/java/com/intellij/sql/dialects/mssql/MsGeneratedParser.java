@@ -187,23 +187,10 @@ public class MsGeneratedParser extends SqlParser {
     return true;
   }
 
-  // CAST '(' value_expression AS type_element ')': the type takes T-SQL's size (CAST(a AS NVARCHAR(100)))
+  // the type of a shared rule (CAST's AS type) takes T-SQL's size (CAST(a AS NVARCHAR(100)))
   @Override
-  public boolean parseOperand(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, SqlTokens.SQL_IDENT) || !"CAST".equalsIgnoreCase(b.getTokenText()) || b.lookAhead(1) != MSSQL_LEFT_PAREN) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, SQL92_FUNCTION_CALL, null);
-    r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
-    p = r; // pin = 1
-    r = r && Sql92GeneratedParser.p_parenthesized(b, l + 1, MsGeneratedParser::cast_argument);
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // value_expression AS type_element
-  private static boolean cast_argument(PsiBuilder b, int l) {
-    boolean r = value_expression(b, l + 1) && consumeToken(b, MSSQL_AS);
-    return r && report_error_(b, type_element(b, l + 1));
+  public boolean parseTypeElement(PsiBuilder b, int l) {
+    return type_element(b, l);
   }
 
   // a variable: @name

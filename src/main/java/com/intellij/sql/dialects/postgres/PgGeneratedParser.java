@@ -11,7 +11,6 @@ import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
-import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
@@ -53,32 +52,20 @@ public class PgGeneratedParser extends SqlParser {
     return r;
   }
 
-  /**
-   * INTERVAL string with no fields after it (interval '30 days'), and CAST '(' value_expression AS type_element ')' to a
-   * type of PostgreSQL's (interval, timestamptz(3)).
-   */
+  /** INTERVAL string with no fields after it (interval '30 days'). */
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
-    boolean r, p;
-    if (nextTokenIsFast(b, SQL92_INTERVAL) && b.lookAhead(1) == SqlTokens.SQL_STRING_TOKEN) {
-      PsiBuilder.Marker m = enter_section_(b);
-      r = consumeToken(b, SQL92_INTERVAL) && parseString(b, l + 1);
-      exit_section_(b, m, SQL92_INTERVAL_LITERAL, r);
-      return r;
-    }
-    if (!nextTokenIsFast(b, PG_CAST) || b.lookAhead(1) != SQL92_LEFT_PAREN) return false;
-    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SQL92_FUNCTION_CALL, null);
-    PsiBuilder.Marker id = b.mark();
-    b.advanceLexer();
-    id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
-    id.precede().done(SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
-    r = consumeToken(b, SQL92_LEFT_PAREN);
-    p = r; // pin = '('
-    r = r && report_error_(b, parseValueExpression(b, l + 1));
-    r = p && report_error_(b, consumeToken(b, PG_AS) && PgDdlParsing.type_element(b, l + 1)) && r;
-    r = p && consumeToken(b, SQL92_RIGHT_PAREN) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
+    if (!nextTokenIsFast(b, SQL92_INTERVAL) || b.lookAhead(1) != SqlTokens.SQL_STRING_TOKEN) return false;
+    PsiBuilder.Marker m = enter_section_(b);
+    boolean r = consumeToken(b, SQL92_INTERVAL) && parseString(b, l + 1);
+    exit_section_(b, m, SQL92_INTERVAL_LITERAL, r);
+    return r;
+  }
+
+  /** PostgreSQL's types (interval, timestamptz(3), arrays) where a shared rule takes one (CAST). */
+  @Override
+  public boolean parseTypeElement(PsiBuilder b, int l) {
+    return PgDdlParsing.type_element(b, l);
   }
 
   /**

@@ -173,7 +173,7 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
   private static boolean argument(PsiBuilder b, int l) {
     if (isQueryStart(b)) return Sql92DmlParsing.top_query_expression(b, l + 1);
     if (!Sql92ExpressionParsing.value_expression(b, l + 1)) return false;
-    if (consumeToken(b, SQL92_AS)) return report_error_(b, Sql92DdlParsing.type_element(b, l + 1));
+    if (consumeToken(b, SQL92_AS)) return report_error_(b, parseTypeElement(b, l + 1));
     return true;
   }
 
@@ -223,6 +223,12 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     SqlParser parser = getParser(b);
     if (parser != null) parser.parseJoinPrefix(b, l + 1);
     return true;
+  }
+
+  /** A type by the rule of the dialect being parsed, else SQL-92's. */
+  public static boolean parseTypeElement(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    return parser != null && parser.parseTypeElement(b, l + 1) || Sql92DdlParsing.type_element(b, l + 1);
   }
 
   /** A value, for the rules of other dialects. */

@@ -60,10 +60,10 @@ public class AseGeneratedParser extends MsGeneratedParser {
     return comma_list(b, l + 1, AseExpressionParsing::value_expression);
   }
 
-  // '$' number: a money literal ($10); else SQL Server's operands
+  // '$' number: a money literal ($10)
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, ASE_DOLLAR)) return super.parseOperand(b, l);
+    if (!nextTokenIsFast(b, ASE_DOLLAR)) return false;
     Marker m = enter_section_(b);
     boolean r = consumeToken(b, ASE_DOLLAR) && parseNumber(b, l + 1);
     exit_section_(b, m, ASE_NUMERIC_LITERAL, r);
