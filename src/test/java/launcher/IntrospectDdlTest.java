@@ -59,6 +59,7 @@ class IntrospectDdlTest {
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
             column b ColumnKind=GENERATED_VIRTUAL DataType=int DefaultExpression=a * 2 NameScripted=true Position=2
             column c ColumnKind=GENERATED_STORED DataType=varchar(10) DefaultExpression=concat('x', a) NameScripted=true Position=3
+            column d ColumnKind=GENERATED_VIRTUAL DataType=varchar(10) DefaultExpression=case when a < 1000 then 'new' else 'used' end NameScripted=true Position=4
       """), out.toString(StandardCharsets.UTF_8));
   }
 }

@@ -35,6 +35,9 @@ class IntrospectMysqlTest {
     " constraint emp_dept_fk foreign key (dept_id) references dept(id) on delete cascade, index emp_nick_ix (nick desc))",
     "create view dept_names as select name from dept",
     "create procedure raise_budget(in p_id int, inout p_by decimal(10,2)) modifies sql data begin update dept set budget = budget + p_by where id = p_id; end",
+    "create procedure walk(n int) begin declare done int default 0; declare v int; declare c cursor for select id from dept;" +
+    " declare continue handler for not found set done = 1; open c; fetch c into v; close c;" +
+    " if v is null then signal sqlstate '45000' set message_text = 'bad'; end if; for i in 1 .. n do set done = done + i; end for; end",
     "create trigger emp_bi before insert on emp for each row if new.nick > '' then set new.nick = lower(new.nick); end if",
     "create event tidy on schedule every 1 day do delete from emp where nick is null"};
   private final ByteArrayOutputStream err = new ByteArrayOutputStream();
@@ -85,6 +88,8 @@ class IntrospectMysqlTest {
           routine raise_budget Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=65 SqlAccess=MODIFIES_SQL_DATA
             argument p_id DataType=int(11) Position=1
             argument p_by ArgumentDirection=INOUT DataType=decimal(10,2) Position=2
+          routine walk Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=305
+            argument n DataType=int(11) Position=1
           scheduled-event tidy Definer=dbtools@% Interval=1 DAY SourceTextLength=34 Status=ENABLED
       """ + dept + """
             index name ColNames=name Comment= Type=btree Unique=true
@@ -117,6 +122,7 @@ class IntrospectMysqlTest {
           routine raise_budget Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=65 SqlAccess=MODIFIES_SQL_DATA
             argument p_id DataType=int(11) Position=1
             argument p_by ArgumentDirection=INOUT DataType=decimal(10,2) Position=2
+          routine walk Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=305
       """), runs.get(0));
     assertTrue(runs.get(0).contains("    trigger emp_bi Definer=dbtools@% Events=INSERT SourceTextLength=60 Turn=BEFORE_ROW\n"), runs.get(0));
     assertTrue(runs.get(0).contains("    scheduled-event tidy Definer=dbtools@% Interval=1 DAY SourceTextLength=34 Status=ENABLED\n"), runs.get(0));

@@ -75,8 +75,13 @@ class ParseCommandTest {
       CREATE PROCEDURE p(IN a INT, OUT b INT)
       BEGIN
         DECLARE x INT DEFAULT 0;
+        DECLARE c CURSOR FOR SELECT id FROM e;
+        DECLARE CONTINUE HANDLER FOR NOT FOUND SET x = 1;
         SELECT count(*) INTO x FROM e WHERE id > a;
         SET b = x;
+        OPEN c; FETCH c INTO x; CLOSE c;
+        IF x IS NULL THEN SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'bad'; END IF;
+        FOR i IN 1 .. a DO SET b = b + i; END FOR;
       END //
       CREATE TRIGGER t BEFORE INSERT ON e FOR EACH ROW
       l: BEGIN
@@ -93,9 +98,14 @@ class ParseCommandTest {
       CREATE INDEX e_d ON e (d_id);
       CREATE OR REPLACE VIEW v AS SELECT e.id, d.name FROM e JOIN d ON e.d_id = d.id;
       SELECT name, count(*) FROM d WHERE id IN (SELECT d_id FROM e) GROUP BY name HAVING count(*) > 1 LIMIT 5, 10;
+      SELECT a DIV 2 FROM t WHERE a REGEXP '^x' OR a NOT RLIKE 'y' OR a MOD 2 <=> a % 2;
       INSERT INTO d (name) VALUES ("a") ON DUPLICATE KEY UPDATE name = 'b', id = VALUES(id);
+      INSERT INTO d (id) VALUES (1) ON DUPLICATE KEY UPDATE id = GREATEST(id, VALUES(id));
       UPDATE e SET d_id = 2 WHERE id = 1;
+      UPDATE a JOIN b ON b.id = a.b_id SET a.x = 0 WHERE b.y = 1;
+      UPDATE a, b SET a.x = 0 WHERE b.id = a.b_id;
       DELETE FROM e WHERE id = 1;
+      DELETE a FROM a JOIN b ON b.id = a.b_id WHERE b.y = 1;
       SET @n = 1;
       SELECT @n := @n + 1, 0x1F AS h;
       SHOW FULL TABLES FROM db LIKE 'e%';
@@ -103,6 +113,25 @@ class ParseCommandTest {
       """));
     assertEquals(List.of("error at 83: <table reference> expected, got ';'"),
                  errors("mysql", "DELIMITER $$\nCREATE PROCEDURE p() BEGIN SELECT 1; END $$\nDELIMITER ;\nANALYZE TABLE ;\nSHOW TABLES;"));
+    // MySQL's operators, UPDATE and DELETE of joins, VALUES(column) in a call, a body's cursor, handler, SIGNAL and FOR
+    assertEquals(List.of("SQL_BINARY_EXPRESSION", "DIV 'DIV'", "SQL_BINARY_EXPRESSION", "REGEXP 'REGEXP'", "SQL_UPDATE_DML_INSTRUCTION", "SQL_JOIN_EXPRESSION",
+                         "SQL_DELETE_DML_INSTRUCTION", "SQL_JOIN_EXPRESSION", "SQL_INSERT_DML_INSTRUCTION", "SQL_VALUES_EXPRESSION", "SQL_FUNCTION_CALL",
+                         "SQL_FUNCTION_CALL", "SQL_CURSOR_DEFINITION", "SQL_HANDLER_DEFINITION", "SQL_OPEN_CURSOR_STATEMENT", "SQL_FETCH_CURSOR_STATEMENT",
+                         "SQL_CLOSE_CURSOR_STATEMENT", "SQL_SIGNAL_STATEMENT", "SQL_FOR_LOOP_STATEMENT"),
+                 printed("mysql", """
+                   SELECT a DIV 2 FROM t WHERE a REGEXP '^x';
+                   UPDATE a, b SET a.x = 0;
+                   DELETE a FROM a, b;
+                   INSERT INTO t (n) VALUES (1) ON DUPLICATE KEY UPDATE n = GREATEST(n, VALUES(n));
+                   CREATE PROCEDURE w(n INT) BEGIN
+                     DECLARE c CURSOR FOR SELECT 1;
+                     DECLARE CONTINUE HANDLER FOR NOT FOUND SET v = 1;
+                     OPEN c; FETCH c INTO v; CLOSE c;
+                     SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'bad';
+                     FOR i IN 1 .. n DO SET v = i; END FOR;
+                   END;
+                   """).lines().map(String::strip).filter(s -> s.matches("SQL_(BINARY_EXPRESSION|JOIN_EXPRESSION|\\w+_DML_INSTRUCTION|FUNCTION_CALL|" +
+                                                                         "VALUES_EXPRESSION|\\w*CURSOR_\\w+|HANDLER_DEFINITION|SIGNAL_STATEMENT|FOR_LOOP_STATEMENT)|(DIV|REGEXP|error).*")).toList());
   }
   @Test
   void oracle() throws IOException {

@@ -65,6 +65,11 @@ public abstract class SqlParser implements PsiParser {
     return null;
   }
 
+  /** Whether a word that starts a query names a function where '(' follows it (MySQL's VALUES(column)); false by default. */
+  public boolean isCallKeyword(IElementType keyword) {
+    return false;
+  }
+
   /** Parses what the dialect lets follow SELECT and its DISTINCT or ALL (T-SQL's TOP n); false when nothing does. */
   public boolean parseSelectTop(PsiBuilder builder, int level) {
     return false;

@@ -43,6 +43,7 @@ public class MysqlElementFactory extends SqlElementFactory {
       registerImplementation(ourMap, MysqlTypes.MYSQL_CREATE_EVENT_STATEMENT, SqlCreateStatementImpl.class);
       registerImplementation(ourMap, MysqlTypes.SQL92_INTERVAL_LITERAL, SqlIntervalLiteralExpressionImpl.class);
       registerImplementation(ourMap, MysqlTypes.SQL92_PARENTHESIZED_EXPRESSION, SqlExpressionImpl.class);
+      registerImplementation(ourMap, MysqlTypes.SQL92_CASE_EXPRESSION, SqlExpressionImpl.class);
     }
   }
 }

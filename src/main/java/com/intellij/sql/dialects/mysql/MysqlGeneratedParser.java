@@ -9,6 +9,7 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
+import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -43,8 +44,8 @@ public class MysqlGeneratedParser extends SqlParser {
     if (!r) r = MysqlDdlParsing.ddl_statement(b, l + 1);
     if (!r) r = select_statement(b, l + 1);
     if (!r) r = insert_statement(b, l + 1);
-    if (!r) r = limited_statement(b, l + 1, SQL92_UPDATE_STATEMENT, MYSQL_UPDATE, Sql92DmlParsing::update_dml_instruction);
-    if (!r) r = limited_statement(b, l + 1, SQL92_DELETE_STATEMENT, MYSQL_DELETE, Sql92DmlParsing::delete_dml_instruction);
+    if (!r) r = limited_statement(b, l + 1, SQL92_UPDATE_STATEMENT, MYSQL_UPDATE, MysqlGeneratedParser::update_dml_instruction);
+    if (!r) r = limited_statement(b, l + 1, SQL92_DELETE_STATEMENT, MYSQL_DELETE, MysqlGeneratedParser::delete_dml_instruction);
     // not SQL-92's select, which takes a statement that starts with a word MySQL doesn't reserve for a table
     if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
@@ -66,23 +67,43 @@ public class MysqlGeneratedParser extends SqlParser {
     return r || p;
   }
 
+  /** VALUES '(' column ')' is a call: the column's value in the row to insert (ON DUPLICATE KEY UPDATE). */
+  @Override
+  public boolean isCallKeyword(IElementType keyword) {
+    return keyword == MYSQL_VALUES;
+  }
+
+  // comma_join_expression set_clause [ dml_where_clause ]: one table, or several, joined or listed
+  static boolean update_dml_instruction(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_UPDATE_DML_INSTRUCTION, "<update dml instruction>");
+    r = Sql92DmlParsing.comma_join_expression(b, l + 1);
+    p = r; // pin = 1
+    r = r && report_error_(b, Sql92DmlParsing.set_clause(b, l + 1));
+    if (p) Sql92DmlParsing.dml_where_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // [ table_ref, … ] from_clause [ dml_where_clause ]: the tables before FROM lose the rows that the join after it finds
+  static boolean delete_dml_instruction(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_DELETE_DML_INSTRUCTION, "<delete dml instruction>");
+    r = nextTokenIsFast(b, MYSQL_FROM) ||
+        Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    r = r && Sql92DmlParsing.from_clause(b, l + 1);
+    p = r; // pin = FROM
+    if (r) Sql92DmlParsing.dml_where_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
   /**
    * A user variable: '@' name or '@' string; a system variable: '@@' [ GLOBAL '.' | SESSION '.' ] name; an interval:
-   * INTERVAL quantity unit, its quantity unquoted; VALUES '(' column ')': a call, the column's value in the row to insert
-   * (ON DUPLICATE KEY UPDATE).
+   * INTERVAL quantity unit, its quantity unquoted.
    */
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
-    if (nextTokenIsFast(b, MYSQL_VALUES) && b.lookAhead(1) == SQL92_LEFT_PAREN) {
-      Marker m = b.mark();
-      Marker id = b.mark();
-      b.advanceLexer();
-      id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
-      id.precede().done(SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
-      boolean r = parseArgumentListTail(b, l + 1);
-      m.done(SQL92_FUNCTION_CALL);
-      return r;
-    }
     if (nextTokenIsFast(b, MYSQL_INTERVAL)) {
       Marker m = enter_section_(b);
       boolean r = consumeToken(b, MYSQL_INTERVAL) && interval_quantity(b, l + 1);
@@ -101,10 +122,23 @@ public class MysqlGeneratedParser extends SqlParser {
   /** ':=' value_expression: an assignment to the variable before it. */
   @Override
   public IElementType parseOperandSuffix(PsiBuilder b, int l) {
-    if (!consumeToken(b, MYSQL_ASSIGN)) return null;
+    if (!consumeToken(b, MYSQL_ASSIGN)) return operator_tail(b, l);
     report_error_(b, parseValueExpression(b, l + 1));
     return SQL92_BINARY_EXPRESSION;
   }
+
+  // ( [ NOT ] ( REGEXP | RLIKE ) | '<=>' ) operand: a comparison; ( DIV | MOD | '%' ) operand: bound as '*' and '/' are
+  private static IElementType operator_tail(PsiBuilder b, int l) {
+    boolean pattern = PATTERNS.contains(b.getTokenType()) || nextTokenIsFast(b, MYSQL_NOT) && PATTERNS.contains(b.lookAhead(1));
+    if (!pattern && !nextTokenIsFast(b, SqlTokens.SQL_OP_NULLSAFE_EQ, MYSQL_DIV, MYSQL_MOD, SqlTokens.SQL_OP_MODULO)) return null;
+    boolean comparison = pattern || nextTokenIsFast(b, SqlTokens.SQL_OP_NULLSAFE_EQ);
+    if (pattern) consumeToken(b, MYSQL_NOT);
+    b.advanceLexer();
+    report_error_(b, Sql92ExpressionParsing.root_expr(b, l + 1, comparison ? 4 : 6));
+    return SQL92_BINARY_EXPRESSION;
+  }
+
+  private static final TokenSet PATTERNS = TokenSet.create(MYSQL_REGEXP, MYSQL_RLIKE);
 
   // value_expression unit: an interval literal (the expression takes SQL-92's units itself, DAY …; others, WEEK, DAY_HOUR …, follow it)
   static boolean interval_quantity(PsiBuilder b, int l) {

@@ -29,10 +29,12 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_EVENT = MysqlElementFactory.token("EVENT");
   IElementType MYSQL_EVENTS = MysqlElementFactory.token("EVENTS");
   IElementType MYSQL_EVERY = MysqlElementFactory.token("EVERY");
+  IElementType MYSQL_FOUND = MysqlElementFactory.token("FOUND");
   IElementType MYSQL_FULL = MysqlElementFactory.token("FULL");
   IElementType MYSQL_FUNCTION = MysqlElementFactory.token("FUNCTION");
   IElementType MYSQL_GLOBAL = MysqlElementFactory.token("GLOBAL");
   IElementType MYSQL_GRANTS = MysqlElementFactory.token("GRANTS");
+  IElementType MYSQL_HANDLER = MysqlElementFactory.token("HANDLER");
   IElementType MYSQL_HISTOGRAM = MysqlElementFactory.token("HISTOGRAM");
   IElementType MYSQL_IDENTIFIED = MysqlElementFactory.token("IDENTIFIED");
   IElementType MYSQL_INDEXES = MysqlElementFactory.token("INDEXES");
@@ -48,9 +50,13 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_SCHEDULE = MysqlElementFactory.token("SCHEDULE");
   IElementType MYSQL_SECURITY = MysqlElementFactory.token("SECURITY");
   IElementType MYSQL_SESSION = MysqlElementFactory.token("SESSION");
+  IElementType MYSQL_SIGNAL = MysqlElementFactory.token("SIGNAL");
   IElementType MYSQL_SLAVE = MysqlElementFactory.token("SLAVE");
   IElementType MYSQL_SONAME = MysqlElementFactory.token("SONAME");
   IElementType MYSQL_SOUNDS = MysqlElementFactory.token("SOUNDS");
+  IElementType MYSQL_SQLEXCEPTION = MysqlElementFactory.token("SQLEXCEPTION");
+  IElementType MYSQL_SQLSTATE = MysqlElementFactory.token("SQLSTATE");
+  IElementType MYSQL_SQLWARNING = MysqlElementFactory.token("SQLWARNING");
   IElementType MYSQL_STARTS = MysqlElementFactory.token("STARTS");
   IElementType MYSQL_STATUS = MysqlElementFactory.token("STATUS");
   IElementType MYSQL_TABLES = MysqlElementFactory.token("TABLES");

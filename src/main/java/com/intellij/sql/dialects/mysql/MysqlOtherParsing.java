@@ -9,12 +9,14 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlTokens;
 
+import java.util.Arrays;
+
 import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * MySQL's statements of its own: the client's DELIMITER, SHOW, ANALYZE TABLE, SET of variables, and
- * the statements of a routine's body (BEGIN … END blocks, IF, CASE, loops, LEAVE, ITERATE, DECLARE, RETURN).
+ * the statements of a routine's body (BEGIN … END blocks, IF, CASE, loops, LEAVE, ITERATE, DECLARE, RETURN, SIGNAL).
  */
 public class MysqlOtherParsing {
   /* ********************************************************** */
@@ -213,8 +215,8 @@ public class MysqlOtherParsing {
   }
 
   /* ********************************************************** */
-  // block_statement | if_statement | case_statement | loop_statement | leave_statement | declare_statement | return_statement
-  // | statement
+  // block_statement | if_statement | case_statement | loop_statement | leave_statement | handler_declaration
+  // | cursor_declaration | declare_statement | return_statement | signal_statement | statement
   public static boolean routine_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "routine_statement")) return false;
     boolean r;
@@ -223,8 +225,11 @@ public class MysqlOtherParsing {
     if (!r) r = case_statement(b, l + 1);
     if (!r) r = loop_statement(b, l + 1);
     if (!r) r = leave_statement(b, l + 1);
+    if (!r) r = handler_declaration(b, l + 1);
+    if (!r) r = cursor_declaration(b, l + 1);
     if (!r) r = declare_statement(b, l + 1);
     if (!r) r = return_statement(b, l + 1);
+    if (!r) r = signal_statement(b, l + 1);
     if (!r) r = MysqlGeneratedParser.statement(b, l + 1);
     return r;
   }
@@ -254,9 +259,9 @@ public class MysqlOtherParsing {
     return r || p;
   }
 
-  // name ':' before a label's BEGIN, LOOP, WHILE or REPEAT
+  // name ':' before a label's BEGIN, LOOP, WHILE, REPEAT or FOR
   private static boolean isLabelOf(PsiBuilder b, IElementType... keywords) {
-    return isIdentifierToken(b) && b.lookAhead(1) == SqlTokens.SQL_COLON && java.util.Arrays.asList(keywords).contains(b.lookAhead(2));
+    return isIdentifierToken(b) && b.lookAhead(1) == SqlTokens.SQL_COLON && Arrays.asList(keywords).contains(b.lookAhead(2));
   }
 
   // name ':'
@@ -326,17 +331,25 @@ public class MysqlOtherParsing {
   }
 
   // [ label_definition ] ( LOOP statements END LOOP | WHILE value_expression DO statements END WHILE
-  // | REPEAT statements UNTIL value_expression END REPEAT ) [ label_back_reference ]
+  // | REPEAT statements UNTIL value_expression END REPEAT | FOR name IN value_expression '..' value_expression DO statements END FOR )
+  // [ label_back_reference ]
   static boolean loop_statement(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, MYSQL_LOOP, MYSQL_WHILE, MYSQL_REPEAT) && !isLabelOf(b, MYSQL_LOOP, MYSQL_WHILE, MYSQL_REPEAT)) return false;
+    if (!nextTokenIsFast(b, MYSQL_LOOP, MYSQL_WHILE, MYSQL_REPEAT, MYSQL_FOR) && !isLabelOf(b, MYSQL_LOOP, MYSQL_WHILE, MYSQL_REPEAT, MYSQL_FOR)) {
+      return false;
+    }
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, null, null);
     label_definition(b, l + 1);
     IElementType kind = b.getTokenType();
-    IElementType type = kind == MYSQL_WHILE ? MYSQL_WHILE_LOOP_STATEMENT : kind == MYSQL_REPEAT ? MYSQL_REPEAT_LOOP_STATEMENT : MYSQL_LOOP_STATEMENT;
+    IElementType type = kind == MYSQL_WHILE ? MYSQL_WHILE_LOOP_STATEMENT : kind == MYSQL_REPEAT ? MYSQL_REPEAT_LOOP_STATEMENT :
+                        kind == MYSQL_FOR ? MYSQL_FOR_LOOP_STATEMENT : MYSQL_LOOP_STATEMENT;
     r = consumeToken(b, kind);
-    p = r; // pin = LOOP | WHILE | REPEAT
+    p = r; // pin = LOOP | WHILE | REPEAT | FOR
     if (r && kind == MYSQL_WHILE) r = parseValueExpression(b, l + 1) && consumeToken(b, MYSQL_DO);
+    if (r && kind == MYSQL_FOR) {
+      r = parseIdentifier(b, l + 1) && consumeToken(b, MYSQL_IN) && parseValueExpression(b, l + 1) &&
+          consumeTokens(b, 0, SQL92_PERIOD, SQL92_PERIOD) && parseValueExpression(b, l + 1) && consumeToken(b, MYSQL_DO);
+    }
     r = r && statements(b, l + 1);
     if (r && kind == MYSQL_REPEAT) r = consumeToken(b, MYSQL_UNTIL) && parseValueExpression(b, l + 1);
     r = r && consumeTokens(b, 0, MYSQL_END, kind);
@@ -367,6 +380,61 @@ public class MysqlOtherParsing {
     r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseIdentifier(b1, l1 + 1));
     r = p && MysqlDdlParsing.type_element(b, l + 1) && r;
     if (r) Sql92DdlParsing.default_constraint_definition(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // DECLARE ( CONTINUE | EXIT | UNDO ) HANDLER FOR handler_condition, … routine_statement
+  static boolean handler_declaration(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_DECLARE) || b.lookAhead(1) != MYSQL_CONTINUE && b.lookAhead(1) != MYSQL_EXIT && b.lookAhead(1) != MYSQL_UNDO) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_HANDLER_DEFINITION, null);
+    consumeToken(b, MYSQL_DECLARE);
+    b.advanceLexer();
+    r = consumeTokens(b, 0, MYSQL_HANDLER, MYSQL_FOR);
+    p = r; // pin = FOR
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::handler_condition);
+    r = r && routine_statement(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // SQLEXCEPTION | SQLWARNING | NOT FOUND | sqlstate
+  private static boolean handler_condition(PsiBuilder b, int l) {
+    return consumeToken(b, MYSQL_SQLEXCEPTION) || consumeToken(b, MYSQL_SQLWARNING) || parseTokens(b, 0, MYSQL_NOT, MYSQL_FOUND) || sqlstate(b, l + 1);
+  }
+
+  // SQLSTATE [ VALUE ] string
+  private static boolean sqlstate(PsiBuilder b, int l) {
+    if (!consumeToken(b, MYSQL_SQLSTATE)) return false;
+    consumeToken(b, SQL92_VALUE);
+    return parseStringLiteral(b, l + 1);
+  }
+
+  // DECLARE name CURSOR FOR query_expression
+  static boolean cursor_declaration(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_DECLARE) || b.lookAhead(2) != MYSQL_CURSOR) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_CURSOR_DEFINITION, null);
+    r = consumeToken(b, MYSQL_DECLARE) && parseIdentifier(b, l + 1) && consumeTokens(b, 0, MYSQL_CURSOR, MYSQL_FOR);
+    p = r; // pin = FOR
+    r = r && parseQueryExpression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // SIGNAL sqlstate [ SET name '=' value_expression, … ]
+  static boolean signal_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_SIGNAL)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_SIGNAL_STATEMENT, null);
+    r = consumeToken(b, MYSQL_SIGNAL);
+    p = r; // pin = 1
+    r = r && sqlstate(b, l + 1);
+    if (r && consumeToken(b, MYSQL_SET)) {
+      r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> consumeIdentifier(b1, l1 + 1) && consumeToken(b1, SqlTokens.SQL_OP_EQ) &&
+                                                              parseValueExpression(b1, l1 + 1));
+    }
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -34,6 +34,9 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_ROUTINE_OPTION = MysqlElementFactory.composite("MYSQL_ROUTINE_OPTION");
   IElementType MYSQL_BLOCK_STATEMENT = MysqlElementFactory.composite("MYSQL_BLOCK_STATEMENT");
   IElementType MYSQL_DECLARE_STATEMENT = MysqlElementFactory.composite("MYSQL_DECLARE_STATEMENT");
+  IElementType MYSQL_CURSOR_DEFINITION = MysqlElementFactory.composite("MYSQL_CURSOR_DEFINITION");
+  IElementType MYSQL_HANDLER_DEFINITION = MysqlElementFactory.composite("MYSQL_HANDLER_DEFINITION");
+  IElementType MYSQL_SIGNAL_STATEMENT = MysqlElementFactory.composite("MYSQL_SIGNAL_STATEMENT");
   IElementType MYSQL_RETURN_STATEMENT = MysqlElementFactory.composite("MYSQL_RETURN_STATEMENT");
   IElementType MYSQL_LABEL_DEFINITION = MysqlElementFactory.composite("MYSQL_LABEL_DEFINITION");
   IElementType MYSQL_LABEL_BACK_REFERENCE = MysqlElementFactory.composite("MYSQL_LABEL_BACK_REFERENCE");
@@ -42,6 +45,7 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_LOOP_STATEMENT = MysqlElementFactory.composite("MYSQL_LOOP_STATEMENT");
   IElementType MYSQL_WHILE_LOOP_STATEMENT = MysqlElementFactory.composite("MYSQL_WHILE_LOOP_STATEMENT");
   IElementType MYSQL_REPEAT_LOOP_STATEMENT = MysqlElementFactory.composite("MYSQL_REPEAT_LOOP_STATEMENT");
+  IElementType MYSQL_FOR_LOOP_STATEMENT = MysqlElementFactory.composite("MYSQL_FOR_LOOP_STATEMENT");
   IElementType MYSQL_LEAVE_STATEMENT = MysqlElementFactory.composite("MYSQL_LEAVE_STATEMENT");
   IElementType MYSQL_ITERATE_STATEMENT = MysqlElementFactory.composite("MYSQL_ITERATE_STATEMENT");
   IElementType MYSQL_SET_STATEMENT = MysqlElementFactory.composite("MYSQL_SET_STATEMENT");

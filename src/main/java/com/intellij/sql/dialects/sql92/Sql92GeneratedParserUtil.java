@@ -141,10 +141,12 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
 
   /**
    * Reserved words that name functions when parentheses follow (COUNT, SUM, COALESCE, CAST …; EXISTS
-   * takes a query): all but those that start a query.
+   * takes a query): all but those that start a query, unless the dialect calls one (MySQL's VALUES).
    */
   private static boolean isFunctionKeyword(PsiBuilder b) {
-    return b.getTokenType() instanceof SqlKeywordTokenType && !nextTokenIsFast(b, SQL92_SELECT, SQL92_VALUES, SQL92_WITH, SQL92_TABLE);
+    SqlParser parser = getParser(b);
+    return b.getTokenType() instanceof SqlKeywordTokenType && (!nextTokenIsFast(b, SQL92_SELECT, SQL92_VALUES, SQL92_WITH, SQL92_TABLE) ||
+                                                               parser != null && parser.isCallKeyword(b.getTokenType()));
   }
 
   /**
@@ -171,7 +173,7 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
 
   // top_query_expression (EXISTS, IN) | value_expression [ AS type_element ]
   private static boolean argument(PsiBuilder b, int l) {
-    if (isQueryStart(b)) return Sql92DmlParsing.top_query_expression(b, l + 1);
+    if (isQueryStart(b) && !(b.lookAhead(1) == SQL92_LEFT_PAREN && isFunctionKeyword(b))) return Sql92DmlParsing.top_query_expression(b, l + 1);
     if (!Sql92ExpressionParsing.value_expression(b, l + 1)) return false;
     if (consumeToken(b, SQL92_AS)) return report_error_(b, parseTypeElement(b, l + 1));
     return true;
