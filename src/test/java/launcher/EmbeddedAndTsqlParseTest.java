@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -20,10 +21,20 @@ class EmbeddedAndTsqlParseTest {
   Path dir;
 
   private List<String> errors(String dialect, String text) throws IOException {
+    return tree(dialect, text).lines().filter(s -> s.startsWith("error at")).toList();
+  }
+
+  // the printed tree and errors, each line stripped of its indent
+  private String tree(String dialect, String text) throws IOException {
     Path file = Files.writeString(dir.resolve("f.sql"), text);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     DbToolsLauncher.run(new String[]{"parse", dialect, file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
-    return out.toString(StandardCharsets.UTF_8).lines().filter(s -> s.startsWith("error at")).toList();
+    return out.toString(StandardCharsets.UTF_8).lines().map(String::strip).collect(Collectors.joining("\n"));
+  }
+
+  private void assertParsed(String tree, String... nodes) {
+    assertEquals(List.of(), tree.lines().filter(s -> s.startsWith("error at")).toList());
+    for (String node : nodes) assertTrue(tree.contains(node), node);
   }
 
   @Test
@@ -146,6 +157,23 @@ class EmbeddedAndTsqlParseTest {
                         new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("\n        SQL_TYPE_ELEMENT\n          SQL_TYPE_ELEMENT\n            SQL_TYPE_REFERENCE\n"
                                                              + "              SQL_IDENTIFIER\n                SQL_IDENT 'NVARCHAR'\n          ( '('\n          MAX 'MAX'\n"));
+    // VARCHAR(MAX), CONVERT's type, keys and named defaults, APPLY, MERGE without INTO, UPDATE TOP, UPDATE and DELETE with FROM, OUTPUT
+    assertParsed(tree("mssql", """
+      CREATE TABLE t1 (a VARCHAR(MAX), id INT PRIMARY KEY NONCLUSTERED, b INT CONSTRAINT DF_t1_b DEFAULT 0)
+      CREATE TABLE t2 (id INT, CONSTRAINT PK_t2 PRIMARY KEY CLUSTERED (id))
+      DECLARE @v VARCHAR(MAX) = ''
+      SELECT CAST(a AS VARCHAR(MAX)), CONVERT(NVARCHAR(100), a, 126) FROM t1
+      SELECT x.b FROM o CROSS APPLY (SELECT b FROM p WHERE p.id = o.id) AS x OUTER APPLY dbo.fn(o.id) AS y
+      MERGE dbo.t AS tgt USING dbo.s AS src ON tgt.id = src.id WHEN MATCHED THEN UPDATE SET a = src.a
+        WHEN NOT MATCHED BY TARGET THEN INSERT (a) VALUES (src.a);
+      UPDATE TOP (100) dbo.t SET a = 1 WHERE b = 2
+      UPDATE i SET i.a = 0 FROM dbo.t AS i JOIN dbo.s AS s ON s.id = i.id
+      DELETE FROM i FROM dbo.t AS i JOIN dbo.s AS s ON s.id = i.id
+      INSERT INTO dbo.t (a) OUTPUT inserted.id VALUES (1)
+      """), "SQL_TYPE_ELEMENT\nVARCHAR 'VARCHAR'\n( '('\nMAX 'MAX'", "CONVERT 'CONVERT'\n( '('\nSQL_TYPE_ELEMENT",
+                 "KEY 'KEY'\nNONCLUSTERED", "SQL_DEFAULT_CONSTRAINT_DEFINITION\nCONSTRAINT", "KEY 'KEY'\nCLUSTERED", "CROSS 'CROSS'\nAPPLY",
+                 "OUTER 'OUTER'\nAPPLY", "MERGE 'MERGE'\nSQL_DML_INSTRUCTION", "TARGET 'TARGET'\nTHEN", "UPDATE 'UPDATE'\nSQL_TOP_CLAUSE",
+                 "SQL_INTEGER_TOKEN '0'\nSQL_FROM_CLAUSE", "SQL_IDENT 'i'\nSQL_FROM_CLAUSE", "SQL_OUTPUT_CLAUSE\nOUTPUT");
   }
 
   @Test
@@ -185,5 +213,10 @@ class EmbeddedAndTsqlParseTest {
       """));
     assertEquals(List.of("error at 23: ALL, SOME, ANY or <expression> expected, got 'begin'"),
                  errors("sybase", "declare @a int\nif @a > begin print 1 end\ngo\nselect 1\n"));
+    // a clustered key, update … from
+    assertParsed(tree("sybase", """
+      create table t (id int, constraint pk_t primary key clustered (id))
+      update i set i.a = 0 from t i, s where s.id = i.id
+      """), "KEY 'key'\nCLUSTERED 'clustered'", "SQL_INTEGER_TOKEN '0'\nSQL_FROM_CLAUSE");
   }
 }

@@ -80,6 +80,21 @@ public abstract class SqlParser implements PsiParser {
     return false;
   }
 
+  /** Parses a join operator of the dialect's own that takes no join condition (T-SQL's CROSS APPLY); false when none is there. */
+  public boolean parseCrossJoinOp(PsiBuilder builder, int level) {
+    return false;
+  }
+
+  /** Parses what the dialect lets follow PRIMARY KEY (T-SQL's CLUSTERED); false when nothing does. */
+  public boolean parseKeySuffix(PsiBuilder builder, int level) {
+    return false;
+  }
+
+  /** Parses what the dialect lets stand between an INSERT's target and its rows (T-SQL's OUTPUT clause); false when nothing does. */
+  public boolean parseInsertSourcePrefix(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /** Parses a type by the dialect's own rule where a shared rule takes one (CAST's AS type: timestamptz(3), NVARCHAR(MAX)); false when it has none. */
   public boolean parseTypeElement(PsiBuilder builder, int level) {
     return false;

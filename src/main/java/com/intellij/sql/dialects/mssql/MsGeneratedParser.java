@@ -82,9 +82,9 @@ public class MsGeneratedParser extends SqlParser {
     if (!r) r = MsOtherParsing.create_procedure_statement(b, l + 1);
     if (!r) r = select_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.insert_statement(b, l + 1);
-    if (!r) r = Sql92DmlParsing.update_statement(b, l + 1);
-    if (!r) r = Sql92DmlParsing.delete_statement(b, l + 1);
-    if (!r) r = Sql92DmlParsing.merge_statement(b, l + 1);
+    if (!r) r = MsDmlParsing.update_statement(b, l + 1);
+    if (!r) r = MsDmlParsing.delete_statement(b, l + 1);
+    if (!r) r = MsDmlParsing.merge_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
     if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
     if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
@@ -139,6 +139,38 @@ public class MsGeneratedParser extends SqlParser {
     return r || p;
   }
 
+  // ( CROSS | OUTER ) APPLY: a join whose right side (a query, a table function) reads the row of the left
+  @Override
+  public boolean parseCrossJoinOp(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_CROSS, MSSQL_OUTER) || b.lookAhead(1) != MSSQL_APPLY) return false;
+    return (consumeToken(b, MSSQL_CROSS) || consumeToken(b, MSSQL_OUTER)) && consumeToken(b, MSSQL_APPLY);
+  }
+
+  // CLUSTERED | NONCLUSTERED: the index of a primary key
+  @Override
+  public boolean parseKeySuffix(PsiBuilder b, int l) {
+    return consumeToken(b, MSSQL_CLUSTERED) || consumeToken(b, MSSQL_NONCLUSTERED);
+  }
+
+  // OUTPUT ( value_expression [ select_alias_definition ] ), …: the rows that INSERT writes (inserted.id)
+  @Override
+  public boolean parseInsertSourcePrefix(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_OUTPUT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_OUTPUT_CLAUSE, null);
+    r = consumeToken(b, MSSQL_OUTPUT);
+    p = r; // pin = 1
+    r = r && comma_list(b, l + 1, MsGeneratedParser::output_item);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static boolean output_item(PsiBuilder b, int l) {
+    if (!value_expression(b, l + 1)) return false;
+    Sql92DmlParsing.select_alias_definition(b, l + 1);
+    return true;
+  }
+
   /**
    * A statement, as the dialect being parsed has them: the T-SQL rules here hold other statements
    * (IF, WHILE, BEGIN … END, a procedure's body), and Sybase ASE parses with them too.
@@ -175,16 +207,40 @@ public class MsGeneratedParser extends SqlParser {
     return Sql92GeneratedParser.comma_list(b, l, _p);
   }
 
-  // <<sql92 type_element>> [ '(' ( number [ ',' number ] | MAX ) ')' ]: T-SQL's types (NVARCHAR(40), VARBINARY(MAX) …); the whole is the type
+  // ( VARCHAR &( '(' MAX ) | <<sql92 type_element>> ) [ '(' ( number [ ',' number ] | MAX ) ')' ]: T-SQL's types
+  // (NVARCHAR(40), VARCHAR(MAX) …); the whole is the type
   static boolean type_element(PsiBuilder b, int l) {
-    Marker m = b.mark();
-    if (!Sql92DdlParsing.type_element(b, l + 1)) { m.drop(); return false; }
-    if (nextTokenIsFast(b, MSSQL_LEFT_PAREN)) {
-      Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseNumber(b1, l1 + 1) || consumeToken(b1, SQL92_MAX));
-      m.done(SQL92_TYPE_ELEMENT);
-    }
-    else m.drop();
-    return true;
+    boolean r, s;
+    Marker m = enter_section_(b, l, _NONE_);
+    r = b.lookAhead(1) == MSSQL_LEFT_PAREN && b.lookAhead(2) == SQL92_MAX && consumeToken(b, SQL92_VARCHAR);
+    if (!r) r = Sql92DdlParsing.type_element(b, l + 1);
+    s = r && nextTokenIsFast(b, MSSQL_LEFT_PAREN);
+    if (s) Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseNumber(b1, l1 + 1) || consumeToken(b1, SQL92_MAX));
+    exit_section_(b, l, m, s ? SQL92_TYPE_ELEMENT : null, r, false, null);
+    return r;
+  }
+
+  // CONVERT '(' type_element ',' value_expression [ ',' value_expression ] ')': a call whose first argument is a type
+  // (CONVERT(NVARCHAR(100), a, 126))
+  @Override
+  public boolean parseOperand(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_CONVERT) || b.lookAhead(1) != MSSQL_LEFT_PAREN) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_FUNCTION_CALL, null);
+    Marker id = b.mark();
+    r = consumeToken(b, MSSQL_CONVERT);
+    id.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+    id.precede().done(SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+    p = r; // pin = 1
+    r = r && Sql92GeneratedParser.p_parenthesized(b, l + 1, MsGeneratedParser::convert_arguments);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // type_element ',' value_expression [ ',' value_expression ]
+  private static boolean convert_arguments(PsiBuilder b, int l) {
+    boolean r = type_element(b, l + 1) && consumeToken(b, MSSQL_COMMA) && value_expression(b, l + 1);
+    return r && (!consumeToken(b, MSSQL_COMMA) || value_expression(b, l + 1));
   }
 
   // the type of a shared rule (CAST's AS type) takes T-SQL's size (CAST(a AS NVARCHAR(100)))

@@ -7,6 +7,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface MsOptionalKeywords {
   IElementType MSSQL_ACTION = SqlTokenRegistry.getType("ACTION");
   IElementType MSSQL_AFTER = SqlTokenRegistry.getType("AFTER");
+  IElementType MSSQL_APPLY = SqlTokenRegistry.getType("APPLY");
   IElementType MSSQL_CATCH = SqlTokenRegistry.getType("CATCH");
   IElementType MSSQL_FIRST = SqlTokenRegistry.getType("FIRST");
   IElementType MSSQL_INCLUDE = SqlTokenRegistry.getType("INCLUDE");
@@ -21,6 +22,7 @@ public interface MsOptionalKeywords {
   IElementType MSSQL_READONLY = SqlTokenRegistry.getType("READONLY");
   IElementType MSSQL_RETURNS = SqlTokenRegistry.getType("RETURNS");
   IElementType MSSQL_ROWS = SqlTokenRegistry.getType("ROWS");
+  IElementType MSSQL_TARGET = SqlTokenRegistry.getType("TARGET");
   IElementType MSSQL_THROW = SqlTokenRegistry.getType("THROW");
   IElementType MSSQL_TRY = SqlTokenRegistry.getType("TRY");
 }

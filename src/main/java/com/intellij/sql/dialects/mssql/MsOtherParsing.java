@@ -269,7 +269,7 @@ public class MsOtherParsing {
     return r;
   }
 
-  // identifier type_element ( DEFAULT … | IDENTITY [ '(' seed ',' increment ')' ] | NULL | column_constraint )*
+  // identifier type_element ( [ CONSTRAINT name ] DEFAULT … | IDENTITY [ '(' seed ',' increment ')' ] | NULL | column_constraint )*
   static boolean column_definition(PsiBuilder b, int l) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MSSQL_COLUMN_DEFINITION, "<column definition>");
@@ -280,12 +280,25 @@ public class MsOtherParsing {
       while (true) {
         int c = current_position_(b);
         boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
+        if (!q) q = named_default(b, l + 1);
         if (!q) q = identity_clause(b, l + 1);
         if (!q) q = consumeToken(b, MSSQL_NULL);
         if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
         if (!q || !empty_element_parsed_guard_(b, "column_definition", c)) break;
       }
     }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // CONSTRAINT identifier DEFAULT value_expression: a default with a name
+  static boolean named_default(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MSSQL_CONSTRAINT) || b.lookAhead(2) != MSSQL_DEFAULT) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_DEFAULT_CONSTRAINT_DEFINITION, null);
+    r = consumeToken(b, MSSQL_CONSTRAINT) && parseIdentifier(b, l + 1) && consumeToken(b, MSSQL_DEFAULT);
+    p = r; // pin = 3
+    r = r && MsGeneratedParser.value_expression(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -21,6 +21,7 @@ public interface MsTypes extends MsTokens {
   IElementType MSSQL_EXECUTE_STATEMENT = Factory.composite("MSSQL_EXECUTE_STATEMENT");
   IElementType MSSQL_IF_STATEMENT = Factory.composite("MSSQL_IF_STATEMENT");
   IElementType MSSQL_LOOP_STATEMENT = Factory.composite("MSSQL_LOOP_STATEMENT");
+  IElementType MSSQL_OUTPUT_CLAUSE = Factory.composite("MSSQL_OUTPUT_CLAUSE");
   IElementType MSSQL_PARAMETER_DEFINITION = Factory.composite("MSSQL_PARAMETER_DEFINITION");
   IElementType MSSQL_PRINT_STATEMENT = Factory.composite("MSSQL_PRINT_STATEMENT");
   IElementType MSSQL_RETURN_STATEMENT = Factory.composite("MSSQL_RETURN_STATEMENT");

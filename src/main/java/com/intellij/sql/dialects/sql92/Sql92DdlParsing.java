@@ -127,7 +127,8 @@ public class Sql92DdlParsing {
     boolean r;
     r = column_constraint_item(b, l + 1, SQL92_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION, Sql92DdlParsing::not_null);
     if (!r) r = column_constraint_item(b, l + 1, SQL92_COLUMN_UNIQUE_CONSTRAINT_DEFINITION, (b1, l1) -> consumeToken(b1, SQL92_UNIQUE));
-    if (!r) r = column_constraint_item(b, l + 1, SQL92_COLUMN_PRIMARY_KEY_DEFINITION, (b1, l1) -> consumeTokens(b1, 1, SQL92_PRIMARY, SQL92_KEY));
+    if (!r) r = column_constraint_item(b, l + 1, SQL92_COLUMN_PRIMARY_KEY_DEFINITION,
+                                       (b1, l1) -> consumeTokens(b1, 1, SQL92_PRIMARY, SQL92_KEY) && parseKeySuffix(b1, l1));
     if (!r) r = column_constraint_item(b, l + 1, SQL92_COLUMN_FOREIGN_KEY_DEFINITION, Sql92DdlParsing::references_clause);
     if (!r) r = column_constraint_item(b, l + 1, SQL92_CHECK_CONSTRAINT_DEFINITION, Sql92DdlParsing::check_condition);
     return r;
@@ -229,11 +230,11 @@ public class Sql92DdlParsing {
     return r;
   }
 
-  // PRIMARY KEY column_list
+  // PRIMARY KEY <<parseKeySuffix>> column_list
   private static boolean primary_key_body(PsiBuilder b, int l) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_);
-    r = consumeTokens(b, 1, SQL92_PRIMARY, SQL92_KEY);
+    r = consumeTokens(b, 1, SQL92_PRIMARY, SQL92_KEY) && parseKeySuffix(b, l + 1);
     p = r; // pin = 1
     r = r && Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
     exit_section_(b, l, m, r, p, null);

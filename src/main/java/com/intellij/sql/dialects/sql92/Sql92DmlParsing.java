@@ -875,9 +875,10 @@ public class Sql92DmlParsing {
     return r;
   }
 
-  // insert_override_clause?
+  // <<parseInsertSourcePrefix>> insert_override_clause?
   private static boolean insert_dml_instruction_1_1_0(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "insert_dml_instruction_1_1_0")) return false;
+    Sql92GeneratedParserUtil.parseInsertSourcePrefix(b, l + 1);
     // The result is ignored: an absent override clause is not an error here.
     insert_override_clause(b, l + 1);
     return true;
@@ -3064,7 +3065,7 @@ public class Sql92DmlParsing {
     boolean r = true;
     while (true) {
       Marker m = enter_section_(b, l, _LEFT_, null);
-      if (g < 0 && cross_join_op(b, l + 1)) {
+      if (g < 0 && (cross_join_op(b, l + 1) || Sql92GeneratedParserUtil.parseCrossJoinOp(b, l + 1))) {
         // The right operand is parsed at priority 0, so it takes no join of its own: "a CROSS JOIN
         // b NATURAL JOIN c" nests as ((a, b), c).
         r = report_error_(b, join_expression(b, l, 0));

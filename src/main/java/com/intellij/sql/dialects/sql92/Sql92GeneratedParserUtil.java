@@ -225,6 +225,26 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     return true;
   }
 
+  /** A join operator of the dialect being parsed that takes no condition (CROSS APPLY). */
+  public static boolean parseCrossJoinOp(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    return parser != null && parser.parseCrossJoinOp(b, l + 1);
+  }
+
+  /** What the dialect being parsed lets follow PRIMARY KEY (CLUSTERED); true. */
+  public static boolean parseKeySuffix(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    if (parser != null) parser.parseKeySuffix(b, l + 1);
+    return true;
+  }
+
+  /** What the dialect being parsed lets stand between an INSERT's target and its rows (OUTPUT); true. */
+  public static boolean parseInsertSourcePrefix(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    if (parser != null) parser.parseInsertSourcePrefix(b, l + 1);
+    return true;
+  }
+
   /** A type by the rule of the dialect being parsed, else SQL-92's. */
   public static boolean parseTypeElement(PsiBuilder b, int l) {
     SqlParser parser = getParser(b);

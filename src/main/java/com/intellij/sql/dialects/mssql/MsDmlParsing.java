@@ -1,0 +1,98 @@
+package com.intellij.sql.dialects.mssql;
+
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.postgres.PgDmlParsing;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
+
+import static com.intellij.sql.dialects.mssql.MsTypes.*;
+import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
+
+/**
+ * The T-SQL forms of SQL-92's data statements: UPDATE TOP (n) and UPDATE … SET … FROM (PostgreSQL's),
+ * DELETE FROM t FROM joins, MERGE without INTO and with WHEN NOT MATCHED BY TARGET.
+ */
+public class MsDmlParsing {
+  /* ********************************************************** */
+  // UPDATE [ top_clause ] update_dml_instruction (PostgreSQL's: FROM after SET)
+  public static boolean update_statement(PsiBuilder b, int l) {
+    return dml_statement(b, l, SQL92_UPDATE_STATEMENT, MSSQL_UPDATE,
+                         (b1, l1) -> parseSelectTop(b1, l1) && PgDmlParsing.update_dml_instruction(b1, l1));
+  }
+
+  // DELETE delete_dml_instruction
+  public static boolean delete_statement(PsiBuilder b, int l) {
+    return dml_statement(b, l, SQL92_DELETE_STATEMENT, MSSQL_DELETE, MsDmlParsing::delete_dml_instruction);
+  }
+
+  // MERGE merge_dml_instruction
+  public static boolean merge_statement(PsiBuilder b, int l) {
+    return dml_statement(b, l, SQL92_MERGE_STATEMENT, MSSQL_MERGE, MsDmlParsing::merge_dml_instruction);
+  }
+
+  // <<keyword>> <<instruction>>
+  private static boolean dml_statement(PsiBuilder b, int l, IElementType type, IElementType keyword, Parser instruction) {
+    if (!recursion_guard_(b, l, "dml_statement")) return false;
+    if (!nextTokenIs(b, keyword)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeToken(b, keyword);
+    p = r; // pin = 1
+    r = r && instruction.parse(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // delete_from_clause [ from_clause ] [ dml_where_clause ]: the second FROM joins the tables that WHERE reads
+  static boolean delete_dml_instruction(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_FROM)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_DELETE_DML_INSTRUCTION, "<delete dml instruction>");
+    r = Sql92DmlParsing.delete_from_clause(b, l + 1);
+    p = r; // pin = 1
+    if (r) Sql92DmlParsing.from_clause(b, l + 1);
+    if (r) Sql92DmlParsing.dml_where_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // [ INTO ] table_ref [ table_alias_definition ] merge_using_clause merge_on_clause ( matched_merge_clause | not_matched_merge_clause )+
+  static boolean merge_dml_instruction(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_DML_INSTRUCTION, null);
+    consumeToken(b, MSSQL_INTO);
+    r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    p = r; // pin = 1
+    if (r) Sql92DmlParsing.table_alias_definition(b, l + 1);
+    r = r && report_error_(b, Sql92DmlParsing.merge_using_clause(b, l + 1));
+    r = p && report_error_(b, Sql92DmlParsing.merge_on_clause(b, l + 1)) && r;
+    r = p && merge_when_clause(b, l + 1) && r;
+    while (r && merge_when_clause(b, l + 1)) ;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // matched_merge_clause | not_matched_merge_clause
+  private static boolean merge_when_clause(PsiBuilder b, int l) {
+    return Sql92DmlParsing.matched_merge_clause(b, l + 1) || not_matched_merge_clause(b, l + 1);
+  }
+
+  // WHEN NOT MATCHED [ BY TARGET ] [ merge_filter_clause ] THEN insert_merge_dml_operation
+  static boolean not_matched_merge_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_WHEN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_NOT_MATCHED_MERGE_CLAUSE, null);
+    r = consumeTokens(b, 2, MSSQL_WHEN, MSSQL_NOT, SQL92_MATCHED);
+    p = r; // pin = 2
+    if (r && consumeToken(b, MSSQL_BY)) r = consumeToken(b, MSSQL_TARGET);
+    if (r) Sql92DmlParsing.merge_filter_clause(b, l + 1);
+    r = r && consumeToken(b, MSSQL_THEN) && Sql92DmlParsing.insert_merge_dml_operation(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+}
