@@ -19,11 +19,15 @@ class EmbeddedAndTsqlParseTest {
   @TempDir
   Path dir;
 
-  private List<String> errors(String dialect, String text) throws IOException {
+  private String parse(String dialect, String text) throws IOException {
     Path file = Files.writeString(dir.resolve("f.sql"), text);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     DbToolsLauncher.run(new String[]{"parse", dialect, file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
-    return out.toString(StandardCharsets.UTF_8).lines().filter(s -> s.startsWith("error at")).toList();
+    return out.toString(StandardCharsets.UTF_8);
+  }
+
+  private List<String> errors(String dialect, String text) throws IOException {
+    return parse(dialect, text).lines().filter(s -> s.startsWith("error at")).toList();
   }
 
   @Test
@@ -95,6 +99,12 @@ class EmbeddedAndTsqlParseTest {
       CREATE FUNCTION an_hour(t TIMESTAMP) RETURNS TIMESTAMP LANGUAGE JAVA DETERMINISTIC NO SQL EXTERNAL NAME 'CLASSPATH:com.acme.Time.hour';
       CREATE FUNCTION twice(x INT) RETURNS INT RETURN x * 2;
       CREATE PROCEDURE p() MODIFIES SQL DATA BEGIN ATOMIC INSERT INTO d (id, name) VALUES (3, 'c'); END;
+      CREATE FUNCTION capped(p INT) RETURNS INT BEGIN ATOMIC
+        DECLARE n INT DEFAULT 0;
+        SET n = p * 2;
+        IF n > 10 THEN SET n = 10; END IF;
+        RETURN n;
+      END;
       CALL an_hour(CURRENT_TIMESTAMP + INTERVAL '1' HOUR);
       CALL sq(CARDINALITY(ARRAY[1, 2]) * {fn abs(-4)});
       SELECT TOP 5 id FROM d;
@@ -102,6 +112,9 @@ class EmbeddedAndTsqlParseTest {
       """));
     assertEquals(List.of("error at 67: <expression> expected, got ')'"),
                  errors("hsqldb", "CREATE FUNCTION f(a INT) RETURNS INT EXTERNAL NAME 'x';\nCALL f(1 + );\nSELECT 1 FROM t;"));
+    String tree = parse("hsqldb", "CREATE PROCEDURE q() BEGIN ATOMIC DECLARE n INT; IF n > 1 THEN SET n = 1; END IF; END;");
+    assertTrue(tree.contains("SQL_BLOCK_STATEMENT\n      BEGIN 'BEGIN'\n      ATOMIC 'ATOMIC'\n      SQL_VARIABLE_DEFINITION\n") &&
+               tree.contains("SQL_IF_STATEMENT\n") && tree.contains("SQL_THEN_CLAUSE\n          THEN 'THEN'\n          SQL_SET_STATEMENT\n"), tree);
   }
 
   @Test

@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.hsql;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -200,7 +201,7 @@ public class HsqlDdlParsing {
     return r || p;
   }
 
-  // BEGIN [ ATOMIC ] ( statement ';' )* END
+  // BEGIN [ ATOMIC ] routine_statements END
   static boolean compound_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "compound_statement")) return false;
     boolean r, p;
@@ -208,8 +209,70 @@ public class HsqlDdlParsing {
     r = consumeToken(b, HSQL_BEGIN);
     p = r; // pin = 1
     consumeToken(b, HSQL_ATOMIC);
-    while (r && !b.eof() && !nextTokenIsFast(b, HSQL_END)) r = HsqlGeneratedParser.statement(b, l + 1) && consumeToken(b, HSQL_SEMICOLON);
+    r = r && routine_statements(b, l + 1);
     r = r && consumeToken(b, HSQL_END);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ( ( variable_definition | set_statement | if_statement | statement ) ';' )* up to END
+  static boolean routine_statements(PsiBuilder b, int l) {
+    boolean r = true;
+    while (r && !b.eof() && !nextTokenIsFast(b, HSQL_END)) {
+      r = variable_definition(b, l + 1) || set_statement(b, l + 1) || if_statement(b, l + 1) || HsqlGeneratedParser.statement(b, l + 1);
+      r = r && consumeToken(b, HSQL_SEMICOLON);
+    }
+    return r;
+  }
+
+  // DECLARE identifier type_element [ default_clause ]
+  static boolean variable_definition(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, HSQL_DECLARE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_VARIABLE_DEFINITION, null);
+    r = consumeToken(b, HSQL_DECLARE);
+    p = r; // pin = 1
+    r = r && parseIdentifier(b, l + 1);
+    r = r && Sql92DdlParsing.type_element(b, l + 1);
+    if (r) default_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // SET <<sql92 set_assignment>>, of a variable (SET n = …); the other SET statements (SET SCHEMA …) are SQL-92's
+  static boolean set_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, HSQL_SET) || b.lookAhead(2) != HSQL_OP_EQ) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_SET_STATEMENT, null);
+    r = consumeToken(b, HSQL_SET);
+    p = r; // pin = 1
+    r = r && Sql92DmlParsing.set_assignment(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // IF value_expression then_clause END IF
+  static boolean if_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, HSQL_IF)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_IF_STATEMENT, null);
+    r = consumeToken(b, HSQL_IF);
+    p = r; // pin = 1
+    r = r && HsqlExpressionParsing.value_expression(b, l + 1);
+    r = r && then_clause(b, l + 1);
+    r = r && consumeTokens(b, 0, HSQL_END, HSQL_IF);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // THEN routine_statements
+  static boolean then_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, HSQL_THEN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_THEN_CLAUSE, null);
+    r = consumeToken(b, HSQL_THEN);
+    p = r; // pin = 1
+    r = r && routine_statements(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

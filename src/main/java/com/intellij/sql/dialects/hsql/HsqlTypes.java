@@ -30,6 +30,7 @@ public interface HsqlTypes {
   IElementType HSQL_DEFAULT_CONSTRAINT_DEFINITION = Factory.composite("HSQL_DEFAULT_CONSTRAINT_DEFINITION");
   IElementType HSQL_EXTERNAL_NAME_CLAUSE = Factory.composite("HSQL_EXTERNAL_NAME_CLAUSE");
   IElementType HSQL_GENERIC_ELEMENT = Factory.composite("HSQL_GENERIC_ELEMENT");
+  IElementType HSQL_IF_STATEMENT = Factory.composite("HSQL_IF_STATEMENT");
   IElementType HSQL_INTERVAL_LITERAL = Factory.composite("HSQL_INTERVAL_LITERAL");
   IElementType HSQL_LIMIT_CLAUSE = Factory.composite("HSQL_LIMIT_CLAUSE");
   IElementType HSQL_NUMERIC_LITERAL = Factory.composite("HSQL_NUMERIC_LITERAL");
@@ -41,6 +42,7 @@ public interface HsqlTypes {
   IElementType HSQL_ROUTINE_OPTION_CLAUSE = Factory.composite("HSQL_ROUTINE_OPTION_CLAUSE");
   IElementType HSQL_SELECT_STATEMENT = Factory.composite("HSQL_SELECT_STATEMENT");
   IElementType HSQL_SEQUENCE_VALUE_EXPRESSION = Factory.composite("HSQL_SEQUENCE_VALUE_EXPRESSION");
+  IElementType HSQL_SET_STATEMENT = Factory.composite("HSQL_SET_STATEMENT");
   IElementType HSQL_SPECIAL_LITERAL = Factory.composite("HSQL_SPECIAL_LITERAL");
   IElementType HSQL_TABLE_ELEMENT_LIST = Factory.composite("HSQL_TABLE_ELEMENT_LIST");
   IElementType HSQL_THEN_CLAUSE = Factory.composite("HSQL_THEN_CLAUSE");
@@ -50,6 +52,7 @@ public interface HsqlTypes {
   IElementType HSQL_TYPE_ELEMENT = Factory.composite("HSQL_TYPE_ELEMENT");
   IElementType HSQL_UNARY_EXPRESSION = Factory.composite("HSQL_UNARY_EXPRESSION");
   IElementType HSQL_VALUE_REFERENCE = Factory.composite("HSQL_VALUE_REFERENCE");
+  IElementType HSQL_VARIABLE_DEFINITION = Factory.composite("HSQL_VARIABLE_DEFINITION");
   IElementType HSQL_WHEN_CLAUSE = Factory.composite("HSQL_WHEN_CLAUSE");
   IElementType HSQL_WITH_TIME_ZONE_EXPRESSION = Factory.composite("HSQL_WITH_TIME_ZONE_EXPRESSION");
 
@@ -107,6 +110,7 @@ public interface HsqlTypes {
   IElementType HSQL_DATA = SqlTokenRegistry.getType("DATA");
   IElementType HSQL_DATE = SqlTokenRegistry.getType("DATE");
   IElementType HSQL_DAY = SqlTokenRegistry.getType("DAY");
+  IElementType HSQL_DECLARE = SqlTokenRegistry.getType("DECLARE");
   IElementType HSQL_DEFAULT = SqlTokenRegistry.getType("DEFAULT");
   IElementType HSQL_DELETE = SqlTokenRegistry.getType("DELETE");
   IElementType HSQL_DESC = SqlTokenRegistry.getType("DESC");
