@@ -10,11 +10,12 @@ import static com.intellij.sql.dialects.cassandra.CassGeneratedParser.comma_list
 import static com.intellij.sql.dialects.cassandra.CassGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.cassandra.CassTypes.*;
 
-/** The CQL queries and changes of data: SELECT, INSERT, UPDATE and DELETE. */
+/** The CQL queries and changes of data: SELECT, INSERT, UPDATE, DELETE and their BATCH. */
 public class CassDmlParsing {
-  // select_statement | insert_statement | update_statement | delete_statement
+  // select_statement | insert_statement | update_statement | delete_statement | batch_statement
   static boolean dml_statement(PsiBuilder b, int l) {
-    return select_statement(b, l + 1) || insert_statement(b, l + 1) || update_statement(b, l + 1) || delete_statement(b, l + 1);
+    return select_statement(b, l + 1) || insert_statement(b, l + 1) || update_statement(b, l + 1) || delete_statement(b, l + 1) ||
+           batch_statement(b, l + 1);
   }
 
   /* ********************************************************** */
@@ -160,17 +161,23 @@ public class CassDmlParsing {
     return r || p;
   }
 
-  // column ['[' value ']'] '=' value
+  // column_element '=' value
   private static boolean assignment(PsiBuilder b, int l) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, CASS_SET_ASSIGNMENT, null);
-    r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
-    if (r && consumeToken(b, CASS_LEFT_BRACKET)) r = CassExpressionParsing.value_expression(b, l + 1) && consumeToken(b, CASS_RIGHT_BRACKET);
+    r = column_element(b, l + 1);
     r = r && consumeToken(b, CASS_OP_EQ);
     p = r; // pin = '='
     r = r && CassExpressionParsing.value_expression(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // column ['[' value ']']: a column or an element of its collection
+  private static boolean column_element(PsiBuilder b, int l) {
+    boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    if (r && consumeToken(b, CASS_LEFT_BRACKET)) r = CassExpressionParsing.value_expression(b, l + 1) && consumeToken(b, CASS_RIGHT_BRACKET);
+    return r;
   }
 
   // IF EXISTS | IF value
@@ -180,7 +187,7 @@ public class CassDmlParsing {
   }
 
   /* ********************************************************** */
-  // DELETE [column, …] FROM table [USING TIMESTAMP value] WHERE value [IF EXISTS | IF value]
+  // DELETE [column_element, …] FROM table [USING TIMESTAMP value] WHERE value [IF EXISTS | IF value]
   static boolean delete_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "delete_statement")) return false;
     if (!nextTokenIs(b, CASS_DELETE)) return false;
@@ -188,11 +195,31 @@ public class CassDmlParsing {
     Marker m = enter_section_(b, l, _NONE_, CASS_DELETE_STATEMENT, null);
     r = consumeToken(b, CASS_DELETE);
     p = r; // pin = 1
-    if (!nextTokenIsFast(b, CASS_FROM)) r = comma_list(b, l + 1, CassExpressionParsing::value_expression);
+    if (!nextTokenIsFast(b, CASS_FROM)) r = comma_list(b, l + 1, CassDmlParsing::column_element);
     r = r && from_clause(b, l + 1);
     if (r) using_clause(b, l + 1);
     r = r && where_clause(b, l + 1);
     if (r) if_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // BEGIN [UNLOGGED] BATCH ( (insert_statement | update_statement | delete_statement) [';'] )* APPLY BATCH
+  static boolean batch_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "batch_statement")) return false;
+    if (!nextTokenIs(b, CASS_BEGIN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, CASS_BATCH_STATEMENT, null);
+    r = consumeToken(b, CASS_BEGIN);
+    consumeToken(b, CASS_UNLOGGED);
+    r = r && consumeToken(b, CASS_BATCH);
+    p = r; // pin = BATCH
+    while (r && !b.eof() && !nextTokenIsFast(b, CASS_APPLY)) {
+      r = insert_statement(b, l + 1) || update_statement(b, l + 1) || delete_statement(b, l + 1);
+      if (r) consumeToken(b, CASS_SEMICOLON);
+    }
+    r = r && consumeTokens(b, 0, CASS_APPLY, CASS_BATCH);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -39,7 +39,7 @@ public class CassGeneratedParser extends SqlParser {
 
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, CASS_USE, CASS_CREATE, CASS_DROP, CASS_ALTER, CASS_GRANT, CASS_REVOKE, CASS_TRUNCATE, CASS_SELECT,
-                           CASS_INSERT, CASS_UPDATE, CASS_DELETE);
+                           CASS_INSERT, CASS_UPDATE, CASS_DELETE, CASS_BEGIN);
   }
 
   // !(';' | statement_start): where a broken statement's tokens end

@@ -2,6 +2,7 @@ package com.intellij.sql.dialects.clickhouse;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
@@ -40,9 +41,11 @@ public class CHouseGeneratedParser extends SqlParser {
     return r;
   }
 
-  // INTERVAL value unit, the value not a string (INTERVAL 1 DAY)
+  // INTERVAL value unit, the value not a string (INTERVAL 1 DAY) | array_literal | lambda_expression
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, CH_LEFT_BRACKET)) return array_literal(b, l + 1);
+    if (isIdentifierToken(b) && b.lookAhead(1) == CH_ARROW) return lambda_expression(b, l + 1);
     if (!nextTokenIsFast(b, SQL92_INTERVAL) || b.lookAhead(1) == SqlTokens.SQL_STRING_TOKEN) return false;
     boolean r, p;
     PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SQL92_INTERVAL_LITERAL, null);
@@ -54,11 +57,48 @@ public class CHouseGeneratedParser extends SqlParser {
     return r || p;
   }
 
-  // [ GLOBAL ] [ ANY ]: the distribution and strictness of a join (GLOBAL INNER JOIN, ANY LEFT JOIN)
+  // '[' [ value_expression, … ] ']'
+  static boolean array_literal(PsiBuilder b, int l) {
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, CH_ARRAY_LITERAL, null);
+    r = consumeToken(b, CH_LEFT_BRACKET);
+    p = r; // pin = 1
+    if (!nextTokenIsFast(b, CH_RIGHT_BRACKET)) r = report_error_(b, comma_list(b, l + 1, CHouseExpressionParsing::value_expression));
+    r = p && consumeToken(b, CH_RIGHT_BRACKET) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // identifier '->' value_expression
+  static boolean lambda_expression(PsiBuilder b, int l) {
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, CH_LAMBDA_EXPRESSION, null);
+    r = parseIdentifier(b, l + 1) && consumeToken(b, CH_ARROW);
+    p = r; // pin = 2
+    r = r && CHouseExpressionParsing.value_expression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // '(' argument, … ')' after a function call: the arguments of a parametric aggregate (quantile(0.95)(x))
+  @Override
+  public IElementType parseOperandSuffix(PsiBuilder b, int l) {
+    PsiBuilder.Marker call = b.getLatestDoneMarker();
+    if (call == null || call.getTokenType() != CH_FUNCTION_CALL || !nextTokenIsFast(b, CH_LEFT_PAREN)) return null;
+    parseArgumentListTail(b, l + 1);
+    return CH_FUNCTION_CALL;
+  }
+
+  // [ GLOBAL ] [ ANY | ALL | ( LEFT | RIGHT | INNER | FULL ) ( ANY | ALL ) ]: the distribution and strictness of a join, the
+  // strictness before its kind or after it (GLOBAL INNER JOIN, ANY LEFT JOIN, LEFT ANY JOIN)
   @Override
   public boolean parseJoinPrefix(PsiBuilder b, int l) {
     boolean r = consumeToken(b, CH_GLOBAL);
-    return consumeToken(b, SQL92_ANY) || r;
+    if (consumeToken(b, SQL92_ANY) || consumeToken(b, SQL92_ALL)) return true;
+    IElementType strictness = b.lookAhead(1);
+    if (!nextTokenIsFast(b, SQL92_LEFT, SQL92_RIGHT, SQL92_INNER, SQL92_FULL) || strictness != SQL92_ANY && strictness != SQL92_ALL) return r;
+    b.advanceLexer();
+    return consumeToken(b, strictness);
   }
 
   public static boolean statement_start(PsiBuilder b, int l) {

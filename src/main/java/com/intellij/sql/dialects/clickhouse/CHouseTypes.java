@@ -14,6 +14,7 @@ public interface CHouseTypes extends CHouseTokens {
   IElementType CH_FORMAT_CLAUSE = SqlTokenRegistry.getCompositeType("CH_FORMAT_CLAUSE");
   IElementType CH_INDEX_DEFINITION = SqlTokenRegistry.getCompositeType("CH_INDEX_DEFINITION");
   IElementType CH_KILL_QUERY_STATEMENT = SqlTokenRegistry.getCompositeType("CH_KILL_QUERY_STATEMENT");
+  IElementType CH_LAMBDA_EXPRESSION = SqlTokenRegistry.getCompositeType("CH_LAMBDA_EXPRESSION");
   IElementType CH_LIKE_CLAUSE = SqlTokenRegistry.getCompositeType("CH_LIKE_CLAUSE");
   IElementType CH_LIMIT_CLAUSE = SqlTokenRegistry.getCompositeType("CH_LIMIT_CLAUSE");
   IElementType CH_OPTIMIZE_STATEMENT = SqlTokenRegistry.getCompositeType("CH_OPTIMIZE_STATEMENT");
@@ -28,6 +29,7 @@ public interface CHouseTypes extends CHouseTokens {
   /** A statement separator other than ';' (the lexer makes none). */
   IElementType CH_DELIMITER_TOKEN = SqlTokenRegistry.getType("SQL_CH_DELIMITER");
 
+  IElementType CH_ARRAY_LITERAL = CHouseElementFactory.composite("CH_ARRAY_LITERAL");
   IElementType CH_COLUMN_DEFINITION = CHouseElementFactory.composite("CH_COLUMN_DEFINITION");
   IElementType CH_COLUMN_GENERATED_CLAUSE = CHouseElementFactory.composite("CH_COLUMN_GENERATED_CLAUSE");
   IElementType CH_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION = CHouseElementFactory.composite("CH_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION");
