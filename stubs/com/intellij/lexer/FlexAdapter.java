@@ -21,10 +21,6 @@ public class FlexAdapter extends Lexer {
     myFlex = flex;
   }
 
-  public FlexLexer getFlex() {
-    return myFlex;
-  }
-
   @Override
   public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {
     myText = buffer;

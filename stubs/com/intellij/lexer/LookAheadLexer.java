@@ -21,10 +21,6 @@ public class LookAheadLexer extends Lexer {
     myBaseLexer = baseLexer;
   }
 
-  protected Lexer getDelegate() {
-    return myBaseLexer;
-  }
-
   @Override
   public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {
     myBaseLexer.start(buffer, startOffset, endOffset, initialState);

@@ -34,10 +34,6 @@ public class LightVirtualFile extends VirtualFile {
     return myLanguage;
   }
 
-  public @NotNull CharSequence getContent() {
-    return myContent;
-  }
-
   /** The text, in UTF-8. */
   @Override
   public byte @NotNull [] contentsToByteArray() {

@@ -10,14 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 /** What a debugger does for the session's buttons: step, resume, pause, stop; its breakpoint handlers and evaluator. */
 public abstract class XDebugProcess {
-  private final XDebugSession mySession;
-
   protected XDebugProcess(@NotNull XDebugSession session) {
-    mySession = session;
-  }
-
-  public final @NotNull XDebugSession getSession() {
-    return mySession;
   }
 
   public XBreakpointHandler<?> @NotNull [] getBreakpointHandlers() {

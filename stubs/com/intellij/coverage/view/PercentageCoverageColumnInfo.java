@@ -14,10 +14,6 @@ public class PercentageCoverageColumnInfo extends ColumnInfo<AbstractTreeNode<?>
     myColumnIdx = columnIdx;
   }
 
-  public int getColumnIdx() {
-    return myColumnIdx;
-  }
-
   /** The cell of the node, as the extension gives it. */
   public String valueOf(CoverageViewExtension extension, AbstractTreeNode<?> node) {
     return extension.getPercentage(myColumnIdx, node);

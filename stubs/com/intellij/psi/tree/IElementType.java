@@ -17,10 +17,6 @@ public class IElementType {
     return myLanguage;
   }
 
-  public String getDebugName() {
-    return myDebugName;
-  }
-
   @Override
   public String toString() {
     return myDebugName;

@@ -8,9 +8,6 @@ public interface XBreakpointListener<B extends XBreakpoint<?>> {
   default void breakpointAdded(@NotNull B breakpoint) {
   }
 
-  default void breakpointRemoved(@NotNull B breakpoint) {
-  }
-
   default void breakpointChanged(@NotNull B breakpoint) {
   }
 }

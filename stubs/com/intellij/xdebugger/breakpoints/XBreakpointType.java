@@ -8,19 +8,6 @@ import org.jetbrains.annotations.NotNull;
 public abstract class XBreakpointType<B extends XBreakpoint<P>, P extends XBreakpointProperties> {
   public static final ExtensionPointName<XBreakpointType<?, ?>> EXTENSION_POINT_NAME = ExtensionPointName.create("com.intellij.xdebugger.breakpointType");
 
-  private final String myId;
-  private final String myTitle;
-
   protected XBreakpointType(@NotNull String id, @NotNull String title) {
-    myId = id;
-    myTitle = title;
-  }
-
-  public final @NotNull String getId() {
-    return myId;
-  }
-
-  public @NotNull String getTitle() {
-    return myTitle;
   }
 }

@@ -16,7 +16,5 @@ public abstract class XDebuggerEvaluator {
 
   public interface XEvaluationCallback {
     void evaluated(@NotNull XValue result);
-
-    void errorOccurred(@NotNull String errorMessage);
   }
 }

@@ -8,14 +8,7 @@ import java.util.List;
 
 /** A thread's stack at a stop: its top frame, and all its frames on request. */
 public abstract class XExecutionStack {
-  private final String myDisplayName;
-
   protected XExecutionStack(@NotNull String displayName) {
-    myDisplayName = displayName;
-  }
-
-  public final @NotNull String getDisplayName() {
-    return myDisplayName;
   }
 
   public abstract @Nullable XStackFrame getTopFrame();

@@ -7,13 +7,6 @@ import org.jetbrains.annotations.NotNull;
 
 /** One change of a document. */
 public class DocumentEvent {
-  private final Document myDocument;
-
   public DocumentEvent(@NotNull Document document) {
-    myDocument = document;
-  }
-
-  public @NotNull Document getDocument() {
-    return myDocument;
   }
 }

@@ -44,14 +44,6 @@ public final class ObjectPath {
     return parent == null ? myName : parent.getDisplayName() + "." + myName;
   }
 
-  /** Whether {@code other} is this path or lies below it. */
-  public boolean isPrefixOf(@NotNull ObjectPath other) {
-    for (ObjectPath p = other; p != null; p = p.parent) {
-      if (equals(p)) return true;
-    }
-    return false;
-  }
-
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;

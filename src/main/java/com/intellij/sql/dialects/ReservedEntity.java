@@ -12,18 +12,12 @@ import org.jetbrains.annotations.Nullable;
  * method, a pseudo table. A dialect offers these to resolve and completion.
  */
 public class ReservedEntity implements DasObject {
-  private final Dbms myDbms;
   public final String name;
   private final ObjectKind myKind;
 
   public ReservedEntity(@NotNull Dbms dbms, @NotNull String name, @NotNull ObjectKind kind) {
-    myDbms = dbms;
     this.name = name;
     myKind = kind;
-  }
-
-  public @NotNull Dbms getDbms() {
-    return myDbms;
   }
 
   @Override

@@ -46,15 +46,7 @@ public class SqlDbElementType extends ObjectKind {
   public static final ObjectKind SERVICE = new SqlDbElementType("service", DATABASE);
   public static final ObjectKind WORKLOAD = new SqlDbElementType("workload", DATABASE);
 
-  private final ObjectKind myParentKind;
-
   public SqlDbElementType(@NotNull String words, @Nullable ObjectKind parentKind) {
     super(words);
-    myParentKind = parentKind;
-  }
-
-  /** The kind of the object this kind's objects live in; null where SQL doesn't say. */
-  public @Nullable ObjectKind getParentKind() {
-    return myParentKind;
   }
 }

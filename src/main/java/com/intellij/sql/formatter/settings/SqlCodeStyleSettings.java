@@ -9,8 +9,7 @@ public class SqlCodeStyleSettings {
   /** Whether names are quoted only where they must be, or always. */
   public enum QuotesPriority { AS_NEEDED, ALWAYS }
 
-  private QuotesPriority myQuotesPriority = QuotesPriority.AS_NEEDED;
-  private final String myTagName;
+  private final QuotesPriority myQuotesPriority = QuotesPriority.AS_NEEDED;
 
   public SqlCodeStyleSettings() {
     this("SQL", null);
@@ -18,18 +17,9 @@ public class SqlCodeStyleSettings {
 
   /** A dialect's settings, kept under the tag name in the container's code style. */
   protected SqlCodeStyleSettings(@NotNull String tagName, @Nullable CodeStyleSettings container) {
-    myTagName = tagName;
-  }
-
-  public @NotNull String getTagName() {
-    return myTagName;
   }
 
   public @NotNull QuotesPriority getQuotesPriority() {
     return myQuotesPriority;
-  }
-
-  public void setQuotesPriority(@NotNull QuotesPriority priority) {
-    myQuotesPriority = priority;
   }
 }
