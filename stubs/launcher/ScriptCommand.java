@@ -58,7 +58,7 @@ import java.util.function.Function;
  */
 final class ScriptCommand {
   private static final Map<Dbms, Function<Dbms, AbstractScriptGenerator>> GENERATORS = new LinkedHashMap<>();
-  /** The dialects of the DBMSs that have no SQL helper of {@link IntrospectCommand}'s, which registers those of the others. */
+  /** The dialects that the generators of DBMSs outside {@link IntrospectCommand#DDL} look up; IntrospectCommand registers those of the DBMSs in it. */
   private static final Map<Dbms, String> DIALECTS = new LinkedHashMap<>();
 
   static {
@@ -109,7 +109,7 @@ final class ScriptCommand {
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[3], user, password)) {
       boolean create = args[2].isEmpty();
       BasicModModel before = create ? IntrospectCommand.MODEL_FACTORY.createModel(dbms) : introspect(dbms, args[2], user, password, err);
-      BasicModModel introspected = IntrospectCommand.introspect(IntrospectCommand.factory(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
+      BasicModModel introspected = introspect(dbms, connection, err);
       BasicSchema current = currentSchema(introspected);
       BasicModModel after = editableCopy(dbms, create ? (current == null ? Collections.emptyList() : List.of(current)) : introspected.getRoot().getChildren());
       BasicSchema schema = currentSchema(after);
@@ -160,8 +160,12 @@ final class ScriptCommand {
 
   private static BasicModModel introspect(Dbms dbms, String url, String user, String password, PrintStream err) throws SQLException {
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, url, user, password)) {
-      return IntrospectCommand.introspect(IntrospectCommand.factory(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
+      return introspect(dbms, connection, err);
     }
+  }
+
+  private static BasicModModel introspect(Dbms dbms, DatabaseConnectionCoreImpl connection, PrintStream err) throws SQLException {
+    return IntrospectCommand.introspect(IntrospectCommand.factory(dbms), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
   }
 
   /**

@@ -20,16 +20,9 @@ fun PsiElement.isAncestor(element: PsiElement, strict: Boolean = false): Boolean
 
 /** The nearest leaf before this element in the tree that the filter accepts, or null. */
 fun PsiElement.prevLeaf(filter: (PsiElement) -> Boolean): PsiElement? {
-  var leaf = prevLeaf()
-  while (leaf != null && !filter(leaf)) leaf = leaf.prevLeaf()
+  var leaf = PsiTreeUtil.prevLeaf(this)
+  while (leaf != null && !filter(leaf)) leaf = PsiTreeUtil.prevLeaf(leaf)
   return leaf
-}
-
-private fun PsiElement.prevLeaf(): PsiElement? {
-  var e: PsiElement = this
-  while (e.prevSibling == null) e = e.parent ?: return null
-  var leaf: PsiElement = e.prevSibling!!
-  while (true) leaf = leaf.lastChild ?: return leaf
 }
 
 /** This element and the siblings after it, in order. */

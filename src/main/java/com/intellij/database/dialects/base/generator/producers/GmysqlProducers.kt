@@ -8,21 +8,12 @@ import com.intellij.database.script.generator.ScriptingOptionStatic
 /** Whether the target value leaves the source's as it is: equal, or none given. */
 fun <T> T?.equalOrTargetIsNull(to: T?): Boolean = to == null || this == to
 
-/** The create verb of the producer: "create or replace" where the option asks and the DBMS can. */
-fun ElementProducer<*>.createOrReplace(): String = this.createOrReplace()
-
 /** The "or replace" clause where the option asks for it and the DBMS has it for the kind; else null. */
 fun ElementProducer<*>.orReplace(): String? =
   if (options[ScriptingOptionStatic.CREATE_OR_REPLACE] && context.helper.canCreateOrReplace(element.kind).get(task.version)) "or replace" else null
 
-/**
- * The "if not exists" clause where the option asks for it and the DBMS has it for the kind; else
- * null. With [checkOrReplace], left out where "or replace" is written already.
- */
-fun ElementProducer<*>.ifNotExists(checkOrReplace: Boolean): String? {
-  if (checkOrReplace && orReplace() != null) return null
-  return if (options[ScriptingOptionStatic.IF_EXISTS] && context.helper.canCreateIfNotExists(element.kind).get(task.version)) "if not exists" else null
-}
+/** [ifNotExists] for the element's kind. */
+fun ElementProducer<*>.ifNotExists(checkOrReplace: Boolean): String? = ifNotExists(element.kind, checkOrReplace)
 
 /** The column before [column] in its table; null for the first one. */
 fun getPrevColumn(column: BasicLikeColumn): BasicLikeColumn? {

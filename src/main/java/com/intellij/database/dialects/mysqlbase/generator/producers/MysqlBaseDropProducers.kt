@@ -2,6 +2,7 @@ package com.intellij.database.dialects.mysqlbase.generator.producers
 
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.DropProducer
+import com.intellij.database.dialects.base.generator.producers.DropUnknown
 import com.intellij.database.dialects.base.generator.producers.DropView
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseCheck
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseEvent
@@ -47,9 +48,9 @@ class MysqlBaseDropKey(context: ScriptingContext, element: MysqlBaseKey) : DropP
   }
 }
 
-class MysqlBaseDropForeignKey(context: ScriptingContext, element: MysqlBaseForeignKey) : DropProducer<MysqlBaseForeignKey>(context, element) {
+class MysqlBaseDropForeignKey(context: ScriptingContext, element: MysqlBaseForeignKey) : DropUnknown<MysqlBaseForeignKey>(context, element) {
   override fun produceDrop() {
-    if (element.name == ModelConsts.NO_NAME) newCoding { error("foreign-key without a name: it can't be dropped") }
+    if (element.name == ModelConsts.NO_NAME) super.produceDrop()
     else newCoding { alterTable(element.likeTable) + "drop foreign key" + quote(element) }
   }
 }
