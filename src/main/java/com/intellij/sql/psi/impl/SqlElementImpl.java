@@ -1,9 +1,12 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.ResolveState;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
@@ -13,6 +16,7 @@ import com.intellij.sql.dialects.postgres.psi.PgCreateTriggerStatementImpl;
 import com.intellij.sql.psi.SqlCompositeElementType;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.SqlScopeProcessor;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.SqlVisitor;
 import org.jetbrains.annotations.NotNull;
@@ -133,7 +137,7 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_SEQUENCE_OPTION":
       case "MYSQL_TABLE_OPTION": return new SqlClauseImpl(node, parent);
       case "SQL_INDEX_DEFINITION": return new SqlIndexDefinitionImpl(node, parent);
-      case "SQL_CREATE_SCHEMA_STATEMENT": return new SqlCreateStatementImpl(node, parent, com.intellij.database.model.ObjectKind.SCHEMA); // CREATE SCHEMA, DATABASE (MySQL, ClickHouse), KEYSPACE
+      case "SQL_CREATE_SCHEMA_STATEMENT": return new SqlCreateStatementImpl(node, parent, ObjectKind.SCHEMA); // CREATE SCHEMA, DATABASE (MySQL, ClickHouse), KEYSPACE
       default:
         if (type instanceof SqlReferenceElementType) return new SqlReferenceExpressionImpl(node, parent);
         // a statement or clause of no typed kind (BEGIN … END, SET, UPDATE … in a routine's body; DISTRIBUTED BY …) is one still
@@ -168,7 +172,7 @@ public class SqlElementImpl implements SqlElement {
    * Offers {@code processor} the names this element declares for {@code place}, reached from its child
    * {@code lastParent}; false where the processor stopped. An element that declares none offers nothing.
    */
-  public boolean processDeclarations(@NotNull com.intellij.sql.psi.SqlScopeProcessor processor, @NotNull com.intellij.psi.ResolveState state,
+  public boolean processDeclarations(@NotNull SqlScopeProcessor processor, @NotNull ResolveState state,
                                      @Nullable PsiElement lastParent, @NotNull PsiElement place) {
     return true;
   }
@@ -274,9 +278,9 @@ public class SqlElementImpl implements SqlElement {
 
   /** The root of the tree where that is a file ({@link SqlFileImpl}); null otherwise. */
   @Override
-  public @Nullable com.intellij.psi.PsiFile getContainingFile() {
+  public @Nullable PsiFile getContainingFile() {
     PsiElement root = this;
     while (root.getParent() != null) root = root.getParent();
-    return root instanceof com.intellij.psi.PsiFile ? (com.intellij.psi.PsiFile)root : null;
+    return root instanceof PsiFile ? (PsiFile)root : null;
   }
 }

@@ -110,7 +110,8 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
     prepared[element] = op
     op.provides(EffectType.Unexistent(element))
     // a view may read the column (the model doesn't tell which does): the views of its schema are replaced or dropped first
-    if (element is BasicTableColumn) element.parent?.parent?.children?.filter(BasicView::class.java)?.forEach { requires(op, matches(EffectType.ModifiedFrom, it), matches(EffectType.Unexistent, it)) }
+    val views = if (element is BasicTableColumn) element.parent?.parent?.children?.filter(BasicView::class.java) else null
+    views?.forEach { requires(op, matches(EffectType.ModifiedFrom, it), matches(EffectType.Unexistent, it)) }
     return op
   }
 
