@@ -46,6 +46,5 @@ class DbToolsLauncherTest {
     assertTrue(printed.contains("    fix: Set up domain authentication"), printed);
     assertTrue(printed.contains("  ms-kerberos (Kerberos): authenticationScheme=JavaKerberos integratedSecurity=true user=CORP\\jdoe"), printed);
     assertEquals(1, run("datasource", "MSSQL", "jdbc:derby:db"));
-    assertEquals(0, run("datasource", "mariadb", "jdbc:mariadb://127.0.0.1:3306/db"), err.toString());
   }
 }

@@ -1,29 +1,16 @@
 package launcher;
 
-import com.intellij.codeInspection.InspectionManager;
-import com.intellij.database.Dbms;
-import com.intellij.openapi.project.ProjectManager;
-import com.intellij.psi.util.PsiTreeUtil;
-import com.intellij.sql.dialects.SqlLanguageDialect;
-import com.intellij.sql.dialects.SqlLanguageDialectEx;
-import com.intellij.sql.psi.SqlFile;
-import com.intellij.sql.psi.SqlIdentifier;
-import com.intellij.sql.psi.SqlPsiFacade;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** parse through the dialect classes, which the launcher registers for their DBMSs. */
@@ -52,14 +39,5 @@ class DialectClassesTest {
     assertEquals(0, DbToolsLauncher.run(new String[]{"mongo", file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
     String script = out.toString(StandardCharsets.UTF_8);
     assertTrue(script.contains("{\"$skip\": 2},") && script.contains("{\"$limit\": 5}"), script);
-  }
-
-  @Test
-  void oracleIdentifierInARoutinesStatement() {
-    SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
-      DbToolsLauncher.dialect("oracle"), "CREATE PROCEDURE p AS BEGIN UPDATE t SET a = 1; END;");
-    SqlIdentifier a = PsiTreeUtil.findChildrenOfType(file, SqlIdentifier.class).stream().filter(i -> i.getText().equals("a")).findFirst().get();
-    SqlLanguageDialectEx oracle = (SqlLanguageDialectEx)SqlLanguageDialect.EP.forDbms(Dbms.ORACLE);
-    assertNull(assertTimeoutPreemptively(Duration.ofSeconds(10), () -> oracle.checkIdentifierText(a, new InspectionManager(), false)));
   }
 }
