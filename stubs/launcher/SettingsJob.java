@@ -49,6 +49,10 @@ final class SettingsJob {
       err.println("unknown DBMS: " + args[1]);
       return 2;
     }
+    if (DatabaseDriverManager.getInstance().getDrivers().stream().noneMatch(d -> d.getDbms() == dbms)) {
+      err.println("no " + dbms.getDisplayName() + " driver: drivers.tsv lists none");
+      return 1;
+    }
     if (GraphicsEnvironment.isHeadless()) {
       err.println("settings: no display (set DISPLAY, e.g. run under xvfb-run)");
       return 1;

@@ -8,6 +8,9 @@ import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JFrame;
@@ -16,6 +19,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -42,6 +46,13 @@ class SettingsJobTest {
     finally {
       EventQueue.invokeAndWait(() -> frame.get().dispose());
     }
+  }
+
+  @Test
+  void dbmsWithoutDriverOpensNoWindow() throws Exception {
+    ByteArrayOutputStream err = new ByteArrayOutputStream();
+    assertEquals(1, SettingsJob.run(new String[]{"settings", "db2"}, System.out, new PrintStream(err, true, StandardCharsets.UTF_8)));
+    assertTrue(err.toString(StandardCharsets.UTF_8).contains("no IBM Db2 LUW driver: drivers.tsv lists none"), err.toString(StandardCharsets.UTF_8));
   }
 
   private static JTextField find(Container container, String parentClass) {
