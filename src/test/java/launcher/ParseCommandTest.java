@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -16,6 +17,8 @@ import com.intellij.sql.psi.SqlTableType;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -66,6 +69,29 @@ class ParseCommandTest {
     assertEquals(List.of("error at 22: closing $x$ expected"), errors("postgres", "DO $x$ BEGIN NULL; END"));
     assertEquals(List.of("SQL_CAST_EXPRESSION", "SQL_TYPE_ELEMENT", "INTERVAL 'INTERVAL'"),
                  printed("postgres", "SELECT '1 day'::INTERVAL;").lines().map(String::strip).filter(s -> s.matches("SQL_(CAST|TYPE)_\\w+|INTERVAL.*")).toList());
+    List<String> casts = printed("postgres", "SELECT (price * qty)::numeric(10,2), 5::text, NULL::int, true::text, CASE WHEN a THEN 1 END::text FROM t;\n" +
+                                             "SELECT id FROM t OFFSET 5 LIMIT 10;").lines().map(String::strip).toList();
+    assertEquals(List.of("SQL_PARENTHESIZED_EXPRESSION", "SQL_NUMERIC_LITERAL", "SQL_SPECIAL_LITERAL", "SQL_BOOLEAN_LITERAL", "SQL_CASE_EXPRESSION"),
+                 IntStream.range(1, casts.size()).filter(i -> casts.get(i - 1).equals("SQL_CAST_EXPRESSION")).mapToObj(casts::get).toList());
+    assertEquals(List.of("SQL_OFFSET_CLAUSE", "SQL_LIMIT_CLAUSE"), casts.stream().filter(s -> s.matches("SQL_(OFFSET|LIMIT)_CLAUSE|error.*")).toList());
+  }
+
+  /** LIMIT inside a subquery and a CTE: the clause is the inner query's, at the depth of its ORDER BY. */
+  @ParameterizedTest
+  @ValueSource(strings = {"postgres", "greenplum", "cockroach", "vertica", "mysql", "h2", "hsqldb", "clickhouse"})
+  void limitInSubqueryAndCte(String dialect) throws IOException {
+    assertEquals(List.of(" ".repeat(16) + "LIMIT_CLAUSE", " ".repeat(12) + "LIMIT_CLAUSE"),
+                 printed(dialect, "SELECT * FROM (SELECT id FROM t ORDER BY id LIMIT 5) x;\nWITH c AS (SELECT id FROM t LIMIT 3) SELECT * FROM c;")
+                   .lines().filter(s -> s.matches(" *\\w+_LIMIT_CLAUSE|error.*")).map(s -> s.replaceAll("\\w+_LIMIT", "LIMIT")).toList());
+  }
+
+  /** Greenplum and CockroachDB read PostgreSQL's operands ('::', ILIKE, JSON operators, interval strings) as PostgreSQL does. */
+  @ParameterizedTest
+  @ValueSource(strings = {"greenplum", "cockroach"})
+  void postgresOperandsInKin(String dialect) throws IOException {
+    String text = "SELECT '1'::int, x::text, j->>'k', now() - interval '1 day' FROM t WHERE name ILIKE 'a%';";
+    assertEquals(List.of(), errors("postgres", text));
+    assertEquals(printed("postgres", text), printed(dialect, text));
   }
 
   @Test

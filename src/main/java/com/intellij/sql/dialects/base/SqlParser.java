@@ -80,6 +80,11 @@ public abstract class SqlParser implements PsiParser {
     return false;
   }
 
+  /** Parses what the dialect lets follow a query's ORDER BY, before OFFSET and FETCH (LIMIT n); false when nothing does. */
+  public boolean parseQueryTail(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /** Parses a type by the dialect's own rule where a shared rule takes one (CAST's AS type: timestamptz(3), NVARCHAR(MAX)); false when it has none. */
   public boolean parseTypeElement(PsiBuilder builder, int level) {
     return false;

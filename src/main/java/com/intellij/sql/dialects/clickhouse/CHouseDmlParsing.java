@@ -17,7 +17,7 @@ public class CHouseDmlParsing {
   }
 
   /* ********************************************************** */
-  // &(WITH | SELECT | '(') query_expression limit_by_clause* settings_clause? outfile_clause? format_clause?
+  // &(WITH | SELECT | '(') query_expression settings_clause? outfile_clause? format_clause? (the query takes LIMIT: limit_by_clauses)
   public static boolean select_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "select_statement")) return false;
     if (!nextTokenIsFast(b, CH_WITH, CH_SELECT, CH_LEFT_PAREN)) return false;
@@ -25,7 +25,6 @@ public class CHouseDmlParsing {
     Marker m = enter_section_(b, l, _NONE_, CH_SELECT_STATEMENT, "<select statement>");
     r = parseQueryExpression(b, l + 1);
     p = r; // pin = 1
-    while (r && limit_by_clause(b, l + 1)) ;
     if (r) settings_clause(b, l + 1);
     if (r) outfile_clause(b, l + 1);
     if (r) CHouseOtherParsing.format_clause(b, l + 1);
@@ -44,6 +43,13 @@ public class CHouseDmlParsing {
     r = r && Sql92DmlParsing.insert_dml_instruction(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // limit_by_clause*: after a query's ORDER BY
+  static boolean limit_by_clauses(PsiBuilder b, int l) {
+    boolean r = false;
+    while (limit_by_clause(b, l + 1)) r = true;
+    return r;
   }
 
   // LIMIT value [(',' | OFFSET) value] [BY value, …]

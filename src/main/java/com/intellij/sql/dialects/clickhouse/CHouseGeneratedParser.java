@@ -54,6 +54,12 @@ public class CHouseGeneratedParser extends SqlParser {
     return r || p;
   }
 
+  /** LIMIT [ BY ] clauses after a query's ORDER BY. */
+  @Override
+  public boolean parseQueryTail(PsiBuilder b, int l) {
+    return CHouseDmlParsing.limit_by_clauses(b, l);
+  }
+
   // [ GLOBAL ] [ ANY ]: the distribution and strictness of a join (GLOBAL INNER JOIN, ANY LEFT JOIN)
   @Override
   public boolean parseJoinPrefix(PsiBuilder b, int l) {

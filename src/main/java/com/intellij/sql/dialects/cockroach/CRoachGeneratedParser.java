@@ -3,7 +3,6 @@ package com.intellij.sql.dialects.cockroach;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.dialects.SqlLanguageDialect;
-import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.dialects.postgres.PgGeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlTokens;
@@ -11,8 +10,8 @@ import com.intellij.sql.psi.SqlTokens;
 import static com.intellij.sql.dialects.cockroach.CRoachTypes.*;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
-/** The CockroachDB parser: its statements and its form of CREATE TABLE first, then PostgreSQL's. */
-public class CRoachGeneratedParser extends SqlParser {
+/** The CockroachDB parser: its statements and its form of CREATE TABLE first, then PostgreSQL's statements and values. */
+public class CRoachGeneratedParser extends PgGeneratedParser {
   public CRoachGeneratedParser(SqlLanguageDialect dialect) {
     super(dialect);
   }
@@ -42,7 +41,7 @@ public class CRoachGeneratedParser extends SqlParser {
     return r || p;
   }
 
-  static boolean statement_start(PsiBuilder b, int l) {
+  public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, CROACH_SHOW, CROACH_EXPLAIN, CROACH_UPSERT) || PgGeneratedParser.statement_start(b, l);
   }
 }

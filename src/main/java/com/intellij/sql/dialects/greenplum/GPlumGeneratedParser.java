@@ -4,7 +4,6 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
-import com.intellij.sql.dialects.base.SqlParser;
 import com.intellij.sql.dialects.postgres.PgGeneratedParser;
 import com.intellij.sql.dialects.postgres.PgGeneratedParserUtil;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
@@ -12,8 +11,8 @@ import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.recursion_guard_;
 
-/** The Greenplum parser: Greenplum's forms of CREATE TABLE first, then the PostgreSQL statements. */
-public class GPlumGeneratedParser extends SqlParser {
+/** The Greenplum parser: Greenplum's forms of CREATE TABLE first, then the PostgreSQL statements and values. */
+public class GPlumGeneratedParser extends PgGeneratedParser {
   public GPlumGeneratedParser(SqlLanguageDialect dialect) {
     super(dialect);
   }

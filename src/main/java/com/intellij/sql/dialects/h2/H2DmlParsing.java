@@ -32,7 +32,7 @@ public class H2DmlParsing {
   }
 
   /* ********************************************************** */
-  // &(WITH | SELECT | VALUES | TABLE | '(') query_expression limit_clause? [ FOR UPDATE ]
+  // &(WITH | SELECT | VALUES | TABLE | '(') query_expression [ FOR UPDATE ] (the query takes LIMIT: parseQueryTail)
   public static boolean select_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "select_statement")) return false;
     if (!nextTokenIsFast(b, H2_WITH, H2_SELECT, H2_VALUES, H2_TABLE, H2_LEFT_PAREN)) return false;
@@ -40,7 +40,6 @@ public class H2DmlParsing {
     Marker m = enter_section_(b, l, _NONE_, H2_SELECT_STATEMENT, "<select statement>");
     r = parseQueryExpression(b, l + 1);
     p = r; // pin = 1
-    if (r) limit_clause(b, l + 1);
     if (r) parseTokens(b, 0, H2_FOR, H2_UPDATE);
     exit_section_(b, l, m, r, p, null);
     return r || p;

@@ -28,6 +28,12 @@ public class H2GeneratedParser extends SqlParser {
                                                SqlTokens.STATEMENT_SEPARATORS);
   }
 
+  /** LIMIT after a query's ORDER BY. */
+  @Override
+  public boolean parseQueryTail(PsiBuilder b, int l) {
+    return H2DmlParsing.limit_clause(b, l);
+  }
+
   /* ********************************************************** */
   // ddl_statement | dml_statement | other_statement | <<sql92 ddl_statement>> | <<sql92 other_statement>>
   public static boolean statement(PsiBuilder b, int l) {

@@ -25,7 +25,7 @@ public class HsqlDmlParsing {
   }
 
   /* ********************************************************** */
-  // &(WITH | SELECT | VALUES | TABLE | '(') top_query_expression limit_clause? [ FOR UPDATE ]
+  // &(WITH | SELECT | VALUES | TABLE | '(') top_query_expression [ FOR UPDATE ] (the query takes LIMIT: parseQueryTail)
   public static boolean select_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "select_statement")) return false;
     if (!nextTokenIsFast(b, HSQL_WITH, HSQL_SELECT, HSQL_VALUES, HSQL_TABLE, HSQL_LEFT_PAREN)) return false;
@@ -33,7 +33,6 @@ public class HsqlDmlParsing {
     Marker m = enter_section_(b, l, _NONE_, HSQL_SELECT_STATEMENT, "<select statement>");
     r = top_query_expression(b, l + 1);
     p = r; // pin = 1
-    if (r) limit_clause(b, l + 1);
     if (r) parseTokens(b, 0, HSQL_FOR, HSQL_UPDATE);
     exit_section_(b, l, m, r, p, null);
     return r || p;

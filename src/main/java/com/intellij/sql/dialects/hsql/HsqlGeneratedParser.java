@@ -35,6 +35,12 @@ public class HsqlGeneratedParser extends SqlParser {
     return comma_list(b, l + 1, HsqlExpressionParsing::value_expression);
   }
 
+  /** LIMIT after a query's ORDER BY. */
+  @Override
+  public boolean parseQueryTail(PsiBuilder b, int l) {
+    return HsqlDmlParsing.limit_clause(b, l);
+  }
+
   // TOP number
   @Override
   public boolean parseSelectTop(PsiBuilder b, int l) {

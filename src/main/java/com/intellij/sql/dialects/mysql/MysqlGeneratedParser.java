@@ -98,6 +98,12 @@ public class MysqlGeneratedParser extends SqlParser {
     return r;
   }
 
+  /** LIMIT after a query's ORDER BY. */
+  @Override
+  public boolean parseQueryTail(PsiBuilder b, int l) {
+    return limit_clause(b, l);
+  }
+
   /** ':=' value_expression: an assignment to the variable before it. */
   @Override
   public IElementType parseOperandSuffix(PsiBuilder b, int l) {
@@ -127,7 +133,7 @@ public class MysqlGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // &(WITH | SELECT | VALUES | TABLE | '(') query_expression limit_clause? [ FOR UPDATE ]
+  // &(WITH | SELECT | VALUES | TABLE | '(') query_expression [ FOR UPDATE ] (the query takes LIMIT: parseQueryTail)
   public static boolean select_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "select_statement")) return false;
     if (!nextTokenIsFast(b, MYSQL_WITH, MYSQL_SELECT, MYSQL_VALUES, MYSQL_TABLE, SQL92_LEFT_PAREN)) return false;
@@ -135,7 +141,6 @@ public class MysqlGeneratedParser extends SqlParser {
     Marker m = enter_section_(b, l, _NONE_, SQL92_SELECT_STATEMENT, "<select statement>");
     r = parseQueryExpression(b, l + 1);
     p = r; // pin = 1
-    if (r) limit_clause(b, l + 1);
     if (r) parseTokens(b, 0, MYSQL_FOR, MYSQL_UPDATE);
     exit_section_(b, l, m, r, p, null);
     return r || p;

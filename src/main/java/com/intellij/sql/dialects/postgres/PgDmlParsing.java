@@ -30,7 +30,7 @@ public class PgDmlParsing {
   }
 
   /* ********************************************************** */
-  // &(WITH | SELECT | VALUES | TABLE | '(') query_expression limit_clause? updatability_clause?
+  // &(WITH | SELECT | VALUES | TABLE | '(') query_expression updatability_clause? (the query takes LIMIT: select_limit)
   public static boolean select_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "select_statement")) return false;
     if (!nextTokenIsFast(b, SQL92_WITH, SQL92_SELECT, SQL92_VALUES, SQL92_TABLE, SQL92_LEFT_PAREN)) return false;
@@ -38,13 +38,20 @@ public class PgDmlParsing {
     Marker m = enter_section_(b, l, _NONE_, SQL92_SELECT_STATEMENT, "<select statement>");
     r = parseQueryExpression(b, l + 1);
     p = r; // pin = 1
-    if (r && limit_clause(b, l + 1)) offset_clause(b, l + 1);
     if (r) parseTokens(b, 0, PG_FOR, SQL92_UPDATE);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
   /* ********************************************************** */
+  // limit_clause offset_clause? | offset_clause limit_clause?: after a query's ORDER BY
+  static boolean select_limit(PsiBuilder b, int l) {
+    if (limit_clause(b, l + 1)) offset_clause(b, l + 1);
+    else if (offset_clause(b, l + 1)) limit_clause(b, l + 1);
+    else return false;
+    return true;
+  }
+
   // LIMIT (ALL | value_expression)
   public static boolean limit_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_LIMIT)) return false;
@@ -57,7 +64,7 @@ public class PgDmlParsing {
     return r || p;
   }
 
-  // OFFSET value_expression [ ROW | ROWS ], after LIMIT
+  // OFFSET value_expression [ ROW | ROWS ]
   static boolean offset_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_OFFSET)) return false;
     boolean r, p;

@@ -94,6 +94,12 @@ public class PgGeneratedParser extends SqlParser {
     return null;
   }
 
+  /** LIMIT and OFFSET, in either order, after a query's ORDER BY. */
+  @Override
+  public boolean parseQueryTail(PsiBuilder b, int l) {
+    return PgDmlParsing.select_limit(b, l);
+  }
+
   /** A typed column list after the alias of a function call in FROM. */
   @Override
   public boolean parseTableSuffix(PsiBuilder b, int l) {

@@ -4,6 +4,8 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.util.SqlTokenRegistry;
 import static com.intellij.lang.parser.GeneratedParserUtilBase._NONE_;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 import static com.intellij.sql.dialects.sql92.Sql92Types.*;
@@ -825,14 +827,14 @@ public class Sql92DmlParsing {
   }
 
   /* ********************************************************** */
-  // order_by_clause, then offset_clause and fetch_clause
+  // order_by_clause, then the dialect's LIMIT (<<parseQueryTail>>), offset_clause and fetch_clause
   static boolean inner_table_op_tail(PsiBuilder b, int l) {
     return Sql92GeneratedParser.opt_any(b, l + 1, Sql92DdlParsing::order_by_clause, inner_table_op_tail_0_1_parser_);
   }
 
   // Held in a static final field so this combined parser is built once and shared by every call to
   // inner_table_op_tail.
-  private static final GeneratedParserUtilBase.Parser inner_table_op_tail_0_1_parser_ = Sql92GeneratedParser.opt_any_$(Sql92DmlParsing::offset_clause, Sql92DmlParsing::fetch_clause);
+  private static final GeneratedParserUtilBase.Parser inner_table_op_tail_0_1_parser_ = Sql92GeneratedParser.opt_any_$(Sql92GeneratedParserUtil::parseQueryTail, Sql92DmlParsing::offset_clause, Sql92DmlParsing::fetch_clause);
   public static boolean insert_dml_instruction(PsiBuilder b, int l) {
     // Every rule returns false once the nesting depth l exceeds the guard's limit. Children
     // receive l + 1.
@@ -2195,9 +2197,13 @@ public class Sql92DmlParsing {
         if (!r) r = consumeTokenFast(b, SQL92_USING);
         if (!r) r = consumeTokenFast(b, SQL92_WHERE);
         if (!r) r = consumeTokenFast(b, SQL92_WITH);
+        // LIMIT before a number: a query's LIMIT where the dialect doesn't reserve the word (HSQLDB)
+        if (!r) r = nextTokenIsFast(b, LIMIT) && b.lookAhead(1) == SQL92_INTEGER_TOKEN;
         exit_section_(b, m, null, r);
         return r;
     }
+
+    private static final IElementType LIMIT = SqlTokenRegistry.getType("LIMIT");
 
     /*
      * table_alias_definition ::= (AS)? table_alias_condition identifier column_alias_list?

@@ -924,6 +924,7 @@ public class Sql92ExpressionParsing {
     Sql92GeneratedParserUtil.addVariant(b, "<expression>");
     boolean r, p;
     Marker m = Sql92GeneratedParserUtil.enter_section_(b, l, _NONE_, "<expression>");
+    PsiBuilder.Marker operand = b.mark();
     // Primary alternatives are tried in order; parseReferenceOrFunction is last so that
     // keyword-led forms (NOT, CASE, INTERVAL, literals) are not taken as names.
     r = Sql92ExpressionParsing.unary_not_expr(b, l + 1);
@@ -947,6 +948,12 @@ public class Sql92ExpressionParsing {
     }
     if(!r) {
       r = Sql92GeneratedParserUtil.parseReferenceOrFunction(b, l + 1);
+    }
+    // what the dialect lets follow any operand (PostgreSQL's '::' type)
+    if(r) {
+      Sql92GeneratedParserUtil.operand_suffix(b, l + 1, operand);
+    } else {
+      operand.drop();
     }
     // Pinned after the primary: even if the operator tail fails, a node is still produced and the
     // caller gets true.

@@ -18,29 +18,12 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
    * A name used as a value: '*', a column (t.c, t.*) or a function call (f(a, b)).
    */
   public static boolean parseReferenceOrFunction(PsiBuilder b, int l) {
-    PsiBuilder.Marker operand = b.mark();
     SqlParser parser = getParser(b);
-    if (!(parser != null && parser.parseOperand(b, l + 1)) && !reference_or_function(b, l)) {
-      operand.drop();
-      return false;
-    }
-    operand_suffix(b, l, operand);
-    return true;
-  }
-
-  /** A string literal, as an operand that a suffix of the dialect may follow. */
-  public static boolean parseStringLiteral(PsiBuilder b, int l) {
-    PsiBuilder.Marker operand = b.mark();
-    if (!SqlGeneratedParserUtil.parseStringLiteral(b, l)) {
-      operand.drop();
-      return false;
-    }
-    operand_suffix(b, l, operand);
-    return true;
+    return parser != null && parser.parseOperand(b, l + 1) || reference_or_function(b, l);
   }
 
   // the suffixes that the dialect's parser finds after the operand that starts at the marker
-  private static void operand_suffix(PsiBuilder b, int l, PsiBuilder.Marker operand) {
+  static void operand_suffix(PsiBuilder b, int l, PsiBuilder.Marker operand) {
     SqlParser parser = getParser(b);
     while (parser != null && !b.eof()) {
       PsiBuilder.Marker outer = operand.precede();
@@ -216,6 +199,12 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     SqlParser parser = getParser(b);
     if (parser != null) parser.parseTableSuffix(b, l + 1);
     return true;
+  }
+
+  /** What the dialect being parsed lets follow a query's ORDER BY (LIMIT n). */
+  public static boolean parseQueryTail(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    return parser != null && parser.parseQueryTail(b, l + 1);
   }
 
   /** What the dialect being parsed lets precede a join (GLOBAL ANY); true. */
