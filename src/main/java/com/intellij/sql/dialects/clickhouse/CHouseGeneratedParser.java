@@ -89,6 +89,12 @@ public class CHouseGeneratedParser extends SqlParser {
     return CH_FUNCTION_CALL;
   }
 
+  /** LIMIT [ BY ] clauses after a query's ORDER BY. */
+  @Override
+  public boolean parseQueryTail(PsiBuilder b, int l) {
+    return CHouseDmlParsing.limit_by_clauses(b, l);
+  }
+
   // [ GLOBAL ] [ ANY | ALL | ( LEFT | RIGHT | INNER | FULL ) ( ANY | ALL ) ]: the distribution and strictness of a join, the
   // strictness before its kind or after it (GLOBAL INNER JOIN, ANY LEFT JOIN, LEFT ANY JOIN)
   @Override
