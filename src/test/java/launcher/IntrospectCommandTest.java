@@ -181,14 +181,15 @@ class IntrospectCommandTest {
 
   /**
    * SQLite through its own introspector, from sqlite_master and the pragmas; keys, checks and the
-   * deferrability of foreign keys come from the CREATE texts as the PostgreSQL parser reads them.
+   * deferrability of foreign keys (a check after a deferrable one too) come from the CREATE texts as the PostgreSQL parser reads them.
    */
   @Test
   void sqlite(@TempDir Path dir) throws Exception {
     String url = "jdbc:sqlite:" + dir.resolve("s.db");
     try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
       for (String q : new String[]{"create table dept (id integer primary key, name varchar(40) not null unique, check (length(name) > 0))",
-        "create table emp (id integer not null, dept_id integer references dept (id) on delete cascade, salary numeric(10,2) default 0, " +
+        "create table emp (id integer not null, dept_id integer references dept (id) on delete cascade deferrable initially deferred, " +
+        "salary numeric(10,2) default 0, " +
         "constraint emp_pk primary key (id), constraint emp_salary_ck check (salary >= 0))",
         "create index emp_salary_idx on emp (salary desc, dept_id)", "create view rich as select id from emp where salary > 1000",
         "create trigger emp_ins after insert on emp begin update dept set name = name where id = new.dept_id; end",
@@ -217,7 +218,7 @@ class IntrospectCommandTest {
                 column id DataType=INTEGER NotNull=true Position=1
                 column dept_id DataType=INTEGER Position=2
                 column salary DataType=numeric(10,2) DefaultExpression=0 Position=3
-                foreign-key ColNames=dept_id OnDelete=cascade RefColNames=id RefKeyName= RefTable=dept
+                foreign-key ColNames=dept_id Deferrable=true InitiallyDeferred=true OnDelete=cascade RefColNames=id RefKeyName= RefTable=dept
                 index emp_salary_idx ColNames=salary,dept_id ColumnCollations=, ReverseColNames=salary
                 key emp_pk ColNames=id Primary=true
                 trigger emp_ins Events=INSERT Turn=AFTER_ROW

@@ -52,6 +52,21 @@ class IntrospectDdlTest {
                out.toString(StandardCharsets.UTF_8));
   }
 
+  /** PostgreSQL's identity and generated columns, a deferrable foreign key and the check after it, read by PgObjectBuilder. */
+  @Test
+  void postgresIdentityColumnsAndDeferrableKeys() {
+    assertEquals(0, introspect("postgres", "src/test/resources/ddl/postgres.sql"), err.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
+            table t NameScripted=true
+              check NameScripted=true NameSurrogate=true Predicate=n > 0
+              column id DataType=integer IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 -- integer NN
+              column n DataType=int IdentityKind=BY_DEFAULT NameScripted=true NotNull=true Position=2 -- int NN
+              column a DataType=int NameScripted=true Position=3 -- int
+              column b DataType=int DefaultExpression=a * 2 NameScripted=true Position=4 -- int default a * 2
+              foreign-key t_fk ColNames=a Deferrable=true InitiallyDeferred=true NameScripted=true OnDelete=cascade RefColNames=a RefKeyName= RefTable=p
+      """), out.toString(StandardCharsets.UTF_8));
+  }
+
   /** MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder. */
   @Test
   void mariadbGeneratedColumns() {

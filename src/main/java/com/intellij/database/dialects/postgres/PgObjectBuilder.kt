@@ -86,16 +86,19 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
         ?.firstChild
         ?.siblings()
         ?.forEach { clause ->
-          if (clause is SqlClause) {
+          // a stored generated column's expression is kept as its default
+          if (clause.elementType === SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE) {
+            obj.defaultExpression = findChild(clause) { it is SqlExpression }?.text
+          }
+          if (clause.elementType === SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE) {
             clause.firstChild
               ?.siblings()
               ?.forEach { child ->
                 if (child.elementType === PgTypes.PG_GENERATED) {
                   var genType = child.findSibling(PgTypes.PG_ALWAYS)
                   if (genType == null) {
-                    // GENERATED without ALWAYS or BY DEFAULT (for example GENERATED ALWAYS AS
-                    // (expr) STORED) is skipped. The identity kind then stays null for this
-                    // clause.
+                    // GENERATED without ALWAYS or BY DEFAULT is skipped. The identity kind then
+                    // stays null for this clause.
                     genType = child.findSibling(PgTypes.PG_BY).findSibling(PgTypes.PG_DEFAULT) ?: return@forEach
                     identityKind = PgIdentityKind.BY_DEFAULT
                   }

@@ -20,15 +20,26 @@ public class H2DdlParsing {
   static final Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
   /* ********************************************************** */
-  // create_table_statement | create_alias_statement | create_view_statement
+  // create_table_statement | create_alias_statement | create_view_statement | alter_table_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
-    if (!nextTokenIsFast(b, H2_CREATE)) return false;
+    if (!nextTokenIsFast(b, H2_CREATE, H2_ALTER)) return false;
     boolean r;
     r = create_table_statement(b, l + 1);
     if (!r) r = create_alias_statement(b, l + 1);
     if (!r) r = create_view_statement(b, l + 1);
+    if (!r) r = alter_table_statement(b, l + 1);
     return r;
+  }
+
+  /* ********************************************************** */
+  // ALTER TABLE table_ref ( ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref TYPE type_element
+  // | <<sql92 alter_instruction>> )
+  public static boolean alter_table_statement(PsiBuilder b, int l) {
+    return Sql92DdlParsing.alter_table_statement(b, l, (b1, l1) -> Sql92DdlParsing.alter_instruction(b1, l1, (b2, l2) -> {
+      parseTokens(b2, 0, H2_IF, H2_NOT, H2_EXISTS);
+      return column_definition(b2, l2);
+    }, (b2, l2) -> consumeToken(b2, H2_TYPE) && Sql92DdlParsing.type_element(b2, l2 + 1)));
   }
 
   /* ********************************************************** */

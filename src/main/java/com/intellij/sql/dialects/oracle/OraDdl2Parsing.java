@@ -17,7 +17,7 @@ public class OraDdl2Parsing {
   static final Parser column_long_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
 
   /* ********************************************************** */
-  // identifier [ type_element ] [ SORT ] [ default_constraint_definition ] column_constraint*
+  // identifier [ type_element ] [ SORT ] [ default_constraint_definition | identity_clause ] column_constraint*
   public static boolean column_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "column_definition")) return false;
     boolean r, p;
@@ -29,7 +29,7 @@ public class OraDdl2Parsing {
       r = report_error_(b, OraDdlParsing.type_element(b, l + 1));
     }
     if (r) consumeToken(b, ORA_SORT);
-    if (r) OraDdlParsing.default_constraint_definition(b, l + 1);
+    if (r && !OraDdlParsing.default_constraint_definition(b, l + 1)) OraDdlParsing.identity_clause(b, l + 1);
     while (r) {
       int c = current_position_(b);
       if (!OraDdlParsing.column_constraint(b, l + 1) || !empty_element_parsed_guard_(b, "column_definition", c)) break;

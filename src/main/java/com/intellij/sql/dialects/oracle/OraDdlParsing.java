@@ -184,6 +184,23 @@ public class OraDdlParsing {
     return r || p;
   }
 
+  // GENERATED [ ALWAYS | BY DEFAULT [ ON NULL ] ] AS IDENTITY [ '(' sequence_option* ')' ]
+  static boolean identity_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, ORA_GENERATED)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_COLUMN_GENERATED_AS_IDENTITY_CLAUSE, null);
+    r = consumeToken(b, ORA_GENERATED);
+    p = r; // pin = 1
+    if (!consumeToken(b, ORA_ALWAYS) && parseTokens(b, 0, ORA_BY, ORA_DEFAULT)) parseTokens(b, 0, ORA_ON, ORA_NULL);
+    r = r && consumeTokens(b, 0, ORA_AS, ORA_IDENTITY);
+    if (r && consumeToken(b, ORA_LEFT_PAREN)) {
+      while (sequence_option(b, l + 1)) ;
+      r = consumeToken(b, ORA_RIGHT_PAREN);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
   // DEFAULT [ ON NULL ] value_expression
   public static boolean default_constraint_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "default_constraint_definition")) return false;

@@ -7,6 +7,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 public interface OraOptionalKeywords {
   IElementType ORA_A = SqlTokenRegistry.getType("A");
   IElementType ORA_AFTER = SqlTokenRegistry.getType("AFTER");
+  IElementType ORA_ALWAYS = SqlTokenRegistry.getType("ALWAYS");
   IElementType ORA_APPLY = SqlTokenRegistry.getType("APPLY");
   IElementType ORA_ARRAY = SqlTokenRegistry.getType("ARRAY");
   IElementType ORA_AT = SqlTokenRegistry.getType("AT");
@@ -92,9 +93,11 @@ public interface OraOptionalKeywords {
   IElementType ORA_FOUND = SqlTokenRegistry.getType("FOUND");
   IElementType ORA_FULL = SqlTokenRegistry.getType("FULL");
   IElementType ORA_FUNCTION = SqlTokenRegistry.getType("FUNCTION");
+  IElementType ORA_GENERATED = SqlTokenRegistry.getType("GENERATED");
   IElementType ORA_GLOBAL = SqlTokenRegistry.getType("GLOBAL");
   IElementType ORA_GROUPING = SqlTokenRegistry.getType("GROUPING");
   IElementType ORA_HOUR = SqlTokenRegistry.getType("HOUR");
+  IElementType ORA_IDENTITY = SqlTokenRegistry.getType("IDENTITY");
   IElementType ORA_IF = SqlTokenRegistry.getType("IF");
   IElementType ORA_IGNORE = SqlTokenRegistry.getType("IGNORE");
   IElementType ORA_INCLUDE = SqlTokenRegistry.getType("INCLUDE");

@@ -22,10 +22,10 @@ import static com.intellij.sql.dialects.postgres.PgTypes.*;
  */
 public class PgDdlParsing {
   /* ********************************************************** */
-  // create_function_statement | create_table_statement | create_index_statement | create_view_statement | do_statement
+  // create_function_statement | create_table_statement | create_index_statement | create_view_statement | alter_table_statement | do_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
-    if (!nextTokenIsFast(b, PG_CREATE, PG_DO, SQL92_DROP, PG_COMMENT, PG_GRANT, PG_BEGIN, SQL92_START)) return false;
+    if (!nextTokenIsFast(b, PG_CREATE, PG_DO, SQL92_DROP, SQL92_ALTER, PG_COMMENT, PG_GRANT, PG_BEGIN, SQL92_START)) return false;
     boolean r;
     r = create_function_statement(b, l + 1);
     if (!r) r = create_table_statement(b, l + 1);
@@ -36,6 +36,7 @@ public class PgDdlParsing {
     if (!r) r = create_trigger_statement(b, l + 1);
     if (!r) r = create_rule_statement(b, l + 1);
     if (!r) r = create_user_mapping_statement(b, l + 1);
+    if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
     if (!r) r = grant_statement(b, l + 1);
@@ -87,7 +88,7 @@ public class PgDdlParsing {
     return r;
   }
 
-  // identifier type_element ( DEFAULT … | column_constraint | NULL | collate_clause )*
+  // identifier type_element ( DEFAULT … | generated_clause | column_constraint | NULL | collate_clause )*
   public static boolean column_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "column_definition")) return false;
     boolean r, p;
@@ -98,6 +99,7 @@ public class PgDdlParsing {
     while (p) {
       int c = current_position_(b);
       boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
+      if (!q) q = generated_clause(b, l + 1);
       if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
       if (!q) q = consumeToken(b, PG_NULL);
       if (!q) q = Sql92DdlParsing.collate_clause(b, l + 1);
@@ -105,6 +107,41 @@ public class PgDdlParsing {
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // GENERATED ( ALWAYS | BY DEFAULT ) AS ( IDENTITY [ '(' sequence_option* ')' ] | '(' value_expression ')' STORED )
+  static boolean generated_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_GENERATED)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null, null);
+    r = consumeToken(b, PG_GENERATED);
+    p = r; // pin = 1
+    r = r && (consumeToken(b, PG_ALWAYS) || parseTokens(b, 1, SQL92_BY, PG_DEFAULT)) && consumeToken(b, PG_AS);
+    boolean identity = r && consumeToken(b, SQL92_IDENTITY);
+    if (identity && consumeToken(b, SQL92_LEFT_PAREN)) {
+      while (sequence_option(b, l + 1)) ;
+      r = consumeToken(b, SQL92_RIGHT_PAREN);
+    }
+    else if (r && !identity) {
+      r = Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1)) && consumeToken(b, PG_STORED);
+    }
+    exit_section_(b, l, m, identity ? SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE : SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE,
+                  r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // ALTER TABLE table_ref alter_instruction, …
+  public static boolean alter_table_statement(PsiBuilder b, int l) {
+    return Sql92DdlParsing.alter_table_statement(b, l, (b1, l1) -> Sql92GeneratedParser.comma_list(b1, l1, PgDdlParsing::alter_instruction));
+  }
+
+  // ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref TYPE type_element | <<sql92 alter_instruction>>
+  static boolean alter_instruction(PsiBuilder b, int l) {
+    return Sql92DdlParsing.alter_instruction(b, l, (b1, l1) -> {
+      if_not_exists(b1);
+      return column_definition(b1, l1);
+    }, (b1, l1) -> consumeToken(b1, SQL92_TYPE) && type_element(b1, l1 + 1));
   }
 
   /* ********************************************************** */

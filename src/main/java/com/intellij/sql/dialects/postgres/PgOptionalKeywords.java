@@ -7,6 +7,7 @@ public interface PgOptionalKeywords {
   IElementType PG_AFTER = PgElementFactory.token("AFTER");
   IElementType PG_ALIAS = PgElementFactory.token("ALIAS");
   IElementType PG_ALSO = PgElementFactory.token("ALSO");
+  IElementType PG_ALWAYS = PgElementFactory.token("ALWAYS");
   IElementType PG_BEFORE = PgElementFactory.token("BEFORE");
   IElementType PG_BEGIN = PgElementFactory.token("BEGIN");
   IElementType PG_CACHE = PgElementFactory.token("CACHE");
@@ -28,6 +29,7 @@ public interface PgOptionalKeywords {
   IElementType PG_EXIT = PgElementFactory.token("EXIT");
   IElementType PG_FOREACH = PgElementFactory.token("FOREACH");
   IElementType PG_FUNCTION = PgElementFactory.token("FUNCTION");
+  IElementType PG_GENERATED = PgElementFactory.token("GENERATED");
   IElementType PG_IF = PgElementFactory.token("IF");
   IElementType PG_IMMUTABLE = PgElementFactory.token("IMMUTABLE");
   IElementType PG_INCREMENT = PgElementFactory.token("INCREMENT");
@@ -69,6 +71,7 @@ public interface PgOptionalKeywords {
   IElementType PG_SQLSTATE = PgElementFactory.token("SQLSTATE");
   IElementType PG_STABLE = PgElementFactory.token("STABLE");
   IElementType PG_STATEMENT = PgElementFactory.token("STATEMENT");
+  IElementType PG_STORED = PgElementFactory.token("STORED");
   IElementType PG_STRICT = PgElementFactory.token("STRICT");
   IElementType PG_TEMP = PgElementFactory.token("TEMP");
   IElementType PG_TEMPORARY = PgElementFactory.token("TEMPORARY");

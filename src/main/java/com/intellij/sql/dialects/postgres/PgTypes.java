@@ -61,7 +61,6 @@ public interface PgTypes extends PgTokens {
   SqlReferenceElementType PG_ACCESS_METHOD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_ACCESS_METHOD_REFERENCE", SqlReferenceElementType::new);
 
   // the words that the object builders look for (a word the lexer doesn't know as a keyword stays an identifier)
-  IElementType PG_ALWAYS = PgElementFactory.token("ALWAYS");
   IElementType PG_BY = PgElementFactory.token("BY");
   IElementType PG_BYPASSRLS = PgElementFactory.token("BYPASSRLS");
   IElementType PG_COMBINEFUNC = PgElementFactory.token("COMBINEFUNC");
@@ -74,7 +73,6 @@ public interface PgTypes extends PgTokens {
   IElementType PG_EXTERNAL = PgElementFactory.token("EXTERNAL");
   IElementType PG_FINALFUNC = PgElementFactory.token("FINALFUNC");
   IElementType PG_FINALFUNC_EXTRA = PgElementFactory.token("FINALFUNC_EXTRA");
-  IElementType PG_GENERATED = PgElementFactory.token("GENERATED");
   IElementType PG_HANDLER = PgElementFactory.token("HANDLER");
   IElementType PG_HYPOTHETICAL = PgElementFactory.token("HYPOTHETICAL");
   IElementType PG_IDENTITY = PgElementFactory.token("IDENTITY");

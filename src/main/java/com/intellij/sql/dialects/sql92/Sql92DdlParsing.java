@@ -133,15 +133,22 @@ public class Sql92DdlParsing {
     return r;
   }
 
-  // constraint_name? <<body>>
+  // constraint_name? <<body>> constraint_attributes
   private static boolean column_constraint_item(PsiBuilder b, int l, com.intellij.psi.tree.IElementType type, GeneratedParserUtilBase.Parser body) {
     if (!recursion_guard_(b, l, "column_constraint_item")) return false;
     boolean r;
     Marker m = enter_section_(b, l, _NONE_, type, null);
     constraint_name(b, l + 1);
     r = body.parse(b, l + 1);
+    if (r) constraint_attributes(b);
     exit_section_(b, l, m, r, false, null);
     return r;
+  }
+
+  // ( [ NOT ] DEFERRABLE | INITIALLY ( DEFERRED | IMMEDIATE ) )*
+  private static void constraint_attributes(PsiBuilder b) {
+    while (consumeToken(b, SQL92_DEFERRABLE) || parseTokens(b, 0, SQL92_NOT, SQL92_DEFERRABLE) ||
+           parseTokens(b, 0, SQL92_INITIALLY, SQL92_DEFERRED) || parseTokens(b, 0, SQL92_INITIALLY, SQL92_IMMEDIATE)) ;
   }
 
   // NOT NULL
@@ -373,6 +380,11 @@ public class Sql92DdlParsing {
   /* ********************************************************** */
   // ALTER TABLE table_ref alter_instruction
   public static boolean alter_table_statement(PsiBuilder b, int l) {
+    return alter_table_statement(b, l, Sql92DdlParsing::alter_instruction);
+  }
+
+  /** ALTER TABLE of a dialect on SQL-92's: instructions parses what follows the table. */
+  public static boolean alter_table_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser instructions) {
     if (!recursion_guard_(b, l, "alter_table_statement")) return false;
     if (!nextTokenIs(b, SQL92_ALTER)) return false;
     boolean r, p;
@@ -380,7 +392,7 @@ public class Sql92DdlParsing {
     r = consumeTokens(b, 2, SQL92_ALTER, SQL92_TABLE);
     p = r; // pin = 2
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
-    r = p && alter_instruction(b, l + 1) && r;
+    r = p && instructions.parse(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -388,6 +400,14 @@ public class Sql92DdlParsing {
   // ADD table_constraint | ADD [ COLUMN ] column_definition | DROP CONSTRAINT constraint_ref drop_behavior
   // | DROP [ COLUMN ] column_ref drop_behavior | ALTER [ COLUMN ] column_ref (SET DEFAULT value_expression | DROP DEFAULT)
   public static boolean alter_instruction(PsiBuilder b, int l) {
+    return alter_instruction(b, l, Sql92DdlParsing::column_definition, (b1, l1) -> false);
+  }
+
+  /**
+   * An ALTER TABLE instruction of a dialect on SQL-92's: column parses what ADD [ COLUMN ] adds,
+   * alter another form of what follows ALTER [ COLUMN ] column_ref.
+   */
+  public static boolean alter_instruction(PsiBuilder b, int l, GeneratedParserUtilBase.Parser column, GeneratedParserUtilBase.Parser alter) {
     if (!recursion_guard_(b, l, "alter_instruction")) return false;
     if (!nextTokenIs(b, "<alter instruction>", SQL92_ADD, SQL92_DROP, SQL92_ALTER)) return false;
     boolean r, p;
@@ -397,7 +417,7 @@ public class Sql92DdlParsing {
       r = table_constraint(b, l + 1);
       if (!r) {
         consumeToken(b, SQL92_COLUMN);
-        r = column_definition(b, l + 1);
+        r = column.parse(b, l + 1);
       }
     }
     else if (consumeToken(b, SQL92_DROP)) {
@@ -410,7 +430,7 @@ public class Sql92DdlParsing {
       p = consumeToken(b, SQL92_ALTER);
       consumeToken(b, SQL92_COLUMN);
       r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE));
-      r = r && (parseTokens(b, 2, SQL92_DROP, SQL92_DEFAULT) || default_constraint_definition_after_set(b, l + 1));
+      r = r && (alter.parse(b, l + 1) || parseTokens(b, 2, SQL92_DROP, SQL92_DEFAULT) || default_constraint_definition_after_set(b, l + 1));
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;

@@ -40,6 +40,7 @@ public interface Sql92ReservedKeywords {
   IElementType SQL92_CURSOR = Sql92ElementFactory.token("CURSOR");
   IElementType SQL92_DEALLOCATE = Sql92ElementFactory.token("DEALLOCATE");
   IElementType SQL92_DEFAULT = Sql92ElementFactory.token("DEFAULT");
+  IElementType SQL92_DEFERRABLE = Sql92ElementFactory.token("DEFERRABLE");
   IElementType SQL92_DEFERRED = Sql92ElementFactory.token("DEFERRED");
   IElementType SQL92_DELETE = Sql92ElementFactory.token("DELETE");
   IElementType SQL92_DESC = Sql92ElementFactory.token("DESC");
@@ -68,6 +69,7 @@ public interface Sql92ReservedKeywords {
   IElementType SQL92_IMMEDIATE = Sql92ElementFactory.token("IMMEDIATE");
   IElementType SQL92_IN = Sql92ElementFactory.token("IN");
   IElementType SQL92_INDICATOR = Sql92ElementFactory.token("INDICATOR");
+  IElementType SQL92_INITIALLY = Sql92ElementFactory.token("INITIALLY");
   IElementType SQL92_INNER = Sql92ElementFactory.token("INNER");
   IElementType SQL92_INPUT = Sql92ElementFactory.token("INPUT");
   IElementType SQL92_INSENSITIVE = Sql92ElementFactory.token("INSENSITIVE");
