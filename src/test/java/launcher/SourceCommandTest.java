@@ -77,6 +77,7 @@ class SourceCommandTest {
     assumeTrue(pg != null && maria != null, "the servers' settings are not set");
     try (Connection c = DriverManager.getConnection(pg, "dbtools", "dbtools"); Statement s = c.createStatement()) {
       s.execute("create table if not exists src_t (id int primary key, name text)");
+      s.execute("create table if not exists src_g (id int generated always as identity, x int, y int generated always as (x * 2) stored)");
       s.execute("create schema if not exists src_shop");
       s.execute("create or replace view src_shop.big_t as select id from public.src_t where id > 1000");
     }
@@ -88,6 +89,8 @@ class SourceCommandTest {
     PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "public.src_t", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().contains("CREATE TABLE public.src_t (\n  id integer NOT NULL,\n  name text,\n  CONSTRAINT src_t_pkey PRIMARY KEY (id)\n);"), out());
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "public.src_g", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().contains("id integer GENERATED ALWAYS AS IDENTITY NOT NULL,\n  x integer,\n  y integer GENERATED ALWAYS AS ((x * 2)) STORED\n"), out());
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "src_f", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().contains("FUNCTION `src_f`(a int) RETURNS int(11)\n    DETERMINISTIC\nreturn a + 1"), out());
     // an object in a schema (database) other than the URL's current one

@@ -198,9 +198,10 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
                   }
               }
             }
-            else if (elementType === PgTypes.PG_WHEN_CLAUSE) {
-              it.findChild(PgTypes.PG_WHEN)
-                ?.siblings()
+            // the grammar leaves WHEN '(' condition ')' unwrapped in the statement
+            else if (elementType === PgTypes.PG_WHEN_CLAUSE || elementType === PgTypes.PG_WHEN) {
+              (it.findChild(PgTypes.PG_WHEN) ?: it)
+                .siblings()
                 ?.firstOrNull { it is SqlExpression }
                 ?.let { whenCondition = it.text }
             }

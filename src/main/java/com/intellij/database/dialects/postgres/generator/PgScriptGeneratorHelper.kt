@@ -61,6 +61,12 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOpe
 import com.intellij.database.model.basic.BasicForeignKey
 import com.intellij.database.model.properties.CascadeRule
 import com.intellij.database.dialects.base.generator.producers.CreateForeignKey
+import com.intellij.database.dialects.base.generator.producers.AlterSequence
+import com.intellij.database.dialects.base.generator.producers.AlterTableColumn
+import com.intellij.database.dialects.base.generator.producers.CreateLikeColumn
+import com.intellij.database.dialects.postgres.model.PgLocalTableColumn
+import com.intellij.database.dialects.postgres.model.properties.PgIdentityKind
+import com.intellij.database.model.basic.BasicSequence
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorFamily
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoutine
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger
@@ -87,10 +93,12 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is PgAccessMethod -> PgCreateAccessMethod(context, element)
     is PgGPlumBaseTrigger -> PgCreateTrigger(context, element)
     is PgGPlumBaseSequence -> PgCreateSequence(context, element)
+    is PgLocalTableColumn -> PgCreateTableColumn(context, element)
     // RESTRICT is no default in PostgreSQL (NO ACTION is): it is written
     is BasicForeignKey -> object : CreateForeignKey<BasicForeignKey>(context, element) {
       override val writesRules get() = true
       override val defaultRules get() = setOf(CascadeRule.no_action)
+      override val writesDeferrable get() = true
     }
     else -> super.createProducer(context, element)
   }
@@ -106,6 +114,8 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
       is PgBaseTable -> PgBaseAlterTable(context, cast(elements, element))
       is PgBaseLikeSchema -> PgBaseAlterSchema(context, cast(elements, element))
       is PgGPlumBaseTrigger -> PgAlterTrigger(context, cast(elements, element))
+      is PgLocalTableColumn -> PgAlterTableColumn(context, cast(elements, element))
+      is BasicSequence -> AlterSequence(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }
 
@@ -124,9 +134,9 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
    */
   override fun <T : BasicElement> produceCreate(producer: CreateProducer<T>) {
     super.produceCreate(producer)
-    // a column's own sequence (serial, identity) is given to it after its table, whose default needs the sequence first
+    // a serial column's own sequence is given to it after its table, whose default needs the sequence first (an identity column makes its own)
     if (producer is CreateTable<*>) for (column in producer.element.columns) {
-      val sequence = (column as? PgGPlumBaseLocalTableColumn)?.belongingSequence?.takeIf { it.isOwnedByColumn } ?: continue
+      val sequence = (column as? PgGPlumBaseLocalTableColumn)?.belongingSequence?.takeIf { it.isOwnedByColumn && !it.isAutoCreated } ?: continue
       producer.newCoding { +"alter sequence" + producer.currentScopeName(sequence) + "owned by" + producer.currentScopeName(column) }
     }
     if (producer !is PgGPlumBaseCreateAggregate<*> && producer !is PgGPlumBaseCreateOperator && producer !is PgGPlumBaseCreateCast) return
@@ -177,6 +187,38 @@ private class PgCreateSequence(context: ScriptingContext, element: PgGPlumBaseSe
   override fun canComment(): VersionedCapability<Boolean> = SUPPORTED
   override fun produceComment(exists: Boolean, comment: String?) = commentStatement("sequence", comment)
 }
+
+/** A column: an identity one `generated always|by default as identity`, a computed one `generated always as (expression) stored`. */
+private class PgCreateTableColumn(context: ScriptingContext, element: PgLocalTableColumn) : CreateLikeColumn<PgLocalTableColumn>(context, element) {
+  override fun ScriptingContext.NewCodingAdapter.columnDefinition() {
+    +quote(element) + script(element.dataType)
+    if (element.isComputed) +"generated always as" + "(${element.defaultExpression})" + "stored" else element.defaultExpression?.let { +"default" + it }
+    element.identityKind?.let { +"generated" + identityWords(it) + "as identity" }
+    if (element.isNotNull) +"not null" else if (context.helper.isNullExplicit(element)) +"null"
+  }
+}
+
+/** A column's identity kind is added, changed or dropped by `alter column`. */
+private class PgAlterTableColumn(context: ScriptingContext, elements: ElementAlteration<out PgLocalTableColumn>) : AlterTableColumn<PgLocalTableColumn>(context, elements) {
+  init {
+    computeFlag(PgLocalTableColumn.IDENTITY_KIND)
+  }
+
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    if (id != PgLocalTableColumn.IDENTITY_KIND) return super.produceFlag(id, produced)
+    val kind = to.identityKind
+    newCoding {
+      alterColumn(to, toNameScr()) + when {
+        kind == null -> "drop identity"
+        element.identityKind == null -> "add generated ${identityWords(kind)} as identity"
+        else -> "set generated ${identityWords(kind)}"
+      }
+    }
+  }
+}
+
+/** `always` or `by default` */
+private fun identityWords(kind: PgIdentityKind): String = kind.name.lowercase().replace('_', ' ')
 
 /** "function" or "procedure" (the model's routine kind isn't set). */
 private fun routineKind(routine: PgBaseRoutine): String = if (routine.pgRoutineKind == PgRoutineKind.PG_PROCEDURE) "procedure" else "function"

@@ -38,6 +38,7 @@ import com.intellij.database.model.DasRoutine
 import com.intellij.database.model.ModelFactory
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.PerObjectVersion
+import com.intellij.database.model.SqlObjectBuilder
 import com.intellij.database.model.TrigTurn
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModElement
@@ -53,6 +54,7 @@ import com.intellij.database.script.CompositeText
 import com.intellij.database.script.SimpleCompositeText
 import com.intellij.database.util.Version
 import com.intellij.openapi.project.Project
+import com.intellij.sql.psi.SqlCreateTriggerStatement
 
 /**
  * The introspector of PostgreSQL (10 and later): the databases and roles of the server, and of
@@ -426,6 +428,10 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
               trigger.isInitiallyDeferred = t.is_init_deferred
               trigger.comment = t.description
               trigger.setSourceText(t.source_text?.let { SimpleCompositeText(it, CompositeText.Kind.DECOMPILED_TEXT) })
+              trigger.columnIndices = t.columns?.toList().orEmpty()
+              // the WHEN condition, as the object builder reads it from the source
+              t.source_text?.let { sqlHelper.statements(it, SqlCreateTriggerStatement::class.java).first() }
+                ?.let { sqlHelper.builder.build(trigger, it, SqlObjectBuilder.INTROSPECTOR) }
             }
           }
         }

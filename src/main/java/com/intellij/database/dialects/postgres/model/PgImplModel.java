@@ -17896,13 +17896,15 @@ final class PgImplModel extends BaseModel implements PgModel {
               PgGeneratedModelUtil.setAutoInc(this, autoInc);
             }
 
+            private boolean myComputed = false;
+
             @Override
-            public boolean isComputed() {return PgGeneratedModelUtil.isComputed(this);}
+            public boolean isComputed() {return myComputed;}
 
             
 
             @Override
-            public void setComputed(boolean computed) {PgGeneratedModelUtil.setComputed(this, computed);}
+            public void setComputed(boolean computed) {checkFrozen();myComputed = computed;}
 
             
 
@@ -18171,6 +18173,10 @@ public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               if(comment != null) {
                  consumer.accept("Comment", PropertyConverter.export(comment));
               }
+              boolean computed = isComputed();
+              if(computed) {
+                 consumer.accept("Computed", PropertyConverter.export(computed));
+              }
               DataType dataType = getDataType();
               // NO_DATA_TYPE is the "unset" marker and is not written, so import restores it from
               // the absent key.
@@ -18251,6 +18257,7 @@ public void importProperties(@NotNull NameValueGetter<String> _properties) {
  */
 static void importProperties(@NotNull PgLocalTableColumn _obj, @NotNull NameValueGetter<String> _properties) {
               String comment = _properties.get("Comment");
+              String computed = _properties.get("Computed");
               String dataType = _properties.get("DataType");
               String defaultExpression = _properties.get("DefaultExpression");
               String identityKind = _properties.get("IdentityKind");
@@ -18264,6 +18271,7 @@ static void importProperties(@NotNull PgLocalTableColumn _obj, @NotNull NameValu
               String position = _properties.get("Position");
               String stateNumber = _properties.get("StateNumber");
               _obj.setComment(comment != null ? PropertyConverter.importString(comment) : null);
+              _obj.setComputed(computed != null ? PropertyConverter.importBoolean(computed) : false);
               // A missing DataType becomes NO_DATA_TYPE, not null, because the field is NotNull.
               _obj.setDataType(dataType != null ? PropertyConverter.importDataType(dataType) : ModelConsts.NO_DATA_TYPE);
               _obj.setDefaultExpression(defaultExpression != null ? PropertyConverter.importString(defaultExpression) : null);
@@ -18292,6 +18300,9 @@ static void importProperties(@NotNull PgLocalTableColumn _obj, @NotNull NameValu
 static final BasicMetaProperty<PgLocalTableColumn, ?>[] _PROPERTIES = new BasicMetaProperty[] { new BasicMetaProperty<>(PgLocalTableColumn.COMMENT, null,
   (model) -> ((BasicNamedElement)model).getComment(),
   (model, value) -> ((BasicModNamedElement)model).setComment((String)value), false),
+ new BasicMetaProperty<>(PgLocalTableColumn.COMPUTED, false,
+  (model) -> ((PgLocalTableColumn)model).isComputed(),
+  (model, value) -> ((PgLocalTableColumn)model).setComputed((Boolean)value), false),
  new BasicMetaProperty<>(PgLocalTableColumn.DATA_TYPE, ModelConsts.NO_DATA_TYPE,
   (model) -> ((BasicTypedElement)model).getDataType(),
   (model, value) -> ((BasicModTypedElement)model).setDataType((DataType)value), false),
@@ -29132,12 +29143,14 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
 
     @Override
     public boolean isComputed() {
-      return PgGeneratedModelUtil.isComputed((PgLocalTableColumn)this);
+      return getDelegate().isComputed();
     }
 
     @Override
     public void setComputed(boolean it) {
-      PgGeneratedModelUtil.setComputed(this, it);
+      if (isComputed() == it) return;
+      modifying(true);
+      getDelegate().setComputed(it);
     }
 
     @Override

@@ -121,6 +121,8 @@ abstract class PgGPlumBaseIntroQueries(scriptum: Scriptum) : PgBaseIntroQueries(
     @JvmField var description: String? = null
     /** The CREATE TRIGGER statement that the server writes of it (`pg_get_triggerdef`). */
     @JvmField var source_text: String? = null
+    /** The positions of its `UPDATE OF` columns. */
+    @JvmField var columns: Array<Long>? = null
   }
 
   /** An enum, composite or domain type. */

@@ -451,7 +451,8 @@ select T.tgrelid as table_id,
        T.tgdeferrable as is_deferrable,
        T.tginitdeferred as is_init_deferred,
        pg_catalog.obj_description(T.oid, 'pg_trigger') as description,
-       pg_catalog.pg_get_triggerdef(T.oid, true) as source_text
+       pg_catalog.pg_get_triggerdef(T.oid, true) as source_text,
+       T.tgattr::int2[]::int8[] as columns
 from pg_catalog.pg_trigger T
      join pg_catalog.pg_class C on C.oid = T.tgrelid
      join pg_catalog.pg_proc P on P.oid = T.tgfoid

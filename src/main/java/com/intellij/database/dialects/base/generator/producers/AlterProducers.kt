@@ -19,6 +19,9 @@ import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.database.model.basic.BasicNamedElement
 import com.intellij.database.model.basic.BasicRoutine
 import com.intellij.database.model.basic.BasicSchema
+import com.intellij.database.model.basic.BasicModSequence
+import com.intellij.database.model.basic.BasicSequence
+import com.intellij.database.model.SequenceIdentity
 import com.intellij.database.model.basic.BasicSourceAware
 import com.intellij.database.model.basic.BasicSynonym
 import com.intellij.database.model.basic.BasicTable
@@ -52,9 +55,12 @@ internal fun <T : BasicElement> AlterProducer<T>.definingProperties(): List<Basi
  */
 open class AlterRecreating<T : BasicElement>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
   init {
-    flags.add(RECREATE_FLAG_ID, definingProperties().any { p -> metaObject.getObjectProperty(p)?.let { !java.util.Objects.deepEquals(it.get(element), it.get(to)) } == true }
+    flags.add(RECREATE_FLAG_ID, definingProperties().any { p -> p.name !in alteredInPlace() && metaObject.getObjectProperty(p)?.let { !java.util.Objects.deepEquals(it.get(element), it.get(to)) } == true }
                                 || sourceChanged())
   }
+
+  /** The names of the properties that the producer alters in place: a change of them alone doesn't recreate the element. */
+  open fun alteredInPlace(): Set<String> = emptySet()
 
   /** The comment as the element's create producer writes it (`comment on view …`), where that one can. */
   override fun produceAlterComment() {
@@ -187,6 +193,32 @@ open class AlterIndex<T : BasicIndex>(context: ScriptingContext, elements: Eleme
 open class AlterForeignKey<T : BasicForeignKey>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
 
 open class AlterCheck<T : BasicCheck>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
+
+/** A sequence: its start, increment and bounds altered in place (`alter sequence s increment by 5`). */
+open class AlterSequence<T : BasicSequence>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements) {
+  init {
+    // a DBMS's model may have an id of its own for the property
+    flags.add(BasicModSequence.SEQUENCE_IDENTITY, element.sequenceIdentity != to.sequenceIdentity)
+  }
+
+  override fun alteredInPlace(): Set<String> = setOf(BasicModSequence.SEQUENCE_IDENTITY.name)
+
+  /** The words that set the next value of the sequence identity: its start, where the model keeps the start there. */
+  open val nextWords: String get() = "start with"
+
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    if (id != BasicModSequence.SEQUENCE_IDENTITY) return super.produceFlag(id, produced)
+    val from = element.sequenceIdentity ?: SequenceIdentity.UNKNOWN
+    val t = to.sequenceIdentity ?: SequenceIdentity.UNKNOWN
+    newCoding {
+      +"alter sequence" + fqToName()
+      if (from.next != t.next) +nextWords + (t.next ?: 1).toString()
+      if (from.increment != t.increment) +"increment by" + (t.increment ?: 1).toString()
+      if (from.min != t.min) +(t.min?.let { "minvalue $it" } ?: "no minvalue")
+      if (from.max != t.max) +(t.max?.let { "maxvalue $it" } ?: "no maxvalue")
+    }
+  }
+}
 
 open class AlterSynonym<T : BasicSynonym>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
 

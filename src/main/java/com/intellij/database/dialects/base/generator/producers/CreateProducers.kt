@@ -191,6 +191,8 @@ open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, elem
   open val writesRules: Boolean get() = false
   /** The rules the DBMS takes where none is written: left out. */
   open val defaultRules: Set<CascadeRule> get() = setOf(CascadeRule.restrict, CascadeRule.no_action)
+  /** Whether the DBMS writes whether the key is checked at the end of the transaction (`deferrable initially deferred`). */
+  open val writesDeferrable: Boolean get() = false
 
   override fun ScriptingContext.NewCodingAdapter.definition() {
     +"foreign key" - cols(element.colNames, element.cols) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
@@ -199,6 +201,8 @@ open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, elem
       rule("on delete", element.onDelete)
       rule("on update", element.onUpdate)
     }
+    if (writesDeferrable && element.isDeferrable) +"deferrable"
+    if (writesDeferrable && element.isInitiallyDeferred) +"initially deferred"
   }
 
   private fun ScriptingContext.NewCodingAdapter.rule(clause: String, rule: CascadeRule) {

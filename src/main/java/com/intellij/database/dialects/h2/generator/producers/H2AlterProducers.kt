@@ -11,6 +11,7 @@ import com.intellij.database.dialects.base.generator.producers.AlterKey
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.AlterRecreating
 import com.intellij.database.dialects.base.generator.producers.AlterSchema
+import com.intellij.database.dialects.base.generator.producers.AlterSequence
 import com.intellij.database.dialects.base.generator.producers.AlterSynonym
 import com.intellij.database.dialects.base.generator.producers.AlterTable
 import com.intellij.database.dialects.base.generator.producers.AlterTableColumn
@@ -39,6 +40,7 @@ import com.intellij.database.dialects.h2.model.H2View
 import com.intellij.database.dialects.h2.model.H2ViewColumn
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.basic.BasicConstraint
+import com.intellij.database.model.basic.BasicModTableColumn
 import com.intellij.database.model.basic.BasicNamedElement
 import com.intellij.database.model.meta.BasicMetaId
 import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCapability
@@ -98,8 +100,19 @@ class H2AlterCheck(context: ScriptingContext, elements: ElementAlteration<out H2
   override fun produceAlterComment() = commentOn("constraint")
 }
 
-/** A table's column: type, default and nullability as the base alters them; H2 renames by `alter column … rename to`. */
+/**
+ * A table's column: type, default and nullability as the base alters them; its identity by `alter column` with its whole
+ * definition; H2 renames by `alter column … rename to`.
+ */
 class H2AlterTableColumn(context: ScriptingContext, elements: ElementAlteration<out H2TableColumn>) : AlterTableColumn<H2TableColumn>(context, elements) {
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    if (id != BasicModTableColumn.AUTO_INC) return super.produceFlag(id, produced)
+    newCoding {
+      alterTable(to.likeTable) + "alter column"
+      with(H2CreateTableColumn(context, to)) { columnDefinition() }
+    }
+  }
+
   override fun produceRename() {
     newCoding { alterColumn(element, fromNameScr()) + "rename to" + toNameScr() }
   }
@@ -123,7 +136,10 @@ class H2AlterAggregate(context: ScriptingContext, elements: ElementAlteration<ou
   override fun canAlterComment(): VersionedCapability<Boolean> = UNSUPPORTED
 }
 
-class H2AlterSequence(context: ScriptingContext, elements: ElementAlteration<out H2Sequence>) : AlterRecreating<H2Sequence>(context, elements) {
+class H2AlterSequence(context: ScriptingContext, elements: ElementAlteration<out H2Sequence>) : AlterSequence<H2Sequence>(context, elements) {
+  // H2's model keeps the value that the sequence gives next
+  override val nextWords: String get() = "restart with"
+
   override fun produceRename() {
     newCoding { +"alter sequence" + fqFromName() + "rename to" + toNameScr() }
   }
