@@ -202,7 +202,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
             else if (elementType === PgTypes.PG_WHEN_CLAUSE || elementType === PgTypes.PG_WHEN) {
               (it.findChild(PgTypes.PG_WHEN) ?: it)
                 .siblings()
-                ?.firstOrNull { it is SqlExpression }
+                .firstOrNull { it is SqlExpression }
                 ?.let { whenCondition = it.text }
             }
           }
