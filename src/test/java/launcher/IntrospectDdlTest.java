@@ -62,7 +62,7 @@ class IntrospectDdlTest {
               column id DataType=integer IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 -- integer NN
               column n DataType=int IdentityKind=BY_DEFAULT NameScripted=true NotNull=true Position=2 -- int NN
               column a DataType=int NameScripted=true Position=3 -- int
-              column b DataType=int DefaultExpression=a * 2 NameScripted=true Position=4 -- int default a * 2
+              column b Computed=true DataType=int DefaultExpression=a * 2 NameScripted=true Position=4 -- int default a * 2
               foreign-key t_fk ColNames=a Deferrable=true InitiallyDeferred=true NameScripted=true OnDelete=cascade RefColNames=a RefKeyName= RefTable=p
       """), out.toString(StandardCharsets.UTF_8));
   }

@@ -86,9 +86,10 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
         ?.firstChild
         ?.siblings()
         ?.forEach { clause ->
-          // a stored generated column's expression is kept as its default
+          // a stored generated column is computed, its expression kept as its default
           if (clause.elementType === SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE) {
             obj.defaultExpression = findChild(clause) { it is SqlExpression }?.text
+            obj.isComputed = true
           }
           if (clause.elementType === SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE) {
             clause.firstChild
@@ -201,11 +202,10 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
                   }
               }
             }
-            // the grammar leaves WHEN '(' condition ')' unwrapped in the statement
-            else if (elementType === PgTypes.PG_WHEN_CLAUSE || elementType === PgTypes.PG_WHEN) {
-              (it.findChild(PgTypes.PG_WHEN) ?: it)
-                .siblings()
-                .firstOrNull { it is SqlExpression }
+            else if (elementType === PgTypes.PG_WHEN_CLAUSE) {
+              it.findChild(PgTypes.PG_WHEN)
+                ?.siblings()
+                ?.firstOrNull { it is SqlExpression }
                 ?.let { whenCondition = it.text }
             }
           }

@@ -245,7 +245,11 @@ public class PgDdlParsing {
       consumeToken(b, PG_EACH);
       r = consumeToken(b, SQL92_ROW) || consumeToken(b, PG_STATEMENT);
     }
-    if (r && consumeToken(b, PG_WHEN)) r = Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    if (r && nextTokenIs(b, PG_WHEN)) {
+      Marker w = enter_section_(b, l, _NONE_, PG_WHEN_CLAUSE, null);
+      r = consumeToken(b, PG_WHEN) && Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+      exit_section_(b, l, w, r, false, null);
+    }
     r = r && consumeToken(b, PG_EXECUTE) && (consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE));
     r = r && parseReferenceOrFunction(b, l + 1);
     exit_section_(b, l, m, r, p, null);
