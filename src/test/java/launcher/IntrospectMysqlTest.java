@@ -34,6 +34,7 @@ class IntrospectMysqlTest {
     "create table emp (id int primary key, dept_id int, nick varchar(20) character set latin1 collate latin1_bin default 'x'," +
     " constraint emp_dept_fk foreign key (dept_id) references dept(id) on delete cascade, index emp_nick_ix (nick desc))",
     "create view dept_names as select name from dept",
+    "create table trip (id int, d date, primary key (id, d)) partition by range (year(d)) (partition p1 values less than (2025), partition p2 values less than maxvalue)",
     "create procedure raise_budget(in p_id int, inout p_by decimal(10,2)) modifies sql data begin update dept set budget = budget + p_by where id = p_id; end",
     "create trigger emp_bi before insert on emp for each row if new.nick > '' then set new.nick = lower(new.nick); end if",
     "create event tidy on schedule every 1 day do delete from emp where nick is null"};
@@ -99,6 +100,12 @@ class IntrospectMysqlTest {
             index emp_nick_ix ColNames=nick Comment= ReverseColNames=nick Type=btree
             key PRIMARY ColNames=id Primary=true
             trigger emp_bi Definer=dbtools@% Events=INSERT SourceTextLength=60 Turn=BEFORE_ROW
+          table trip Engine=InnoDB PartitionExpression=year(`d`) PartitionMethod=RANGE Collation=utf8mb4_general_ci
+            column id DataType=int(11) NotNull=true Position=1
+            column d DataType=date NotNull=true Position=2
+            key PRIMARY ColNames=id,d Primary=true
+            partition p1 Position=1 Value=2025
+            partition p2 Position=2 Value=MAXVALUE
           view dept_names Definer=dbtools@% SourceTextLength=74
             column name DataType=varchar(40) NotNull=true Position=1
       """, runs.get(0), err.toString(StandardCharsets.UTF_8));

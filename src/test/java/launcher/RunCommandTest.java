@@ -59,6 +59,12 @@ class RunCommandTest {
     assumeTrue(System.getenv("DBTOOLS_MARIA_URL") != null, "no MariaDB");
     String out = run(dir, "mariadb", System.getenv("DBTOOLS_MARIA_URL"), System.getenv("DBTOOLS_MARIA_USER"), System.getenv("DBTOOLS_MARIA_PASSWORD"));
     assertTrue(out.contains("near 'frm t' at line 2\n  at line 3, column 3\nc\n3\n"), out);
+    // a near text over two lines: the server names the line after its first
+    Path file = Files.writeString(dir.resolve("near.sql"), "select a\n  from t\n  where a = 1 note\n  group by a;\n");
+    ByteArrayOutputStream near = new ByteArrayOutputStream();
+    DbToolsLauncher.run(new String[]{"run", "mariadb", System.getenv("DBTOOLS_MARIA_URL"), file.toString(), System.getenv("DBTOOLS_MARIA_USER"),
+                                     System.getenv("DBTOOLS_MARIA_PASSWORD")}, new PrintStream(near, true, StandardCharsets.UTF_8), System.err);
+    assertTrue(near.toString(StandardCharsets.UTF_8).endsWith("group by a' at line 4\n  at line 3, column 15\n"), near.toString());
   }
 
   @Test

@@ -46,8 +46,9 @@ public class BaseDatabaseErrorHandler implements DatabaseErrorHandler {
   public int getErrorOffset(@NotNull Project project, @NotNull ErrorInfo errorInfo, @NotNull String queryText) {
     Matcher matcher = NEAR_AT_LINE.matcher(errorInfo.getMessage());
     if (!matcher.find()) return -1;
-    OffsetInfo offsetInfo = new OffsetInfoBuilder(errorInfo.getMessage(), NEAR_AT_LINE.pattern()).groupLine(2).build();
-    return getOffsetImpl(offsetInfo, queryText, matcher.group(1));
+    // the server names the line its lexer stands on, which may lie past line breaks of the near text
+    int line = Integer.parseInt(matcher.group(2)) - StringUtil.countNewLines(matcher.group(1));
+    return getOffsetImpl(new OffsetInfo(Math.max(line, 1), -1), queryText, matcher.group(1));
   }
 
   /**

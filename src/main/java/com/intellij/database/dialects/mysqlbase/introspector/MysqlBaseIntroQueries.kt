@@ -451,11 +451,11 @@ object MysqlBaseIntroQueries : BaseIntroQueries() {
   class Subpartition {
     @JvmField var table_name: String = ""
     @JvmField var partition_name: String = ""
-    @JvmField var subpartition_name: String = ""
+    @JvmField var subpartition_name: String? = null
     @JvmField var partition_ordinal_position: Short = 0
     @JvmField var subpartition_ordinal_position: Short = 0
     @JvmField var partition_method: String = ""
-    @JvmField var subpartition_method: String = ""
+    @JvmField var subpartition_method: String? = null
     @JvmField var partition_expression: String = ""
     @JvmField var subpartition_expression: String? = null
     @JvmField var partition_description: String? = null

@@ -124,14 +124,12 @@ internal class MysqlBaseIntrospectorMysqlSchemaRetrieverRetrievePartitionsInline
     val table = tableCache.get(p.table_name) { lookup -> lookup(schema.tables) } ?: return
     table.partitionMethod = p.partition_method
     table.partitionExpression = p.partition_expression
-    table.subpartitionMethod = p.subpartition_method.ifEmpty { null }
+    table.subpartitionMethod = p.subpartition_method?.ifEmpty { null }
     table.subpartitionExpression = p.subpartition_expression
     val partition = table.partitions.renewAt(p.partition_ordinal_position, p.partition_name)
     partition.value = p.partition_description
     partition.comment = p.partition_comment?.ifEmpty { null }
-    if (p.subpartition_name.isNotEmpty()) {
-      partition.subpartitions.renewAt(p.subpartition_ordinal_position, p.subpartition_name)
-    }
+    p.subpartition_name?.let { partition.subpartitions.renewAt(p.subpartition_ordinal_position, it) }
   }
 }
 
