@@ -20,12 +20,19 @@ import com.intellij.database.model.DasTable;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.basic.BasicSourceAware;
+import com.intellij.database.model.basic.BasicTrigger;
+import com.intellij.database.dialects.mysqlbase.generator.MysqlBaseScriptGenerator;
+import com.intellij.database.script.generator.DefaultScriptingOptions;
+import com.intellij.database.script.generator.ScriptingNativeDefinitionTask;
+import com.intellij.database.util.Version;
+import com.intellij.openapi.project.ProjectManager;
 import com.intellij.database.util.DasUtil;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.TreePattern;
 import com.intellij.openapi.util.Pair;
 
 import java.io.PrintStream;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,11 +78,15 @@ final class SourceCommand {
     int dot = name.lastIndexOf('.');
     String schema = dot < 0 ? null : name.substring(0, dot);
     String objectName = name.substring(dot + 1);
-    // the current schema, as by default, and the one named
-    DBIntrospectionOptions options = schema == null ? BaseIntrospectionFunctions.DEFAULT_OPTIONS : new DBIntrospectionOptions(new TreePattern(List.of(
-      new TreePattern.Node(ObjectKind.DATABASE, null, List.of(new TreePattern.Node(ObjectKind.SCHEMA, null, List.of()), new TreePattern.Node(ObjectKind.SCHEMA, schema, List.of()))))),
-      DBIntrospectionOptions.SourceLoading.USER_AND_SYSTEM_SOURCES);
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null)) {
+      // the current schema, as by default, and the one named, as the database writes its name
+      DBIntrospectionOptions options = BaseIntrospectionFunctions.DEFAULT_OPTIONS;
+      if (schema != null) {
+        TreePattern.Node current = new TreePattern.Node(ObjectKind.SCHEMA, null, List.of());
+        TreePattern.Node named = new TreePattern.Node(ObjectKind.SCHEMA, schemaName(connection, schema), List.of());
+        TreePattern scope = new TreePattern(List.of(new TreePattern.Node(ObjectKind.DATABASE, null, List.of(current, named))));
+        options = new DBIntrospectionOptions(scope, DBIntrospectionOptions.SourceLoading.USER_AND_SYSTEM_SOURCES);
+      }
       // Exasol's own model has no mate databases for the driver's metadata: the generic one takes it here
       BasicModModel model = provider == null
                             ? IntrospectCommand.introspect(IntrospectCommand.factory(dbms), connection, null, options, err)
@@ -110,7 +121,20 @@ final class SourceCommand {
     }
   }
 
-  /** The object's source by the database dialect's definition query of its kind (routine, view, table), else as its introspector read it. */
+  /** The schema's name as the database lists it (case ignored); the name as given where it lists none such. */
+  private static String schemaName(DatabaseConnectionCoreImpl connection, String name) throws SQLException {
+    try (ResultSet schemas = connection.getJdbcConnection().getMetaData().getSchemas()) {
+      while (schemas.next()) {
+        if (schemas.getString("TABLE_SCHEM").equalsIgnoreCase(name)) return schemas.getString("TABLE_SCHEM");
+      }
+    }
+    return name;
+  }
+
+  /**
+   * The object's source by the database dialect's definition query of its kind (routine, view, table), else as its introspector
+   * read it (a materialized view's query); MySQL's trigger, whose body alone it reads, as MySQL's script generator writes it.
+   */
   private static int fromDialect(DatabaseDialectEx dialect, DasObject object, DatabaseConnectionCore connection, PrintStream out, PrintStream err)
     throws Exception {
     String source;
@@ -121,13 +145,17 @@ final class SourceCommand {
       Pair<String, DbImplUtilCore.ConcatenationProps> query = dialect.sqlViewDefinition(object);
       source = DbImplUtilCore.concatStringResults(connection, connection.getDbms(), query.first, 1, query.second);
     }
-    else if (object instanceof DasTable table && dialect.supportsTableDefinition()) {
+    else if (object instanceof DasTable table && object.getKind() != ObjectKind.MAT_VIEW && dialect.supportsTableDefinition()) {
       source = dialect.tryToLoadTableDefinition(table, connection);
       // DB2's dialect gives a failed call as this text in place of the definition
       if (source.equals("Failed to load table definition")) {
         err.println("source: " + source);
         return 1;
       }
+    }
+    else if (object instanceof BasicTrigger trigger && connection.getDbms().isMysql()) {
+      ScriptingNativeDefinitionTask task = new ScriptingNativeDefinitionTask(trigger.getModel(), List.of(trigger), DefaultScriptingOptions.INSTANCE, Version.INFINITY);
+      source = new MysqlBaseScriptGenerator(connection.getDbms()).makeScript(ProjectManager.getInstance().getDefaultProject(), task).getScriptText().stripTrailing();
     }
     else if (object instanceof BasicSourceAware aware && aware.getSourceText() != null) {
       source = aware.getSourceText().getContent().toString();

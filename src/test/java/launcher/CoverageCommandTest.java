@@ -28,6 +28,14 @@ class CoverageCommandTest {
                  coverage("src/test/resources/utplsql/coverage.xml"));
   }
 
+  /** utPLSQL's default mapping reads a .bdy file as a package body, as a .pkb one. */
+  @Test
+  void bdyFileIsAPackageBody(@TempDir Path dir) throws Exception {
+    Path report = Files.writeString(dir.resolve("c.xml"), "<coverage version=\"1\"><file path=\"FIN.TAXES.bdy\"><lineToCover lineNumber=\"3\" covered=\"true\"/></file></coverage>");
+    assertEquals("Element | Statistics\nutplsql | 100% lines covered\n  FIN | 100% lines covered\n    TAXES body | 100% lines covered\n",
+                 coverage(report.toString()));
+  }
+
   /** A unit whose path names no owner is shown nowhere: neither its namesake's file nor the data source counts it. */
   @Test
   void unitWithoutOwnerCountsNowhere(@TempDir Path dir) throws Exception {

@@ -58,7 +58,7 @@ class ScriptDb2Test {
       model = IntrospectCommand.introspect(IntrospectCommand.factory(Dbms.DB2_LUW), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, System.err);
       dataSource = connection.getConnectionPoint().getDataSource();
     }
-    String[][] expected = {{"GET_DNAME", "? = call APP.GET_DNAME(0)", "1 RESULT"}, {"RAISE_SAL", "call APP.RAISE_SAL(0, 0, ?)", "1 P_SAL"}};
+    String[][] expected = {{"GET_DNAME", "values APP.GET_DNAME(0)", "1 RESULT"}, {"RAISE_SAL", "call APP.RAISE_SAL(0, 0, ?)", "1 P_SAL"}};
     for (String[] e : expected) {
       BasicRoutine routine = null;
       for (BasicElement schema : model.getRoot().getChildren()) {

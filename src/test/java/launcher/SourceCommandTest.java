@@ -79,11 +79,13 @@ class SourceCommandTest {
       s.execute("create table if not exists src_t (id int primary key, name text)");
       s.execute("create schema if not exists src_shop");
       s.execute("create or replace view src_shop.big_t as select id from public.src_t where id > 1000");
+      s.execute("create materialized view if not exists src_shop.big_mv as select id from public.src_t where id > 1000");
     }
     try (Connection c = DriverManager.getConnection(maria, "dbtools", "dbtools"); Statement s = c.createStatement()) {
       s.execute("create or replace function src_f(a int) returns int deterministic return a + 1");
       s.execute("create database if not exists src_other");
       s.execute("create or replace table src_other.one (id int)");
+      s.execute("create trigger src_other.one_bi before insert on src_other.one for each row set new.id = new.id + 1");
     }
     PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "public.src_t", "dbtools", "dbtools"}, print, print), out());
@@ -95,6 +97,11 @@ class SourceCommandTest {
     assertTrue(out().contains("FROM src_t\n  WHERE (src_t.id > 1000);"), out());
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "src_other.one", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().contains("CREATE TABLE `one` ("), out());
+    // a materialized view's query, its schema named in another case; MariaDB's trigger whole, not its body alone
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "SRC_SHOP.big_mv", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().endsWith("FROM src_t\n  WHERE (src_t.id > 1000)\n"), out());
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "src_other.one_bi", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().endsWith(" trigger src_other.one_bi before insert on src_other.one for each row\nset new.id = new.id + 1;\n"), out());
   }
 
   /** Sybase has neither a definition provider nor definition queries: the source its introspector read is printed. */

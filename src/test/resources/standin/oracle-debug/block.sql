@@ -1,10 +1,10 @@
 declare
     n     integer := 5;
-    total integer := 0;
+    total integer := 0; e_none exception;
     function square(x integer) return integer is
     begin
         return x * x;
-    end;
+    end square;
 begin
     for i in 1 .. n loop
         total := total + square(i);

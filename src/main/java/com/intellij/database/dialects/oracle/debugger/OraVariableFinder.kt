@@ -70,7 +70,7 @@ class OraVariableFinder(private val project: Project, private val sources: OraPr
           when (t.word) {
             "FUNCTION", "PROCEDURE" -> { stack.addLast(Scope('S', false)); parens = 0; i++ }
             "CURSOR", "TYPE", "SUBTYPE", "PRAGMA" -> skipping = true
-            else -> if (isName(t.text)) top.names.add(SqlVariable(t.text, SqlVariableKind.VARIABLE))
+            else -> if (isName(t.text) && next != "EXCEPTION") top.names.add(SqlVariable(t.text, SqlVariableKind.VARIABLE))
           }
         }
         top != null && top.declaring -> {}
@@ -79,7 +79,7 @@ class OraVariableFinder(private val project: Project, private val sources: OraPr
             "IF" -> i++
             "LOOP" -> { i++; if (stack.lastOrNull()?.kind == 'L') stack.removeLast() }
             "CASE" -> { i++; if (stack.lastOrNull()?.kind == 'C') stack.removeLast() }
-            else -> if (stack.isNotEmpty()) stack.removeLast()
+            else -> { if (next != ";") i++; if (stack.isNotEmpty()) stack.removeLast() } // END NAME of a subprogram
           }
         }
         t.word == "CASE" -> stack.addLast(Scope('C', false))

@@ -38,10 +38,13 @@ class UtPlSqlCoverageData(val units: Map<UnitKey, Map<Int, Boolean>>) {
     private fun unitKey(path: String): UnitKey? {
       val parts = path.substringAfterLast('/').substringAfterLast('\\').split('.')
       return when (parts.size) {
-        2 -> UnitKey(null, parts[0].uppercase(Locale.ROOT), parts[1].lowercase(Locale.ROOT))
-        3 -> UnitKey(parts[0].uppercase(Locale.ROOT), parts[1].uppercase(Locale.ROOT), parts[2].lowercase(Locale.ROOT))
+        2 -> UnitKey(null, parts[0].uppercase(Locale.ROOT), extension(parts[1]))
+        3 -> UnitKey(parts[0].uppercase(Locale.ROOT), parts[1].uppercase(Locale.ROOT), extension(parts[2]))
         else -> null
       }
     }
+
+    /** The mapping reads a `.bdy` file as a package body, as a `.pkb` one. */
+    private fun extension(ext: String): String = ext.lowercase(Locale.ROOT).let { if (it == "bdy") "pkb" else it }
   }
 }
