@@ -7,12 +7,13 @@ import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * {@code script DBMS BEFORE AFTER} for ClickHouse and Cassandra on the DDL files {@code ddl/<dbms>-before} and
  * {@code -after}, built into models by their object builders: a table added, a column added and one retyped, an
- * index (Cassandra), a comment changed, a view added; a database (keyspace) added with a table in it, a keyspace's replication and
+ * index (Cassandra), a comment changed, a view added (Cassandra: materialized views added, dropped, unchanged); a database (keyspace) added with a table in it, a keyspace's replication and
  * durable writes changed, and tables of a keyspace the file names written qualified.
  */
 class ScriptDdlChCassTest {
@@ -50,7 +51,11 @@ class ScriptDdlChCassTest {
                      "    with gc_grace_seconds = 3600\n    and speculative_retry = '99p';",
                      "create index payments_amount on shop.payments (amount);",
                      "alter keyspace shop\n    with replication = {'class': 'SimpleStrategy', 'replication_factor': 3}\n    and durable_writes = false;",
-                     "create keyspace audit\n    with replication = {'class': 'SimpleStrategy', 'replication_factor': 1};");
+                     "create keyspace audit\n    with replication = {'class': 'SimpleStrategy', 'replication_factor': 1};",
+                     "\nCREATE MATERIALIZED VIEW shop.orders_by_total AS SELECT id, placed, total FROM shop.orders WHERE total IS NOT NULL AND id IS NOT NULL " +
+                     "AND placed IS NOT NULL PRIMARY KEY (total, id, placed);", // a materialized view's source is its whole statement
+                     "drop materialized view shop.customers_by_fax;");
     assertTrue(script.indexOf("create keyspace audit") < script.indexOf("create table audit.events"), script);
+    assertFalse(script.contains("customers_by_name"), script);
   }
 }

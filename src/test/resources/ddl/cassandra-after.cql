@@ -5,3 +5,5 @@ CREATE TABLE shop.payments (id uuid, paid_at timestamp, amount decimal, PRIMARY 
 CREATE INDEX payments_amount ON shop.payments (amount);
 CREATE KEYSPACE audit WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 1};
 CREATE TABLE audit.events (id timeuuid PRIMARY KEY, what text);
+CREATE MATERIALIZED VIEW shop.customers_by_name AS SELECT id, name FROM shop.customers WHERE name IS NOT NULL AND id IS NOT NULL PRIMARY KEY (name, id);
+CREATE MATERIALIZED VIEW shop.orders_by_total AS SELECT id, placed, total FROM shop.orders WHERE total IS NOT NULL AND id IS NOT NULL AND placed IS NOT NULL PRIMARY KEY (total, id, placed);

@@ -6,6 +6,7 @@ import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.AlterRoutine
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
+import com.intellij.database.dialects.base.generator.producers.CreateSourceAware
 import com.intellij.database.dialects.base.generator.producers.DropProducer
 import com.intellij.database.dialects.base.generator.producers.cast
 import com.intellij.database.dialects.cassandra.generator.producers.CassAlterTable
@@ -54,6 +55,7 @@ class CassScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is CassFunction -> CassCreateFunction(context, element)
     is CassAggregate -> CassCreateAggregate(context, element)
     is CassTrigger -> CassCreateTrigger(context, element)
+    is CassMatView -> CreateSourceAware(context, element) // its source: the whole CREATE statement
     else -> super.createProducer(context, element)
   }
 
@@ -61,6 +63,7 @@ class CassScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is CassSchema -> CassDropKeyspace(context, element)
     is CassTrigger -> CassDropTrigger(context, element)
     is CassTableColumn -> CassDropColumn(context, element)
+    is CassMatView -> object : DropProducer<CassMatView>(context, element) { override fun kindWord() = "materialized view" }
     else -> super.createDropProducer(context, element)
   }
 
