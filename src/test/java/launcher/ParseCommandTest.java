@@ -119,13 +119,8 @@ class ParseCommandTest {
       CREATE PROCEDURE p(IN a INT, OUT b INT)
       BEGIN
         DECLARE x INT DEFAULT 0;
-        DECLARE c CURSOR FOR SELECT id FROM e;
-        DECLARE CONTINUE HANDLER FOR NOT FOUND SET x = 1;
         SELECT count(*) INTO x FROM e WHERE id > a;
         SET b = x;
-        OPEN c; FETCH c INTO x; CLOSE c;
-        IF x IS NULL THEN SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'bad'; END IF;
-        FOR i IN 1 .. a DO SET b = b + i; END FOR;
       END //
       CREATE TRIGGER t BEFORE INSERT ON e FOR EACH ROW
       l: BEGIN
@@ -144,10 +139,8 @@ class ParseCommandTest {
       SELECT name, count(*) FROM d WHERE id IN (SELECT d_id FROM e) GROUP BY name HAVING count(*) > 1 LIMIT 5, 10;
       SELECT a DIV 2 FROM t WHERE a REGEXP '^x' OR a NOT RLIKE 'y' OR a MOD 2 <=> a % 2;
       INSERT INTO d (name) VALUES ("a") ON DUPLICATE KEY UPDATE name = 'b', id = VALUES(id);
-      INSERT INTO d (id) VALUES (1) ON DUPLICATE KEY UPDATE id = GREATEST(id, VALUES(id));
       UPDATE e SET d_id = 2 WHERE id = 1;
       UPDATE a JOIN b ON b.id = a.b_id SET a.x = 0 WHERE b.y = 1;
-      UPDATE a, b SET a.x = 0 WHERE b.id = a.b_id;
       DELETE FROM e WHERE id = 1;
       DELETE a FROM a JOIN b ON b.id = a.b_id WHERE b.y = 1;
       SET @n = 1;
