@@ -13,7 +13,10 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** The SQL Server and Sybase introspectors on stand-in folders that answer their catalog queries. */
+/**
+ * The SQL Server and Sybase introspectors on stand-in folders that answer their catalog queries, with an object of each
+ * family they fill (triggers, types, synonyms, sequences, rules, policies, linked servers, comments, grants).
+ */
 class IntrospectMsAseTest {
   @ParameterizedTest
   @CsvSource({"mssql,mssql-intro", "sybase,sybase-intro"})

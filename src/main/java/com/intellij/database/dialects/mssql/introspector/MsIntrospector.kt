@@ -8,6 +8,7 @@ import com.intellij.database.dialects.mssql.introspector.MsIntroQueries.QUERIES
 import com.intellij.database.dialects.mssql.model.MsArgument
 import com.intellij.database.dialects.mssql.model.MsCheck
 import com.intellij.database.dialects.mssql.model.MsDatabase
+import com.intellij.database.dialects.mssql.model.MsExtendedPropertiesHolder
 import com.intellij.database.dialects.mssql.model.MsForeignKey
 import com.intellij.database.dialects.mssql.model.MsIndex
 import com.intellij.database.dialects.mssql.model.MsIndexableTable
@@ -15,12 +16,24 @@ import com.intellij.database.dialects.mssql.model.MsKey
 import com.intellij.database.dialects.mssql.model.MsLikeTable
 import com.intellij.database.dialects.mssql.model.MsRoot
 import com.intellij.database.dialects.mssql.model.MsRoutine
+import com.intellij.database.dialects.mssql.model.MsRule
 import com.intellij.database.dialects.mssql.model.MsSchema
 import com.intellij.database.dialects.mssql.model.MsSchemaObject
+import com.intellij.database.dialects.mssql.model.MsSecurityPolicy
+import com.intellij.database.dialects.mssql.model.MsSecurityPredicate
+import com.intellij.database.dialects.mssql.model.MsSequence
 import com.intellij.database.dialects.mssql.model.MsSourceAware
+import com.intellij.database.dialects.mssql.model.MsStoredTable
+import com.intellij.database.dialects.mssql.model.MsSynonym
 import com.intellij.database.dialects.mssql.model.MsTable
+import com.intellij.database.dialects.mssql.model.MsTableOrView
+import com.intellij.database.dialects.mssql.model.MsTableType
+import com.intellij.database.dialects.mssql.model.MsTrigger
 import com.intellij.database.dialects.mssql.model.MsView
+import com.intellij.database.dialects.mssql.model.properties.MsObjectGrant
 import com.intellij.database.dialects.mssql.model.properties.MsRoutineType
+import com.intellij.database.dialects.mssql.model.properties.MsSecurityPredicateOperationType
+import com.intellij.database.dialects.mssql.model.properties.MsSecurityPredicateType
 import com.intellij.database.introspection.CollectionAggregator
 import com.intellij.database.introspection.DBIntrospector
 import com.intellij.database.layoutedQueries.DBTransaction
@@ -28,24 +41,33 @@ import com.intellij.database.model.ArgumentDirection
 import com.intellij.database.model.DataType
 import com.intellij.database.model.DasRoutine
 import com.intellij.database.model.ModelFactory
+import com.intellij.database.model.NameValueType
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.PerObjectVersion
+import com.intellij.database.model.SequenceIdentity
+import com.intellij.database.model.TrigEvent
+import com.intellij.database.model.TrigTurn
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModIndex
 import com.intellij.database.model.basic.BasicModNamedElement
 import com.intellij.database.model.basic.BasicModTableOrViewColumn
 import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.database.model.basic.BasicModElement
+import com.intellij.database.model.basic.BasicNamedElement
 import com.intellij.database.model.basic.BasicNamespace
 import com.intellij.database.model.families.ModFamily
 import com.intellij.database.model.families.ModNamingFamily
 import com.intellij.database.model.properties.BasicNameReference
 import com.intellij.database.model.properties.CascadeRule
+import com.intellij.database.model.properties.Grants
 import com.intellij.database.remote.jdba.sql.SqlQuery
 import com.intellij.database.script.CompositeText
 import com.intellij.database.util.TreePattern
 import com.intellij.database.util.Version
 import com.intellij.openapi.project.Project
+import java.math.BigInteger
+import java.util.BitSet
+import java.util.EnumSet
 
 /** An index (or the key it backs) by its table's object id and its index id in the table. */
 data class MsMinorIdentity(val objectId: Int, val position: Short)
@@ -151,15 +173,57 @@ internal fun ModFamily<out MsIndex>.createOrGetAt(position: Short): MsIndex {
   return index
 }
 
-/** The schema's table, view, routine or table type that has the object id, when it is a [T]. */
+/** The schema's families of objects that have object ids of their own. */
+internal val MsSchema.majorFamilies
+  get() = sequenceOf(tables, views, routines, tableTypes, rules, sequences, synonyms, securityPolicies)
+
+/** The schema's object (table, view, routine, table type, rule, sequence, synonym, policy) that has the object id, when it is a [T]. */
 internal inline fun <reified T> MsSchema.findById(id: Long): T? =
-  sequenceOf(tables, views, routines, tableTypes).mapNotNull { it.getByObjectId(id) }.firstOrNull() as? T
+  majorFamilies.mapNotNull { it.getByObjectId(id) }.firstOrNull() as? T
+
+/** The keys and the checks of a table or a table type: the same families, of no common interface. */
+private val MsStoredTable.keyFamily get() = if (this is MsTableType) keys_2 else (this as MsTable).keys_2
+private val MsStoredTable.checkFamily get() = if (this is MsTableType) checks_2 else (this as MsTable).checks_2
+
+/** The extended property that holds an object's comment. */
+private const val DESCRIPTION = "MS_Description"
+
+/** Gives [e] the extended properties read for it: `MS_Description` as its comment, the others as its list. */
+private fun applyProperties(e: BasicModElement, props: List<MsIntroQueries.OneProperty>) {
+  (e as? BasicModNamedElement)?.comment = props.find { it.name == DESCRIPTION }?.value
+  (e as? MsExtendedPropertiesHolder)?.extendedProperties = props.filter { it.name != DESCRIPTION }.map { NameValueType(it.name, it.value, null) }
+}
+
+/**
+ * The grant that a permission row gives to [grantee] on [on] (on the holder itself, of kind [holder],
+ * for none), on the column at the row's position if it has one; null for a grantee not read.
+ */
+private fun MsIntroQueries.OnePermission.toGrant(on: BasicElement?, holder: ObjectKind, grantee: BasicNamedElement?): MsObjectGrant? {
+  val state = when (state) {
+    'W' -> Grants.State.GRANT_WITH_GRANT_OPTION
+    'D', 'R' -> Grants.State.REVOKE
+    else -> Grants.State.GRANT
+  }
+  val columns = if (position > 0) BitSet().apply { set(position.toInt()) } else null
+  return grantee?.let { MsObjectGrant(on?.name, on?.kind ?: holder, columns, it.name, permission_name, state) }
+}
+
+/** The trigger events of a bit set: 1 insert, 2 update, 4 delete. */
+private fun triggerEvents(bits: Byte): Set<TrigEvent> =
+  listOf(TrigEvent.INSERT, TrigEvent.UPDATE, TrigEvent.DELETE).filterIndexedTo(EnumSet.noneOf(TrigEvent::class.java)) { i, _ ->
+    bits.toInt() shr i and 1 != 0
+  }
+
+/** A sequence's value as the catalog gives it (int, bigint or the text of a decimal). */
+private fun wideValue(value: Any?): BigInteger? = value?.toString()?.trim()?.toBigDecimalOrNull()?.toBigInteger()
 
 /**
  * Reads SQL Server (and Azure SQL) from the catalog views of the current database (`sys.*`): the
- * databases of the server, the schemas of the current database, its roles and the server's
- * logins; then, per schema in scope, tables and views with columns, defaults, identities, keys,
- * foreign keys, checks and indices, the routines with their arguments, and the sources.
+ * databases of the server, the schemas of the current database, its roles, the server's logins and
+ * linked servers, with the permissions and comments of these; then, per schema in scope, tables and
+ * views with columns, defaults, identities, keys, foreign keys, checks, indices and triggers, the
+ * routines with their arguments, alias and table types, synonyms, sequences, rules, security
+ * policies, the sources, comments and permissions.
  */
 class MsIntrospector(project: Project, modelFactory: ModelFactory)
   : BaseIntrospector<MsRoot, MsDatabase, MsSchema>(Dbms.MSSQL, project, modelFactory) {
@@ -209,15 +273,34 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
     }
   }
 
-  /** Reads the server's logins. */
+  /** Reads the server's logins, the permissions given on the server and its logins, and the linked servers. */
   override fun introspectServerObjects() {
     inTransactionUnit { tran ->
       val logins = tran.query(QUERIES.retrieveLogins).runOnce()
+      val permissions = tran.query(QUERIES.retrieveServerPermissions).runOnce()
+      val servers = tran.query(QUERIES.retrieveLinkedServers).runOnce()
       inModel { root ->
         root.logins.markChildrenAsSyncPending()
         logins.forEach { l -> root.logins.renew(l.principal_id, l.name) }
         root.logins.removeSyncPendingChildren()
         root.logins.sort()
+        // class 100: the server itself, 101: a login; endpoints and others are not in the model
+        root.grants = root.grants.with(permissions.mapNotNull { p ->
+          val on = if (p.kind.toInt() == 100) null
+                   else root.logins.getByObjectId(p.object_id).takeIf { p.kind.toInt() == 101 } ?: return@mapNotNull null
+          p.toGrant(on, ObjectKind.ROOT, root.logins.getByObjectId(p.grantee_principal_id))
+        })
+        cleanupFamilies({ it(root.linkedServers) }) {
+          for (s in servers) {
+            val server = root.linkedServers.createOrGet(s.srv_name)
+            server.providerName = s.srv_providername
+            server.product = s.srv_product
+            server.dataSource = s.srv_datasource
+            server.providerString = s.srv_providerstring
+            server.location = s.srv_location
+            server.catalog = s.srv_cat
+          }
+        }
       }
     }
   }
@@ -248,13 +331,23 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
       }
     }
 
+    /** Reads the roles, the permissions given on the database and its schemas, and the comments of these two. */
     override fun retrieveServerAndDatabaseObjects() {
       val roles = transaction.query(QUERIES.retrieveRoles).runOnce()
+      val permissions = transaction.query(QUERIES.retrieveDbPermissions).runOnce()
+      val props = transaction.query(QUERIES.retrieveDbExtendedProperties).runOnce().groupBy { it.type to it.object_id }
       inModel {
         database.roles.markChildrenAsSyncPending()
         roles.forEach { r -> database.roles.renew(r.principal_id, r.name) }
         database.roles.removeSyncPendingChildren()
         database.roles.sort()
+        // class 0: the database itself, 3: a schema
+        database.grants = database.grants.with(permissions.mapNotNull { p ->
+          val on = if (p.kind.toInt() == 0) null else database.schemas.getByObjectId(p.object_id) ?: return@mapNotNull null
+          p.toGrant(on, ObjectKind.DATABASE, database.roles.getByObjectId(p.grantee_principal_id))
+        })
+        applyProperties(database, props["DB" to 0L].orEmpty())
+        database.schemas.forEach { applyProperties(it, props["SCHEMA" to it.objectId].orEmpty()) }
       }
     }
   }
@@ -271,12 +364,41 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
 
     override fun retrieveMainContent() {
       retrieveObjects()
-      inSchema(MsIntrospectorMsSchemaRetrieverProcessColumnsClosure(this, query(QUERIES.retrieveColumns), affectedTables))
+      retrieveTypes()
+      val columns = query(QUERIES.retrieveColumns) + query(QUERIES.retrieveTypeColumns)
+      inSchema(MsIntrospectorMsSchemaRetrieverProcessColumnsClosure(this, columns, affectedTables))
       retrieveIndicesAndKeys()
       retrieveForeignKeys()
       retrieveChecks()
       retrieveArguments()
+      retrieveTriggers()
+      retrieveSynonymsSequencesRules()
+      retrieveSecurityPolicies()
       if (withSources) retrieveSources()
+      retrieveExtendedProperties()
+      retrieveGrants()
+    }
+
+    /** The alias types and the table types (their columns, keys, indices and checks come with those of the tables). */
+    private fun retrieveTypes() {
+      val aliases = query(QUERIES.retrieveAliasTypes)
+      val tableTypes = query(QUERIES.retrieveTableTypes)
+      inSchema { schema ->
+        cleanupFamilies({ it(schema.aliasTypes); it(schema.tableTypes) }) {
+          for (a in aliases) {
+            val type = schema.aliasTypes.createOrGet(a.name)
+            type.typeId = a.type_id
+            type.dataType = makeDataType(a.base_name, a.max_length, a.precision, a.scale)
+            type.notNull = !a.is_nullable
+          }
+          for (t in tableTypes) {
+            val type = schema.tableTypes.renew(t.object_id.toLong(), t.name) as MsTableType
+            type.typeId = t.type_id
+            type.createdTimestamp = t.create_date
+            type.modifiedTimestamp = t.modify_date
+          }
+        }
+      }
     }
 
     private fun retrieveObjects() {
@@ -305,12 +427,12 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
     }
 
     private fun retrieveIndicesAndKeys() {
-      val inds = query(QUERIES.retrieveIndices)
-      val keys = query(QUERIES.retrieveKeys)
+      val inds = query(QUERIES.retrieveIndices) + query(QUERIES.retrieveTypeIndices)
+      val keys = query(QUERIES.retrieveKeys) + query(QUERIES.retrieveTypeKeys)
       val colsA = CollectionAggregator(MsIntrospectorMsSchemaRetrieverProcessIndicesColsAClosure)
       val colsI = CollectionAggregator(MsIntrospectorMsSchemaRetrieverProcessIndicesColsIClosure)
       val colsR = CollectionAggregator(MsIntrospectorMsSchemaRetrieverProcessIndicesColsRClosure)
-      for (c in query(QUERIES.retrieveIndexColumns)) {
+      for (c in query(QUERIES.retrieveIndexColumns) + query(QUERIES.retrieveTypeIndexColumns)) {
         val id = MsMinorIdentity(c.object_id, c.index_position)
         if (c.is_included_column) colsI.add(id, c.name) else colsA.add(id, c.name)
         if (c.is_desc) colsR.add(id, c.name)
@@ -328,18 +450,18 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
         MsIntrospectorMsSchemaRetrieverProcessFulltextIndicesClosure(fulltextInds, fulltextIndices).invoke(schema)
         MsIntrospectorMsSchemaRetrieverProcessFulltextIndicesClosure2(fulltextCols, fulltextIndices).invoke(schema)
         indexed.forEach { it.indices.removeSyncPendingChildren(); it.indices.sort() }
-        val tables = affectedTables.filterIsInstance<MsTable>()
-        tables.forEach { it.keys_2.markChildrenAsSyncPending() }
+        val tables = affectedTables.filterIsInstance<MsStoredTable>()
+        tables.forEach { it.keyFamily.markChildrenAsSyncPending() }
         for (k in keys) {
-          val table = schema.findById<MsTable>(k.table_id.toLong()) ?: continue
-          val key = table.keys_2.renew(k.key_id.toLong(), k.name) as MsKey
+          val table = schema.findById<MsStoredTable>(k.table_id.toLong()) ?: continue
+          val key = table.keyFamily.renew(k.key_id.toLong(), k.name) as MsKey
           key.isPrimary = k.is_primary
           key.nameSurrogate = k.is_system_named
           key.colNames = colsA.get(MsMinorIdentity(k.table_id, k.index_position)) ?: emptyList()
           key.createdTimestamp = k.create_date
           key.modifiedTimestamp = k.modify_date
         }
-        tables.forEach { it.keys_2.removeSyncPendingChildren(); it.keys_2.sort() }
+        tables.forEach { it.keyFamily.removeSyncPendingChildren(); it.keyFamily.sort() }
       }
     }
 
@@ -370,20 +492,20 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
     }
 
     private fun retrieveChecks() {
-      val checks = query(QUERIES.retrieveCheckConstraints)
+      val checks = query(QUERIES.retrieveCheckConstraints) + query(QUERIES.retrieveTypeCheckConstraints)
       inSchema { schema ->
-        val tables = affectedTables.filterIsInstance<MsTable>()
-        tables.forEach { it.checks_2.markChildrenAsSyncPending() }
+        val tables = affectedTables.filterIsInstance<MsStoredTable>()
+        tables.forEach { it.checkFamily.markChildrenAsSyncPending() }
         for (c in checks) {
-          val table = schema.findById<MsTable>(c.table_id.toLong()) ?: continue
-          val check = table.checks_2.renew(c.constraint_id.toLong(), c.name) as MsCheck
+          val table = schema.findById<MsStoredTable>(c.table_id.toLong()) ?: continue
+          val check = table.checkFamily.renew(c.constraint_id.toLong(), c.name) as MsCheck
           check.predicate = helper.normalizeExpression(c.definition)
           check.colNames = listOfNotNull(c.column_name)
           check.nameSurrogate = c.is_system_named
           check.createdTimestamp = c.create_date
           check.modifiedTimestamp = c.modify_date
         }
-        tables.forEach { it.checks_2.removeSyncPendingChildren(); it.checks_2.sort() }
+        tables.forEach { it.checkFamily.removeSyncPendingChildren(); it.checkFamily.sort() }
       }
     }
 
@@ -407,14 +529,126 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
       }
     }
 
-    /** The texts of views and routines; those of triggers (`object_id` set) wait for triggers. */
+    private fun retrieveTriggers() {
+      val triggers = query(QUERIES.retrieveTriggers)
+      inSchema { schema ->
+        val owners = schema.tables + schema.views
+        owners.forEach { it.triggers.markChildrenAsSyncPending() }
+        for (t in triggers) {
+          val table = schema.findById<MsTableOrView>(t.table_id) ?: continue
+          val trigger = table.triggers.renew(t.trigger_id, t.name) as MsTrigger
+          trigger.events = triggerEvents(t.events)
+          trigger.firstEvents = triggerEvents(t.first_events)
+          trigger.lastEvents = triggerEvents(t.last_events)
+          trigger.turn = if (t.is_instead_of_trigger) TrigTurn.INSTEAD_OF else TrigTurn.AFTER_STATEMENT
+          trigger.isNotForReplication = t.is_not_for_replication
+          trigger.isDisabled = t.is_disabled
+          trigger.isEncrypted = t.encrypted
+          trigger.createdTimestamp = t.create_date
+          trigger.modifiedTimestamp = t.modify_date
+        }
+        owners.forEach { it.triggers.removeSyncPendingChildren(); it.triggers.sort() }
+      }
+    }
+
+    private fun retrieveSynonymsSequencesRules() {
+      val synonyms = query(QUERIES.retrieveSynonyms)
+      val sequences = query(QUERIES.retrieveSequences)
+      val rules = query(QUERIES.retrieveRules)
+      inSchema { schema ->
+        cleanupFamilies({ it(schema.synonyms); it(schema.sequences); it(schema.rules) }) {
+          for (s in synonyms) {
+            val synonym = schema.synonyms.renew(s.object_id, s.name) as MsSynonym
+            synonym.targetObjectRef = BasicNameReference.create(listOfNotNull(s.origin_db_name, s.origin_schema_name, s.origin_object_name))
+            synonym.isInvalid = s.origin_id == 0L
+            synonym.createdTimestamp = s.create_date
+            synonym.modifiedTimestamp = s.modify_date
+          }
+          for (s in sequences) {
+            val sequence = schema.sequences.renew(s.object_id, s.name) as MsSequence
+            sequence.sequenceIdentity = SequenceIdentity.of(wideValue(s.minimum_value), wideValue(s.start_value),
+                                                            wideValue(s.increment), wideValue(s.maximum_value))
+            sequence.isCycled = s.is_cycling
+            sequence.cacheSize = s.cache_size ?: 0
+            sequence.dataType = makeDataType(s.type_name, 0, s.precision, 0)
+            if (s.type_name != s.system_type_name) sequence.underlyingDataType = makeDataType(s.system_type_name, 0, s.precision, 0)
+            sequence.createdTimestamp = s.create_date
+            sequence.modifiedTimestamp = s.modify_date
+          }
+          for (r in rules) {
+            val rule = schema.rules.renew(r.object_id, r.name) as MsRule
+            rule.createdTimestamp = r.create_date
+            rule.modifiedTimestamp = r.modify_date
+          }
+        }
+      }
+    }
+
+    /** The row-level security policies with their predicates, whose target tables are looked up in the database's schemas. */
+    private fun retrieveSecurityPolicies() {
+      val policies = query(QUERIES.retrieveSecurityPolicies)
+      val predicates = query(QUERIES.retrieveSecurityPredicates).groupBy { it.object_id }
+      inSchema { schema ->
+        cleanupFamilies({ it(schema.securityPolicies) }) {
+          for (p in policies) {
+            val policy = schema.securityPolicies.renew(p.object_id, p.name) as MsSecurityPolicy
+            policy.isEnabled = p.is_enabled
+            policy.isNotForReplication = p.is_not_for_replication
+            policy.isSchemaBinding = p.is_schema_bound
+            policy.createdTimestamp = p.create_date
+            policy.modifiedTimestamp = p.modify_date
+            cleanupFamilies({ it(policy.predicates) }) {
+              for (r in predicates[p.object_id].orEmpty()) {
+                val predicate = policy.predicates.renew(r.security_predicate_id, null) as MsSecurityPredicate
+                val target = schema.database?.schemas?.firstNotNullOfOrNull { it.tables.getByObjectId(r.target_object_id) }
+                predicate.targetSchemaName = target?.schema?.name
+                predicate.targetTableName = target?.name
+                predicate.definition = r.predicate_definition
+                predicate.predicateType = MsSecurityPredicateType.values().getOrNull(r.predicate_type)
+                predicate.operationType = MsSecurityPredicateOperationType.values().getOrNull(r.operation - 1)
+              }
+            }
+          }
+        }
+      }
+    }
+
+    /** The comments and extended properties of the schema's objects, their columns, arguments and triggers. */
+    private fun retrieveExtendedProperties() {
+      val props = query(QUERIES.retrieveExtendedProperties).groupBy { it.object_id to it.position.toInt() }
+      inSchema { schema ->
+        fun apply(e: BasicModElement, id: Long, position: Int) = applyProperties(e, props[id to position].orEmpty())
+        for (obj in schema.majorFamilies.flatten()) {
+          apply(obj, obj.objectId, 0)
+          if (obj is MsTableOrView) {
+            obj.columns.forEach { apply(it, obj.objectId, it.position.toInt()) }
+            obj.triggers.forEach { apply(it, it.objectId, 0) }
+          }
+          if (obj is MsRoutine) obj.arguments.filter { it.position > 0 }.forEach { apply(it, obj.objectId, it.position.toInt()) }
+        }
+      }
+    }
+
+    /** The permissions given on the schema's objects and their columns. */
+    private fun retrieveGrants() {
+      val permissions = query(QUERIES.retrieveSchemaPermissions)
+      inSchema { schema ->
+        val roles = schema.database?.roles
+        schema.grants = schema.grants.with(permissions.mapNotNull { p ->
+          p.toGrant(schema.findById<MsSchemaObject>(p.object_id) ?: return@mapNotNull null, ObjectKind.SCHEMA,
+                    roles?.getByObjectId(p.grantee_principal_id))
+        })
+      }
+    }
+
+    /** The texts of views, routines, rules and triggers (those with `object_id` set, in their tables). */
     private fun retrieveSources() {
       val sources = query(if (options.sources == com.intellij.database.introspection.DBIntrospectionOptions.SourceLoading.USER_AND_SYSTEM_SOURCES)
                             QUERIES.retrieveSourcesWithSys else QUERIES.retrieveSources)
       inSchema { schema ->
         for (s in sources) {
-          if (s.object_id != 0L) continue
-          val obj = schema.findById<MsSourceAware>(s.parent_id) ?: continue
+          val obj = (if (s.object_id == 0L) schema.findById<MsSourceAware>(s.parent_id)
+                     else schema.findById<MsTableOrView>(s.parent_id)?.triggers?.getByObjectId(s.object_id)) ?: continue
           obj.sourceText = s.text?.let { BaseIntrospectionFunctions.toCompositeText(it, CompositeText.Kind.ORIGINAL_TEXT) }
           obj.isEncrypted = s.text == null
         }

@@ -20,6 +20,7 @@ import com.intellij.database.dialects.sybase.model.AseRoutine
 import com.intellij.database.dialects.sybase.model.AseSchema
 import com.intellij.database.dialects.sybase.model.AseSchemaObject
 import com.intellij.database.dialects.sybase.model.AseTable
+import com.intellij.database.dialects.sybase.model.properties.AseObjectGrant
 import com.intellij.database.introspection.DBIntrospector
 import com.intellij.database.layoutedQueries.DBTransaction
 import com.intellij.database.model.ArgumentDirection
@@ -28,16 +29,22 @@ import com.intellij.database.model.DataType
 import com.intellij.database.model.ModelFactory
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.PerObjectVersion
+import com.intellij.database.model.TrigEvent
+import com.intellij.database.model.TrigTurn
 import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicNamedElement
 import com.intellij.database.model.basic.BasicModSourceAware
 import com.intellij.database.model.basic.BasicModTableOrViewColumn
 import com.intellij.database.model.basic.BasicNamespace
 import com.intellij.database.model.properties.BasicNameReference
+import com.intellij.database.model.properties.Grants
 import com.intellij.database.remote.jdba.sql.SqlQuery
 import com.intellij.database.script.CompositeText
 import com.intellij.database.util.TreePattern
 import com.intellij.database.util.Version
 import com.intellij.openapi.project.Project
+import java.util.BitSet
+import java.util.EnumSet
 
 /** `syscolumns.status`: the column takes NULL. */
 private const val COLUMN_NULLS = 0x08
@@ -79,13 +86,32 @@ internal fun checkPredicate(definition: String): String {
 internal fun defaultExpression(text: String): String =
   text.trim().let { if (it.startsWith("DEFAULT", ignoreCase = true)) it.substring(7).trim() else it }
 
+/** The trigger events by `event_code`. */
+private val TRIGGER_EVENTS = mapOf('I' to TrigEvent.INSERT, 'U' to TrigEvent.UPDATE, 'D' to TrigEvent.DELETE)
+
+/**
+ * The grant that a `sysprotects` row gives to [grantee] on [on] (on the holder itself, of kind [holder],
+ * for none), on the columns its bit map (a bit per column id) names; null for a grantee not read.
+ */
+private fun AseIntroQueries.OneGrant.toGrant(on: BasicElement?, holder: ObjectKind, grantee: BasicNamedElement?): AseObjectGrant? {
+  val state = when (type) {
+    0 -> Grants.State.GRANT_WITH_GRANT_OPTION
+    2 -> Grants.State.REVOKE
+    else -> Grants.State.GRANT
+  }
+  // bit 0 set, or no bits, for all the columns
+  val subs = columns?.let(BitSet::valueOf)?.takeUnless { it.isEmpty || it[0] }
+  return grantee?.let { AseObjectGrant(on?.name, on?.kind ?: holder, subs, it.name, permission, state) }
+}
+
 /**
  * Reads Sybase ASE from the system tables (`sysobjects`, `syscolumns`, `sysindexes`,
  * `sysreferences`, `sysconstraints`, `syscomments`, `sysusers`; `master..sysdatabases`,
  * `master..syslogins`): the server's databases, logins and roles, the users of the current database,
  * whose owners are its schemas; per schema in scope, tables with columns, defaults, keys, foreign
- * keys, checks and indices, views, procedures (in their groups) and SQL functions with arguments, and
- * the sources. The system tables answer for the session's database.
+ * keys, checks, indices and triggers, views, procedures (in their groups) and SQL functions with
+ * arguments, the sources and the permissions given (`sysprotects`), those of the database too. The
+ * system tables answer for the session's database.
  */
 class AseIntrospector(project: Project, modelFactory: ModelFactory)
   : BaseIntrospector<AseRoot, AseDatabase, AseSchema>(Dbms.SYBASE, project, modelFactory) {
@@ -177,8 +203,10 @@ class AseIntrospector(project: Project, modelFactory: ModelFactory)
       }
     }
 
+    /** Reads the users and the permissions given on the database (to create objects and the like). */
     override fun retrieveServerAndDatabaseObjects() {
       val users = transaction.query(QUERIES.retrieveUsers).runOnce()
+      val grants = transaction.query(QUERIES.retrieveDatabaseGrants).runOnce()
       inModel {
         database.users.markChildrenAsSyncPending()
         users.forEach { u -> database.users.renew(u.id.toLong(), u.name) }
@@ -188,6 +216,9 @@ class AseIntrospector(project: Project, modelFactory: ModelFactory)
         }
         database.users.removeSyncPendingChildren()
         database.users.sort()
+        database.grants = database.grants.with(grants.mapNotNull { g ->
+          g.toGrant(null, ObjectKind.DATABASE, database.users.getByObjectId(g.user_id.toLong()))
+        })
       }
     }
   }
@@ -209,7 +240,9 @@ class AseIntrospector(project: Project, modelFactory: ModelFactory)
       retrieveIndices()
       retrieveForeignKeys()
       retrieveChecks()
+      retrieveTriggers()
       if (withSources) retrieveSources()
+      retrieveGrants()
     }
 
     private fun AseSchema.objectById(id: Int): AseSchemaObject? =
@@ -364,7 +397,36 @@ class AseIntrospector(project: Project, modelFactory: ModelFactory)
       }
     }
 
-    /** The texts of views, procedures and functions, their pieces joined in order. */
+    /** The triggers of tables and views, a row per event that the trigger fires on. */
+    private fun retrieveTriggers() {
+      val triggers = query(QUERIES.retrieveTriggers).groupBy { it.trig_id }
+      inSchema { schema ->
+        val owners = schema.tables + schema.views
+        owners.forEach { it.triggers.markChildrenAsSyncPending() }
+        for ((id, rows) in triggers) {
+          val t = rows[0]
+          val table = schema.objectById(t.table_id) as? AseLikeTable ?: continue
+          val trigger = table.triggers.renew(id.toLong(), t.trig_name)
+          trigger.stateNumber = t.state_nr
+          trigger.events = rows.mapNotNullTo(EnumSet.noneOf(TrigEvent::class.java)) { TRIGGER_EVENTS[it.event_code] }
+          trigger.turn = if (t.turn_code == 'I') TrigTurn.INSTEAD_OF else TrigTurn.AFTER_STATEMENT
+        }
+        owners.forEach { it.triggers.removeSyncPendingChildren(); it.triggers.sort() }
+      }
+    }
+
+    /** The permissions given on the schema's objects. */
+    private fun retrieveGrants() {
+      val grants = query(QUERIES.retrieveSchemaGrants)
+      inSchema { schema ->
+        val users = schema.database?.users
+        schema.grants = schema.grants.with(grants.mapNotNull { g ->
+          g.toGrant(schema.objectById(g.object_id) ?: return@mapNotNull null, ObjectKind.SCHEMA, users?.getByObjectId(g.user_id.toLong()))
+        })
+      }
+    }
+
+    /** The texts of views, procedures, functions and triggers, their pieces joined in order. */
     private fun retrieveSources() {
       val sources = query(QUERIES.retrieveSources).groupBy({ Triple(it.major_kind, it.major_id, it.minor_id) }, { it.text.orEmpty() })
       inSchema { schema ->
@@ -372,6 +434,7 @@ class AseIntrospector(project: Project, modelFactory: ModelFactory)
           val obj: BasicModSourceAware = when (id.first) {
             'V' -> schema.views.getByObjectId(id.second.toLong())
             'P', 'S' -> routineOf(schema, id.second, id.third.toShort())
+            'T' -> (schema.tables + schema.views).firstNotNullOfOrNull { it.triggers.getByObjectId(id.second.toLong()) }
             else -> null
           } ?: continue
           obj.sourceText = BaseIntrospectionFunctions.toCompositeText(pieces.joinToString(""), CompositeText.Kind.ORIGINAL_TEXT)

@@ -4,9 +4,12 @@ import com.intellij.database.model.DescriptionService
 import com.intellij.database.model.basic.BasicElement
 
 object AseDescriptionService : DescriptionService() {
+  /** Names Sybase's own kinds: a package is a procedure group. */
+  val helper = AseModelHelper()
 
   override fun content(e: BasicElement, context: Context): String {
     return if (e is AseIndex) describeAseIndex(e, context)
+    else if (e is AseProcedureGroup) helper.getCustomName(e.kind, false) ?: super.content(e, context)
     else super.content(e, context)
   }
 
