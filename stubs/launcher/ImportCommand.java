@@ -8,11 +8,13 @@ import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dbimport.ImportInfo;
 import com.intellij.database.dbimport.ImportManager;
 import com.intellij.database.dbimport.TypeMerger;
+import com.intellij.database.dialects.clickhouse.CHouseDomains;
 import com.intellij.database.dialects.db2.Db2Domains;
 import com.intellij.database.dialects.db2.Db2ImportManager;
 import com.intellij.database.dialects.derby.DerbyDomains;
 import com.intellij.database.dialects.exasol.ExaDomains;
 import com.intellij.database.dialects.exasol.ExaImportManager;
+import com.intellij.database.dialects.generic.GenericDomains;
 import com.intellij.database.dialects.generic.GenericImportManager;
 import com.intellij.database.dialects.mssql.MsDomains;
 import com.intellij.database.dialects.mysqlbase.MysqlBaseDomains;
@@ -58,7 +60,7 @@ final class ImportCommand {
     return new GenericImportManager(dbms);
   }
 
-  /** The column types of the DBMS, as its dialect registers them; null where they aren't built. */
+  /** The column types of the DBMS, as its dialect registers them; the generic ones for a DBMS with none of its own. */
   static BaseDomainRegistry domains(Dbms dbms) {
     if (dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM) return new PgGPlumBaseDomains();
     if (dbms == Dbms.DERBY) return new DerbyDomains();
@@ -68,7 +70,8 @@ final class ImportCommand {
     if (dbms == Dbms.SYBASE) return new AseDomains();
     if (dbms.isOracle()) return new OraDomains();
     if (dbms == Dbms.MSSQL) return new MsDomains();
-    return null;
+    if (dbms == Dbms.CLICKHOUSE) return new CHouseDomains();
+    return new GenericDomains();
   }
 
   /**
@@ -77,7 +80,6 @@ final class ImportCommand {
    * merger's values (text: PostgreSQL's text, MySQL's longtext).
    */
   static TypeMerger columnType(BaseDomainRegistry domains, TypeMerger type) {
-    if (domains == null) return type;
     Domain named = domains.getDomain(type::getName);
     // a type that a column must give a length gets its default one: Exasol's VARCHAR(2000000)
     String suffix = named == null ? "" : named.name().substring(named.simpleName().length());

@@ -70,6 +70,15 @@ class ImportCommandTest {
                  importCsv(dir, "oracle", "jdbc:standin:src/test/resources/standin/oracle-run", "2.5"));
   }
 
+  /** ClickHouse's own types; H2, which has no domains of its own, the generic ones. */
+  @Test
+  void clickhouseAndGenericTypes(@TempDir Path dir) throws Exception {
+    assertEquals("CREATE TABLE \"people\" (\"id\" Int64, \"name\" String, \"score\" Float64)\n2 rows imported\n",
+                 importCsv(dir, "clickhouse", "jdbc:standin:src/test/resources/standin/clickhouse-intro", "2.5"));
+    assertEquals("CREATE TABLE \"people\" (\"id\" INTEGER, \"name\" CLOB, \"score\" double precision)\n2 rows imported\n",
+                 importCsv(dir, "h2", "jdbc:h2:mem:imp", "2.5"));
+  }
+
   /** SQL Server has no INTEGER, CLOB or NUMBER: the widest of MsDomains' types for the values instead. */
   @Test
   void mssqlWidestTypes(@TempDir Path dir) throws Exception {

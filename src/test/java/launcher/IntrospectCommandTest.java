@@ -189,7 +189,7 @@ class IntrospectCommandTest {
     try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
       for (String q : new String[]{"create table dept (id integer primary key, name varchar(40) not null unique, check (length(name) > 0))",
         "create table emp (id integer not null, dept_id integer references dept (id) on delete cascade deferrable initially deferred, " +
-        "salary numeric(10,2) default 0, " +
+        "salary numeric(10,2) default (10 * 100), " +
         "constraint emp_pk primary key (id), constraint emp_salary_ck check (salary >= 0))",
         "create index emp_salary_idx on emp (salary desc, dept_id)", "create view rich as select id from emp where salary > 1000",
         "create trigger emp_ins after insert on emp begin update dept set name = name where id = new.dept_id; end",
@@ -217,7 +217,7 @@ class IntrospectCommandTest {
                 check emp_salary_ck Predicate=salary >= 0
                 column id DataType=INTEGER NotNull=true Position=1
                 column dept_id DataType=INTEGER Position=2
-                column salary DataType=numeric(10,2) DefaultExpression=0 Position=3
+                column salary DataType=numeric(10,2) DefaultExpression=(10 * 100) Position=3
                 foreign-key ColNames=dept_id Deferrable=true InitiallyDeferred=true OnDelete=cascade RefColNames=id RefKeyName= RefTable=dept
                 index emp_salary_idx ColNames=salary,dept_id ColumnCollations=, ReverseColNames=salary
                 key emp_pk ColNames=id Primary=true

@@ -41,7 +41,7 @@ public class GenericDomains extends BaseDomainRegistry {
     add(new Number2Domain("decimal", BIG_DECIMAL, MAX_PRECISION, MAX_PRECISION, true));
     add(new Number2Domain("numeric", BIG_DECIMAL, MAX_PRECISION, MAX_PRECISION, true));
 
-    add(new FloatDomain("double_precision", DOUBLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
+    add(new FloatDomain("double precision", DOUBLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
     // Float converts as single precision yet accepts the full double range, while real is limited
     // to the float range (about ±3.4E38).
     add(new FloatDomain("float", SINGLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));

@@ -3,8 +3,8 @@ package com.intellij.database.dialects.couchbase.introspector
 import com.intellij.database.dialects.couchbase.model.CouchbaseSchema
 
 /**
- * A schema's keyspaces, their indexes, then their fields sampled from the documents (which a
- * keyspace needs an index for), and the indexes in order.
+ * A schema's keyspaces, their indexes, then their fields: those of the system keyspaces sampled from
+ * their documents, a bucket's by INFER (indexed or not), and the indexes in order.
  */
 internal class CouchbaseIntrospectorCouchbaseSchemaRetrieverRetrieveMainContentClosure(
   private val retriever: CouchbaseIntrospector.CouchbaseSchemaRetriever,
@@ -12,7 +12,7 @@ internal class CouchbaseIntrospectorCouchbaseSchemaRetrieverRetrieveMainContentC
   override fun invoke(schema: CouchbaseSchema) {
     retriever.retrieveTables(schema)
     retriever.retrieveIndices(schema)
-    retriever.retrieveColumnsWithSampling(schema)
+    if (schema.getName() == "system") retriever.retrieveColumnsWithSampling(schema) else retriever.retrieveColumnsWithInfer(schema)
     retriever.sortIndices(schema)
   }
 }

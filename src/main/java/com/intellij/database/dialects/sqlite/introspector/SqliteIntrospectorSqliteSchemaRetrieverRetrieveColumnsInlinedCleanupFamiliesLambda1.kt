@@ -9,8 +9,8 @@ import com.intellij.database.model.properties.DataTypeFactory
 
 /**
  * A row of the table's column pragma: the column at its position (cid + 1) with its declared type
- * (as written, none when the column has none), NOT NULL and default; a generated column (hidden 2
- * virtual, 3 stored) keeps its expression as the default.
+ * (as written, none when the column has none), NOT NULL and default (an expression in the parentheses that the
+ * pragma drops); a generated column (hidden 2 virtual, 3 stored) keeps its expression as the default.
  */
 internal class SqliteIntrospectorSqliteSchemaRetrieverRetrieveColumnsInlinedCleanupFamiliesLambda1(
   private val retriever: SqliteIntrospector.SqliteSchemaRetriever,
@@ -21,7 +21,7 @@ internal class SqliteIntrospectorSqliteSchemaRetrieverRetrieveColumnsInlinedClea
     val column = columns.renewAt((info.cid + 1).toShort(), info.name)
     column.dataType = DataTypeFactory.of(info.type ?: "")
     column.isNotNull = info.notnull
-    column.defaultExpression = info.dflt_value
+    column.defaultExpression = info.dflt_value?.let { if ((retriever.introspector as SqliteIntrospector).isExpr(it)) "($it)" else it }
     if (column is SqliteTableColumn) {
       column.generatedKind = when (info.hidden) {
         2 -> SqliteGeneratedColumnKind.VIRTUAL
