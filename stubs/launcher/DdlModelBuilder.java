@@ -27,6 +27,8 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.postgres.psi.PgCreateRuleStatement;
 import com.intellij.sql.psi.SqlCreateIndexStatement;
 import com.intellij.sql.psi.SqlCreateStatement;
+import com.intellij.sql.psi.SqlElement;
+import com.intellij.sql.psi.SqlGrantStatement;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.impl.SqlCommentStatementImpl;
@@ -44,7 +46,7 @@ import java.util.List;
  * file is read. A CREATE SCHEMA (DATABASE, KEYSPACE) statement builds the schema it names, and an
  * object whose name is qualified goes to the schema of its qualifier (made when missing). Objects named without a schema go to one current schema (under one database where
  * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes, triggers and rules go to the
- * table they name. Statements of other kinds are left out with a warning (a client's DELIMITER
+ * table they name; the builder gives the model a GRANT's grants. Statements of other kinds are left out with a warning (a client's DELIMITER
  * command silently); a syntax error ends the build.
  */
 final class DdlModelBuilder {
@@ -99,6 +101,7 @@ final class DdlModelBuilder {
     for (PsiElement s = new SqlFileImpl(root, dialect).getFirstChild(); s != null; s = s.getNextSibling()) {
       if (s instanceof SqlCreateStatement create) ddl.place(namespace, create, name);
       else if (s instanceof SqlCommentStatementImpl comment) ddl.comment(namespace, comment, name);
+      else if (s instanceof SqlGrantStatement && builder instanceof SqlObjectBuilderImpl b) b.build((BasicModElement)model.getRoot(), (SqlElement)s);
       else if (s.getNode().getFirstChildNode() != null && !s.getNode().getElementType().toString().endsWith("_DELIMITER_STATEMENT")) {
         ddl.leftOut(s, name, "not a CREATE statement"); // a client's DELIMITER command is none of the database's
       }

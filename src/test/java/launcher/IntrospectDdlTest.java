@@ -67,7 +67,7 @@ class IntrospectDdlTest {
       """), out.toString(StandardCharsets.UTF_8));
   }
 
-  /** MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder. */
+  /** MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder; keys on a column's prefix; GRANTs. */
   @Test
   void mariadbGeneratedColumns() {
     assertEquals(0, introspect("mariadb", "src/test/resources/ddl/mariadb.sql"), err.toString(StandardCharsets.UTF_8));
@@ -75,6 +75,25 @@ class IntrospectDdlTest {
             column b ColumnKind=GENERATED_VIRTUAL DataType=int DefaultExpression=a * 2 NameScripted=true Position=2
             column c ColumnKind=GENERATED_STORED DataType=varchar(10) DefaultExpression=concat('x', a) NameScripted=true Position=3
             column d ColumnKind=GENERATED_VIRTUAL DataType=varchar(10) DefaultExpression=case when a < 1000 then 'new' else 'used' end NameScripted=true Position=4
+      """), out.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
+            index p_prefix ColNames=notes NameScripted=true
+            index p_n ColNames=notes NameScripted=true
+      """), out.toString(StandardCharsets.UTF_8));
+    // global and schema grants on the root, those of a table on its schema
+    assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("""
+      root Grants=+ddl\\,SCHEMA\\,-\\,app\\,%\\,all privileges\\,GRANT_WITH_GRANT_OPTION
+        schema ddl Current=true Grants=+t\\,NONE\\,-\\,app\\,localhost\\,select\\,GRANT,+t\\,NONE\\,-\\,app\\,localhost\\,insert\\,GRANT
+      """), out.toString(StandardCharsets.UTF_8));
+  }
+
+  /** Oracle's virtual columns, GENERATED ALWAYS AS (…) VIRTUAL and AS (…): their expression is their default (OraObjectBuilder). */
+  @Test
+  void oracleVirtualColumns() {
+    assertEquals(0, introspect("oracle", "src/test/resources/ddl/oracle.sql"), err.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
+            column b DataType=NUMBER(6) DefaultExpression=a * 2 NameScripted=true Position=2 -- NUMBER(6) default a * 2
+            column c DataType=NUMBER(6) DefaultExpression=a + 1 NameScripted=true Position=3 -- NUMBER(6) default a + 1
       """), out.toString(StandardCharsets.UTF_8));
   }
 }

@@ -36,8 +36,9 @@ class IntrospectMysqlTest {
     "create view dept_names as select name from dept",
     "create table trip (id int, d date, primary key (id, d)) partition by range (year(d)) (partition p1 values less than (2025), partition p2 values less than maxvalue)",
     "create procedure raise_budget(in p_id int, inout p_by decimal(10,2)) modifies sql data begin update dept set budget = budget + p_by where id = p_id; end",
-    "create procedure walk(n int) begin declare done int default 0; declare v int; declare c cursor for select id from dept;" +
-    " declare continue handler for not found set done = 1; open c; fetch c into v; close c;" +
+    "create procedure walk(n int) begin declare done int default 0; declare v int; declare dup condition for 1062;" +
+    " declare c cursor for select id from dept; declare continue handler for not found set done = 1;" +
+    " declare exit handler for dup, 1452 begin rollback; resignal; end; open c; fetch c into v; close c; get diagnostics v = row_count;" +
     " if v is null then signal sqlstate '45000' set message_text = 'bad'; end if; for i in 1 .. n do set done = done + i; end for; end",
     "create trigger emp_bi before insert on emp for each row if new.nick > '' then set new.nick = lower(new.nick); end if",
     "create event tidy on schedule every 1 day do delete from emp where nick is null"};
@@ -89,7 +90,7 @@ class IntrospectMysqlTest {
           routine raise_budget Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=65 SqlAccess=MODIFIES_SQL_DATA
             argument p_id DataType=int(11) Position=1
             argument p_by ArgumentDirection=INOUT DataType=decimal(10,2) Position=2
-          routine walk Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=305
+          routine walk Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=434
             argument n DataType=int(11) Position=1
           scheduled-event tidy Definer=dbtools@% Interval=1 DAY SourceTextLength=34 Status=ENABLED
       """ + dept + """
@@ -129,7 +130,7 @@ class IntrospectMysqlTest {
           routine raise_budget Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=65 SqlAccess=MODIFIES_SQL_DATA
             argument p_id DataType=int(11) Position=1
             argument p_by ArgumentDirection=INOUT DataType=decimal(10,2) Position=2
-          routine walk Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=305
+          routine walk Definer=dbtools@% RoutineKind=PROCEDURE SourceTextLength=434
       """), runs.get(0));
     assertTrue(runs.get(0).contains("    trigger emp_bi Definer=dbtools@% Events=INSERT SourceTextLength=60 Turn=BEFORE_ROW\n"), runs.get(0));
     assertTrue(runs.get(0).contains("    scheduled-event tidy Definer=dbtools@% Interval=1 DAY SourceTextLength=34 Status=ENABLED\n"), runs.get(0));

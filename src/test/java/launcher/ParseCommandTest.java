@@ -169,6 +169,25 @@ class ParseCommandTest {
                    END;
                    """).lines().map(String::strip).filter(s -> s.matches("SQL_(BINARY_EXPRESSION|JOIN_EXPRESSION|\\w+_DML_INSTRUCTION|FUNCTION_CALL|" +
                                                                          "VALUES_EXPRESSION|\\w*CURSOR_\\w+|HANDLER_DEFINITION|SIGNAL_STATEMENT|FOR_LOOP_STATEMENT)|(DIV|REGEXP|error).*")).toList());
+    // GROUP_CONCAT's ORDER BY and SEPARATOR, JSON's '->>' and '->', prefix key parts, a body's conditions, RESIGNAL, GET DIAGNOSTICS, END$$
+    assertEquals(List.of("SQL_FUNCTION_CALL", "SQL_ORDER_BY_CLAUSE", "SQL_BINARY_EXPRESSION", "SQL_BINARY_EXPRESSION", "SQL_MYSQL_DELIMITER '$$'",
+                         "SQL_CONDITION_DEFINITION", "SQL_HANDLER_DEFINITION", "SQL_RESIGNAL_STATEMENT", "SQL_HANDLER_DEFINITION", "SQL_HANDLER_DEFINITION",
+                         "SQL_GET_DIAGNOSTICS_STATEMENT", "SQL_MYSQL_DELIMITER '$$'"),
+                 printed("mysql", """
+                   SELECT GROUP_CONCAT(DISTINCT name ORDER BY name SEPARATOR ', ') FROM t;
+                   SELECT attrs->>'$.tier' AS tier, attrs->'$.tags' FROM customer;
+                   CREATE TABLE p (notes TEXT, KEY p_prefix (notes(32)));
+                   CREATE INDEX p_n ON p (notes(20));
+                   DELIMITER $$
+                   CREATE PROCEDURE h() BEGIN
+                     DECLARE dup_key CONDITION FOR 1062;
+                     DECLARE EXIT HANDLER FOR SQLEXCEPTION BEGIN ROLLBACK; RESIGNAL; END;
+                     DECLARE CONTINUE HANDLER FOR 1452 SET @dup = 1;
+                     DECLARE CONTINUE HANDLER FOR dup_key SET @dup = 2;
+                     GET DIAGNOSTICS n = ROW_COUNT;
+                   END$$
+                   """).lines().map(String::strip).filter(s -> s.matches("SQL_(FUNCTION_CALL|ORDER_BY_CLAUSE|BINARY_EXPRESSION|(CONDITION|HANDLER)_DEFINITION|" +
+                                                                         "RESIGNAL_STATEMENT|GET_DIAGNOSTICS_STATEMENT)|(SQL_MYSQL_DELIMITER|error).*")).toList());
   }
   @Test
   void oracle() throws IOException {
@@ -213,6 +232,9 @@ class ParseCommandTest {
                    .filter(s -> s.matches("SQL_COLUMN_\\w+|ERROR.*")).toList());
     assertEquals(List.of("SQL_STRING_TOKEN 'q'[it's]''"),
                  printed("oracle", "select q'[it's]' from dual;").lines().map(String::strip).filter(s -> s.contains("STRING_TOKEN") || s.contains("ERROR")).toList());
+    assertEquals(List.of("SQL_COLUMN_GENERATED_CLAUSE", "SQL_COLUMN_GENERATED_CLAUSE"),
+                 printed("oracle", "CREATE TABLE o2 (b NUMBER, c NUMBER(6) GENERATED ALWAYS AS (b * 2) VIRTUAL, d NUMBER(6) AS (b + 1));").lines()
+                   .map(String::strip).filter(s -> s.matches("SQL_COLUMN_\\w+_CLAUSE|ERROR.*")).toList());
   }
 
   @Test

@@ -2,6 +2,8 @@ package com.intellij.database.dialects.mysqlbase
 
 import com.intellij.database.dialects.base.SqlObjectBuilderImpl
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseEvent
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseGrantsHolder
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseRoot
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseRoutine
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTable
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTableColumn
@@ -41,6 +43,7 @@ import com.intellij.sql.psi.SqlCreateStatement
 import com.intellij.sql.psi.SqlCreateTableStatement
 import com.intellij.sql.psi.SqlCreateTriggerStatement
 import com.intellij.sql.psi.SqlCreateViewStatement
+import com.intellij.sql.psi.SqlElement
 import com.intellij.sql.psi.SqlExpression
 import com.intellij.sql.psi.SqlGrantStatement
 import com.intellij.sql.psi.SqlIntervalLiteralExpression
@@ -60,6 +63,19 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
       is MysqlBaseTrigger -> buildTrigger(obj, source, context)
       else -> super.build(obj, source, context)
     }
+  }
+
+  // a DDL file's GRANT: its grants on the root (global and schema grants) or on the schema of the object granted
+  override fun build(obj: BasicModElement, source: SqlElement) {
+    if (obj !is MysqlBaseRoot || source !is SqlGrantStatement) return super.build(obj, source)
+    buildGrants({ schema, grant ->
+      val holder: MysqlBaseGrantsHolder = when {
+        schema != null -> obj.schemas.get(schema)
+        grant.kind == ObjectKind.ROOT || grant.kind == ObjectKind.SCHEMA -> obj
+        else -> obj.schemas.firstOrNull { it.isCurrent } // an object named without its schema: the current schema's
+      } ?: return@buildGrants
+      holder.grants = holder.grants.with(holder.grants.toList() + grant)
+    }, { _, _, _ -> }, source) // no role grants: the grammar reads GRANT of privileges only
   }
 
   override fun getCompactDefinition(path: ObjectPath, text: CompositeText, def: PsiObject?): TextRange? {

@@ -13,6 +13,7 @@ import com.intellij.database.dialects.oracle.model.OraPackage
 import com.intellij.database.dialects.oracle.model.OraPackageBody
 import com.intellij.database.dialects.oracle.model.OraPackageCollectionType
 import com.intellij.database.dialects.oracle.model.OraSingleRoutine
+import com.intellij.database.dialects.oracle.model.OraTableColumn
 import com.intellij.database.dialects.oracle.model.OraTrigger
 import com.intellij.database.dialects.oracle.model.properties.OraCollectionTypeKind
 import com.intellij.database.model.DasCluster
@@ -40,8 +41,10 @@ import com.intellij.sql.dialects.oracle.psi.OraCollectionTypeElementImpl
 import com.intellij.sql.dialects.oracle.psi.OraRecordTypeElementImpl
 import com.intellij.sql.psi.SqlColumnDefinition
 import com.intellij.sql.psi.SqlCommonKeywords
+import com.intellij.sql.psi.SqlCompositeElementTypes
 import com.intellij.sql.psi.SqlCreateIndexStatement
 import com.intellij.sql.psi.SqlCreateTriggerStatement
+import com.intellij.sql.psi.SqlExpression
 import com.intellij.sql.psi.SqlReferenceExpression
 import com.intellij.sql.psi.SqlRoutineDefinition
 import com.intellij.sql.psi.SqlStatement
@@ -70,6 +73,7 @@ class OraObjectBuilder : SqlObjectBuilderImpl() {
       is OraMatView -> buildMatView(obj, source, context)
       is OraTrigger -> buildTrigger(obj, source, context)
       is OraIndex -> buildOraIndex(obj, source, context)
+      is OraTableColumn -> buildColumn(obj, source, context)
       else -> super.build(obj, source, context)
     }
   }
@@ -106,6 +110,14 @@ class OraObjectBuilder : SqlObjectBuilderImpl() {
       offset,
       (defBody.findSibling(SqlTokens.SQL_END)?.textRange)?.startOffset ?: def!!.textRange.endOffset
     )
+  }
+
+  private fun buildColumn(obj: OraTableColumn, source: DasObject, context: Context) {
+    super.build(obj, source, context)
+    // a virtual column is computed, its expression kept as its default
+    val generated = findChild(source as? SqlColumnDefinition, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE) ?: return
+    obj.defaultExpression = findChild(generated) { it is SqlExpression }?.text
+    obj.isComputed = true
   }
 
   private fun buildTrigger(obj: OraTrigger, source: DasObject, context: Context) {

@@ -142,10 +142,12 @@ public class MysqlDdlParsing {
     return r || p;
   }
 
-  // ( '(' value_expression ')' | column_ref ) [ ASC | DESC ]: a functional key part is its parenthesized expression
+  // ( '(' value_expression ')' | column_ref [ '(' length ')' ] ) [ ASC | DESC ]: a functional key part is its parenthesized expression,
+  // a prefix key part the column's first length characters
   static boolean index_column(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, SQL92_LEFT_PAREN)) return Sql92DdlParsing.index_column(b, l + 1);
-    if (!parseValueExpression(b, l + 1)) return false;
+    boolean functional = nextTokenIsFast(b, SQL92_LEFT_PAREN);
+    if (!(functional ? parseValueExpression(b, l + 1) : parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE))) return false;
+    if (!functional && consumeToken(b, SQL92_LEFT_PAREN) && !(parseNumber(b, l + 1) && consumeToken(b, SQL92_RIGHT_PAREN))) return false;
     if (!consumeToken(b, MYSQL_ASC)) consumeToken(b, MYSQL_DESC);
     return true;
   }
@@ -272,15 +274,7 @@ public class MysqlDdlParsing {
     if (!nextTokenIs(b, MYSQL_DEFINER) || b.lookAhead(1) != SqlTokens.SQL_OP_EQ) return;
     Marker m = enter_section_(b);
     parseTokens(b, 0, MYSQL_DEFINER, SqlTokens.SQL_OP_EQ);
-    if (!consumeToken(b, MYSQL_CURRENT_USER)) {
-      Marker u = enter_section_(b);
-      if (!parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE)) parseString(b, l + 1);
-      if (consumeToken(b, MYSQL_AT_SIGN)) {
-        if (!parseReference(b, l + 1, SqlCompositeElementTypes.SQL_GENERIC_AT_REFERENCE)) parseString(b, l + 1);
-        exit_section_(b, u, SqlCompositeElementTypes.SQL_USER_REFERENCE, true);
-      }
-      else u.drop();
-    }
+    if (!consumeToken(b, MYSQL_CURRENT_USER)) MysqlOtherParsing.user(b, l + 1);
     exit_section_(b, m, SqlCompositeElementTypes.SQL_CLAUSE, true);
   }
 

@@ -4,6 +4,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.mysql.psi.MysqlAnalyzeTableStatement;
 import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
+import com.intellij.sql.dialects.mysql.psi.MysqlGrantStatementImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
 import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.psi.impl.SqlCreateStatementImpl;
@@ -40,6 +41,7 @@ public class MysqlElementFactory extends SqlElementFactory {
       registerImplementation(ourMap, MysqlTypes.MYSQL_DELIMITER_STATEMENT, MysqlDelimiterStatementImpl.class);
       registerImplementation(ourMap, MysqlTypes.MYSQL_SHOW_STATEMENT, MysqlShowStatementImpl.class);
       registerImplementation(ourMap, MysqlTypes.MYSQL_ANALYZE_TABLE_STATEMENT, MysqlAnalyzeTableStatement.class);
+      registerImplementation(ourMap, MysqlTypes.MYSQL_GRANT_STATEMENT, MysqlGrantStatementImpl.class);
       registerImplementation(ourMap, MysqlTypes.MYSQL_CREATE_EVENT_STATEMENT, SqlCreateStatementImpl.class);
       registerImplementation(ourMap, MysqlTypes.SQL92_INTERVAL_LITERAL, SqlIntervalLiteralExpressionImpl.class);
       registerImplementation(ourMap, MysqlTypes.SQL92_PARENTHESIZED_EXPRESSION, SqlExpressionImpl.class);

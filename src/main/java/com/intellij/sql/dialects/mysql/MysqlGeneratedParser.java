@@ -100,10 +100,13 @@ public class MysqlGeneratedParser extends SqlParser {
 
   /**
    * A user variable: '@' name or '@' string; a system variable: '@@' [ GLOBAL '.' | SESSION '.' ] name; an interval:
-   * INTERVAL quantity unit, its quantity unquoted.
+   * INTERVAL quantity unit, its quantity unquoted; a GROUP_CONCAT call.
    */
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
+    if (b.lookAhead(1) == SQL92_LEFT_PAREN && isIdentifierToken(b) && "GROUP_CONCAT".equalsIgnoreCase(b.getTokenText())) {
+      return group_concat(b, l + 1);
+    }
     if (nextTokenIsFast(b, MYSQL_INTERVAL)) {
       Marker m = enter_section_(b);
       boolean r = consumeToken(b, MYSQL_INTERVAL) && interval_quantity(b, l + 1);
@@ -119,15 +122,32 @@ public class MysqlGeneratedParser extends SqlParser {
     return r;
   }
 
+  // GROUP_CONCAT '(' [ DISTINCT ] value_expression, … [ order_by_clause ] [ SEPARATOR string ] ')'
+  private static boolean group_concat(PsiBuilder b, int l) {
+    Marker m = enter_section_(b);
+    boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE) && consumeToken(b, SQL92_LEFT_PAREN);
+    consumeToken(b, MYSQL_DISTINCT);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    if (r) Sql92DdlParsing.order_by_clause(b, l + 1);
+    if (r && consumeToken(b, MYSQL_SEPARATOR)) r = parseStringLiteral(b, l + 1);
+    r = r && consumeToken(b, SQL92_RIGHT_PAREN);
+    exit_section_(b, m, SQL92_FUNCTION_CALL, r);
+    return r;
+  }
+
   /** LIMIT after a query's ORDER BY. */
   @Override
   public boolean parseQueryTail(PsiBuilder b, int l) {
     return limit_clause(b, l);
   }
 
-  /** ':=' value_expression: an assignment to the variable before it. */
+  /** ':=' value_expression: an assignment to the variable before it; ( '->' | '->>' ) path: a JSON column's value at the path. */
   @Override
   public IElementType parseOperandSuffix(PsiBuilder b, int l) {
+    if (consumeToken(b, MYSQL_JSON_EXTRACT) || consumeToken(b, MYSQL_JSON_UNQUOTE)) {
+      report_error_(b, parseStringLiteral(b, l + 1));
+      return SQL92_BINARY_EXPRESSION;
+    }
     if (!consumeToken(b, MYSQL_ASSIGN)) return operator_tail(b, l);
     report_error_(b, parseValueExpression(b, l + 1));
     return SQL92_BINARY_EXPRESSION;

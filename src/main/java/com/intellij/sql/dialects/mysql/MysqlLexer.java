@@ -38,7 +38,26 @@ public class MysqlLexer extends SqlLexer {
       advanceAs(baseLexer, SqlTokens.MYSQL_DELIMITER_TOKEN);
       return;
     }
+    int at = myDelimiter == null ? -1 : delimiterInside(baseLexer);
+    if (at < 0) {
+      super.lookAhead(baseLexer);
+      return;
+    }
+    // a word that the delimiter ends (END$$): the word alone, then the delimiter from where it starts
+    CharSequence buffer = baseLexer.getBufferSequence();
+    int end = baseLexer.getBufferEnd();
+    baseLexer.start(buffer, baseLexer.getTokenStart(), at, 0);
     super.lookAhead(baseLexer);
+    baseLexer.start(buffer, at, end, 0);
+  }
+
+  // where the delimiter starts inside a name's token after its first character; -1 where it doesn't
+  private int delimiterInside(Lexer baseLexer) {
+    if (baseLexer.getTokenType() != SqlTokens.SQL_IDENT) return -1;
+    for (int i = baseLexer.getTokenStart() + 1; i < baseLexer.getTokenEnd(); i++) {
+      if (startsWith(baseLexer, i, myDelimiter)) return i;
+    }
+    return -1;
   }
 
   @Override

@@ -32,6 +32,7 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_FOUND = MysqlElementFactory.token("FOUND");
   IElementType MYSQL_FULL = MysqlElementFactory.token("FULL");
   IElementType MYSQL_FUNCTION = MysqlElementFactory.token("FUNCTION");
+  IElementType MYSQL_GET = MysqlElementFactory.token("GET");
   IElementType MYSQL_GLOBAL = MysqlElementFactory.token("GLOBAL");
   IElementType MYSQL_GRANTS = MysqlElementFactory.token("GRANTS");
   IElementType MYSQL_HANDLER = MysqlElementFactory.token("HANDLER");
@@ -46,9 +47,11 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_PRESERVE = MysqlElementFactory.token("PRESERVE");
   IElementType MYSQL_PROCESSLIST = MysqlElementFactory.token("PROCESSLIST");
   IElementType MYSQL_PROXY = MysqlElementFactory.token("PROXY");
+  IElementType MYSQL_RESIGNAL = MysqlElementFactory.token("RESIGNAL");
   IElementType MYSQL_RETURNS = MysqlElementFactory.token("RETURNS");
   IElementType MYSQL_SCHEDULE = MysqlElementFactory.token("SCHEDULE");
   IElementType MYSQL_SECURITY = MysqlElementFactory.token("SECURITY");
+  IElementType MYSQL_SEPARATOR = MysqlElementFactory.token("SEPARATOR");
   IElementType MYSQL_SESSION = MysqlElementFactory.token("SESSION");
   IElementType MYSQL_SIGNAL = MysqlElementFactory.token("SIGNAL");
   IElementType MYSQL_SLAVE = MysqlElementFactory.token("SLAVE");

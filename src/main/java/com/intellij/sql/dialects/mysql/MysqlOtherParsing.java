@@ -16,7 +16,7 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * MySQL's statements of its own: the client's DELIMITER, SHOW, ANALYZE TABLE, SET of variables, and
- * the statements of a routine's body (BEGIN … END blocks, IF, CASE, loops, LEAVE, ITERATE, DECLARE, RETURN, SIGNAL).
+ * the statements of a routine's body (BEGIN … END blocks, IF, CASE, loops, LEAVE, ITERATE, DECLARE, RETURN, SIGNAL, GET DIAGNOSTICS).
  */
 public class MysqlOtherParsing {
   /* ********************************************************** */
@@ -40,25 +40,62 @@ public class MysqlOtherParsing {
   }
 
   /* ********************************************************** */
-  // GRANT privilege [ '(' column, … ')' ], … ON [ TABLE | FUNCTION | PROCEDURE ] ( '*' | name ) [ '.' ( '*' | name ) ]
-  // TO user, … [ IDENTIFIED BY string ] [ WITH GRANT OPTION ]   user: ( name | string ) [ '@' ( name | string ) ]
+  // GRANT grant_list TO user, … [ IDENTIFIED BY string ] [ WITH GRANT OPTION ]: TO … and GRANT OPTION clauses
   public static boolean grant_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MYSQL_GRANT)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MYSQL_GRANT_STATEMENT, null);
     r = consumeToken(b, MYSQL_GRANT);
     p = r; // pin = 1
-    r = r && Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::privilege);
-    r = r && consumeToken(b, MYSQL_ON);
-    if (r && !consumeToken(b, MYSQL_TABLE) && !consumeToken(b, MYSQL_FUNCTION)) consumeToken(b, MYSQL_PROCEDURE);
-    r = r && (consumeToken(b, SqlTokens.SQL_OP_MUL) || consumeIdentifier(b, l + 1));
-    if (r && consumeToken(b, SqlTokens.SQL_PERIOD)) r = consumeToken(b, SqlTokens.SQL_OP_MUL) || consumeIdentifier(b, l + 1);
-    r = r && consumeToken(b, MYSQL_TO);
-    r = r && Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::user);
+    r = r && grant_list(b, l + 1);
+    Marker to = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_CLAUSE, null);
+    boolean q = r && consumeToken(b, MYSQL_TO);
+    r = q && Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::user);
     if (r && parseTokens(b, 0, MYSQL_IDENTIFIED, SQL92_BY)) r = parseString(b, l + 1);
-    if (r) parseTokens(b, 0, MYSQL_WITH, MYSQL_GRANT, MYSQL_OPTION);
+    exit_section_(b, l, to, r, q, null);
+    if (r && consumeToken(b, MYSQL_WITH)) {
+      Marker option = enter_section_(b);
+      r = consumeTokens(b, 0, MYSQL_GRANT, MYSQL_OPTION);
+      exit_section_(b, option, SqlCompositeElementTypes.SQL_CLAUSE, r);
+    }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // privilege [ '(' column, … ')' ], … ON [ TABLE | FUNCTION | PROCEDURE ] grant_target: a grant list clause, its ON clause last
+  private static boolean grant_list(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_GRANT_LIST_CLAUSE, null);
+    boolean r = Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::privilege);
+    Marker on = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_CLAUSE, null);
+    boolean q = r && consumeToken(b, MYSQL_ON);
+    if (q && !consumeToken(b, MYSQL_TABLE) && !consumeToken(b, MYSQL_FUNCTION)) consumeToken(b, MYSQL_PROCEDURE);
+    r = q && grant_target(b, l + 1);
+    exit_section_(b, l, on, r, q, null);
+    exit_section_(b, l, m, r, q, null);
+    return r || q;
+  }
+
+  // ( '*' | name ) [ '.' ( '*' | name ) ]: a table reference, '*' (all tables, or all schemas before '.') its name
+  private static boolean grant_target(PsiBuilder b, int l) {
+    Marker m = b.mark();
+    boolean r = star_or_identifier(b, l + 1);
+    if (r && nextTokenIsFast(b, SqlTokens.SQL_PERIOD)) {
+      m.done(SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
+      m = m.precede();
+      b.advanceLexer();
+      r = star_or_identifier(b, l + 1);
+    }
+    if (r) m.done(SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    else m.drop();
+    return r;
+  }
+
+  private static boolean star_or_identifier(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, SqlTokens.SQL_OP_MUL)) return parseIdentifier(b, l + 1);
+    Marker m = b.mark();
+    b.advanceLexer();
+    m.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+    return true;
   }
 
   // a privilege's words (SELECT, ALL PRIVILEGES, CREATE VIEW …) [ '(' column_ref, … ')' ]
@@ -72,12 +109,13 @@ public class MysqlOtherParsing {
     return words > 0;
   }
 
-  // ( name | string ) [ '@' ( name | string ) ]
-  private static boolean user(PsiBuilder b, int l) {
+  // ( name | string ) [ '@' ( name | string ) ]: user@host is a user reference of the user's and the host's
+  static boolean user(PsiBuilder b, int l) {
     Marker m = enter_section_(b);
     boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE) || parseString(b, l + 1);
-    if (r && consumeToken(b, MYSQL_AT_SIGN)) r = consumeIdentifier(b, l + 1) || parseString(b, l + 1);
-    exit_section_(b, m, null, r);
+    boolean host = r && consumeToken(b, MYSQL_AT_SIGN);
+    if (host) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_GENERIC_AT_REFERENCE) || parseString(b, l + 1);
+    exit_section_(b, m, host ? SqlCompositeElementTypes.SQL_USER_REFERENCE : null, r);
     return r;
   }
 
@@ -205,8 +243,7 @@ public class MysqlOtherParsing {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MYSQL_SET_ASSIGNMENT, null);
     if (!consumeToken(b, MYSQL_GLOBAL)) consumeToken(b, MYSQL_SESSION);
-    r = nextTokenIsFast(b, MYSQL_AT_SIGN) ? ((MysqlGeneratedParser)getParser(b)).parseOperand(b, l + 1)
-                                     : parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+    r = variable(b, l + 1);
     r = r && (consumeToken(b, SqlTokens.SQL_OP_EQ) || consumeToken(b, MYSQL_ASSIGN));
     p = r; // pin = 2
     r = r && parseValueExpression(b, l + 1);
@@ -214,9 +251,15 @@ public class MysqlOtherParsing {
     return r || p;
   }
 
+  // [ '@' ] name: a user variable, or a routine's
+  private static boolean variable(PsiBuilder b, int l) {
+    return nextTokenIsFast(b, MYSQL_AT_SIGN) ? ((MysqlGeneratedParser)getParser(b)).parseOperand(b, l + 1)
+                                             : parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+  }
+
   /* ********************************************************** */
   // block_statement | if_statement | case_statement | loop_statement | leave_statement | handler_declaration
-  // | cursor_declaration | declare_statement | return_statement | signal_statement | statement
+  // | named_declaration | declare_statement | return_statement | signal_statement | get_diagnostics_statement | statement
   public static boolean routine_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "routine_statement")) return false;
     boolean r;
@@ -226,10 +269,11 @@ public class MysqlOtherParsing {
     if (!r) r = loop_statement(b, l + 1);
     if (!r) r = leave_statement(b, l + 1);
     if (!r) r = handler_declaration(b, l + 1);
-    if (!r) r = cursor_declaration(b, l + 1);
+    if (!r) r = named_declaration(b, l + 1);
     if (!r) r = declare_statement(b, l + 1);
     if (!r) r = return_statement(b, l + 1);
     if (!r) r = signal_statement(b, l + 1);
+    if (!r) r = get_diagnostics_statement(b, l + 1);
     if (!r) r = MysqlGeneratedParser.statement(b, l + 1);
     return r;
   }
@@ -399,9 +443,10 @@ public class MysqlOtherParsing {
     return r || p;
   }
 
-  // SQLEXCEPTION | SQLWARNING | NOT FOUND | sqlstate
+  // SQLEXCEPTION | SQLWARNING | NOT FOUND | sqlstate | error_code | condition name
   private static boolean handler_condition(PsiBuilder b, int l) {
-    return consumeToken(b, MYSQL_SQLEXCEPTION) || consumeToken(b, MYSQL_SQLWARNING) || parseTokens(b, 0, MYSQL_NOT, MYSQL_FOUND) || sqlstate(b, l + 1);
+    return consumeToken(b, MYSQL_SQLEXCEPTION) || consumeToken(b, MYSQL_SQLWARNING) || parseTokens(b, 0, MYSQL_NOT, MYSQL_FOUND) ||
+           sqlstate(b, l + 1) || parseNumber(b, l + 1) || consumeIdentifier(b, l + 1);
   }
 
   // SQLSTATE [ VALUE ] string
@@ -411,30 +456,45 @@ public class MysqlOtherParsing {
     return parseStringLiteral(b, l + 1);
   }
 
-  // DECLARE name CURSOR FOR query_expression
-  static boolean cursor_declaration(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MYSQL_DECLARE) || b.lookAhead(2) != MYSQL_CURSOR) return false;
+  // DECLARE name ( CURSOR FOR query_expression | CONDITION FOR ( sqlstate | error_code ) )
+  static boolean named_declaration(PsiBuilder b, int l) {
+    IElementType kind = b.lookAhead(2);
+    if (!nextTokenIs(b, MYSQL_DECLARE) || kind != MYSQL_CURSOR && kind != MYSQL_CONDITION) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, MYSQL_CURSOR_DEFINITION, null);
-    r = consumeToken(b, MYSQL_DECLARE) && parseIdentifier(b, l + 1) && consumeTokens(b, 0, MYSQL_CURSOR, MYSQL_FOR);
+    Marker m = enter_section_(b, l, _NONE_, kind == MYSQL_CURSOR ? MYSQL_CURSOR_DEFINITION : MYSQL_CONDITION_DEFINITION, null);
+    r = consumeToken(b, MYSQL_DECLARE) && parseIdentifier(b, l + 1) && consumeTokens(b, 0, kind, MYSQL_FOR);
     p = r; // pin = FOR
-    r = r && parseQueryExpression(b, l + 1);
+    r = r && (kind == MYSQL_CURSOR ? parseQueryExpression(b, l + 1) : sqlstate(b, l + 1) || parseNumber(b, l + 1));
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // SIGNAL sqlstate [ SET name '=' value_expression, … ]
+  // SIGNAL sqlstate [ SET name '=' value_expression, … ] | RESIGNAL [ sqlstate ] [ SET … ]: RESIGNAL passes on the condition handled
   static boolean signal_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MYSQL_SIGNAL)) return false;
+    if (!nextTokenIsFast(b, MYSQL_SIGNAL, MYSQL_RESIGNAL)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, MYSQL_SIGNAL_STATEMENT, null);
-    r = consumeToken(b, MYSQL_SIGNAL);
-    p = r; // pin = 1
-    r = r && sqlstate(b, l + 1);
+    boolean resignal = nextTokenIsFast(b, MYSQL_RESIGNAL);
+    Marker m = enter_section_(b, l, _NONE_, resignal ? MYSQL_RESIGNAL_STATEMENT : MYSQL_SIGNAL_STATEMENT, null);
+    b.advanceLexer();
+    p = true; // pin = 1
+    r = sqlstate(b, l + 1) || resignal;
     if (r && consumeToken(b, MYSQL_SET)) {
       r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> consumeIdentifier(b1, l1 + 1) && consumeToken(b1, SqlTokens.SQL_OP_EQ) &&
                                                               parseValueExpression(b1, l1 + 1));
     }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // GET DIAGNOSTICS variable '=' name, …: the statement's ROW_COUNT or NUMBER into variables
+  static boolean get_diagnostics_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_GET)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_GET_DIAGNOSTICS_STATEMENT, null);
+    r = consumeTokens(b, 0, MYSQL_GET, SQL92_DIAGNOSTICS);
+    p = r; // pin = DIAGNOSTICS
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> variable(b1, l1 + 1) && consumeToken(b1, SqlTokens.SQL_OP_EQ) &&
+                                                                consumeIdentifier(b1, l1 + 1));
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -16,6 +16,8 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_COMMA = MysqlElementFactory.token(",");
   IElementType MYSQL_AT_SIGN = MysqlElementFactory.token("@");
   IElementType MYSQL_ASSIGN = MysqlElementFactory.token(":=");
+  IElementType MYSQL_JSON_EXTRACT = MysqlElementFactory.token("->");
+  IElementType MYSQL_JSON_UNQUOTE = MysqlElementFactory.token("->>");
 
   IElementType MYSQL_DELIMITER_STATEMENT = SqlTokenRegistry.getCompositeType("MYSQL_DELIMITER_STATEMENT");
   IElementType MYSQL_SHOW_STATEMENT = SqlTokenRegistry.getCompositeType("MYSQL_SHOW_STATEMENT");
@@ -37,6 +39,9 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_CURSOR_DEFINITION = MysqlElementFactory.composite("MYSQL_CURSOR_DEFINITION");
   IElementType MYSQL_HANDLER_DEFINITION = MysqlElementFactory.composite("MYSQL_HANDLER_DEFINITION");
   IElementType MYSQL_SIGNAL_STATEMENT = MysqlElementFactory.composite("MYSQL_SIGNAL_STATEMENT");
+  IElementType MYSQL_RESIGNAL_STATEMENT = MysqlElementFactory.composite("MYSQL_RESIGNAL_STATEMENT");
+  IElementType MYSQL_CONDITION_DEFINITION = MysqlElementFactory.composite("MYSQL_CONDITION_DEFINITION");
+  IElementType MYSQL_GET_DIAGNOSTICS_STATEMENT = MysqlElementFactory.composite("MYSQL_GET_DIAGNOSTICS_STATEMENT");
   IElementType MYSQL_RETURN_STATEMENT = MysqlElementFactory.composite("MYSQL_RETURN_STATEMENT");
   IElementType MYSQL_LABEL_DEFINITION = MysqlElementFactory.composite("MYSQL_LABEL_DEFINITION");
   IElementType MYSQL_LABEL_BACK_REFERENCE = MysqlElementFactory.composite("MYSQL_LABEL_BACK_REFERENCE");

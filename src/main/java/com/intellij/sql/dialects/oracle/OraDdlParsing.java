@@ -185,19 +185,25 @@ public class OraDdlParsing {
   }
 
   // GENERATED [ ALWAYS | BY DEFAULT [ ON NULL ] ] AS IDENTITY [ '(' sequence_option* ')' ]
+  // | [ GENERATED ALWAYS ] AS '(' value_expression ')' [ VIRTUAL ]: a virtual column
   static boolean identity_clause(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, ORA_GENERATED)) return false;
+    if (!nextTokenIs(b, ORA_GENERATED) && !nextTokenIsFast(b, ORA_AS)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, ORA_COLUMN_GENERATED_AS_IDENTITY_CLAUSE, null);
-    r = consumeToken(b, ORA_GENERATED);
-    p = r; // pin = 1
-    if (!consumeToken(b, ORA_ALWAYS) && parseTokens(b, 0, ORA_BY, ORA_DEFAULT)) parseTokens(b, 0, ORA_ON, ORA_NULL);
-    r = r && consumeTokens(b, 0, ORA_AS, ORA_IDENTITY);
-    if (r && consumeToken(b, ORA_LEFT_PAREN)) {
+    Marker m = enter_section_(b, l, _NONE_, null, null);
+    p = consumeToken(b, ORA_GENERATED); // pin = GENERATED, or AS without it
+    if (p && !consumeToken(b, ORA_ALWAYS) && parseTokens(b, 0, ORA_BY, ORA_DEFAULT)) parseTokens(b, 0, ORA_ON, ORA_NULL);
+    r = consumeToken(b, ORA_AS);
+    p = p || r;
+    boolean identity = r && consumeToken(b, ORA_IDENTITY);
+    if (identity && consumeToken(b, ORA_LEFT_PAREN)) {
       while (sequence_option(b, l + 1)) ;
       r = consumeToken(b, ORA_RIGHT_PAREN);
     }
-    exit_section_(b, l, m, r, p, null);
+    else if (r && !identity) {
+      r = consumeToken(b, ORA_LEFT_PAREN) && OraExpressionParsing.value_expression(b, l + 1) && consumeToken(b, ORA_RIGHT_PAREN);
+      if (r) consumeToken(b, ORA_VIRTUAL);
+    }
+    exit_section_(b, l, m, identity ? ORA_COLUMN_GENERATED_AS_IDENTITY_CLAUSE : SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE, r, p, null);
     return r || p;
   }
 

@@ -280,6 +280,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_INSTANTIABLE = SqlTokenRegistry.getType("INSTANTIABLE");
   IElementType ORA_VARYING = SqlTokenRegistry.getType("VARYING");
   IElementType ORA_VERSIONS = SqlTokenRegistry.getType("VERSIONS");
+  IElementType ORA_VIRTUAL = SqlTokenRegistry.getType("VIRTUAL");
   IElementType ORA_WAIT = SqlTokenRegistry.getType("WAIT");
   IElementType ORA_WHEN = SqlTokenRegistry.getType("WHEN");
   IElementType ORA_WHILE = SqlTokenRegistry.getType("WHILE");

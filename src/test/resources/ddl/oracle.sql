@@ -1,0 +1,5 @@
+CREATE TABLE t (
+  a NUMBER(6),
+  b NUMBER(6) GENERATED ALWAYS AS (a * 2) VIRTUAL,
+  c NUMBER(6) AS (a + 1)
+);
