@@ -21,6 +21,7 @@ import com.intellij.sql.dialects.cockroach.CRoachGeneratedParser;
 import com.intellij.sql.dialects.cockroach.CRoachLexer;
 import com.intellij.sql.dialects.cockroach.CRoachDialect;
 import com.intellij.sql.dialects.cockroach.CRoachElementFactory;
+import com.intellij.sql.dialects.couchbase.CouchbaseElementFactory;
 import com.intellij.sql.dialects.couchbase.CouchbaseDialect;
 import com.intellij.sql.dialects.db2.Db2GeneratedParser;
 import com.intellij.sql.dialects.db2.Db2Lexer;
@@ -118,6 +119,7 @@ public final class DbToolsLauncher {
     SqlElementFactory.register(DIALECTS.get("mysql"), new MysqlElementFactory());
     SqlElementFactory.register(DIALECTS.get("oracle"), new OraElementFactory());
     SqlElementFactory.register(DIALECTS.get("greenplum"), new GPlumElementFactory());
+    SqlElementFactory.register(DIALECTS.get("couchbase"), new CouchbaseElementFactory());
     SqlElementFactory.register(MongoSqlDialect.INSTANCE, elementFactory("com.intellij.sql.dialects.mongo.MongoSqlElementFactory"));
   }
 

@@ -3,6 +3,8 @@ package launcher;
 import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.util.Pair;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.dialects.couchbase.psi.CouchUpdateDmlInstructionImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
 import com.intellij.sql.psi.SqlFile;
@@ -27,6 +29,14 @@ class ElementFactoryTest {
     }
     assertEquals(List.of("$$", ";", Pair.create("FULL", "TABLES"), Pair.create("INDEX", null), Pair.create("STATUS", null)),
                  found.stream().map(o -> o instanceof Pair<?, ?> p ? Pair.create(str(p.first), str(p.second)) : o).toList());
+  }
+
+  @Test
+  void couchbaseUpdateInstruction() {
+    SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
+      DbToolsLauncher.dialect("couchbase"), "UPDATE users SET a.b = 1 WHERE c = 2;");
+    CouchUpdateDmlInstructionImpl update = PsiTreeUtil.findChildOfType(file, CouchUpdateDmlInstructionImpl.class);
+    assertEquals("users SET a.b = 1 WHERE c = 2", update == null ? null : update.getText());
   }
 
   private static String str(Object type) {

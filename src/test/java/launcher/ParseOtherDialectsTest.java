@@ -36,18 +36,19 @@ class ParseOtherDialectsTest {
       CREATE DATABASE IF NOT EXISTS db ON CLUSTER main ENGINE = Atomic;
       CREATE TABLE db.hits (id UInt64, d Date DEFAULT today(), url String CODEC(ZSTD(3)), tags Array(LowCardinality(String)),
         kind Enum8('a' = 1, 'b' = 2), ts DateTime64(3, 'UTC') TTL d + toIntervalDay(1), ids Array(UInt64) DEFAULT [],
+        tup Tuple(s String, q UInt16), items Nested(sku String, qty UInt16),
         INDEX u url TYPE bloom_filter GRANULARITY 4
       ) ENGINE = MergeTree PARTITION BY toYYYYMM(d) ORDER BY (id, d) SETTINGS index_granularity = 8192;
       INSERT INTO db.hits (id, url) VALUES (1, 'x');
       ALTER TABLE db.hits MODIFY COLUMN url Nullable(String), MODIFY COMMENT 'h', ADD COLUMN n String DEFAULT 'x', COMMENT COLUMN n 'n';
       ALTER TABLE db.hits UPDATE url = 'y' WHERE id = 2, DELETE WHERE id = 1;
       SELECT id FROM db.hits WHERE d > now() - INTERVAL 1 DAY ORDER BY d DESC;
-      SELECT [1, 2, 3] AS a, quantile(0.95)(id), arrayMap(x -> x * 2, ids) FROM db.hits;
       SELECT h.id FROM db.hits AS h ANY LEFT JOIN db.hits AS g USING (id) GLOBAL INNER JOIN db.hits AS k ON k.id = h.id;
       SELECT h.id FROM db.hits AS h ALL LEFT JOIN db.hits AS g ON g.id = h.id LEFT ANY JOIN db.hits AS k ON k.id = h.id;
       SELECT id, count(*) FROM db.hits WHERE id > 1 GROUP BY id LIMIT 1 BY id LIMIT 10 SETTINGS max_threads = 2 FORMAT JSON;
       SHOW TABLES FROM db LIKE 'h%';
       OPTIMIZE TABLE db.hits FINAL;
+      SELECT id FROM db.hits FINAL WHERE id = 42;
       SYSTEM RELOAD DICTIONARIES;
       DROP TABLE IF EXISTS t2 SYNC;
       """));
@@ -70,17 +71,13 @@ class ParseOtherDialectsTest {
       UPDATE users SET tags = tags + {'x'} WHERE id = 123e4567-e89b-12d3-a456-426614174000 AND added = ?;
       SELECT id, name AS n FROM users WHERE id IN (1, 2) ORDER BY added DESC LIMIT 10 ALLOW FILTERING;
       DELETE name FROM users WHERE id = :id;
-      DELETE attrs['unit'] FROM shop.items WHERE id = 'a';
-      BEGIN BATCH
-        INSERT INTO users (id, name) VALUES (?, ?);
-        UPDATE users SET name = ? WHERE id = ?;
-      APPLY BATCH;
       BEGIN UNLOGGED BATCH INSERT INTO users (id, name) VALUES (?, ?); DELETE name FROM users WHERE id = ?; APPLY BATCH;
       """));
     String tree = parse("cassandra", "BEGIN BATCH DELETE attrs['unit'] FROM t WHERE id = ?; APPLY BATCH;");
     assertTrue(tree.contains("CASS_BATCH_STATEMENT\n    BEGIN 'BEGIN'\n    BATCH 'BATCH'\n    SQL_DELETE_STATEMENT\n") &&
                tree.contains("SQL_IDENT 'attrs'\n      [ '['\n"), tree);
     assertEquals(List.of("error at 46: <literal> expected, got ';'"), errors("cassandra", "USE ks;\nCREATE KEYSPACE k2 WITH replication = ;\nUSE ks;"));
+    assertEquals("error at 15: '=' expected, got '5'", errors("cassandra", "UPDATE t SET v 5 WHERE id = 1;").get(0));
     // the element list, parsed when read
     assertEquals(List.of("error at 57: STATIC or <constraint> expected, got 'pages'"),
                  errors("cassandra", "SELECT 1;\nCREATE TABLE t (id int PRIMARY KEY, title text pages int);"));

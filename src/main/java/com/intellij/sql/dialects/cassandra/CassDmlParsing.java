@@ -166,9 +166,9 @@ public class CassDmlParsing {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, CASS_SET_ASSIGNMENT, null);
     r = column_element(b, l + 1);
-    r = r && consumeToken(b, CASS_OP_EQ);
-    p = r; // pin = '='
-    r = r && CassExpressionParsing.value_expression(b, l + 1);
+    p = r; // pin = 1
+    r = r && report_error_(b, consumeToken(b, CASS_OP_EQ));
+    r = p && CassExpressionParsing.value_expression(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -176,7 +176,7 @@ public class CassDmlParsing {
   // column ['[' value ']']: a column or an element of its collection
   private static boolean column_element(PsiBuilder b, int l) {
     boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
-    if (r && consumeToken(b, CASS_LEFT_BRACKET)) r = CassExpressionParsing.value_expression(b, l + 1) && consumeToken(b, CASS_RIGHT_BRACKET);
+    if (r && consumeTokenFast(b, CASS_LEFT_BRACKET)) r = CassExpressionParsing.value_expression(b, l + 1) && consumeToken(b, CASS_RIGHT_BRACKET);
     return r;
   }
 

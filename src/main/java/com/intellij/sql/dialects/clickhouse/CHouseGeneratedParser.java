@@ -89,6 +89,12 @@ public class CHouseGeneratedParser extends SqlParser {
     return CH_FUNCTION_CALL;
   }
 
+  // FINAL: a table of FROM read merged (page_views FINAL)
+  @Override
+  public boolean parseTableSuffix(PsiBuilder b, int l) {
+    return consumeToken(b, CH_FINAL);
+  }
+
   /** LIMIT [ BY ] clauses after a query's ORDER BY. */
   @Override
   public boolean parseQueryTail(PsiBuilder b, int l) {

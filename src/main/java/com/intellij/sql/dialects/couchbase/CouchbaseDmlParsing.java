@@ -255,6 +255,7 @@ public class CouchbaseDmlParsing {
     Marker m = enter_section_(b, l, _NONE_, COUCH_UPDATE_STATEMENT, null);
     r = consumeToken(b, COUCH_UPDATE);
     p = r; // pin = 1
+    Marker d = enter_section_(b, l, _NONE_, COUCH_UPDATE_DML_INSTRUCTION, null);
     r = r && from_term(b, l + 1);
     if (r && nextTokenIs(b, COUCH_SET)) {
       Marker s = enter_section_(b, l, _NONE_, COUCH_SET_CLAUSE, null);
@@ -264,6 +265,7 @@ public class CouchbaseDmlParsing {
     }
     if (r && consumeToken(b, COUCH_UNSET)) r = comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE));
     if (r) where_clause(b, l + 1);
+    exit_section_(b, l, d, r, true, null); // the instruction: keyspace, SET, UNSET and WHERE
     if (r && nextTokenIs(b, COUCH_LIMIT)) r = clause(b, l + 1, COUCH_LIMIT_CLAUSE, COUCH_LIMIT);
     if (r) returning_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);

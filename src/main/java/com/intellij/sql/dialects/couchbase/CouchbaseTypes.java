@@ -81,6 +81,7 @@ public interface CouchbaseTypes extends CouchbaseReservedKeywords, CouchbaseOpti
   IElementType COUCH_TABLE_COLUMN_LIST = CouchbaseElementFactory.composite("COUCH_TABLE_COLUMN_LIST");
   IElementType COUCH_TABLE_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("COUCH_TABLE_TYPE_ELEMENT");
   IElementType COUCH_TYPE_ELEMENT = CouchbaseElementFactory.composite("COUCH_TYPE_ELEMENT");
+  IElementType COUCH_UPDATE_DML_INSTRUCTION = CouchbaseElementFactory.composite("COUCH_UPDATE_DML_INSTRUCTION");
   IElementType COUCH_UPDATE_STATEMENT = CouchbaseElementFactory.composite("COUCH_UPDATE_STATEMENT");
   IElementType COUCH_USE_KEYS_CLAUSE = SqlTokenRegistry.getCompositeType("COUCH_USE_KEYS_CLAUSE");
   IElementType COUCH_USE_STATEMENT = SqlTokenRegistry.getCompositeType("COUCH_USE_STATEMENT");

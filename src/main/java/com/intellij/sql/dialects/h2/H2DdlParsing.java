@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.h2;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
+import com.intellij.sql.dialects.hsql.HsqlDdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -13,14 +14,15 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * The H2 schema statements: CREATE TABLE with H2's table kinds and column clauses (identity,
- * auto-increment, generated values), CREATE ALIAS for Java functions, CREATE [OR REPLACE] [FORCE] VIEW, and the user's password
- * clauses; the other schema statements are SQL-92's.
+ * auto-increment, generated values), CREATE ALIAS for Java functions, CREATE [OR REPLACE] [FORCE] VIEW, CREATE INDEX [IF NOT EXISTS],
+ * and the user's password clauses; CREATE SEQUENCE is HSQLDB's, the other schema statements are SQL-92's.
  */
 public class H2DdlParsing {
   static final Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
   /* ********************************************************** */
-  // create_table_statement | create_alias_statement | create_view_statement | alter_table_statement
+  // create_table_statement | create_alias_statement | create_view_statement | alter_table_statement | create_index_statement
+  // | <<HSQLDB's create_sequence_statement>>
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, H2_CREATE, H2_ALTER)) return false;
@@ -29,7 +31,21 @@ public class H2DdlParsing {
     if (!r) r = create_alias_statement(b, l + 1);
     if (!r) r = create_view_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
+    if (!r) r = create_index_statement(b, l + 1);
+    if (!r) r = HsqlDdlParsing.create_sequence_statement(b, l + 1);
     return r;
+  }
+
+  // CREATE [ UNIQUE ] INDEX [ IF NOT EXISTS ] index_name ON table_ref '(' index_column, … ')'
+  public static boolean create_index_statement(PsiBuilder b, int l) {
+    return Sql92DdlParsing.create_index_statement(b, l, H2DdlParsing::index_if_not_exists, (b1, l1) -> true);
+  }
+
+  // INDEX [ IF NOT EXISTS ]
+  private static boolean index_if_not_exists(PsiBuilder b, int l) {
+    if (!consumeToken(b, H2_INDEX)) return false;
+    parseTokens(b, 0, H2_IF, H2_NOT, H2_EXISTS);
+    return true;
   }
 
   /* ********************************************************** */

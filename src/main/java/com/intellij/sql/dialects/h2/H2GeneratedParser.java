@@ -4,6 +4,7 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.hsql.HsqlExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
@@ -26,6 +27,12 @@ public class H2GeneratedParser extends SqlParser {
   protected boolean parseStatements(PsiBuilder b, int l) {
     return Sql92GeneratedParser.statement_list(b, l, H2GeneratedParser::statement, H2GeneratedParser::statement_start,
                                                SqlTokens.STATEMENT_SEPARATORS);
+  }
+
+  // ( NEXT | CURRENT ) VALUE FOR sequence_ref, as HSQLDB has it: a sequence's value where the shared rules take a value
+  @Override
+  public boolean parseOperand(PsiBuilder b, int l) {
+    return HsqlExpressionParsing.sequence_value_expr(b, l);
   }
 
   /** LIMIT after a query's ORDER BY. */

@@ -35,6 +35,12 @@ public class HsqlGeneratedParser extends SqlParser {
     return comma_list(b, l + 1, HsqlExpressionParsing::value_expression);
   }
 
+  // ( NEXT | CURRENT ) VALUE FOR sequence_ref: a sequence's value where the shared rules take a value (select list, VALUES)
+  @Override
+  public boolean parseOperand(PsiBuilder b, int l) {
+    return HsqlExpressionParsing.sequence_value_expr(b, l);
+  }
+
   /** LIMIT after a query's ORDER BY. */
   @Override
   public boolean parseQueryTail(PsiBuilder b, int l) {

@@ -73,13 +73,17 @@ public class MsGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // tsql_statement | create_table_statement | create_procedure_statement | select_statement | <<sql92 statements>>
+  // tsql_statement | create_table_statement | create_procedure_statement | create_index_statement | create_view_statement
+  // | drop_table_if_exists_statement | select_statement | <<sql92 statements>>
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
     boolean r;
     r = MsOtherParsing.tsql_statement(b, l + 1);
     if (!r) r = MsOtherParsing.create_table_statement(b, l + 1);
     if (!r) r = MsOtherParsing.create_procedure_statement(b, l + 1);
+    if (!r) r = MsOtherParsing.create_index_statement(b, l + 1);
+    if (!r) r = MsOtherParsing.create_view_statement(b, l + 1);
+    if (!r) r = MsOtherParsing.drop_table_if_exists_statement(b, l + 1);
     if (!r) r = select_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.insert_statement(b, l + 1);
     if (!r) r = MsDmlParsing.update_statement(b, l + 1);
@@ -95,7 +99,7 @@ public class MsGeneratedParser extends SqlParser {
     return nextTokenIsFast(b, MSSQL_SELECT, MSSQL_INSERT, MSSQL_UPDATE, MSSQL_DELETE, MSSQL_MERGE, MSSQL_CREATE, MSSQL_ALTER,
                            MSSQL_DROP, MSSQL_TRUNCATE, MSSQL_COMMIT, MSSQL_ROLLBACK, MSSQL_WITH, MSSQL_DECLARE, MSSQL_SET, MSSQL_IF,
                            MSSQL_WHILE, MSSQL_BEGIN, MSSQL_END, MSSQL_PRINT, MSSQL_RETURN, MSSQL_EXEC, MSSQL_EXECUTE, MSSQL_BREAK,
-                           MSSQL_CONTINUE, MSSQL_THROW, MSSQL_GO, MSSQL_ELSE, MSSQL_USE);
+                           MSSQL_CONTINUE, MSSQL_THROW, MSSQL_RAISERROR, MSSQL_GO, MSSQL_ELSE, MSSQL_USE);
   }
 
   // &(WITH | SELECT | '(') top_query_expression
@@ -182,6 +186,15 @@ public class MsGeneratedParser extends SqlParser {
   /** A value, as the dialect being parsed has them. */
   protected boolean parseValue(PsiBuilder b, int l) {
     return parseValueExpression(b, l);
+  }
+
+  /** What the dialect lets follow CREATE TABLE's element list: SQL Server's ON filegroup. */
+  protected boolean parseTableOptions(PsiBuilder b, int l) {
+    return consumeToken(b, MSSQL_ON) && parseIdentifier(b, l + 1);
+  }
+
+  static boolean table_options(PsiBuilder b, int l) {
+    return getParser(b) instanceof MsGeneratedParser parser && parser.parseTableOptions(b, l);
   }
 
   static boolean dialect_statement(PsiBuilder b, int l) {

@@ -45,14 +45,14 @@ public class MsOtherParsing {
     return r || p;
   }
 
-  // variable [ AS ] type_element [ '=' value_expression ]
+  // variable [ AS ] ( type_element | TABLE table_element_list ) [ '=' value_expression ]
   static boolean variable_definition(PsiBuilder b, int l) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MSSQL_VARIABLE_DEFINITION, "<variable definition>");
     r = MsGeneratedParser.isVariable(b) && parseIdentifier(b, l + 1);
     p = r; // pin = 1
     if (r) consumeToken(b, MSSQL_AS);
-    r = r && report_error_(b, MsGeneratedParser.type_element(b, l + 1));
+    r = r && report_error_(b, consumeToken(b, MSSQL_TABLE) ? table_element_list(b, l + 1) : MsGeneratedParser.type_element(b, l + 1));
     if (r && consumeToken(b, MSSQL_OP_EQ)) r = MsGeneratedParser.value_expression(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
@@ -224,9 +224,9 @@ public class MsOtherParsing {
     return true;
   }
 
-  // BREAK | CONTINUE | THROW [ value, value, value ] | BEGIN ( TRAN | TRANSACTION ) [ name ]
+  // BREAK | CONTINUE | THROW [ value, value, value ] | RAISERROR … | USE name | ( BEGIN | COMMIT | ROLLBACK ) ( TRAN | TRANSACTION ) [ name ]
   static boolean simple_statement(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, MSSQL_BREAK, MSSQL_CONTINUE, MSSQL_THROW, MSSQL_BEGIN)) return false;
+    if (!nextTokenIsFast(b, MSSQL_BREAK, MSSQL_CONTINUE, MSSQL_THROW, MSSQL_RAISERROR, MSSQL_USE, MSSQL_BEGIN, MSSQL_COMMIT, MSSQL_ROLLBACK)) return false;
     boolean r;
     Marker m = enter_section_(b);
     if (consumeToken(b, MSSQL_BREAK) || consumeToken(b, MSSQL_CONTINUE)) {
@@ -238,16 +238,58 @@ public class MsOtherParsing {
         r = MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> MsGeneratedParser.value_expression(b1, l1 + 1));
       }
     }
+    else if (consumeToken(b, MSSQL_RAISERROR)) {
+      r = raiserror_arguments(b, l + 1);
+    }
+    else if (consumeToken(b, MSSQL_USE)) {
+      r = parseIdentifier(b, l + 1);
+    }
     else {
-      r = consumeToken(b, MSSQL_BEGIN) && (consumeToken(b, MSSQL_TRAN) || consumeToken(b, MSSQL_TRANSACTION));
+      r = (consumeToken(b, MSSQL_BEGIN) || consumeToken(b, MSSQL_COMMIT) || consumeToken(b, MSSQL_ROLLBACK)) &&
+          (consumeToken(b, MSSQL_TRAN) || consumeToken(b, MSSQL_TRANSACTION));
       if (r && !b.eof() && !nextTokenIsFast(b, MSSQL_SEMICOLON) && !MsGeneratedParser.dialect_statement_start(b, l + 1)) parseIdentifier(b, l + 1);
     }
     exit_section_(b, m, SQL92_OTHER_STATEMENT, r);
     return r;
   }
 
+  // '(' message, severity, state [, argument, …] ')' | number [ message ] [, argument, …] (Sybase's)
+  private static boolean raiserror_arguments(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, MSSQL_LEFT_PAREN)) return Sql92GeneratedParser.p_list(b, l + 1, MsGeneratedParser::value_expression);
+    boolean r = MsGeneratedParser.value_expression(b, l + 1);
+    if (r && !nextTokenIsFast(b, MSSQL_COMMA, MSSQL_SEMICOLON) && !b.eof() && !MsGeneratedParser.dialect_statement_start(b, l + 1)) {
+      r = MsGeneratedParser.value_expression(b, l + 1);
+    }
+    while (r && consumeToken(b, MSSQL_COMMA)) r = MsGeneratedParser.value_expression(b, l + 1);
+    return r;
+  }
+
   /* ********************************************************** */
-  // CREATE TABLE table_ref '(' ( table_constraint | column_definition ), … ')'
+  // CREATE [ UNIQUE ] [ CLUSTERED | NONCLUSTERED ] INDEX name ON table_ref '(' index_column, … ')' [ INCLUDE '(' column, … ')' ]
+  public static boolean create_index_statement(PsiBuilder b, int l) {
+    return Sql92DdlParsing.create_index_statement(b, l, (b1, l1) -> parseKeySuffix(b1, l1) && consumeToken(b1, MSSQL_INDEX),
+      (b1, l1) -> !consumeToken(b1, MSSQL_INCLUDE) || Sql92GeneratedParser.column_list_as_ref_list(b1, l1));
+  }
+
+  // CREATE OR ALTER VIEW …: the rest as SQL-92's CREATE VIEW
+  public static boolean create_view_statement(PsiBuilder b, int l) {
+    return Sql92DdlParsing.create_view_statement(b, l, (b1, l1) -> parseTokens(b1, 0, MSSQL_OR, MSSQL_ALTER, MSSQL_VIEW));
+  }
+
+  // DROP TABLE IF EXISTS table_ref, …: the other DROP statements are SQL-92's
+  public static boolean drop_table_if_exists_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_DROP) || b.lookAhead(1) != MSSQL_TABLE || b.lookAhead(2) != MSSQL_IF) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_DROP_STATEMENT, null);
+    r = consumeTokens(b, 4, MSSQL_DROP, MSSQL_TABLE, MSSQL_IF, MSSQL_EXISTS);
+    p = r; // pin = 4
+    r = r && MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE TABLE table_ref table_element_list [ table options ]
   public static boolean create_table_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MSSQL_CREATE) || b.lookAhead(1) != MSSQL_TABLE) return false;
     boolean r, p;
@@ -255,12 +297,18 @@ public class MsOtherParsing {
     r = consumeTokens(b, 2, MSSQL_CREATE, MSSQL_TABLE);
     p = r; // pin = 2
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
-    Marker list = enter_section_(b);
-    boolean e = p && Sql92GeneratedParser.p_list(b, l + 1, MsOtherParsing::table_element);
-    exit_section_(b, list, MSSQL_TABLE_ELEMENT_LIST, e);
-    r = p && e && r;
+    r = p && table_element_list(b, l + 1) && r;
+    if (r) MsGeneratedParser.table_options(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // '(' ( table_constraint | column_definition ), … ')'
+  static boolean table_element_list(PsiBuilder b, int l) {
+    Marker list = enter_section_(b);
+    boolean r = Sql92GeneratedParser.p_list(b, l + 1, MsOtherParsing::table_element);
+    exit_section_(b, list, MSSQL_TABLE_ELEMENT_LIST, r);
+    return r;
   }
 
   private static boolean table_element(PsiBuilder b, int l) {

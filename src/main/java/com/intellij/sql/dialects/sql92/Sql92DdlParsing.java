@@ -237,13 +237,13 @@ public class Sql92DdlParsing {
     return r;
   }
 
-  // PRIMARY KEY <<parseKeySuffix>> column_list
+  // PRIMARY KEY <<parseKeySuffix>> '(' index_column, … ')'
   private static boolean primary_key_body(PsiBuilder b, int l) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_);
     r = consumeTokens(b, 1, SQL92_PRIMARY, SQL92_KEY) && parseKeySuffix(b, l + 1);
     p = r; // pin = 1
-    r = r && Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
+    r = r && p_list(b, l + 1, Sql92DdlParsing::index_column);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -274,12 +274,17 @@ public class Sql92DdlParsing {
   /* ********************************************************** */
   // CREATE VIEW view_ref column_alias_list? AS top_query_expression [ WITH [ CASCADED | LOCAL ] CHECK OPTION ]
   public static boolean create_view_statement(PsiBuilder b, int l) {
+    return create_view_statement(b, l, (b1, l1) -> consumeToken(b1, SQL92_VIEW));
+  }
+
+  // CREATE <<view>> view_ref …: view takes VIEW with the words a dialect sets before it (OR ALTER VIEW)
+  public static boolean create_view_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser view) {
     if (!recursion_guard_(b, l, "create_view_statement")) return false;
     if (!nextTokenIs(b, SQL92_CREATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_VIEW_STATEMENT, null);
-    r = consumeTokens(b, 2, SQL92_CREATE, SQL92_VIEW);
-    p = r; // pin = 2
+    r = consumeToken(b, SQL92_CREATE) && view.parse(b, l + 1);
+    p = r; // pin = VIEW
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE));
     r = p && report_error_(b, create_view_statement_3(b, l + 1)) && r;
     r = p && report_error_(b, consumeToken(b, SQL92_AS)) && r;
@@ -306,17 +311,25 @@ public class Sql92DdlParsing {
   /* ********************************************************** */
   // CREATE [ UNIQUE ] INDEX index_name ON table_ref '(' index_column (',' index_column)* ')'
   public static boolean create_index_statement(PsiBuilder b, int l) {
+    return create_index_statement(b, l, (b1, l1) -> consumeToken(b1, SQL92_INDEX), (b1, l1) -> true);
+  }
+
+  // CREATE [ UNIQUE ] <<index>> index_name ON table_ref '(' index_column, … ')' <<tail>>: index takes INDEX with the words a dialect
+  // sets around it (CLUSTERED INDEX, INDEX IF NOT EXISTS), tail what follows the columns
+  public static boolean create_index_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser index, GeneratedParserUtilBase.Parser tail) {
     if (!recursion_guard_(b, l, "create_index_statement")) return false;
     if (!nextTokenIs(b, SQL92_CREATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_INDEX_STATEMENT, null);
     r = consumeToken(b, SQL92_CREATE);
-    r = r && (parseTokens(b, 0, SQL92_UNIQUE, SQL92_INDEX) || consumeToken(b, SQL92_INDEX));
-    p = r; // pin = 2
+    if (r) consumeToken(b, SQL92_UNIQUE);
+    r = r && index.parse(b, l + 1);
+    p = r; // pin = INDEX
     r = r && report_error_(b, parseIdentifier(b, l + 1));
     r = p && report_error_(b, consumeToken(b, SQL92_ON)) && r;
     r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
     r = p && p_list(b, l + 1, Sql92DdlParsing::index_column) && r;
+    r = r && tail.parse(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

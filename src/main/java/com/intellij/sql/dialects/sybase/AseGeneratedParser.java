@@ -60,6 +60,13 @@ public class AseGeneratedParser extends MsGeneratedParser {
     return comma_list(b, l + 1, AseExpressionParsing::value_expression);
   }
 
+  // [ LOCK ( DATAROWS | DATAPAGES | ALLPAGES ) ] [ ON segment ]: how CREATE TABLE's table is locked, where it is stored
+  @Override
+  protected boolean parseTableOptions(PsiBuilder b, int l) {
+    boolean r = consumeToken(b, ASE_LOCK) && consumeIdentifier(b, l + 1);
+    return super.parseTableOptions(b, l) || r;
+  }
+
   // '$' number: a money literal ($10)
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
