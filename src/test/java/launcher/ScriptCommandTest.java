@@ -48,7 +48,11 @@ class ScriptCommandTest {
            "create function g(a int = 1) returns int language sql as 'select a'",
            "create view w as select 1 as one", "comment on view w is 'old'",
            "create table i (id int generated always as identity, x int)", "create table r (id int, constraint r_fk foreign key (id) references t)",
-           "create sequence q", "create table sq (id int default nextval('q'))");
+           "create sequence q", "create table sq (id int default nextval('q'))", "create table p (id int primary key)",
+           "create table c (p_id int references p)", "create view pc as select p.id from p join c on c.p_id = p.id",
+           "create table m (id int, amount numeric(6,2))", "create view m1 as select id, amount from m", "create view m2 as select id from m1");
+      // dropped: the view, then the table that references the other; m's column retyped under the views that read it
+      exec(after, "create table m (id int, amount numeric(12,2))", "create view m1 as select id, amount from m", "create view m2 as select id from m1");
       exec(after, "create table t (id int primary key, name varchar(20), price bigint, note text)", "comment on table t is 'new'",
            "create table u (id int primary key, t_id int references t(id))", "create view v as select id, note from t",
            "create function f(a int) returns int language sql as 'select a + 2'",

@@ -152,4 +152,17 @@ class ScriptDdlTest {
       + "CREATE TABLE e (d_id NUMBER NULL, CONSTRAINT e_d FOREIGN KEY (d_id) REFERENCES d ON DELETE CASCADE);\n").toString());
     assertTrue(fk.contains("    d_id NUMBER,\n    constraint e_d foreign key(d_id) references d(id) on delete cascade\n"), fk); // NULL: nullable
   }
+
+  /** Drops in the order that dependencies allow: views first, a referencing table before the one it references, a schema's contents before it. */
+  @Test
+  void dropsDependentsFirst() throws Exception {
+    String empty = file("empty.sql", "").toString();
+    String ddl = "create table p (id int primary key);\ncreate table c (id int primary key, p_id int, foreign key (p_id) references p(id));\n";
+    String views = "create view v as select c.id from c join p on p.id = c.p_id;\n";
+    for (String dbms : new String[]{"mariadb", "oracle"}) {
+      assertEquals("drop view v;\n\ndrop table c;\n\ndrop table p;\n", script("script", dbms, file(dbms + ".sql", ddl + views).toString(), empty));
+    }
+    Path app = file("app.sql", "create schema app;\n" + ddl.replace("table ", "table app.").replace("references p", "references app.p"));
+    assertEquals("drop table app.c;\n\ndrop table app.p;\n\ndrop schema app;\n", script("script", "postgres", app.toString(), empty));
+  }
 }

@@ -18,8 +18,12 @@ class ScriptSfCassChTest {
   private static final String STANDIN = "jdbc:standin:src/test/resources/standin/";
 
   private static String script(String dbms) {
+    return script(dbms, STANDIN + dbms + "-script-before");
+  }
+
+  private static String script(String dbms, String before) {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
-    int rc = DbToolsLauncher.run(new String[]{"script", dbms, STANDIN + dbms + "-script-before", STANDIN + dbms + "-script-after"},
+    int rc = DbToolsLauncher.run(new String[]{"script", dbms, before, STANDIN + dbms + "-script-after"},
                                  new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8));
     assertEquals(0, rc);
     return out.toString(StandardCharsets.UTF_8);
@@ -57,5 +61,8 @@ class ScriptSfCassChTest {
                      "alter table EMP modify column NAME Nullable(VARCHAR(40));", "alter table EMP modify comment 'employees';",
                      "create table BONUS (\n    EMP_ID INTEGER,\n    AMOUNT Nullable(DECIMAL(10,2))\n);",
                      "alter table DEPT add column LOC Nullable(VARCHAR(13));");
+    // a view's columns are its statement's
+    String create = script("clickhouse", "");
+    assertTrue(create.strip().endsWith("CREATE VIEW PUBLIC.V_EMP (`ID` Int32, `NAME` String) AS SELECT ID, NAME FROM PUBLIC.EMP WHERE ID > 0;"), create);
   }
 }

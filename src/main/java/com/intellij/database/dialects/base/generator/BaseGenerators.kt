@@ -2,7 +2,9 @@ package com.intellij.database.dialects.base.generator
 
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.GrantsProducer
+import com.intellij.database.dialects.base.generator.producers.RECREATE_FLAG_ID
 import com.intellij.database.dialects.base.generator.producers.RecompileProducer
+import com.intellij.database.dialects.base.generator.producers.sameType
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ElementDelta
 import com.intellij.database.model.basic.BasicElement
@@ -11,11 +13,14 @@ import com.intellij.database.model.basic.BasicLikeColumn
 import com.intellij.database.model.basic.BasicTable
 import com.intellij.database.model.basic.BasicTableColumn
 import com.intellij.database.model.basic.BasicMatView
+import com.intellij.database.model.basic.BasicMinorObject
+import com.intellij.database.model.basic.BasicSchema
 import com.intellij.database.model.basic.BasicView
 import com.intellij.database.model.properties.Grants
 import com.intellij.database.script.generator.ScriptingAlterTask
 import com.intellij.database.script.generator.ScriptingNativeDefinitionTask
 import com.intellij.database.script.generator.ScriptingSingleModelTask
+import com.intellij.database.util.DasUtil
 
 /** The elements a single-model task is about; none for another task. */
 internal fun taskElements(context: ScriptingContext): List<BasicElement> = when (val task = context.task) {
@@ -54,7 +59,9 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
     prepared[element] = op
     op.provides(EffectType.Existent(element))
     producer.register(this, op)
-    element.parent?.let { requires(op, matches(EffectType.Existent, it)) }
+    // a minor object waits for its owner, another element for its parent
+    val owner = if (context.helper.canGenerateElementRightNow(context, element)) element.parent else (element as BasicMinorObject).majorObject
+    owner?.let { requires(op, matches(EffectType.Existent, it)) }
     element.predecessors.filterNotNull().forEach { requires(op, matches(EffectType.Existent, it)) }
     makeGrantsOperations(context.helper.grantsHelper?.createGrantsProducers(context, element, granted), root)
     for (child in element.children) {
@@ -109,10 +116,41 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
     op.parent = root
     prepared[element] = op
     op.provides(EffectType.Unexistent(element))
-    // a view may read the column (the model doesn't tell which does): the views of its schema are replaced or dropped first
-    val views = if (element is BasicTableColumn) element.parent?.parent?.children?.filter(BasicView::class.java) else null
-    views?.forEach { requires(op, matches(EffectType.ModifiedFrom, it), matches(EffectType.Unexistent, it)) }
+    // what stands on the element goes first: a schema's contents, what references it (a foreign key with its table)
+    requires(op, children(EffectType.Unexistent, element))
+    for (d in dependents(element)) {
+      generateSequence(d) { it.parent }.takeWhile { it !is BasicSchema }.forEach { requires(op, matches(EffectType.Unexistent, it)) }
+    }
+    readers(element).forEach { requires(op, matches(EffectType.ModifiedFrom, it), matches(EffectType.Unexistent, it)) }
     return op
+  }
+
+  /** The elements of the task's models that reference an element, by the element referenced. */
+  private val dependents: Map<BasicElement, List<BasicElement>> by lazy {
+    val roots = taskElements(context).mapNotNull { it.model?.root } + listOfNotNull((context.task as? ScriptingAlterTask)?.sourceModel?.root)
+    roots.distinct().flatMap { DasUtil.dasTraverser().withRoot(it).filter(BasicElement::class.java).toList() }
+      .flatMap { e -> e.predecessors.filterNotNull().map { it to e } }.groupBy({ it.first }, { it.second })
+  }
+
+  /** The elements that reference [element] or a part of it. */
+  private fun dependents(element: BasicElement): List<BasicElement> =
+    DasUtil.dasTraverser().withRoot(element).filter(BasicElement::class.java).toList().flatMap { dependents[it] ?: emptyList() }
+
+  /**
+   * The views that may read [element] (the model doesn't tell which do): of a column's or a table's schema all,
+   * of a view's those made after it that name it (or keep no source).
+   */
+  fun readers(element: BasicElement): List<BasicView> {
+    val schema = when (element) {
+      is BasicTableColumn -> element.parent?.parent
+      is BasicTable, is BasicView -> element.parent
+      else -> null
+    }
+    val views = schema?.children?.filter(BasicView::class.java)?.filter { it !== element }?.toList() ?: return emptyList()
+    if (element !is BasicView) return views
+    val order = context.helper.getObjectPreliminaryOrder(element)
+    val name = Regex("\\b" + Regex.escape(element.name) + "\\b", RegexOption.IGNORE_CASE)
+    return views.filter { context.helper.getObjectPreliminaryOrder(it) > order && it.sourceText?.text?.let(name::containsMatchIn) != false }
   }
 
   companion object {
@@ -154,10 +192,28 @@ open class BaseAlterGenerator(
       source == null && target == null -> null
       source == null -> if (isCreatedWithParent(target!!)) null else makeCreateOperation(target, root)
       target == null -> if (isDroppedWithParent(source)) null else makeDropOperation(source, root)
-      else -> context.helper.createAlterProducer(context, delta as com.intellij.database.model.ElementAlteration<*>).register(this, root)?.also {
+      else -> context.helper.createAlterProducer(context, delta as com.intellij.database.model.ElementAlteration<*>).also {
+        if (source is BasicView && isViewRecreated(source)) it.flags.add(RECREATE_FLAG_ID, true)
+      }.register(this, root)?.also {
         if (it.producer is CreateProducer<*>) recreated.add(source)
       }
     }
+  }
+
+  private val viewsRecreated = HashMap<BasicView, Boolean>()
+
+  /**
+   * Whether a view that stays is dropped and created again: a column of it changes type (it reads a retyped column),
+   * its own alter recreates it, or a view that it may read is recreated.
+   */
+  private fun isViewRecreated(view: BasicView): Boolean = viewsRecreated[view] ?: run {
+    val delta = context.bySource[view] as? ElementAlteration<*> ?: return false
+    val retyped = view.children.filter(BasicLikeColumn::class.java).any { c ->
+      (context.bySource[c]?.targetElement as? BasicLikeColumn)?.let { !sameType(c.dataType, it.dataType, context) } == true
+    }
+    val views = view.parent?.children?.filter(BasicView::class.java)?.filter { it !== view && view in dropper.readers(it) }
+    (retyped || context.helper.createAlterProducer(context, delta).flags[RECREATE_FLAG_ID] || views?.any { isViewRecreated(it) } == true)
+      .also { viewsRecreated[view] = it }
   }
 
   /** Whether the element's parent is dropped and created again, which takes the element along. */
@@ -172,8 +228,9 @@ open class BaseAlterGenerator(
     return delta.sourceElement == null
   }
 
+  /** Whether the element goes with its dropped parent; a schema's contents are dropped first, each on its own. */
   private fun isDroppedWithParent(source: BasicElement): Boolean {
-    val parent = source.parent ?: return false
+    val parent = source.parent?.takeIf { it !is BasicSchema } ?: return false
     val delta = context.bySource[parent] ?: return false
     return delta.targetElement == null
   }

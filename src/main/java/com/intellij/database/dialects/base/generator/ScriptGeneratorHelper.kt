@@ -267,7 +267,7 @@ abstract class ScriptGeneratorHelper(val dbms: Dbms) {
     } ?: emptySet()
   }
 
-  protected open fun canGenerateElementRightNow(context: ScriptingContext, element: BasicElement): Boolean {
+  open fun canGenerateElementRightNow(context: ScriptingContext, element: BasicElement): Boolean {
     // Before reaching a table body, a minor object can be generated on its own only when it has no
     // major object; otherwise it waits for its owner.
     if (element is BasicMinorObject && context.locus.compareTo(IN_TABLE) < 0) return element.majorObject == null

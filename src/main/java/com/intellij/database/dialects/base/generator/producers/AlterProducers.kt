@@ -5,6 +5,7 @@ import com.intellij.database.dialects.base.generator.Operation
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.model.DataType
 import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.SequenceIdentity
 import com.intellij.database.model.basic.BasicArgument
 import com.intellij.database.model.basic.BasicCheck
 import com.intellij.database.model.basic.BasicColumniation
@@ -14,14 +15,15 @@ import com.intellij.database.model.basic.BasicForeignKey
 import com.intellij.database.model.basic.BasicIndex
 import com.intellij.database.model.basic.BasicKey
 import com.intellij.database.model.basic.BasicLikeColumn
+import com.intellij.database.model.basic.BasicModArrangedElement
 import com.intellij.database.model.basic.BasicModNamedElement
+import com.intellij.database.model.basic.BasicModSequence
+import com.intellij.database.model.basic.BasicModSourceAware
 import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.database.model.basic.BasicNamedElement
 import com.intellij.database.model.basic.BasicRoutine
 import com.intellij.database.model.basic.BasicSchema
-import com.intellij.database.model.basic.BasicModSequence
 import com.intellij.database.model.basic.BasicSequence
-import com.intellij.database.model.SequenceIdentity
 import com.intellij.database.model.basic.BasicSourceAware
 import com.intellij.database.model.basic.BasicSynonym
 import com.intellij.database.model.basic.BasicTable
@@ -29,8 +31,6 @@ import com.intellij.database.model.basic.BasicTableColumn
 import com.intellij.database.model.basic.BasicTrigger
 import com.intellij.database.model.meta.BasicMetaId
 import com.intellij.database.model.meta.BasicMetaPropertyId
-import com.intellij.database.model.basic.BasicModArrangedElement
-import com.intellij.database.model.basic.BasicModSourceAware
 
 /** The alteration typed by the source element the caller has checked. */
 @Suppress("UNCHECKED_CAST")
@@ -55,8 +55,9 @@ internal fun <T : BasicElement> AlterProducer<T>.definingProperties(): List<Basi
  */
 open class AlterRecreating<T : BasicElement>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterProducer<T>(context, elements) {
   init {
-    flags.add(RECREATE_FLAG_ID, definingProperties().any { p -> p.name !in alteredInPlace() && metaObject.getObjectProperty(p)?.let { !java.util.Objects.deepEquals(it.get(element), it.get(to)) } == true }
-                                || sourceChanged())
+    flags.add(RECREATE_FLAG_ID, definingProperties().any { p ->
+      p.name !in alteredInPlace() && metaObject.getObjectProperty(p)?.let { !java.util.Objects.deepEquals(it.get(element), it.get(to)) } == true
+    } || sourceChanged())
   }
 
   /** The names of the properties that the producer alters in place: a change of them alone doesn't recreate the element. */
@@ -296,11 +297,6 @@ fun AlterProducer<*>.isAlteredTo(f: BasicElement, t: BasicElement): Boolean {
 
 /** Whether the element is renamed: its name differs. */
 fun checkRenameImpl(o1: BasicElement, o2: BasicElement): Boolean = o1.name != o2.name
-
-/** Adds up the flags set. */
-class AlterProducerIsEmptyInlinedHasAnythingExceptClosure : (Boolean, Flag) -> Boolean {
-  override fun invoke(acc: Boolean, f: Flag) = acc || f.v
-}
 
 /** Adds up the flags set but those [ignore] tells. */
 class AlterProducerHasAnythingExceptClosure(private val ignore: (BasicMetaId) -> Boolean) : (Boolean, Flag) -> Boolean {

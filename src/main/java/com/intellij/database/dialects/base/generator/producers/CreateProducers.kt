@@ -237,6 +237,9 @@ open class CreateIndex<T : BasicIndex>(context: ScriptingContext, element: T) : 
 
 /** A source-aware element: its source as the server keeps it. */
 open class CreateSourceAware<T : BasicSourceAware>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
+  /** Its source is the whole statement: a view's columns are its query's. */
+  override fun writesInside(child: BasicElement): Boolean = child is BasicLikeColumn || super.writesInside(child)
+
   override fun produceCreate() {
     val source = element.sourceText
     if (source == null) newCoding { error("No source code for ${element.kind.code()} ${element.name}") }
