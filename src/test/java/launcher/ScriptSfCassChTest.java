@@ -60,7 +60,7 @@ class ScriptSfCassChTest {
     assertStatements(script("clickhouse"), "alter table DEPT comment column NAME 'department name';",
                      "alter table EMP modify column NAME Nullable(VARCHAR(40));", "alter table EMP modify comment 'employees';",
                      "create table BONUS (\n    EMP_ID INTEGER,\n    AMOUNT Nullable(DECIMAL(10,2))\n);",
-                     "alter table DEPT add column LOC Nullable(VARCHAR(13));");
+                     "alter table DEPT add column LOC Nullable(VARCHAR(13));", "CREATE or replace VIEW PUBLIC.V_EMP");
     // a view's columns are its statement's
     String create = script("clickhouse", "");
     assertTrue(create.strip().endsWith("CREATE VIEW PUBLIC.V_EMP (`ID` Int32, `NAME` String) AS SELECT ID, NAME FROM PUBLIC.EMP WHERE ID > 0;"), create);
