@@ -42,7 +42,10 @@ class ScriptDb2Test {
     for (String statement : new String[]{"drop index EMP_DEPTNO_IX;", "drop view EMP_VIEW;", "comment on table DEPT is 'all departments';",
       "alter table EMP alter column ENAME set data type VARCHAR(40);", "alter table EMP add column SAL DECIMAL(9,2);",
       "CREATE OR REPLACE FUNCTION GET_DNAME(P_DEPTNO INTEGER) RETURNS VARCHAR(14) RETURN SELECT UPPER(DNAME)",
-      "create table BONUS (", "CREATE VIEW EMP_VIEW AS SELECT EMPNO, ENAME, SAL FROM EMP;", "comment on table EMP_VIEW is 'employees';"}) {
+      "create table BONUS (", "CREATE VIEW EMP_VIEW AS SELECT EMPNO, ENAME, SAL FROM EMP;", "comment on table EMP_VIEW is 'employees';",
+      // two overloads, told apart by their specific names, one commented
+      "CREATE PROCEDURE BUMP(IN P_N INTEGER) BEGIN END;", "comment on specific procedure SQL240102120000500 is 'move money';",
+      "CREATE PROCEDURE BUMP(IN P_N INTEGER, INOUT P_D SMALLINT) BEGIN SET P_D = P_D + P_N; END;"}) {
       assertTrue(script.contains(statement), statement + " in\n" + script);
     }
     assertTrue(script.indexOf("drop view EMP_VIEW") < script.indexOf("alter table EMP alter column"), script);
@@ -58,7 +61,7 @@ class ScriptDb2Test {
       model = IntrospectCommand.introspect(IntrospectCommand.factory(Dbms.DB2_LUW), connection, null, BaseIntrospectionFunctions.DEFAULT_OPTIONS, System.err);
       dataSource = connection.getConnectionPoint().getDataSource();
     }
-    String[][] expected = {{"GET_DNAME", "values APP.GET_DNAME(0)", "1 RESULT"}, {"RAISE_SAL", "call APP.RAISE_SAL(0, 0, ?)", "1 P_SAL"}};
+    String[][] expected = {{"GET_DNAME", "? = call APP.GET_DNAME(0)", "1 RESULT"}, {"RAISE_SAL", "call APP.RAISE_SAL(0, 0, ?)", "1 P_SAL"}};
     for (String[] e : expected) {
       BasicRoutine routine = null;
       for (BasicElement schema : model.getRoot().getChildren()) {

@@ -619,7 +619,9 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
       // Long.MIN_VALUE is no id: such an element is renewed by its name
       E element = objectId == Long.MIN_VALUE ? null : getByObjectId(objectId);
       if (element == null) {
-        element = createOrGet(theName);
+        // an id not seen yet is a new element, though one of its name (an overload) may be there
+        element = objectId == Long.MIN_VALUE ? createOrGet(theName) : add();
+        ((BasicModNamedElement)element).setName(theName);
         ((BasicModIdentifiedElement)element).setObjectId(objectId);
       }
       else {

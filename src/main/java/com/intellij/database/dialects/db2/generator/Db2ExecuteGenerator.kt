@@ -14,8 +14,8 @@ import com.intellij.database.script.generator.ScriptingSingleModelTask
 
 /**
  * The call script of Db2 routines (and of a module's routines): `call S.PROC(0, '', ?)` for a procedure, a
- * function as `values S.FUNC(0)` (CALL runs procedures only). An IN argument gets a value of its type to edit (0, '', current date,
- * null); an OUT or INOUT argument gets a `?` mark each, in the
+ * function as `? = call S.FUNC(0)`. An IN argument gets a value of its type to edit (0, '', current date,
+ * null); an OUT or INOUT argument, and the function's result before them, get a `?` mark each, in the
  * order in which [Db2RoutineExecutionHelper] registers them as out parameters.
  */
 class Db2ExecuteGenerator(context: ScriptingContext) : AbstractCodeGenerator(context) {
@@ -37,7 +37,7 @@ class Db2ExecuteGenerator(context: ScriptingContext) : AbstractCodeGenerator(con
     val arguments = routine.arguments.filter { !it.argumentDirection.isReturnOrResult }
       .joinToString(", ") { if (it.argumentDirection.isOut) "?" else defaultValue(it) }
     producer.newCoding {
-      +(if (returns) "values" else "call") + with(producer) { routine.currentScopeName() } - "($arguments)"
+      +(if (returns) "? = call" else "call") + with(producer) { routine.currentScopeName() } - "($arguments)"
     }
   }
 
