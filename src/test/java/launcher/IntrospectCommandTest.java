@@ -193,7 +193,7 @@ class IntrospectCommandTest {
         "constraint emp_pk primary key (id), constraint emp_salary_ck check (salary >= 0))",
         "create index emp_salary_idx on emp (salary desc, dept_id)", "create view rich as select id from emp where salary > 1000",
         "create trigger emp_ins after insert on emp begin update dept set name = name where id = new.dept_id; end",
-        "create trigger dept_upd before update of name on dept begin select 1; end",
+        "create trigger dept_upd before update of name on dept when (new.name <> old.name) begin select 1; end",
         "create table gone (x int)"}) {
         s.execute(q);
       }
@@ -212,7 +212,7 @@ class IntrospectCommandTest {
                 index sqlite_autoindex_dept_1 ColNames=name ColumnCollations= Unique=true
                 key ColNames=id Primary=true
                 key ColNames=name UnderlyingIndex=sqlite_autoindex_dept_1
-                trigger dept_upd ColNames=name Events=UPDATE Turn=BEFORE_ROW
+                trigger dept_upd ColNames=name Condition=new.name <> old.name Events=UPDATE Turn=BEFORE_ROW
               table emp
                 check emp_salary_ck Predicate=salary >= 0
                 column id DataType=INTEGER NotNull=true Position=1

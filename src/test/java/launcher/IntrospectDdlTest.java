@@ -52,7 +52,10 @@ class IntrospectDdlTest {
                out.toString(StandardCharsets.UTF_8));
   }
 
-  /** PostgreSQL's identity and generated columns, a deferrable foreign key and the check after it, read by PgObjectBuilder. */
+  /**
+   * PostgreSQL's identity and generated columns (a CASE one too), a deferrable foreign key and the check after it, a trigger's
+   * UPDATE OF column, read by PgObjectBuilder.
+   */
   @Test
   void postgresIdentityColumnsAndDeferrableKeys() {
     assertEquals(0, introspect("postgres", "src/test/resources/ddl/postgres.sql"), err.toString(StandardCharsets.UTF_8));
@@ -63,7 +66,11 @@ class IntrospectDdlTest {
               column n DataType=int IdentityKind=BY_DEFAULT NameScripted=true NotNull=true Position=2 -- int NN
               column a DataType=int NameScripted=true Position=3 -- int
               column b Computed=true DataType=int DefaultExpression=a * 2 NameScripted=true Position=4 -- int default a * 2
+              column c Computed=true DataType=text DefaultExpression=case when a > 0 then 'pos' else 'neg' end NameScripted=true Position=5 \
+      -- text default case when a > 0 then 'pos' else 'neg' end
               foreign-key t_fk ColNames=a Deferrable=true InitiallyDeferred=true NameScripted=true OnDelete=cascade RefColNames=a RefKeyName= RefTable=p
+              key ColNames=id NameScripted=true NameSurrogate=true Primary=true
+              trigger t_bu ColumnIndices=4 Events=UPDATE NameScripted=true Turn=BEFORE_ROW CallRoutine=tf -- trigger before row update -> tf()
       """), out.toString(StandardCharsets.UTF_8));
   }
 

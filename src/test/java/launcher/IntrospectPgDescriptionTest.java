@@ -33,7 +33,8 @@ class IntrospectPgDescriptionTest {
          "create role dbtools_i23_r createdb noinherit connection limit 3");
     try {
       exec(url, "create sequence s1 increment 5 cache 20", "create table parent(id int)", "create table child(x int) inherits (parent)",
-           "create function f1(a int) returns int language sql strict security definer cost 50 as 'select a'");
+           "create function f1(a int) returns int language sql strict security definer cost 50 as 'select a'",
+           "create function brewer_of(p_recipe bigint) returns table(brewer_name text, licence char) language sql as 'select null::text, null::char'");
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       int code = DbToolsLauncher.run(new String[]{"introspect", "postgres", url, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD")},
                                      new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
@@ -41,6 +42,7 @@ class IntrospectPgDescriptionTest {
       String tree = out.toString(StandardCharsets.UTF_8);
       for (String line : new String[]{" -- shared sequence increment 5 cache size: 20\n",
         " -- routine (a integer): integer attributes: strict, security definer, cost 50\n",
+        " -- routine (p_recipe bigint): TABLE(brewer_name text, licence char)\n",
         " -- table (parent)\n", " -- table {child}\n", "Inherited=true Position=1 -- inherited integer\n",
         "role dbtools_i23_r ConnectionLimit=3 CreateDb=true Inherit=false ObjectId="}) {
         assertTrue(tree.contains(line), line + "\n" + tree);

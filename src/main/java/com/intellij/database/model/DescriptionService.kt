@@ -127,10 +127,13 @@ abstract class DescriptionService {
     context.described.add(BasicModRoutine.ROUTINE_KIND)
     val kind = if (routine.routineKind == DasRoutine.Kind.NONE) routine.kind.code() else routine.routineKind.name.lowercase()
     val arguments = routine.arguments.toList()
-    val result = arguments.lastOrNull { it.argumentDirection == ArgumentDirection.RETURN || it.argumentDirection == ArgumentDirection.RESULT }
+    // the columns of a table result, else the returned type
+    val columns = arguments.filter { it.argumentDirection == ArgumentDirection.RESULT }
+    val result = if (columns.isNotEmpty()) columns.joinToString(prefix = "TABLE(", postfix = ")") { presentArgument(it) }
+                 else arguments.lastOrNull { it.argumentDirection == ArgumentDirection.RETURN }?.dataType
     val list = arguments.filter { it.argumentDirection != ArgumentDirection.RETURN && it.argumentDirection != ArgumentDirection.RESULT }
       .joinToString { presentArgument(it) }
-    return "$kind ($list)" + (result?.let { ": ${it.dataType}" } ?: "")
+    return "$kind ($list)" + (result?.let { ": $it" } ?: "")
   }
 
   private fun presentArgument(a: BasicArgument): String {

@@ -604,7 +604,7 @@ class CassObjectBuilder : SqlObjectBuilderImpl() {
       // Drops the leading keyword by length only, so this assumes the clause text starts with a
       // five-letter "where"; "WHERE a = 1" becomes "a = 1".
       obj.setWhereClause(whereClause?.text?.substring("where".length)?.trim())
-      // its source: the whole CREATE statement, which the script writes
+      // Its source is the whole CREATE statement, which the script writes.
       assignSources(obj, context) { stmt?.text?.asComposite(CompositeText.Kind.ORIGINAL_TEXT) }
     }
   }

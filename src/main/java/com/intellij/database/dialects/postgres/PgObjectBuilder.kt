@@ -86,12 +86,13 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
         ?.firstChild
         ?.siblings()
         ?.forEach { clause ->
-          // a stored generated column is computed, its expression kept as its default
+          // A stored generated column is computed; its expression is kept as its default.
           if (clause.elementType === SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE) {
             obj.defaultExpression = findChild(clause) { it is SqlExpression }?.text
             obj.isComputed = true
+            return@forEach
           }
-          if (clause.elementType === SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE) {
+          if (clause is SqlClause) {
             clause.firstChild
               ?.siblings()
               ?.forEach { child ->
@@ -173,7 +174,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
           ?.siblings()
           ?.forEach {
             val elementType = it.elementType
-            if (elementType === SqlCompositeElementTypes.SQL_TRIGGER_EVENT_CLAUSE) {
+            if (elementType === SqlCompositeElementTypes.SQL_TRIGGER_EVENT_CLAUSE || elementType === PgTypes.PG_TRIGGER_EVENT) {
               if (!context.isIntrospector) {
                 it.findChild(PgTypes.PG_UPDATE)
                   ?.findSibling(PgTypes.PG_OF)

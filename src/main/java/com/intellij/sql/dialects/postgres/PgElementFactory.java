@@ -8,7 +8,9 @@ import com.intellij.sql.dialects.postgres.psi.PgCreateTableStatementImpl;
 import com.intellij.sql.dialects.postgres.psi.PgCreateUserMappingStatementImpl;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.dialects.postgres.psi.PgTypedAliasDefinitionImpl;
+import com.intellij.sql.dialects.sql92.Sql92Types;
 import com.intellij.sql.psi.SqlTokenType;
+import com.intellij.sql.psi.impl.SqlExpressionImpl;
 import com.intellij.sql.psi.impl.SqlStatementImpl;
 import com.intellij.sql.util.SqlTokenRegistry;
 
@@ -50,6 +52,7 @@ public class PgElementFactory extends SqlElementFactory {
       registerImplementation(ourMap, PgElementTypes.All.PG_CREATE_USER_MAPPING_STATEMENT, PgCreateUserMappingStatementImpl.class);
       registerImplementation(ourMap, PgElementTypes.All.PG_CREATE_RULE_STATEMENT, PgCreateRuleStatement.class);
       registerImplementation(ourMap, PgElementTypes.All.PG_FROM_TYPED_ALIAS_DEFINITION, PgTypedAliasDefinitionImpl.class);
+      registerImplementation(ourMap, Sql92Types.SQL92_CASE_EXPRESSION, SqlExpressionImpl.class);
     }
   }
 }

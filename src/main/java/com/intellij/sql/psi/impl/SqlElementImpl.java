@@ -89,6 +89,7 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_JOIN_CONDITION_CLAUSE": return new SqlJoinConditionClauseImpl(node, parent);
       case "SQL_USING_CLAUSE": return new SqlUsingClauseImpl(node, parent);
       case "SQL_WHERE_CLAUSE": return new SqlWhereClauseImpl(node, parent);
+      case "SQL_WHEN_CLAUSE": return new SqlWhenClauseImpl(node, parent);
       case "SQL_GROUP_BY_CLAUSE": return new SqlGroupByClauseImpl(node, parent);
       case "SQL_HAVING_CLAUSE": return new SqlHavingClauseImpl(node, parent);
       case "SQL_ORDER_BY_CLAUSE": return new SqlOrderByClauseImpl(node, parent);
