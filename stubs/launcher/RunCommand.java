@@ -33,7 +33,13 @@ import com.intellij.database.dialects.postgresbase.PgBaseGeoHelper;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.ObjectPath;
 import com.intellij.database.util.SearchPath;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.ParserDefinition;
+import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.psi.SqlTokens;
 
 import java.io.IOException;
 import java.io.PrintStream;
@@ -141,7 +147,7 @@ final class RunCommand {
       dataSource.setDbms(dbms);
       dataSource.setUrl(args[2]);
       DataAuditor errorProvider = providers == null ? null : providers.createErrorProvider(project, dataSource, sink);
-      for (int[] range : split(script, dbms.isOracle())) {
+      for (int[] range : split(script, dbms.isOracle(), lexer(dbms))) {
         String sql = script.substring(range[0], range[1]);
         try {
           print(statement, statement.execute(sql), geo, out);
@@ -222,23 +228,46 @@ final class RunCommand {
   private static final Pattern SLASH_LINE = Pattern.compile("(?m)^[ \\t]*/[ \\t]*$");
 
   static List<int[]> split(String s) {
-    return split(s, false);
+    return split(s, false, null);
+  }
+
+  /** The lexer of the DBMS's dialect, as the host registers it; null where the DBMS has no dialect here. */
+  private static Lexer lexer(Dbms dbms) {
+    SqlLanguageDialect dialect = SqlLanguageDialect.EP.forDbms(dbms);
+    ParserDefinition definition = dialect == null ? null : LanguageParserDefinitions.INSTANCE.forLanguage(dialect);
+    return definition == null ? null : definition.createLexer(null);
+  }
+
+  /** The type of the lexer's token that starts at i, the lexer moved on to it; null where no token starts there. */
+  private static IElementType tokenAt(Lexer lexer, int i) {
+    while (lexer.getTokenType() != null && lexer.getTokenEnd() <= i) lexer.advance();
+    return lexer.getTokenStart() == i ? lexer.getTokenType() : null;
   }
 
   /**
    * The statements of a script, as [start, end) ranges without the separating semicolons and the
    * blanks and comments before each: a semicolon ends a statement outside quotes ('', "", ``),
-   * comments (--, /* *&#47;) and PostgreSQL's dollar quotes. With plsqlBlocks (Oracle's scripts), a
-   * PL/SQL block or unit runs, semicolons and all, to a line of only {@code /}.
+   * comments (--, /* *&#47;) and PostgreSQL's dollar quotes, or outside the tokens of the dialect's
+   * lexer where one is given. With plsqlBlocks (Oracle's scripts), a PL/SQL block or unit runs,
+   * semicolons and all, to a line of only {@code /}.
    */
-  static List<int[]> split(String s, boolean plsqlBlocks) {
+  static List<int[]> split(String s, boolean plsqlBlocks, Lexer lexer) {
     List<int[]> ranges = new ArrayList<>();
     int start = -1;
     int i = 0;
+    if (lexer != null) lexer.start(s);
     while (i < s.length()) {
       char c = s.charAt(i);
       int next = i + 1;
-      if (c == '-' && s.startsWith("--", i)) {
+      IElementType token = lexer == null ? null : tokenAt(lexer, i);
+      if (token != null) {
+        next = lexer.getTokenEnd();
+        if (start < 0 && SqlTokens.COMMENT_TOKENS.contains(token)) {
+          i = next;
+          continue;
+        }
+      }
+      else if (c == '-' && s.startsWith("--", i)) {
         int eol = s.indexOf('\n', i);
         next = eol < 0 ? s.length() : eol + 1;
         if (start < 0) {
@@ -268,7 +297,7 @@ final class RunCommand {
           next = end < 0 ? s.length() : end + tag.length();
         }
       }
-      else if (c == ';') {
+      if (c == ';') {
         if (start >= 0) ranges.add(new int[]{start, trimEnd(s, start, i)});
         start = -1;
         i = next;

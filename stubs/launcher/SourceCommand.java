@@ -2,8 +2,8 @@
 package launcher;
 
 import com.intellij.database.Dbms;
-import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dataSource.DatabaseConnectionCore;
+import com.intellij.database.dataSource.DatabaseConnectionCoreImpl;
 import com.intellij.database.dialects.AbstractDefinitionProvider;
 import com.intellij.database.dialects.DatabaseDialectEx;
 import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctions;
@@ -11,6 +11,7 @@ import com.intellij.database.dialects.base.introspector.jdbc.JdbcIntrospector;
 import com.intellij.database.dialects.db2.Db2DefinitionProvider;
 import com.intellij.database.dialects.derby.DerbyDefinitionProvider;
 import com.intellij.database.dialects.exasol.ExaDefinitionProvider;
+import com.intellij.database.dialects.mysqlbase.generator.MysqlBaseScriptGenerator;
 import com.intellij.database.dialects.oracle.OraDefinitionProvider;
 import com.intellij.database.dialects.vertica.VertDefinitionProvider;
 import com.intellij.database.introspection.DBIntrospectionOptions;
@@ -21,17 +22,17 @@ import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.basic.BasicSourceAware;
 import com.intellij.database.model.basic.BasicTrigger;
-import com.intellij.database.dialects.mysqlbase.generator.MysqlBaseScriptGenerator;
 import com.intellij.database.script.generator.DefaultScriptingOptions;
 import com.intellij.database.script.generator.ScriptingNativeDefinitionTask;
-import com.intellij.database.util.Version;
-import com.intellij.openapi.project.ProjectManager;
 import com.intellij.database.util.DasUtil;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.TreePattern;
+import com.intellij.database.util.Version;
+import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.util.Pair;
 
 import java.io.PrintStream;
+import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
@@ -123,9 +124,13 @@ final class SourceCommand {
 
   /** The schema's name as the database lists it (case ignored); the name as given where it lists none such. */
   private static String schemaName(DatabaseConnectionCoreImpl connection, String name) throws SQLException {
-    try (ResultSet schemas = connection.getJdbcConnection().getMetaData().getSchemas()) {
-      while (schemas.next()) {
-        if (schemas.getString("TABLE_SCHEM").equalsIgnoreCase(name)) return schemas.getString("TABLE_SCHEM");
+    DatabaseMetaData metaData = connection.getJdbcConnection().getMetaData();
+    // MySQL's and MariaDB's databases, schemas of their models, are the driver's catalogs
+    try (ResultSet schemas = metaData.getSchemas(); ResultSet catalogs = metaData.getCatalogs()) {
+      for (ResultSet names : List.of(schemas, catalogs)) {
+        while (names.next()) {
+          if (names.getString(1).equalsIgnoreCase(name)) return names.getString(1);
+        }
       }
     }
     return name;

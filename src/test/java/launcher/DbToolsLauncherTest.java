@@ -46,5 +46,12 @@ class DbToolsLauncherTest {
     assertTrue(printed.contains("    fix: Set up domain authentication"), printed);
     assertTrue(printed.contains("  ms-kerberos (Kerberos): authenticationScheme=JavaKerberos integratedSecurity=true user=CORP\\jdoe"), printed);
     assertEquals(1, run("datasource", "MSSQL", "jdbc:derby:db"));
+    // Oracle's host:port/service without "//"; a Derby server's URL without a database goes to the remote driver, which flags it
+    assertEquals(0, run("datasource", "oracle", "jdbc:oracle:thin:@ora-prod:1521/SALES", "sales"));
+    assertEquals(0, run("datasource", "derby", "jdbc:derby://derbyhost:1527", "app"));
+    printed = out.toString(StandardCharsets.UTF_8);
+    assertTrue(printed.contains("url parameters: host=\"ora-prod\" port=\"1521\" service=\"SALES\""), printed);
+    assertTrue(printed.matches("(?s).*driver Apache Derby \\(Remote\\).*url parameters: host=\"derbyhost\" port=\"1527\" database=\"\"\n.*" +
+                               "WARNING Database cannot be empty.*"), printed);
   }
 }

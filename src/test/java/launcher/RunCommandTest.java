@@ -42,6 +42,19 @@ class RunCommandTest {
     String out = run(dir, "postgres", System.getenv("DBTOOLS_PG_URL"), System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD"));
     assertTrue(out.startsWith("search path: ") && out.split("\n")[0].endsWith(".public"), out);
     assertTrue(out.substring(out.indexOf('\n') + 1).startsWith("a\n1\n(1 row)\nerror: [42601] ERROR: syntax error at or near \"frm\"\n  Position: 21\n  at line 3, column 3\nc\n3\n"), out);
+    // a semicolon in an escape string, after its escaped quote, ends no statement
+    String escaped = runFile(dir, "select E'it\\'s; fine' as e; select 2 as two;", "postgres", "PG");
+    assertTrue(escaped.endsWith("e\nit's; fine\n(1 row)\ntwo\n2\n(1 row)\n"), escaped);
+  }
+
+  /** Runs the script in the DBMS whose server the DBTOOLS_{server}_* variables name; gives what it printed. */
+  private static String runFile(Path dir, String script, String dbms, String server) throws Exception {
+    Path file = Files.writeString(dir.resolve("f.sql"), script);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    String env = "DBTOOLS_" + server;
+    DbToolsLauncher.run(new String[]{"run", dbms, System.getenv(env + "_URL"), file.toString(), System.getenv(env + "_USER"), System.getenv(env + "_PASSWORD")},
+                        new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
+    return out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n");
   }
 
   @Test
@@ -60,11 +73,11 @@ class RunCommandTest {
     String out = run(dir, "mariadb", System.getenv("DBTOOLS_MARIA_URL"), System.getenv("DBTOOLS_MARIA_USER"), System.getenv("DBTOOLS_MARIA_PASSWORD"));
     assertTrue(out.contains("near 'frm t' at line 2\n  at line 3, column 3\nc\n3\n"), out);
     // a near text over two lines: the server names the line after its first
-    Path file = Files.writeString(dir.resolve("near.sql"), "select a\n  from t\n  where a = 1 note\n  group by a;\n");
-    ByteArrayOutputStream near = new ByteArrayOutputStream();
-    DbToolsLauncher.run(new String[]{"run", "mariadb", System.getenv("DBTOOLS_MARIA_URL"), file.toString(), System.getenv("DBTOOLS_MARIA_USER"),
-                                     System.getenv("DBTOOLS_MARIA_PASSWORD")}, new PrintStream(near, true, StandardCharsets.UTF_8), System.err);
-    assertTrue(near.toString(StandardCharsets.UTF_8).endsWith("group by a' at line 4\n  at line 3, column 15\n"), near.toString());
+    String near = runFile(dir, "select a\n  from t\n  where a = 1 note\n  group by a;\n", "mariadb", "MARIA");
+    assertTrue(near.endsWith("group by a' at line 4\n  at line 3, column 15\n"), near);
+    // a semicolon in a # comment and after a backslash-escaped quote ends no statement
+    String escaped = runFile(dir, "# shelf check; counts rows\nselect 'O\\'Brien; Ltd' as q;\n", "mariadb", "MARIA");
+    assertTrue(escaped.endsWith("q\nO'Brien; Ltd\n(1 row)\n"), escaped);
   }
 
   @Test

@@ -100,10 +100,10 @@ class SourceCommandTest {
     assertTrue(out().contains("FROM src_t\n  WHERE (src_t.id > 1000);"), out());
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "src_other.one", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().contains("CREATE TABLE `one` ("), out());
-    // a materialized view's query, its schema named in another case; MariaDB's trigger whole, not its body alone
+    // a materialized view's query, its schema named in another case; MariaDB's trigger whole, not its body alone, its database so named too
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "SRC_SHOP.big_mv", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().endsWith("FROM src_t\n  WHERE (src_t.id > 1000)\n"), out());
-    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "src_other.one_bi", "dbtools", "dbtools"}, print, print), out());
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "SRC_OTHER.one_bi", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().endsWith(" trigger src_other.one_bi before insert on src_other.one for each row\nset new.id = new.id + 1;\n"), out());
   }
 

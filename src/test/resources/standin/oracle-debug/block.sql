@@ -8,6 +8,6 @@ declare
 begin
     for i in 1 .. n loop
         total := total + square(i);
-    end loop;
+    end loop; select n into n from dual for update; while total < 0 loop
     dbms_output.put_line('total = ' || total);
-end;
+end loop; end;

@@ -114,7 +114,8 @@ public class SqlFlexLexer implements FlexLexer {
     if (Character.isLetter(c) || c == '_') {
       while (i < myBufferEnd && (Character.isLetterOrDigit(at(i)) || at(i) == '_' || at(i) == '$')) i++;
       if (at(i) == '\'' && i - myStart <= 2 && ("NnEeBbXx".indexOf(c) >= 0 || has(Q_QUOTES) && "Qq".indexOf(at(i - 1)) >= 0)) {
-        return quoted(i, '\'', SqlTokens.SQL_STRING_TOKEN);
+        // PostgreSQL's E'…' takes backslash escapes
+        return quoted(i, '\'', SqlTokens.SQL_STRING_TOKEN, i - myStart == 1 && "Ee".indexOf(c) >= 0);
       }
       return token(i, SqlTokens.SQL_IDENT);
     }
@@ -168,11 +169,16 @@ public class SqlFlexLexer implements FlexLexer {
 
   /** From the quote at i (after a prefix) to its closing quote; a doubled quote stands for one. */
   private IElementType quoted(int i, char quote, IElementType type) {
+    return quoted(i, quote, type, false);
+  }
+
+  /** As above; with escapes, a backslash escapes the next character whatever the dialect's options. */
+  private IElementType quoted(int i, char quote, IElementType type, boolean escapes) {
     while (at(i) != quote) i++;
     i++;
     while (i < myBufferEnd) {
       char c = at(i);
-      if (c == '\\' && has(BACKSLASH_ESCAPES) && quote != '`') {
+      if (c == '\\' && (escapes || has(BACKSLASH_ESCAPES)) && quote != '`') {
         i += 2;
         continue;
       }

@@ -15,7 +15,7 @@ public class SqlCodeStyleSettings {
     this("SQL", null);
   }
 
-  /** A dialect's settings, kept under the tag name in the container's code style. */
+  /** A dialect's settings; its tag name and container are not kept. */
   protected SqlCodeStyleSettings(@NotNull String tagName, @Nullable CodeStyleSettings container) {
   }
 

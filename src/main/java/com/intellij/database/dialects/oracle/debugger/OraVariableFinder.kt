@@ -83,7 +83,10 @@ class OraVariableFinder(private val project: Project, private val sources: OraPr
           }
         }
         t.word == "CASE" -> stack.addLast(Scope('C', false))
-        t.word == "FOR" && next != null && isName(tokens[i + 1].text) -> { loopVariable = tokens[i + 1].text; i++ }
+        // FOR index IN …: a loop's index (not the FOR of SELECT … FOR UPDATE)
+        t.word == "FOR" && next != null && isName(tokens[i + 1].text) && tokens.getOrNull(i + 2)?.word == "IN" -> {
+          loopVariable = tokens[i + 1].text; i++
+        }
         t.word == "LOOP" -> stack.addLast(Scope('L', false).also { s ->
           loopVariable?.let { s.names.add(SqlVariable(it, SqlVariableKind.VARIABLE)) }
           loopVariable = null
