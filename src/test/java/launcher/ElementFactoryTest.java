@@ -1,8 +1,12 @@
 package launcher;
 
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.ObjectKind;
 import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.util.Pair;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.dialects.cockroach.psi.CRoachStatementTableExpressionImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
 import com.intellij.sql.dialects.mysql.psi.MysqlShowStatementImpl;
 import com.intellij.sql.psi.SqlFile;
@@ -27,6 +31,15 @@ class ElementFactoryTest {
     }
     assertEquals(List.of("$$", ";", Pair.create("FULL", "TABLES"), Pair.create("INDEX", null), Pair.create("STATUS", null)),
                  found.stream().map(o -> o instanceof Pair<?, ?> p ? Pair.create(str(p.first), str(p.second)) : o).toList());
+  }
+
+  /** CockroachDB's '[' statement ']' in FROM: a table whose columns are its statement's (SHOW name's one, the setting). */
+  @Test
+  void cockroachStatementTable() {
+    SqlFile file = SqlPsiFacade.getInstance(ProjectManager.getInstance().getDefaultProject()).createROFile(
+      DbToolsLauncher.dialect("cockroach"), "SELECT * FROM [SHOW application_name];");
+    CRoachStatementTableExpressionImpl table = PsiTreeUtil.findChildOfType(file, CRoachStatementTableExpressionImpl.class);
+    assertEquals(List.of("application_name"), table.getTable().getDasChildren(ObjectKind.COLUMN).map(DasObject::getName).toList());
   }
 
   private static String str(Object type) {

@@ -10,6 +10,8 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -32,5 +34,15 @@ class HighlightCommandTest {
                          "64 'null' SQL_KEYWORD", "68 ';' SQL_SEMICOLON", "70 'end' SQL_KEYWORD", "74 '$$' SQL_STRING",
                          "76 ';' SQL_SEMICOLON"),
                  out.toString(StandardCharsets.UTF_8).lines().toList());
+  }
+
+  /** SQL-92's reserved words are keywords in SQL-92 and in the dialects that take its list (Derby). */
+  @ParameterizedTest
+  @ValueSource(strings = {"sql92", "derby"})
+  void sql92ReservedWords(String dialect) throws IOException {
+    Path file = Files.writeString(dir.resolve("f.sql"), "EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    DbToolsLauncher.run(new String[]{"highlight", dialect, file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
+    assertEquals(List.of("SQL_KEYWORD"), out.toString(StandardCharsets.UTF_8).lines().map(s -> s.substring(s.lastIndexOf(' ') + 1)).distinct().toList());
   }
 }

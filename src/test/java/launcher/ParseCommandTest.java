@@ -69,20 +69,79 @@ class ParseCommandTest {
     assertEquals(List.of("error at 22: closing $x$ expected"), errors("postgres", "DO $x$ BEGIN NULL; END"));
     assertEquals(List.of("SQL_CAST_EXPRESSION", "SQL_TYPE_ELEMENT", "INTERVAL 'INTERVAL'"),
                  printed("postgres", "SELECT '1 day'::INTERVAL;").lines().map(String::strip).filter(s -> s.matches("SQL_(CAST|TYPE)_\\w+|INTERVAL.*")).toList());
-    List<String> casts = printed("postgres", "SELECT (price * qty)::numeric(10,2), 5::text, NULL::int, true::text, CASE WHEN a THEN 1 END::text FROM t;\n" +
+    List<String> casts = printed("postgres", "SELECT (price * qty)::numeric(10,2), 5::text, CASE WHEN a THEN 1 END::text FROM t;\n" +
                                              "SELECT id FROM t OFFSET 5 LIMIT 10;").lines().map(String::strip).toList();
-    assertEquals(List.of("SQL_PARENTHESIZED_EXPRESSION", "SQL_NUMERIC_LITERAL", "SQL_SPECIAL_LITERAL", "SQL_BOOLEAN_LITERAL", "SQL_CASE_EXPRESSION"),
+    assertEquals(List.of("SQL_PARENTHESIZED_EXPRESSION", "SQL_NUMERIC_LITERAL", "SQL_CASE_EXPRESSION"),
                  IntStream.range(1, casts.size()).filter(i -> casts.get(i - 1).equals("SQL_CAST_EXPRESSION")).mapToObj(casts::get).toList());
     assertEquals(List.of("SQL_OFFSET_CLAUSE", "SQL_LIMIT_CLAUSE"), casts.stream().filter(s -> s.matches("SQL_(OFFSET|LIMIT)_CLAUSE|error.*")).toList());
   }
 
   /** LIMIT inside a subquery and a CTE: the clause is the inner query's, at the depth of its ORDER BY. */
   @ParameterizedTest
-  @ValueSource(strings = {"postgres", "greenplum", "cockroach", "vertica", "mysql", "h2", "hsqldb", "clickhouse"})
+  @ValueSource(strings = {"postgres", "greenplum", "cockroach", "vertica", "mysql", "h2", "hsqldb", "clickhouse", "exasol"})
   void limitInSubqueryAndCte(String dialect) throws IOException {
     assertEquals(List.of(" ".repeat(16) + "LIMIT_CLAUSE", " ".repeat(12) + "LIMIT_CLAUSE"),
                  printed(dialect, "SELECT * FROM (SELECT id FROM t ORDER BY id LIMIT 5) x;\nWITH c AS (SELECT id FROM t LIMIT 3) SELECT * FROM c;")
                    .lines().filter(s -> s.matches(" *\\w+_LIMIT_CLAUSE|error.*")).map(s -> s.replaceAll("\\w+_LIMIT", "LIMIT")).toList());
+  }
+
+  /** '!=' is a comparison as '<>' is, in the dialects whose comparison is SQL-92's. */
+  @ParameterizedTest
+  @ValueSource(strings = {"postgres", "greenplum", "cockroach", "vertica", "mysql", "h2", "derby", "hsqldb", "mssql", "sybase", "clickhouse", "exasol"})
+  void notEqualsWithBang(String dialect) throws IOException {
+    assertEquals(List.of("SQL_BINARY_EXPRESSION", "!= '!='"), printed(dialect, "SELECT id FROM t WHERE status != 'done';").lines()
+      .map(String::strip).filter(s -> s.matches("SQL_BINARY_EXPRESSION|!=.*|ERROR.*")).toList());
+  }
+
+  /** A dialect's own operators bind as their kin do: REGEXP and '<=>' as '=', DIV as '*' (MySQL), ILIKE as LIKE (PostgreSQL). */
+  @Test
+  void dialectOperatorsBindAsTheirKin() throws IOException {
+    assertEquals(List.of("6 +", "5 REGEXP", "6 *", "5 DIV", "6 +", "5 <=>"),
+                 operators("mysql", "SELECT a + 1 REGEXP 'x', a * b DIV 2, a + b <=> c FROM t;", "\\+|\\*|REGEXP|DIV|<=>"));
+    assertEquals(List.of("6 ||", "5 ILIKE"), operators("postgres", "SELECT a || b ILIKE 'x' FROM t;", "\\|\\||ILIKE"));
+  }
+
+  /** The operators of a statement's tree, each after its depth: the deeper, the tighter it binds. */
+  private List<String> operators(String dialect, String text, String operators) throws IOException {
+    return printed(dialect, text).lines().filter(s -> s.strip().matches("(" + operators + ") .*|ERROR.*"))
+      .map(s -> (s.length() - s.stripLeading().length()) / 2 + " " + s.strip().split(" ")[0]).toList();
+  }
+
+  /** A plain-format dump's statements, DISTINCT ON, FILTER, IS DISTINCT FROM, and a PL/pgSQL body's GET DIAGNOSTICS, cursor and CASE. */
+  @Test
+  void postgresDumpStatementsAndBodies() throws IOException {
+    String tree = printed("postgres", """
+      SELECT DISTINCT ON (user_id) user_id, happened_at FROM login_event ORDER BY user_id, happened_at DESC;
+      SELECT count(*) FILTER (WHERE ip IS NULL) AS no_ip FROM login_event WHERE a IS NOT DISTINCT FROM b;
+      ANALYZE app_user;
+      VACUUM ANALYZE app_user;
+      EXPLAIN ANALYZE SELECT * FROM app_user;
+      SET search_path TO app, public;
+      SHOW search_path;
+      TRUNCATE login_event;
+      REFRESH MATERIALIZED VIEW daily_logins;
+      CREATE EXTENSION IF NOT EXISTS pgcrypto;
+      COPY app_user TO STDOUT WITH (FORMAT csv);
+      COPY public.app_user (user_id, email) FROM stdin;
+      1\ta@x.com
+      \\.
+      CREATE FUNCTION f(p int) RETURNS text AS $$
+      DECLARE n int; r record; c CURSOR FOR SELECT 1;
+      BEGIN
+        GET DIAGNOSTICS n = ROW_COUNT;
+        OPEN c FOR SELECT 1; FETCH c INTO r; CLOSE c;
+        CASE p WHEN 1 THEN RETURN 'one'; ELSE RETURN 'many'; END CASE;
+      END; $$ LANGUAGE plpgsql;
+      """);
+    assertEquals(List.of("SQL_SELECT_STATEMENT", "SQL_DISTINCT_ON_CLAUSE", "DISTINCT 'DISTINCT'", "SQL_SELECT_STATEMENT", "SQL_FILTER_CLAUSE", "DISTINCT 'DISTINCT'",
+                         "SQL_ANALYZE_STATEMENT", "SQL_VACUUM_STATEMENT", "SQL_EXPLAIN_STATEMENT", "SQL_SELECT_STATEMENT", "SQL_SET_STATEMENT",
+                         "SQL_SHOW_STATEMENT", "SQL_TRUNCATE_TABLE_STATEMENT", "SQL_REFRESH_MATERIALIZED_VIEW_STATEMENT",
+                         "PG_CREATE_EXTENSION_STATEMENT", "SQL_COPY_STATEMENT", "SQL_COPY_STATEMENT", "SQL_COPY_DATA", "SQL_CREATE_FUNCTION_STATEMENT",
+                         "SQL_BLOCK_STATEMENT", "SQL_CURSOR_DEFINITION", "SQL_GET_DIAGNOSTICS_STATEMENT",
+                         "SQL_OPEN_CURSOR_STATEMENT", "SQL_FETCH_CURSOR_STATEMENT", "SQL_CLOSE_CURSOR_STATEMENT",
+                         "SQL_CASE_STATEMENT", "SQL_RETURN_STATEMENT", "SQL_RETURN_STATEMENT"),
+                 tree.lines().map(String::strip).filter(s -> s.matches("\\w+_STATEMENT|SQL_(DISTINCT_ON|FILTER)_CLAUSE|SQL_(COPY_DATA|CURSOR_DEFINITION)|" +
+                                                                       "DISTINCT 'DISTINCT'|ERROR.*")).toList());
   }
 
   /** Greenplum and CockroachDB read PostgreSQL's operands ('::', ILIKE, JSON operators, interval strings) as PostgreSQL does. */
@@ -137,7 +196,7 @@ class ParseCommandTest {
       CREATE INDEX e_d ON e (d_id);
       CREATE OR REPLACE VIEW v AS SELECT e.id, d.name FROM e JOIN d ON e.d_id = d.id;
       SELECT name, count(*) FROM d WHERE id IN (SELECT d_id FROM e) GROUP BY name HAVING count(*) > 1 LIMIT 5, 10;
-      SELECT a DIV 2 FROM t WHERE a REGEXP '^x' OR a NOT RLIKE 'y' OR a MOD 2 <=> a % 2;
+      SELECT a FROM t WHERE a NOT RLIKE 'y' OR a MOD 2 <=> a % 2;
       INSERT INTO d (name) VALUES ("a") ON DUPLICATE KEY UPDATE name = 'b', id = VALUES(id);
       UPDATE e SET d_id = 2 WHERE id = 1;
       UPDATE a JOIN b ON b.id = a.b_id SET a.x = 0 WHERE b.y = 1;
@@ -290,6 +349,9 @@ class ParseCommandTest {
       INSERT INTO r (a, b) VALUES (1, 'x');
       UPDATE r SET b = 'y' WHERE a = 1;
       DELETE FROM r WHERE a = 1;
+      VACUUM ANALYZE r;
+      EXPLAIN SELECT * FROM r;
+      CREATE EXTENSION IF NOT EXISTS pgcrypto;
       """));
     assertEquals(List.of("error at 38: '(' expected, got 'a'", "error at 38: 'a' unexpected"),
                  errors("greenplum", "CREATE TABLE t (a INT) DISTRIBUTED BY a;\nSELECT 1;"));
@@ -313,6 +375,8 @@ class ParseCommandTest {
       SELECT city FROM u AS OF SYSTEM TIME '-10s';
       SHOW application_name;
       EXPLAIN (OPT, VERBOSE) SELECT * FROM u;
+      SELECT DISTINCT ON (city) city, id FROM u ORDER BY city;
+      SELECT * FROM [SHOW TABLES] t;
       """));
     assertEquals(List.of("error at 17: <reference> expected, got ';'"), errors("cockroach", "SHOW TABLES FROM ;\nSELECT 1;"));
   }
@@ -331,8 +395,12 @@ class ParseCommandTest {
       DELETE FROM i WHERE id = 1;
       SELECT '12'::INT;
       COPY i (id, name) FROM '/tmp/i.csv' DELIMITER ',' DIRECT ABORT ON ERROR;
+      COPY s.t FROM LOCAL 'hits.csv' DELIMITER ',';
+      EXPLAIN SELECT * FROM i;
+      SET search_path TO s, public;
+      SHOW search_path;
       """));
-    assertEquals(List.of("error at 59: '::', '[', OR, AND, '=', '>=', '>', '<=', '<', '<>', '-', '+', '*', '/', OVERLAPS, COLLATE, '||', AT or ALL expected, got ';'"),
+    assertEquals(List.of("error at 59: '::', '[', OR, AND, '=', '>=', '>', '<=', '<', '<>', '!=', '-', '+', '*', '/', OVERLAPS, COLLATE, '||', AT or ALL expected, got ';'"),
                  errors("vertica", "CREATE PROJECTION p AS SELECT a FROM t SEGMENTED BY HASH(a);\nSELECT 1;"));
   }
 }

@@ -95,6 +95,8 @@ class ParseOtherDialectsTest {
         name VARCHAR(100) UTF8 COMMENT IS 'customer', CONSTRAINT sales_pk PRIMARY KEY (id) DISABLE, DISTRIBUTE BY id) COMMENT IS 'sales';
       CREATE TABLE sales_copy AS SELECT * FROM sales WITH NO DATA;
       CREATE OR REPLACE VIEW v (id, name COMMENT IS 'n') AS SELECT id, name FROM sales;
+      CREATE OR REPLACE VIEW v_top AS SELECT name FROM sales ORDER BY name LIMIT 5;
+      IMPORT INTO sales FROM CSV AT 'https://files.example.com' FILE 'a.csv';
       SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name LIMIT 5;
       MERGE INTO sales t USING sales_copy s ON t.id = s.id
         WHEN MATCHED THEN UPDATE SET name = s.name WHEN NOT MATCHED THEN INSERT VALUES (s.id, s.sold, s.name);

@@ -65,6 +65,15 @@ public abstract class SqlParser implements PsiParser {
     return null;
   }
 
+  /**
+   * Parses an infix operator of the dialect's own (MySQL's REGEXP) and its right operand, the expression parsed so far its left
+   * one, where the operator binds tighter than level g of the shared precedence loop; returns the type of the node that then
+   * holds both, or null when no such operator follows.
+   */
+  public IElementType parseOperatorTail(PsiBuilder builder, int level, int g) {
+    return null;
+  }
+
   /** Whether a word that starts a query names a function where '(' follows it (MySQL's VALUES(column)); false by default. */
   public boolean isCallKeyword(IElementType keyword) {
     return false;
@@ -77,6 +86,11 @@ public abstract class SqlParser implements PsiParser {
 
   /** Parses what the dialect lets follow a table of FROM, before or after its alias (T-SQL's WITH (NOLOCK)); false when nothing does. */
   public boolean parseTableSuffix(PsiBuilder builder, int level) {
+    return false;
+  }
+
+  /** Parses a table of FROM in a form of the dialect's own (CockroachDB's '[' statement ']'); false when none is there. */
+  public boolean parseTablePrimary(PsiBuilder builder, int level) {
     return false;
   }
 

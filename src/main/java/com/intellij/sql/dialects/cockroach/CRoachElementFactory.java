@@ -4,6 +4,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.cockroach.psi.CRoachExplainOption;
 import com.intellij.sql.dialects.cockroach.psi.CRoachShowStatementImpl;
+import com.intellij.sql.dialects.cockroach.psi.CRoachStatementTableExpressionImpl;
 import com.intellij.sql.dialects.cockroach.psi.CRoachWithCommentOption;
 import com.intellij.sql.psi.SqlTokenType;
 import com.intellij.sql.util.SqlTokenRegistry;
@@ -48,6 +49,7 @@ public class CRoachElementFactory extends SqlElementFactory {
       }
       registerImplementation(ourMap, CRoachTypes.CROACH_WITH_COMMENT_OPTION, CRoachWithCommentOption.class);
       registerImplementation(ourMap, CRoachTypes.CROACH_EXPLAIN_OPTION, CRoachExplainOption.class);
+      registerImplementation(ourMap, CRoachTypes.CROACH_STATEMENT_TABLE_EXPRESSION, CRoachStatementTableExpressionImpl.class);
     }
   }
 }

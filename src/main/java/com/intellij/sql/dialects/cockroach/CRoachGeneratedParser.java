@@ -41,6 +41,20 @@ public class CRoachGeneratedParser extends PgGeneratedParser {
     return r || p;
   }
 
+  // '[' statement ']': the rows of a statement (SHOW, EXPLAIN, a DML statement's RETURNING) as a table of FROM
+  @Override
+  public boolean parseTablePrimary(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, PG_LEFT_BRACKET)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, CROACH_STATEMENT_TABLE_EXPRESSION, null);
+    r = consumeToken(b, PG_LEFT_BRACKET);
+    p = r; // pin = 1
+    r = r && report_error_(b, statement(b, l + 1));
+    r = p && consumeToken(b, PG_RIGHT_BRACKET) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, CROACH_SHOW, CROACH_EXPLAIN, CROACH_UPSERT) || PgGeneratedParser.statement_start(b, l);
   }

@@ -5,6 +5,7 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.postgres.PgDdlParsing;
 import com.intellij.sql.dialects.postgres.PgDmlParsing;
+import com.intellij.sql.dialects.postgres.PgOtherParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
@@ -25,7 +26,7 @@ public class CRoachParsing {
     r = PgDdlParsing.create_table_statement(b, l + 1, CRoachParsing::table_element_list, PgDdlParsing::inherits_clause);
     if (!r) r = upsert_statement(b, l + 1);
     if (!r) r = show_statement(b, l + 1);
-    if (!r) r = explain_statement(b, l + 1);
+    if (!r) r = PgOtherParsing.explain_statement(b, l + 1, CRoachParsing::explain_option, CRoachGeneratedParser::statement);
     return r;
   }
 
@@ -133,26 +134,7 @@ public class CRoachParsing {
     return CROACH_SHOW_SYSTEM_REFERENCE_STATEMENT;
   }
 
-  /* ********************************************************** */
-  // EXPLAIN [ ANALYZE ] [ '(' explain_option, … ')' ] statement
-  public static boolean explain_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, CROACH_EXPLAIN)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, CROACH_EXPLAIN_STATEMENT, null);
-    r = consumeToken(b, CROACH_EXPLAIN);
-    p = r; // pin = 1
-    consumeToken(b, CROACH_ANALYZE);
-    if (nextTokenIsFast(b, SQL92_LEFT_PAREN) && !isQueryAhead(b)) r = Sql92GeneratedParser.p_list(b, l + 1, CRoachParsing::explain_option);
-    r = r && report_error_(b, CRoachGeneratedParser.statement(b, l + 1));
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  private static boolean isQueryAhead(PsiBuilder b) {
-    return b.lookAhead(1) == SQL92_SELECT || b.lookAhead(1) == SQL92_WITH || b.lookAhead(1) == SQL92_VALUES;
-  }
-
-  // OPT | DEBUG | VEC | DISTSQL | VERBOSE | TYPES | name
+  // OPT | DEBUG | VEC | DISTSQL | VERBOSE | TYPES | name: an option of EXPLAIN, which is PostgreSQL's
   private static boolean explain_option(PsiBuilder b, int l) {
     Marker m = enter_section_(b);
     boolean r = consumeToken(b, CROACH_OPT) || consumeToken(b, CROACH_DEBUG) || consumeToken(b, CROACH_VEC) ||

@@ -20,6 +20,7 @@ public interface CRoachTypes extends CRoachTokens, PgTypes {
   IElementType CROACH_INDEX_DEFINITION = SqlTokenRegistry.getCompositeType("CROACH_INDEX_DEFINITION");
   IElementType CROACH_FAMILY_DEFINITION = SqlTokenRegistry.getCompositeType("CROACH_FAMILY_DEFINITION");
   IElementType CROACH_WITH_COMMENT_OPTION = SqlTokenRegistry.getCompositeType("CROACH_WITH_COMMENT_OPTION");
+  IElementType CROACH_STATEMENT_TABLE_EXPRESSION = SqlTokenRegistry.getCompositeType("CROACH_STATEMENT_TABLE_EXPRESSION");
   IElementType CROACH_SHOW_SYSTEM_REFERENCE_STATEMENT = SqlTokenRegistry.getCompositeType("CROACH_SHOW_SYSTEM_REFERENCE_STATEMENT");
   IElementType CROACH_SHOW_CREATE_STATEMENT = SqlTokenRegistry.getCompositeType("CROACH_SHOW_CREATE_STATEMENT");
   IElementType CROACH_SHOW_TABLES_STATEMENT = SqlTokenRegistry.getCompositeType("CROACH_SHOW_TABLES_STATEMENT");

@@ -15,7 +15,7 @@ import static com.intellij.sql.dialects.exasol.ExaTypes.*;
 
 /**
  * The Exasol parser: its own statements (OPEN SCHEMA, EXECUTE SCRIPT, KILL, PRELOAD, …), its
- * CREATE TABLE and CREATE SCRIPT and its queries with LIMIT come first, the rest are SQL-92's.
+ * CREATE TABLE and CREATE SCRIPT and its queries come first, the rest are SQL-92's; a query takes LIMIT after its ORDER BY.
  */
 public class ExaGeneratedParser extends SqlParser {
   public ExaGeneratedParser(SqlLanguageDialect dialect) {
@@ -42,16 +42,21 @@ public class ExaGeneratedParser extends SqlParser {
     return r;
   }
 
-  // &(WITH | SELECT | '(') query limit_clause?
+  // &(WITH | SELECT | '(') query (the query takes LIMIT: parseQueryTail)
   static boolean select_statement(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, EXA_WITH, SQL92_SELECT, EXA_LEFT_PAREN)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_SELECT_STATEMENT, "<select statement>");
     r = parseQueryExpression(b, l + 1);
     p = r; // pin = 1
-    if (r) limit_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  /** LIMIT after a query's ORDER BY. */
+  @Override
+  public boolean parseQueryTail(PsiBuilder b, int l) {
+    return limit_clause(b, l);
   }
 
   // LIMIT [ value ',' ] value [ OFFSET value ]

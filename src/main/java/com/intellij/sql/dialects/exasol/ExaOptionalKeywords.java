@@ -20,6 +20,7 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_CONSTRAINT = ExaElementFactory.token("CONSTRAINT");
   IElementType EXA_CONSTRAINTS = ExaElementFactory.token("CONSTRAINTS");
   IElementType EXA_CREATE = ExaElementFactory.token("CREATE");
+  IElementType EXA_CSV = ExaElementFactory.token("CSV");
   IElementType EXA_CURRENT_SESSION = ExaElementFactory.token("CURRENT_SESSION");
   IElementType EXA_DATA = ExaElementFactory.token("DATA");
   IElementType EXA_DATABASE = ExaElementFactory.token("DATABASE");
@@ -31,6 +32,8 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_ENFORCE = ExaElementFactory.token("ENFORCE");
   IElementType EXA_EXECUTE = ExaElementFactory.token("EXECUTE");
   IElementType EXA_EXISTS = ExaElementFactory.token("EXISTS");
+  IElementType EXA_FBV = ExaElementFactory.token("FBV");
+  IElementType EXA_FILE = ExaElementFactory.token("FILE");
   IElementType EXA_FLUSH = ExaElementFactory.token("FLUSH");
   IElementType EXA_FORCE = ExaElementFactory.token("FORCE");
   IElementType EXA_FOREIGN = ExaElementFactory.token("FOREIGN");
@@ -39,6 +42,7 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_FUNCTION = ExaElementFactory.token("FUNCTION");
   IElementType EXA_IDENTITY = ExaElementFactory.token("IDENTITY");
   IElementType EXA_IF = ExaElementFactory.token("IF");
+  IElementType EXA_IMPORT = ExaElementFactory.token("IMPORT");
   IElementType EXA_IN = ExaElementFactory.token("IN");
   IElementType EXA_IS = ExaElementFactory.token("IS");
   IElementType EXA_KEEP = ExaElementFactory.token("KEEP");

@@ -186,6 +186,22 @@ public class ExaOtherParsing {
     return r || p;
   }
 
+  // IMPORT INTO table [ '(' column, … ')' ] FROM ( CSV | FBV ) AT ( string | connection ) ( FILE string )+
+  public static boolean import_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "import_statement")) return false;
+    if (!nextTokenIs(b, EXA_IMPORT)) return false;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, EXA_IMPORT_STATEMENT, null);
+    boolean r = consumeTokens(b, 1, EXA_IMPORT, SQL92_INTO);
+    boolean p = r;
+    r = r && ExaGeneratedParser.table_opt_column_list(b, l + 1) && consumeToken(b, EXA_FROM);
+    r = r && (consumeToken(b, EXA_CSV) || consumeToken(b, EXA_FBV)) && consumeToken(b, SQL92_AT);
+    r = r && (parseStringLiteral(b, l + 1) || parseReference(b, l + 1, SQL_REFERENCE));
+    r = r && nextTokenIs(b, EXA_FILE);
+    while (r && consumeToken(b, EXA_FILE)) r = parseStringLiteral(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     // The alternatives are tried in order, and the first match wins. Each one checks its own
@@ -204,6 +220,7 @@ public class ExaOtherParsing {
     if (!r) r = truncate_audit_logs_statement(b, l + 1);
     if (!r) r = flush_statistics_statement(b, l + 1);
     if (!r) r = preload_statement(b, l + 1);
+    if (!r) r = import_statement(b, l + 1);
     exit_section_(b, l, m, r, false, null);
     return r;
   }

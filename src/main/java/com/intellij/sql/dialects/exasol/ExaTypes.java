@@ -21,6 +21,7 @@ public interface ExaTypes extends ExaReservedKeywords, ExaOptionalKeywords, Sql9
   IElementType EXA_EXPRESSION_LIST = SqlTokenRegistry.getCompositeType("EXA_EXPRESSION_LIST");
   IElementType EXA_FLUSH_STATISTICS_STATEMENT = SqlTokenRegistry.getCompositeType("EXA_FLUSH_STATISTICS_STATEMENT");
   IElementType EXA_KILL_STATEMENT = SqlTokenRegistry.getCompositeType("EXA_KILL_STATEMENT");
+  IElementType EXA_IMPORT_STATEMENT = SqlTokenRegistry.getCompositeType("EXA_IMPORT_STATEMENT");
   IElementType EXA_OTHER_STATEMENT = SqlTokenRegistry.getCompositeType("EXA_OTHER_STATEMENT");
   IElementType EXA_PRELOAD_STATEMENT = SqlTokenRegistry.getCompositeType("EXA_PRELOAD_STATEMENT");
   IElementType EXA_RECOMPRESS_STATEMENT = SqlTokenRegistry.getCompositeType("EXA_RECOMPRESS_STATEMENT");

@@ -125,26 +125,24 @@ public class MysqlGeneratedParser extends SqlParser {
     return limit_clause(b, l);
   }
 
-  /** ':=' value_expression: an assignment to the variable before it. */
+  /** ':=' value_expression: an assignment to the variable before it, a binary expression; null where no ':=' follows. */
   @Override
   public IElementType parseOperandSuffix(PsiBuilder b, int l) {
-    if (!consumeToken(b, MYSQL_ASSIGN)) return operator_tail(b, l);
+    if (!consumeToken(b, MYSQL_ASSIGN)) return null;
     report_error_(b, parseValueExpression(b, l + 1));
     return SQL92_BINARY_EXPRESSION;
   }
 
-  // ( [ NOT ] ( REGEXP | RLIKE ) | '<=>' ) operand: a comparison; ( DIV | MOD | '%' ) operand: bound as '*' and '/' are
-  private static IElementType operator_tail(PsiBuilder b, int l) {
-    boolean pattern = PATTERNS.contains(b.getTokenType()) || nextTokenIsFast(b, MYSQL_NOT) && PATTERNS.contains(b.lookAhead(1));
-    if (!pattern && !nextTokenIsFast(b, SqlTokens.SQL_OP_NULLSAFE_EQ, MYSQL_DIV, MYSQL_MOD, SqlTokens.SQL_OP_MODULO)) return null;
-    boolean comparison = pattern || nextTokenIsFast(b, SqlTokens.SQL_OP_NULLSAFE_EQ);
-    if (pattern) consumeToken(b, MYSQL_NOT);
-    b.advanceLexer();
-    report_error_(b, Sql92ExpressionParsing.root_expr(b, l + 1, comparison ? 4 : 6));
-    return SQL92_BINARY_EXPRESSION;
+  /** [ NOT ] ( REGEXP | RLIKE ) and '<=>' bound as '=' is, DIV, MOD and '%' as '*' and '/' are: a binary expression. */
+  @Override
+  public IElementType parseOperatorTail(PsiBuilder b, int l, int g) {
+    IElementType type = binary_operator_tail(b, l, g, 4, COMPARISONS, PATTERNS);
+    return type != null ? type : binary_operator_tail(b, l, g, 6, PRODUCTS, TokenSet.EMPTY);
   }
 
   private static final TokenSet PATTERNS = TokenSet.create(MYSQL_REGEXP, MYSQL_RLIKE);
+  private static final TokenSet COMPARISONS = TokenSet.orSet(PATTERNS, TokenSet.create(SqlTokens.SQL_OP_NULLSAFE_EQ));
+  private static final TokenSet PRODUCTS = TokenSet.create(MYSQL_DIV, MYSQL_MOD, SqlTokens.SQL_OP_MODULO);
 
   // value_expression unit: an interval literal (the expression takes SQL-92's units itself, DAY …; others, WEEK, DAY_HOUR …, follow it)
   static boolean interval_quantity(PsiBuilder b, int l) {

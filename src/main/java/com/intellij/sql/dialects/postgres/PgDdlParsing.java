@@ -36,6 +36,7 @@ public class PgDdlParsing {
     if (!r) r = create_trigger_statement(b, l + 1);
     if (!r) r = create_rule_statement(b, l + 1);
     if (!r) r = create_user_mapping_statement(b, l + 1);
+    if (!r) r = create_extension_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
@@ -222,6 +223,23 @@ public class PgDdlParsing {
       while (r && consumeToken(b, SQL92_COMMA));
       r = r && consumeToken(b, SQL92_RIGHT_PAREN);
     }
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // CREATE EXTENSION [ IF NOT EXISTS ] extension_ref [ WITH ] [ SCHEMA schema_ref ] [ VERSION version ] [ CASCADE ]
+  public static boolean create_extension_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE) || b.lookAhead(1) != PG_EXTENSION) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PgElementTypes.All.PG_CREATE_EXTENSION_STATEMENT, null);
+    r = consumeTokens(b, 2, PG_CREATE, PG_EXTENSION);
+    if_not_exists(b);
+    r = r && parseReference(b, l + 1, PgElementTypes.All.PG_EXTENSION_REFERENCE);
+    if (r) consumeToken(b, PG_WITH);
+    if (r && consumeToken(b, SQL92_SCHEMA)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
+    if (r && consumeToken(b, PG_VERSION)) r = parseStringLiteral(b, l + 1) || consumeIdentifier(b, l + 1);
+    if (r) consumeToken(b, SQL92_CASCADE);
     exit_section_(b, l, m, r, true, null);
     return true;
   }

@@ -8,7 +8,6 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
-import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlTokens;
@@ -38,13 +37,14 @@ public class PgGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // pg_ddl_statement | pg_dml_statement | <<sql92 ddl, truncate, merge and other statements>>
+  // pg_ddl_statement | pg_dml_statement | pg_other_statement | <<sql92 ddl, truncate, merge and other statements>>
   // (not SQL-92's select, which takes a statement that starts with a word PostgreSQL doesn't reserve for a table)
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
     boolean r;
     r = PgDdlParsing.ddl_statement(b, l + 1);
     if (!r) r = PgDmlParsing.dml_statement(b, l + 1);
+    if (!r) r = PgOtherParsing.other_statement(b, l + 1);
     if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.merge_statement(b, l + 1);
@@ -70,7 +70,7 @@ public class PgGeneratedParser extends SqlParser {
 
   /**
    * '::' type, subscripts ('[' value [ ':' value ] ']'), the JSON operators and the pattern ones
-   * (ILIKE, ~, ~*, !~, !~*, @>, <@, &&) after an operand.
+   * (~, ~*, !~, !~*, @>, <@, &&) after an operand.
    */
   @Override
   public IElementType parseOperandSuffix(PsiBuilder b, int l) {
@@ -84,14 +84,28 @@ public class PgGeneratedParser extends SqlParser {
       report_error_(b, r && consumeToken(b, PG_RIGHT_BRACKET));
       return PG_ARRAY_ELEMENT_EXPRESSION;
     }
-    boolean pattern = nextTokenIsFast(b, PG_ILIKE) || nextTokenIsFast(b, PG_NOT) && b.lookAhead(1) == PG_ILIKE;
-    if (pattern || nextTokenIsFast(b, PG_OPERATORS.getTypes())) {
-      if (pattern) consumeToken(b, PG_NOT);
-      b.advanceLexer();
-      report_error_(b, Sql92ExpressionParsing.root_expr(b, l + 1, 4));
-      return SQL92_BINARY_EXPRESSION;
+    return binary_operator_tail(b, l, -1, 4, PG_OPERATORS, TokenSet.EMPTY);
+  }
+
+  /** [ NOT ] ILIKE, bound as LIKE is: a binary expression. */
+  @Override
+  public IElementType parseOperatorTail(PsiBuilder b, int l, int g) {
+    return binary_operator_tail(b, l, g, 4, ILIKE, ILIKE);
+  }
+
+  private static final TokenSet ILIKE = TokenSet.create(PG_ILIKE);
+
+  /** ON '(' value, … ')' after DISTINCT: the values whose first row each keeps (DISTINCT ON), with the DISTINCT before it. */
+  @Override
+  public boolean parseSelectTop(PsiBuilder b, int l) {
+    PsiBuilder.Marker option = b.getLatestDoneMarker();
+    if (option == null || option.getTokenType() != SQL92_SELECT_OPTION || !nextTokenIsFast(b, PG_ON) || b.lookAhead(1) != SQL92_LEFT_PAREN) {
+      return false;
     }
-    return null;
+    PsiBuilder.Marker m = enter_section_(b, l, _LEFT_, PG_DISTINCT_ON_CLAUSE, null);
+    boolean r = consumeToken(b, PG_ON) && Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    exit_section_(b, l, m, r, true, null);
+    return true;
   }
 
   /** LIMIT and OFFSET, in either order, after a query's ORDER BY. */
@@ -112,6 +126,7 @@ public class PgGeneratedParser extends SqlParser {
     PgElementFactory.token("!~"), PgElementFactory.token("!~*"), PgElementFactory.token("&&"));
 
   public static boolean statement_start(PsiBuilder b, int l) {
-    return nextTokenIsFast(b, PG_DO, PG_BEGIN, PG_GRANT, PG_COMMENT) || Sql92GeneratedParser.statement_start(b, l);
+    return nextTokenIsFast(b, PG_DO, PG_BEGIN, PG_GRANT, PG_COMMENT, PG_SHOW, PG_EXPLAIN, PG_ANALYZE, PG_VACUUM, PG_REFRESH) ||
+           Sql92GeneratedParser.statement_start(b, l);
   }
 }

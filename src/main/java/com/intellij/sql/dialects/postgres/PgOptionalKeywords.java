@@ -27,6 +27,9 @@ public interface PgOptionalKeywords {
   IElementType PG_EXECUTE = PgElementFactory.token("EXECUTE");
   IElementType PG_EXISTS = PgElementFactory.token("EXISTS");
   IElementType PG_EXIT = PgElementFactory.token("EXIT");
+  IElementType PG_EXPLAIN = PgElementFactory.token("EXPLAIN");
+  IElementType PG_EXTENSION = PgElementFactory.token("EXTENSION");
+  IElementType PG_FILTER = PgElementFactory.token("FILTER");
   IElementType PG_FOREACH = PgElementFactory.token("FOREACH");
   IElementType PG_FUNCTION = PgElementFactory.token("FUNCTION");
   IElementType PG_GENERATED = PgElementFactory.token("GENERATED");
@@ -44,6 +47,7 @@ public interface PgOptionalKeywords {
   IElementType PG_LOG = PgElementFactory.token("LOG");
   IElementType PG_LOOP = PgElementFactory.token("LOOP");
   IElementType PG_MAPPING = PgElementFactory.token("MAPPING");
+  IElementType PG_MATERIALIZED = PgElementFactory.token("MATERIALIZED");
   IElementType PG_MAXVALUE = PgElementFactory.token("MAXVALUE");
   IElementType PG_MINVALUE = PgElementFactory.token("MINVALUE");
   IElementType PG_NEXT = PgElementFactory.token("NEXT");
@@ -59,6 +63,7 @@ public interface PgOptionalKeywords {
   IElementType PG_PROCEDURE = PgElementFactory.token("PROCEDURE");
   IElementType PG_QUERY = PgElementFactory.token("QUERY");
   IElementType PG_RAISE = PgElementFactory.token("RAISE");
+  IElementType PG_REFRESH = PgElementFactory.token("REFRESH");
   IElementType PG_REPLACE = PgElementFactory.token("REPLACE");
   IElementType PG_RETURN = PgElementFactory.token("RETURN");
   IElementType PG_RETURNS = PgElementFactory.token("RETURNS");
@@ -68,15 +73,20 @@ public interface PgOptionalKeywords {
   IElementType PG_SEQUENCE = PgElementFactory.token("SEQUENCE");
   IElementType PG_SERVER = PgElementFactory.token("SERVER");
   IElementType PG_SETOF = PgElementFactory.token("SETOF");
+  IElementType PG_SHOW = PgElementFactory.token("SHOW");
   IElementType PG_SQLSTATE = PgElementFactory.token("SQLSTATE");
   IElementType PG_STABLE = PgElementFactory.token("STABLE");
   IElementType PG_STATEMENT = PgElementFactory.token("STATEMENT");
+  IElementType PG_STDIN = PgElementFactory.token("STDIN");
+  IElementType PG_STDOUT = PgElementFactory.token("STDOUT");
   IElementType PG_STORED = PgElementFactory.token("STORED");
   IElementType PG_STRICT = PgElementFactory.token("STRICT");
   IElementType PG_TEMP = PgElementFactory.token("TEMP");
   IElementType PG_TEMPORARY = PgElementFactory.token("TEMPORARY");
   IElementType PG_TRIGGER = PgElementFactory.token("TRIGGER");
   IElementType PG_UNLOGGED = PgElementFactory.token("UNLOGGED");
+  IElementType PG_VACUUM = PgElementFactory.token("VACUUM");
+  IElementType PG_VERSION = PgElementFactory.token("VERSION");
   IElementType PG_VOLATILE = PgElementFactory.token("VOLATILE");
   IElementType PG_WARNING = PgElementFactory.token("WARNING");
   IElementType PG_WHILE = PgElementFactory.token("WHILE");

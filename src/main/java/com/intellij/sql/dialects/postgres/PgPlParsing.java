@@ -64,7 +64,7 @@ public class PgPlParsing {
     Marker m = enter_section_(b, l, _NONE_, PG_DECLARE_SECTION, null);
     r = consumeToken(b, PG_DECLARE);
     while (r && !b.eof() && !nextTokenIsFast(b, PG_BEGIN)) {
-      r = report_error_(b, variable_definition(b, l + 1));
+      r = report_error_(b, cursor_definition(b, l + 1) || variable_definition(b, l + 1));
       r = r && consumeToken(b, SQL92_SEMICOLON);
     }
     exit_section_(b, l, m, r, true, null);
@@ -86,6 +86,24 @@ public class PgPlParsing {
       if (r) parseTokens(b, 0, PG_NOT, PG_NULL);
       if (r && (consumeToken(b, PG_DEFAULT) || assign_op(b))) r = parseValueExpression(b, l + 1);
     }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // name [ [ NO ] SCROLL ] CURSOR [ '(' parameter, … ')' ] ( FOR | IS ) query_expression
+  static boolean cursor_definition(PsiBuilder b, int l) {
+    int i = b.lookAhead(1) == SQL92_NO ? 2 : 1;
+    if (b.lookAhead(i) == SQL92_SCROLL) i++;
+    if (!isIdentifierToken(b) || b.lookAhead(i) != SQL92_CURSOR) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_CURSOR_DEFINITION, null);
+    r = parseIdentifier(b, l + 1);
+    consumeToken(b, SQL92_NO);
+    consumeToken(b, SQL92_SCROLL);
+    r = r && consumeToken(b, SQL92_CURSOR);
+    p = r; // pin = CURSOR
+    if (r && nextTokenIsFast(b, SQL92_LEFT_PAREN)) r = Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::parameter_definition);
+    r = r && (consumeToken(b, PG_FOR) || consumeToken(b, SQL92_IS)) && parseQueryExpression(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -129,12 +147,14 @@ public class PgPlParsing {
   }
 
   /* ********************************************************** */
-  // block | if | loop | while | for | return | raise | perform | exit | execute | NULL | <<sql statement>> | assignment
+  // block | if | case | loop | while | for | return | raise | perform | exit | execute | NULL | GET DIAGNOSTICS | OPEN | assignment
+  // | <<sql statement>>
   static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "pl_statement")) return false;
     boolean r;
     r = block_statement(b, l + 1);
     if (!r) r = if_statement(b, l + 1);
+    if (!r) r = case_statement(b, l + 1);
     if (!r) r = loop_statement(b, l + 1);
     if (!r) r = return_statement(b, l + 1);
     if (!r) r = raise_statement(b, l + 1);
@@ -142,6 +162,8 @@ public class PgPlParsing {
     if (!r) r = exit_statement(b, l + 1);
     if (!r) r = execute_statement(b, l + 1);
     if (!r) r = null_statement(b, l + 1);
+    if (!r) r = get_diagnostics_statement(b, l + 1);
+    if (!r) r = open_statement(b, l + 1);
     if (!r) r = assignment_statement(b, l + 1);
     if (!r) r = PgGeneratedParser.statement(b, l + 1);
     return r;
@@ -158,6 +180,22 @@ public class PgPlParsing {
     while (r && (consumeToken(b, PG_ELSIF) || consumeToken(b, PG_ELSEIF))) r = condition_then(b, l + 1);
     if (r && consumeToken(b, PG_ELSE)) r = statements(b, l + 1);
     r = r && consumeTokens(b, 0, PG_END, PG_IF);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // CASE [ value_expression ] ( WHEN value_expression THEN statements )+ [ ELSE statements ] END CASE
+  static boolean case_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CASE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_CASE_STATEMENT, null);
+    r = consumeToken(b, PG_CASE);
+    p = r; // pin = 1
+    if (!nextTokenIsFast(b, PG_WHEN)) r = parseValueExpression(b, l + 1);
+    r = r && nextTokenIs(b, PG_WHEN);
+    while (r && consumeToken(b, PG_WHEN)) r = condition_then(b, l + 1);
+    if (r && consumeToken(b, PG_ELSE)) r = statements(b, l + 1);
+    r = r && consumeTokens(b, 0, PG_END, PG_CASE);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -279,6 +317,35 @@ public class PgPlParsing {
     r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE));
     exit_section_(b, l, m, r, true, null);
     return true;
+  }
+
+  // GET [ CURRENT ] DIAGNOSTICS variable_ref ( ':=' | '=' ) item, …
+  static boolean get_diagnostics_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_GET)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_GET_DIAGNOSTICS_STATEMENT, null);
+    r = consumeToken(b, SQL92_GET);
+    consumeToken(b, SQL92_CURRENT);
+    r = r && consumeToken(b, SQL92_DIAGNOSTICS);
+    p = r; // pin = DIAGNOSTICS
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE) &&
+                                                                 assign_op(b1) && consumeIdentifier(b1, l1 + 1));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // OPEN cursor_ref [ FOR query_expression | '(' value_expression, … ')' ]
+  static boolean open_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_OPEN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_OPEN_CURSOR_STATEMENT, null);
+    r = consumeToken(b, SQL92_OPEN);
+    p = r; // pin = 1
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CURSOR_REFERENCE);
+    if (r && consumeToken(b, PG_FOR)) r = parseQueryExpression(b, l + 1);
+    else if (r && nextTokenIsFast(b, SQL92_LEFT_PAREN)) r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   // NULL, as a statement

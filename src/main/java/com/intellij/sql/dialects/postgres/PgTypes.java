@@ -56,6 +56,17 @@ public interface PgTypes extends PgTokens {
   IElementType PG_ARRAY_TYPE_ELEMENT = PgElementFactory.composite("PG_ARRAY_TYPE_ELEMENT");
   IElementType PG_CAST_EXPRESSION = PgElementFactory.composite("PG_CAST_EXPRESSION");
   IElementType PG_ARRAY_ELEMENT_EXPRESSION = PgElementFactory.composite("PG_ARRAY_ELEMENT_EXPRESSION");
+  IElementType PG_DISTINCT_ON_CLAUSE = PgElementFactory.composite("PG_DISTINCT_ON_CLAUSE");
+  IElementType PG_SHOW_STATEMENT = PgElementFactory.composite("PG_SHOW_STATEMENT");
+  IElementType PG_EXPLAIN_STATEMENT = PgElementFactory.composite("PG_EXPLAIN_STATEMENT");
+  IElementType PG_ANALYZE_STATEMENT = PgElementFactory.composite("PG_ANALYZE_STATEMENT");
+  IElementType PG_VACUUM_STATEMENT = PgElementFactory.composite("PG_VACUUM_STATEMENT");
+  IElementType PG_REFRESH_MATERIALIZED_VIEW_STATEMENT = PgElementFactory.composite("PG_REFRESH_MATERIALIZED_VIEW_STATEMENT");
+  IElementType PG_COPY_STATEMENT = PgElementFactory.composite("PG_COPY_STATEMENT");
+  IElementType PG_COPY_DATA = PgElementFactory.composite("PG_COPY_DATA");
+  IElementType PG_GET_DIAGNOSTICS_STATEMENT = PgElementFactory.composite("PG_GET_DIAGNOSTICS_STATEMENT");
+  IElementType PG_CASE_STATEMENT = PgElementFactory.composite("PG_CASE_STATEMENT");
+  IElementType PG_CURSOR_DEFINITION = PgElementFactory.composite("PG_CURSOR_DEFINITION");
 
   SqlReferenceElementType PG_LANGUAGE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_LANGUAGE_REFERENCE", SqlReferenceElementType::new);
   SqlReferenceElementType PG_ACCESS_METHOD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("PG_ACCESS_METHOD_REFERENCE", SqlReferenceElementType::new);

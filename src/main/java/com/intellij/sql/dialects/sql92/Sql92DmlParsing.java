@@ -2598,15 +2598,16 @@ public class Sql92DmlParsing {
 
 
   /*
-  truncate table <target table> [continue identity | restart identity]
+  truncate [ table ] <target table> [continue identity | restart identity]
    */
   public static boolean truncate_table_statement(final PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "truncate_table_statement")) return false;
     if (!nextTokenIs(b, SQL92_TRUNCATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, 0, SQL92_TRUNCATE_TABLE_STATEMENT, null);
-    r = consumeTokens(b, 1, SQL92_TRUNCATE, SQL92_TABLE);
+    r = consumeToken(b, SQL92_TRUNCATE);
     p = r;
+    consumeToken(b, SQL92_TABLE); // left out in PostgreSQL and MySQL
     r = r && report_error_(b, target_table(b, l + 1));
     // The identity option is optional, so this step only fails if the recursion guard trips.
     r = p && truncate_table_statement_3(b, l + 1) && r;
@@ -3144,7 +3145,7 @@ public class Sql92DmlParsing {
     return r;
   }
 
-  // lateral_query_expression | only_table_query_expression | table_procedure_call_expression | table_atom_join_expression
+  // lateral_query_expression | only_table_query_expression | table_procedure_call_expression | <<parseTablePrimary>> | table_atom_join_expression
   private static boolean atom_join_expression_0(PsiBuilder b, int l) {
     if (!Sql92GeneratedParserUtil.recursion_guard_(b, l, "atom_join_expression_0")) return false;
     boolean r;
@@ -3152,6 +3153,7 @@ public class Sql92DmlParsing {
     r = lateral_query_expression(b, l + 1);
     if (!r) r = only_table_query_expression(b, l + 1);
     if (!r) r = table_procedure_call_expression(b, l + 1);
+    if (!r) r = Sql92GeneratedParserUtil.parseTablePrimary(b, l + 1);
     if (!r) r = table_atom_join_expression(b, l + 1);
     return r;
   }

@@ -9,6 +9,7 @@ import static com.intellij.lang.parser.GeneratedParserUtilBase._NOT_;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 
 public class Sql92ExpressionParsing {
@@ -388,7 +389,7 @@ public class Sql92ExpressionParsing {
     return r;
   }
 
-  // IS NOT?
+  // IS NOT? [ DISTINCT FROM ]
   static boolean is_op(PsiBuilder b, int l) {
     if(!Sql92GeneratedParserUtil.recursion_guard_(b, l, "is_op")) {
       return false;
@@ -400,6 +401,9 @@ public class Sql92ExpressionParsing {
     boolean r;
     r = Sql92GeneratedParserUtil.consumeTokenSmart(b, Sql92Types.SQL92_IS);
     r = r && is_op_1(b, l + 1);
+    if(r && Sql92GeneratedParserUtil.nextTokenIsSmart(b, Sql92Types.SQL92_DISTINCT)) {
+      r = Sql92GeneratedParserUtil.consumeTokensSmart(b, 0, Sql92Types.SQL92_DISTINCT, Sql92Types.SQL92_FROM);
+    }
     Sql92GeneratedParserUtil.exit_section_(b, m, null, r);
     return r;
   }
@@ -968,6 +972,7 @@ public class Sql92ExpressionParsing {
       return false;
     }
     boolean r;
+    IElementType type;
     r = true;
     while(true) {
       // Each round opens a _LEFT_ section so a matched operator wraps the expression parsed so far
@@ -976,7 +981,7 @@ public class Sql92ExpressionParsing {
       // Precedence loop: g is the binding level of the caller, and each operator applies only when
       // g is below its own level, so a right operand parsed with a higher g stops at operators
       // that bind looser. Levels run OR 0, AND 1, BETWEEN 3, comparisons/IS/LIKE/MATCH/IN 4, +,-
-      // 5, *,/ 6, OVERLAPS 8, COLLATE 9, interval tail 12, || 13, AT TIME ZONE 14.
+      // 5, *,/ 6, OVERLAPS 8, COLLATE 9, interval tail 12, || 13, AT TIME ZONE 14; a dialect's own at the level each names.
       if(g < 0 && Sql92GeneratedParserUtil.consumeTokenSmart(b, Sql92Types.SQL92_OR)) { // BINARY_EXPRESSION
         // Right operand of OR is parsed at level 0, so only AND and tighter operators join it; a
         // following OR is picked up by this loop, making OR left-associative: a OR b OR c nests as
@@ -1049,6 +1054,10 @@ public class Sql92ExpressionParsing {
       } else if(g < 14 && Sql92ExpressionParsing.timezone_expr_0(b, l + 1)) { // WITH_TIME_ZONE_EXPRESSION
         r = true;
         Sql92GeneratedParserUtil.exit_section_(b, l, m, Sql92Types.SQL92_WITH_TIME_ZONE_EXPRESSION, r, true, null);
+        // continue
+      } else if((type = Sql92GeneratedParserUtil.operator_tail(b, l + 1, g)) != null) { // the dialect's own, at their levels
+        r = true;
+        Sql92GeneratedParserUtil.exit_section_(b, l, m, type, r, true, null);
         // continue
       } else {
         Sql92GeneratedParserUtil.exit_section_(b, l, m, null, false, false, null);
@@ -1123,6 +1132,9 @@ public class Sql92ExpressionParsing {
     }
     if(!r) {
       r = Sql92GeneratedParserUtil.consumeTokenSmart(b, Sql92Types.SQL92_OP_NE);
+    }
+    if(!r) {
+      r = Sql92GeneratedParserUtil.consumeTokenSmart(b, Sql92Types.SQL92_OP_NE2);
     }
     return r;
   }

@@ -39,6 +39,25 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     operand.drop();
   }
 
+  // the dialect's own infix operators, in the precedence loop at level g
+  static IElementType operator_tail(PsiBuilder b, int l, int g) {
+    SqlParser parser = getParser(b);
+    return parser == null ? null : parser.parseOperatorTail(b, l + 1, g);
+  }
+
+  /**
+   * [ NOT ] operator operand, the operator one of ops (NOT only before one of negatable), its operand bound at level (4 that of
+   * '=' and LIKE, 6 that of '*'): a binary expression, or null where none follows or where level g of the loop binds as tight.
+   */
+  public static IElementType binary_operator_tail(PsiBuilder b, int l, int g, int level, TokenSet ops, TokenSet negatable) {
+    boolean not = nextTokenIsFast(b, SQL92_NOT) && negatable.contains(b.lookAhead(1));
+    if (g >= level || !not && !ops.contains(b.getTokenType())) return null;
+    if (not) b.advanceLexer();
+    b.advanceLexer();
+    report_error_(b, Sql92ExpressionParsing.root_expr(b, l + 1, level));
+    return SQL92_BINARY_EXPRESSION;
+  }
+
   private static boolean reference_or_function(PsiBuilder b, int l) {
     if (nextTokenIsFast(b, SQL92_ASTERISK)) {
       PsiBuilder.Marker m = b.mark();
@@ -76,6 +95,7 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     parseReference(b, l + 1, function ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
     if (function) {
       parseArgumentListTail(b, l + 1);
+      filter_clause(b, l + 1);
       over_clause(b, l + 1);
       m.done(SQL92_FUNCTION_CALL);
       return true;
@@ -91,6 +111,21 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     m.drop();
     return true;
   }
+
+  // FILTER '(' WHERE value_expression ')': the rows an aggregate takes, where the dialect knows the word (PostgreSQL)
+  private static boolean filter_clause(PsiBuilder b, int l) {
+    if (b.getTokenType() != FILTER || b.lookAhead(1) != SQL92_LEFT_PAREN || b.lookAhead(2) != SQL92_WHERE) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SQL92_FILTER_CLAUSE, null);
+    r = consumeTokens(b, 3, FILTER, SQL92_LEFT_PAREN, SQL92_WHERE);
+    p = r; // pin = 3
+    r = r && report_error_(b, Sql92ExpressionParsing.value_expression(b, l + 1));
+    r = p && consumeToken(b, SQL92_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static final IElementType FILTER = SqlTokenRegistry.getType("FILTER");
 
   // OVER ( window_spec | window_ref ): the window of an aggregate or window function
   private static boolean over_clause(PsiBuilder b, int l) {
@@ -207,6 +242,12 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
   public static boolean parseQueryTail(PsiBuilder b, int l) {
     SqlParser parser = getParser(b);
     return parser != null && parser.parseQueryTail(b, l + 1);
+  }
+
+  /** A table of FROM in a form of the dialect being parsed ('[' statement ']'). */
+  public static boolean parseTablePrimary(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    return parser != null && parser.parseTablePrimary(b, l + 1);
   }
 
   /** What the dialect being parsed lets precede a join (GLOBAL ANY); true. */

@@ -83,6 +83,7 @@ public interface Sql92Types extends Sql92ReservedKeywords, Sql92OptionalKeywords
   IElementType SQL92_NOT_MATCHED_MERGE_CLAUSE = Sql92ElementFactory.composite("SQL92_NOT_MATCHED_MERGE_CLAUSE");
   IElementType SQL92_NUMERIC_LITERAL = Sql92ElementFactory.composite("SQL92_NUMERIC_LITERAL");
   IElementType SQL92_OVER_CLAUSE = Sql92ElementFactory.composite("SQL92_OVER_CLAUSE");
+  IElementType SQL92_FILTER_CLAUSE = Sql92ElementFactory.composite("SQL92_FILTER_CLAUSE");
   IElementType SQL92_OFFSET_CLAUSE = Sql92ElementFactory.composite("SQL92_OFFSET_CLAUSE");
   IElementType SQL92_ONLY_TABLE_QUERY_EXPRESSION = Sql92ElementFactory.composite("SQL92_ONLY_TABLE_QUERY_EXPRESSION");
   IElementType SQL92_OPEN_CURSOR_STATEMENT = Sql92ElementFactory.composite("SQL92_OPEN_CURSOR_STATEMENT");
@@ -160,6 +161,7 @@ public interface Sql92Types extends Sql92ReservedKeywords, Sql92OptionalKeywords
   IElementType SQL92_OP_LE = Sql92ElementFactory.token("<=");
   IElementType SQL92_OP_LT = Sql92ElementFactory.token("<");
   IElementType SQL92_OP_NE = Sql92ElementFactory.token("<>");
+  IElementType SQL92_OP_NE2 = Sql92ElementFactory.token("!=");
   IElementType SQL92_PERIOD = Sql92ElementFactory.token(".");
   IElementType SQL92_PLUS = Sql92ElementFactory.token("+");
   IElementType SQL92_RIGHT_CBRACKET = Sql92ElementFactory.token("}");

@@ -85,7 +85,7 @@ public class VertDdlParsing {
   }
 
   /* ********************************************************** */
-  // COPY table_ref column_alias_list? FROM ( STDIN | string, … ) copy_option*
+  // COPY table_ref column_alias_list? FROM [ LOCAL ] ( STDIN | string, … ) copy_option*
   public static boolean copy_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_COPY)) return false;
     boolean r, p;
@@ -95,6 +95,7 @@ public class VertDdlParsing {
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
     if (p && nextTokenIsFast(b, SQL92_LEFT_PAREN)) Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
     r = p && report_error_(b, consumeToken(b, VERT_FROM)) && r;
+    if (r) consumeToken(b, SQL92_LOCAL);
     r = p && (consumeToken(b, VERT_STDIN) || Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseStringLiteral(b1, l1 + 1))) && r;
     while (r && copy_option(b, l + 1)) ;
     exit_section_(b, l, m, r, p, null);

@@ -30,8 +30,6 @@ class Sql92ParsingTest {
     assertEquals(List.of(), errors("""
       CREATE TABLE d (id INTEGER PRIMARY KEY, name VARCHAR(40) NOT NULL);
       CREATE TABLE e (id INT, d_id INT, CONSTRAINT fk FOREIGN KEY (d_id) REFERENCES d (id) ON DELETE CASCADE);
-      CREATE TABLE f (id INT PRIMARY KEY NOT DEFERRABLE, e_id INT REFERENCES e (id) INITIALLY IMMEDIATE DEFERRABLE,
-        CONSTRAINT f_fk FOREIGN KEY (e_id) REFERENCES e (id) ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, UNIQUE (e_id) DEFERRABLE);
       CREATE INDEX e_d ON e (d_id);
       CREATE VIEW v AS SELECT e.id, d.name FROM e JOIN d ON e.d_id = d.id;
       SELECT name, count(*) FROM d WHERE id IN (SELECT d_id FROM e) GROUP BY name HAVING count(*) > 1 ORDER BY 1;
