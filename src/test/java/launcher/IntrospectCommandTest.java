@@ -192,7 +192,7 @@ class IntrospectCommandTest {
         "salary numeric(10,2) default (10 * 100), " +
         "constraint emp_pk primary key (id), constraint emp_salary_ck check (salary >= 0))",
         "create index emp_salary_idx on emp (salary desc, dept_id)", "create view rich as select id from emp where salary > 1000",
-        "create trigger emp_ins after insert on emp begin update dept set name = name where id = new.dept_id; end",
+        "create trigger emp_ins after insert on emp when new.salary > 0 begin update dept set name = name where id = new.dept_id; end",
         "create trigger dept_upd before update of name on dept when (new.name <> old.name) begin select 1; end",
         "create table gone (x int)"}) {
         s.execute(q);
@@ -221,7 +221,7 @@ class IntrospectCommandTest {
                 foreign-key ColNames=dept_id Deferrable=true InitiallyDeferred=true OnDelete=cascade RefColNames=id RefKeyName= RefTable=dept
                 index emp_salary_idx ColNames=salary,dept_id ColumnCollations=, ReverseColNames=salary
                 key emp_pk ColNames=id Primary=true
-                trigger emp_ins Events=INSERT Turn=AFTER_ROW
+                trigger emp_ins Condition=new.salary > 0 Events=INSERT Turn=AFTER_ROW
               table gone
                 column x DataType=INT Position=1
               view rich

@@ -246,7 +246,7 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ OR REPLACE ] TRIGGER name ( BEFORE | AFTER | INSTEAD OF ) trigger_event ( OR trigger_event )* ON table_ref
-  // [ FOR [ EACH ] ( ROW | STATEMENT ) ] [ WHEN '(' value_expression ')' ] EXECUTE ( FUNCTION | PROCEDURE ) function_call
+  // [ FOR [ EACH ] ( ROW | STATEMENT ) ] [ WHEN ( '(' value_expression ')' | value_expression ) ] EXECUTE ( FUNCTION | PROCEDURE ) function_call
   public static boolean create_trigger_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_CREATE)) return false;
     boolean r, p;
@@ -265,7 +265,8 @@ public class PgDdlParsing {
     }
     if (r && nextTokenIs(b, PG_WHEN)) {
       Marker w = enter_section_(b, l, _NONE_, PG_WHEN_CLAUSE, null);
-      r = consumeToken(b, PG_WHEN) && Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+      r = consumeToken(b, PG_WHEN) && (Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1))
+                                      || parseValueExpression(b, l + 1));
       exit_section_(b, l, w, r, false, null);
     }
     r = r && consumeToken(b, PG_EXECUTE) && (consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE));
