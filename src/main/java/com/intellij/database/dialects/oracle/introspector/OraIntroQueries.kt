@@ -216,6 +216,15 @@ object OraIntroQueries {
     @JvmField var constraint_type = 'P'
   }
 
+  /** A database link of a schema: the user it connects as, its remote database and its DDL (`DBMS_METADATA.GET_DDL`). */
+  class OneDbLink {
+    @JvmField var db_link = ""
+    @JvmField var user_name: String? = null
+    @JvmField var host: String? = null
+    @JvmField var created_timestamp: Timestamp? = null
+    @JvmField var source: String? = null
+  }
+
   private val myScriptum: Scriptum = Scriptum.of(OraIntroQueries::class.java)
   private fun <T> list(name: String, row: Class<T>): SqlQuery<List<T>> = myScriptum.query(name, Layouts.listOf(Layouts.structOf(row)))
 
@@ -245,6 +254,7 @@ object OraIntroQueries {
   val listObjectIds: SqlQuery<LongArray> = myScriptum.query("ListObjectIds", Layouts.columnOfLongs(1000))
   val listAllSynonyms: SqlQuery<List<OneSynonym>> = list("ListAllSynonyms", OneSynonym::class.java)
   val listConstraintNames: SqlQuery<List<OneConstraintName>> = list("ListConstraintNames", OneConstraintName::class.java)
+  val listDbLinks: SqlQuery<List<OneDbLink>> = list("ListDbLinks", OneDbLink::class.java)
 
   /** The query with `#CAT` replaced by the catalog prefix that [parameters] name. */
   fun <T> SqlQuery<T>.forCatalog(parameters: Map<String, Any>): SqlQuery<T> =

@@ -5,6 +5,7 @@ import com.intellij.database.dialects.base.introspector.BaseSingleDatabaseIntros
 import com.intellij.database.dialects.oracle.introspector.OraIntroQueries.forCatalog
 import com.intellij.database.dialects.oracle.introspector.OraIntroQueries.forList
 import com.intellij.database.dialects.oracle.model.OraCluster
+import com.intellij.database.dialects.oracle.model.OraDbLink
 import com.intellij.database.dialects.oracle.model.OraClusterColumn
 import com.intellij.database.dialects.oracle.model.OraForeignKey
 import com.intellij.database.dialects.oracle.model.OraKey
@@ -233,10 +234,14 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       schemaNames = schemas.map(OraIntrospectorOraNewDatabaseRetrieverPrepareParametersClosure2::apply)
     }
 
-    /** Runs a query over all the schemas: [values] bound to its `#LIST`, then [since] where given (its `--#INC` lines kept). */
+    /**
+     * Runs a query over all the schemas: [values] bound to its `#LIST` (as many `?` as the portion that holds them, the rest
+     * NULL), then [since] where given (its `--#INC` lines kept).
+     */
     protected fun <T> queryOver(q: SqlQuery<T>, values: List<Any?>, since: Date? = null): T {
-      val text = resolveTemplate(q.forCatalog(parameters).forList(values.size).text, mapOf("INC" to (since != null)))
-      val params = values.ifEmpty { listOf(null) } + listOfNotNull(since?.let { Timestamp(it.time) })
+      val size = applicablePortionTypeFor(values.size).size.takeIf { it != PortionType.ALL.size } ?: values.size
+      val text = resolveTemplate(q.forCatalog(parameters).forList(size).text, mapOf("INC" to (since != null)))
+      val params = values + arrayOfNulls<Any>(size - values.size) + listOfNotNull(since?.let { Timestamp(it.time) })
       return transaction.query(SqlQuery(text, q.layout)).runOnce(*params.toTypedArray())
     }
 
@@ -375,6 +380,7 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       retrieveSingleRoutinesSources()
       // the first run's level-1 pass read all the synonyms
       if (since != null) retrieveSynonyms()
+      retrieveDbLinks()
       retrieveSources()
     }
 
@@ -591,6 +597,22 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       val ss = query(OraIntroQueries.listSynonyms).toMutableList()
       inModel(OraIntrospectorOraSchemaRetrieverRetrieveSynonymsClosure(this, ss))
       inSchema { it.synonyms.sort() }
+    }
+
+    /** The schema's database links, all of them again: the remote database, the user and what their DDL tells (shared, passwords). */
+    private fun retrieveDbLinks() {
+      val links = query(OraIntroQueries.listDbLinks)
+      inSchema { schema ->
+        cleanupFamilies({ f -> f(schema.dbLinks) }) {
+          links.forEach { l ->
+            val link = schema.dbLinks.createOrGet(l.db_link) as OraDbLink
+            link.remoteDatabaseString = l.host
+            link.createdTimestamp = l.created_timestamp
+            analyzeDbLinkSrc(l.source.orEmpty(), link)
+            link.connectUserName = link.connectUserName ?: l.user_name
+          }
+        }
+      }
     }
 
     /** The views' texts and the sources of the triggers of the tables, materialized views and views that have any, written in one go. */

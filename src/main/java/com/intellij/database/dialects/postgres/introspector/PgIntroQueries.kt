@@ -155,6 +155,8 @@ class PgIntroQueries(scriptum: Scriptum) : PgGPlumBaseIntroQueries(scriptum) {
     @JvmField var name: String? = null
     @JvmField var event: String? = null
     @JvmField var routine_id: Long = Long.MIN_VALUE
+    @JvmField var routine_schema: String? = null
+    @JvmField var routine_name: String? = null
     @JvmField var owner: String? = null
     @JvmField var tags: Array<String>? = null
 

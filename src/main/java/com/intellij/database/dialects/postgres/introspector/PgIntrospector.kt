@@ -10,8 +10,11 @@ import com.intellij.database.dialects.postgres.model.PgRoot
 import com.intellij.database.dialects.postgres.model.PgSchema
 import com.intellij.database.dialects.postgres.model.PgView
 import com.intellij.database.dialects.postgres.model.properties.PgIdentityKind
+import com.intellij.database.dialects.postgres.model.properties.PgSecurityPolicyOperationType
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntroQueries
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospectorSchemaRetrieverRetrieveConstraintsSpecialInlinedCleanupFamiliesClosure1x1
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospectorSchemaRetrieverRetrieveConstraintsSpecialInlinedCleanupFamiliesClosure1x2
 import com.intellij.database.dialects.postgresbase.introspector.aclGrants
 import com.intellij.database.dialects.postgresbase.introspector.add
 import com.intellij.database.dialects.postgresbase.model.properties.PgObjectGrant
@@ -25,6 +28,7 @@ import com.intellij.database.dialects.postgresbase.model.properties.PgRoutineKin
 import com.intellij.database.dialects.postgresbase.model.properties.PgVolatilityKind
 import com.intellij.database.dialects.postgresgreenplumbase.introspector.PgGPlumBaseIntroQueries
 import com.intellij.database.dialects.postgresgreenplumbase.introspector.PgGPlumBaseIntrospector
+import com.intellij.database.dialects.postgresgreenplumbase.introspector.PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveIndicesSpecialInlinedCleanupFamiliesClosure1x1
 import com.intellij.database.dialects.postgresgreenplumbase.introspector.applySourceText
 import com.intellij.database.dialects.postgresgreenplumbase.introspector.assignSequenceParams
 import com.intellij.database.dialects.postgresgreenplumbase.introspector.cascadeRule
@@ -121,6 +125,23 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       val grants = ArrayList<PgObjectGrant>()
       queries.processObjectAcls(transaction, database, null) { aclGrants(it.object_id, emptyList(), it.acl, grants) }
       inDatabase { it.grants = Grants(grants) }
+      retrieveEventTriggers()
+    }
+
+    /** The database's event triggers: the event, its command tags and the routine each calls. */
+    private fun retrieveEventTriggers() {
+      val triggers = performQuery(queries.retrieveEventTriggers)
+      inDatabase { db ->
+        sync(db.eventTriggers) {
+          for (t in triggers) {
+            val trigger = db.eventTriggers.renewOne(t.id, t.name)
+            trigger.stateNumber = t.state_number
+            trigger.event = t.event
+            trigger.setTags(t.tags?.toSet().orEmpty())
+            trigger.callRoutineRef = BasicNameReference.create(listOfNotNull(t.routine_schema, t.routine_name))
+          }
+        }
+      }
     }
   }
 
@@ -135,6 +156,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       .add(20) { _, _ -> retrieveColumns() }
       .add(30) { _, _ -> retrieveIndices() }
       .add(40) { _, _ -> retrieveConstraints() }
+      .add(45) { _, _ -> retrieveSecurityPolicies() }
       .add(50) { _, _ -> retrieveViewSources() }
       .add(60) { _, _ -> retrieveSequences() }
       .add(70) { _, _ -> retrieveRoutines() }
@@ -253,8 +275,8 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       reportRetrieving(ObjectKind.INDEX)
       val indices = performQuery(queries.retrieveIndices).groupBy { it.table_id }
       inSchema { sc ->
-        for (t in sc.tables) t.indices.markChildrenAsSyncPending()
-        for (t in sc.matViews) t.indices.markChildrenAsSyncPending()
+        for (t in sc.tables) PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveIndicesSpecialInlinedCleanupFamiliesClosure1x1(t.indices)
+        for (t in sc.matViews) PgGPlumBaseIntrospectorPgGPlumBaseSchemaRetrieverRetrieveIndicesSpecialInlinedCleanupFamiliesClosure1x1(t.indices)
         for ((tableId, list) in indices) {
           val indexes = sc.tables.getByObjectId(tableId)?.indices ?: sc.matViews.getByObjectId(tableId)?.indices ?: continue
           for (i in list) {
@@ -273,7 +295,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       inSchema { sc ->
         for (table in sc.tables) {
           val families = listOf<ModFamily<*>>(table.keys, table.foreignKeys, table.checks)
-          families.forEach { it.markChildrenAsSyncPending() }
+          families.forEach(PgBaseIntrospectorSchemaRetrieverRetrieveConstraintsSpecialInlinedCleanupFamiliesClosure1x1)
           for (con in constraints[table.objectId].orEmpty()) {
             val colNames = peekColNames(con.columns, "constraint columns", table.columns)
             when (con.constraint_type) {
@@ -309,7 +331,26 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
               }
             }
           }
-          families.forEach { it.removeSyncPendingChildren(); it.sort() }
+          families.forEach(PgBaseIntrospectorSchemaRetrieverRetrieveConstraintsSpecialInlinedCleanupFamiliesClosure1x2)
+        }
+      }
+    }
+
+    /** The row-level security policies of the schema's tables. */
+    private fun retrieveSecurityPolicies() {
+      val policies = performQuery(queries.retrieveSecurityPolices).groupBy { it.tablename }
+      inSchema { sc ->
+        for (table in sc.tables) {
+          sync(table.securityPolicies) {
+            for (p in policies[table.name].orEmpty()) {
+              val policy = table.securityPolicies.createOne(p.policyname ?: continue)
+              policy.isPermissive = p.permissive
+              policy.setRoleNames(p.roles?.toList().orEmpty())
+              policy.operationType = PgSecurityPolicyOperationType.valueOf(p.cmd ?: "ALL")
+              policy.usingExpression = p.qual
+              policy.checkExpression = p.with_check
+            }
+          }
         }
       }
     }

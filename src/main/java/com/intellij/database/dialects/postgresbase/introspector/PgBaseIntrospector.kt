@@ -424,15 +424,16 @@ abstract class PgBaseIntrospector<R : PgBaseRoot, D : PgBaseDatabase, S : PgBase
       }
       @Suppress("UNCHECKED_CAST")
       val named = args as ModNamingFamily<BasicModArgument>
+      val modes = stringsToChars(holder.argModes)
       for ((i, type) in holder.argTypes.orEmpty().withIndex()) {
         val position = (i + 1).toShort()
         val arg = named.createOrGet(holder.argNames?.getOrNull(i)?.ifEmpty { null } ?: "\$$position")
         arg.position = position
         arg.dataType = dataTypeOf(type)
-        arg.argumentDirection = when (holder.argModes?.getOrNull(i)) {
-          "o" -> ArgumentDirection.OUT
-          "b" -> ArgumentDirection.INOUT
-          "t" -> ArgumentDirection.RESULT
+        arg.argumentDirection = when (modes.getOrNull(i)) {
+          'o' -> ArgumentDirection.OUT
+          'b' -> ArgumentDirection.INOUT
+          't' -> ArgumentDirection.RESULT
           else -> ArgumentDirection.IN
         }
       }

@@ -17,6 +17,8 @@ import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.properties.BasicNameReference
 import com.intellij.database.remote.jdba.exceptions.DBException
 import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospector
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospectorSchemaRetrieverRetrieveConstraintsSpecialInlinedCleanupFamiliesClosure1x1
+import com.intellij.database.dialects.postgresbase.introspector.PgBaseIntrospectorSchemaRetrieverRetrieveConstraintsSpecialInlinedCleanupFamiliesClosure1x2
 import com.intellij.database.dialects.postgresbase.introspector.getColumnName
 import com.intellij.database.dialects.postgresbase.introspector.removeSuffix
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseDatabase
@@ -761,7 +763,7 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
           val keys = table.identifying<BasicModKey>(ObjectKind.KEY) ?: continue
           val foreignKeys = table.identifying<PgBaseForeignKey>(ObjectKind.FOREIGN_KEY) ?: continue
           val checks = table.identifying<BasicModCheck>(ObjectKind.CHECK) ?: continue
-          listOf(keys, foreignKeys, checks).forEach { it.markChildrenAsSyncPending() }
+          listOf(keys, foreignKeys, checks).forEach(PgBaseIntrospectorSchemaRetrieverRetrieveConstraintsSpecialInlinedCleanupFamiliesClosure1x1)
           for (con in constraints[(table as BasicModIdentifiedElement).objectId].orEmpty()) {
             val constraint = when (con.constraint_type) {
               'p', 'u' -> keys.renew(con.constraint_id, con.constraint_name).also { key ->
@@ -785,7 +787,7 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
             constraint.comment = con.description
             if (constraint is PgBaseKey) processKey(constraint, table, con)
           }
-          listOf(keys, foreignKeys, checks).forEach { it.removeSyncPendingChildren(); it.sort() }
+          listOf(keys, foreignKeys, checks).forEach(PgBaseIntrospectorSchemaRetrieverRetrieveConstraintsSpecialInlinedCleanupFamiliesClosure1x2)
         }
       }
     }

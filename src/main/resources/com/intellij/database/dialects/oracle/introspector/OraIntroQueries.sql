@@ -217,3 +217,10 @@ select c.owner as schema_name, c.table_name, c.constraint_name, c.constraint_typ
 from #CAT_constraints c
 where c.owner in (#LIST) and c.constraint_type in ('P', 'U', 'R')
 order by c.owner, c.table_name, c.constraint_name
+
+---- ListDbLinks ----
+select l.db_link, l.username as user_name, l.host, l.created as created_timestamp,
+       dbms_metadata.get_ddl('DB_LINK', l.db_link, l.owner) as source
+from #CAT_db_links l
+where l.owner = ?
+order by l.db_link

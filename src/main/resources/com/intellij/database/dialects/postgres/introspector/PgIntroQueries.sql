@@ -518,9 +518,13 @@ select E.oid as id,
        E.evtname as name,
        E.evtevent as event,
        E.evtfoid as routine_id,
+       N.nspname as routine_schema,
+       P.proname as routine_name,
        pg_catalog.pg_get_userbyid(E.evtowner) as owner,
        E.evttags as tags
 from pg_catalog.pg_event_trigger E
+     join pg_catalog.pg_proc P on P.oid = E.evtfoid
+     join pg_catalog.pg_namespace N on N.oid = P.pronamespace
 order by E.evtname
 
 ---- RetrieveSecurityPolicies ----
