@@ -44,16 +44,27 @@ class ScriptMysqlTest {
     try {
       exec(before, "create table t (id int primary key auto_increment, name varchar(20), price int) comment 'old'",
            "create index t_name on t (name)", "create view v as select id, name from t",
-           "create function f(a int) returns int deterministic return a + 1");
+           "create function f(a int) returns int deterministic return a + 1", "create table p (id int primary key)",
+           "create table k (a int, b int, login varchar(30) collate utf8mb4_bin not null, constraint k_fk foreign key (a) references p (id))",
+           "create trigger k_tr before insert on k for each row set new.b = 1",
+           "create table l (c char(2)) partition by list columns(c) (partition p1 values in ('NO','SE'), partition p2 values in ('DK'))",
+           "create table r (id int) partition by range(id) (partition p0 values less than (10), partition pmax values less than maxvalue)");
       exec(after, "create table t (id int primary key auto_increment, name varchar(20), price bigint, note text) comment 'new'",
            "create table u (id int primary key, t_id int, constraint u_t foreign key (t_id) references t (id))",
-           "create view v as select id, note from t", "create function f(a int) returns int deterministic return a + 2");
+           "create view v as select id, note from t", "create function f(a int) returns int deterministic return a + 2", "create table p (id int primary key)",
+           "create table k (a int, b int, login varchar(30) collate utf8mb4_bin not null, constraint k_fk foreign key (a) references p (id), key k_ab (a, b))",
+           "create trigger k_tr before update on k for each row set new.b = 1",
+           "create table l (c char(2)) partition by list columns(c) (partition p1 values in ('NO','SE','FI'), partition p2 values in ('DK'))",
+           "create table r (id int) partition by range(id) (partition p0 values less than (10), partition p1 values less than (20), partition pmax values less than maxvalue)",
+           "create table rr (id int) partition by range(id) (partition p0 values less than (10), partition pmax values less than maxvalue)");
       String script = script(before, after);
       for (String statement : new String[]{"drop index t_name on t;", "alter table t modify price bigint null;", "alter table t comment 'new';",
-        "alter table t add column note text null;", "drop view v;", "constraint u_t foreign key(t_id) references t(id)"}) {
+        "alter table t add column note text null;", "drop view v;", "constraint u_t foreign key(t_id) references t(id)",
+        "drop trigger k_tr;", "alter table l reorganize partition p1 into (partition p1", "alter table r reorganize partition pmax into (partition p1"}) {
         assertTrue(script.contains(statement), statement + " in\n" + script);
       }
       assertTrue(script.contains("function f(a int) returns int") && script.contains("return a + 2"), script);
+      assertTrue(!script.contains("drop index k_fk") && !script.contains("modify login") && script.contains("partition pmax\n    values less than MAXVALUE\n);"), script);
       exec(before + "?allowMultiQueries=true", script);
       assertEquals("", script(before, after));
     }

@@ -115,8 +115,19 @@ class MysqlBaseAlterIndex(context: ScriptingContext, elements: ElementAlteration
   override fun canAlterComment(): VersionedCapability<Boolean> = UNSUPPORTED
 }
 
+/** A partition: its values changed by reorganizing it into itself, which keeps its rows (a drop and add would lose them). */
 class MysqlBaseAlterPartition(context: ScriptingContext, elements: ElementAlteration<out MysqlBasePartition>) :
   AlterRecreating<MysqlBasePartition>(context, elements) {
+  init {
+    computeFlag(MysqlBasePartition.VALUE)
+  }
+
+  override fun alteredInPlace(): Set<String> = setOf(MysqlBasePartition.VALUE.name)
+
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    if (id == MysqlBasePartition.VALUE) reorganizePartition(element, listOf(to)) else super.produceFlag(id, produced)
+  }
+
   override fun canRename(): VersionedCapability<Boolean> = UNSUPPORTED
   override fun canAlterComment(): VersionedCapability<Boolean> = UNSUPPORTED
 }

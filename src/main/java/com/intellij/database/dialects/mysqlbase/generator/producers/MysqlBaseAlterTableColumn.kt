@@ -23,10 +23,10 @@ import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCap
  */
 open class MysqlBaseAlterTableColumn<T : MysqlBaseTableColumn> : AlterTableColumn<T> {
   constructor(context: ScriptingContext, elements: ElementAlteration<out T>) : super(context, elements) {
-    // Column kind, collation and onUpdate_2 are folded into one synthetic flag so any of them
-    // forces the full column-spec branch.
+    // Column kind, collation (by name: the two models' collations are their own) and onUpdate_2 are
+    // folded into one synthetic flag so any of them forces the full column-spec branch.
     flags.add(BasicMetaPropertyId.fake<Boolean>("other"),
-      element.columnKind != to.columnKind || element.collation != to.collation || element.onUpdate_2 != to.onUpdate_2)
+      element.columnKind != to.columnKind || element.collationRef?.name != to.collationRef?.name || element.onUpdate_2 != to.onUpdate_2)
   }
 
   private var hack: MysqlAutoIncHack? = null

@@ -17,8 +17,9 @@ class MysqlBaseAlterTrigger(context: ScriptingContext, elements: ElementAlterati
 
   override fun checkAlterDefinition(): Boolean {
     // A renamed trigger is always recreated, so definition changes are not checked separately
-    // then.
-    return !isAnyRename() && (checkAlterDefiner(this, element.definer, to.definer) || super.checkAlterDefinition())
+    // then; its event and timing stand outside its body.
+    return !isAnyRename() && (checkAlterDefiner(this, element.definer, to.definer) || super.checkAlterDefinition() ||
+                              element.events != to.events || element.turn != to.turn)
   }
 
   init {

@@ -1,6 +1,7 @@
 package com.intellij.database.dialects.mysqlbase.generator.producers
 
 import com.intellij.database.dialects.base.generator.BaseCreateGenerator
+import com.intellij.database.dialects.base.generator.ElementProducer
 import com.intellij.database.dialects.base.generator.Operation
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.UNSUPPORTED
@@ -213,10 +214,15 @@ class MysqlBaseCreateIndex(context: ScriptingContext, element: MysqlBaseIndex) :
   }
 }
 
-/** A partition in its table's statement: `partition NAME [values …] [(subpartitions)]`; outside it, added by an alter of the table. */
+/**
+ * A partition in its table's statement: `partition NAME [values …] [(subpartitions)]`; outside it, added by an alter of the
+ * table, or, where a range partition comes before another, by reorganizing the next one into both.
+ */
 class MysqlBaseCreatePartition(context: ScriptingContext, element: MysqlBasePartition) : CreateProducer<MysqlBasePartition>(context, element) {
   override fun produceCreate() {
+    val next = element.table?.partitions?.firstOrNull { it.position.toInt() == element.position + 1 }
     if (context.locus == ScriptLocus.IN_TABLE) sqlClause { definition() }
+    else if (next != null && element.table?.partitionMethod?.trim()?.lowercase()?.startsWith("range") == true) reorganizePartition(next, listOf(element, next))
     else newCoding {
       alterTable(element.table) + "add partition" - " ("
       definition()
@@ -225,7 +231,7 @@ class MysqlBaseCreatePartition(context: ScriptingContext, element: MysqlBasePart
     }
   }
 
-  private fun ScriptingContext.NewCodingAdapter.definition() {
+  internal fun ScriptingContext.NewCodingAdapter.definition() {
     +"partition" + quote(element)
     val method = element.table?.partitionMethod?.trim()?.lowercase() ?: ""
     element.value?.let { v ->
@@ -236,6 +242,20 @@ class MysqlBaseCreatePartition(context: ScriptingContext, element: MysqlBasePart
     if (subs.isNotEmpty() && !subs.all { it.isDefaultState }) {
       +subs.joinToString(", ", "(", ")") { "subpartition " + (quote(it) ?: it.name) }
     }
+  }
+}
+
+/** `alter table T reorganize partition NAME into (definitions)`: the rows of the partition go into the partitions defined, none lost. */
+internal fun ElementProducer<*>.reorganizePartition(partition: MysqlBasePartition, into: List<MysqlBasePartition>) {
+  newCoding {
+    val adapter = this
+    alterTable(partition.table) + "reorganize partition" + quote(partition) + "into" - " ("
+    into.forEachIndexed { i, p ->
+      if (i > 0) -"," else noSpace()
+      with(context.helper.createProducer(context, p) as MysqlBaseCreatePartition) { adapter.definition() }
+    }
+    noSpace()
+    +")"
   }
 }
 

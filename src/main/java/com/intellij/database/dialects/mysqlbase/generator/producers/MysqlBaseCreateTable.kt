@@ -1,5 +1,7 @@
 package com.intellij.database.dialects.mysqlbase.generator.producers
 
+import com.intellij.database.dialects.base.generator.BaseCreateGenerator
+import com.intellij.database.dialects.base.generator.Operation
 import com.intellij.database.dialects.base.generator.ScenarioOperations
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.getSqlString
@@ -15,6 +17,12 @@ import com.intellij.database.util.Version
 import com.intellij.openapi.util.text.StringUtil
 
 open class MysqlBaseCreateTable<T : MysqlBaseTable>(context: ScriptingContext, element: T) : CreateTable<T>(context, element) {
+
+  /** Its partitions are written by its statement ([appendPartitioning]): their operations go below its own. */
+  override fun register(generator: BaseCreateGenerator, op: Operation): Operation {
+    element.partitions.forEach { generator.prepareElement(it, op) }
+    return op
+  }
 
   override fun produceFooter() {
     sqlClause {

@@ -65,6 +65,8 @@ class MysqlBaseDropCheck(context: ScriptingContext, element: MysqlBaseCheck) : D
 /** `drop index NAME on TABLE`. */
 class MysqlBaseDropIndex(context: ScriptingContext, element: MysqlBaseIndex) : DropProducer<MysqlBaseIndex>(context, element) {
   override fun produceDrop() {
+    // the index of a foreign key that stays, made by the server under the key's name, goes by itself where another index covers the key
+    if (element.table?.foreignKeys?.any { it.name == element.name && context.bySource[it]?.targetElement != null } == true) return
     newCoding { +"drop index" + ifExists() + quote(element) + "on" + (element.table?.currentScopeName() ?: "???") }
   }
 }
