@@ -12,7 +12,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
  * {@code script oracle} between two stand-in databases: a table added, a column added and one retyped, an index
- * dropped, a view and a function changed, comments changed; the script is the one in the AFTER folder's expected.sql.
+ * dropped, a view and a function changed, comments changed (a column's removed: {@code is ''}), PL/SQL units ended by {@code /};
+ * the script is the one in the AFTER folder's expected.sql.
  */
 class ScriptOracleTest {
   @Test

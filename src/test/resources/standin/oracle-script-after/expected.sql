@@ -4,6 +4,8 @@ drop trigger EMP_BI;
 
 drop view EMP_V;
 
+comment on column EMP.ENAME is '';
+
 alter table EMP modify ENAME VARCHAR2(30);
 
 comment on table EMP is 'Employees of the company';
@@ -11,6 +13,7 @@ comment on table EMP is 'Employees of the company';
 create or replace function get_dname(p_deptno number) return varchar2 is
   r varchar2(30);
 begin select dname into r from dept where deptno = p_deptno; return nvl(r, '?'); end;
+/
 
 alter table EMP add SAL NUMBER(7,2);
 
@@ -18,6 +21,7 @@ comment on column EMP.SAL is 'Monthly salary';
 
 create trigger emp_bi before insert on emp for each row
 begin :new.ename := lower(:new.ename); end;
+/
 
 create table SALGRADE (
     GRADE NUMBER(2) not null,

@@ -63,7 +63,8 @@ fun createResult(context: ScriptingContext): ScriptingResult {
       if (code.isEmpty()) continue
       append(code)
       val onlyComments = statement.fragments.all { it.kind == CompositeText.Kind.COMMENT || it.text.isBlank() }
-      if (!onlyComments && !code.endsWith(delimiter)) {
+      // a PL/SQL unit ends with its own `/` line
+      if (!onlyComments && !code.endsWith(delimiter) && !code.endsWith("\n/")) {
         if (ownsLine) append('\n')
         append(delimiter)
       }

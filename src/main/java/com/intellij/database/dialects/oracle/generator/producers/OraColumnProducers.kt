@@ -31,4 +31,9 @@ class OraAlterTableColumn(context: ScriptingContext, elements: ElementAlteration
       else -> super.produceFlag(id, produced)
     }
   }
+
+  /** Oracle takes no `null` for a comment: a removed one is written `is ''`. */
+  override fun produceAlterComment() {
+    newCoding { +"comment on column" + fqToName() + "is" + commentStr(to.comment) }
+  }
 }

@@ -51,6 +51,7 @@ class OraCreateSingleRoutine(context: ScriptingContext, element: OraSingleRoutin
           }
         }
       }
+      endUnit()
     }
   }
 

@@ -13,6 +13,13 @@ class OraCreateStoredSource(context: ScriptingContext, element: OraSourceAware) 
     newCoding {
       +"create" + orReplace()
       if (content != null) appendSimple(content) else error("No source code for ${element.kind.code()} ${element.name}")
+      endUnit()
     }
   }
+}
+
+/** A PL/SQL unit's source ends with `;` inside it: the unit itself ends with `/` on a line of its own. */
+internal fun ScriptingContext.NewCodingAdapter.endUnit() {
+  newLine()
+  +"/"
 }

@@ -13,6 +13,7 @@ class OraCreateTrigger(context: ScriptingContext, element: OraTrigger) : CreateT
     newCoding {
       +"create" + orReplace()
       if (content != null) appendSimple(content) else error("No source code for trigger ${element.name}")
+      endUnit()
     }
   }
 }
