@@ -32,6 +32,10 @@ class ScriptPgDdlTest {
     create trigger customers_gone after delete on customers for each statement execute function touch();
     create rule customers_keep as on delete to customers do instead nothing;
     create table notes (customer_id integer references customers);
+    create sequence seq_c; create sequence seq_m;
+    create table counted (id int default nextval('seq_c'), x int, y int generated always as (x*2) stored,
+                          z int generated always as (x*2) stored, n varchar(10), a int, b int);
+    create index counted_a on counted (a);
     """;
   private static final String AFTER = """
     create table customers (id integer not null primary key, name varchar(80) not null, city varchar(30), email text);
@@ -49,6 +53,10 @@ class ScriptPgDdlTest {
     create index mixed_lower on "Mixed" (lower(b::text), "Col");
     create index customers_name on customers (name collate "C" desc nulls last, lower(email) desc, city varchar_pattern_ops);
     create table notes (customer_id integer references customers on delete set null);
+    create sequence seq_c cache 20 cycle; create sequence seq_m minvalue 5;
+    create table counted (id int default nextval('seq_c'), x int, y int generated always as (x*3) stored, z int, n integer, a int, b int);
+    create index counted_a on counted using hash (a);
+    create schema app; create table app.course (id int primary key); create table enrolment (c int references app.course(id));
     """;
 
   private static String script(String... args) {
@@ -77,7 +85,10 @@ class ScriptPgDdlTest {
       "drop trigger customers_touch on customers;", "drop trigger customers_gone on customers;", "create trigger orders_touch after insert on orders",
       "drop rule customers_keep on customers;", "create rule orders_log as on update to orders where new.total > old.total do also (",
       "create table \"Mixed\" (\n    \"Col\" integer", "on \"Mixed\" (lower(b::text), \"Col\");",
-      "on customers (name desc, lower(email) desc, city);", "-- foreign-key without a name: it can't be dropped"}) {
+      "on customers (name desc, lower(email) desc, city);", "-- foreign-key without a name: it can't be dropped",
+      "alter sequence seq_c cache 20;", "alter sequence seq_c cycle;", "alter sequence seq_m start with 5 restart with 5;", "alter table counted drop column y;",
+      "alter table counted alter column z drop expression;", "alter column n set data type integer using n::integer;",
+      "references app.course(id)"}) {
       assertTrue(script.contains(s), s + " in\n" + script);
     }
     String server = System.getenv("DBTOOLS_PG_URL");
@@ -89,9 +100,11 @@ class ScriptPgDdlTest {
     exec(server, "create database pgddl_test_b");
     try {
       exec(a, BEFORE);
-      exec(b, AFTER + "create materialized view totals as select id, total from orders;");
+      exec(b, AFTER + "create materialized view totals as select id, total from orders; create index counted_ab on counted (a) include (b);");
       exec(a, script);
-      exec(a, script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD"))); // the materialized view, read from the server
+      String live = script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD")); // what the grammar doesn't read, from the server
+      assertTrue(live.contains("create index counted_a on counted using hash (a);") && live.contains("create index counted_ab on counted (a) include (b);"), live);
+      exec(a, live);
       assertEquals("", script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD")));
     }
     finally {

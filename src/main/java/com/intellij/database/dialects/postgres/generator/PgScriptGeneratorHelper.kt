@@ -72,6 +72,13 @@ import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRou
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseTrigger
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseViewColumn
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseIndex
+import com.intellij.database.dialects.base.generator.producers.AlterIndex
+import com.intellij.database.dialects.base.generator.producers.CreateIndex
+import com.intellij.database.model.basic.BasicModSequence
+import com.intellij.database.dialects.base.generator.prepareNameToScript
+import com.intellij.database.model.basic.BasicLikeTable
+import com.intellij.database.model.basic.BasicModTypedElement
 
 /**
  * PostgreSQL's way of writing DDL: views and routines created or replaced, routines written from
@@ -94,6 +101,7 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is PgGPlumBaseTrigger -> PgCreateTrigger(context, element)
     is PgGPlumBaseSequence -> PgCreateSequence(context, element)
     is PgLocalTableColumn -> PgCreateTableColumn(context, element)
+    is PgGPlumBaseIndex -> PgCreateIndex(context, element)
     // RESTRICT is no default in PostgreSQL (NO ACTION is): it is written
     is BasicForeignKey -> object : CreateForeignKey<BasicForeignKey>(context, element) {
       override val writesRules get() = true
@@ -115,7 +123,8 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
       is PgBaseLikeSchema -> PgBaseAlterSchema(context, cast(elements, element))
       is PgGPlumBaseTrigger -> PgAlterTrigger(context, cast(elements, element))
       is PgLocalTableColumn -> PgAlterTableColumn(context, cast(elements, element))
-      is BasicSequence -> AlterSequence(context, cast(elements, element))
+      is BasicSequence -> PgAlterSequence(context, cast(elements, element))
+      is PgGPlumBaseIndex -> PgAlterIndex(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }
 
@@ -198,13 +207,27 @@ private class PgCreateTableColumn(context: ScriptingContext, element: PgLocalTab
   }
 }
 
-/** A column's identity kind is added, changed or dropped by `alter column`. */
+/**
+ * A column's identity kind is added, changed or dropped by `alter column`; a generated column's new expression drops
+ * and adds the column, a generated column made plain loses its expression by `drop expression`.
+ */
 private class PgAlterTableColumn(context: ScriptingContext, elements: ElementAlteration<out PgLocalTableColumn>) : AlterTableColumn<PgLocalTableColumn>(context, elements) {
   init {
     computeFlag(PgLocalTableColumn.IDENTITY_KIND)
+    if (to.isComputed && flags[BasicModTypedElement.DEFAULT_EXPRESSION]) flags.add(RECREATE_FLAG_ID, true)
+  }
+
+  /** A type of another name is converted by its cast (`using n::integer`), which PostgreSQL makes by itself only for some. */
+  override fun produceAlterType() {
+    if (element.dataType.typeName.equals(to.dataType.typeName, true)) return super.produceAlterType()
+    newCoding { alterColumn(to, toNameScr()) + "set data type" + script(to.dataType) + "using" + toNameScr() - "::" - script(to.dataType) }
   }
 
   override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    if (id == BasicModTypedElement.DEFAULT_EXPRESSION && element.isComputed) {
+      newCoding { alterColumn(to, toNameScr()) + "drop expression" }
+      return
+    }
     if (id != PgLocalTableColumn.IDENTITY_KIND) return super.produceFlag(id, produced)
     val kind = to.identityKind
     newCoding {
@@ -214,6 +237,57 @@ private class PgAlterTableColumn(context: ScriptingContext, elements: ElementAlt
         else -> "set generated ${identityWords(kind)}"
       }
     }
+  }
+}
+
+/**
+ * A sequence: its cache and cycle altered in place too; a minimum raised above the sequence's start
+ * moves the start and restarts it there first (its value, where never called, is below the new minimum).
+ */
+private class PgAlterSequence(context: ScriptingContext, elements: ElementAlteration<out BasicSequence>) : AlterSequence<BasicSequence>(context, elements) {
+  init {
+    // as the sequence identity, by value: the model's meta object may have ids of its own for them
+    flags.add(BasicModSequence.CACHE_SIZE, element.cacheSize != to.cacheSize)
+    flags.add(BasicModSequence.CYCLED, element.isCycled != to.isCycled)
+  }
+
+  override fun alteredInPlace(): Set<String> = super.alteredInPlace() + BasicModSequence.CACHE_SIZE.name + BasicModSequence.CYCLED.name
+
+  override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
+    when (id) {
+      BasicModSequence.CACHE_SIZE -> newCoding { +"alter sequence" + fqToName() + "cache" + to.cacheSize.coerceAtLeast(1).toString() }
+      BasicModSequence.CYCLED -> newCoding { +"alter sequence" + fqToName() + (if (to.isCycled) "cycle" else "no cycle") }
+      else -> {
+        val min = to.sequenceIdentity?.min
+        if (id == BasicModSequence.SEQUENCE_IDENTITY && min != null && min > (element.sequenceIdentity?.next ?: 1L)) {
+          val start = (to.sequenceIdentity?.next ?: min).toString()
+          newCoding { +"alter sequence" + fqToName() + "start with" + start + "restart with" + start }
+        }
+        super.produceFlag(id, produced)
+      }
+    }
+  }
+}
+
+/** An index: its access method where not btree (`using hash`), its included columns (`include (b)`). */
+private class PgCreateIndex(context: ScriptingContext, element: PgGPlumBaseIndex) : CreateIndex<PgGPlumBaseIndex>(context, element) {
+  override fun produceCreate() {
+    newCoding {
+      +"create" + (if (element.isUnique) "unique" else null) + "index" + quote(element) + "on" + ((element.parent as? BasicLikeTable)?.currentScopeName() ?: "???")
+      element.accessMethodRef?.name?.takeIf { it != "btree" }?.let { +"using" + it }
+      -element.colNames.withIndex().joinToString(", ", " (", ")") { (i, n) ->
+        (element.cols.getOrNull(i)?.let { context.prepareNameToScript(it, n) } ?: n) + if (n in element.reverseColNames) " desc" else ""
+      }
+      if (element.includedColNames.isNotEmpty()) +"include" + element.includedColNames.joinToString(", ", "(", ")") { context.adapter.quote(it, true) ?: it }
+      element.condition?.let { +"where" + it }
+    }
+  }
+}
+
+/** An index: a new access method recreates it, as any other change of its definition does. */
+private class PgAlterIndex(context: ScriptingContext, elements: ElementAlteration<out PgGPlumBaseIndex>) : AlterIndex<PgGPlumBaseIndex>(context, elements) {
+  init {
+    if (checkAlterReference(PgGPlumBaseIndex.ACCESS_METHOD_REF) == true) flags.add(RECREATE_FLAG_ID, true)
   }
 }
 
