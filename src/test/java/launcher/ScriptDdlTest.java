@@ -143,10 +143,9 @@ class ScriptDdlTest {
                                                         + "CREATE TYPE num_list AS TABLE OF NUMBER;\nCREATE TYPE point_t AS OBJECT (x NUMBER);\n"
                                                         + f.formatted(", q OUT NUMBER") + "CREATE INDEX emp_name_ix ON emp (name);\n" + t + p);
     String script = script("script", "oracle", before.toString(), after.toString());
-    assertEquals("drop function f;\n\nalter table emp modify id NUMBER(12);\n\ncreate TYPE point_t AS OBJECT (x NUMBER);\n\n"
+    assertEquals("drop function f;\n\nalter table emp modify id NUMBER(12);\n\ncreate TYPE point_t AS OBJECT (x NUMBER);\n/\n\n"
                  + "alter table emp add name VARCHAR2(50 CHAR);\n\ncreate index emp_name_ix on emp (name);\n\n"
-                 + "create " + t.substring(7).replace("/\n", "\n") + "create " + p.substring(7).replace("/\n", "\n")
-                 + "create " + f.formatted(", q OUT NUMBER").substring(7).replace("/\n", ""),
+                 + "create " + t.substring(7) + "\ncreate " + p.substring(7) + "\ncreate " + f.formatted(", q OUT NUMBER").substring(7),
                  script.strip() + "\n", script);
     String fk = script("script", "oracle", file("empty.sql", "").toString(), file("fk.sql", "CREATE TABLE d (id NUMBER PRIMARY KEY);\n"
       + "CREATE TABLE e (d_id NUMBER NULL, CONSTRAINT e_d FOREIGN KEY (d_id) REFERENCES d ON DELETE CASCADE);\n").toString());

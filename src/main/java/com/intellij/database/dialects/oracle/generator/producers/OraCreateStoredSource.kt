@@ -18,8 +18,9 @@ class OraCreateStoredSource(context: ScriptingContext, element: OraSourceAware) 
   }
 }
 
-/** A PL/SQL unit's source ends with `;` inside it: the unit itself ends with `/` on a line of its own. */
+/** A PL/SQL unit ends with `;` inside it (added where its source lacks it), then with `/` on a line of its own. */
 internal fun ScriptingContext.NewCodingAdapter.endUnit() {
+  if (!builder.endsWithIgnoreSpace(";")) -";"
   newLine()
   +"/"
 }
