@@ -13,6 +13,14 @@ class OraCreateStoredSource(context: ScriptingContext, element: OraSourceAware) 
     newCoding {
       +"create" + orReplace()
       if (content != null) appendSimple(content) else error("No source code for ${element.kind.code()} ${element.name}")
+      endUnit()
     }
   }
+}
+
+/** A PL/SQL unit ends with `;` inside it (added where its source lacks it), then with `/` on a line of its own. */
+internal fun ScriptingContext.NewCodingAdapter.endUnit() {
+  if (!builder.endsWithIgnoreSpace(";")) -";"
+  newLine()
+  +"/"
 }
