@@ -314,8 +314,11 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
                 fk.setColNames(colNames)
                 fk.stateNumber = con.state_number
                 val refTable = sc.tables.getByObjectId(con.ref_table_id) ?: findTable(con.ref_table_id)
+                // a table of a schema that isn't read is named as the catalog names it
                 fk.refTableRef = refTable?.let { BasicNameReference.create(listOfNotNull(it.schema?.name, it.name)) }
-                fk.setRefColNames(refTable?.let { peekColNames(con.ref_columns, "referenced columns", it.columns) }.orEmpty())
+                                 ?: con.ref_table?.let { BasicNameReference.create(listOfNotNull(con.ref_schema, it)) }
+                fk.setRefColNames(refTable?.let { peekColNames(con.ref_columns, "referenced columns", it.columns) }
+                                  ?: con.ref_column_names?.toList().orEmpty())
                 fk.onUpdate = cascadeRule(con.on_update)
                 fk.onDelete = cascadeRule(con.on_delete)
                 fk.isDeferrable = con.is_deferrable

@@ -85,6 +85,10 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
     @JvmField var index_id: Long = 0
     @JvmField var ref_table_id: Long = 0
     @JvmField var ref_columns: String? = null
+    /** The referenced table's schema, name and referenced columns, for a table the model may not hold. */
+    @JvmField var ref_schema: String? = null
+    @JvmField var ref_table: String? = null
+    @JvmField var ref_column_names: Array<String>? = null
     @JvmField var on_update: Char = 'a'
     @JvmField var on_delete: Char = 'a'
     @JvmField var is_deferrable = false

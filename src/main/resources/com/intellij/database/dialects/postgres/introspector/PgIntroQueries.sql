@@ -204,6 +204,10 @@ select K.conrelid as table_id,
        K.conindid as index_id,
        K.confrelid as ref_table_id,
        K.confkey::text as ref_columns,
+       RN.nspname as ref_schema,
+       RC.relname as ref_table,
+       array(select A.attname from pg_catalog.pg_attribute A where A.attrelid = K.confrelid and A.attnum = any(K.confkey)
+             order by array_position(K.confkey, A.attnum)) as ref_column_names,
        K.confupdtype as on_update,
        K.confdeltype as on_delete,
        K.condeferrable as is_deferrable,
@@ -212,6 +216,8 @@ select K.conrelid as table_id,
        pg_catalog.obj_description(K.oid, 'pg_constraint') as description
 from pg_catalog.pg_constraint K
      join pg_catalog.pg_class C on C.oid = K.conrelid
+     left join pg_catalog.pg_class RC on RC.oid = K.confrelid
+     left join pg_catalog.pg_namespace RN on RN.oid = RC.relnamespace
 where C.relnamespace = ?::oid
   and K.contype in ('p', 'u', 'f', 'c')
 order by K.conrelid, K.conname

@@ -195,7 +195,10 @@ open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, elem
   open val writesDeferrable: Boolean get() = false
 
   override fun ScriptingContext.NewCodingAdapter.definition() {
-    +"foreign key" - cols(element.colNames, element.cols) + "references" + (element.refTable?.currentScopeName() ?: element.refTableRef?.name ?: "???") -
+    // a table that the model doesn't hold (its schema not read) as the reference names it, with its schema
+    val ref = element.refTableRef
+    val named = ref?.name?.let { name -> listOfNotNull(ref.parentName, name).joinToString(".") { quote(it, false)!! } }
+    +"foreign key" - cols(element.colNames, element.cols) + "references" + (element.refTable?.currentScopeName() ?: named ?: "???") -
       cols(element.refColNames, element.refCols)
     if (writesRules) {
       rule("on delete", element.onDelete)
