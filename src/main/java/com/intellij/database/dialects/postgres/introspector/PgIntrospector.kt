@@ -4,7 +4,6 @@ import com.intellij.database.Dbms
 import com.intellij.database.dialects.postgres.model.PgRole
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRole
 import com.intellij.database.dialects.postgres.model.PgDatabase
-import com.intellij.database.dialects.postgres.model.PgLocalTable
 import com.intellij.database.dialects.postgres.model.PgMatView
 import com.intellij.database.dialects.postgres.model.PgRoot
 import com.intellij.database.dialects.postgres.model.PgSchema
@@ -313,12 +312,9 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
                 val fk = table.foreignKeys.renewOne(con.constraint_id, con.constraint_name)
                 fk.setColNames(colNames)
                 fk.stateNumber = con.state_number
-                val refTable = sc.tables.getByObjectId(con.ref_table_id) ?: findTable(con.ref_table_id)
-                // a table of a schema that isn't read is named as the catalog names it
-                fk.refTableRef = refTable?.let { BasicNameReference.create(listOfNotNull(it.schema?.name, it.name)) }
-                                 ?: con.ref_table?.let { BasicNameReference.create(listOfNotNull(con.ref_schema, it)) }
-                fk.setRefColNames(refTable?.let { peekColNames(con.ref_columns, "referenced columns", it.columns) }
-                                  ?: con.ref_column_names?.toList().orEmpty())
+                // named as the catalog names them, so a table of a schema that isn't read is named too
+                fk.refTableRef = con.ref_table?.let { BasicNameReference.create(listOfNotNull(con.ref_schema, it)) }
+                fk.setRefColNames(con.ref_column_names?.toList().orEmpty())
                 fk.onUpdate = cascadeRule(con.on_update)
                 fk.onDelete = cascadeRule(con.on_delete)
                 fk.isDeferrable = con.is_deferrable
@@ -357,10 +353,6 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
         }
       }
     }
-
-    /** A table of another schema of the database, by its oid. */
-    private fun findTable(id: Long): PgLocalTable? =
-      schema.database?.schemas?.firstNotNullOfOrNull { it.tables.getByObjectId(id) }
 
     private fun retrieveViewSources() {
       reportRetrieving(ObjectKind.VIEW)
