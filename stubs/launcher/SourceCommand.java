@@ -35,9 +35,11 @@ import java.io.PrintStream;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.function.Supplier;
 
 /**
@@ -82,9 +84,10 @@ final class SourceCommand {
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null)) {
       // the current schema, as by default, and the one named, as the database writes its name
       DBIntrospectionOptions options = BaseIntrospectionFunctions.DEFAULT_OPTIONS;
+      String listed = schema == null ? null : schemaName(connection, schema);
       if (schema != null) {
         TreePattern.Node current = new TreePattern.Node(ObjectKind.SCHEMA, null, List.of());
-        TreePattern.Node named = new TreePattern.Node(ObjectKind.SCHEMA, schemaName(connection, schema), List.of());
+        TreePattern.Node named = new TreePattern.Node(ObjectKind.SCHEMA, listed, List.of());
         TreePattern scope = new TreePattern(List.of(new TreePattern.Node(ObjectKind.DATABASE, null, List.of(current, named))));
         options = new DBIntrospectionOptions(scope, DBIntrospectionOptions.SourceLoading.USER_AND_SYSTEM_SOURCES);
       }
@@ -94,9 +97,14 @@ final class SourceCommand {
                             : IntrospectCommand.introspect(new JdbcIntrospector.Factory(dbms),
                                                          d -> IntrospectCommand.MODEL_FACTORY.createModel(d == Dbms.EXASOL ? Dbms.UNKNOWN : d),
                                                          connection, null, options, err);
+      // the names as given first, another case only where none matches so; an unnamed argument is no object
       List<DasObject> found = DasUtil.dasTraverser().withRoot((DasObject)model.getRoot()).traverse()
         .filter(o -> o.getKind() != ObjectKind.SCHEMA && o.getKind() != ObjectKind.DATABASE && o.getKind() != ObjectKind.ROOT &&
-                     o.getName().equalsIgnoreCase(objectName) && (schema == null || DasUtil.getSchema(o).equalsIgnoreCase(schema)))
+                     !objectName.isEmpty() && o.getName().equalsIgnoreCase(objectName) &&
+                     (schema == null || DasUtil.getSchema(o).equalsIgnoreCase(schema)))
+        .toList().stream()
+        .sorted(Comparator.comparing((DasObject o) -> !o.getName().equals(objectName))
+                  .thenComparing(o -> listed != null && !DasUtil.getSchema(o).equals(listed)))
         .toList();
       if (found.isEmpty()) {
         err.println("source: no object " + name);
@@ -122,18 +130,23 @@ final class SourceCommand {
     }
   }
 
-  /** The schema's name as the database lists it (case ignored); the name as given where it lists none such. */
+  /**
+   * The schema's name as the database lists it: the name as given where it is listed so, else in another case (the first one
+   * in name order); the name as given where it lists none such.
+   */
   private static String schemaName(DatabaseConnectionCoreImpl connection, String name) throws SQLException {
     DatabaseMetaData metaData = connection.getJdbcConnection().getMetaData();
+    TreeSet<String> other = new TreeSet<>();
     // MySQL's and MariaDB's databases, schemas of their models, are the driver's catalogs
     try (ResultSet schemas = metaData.getSchemas(); ResultSet catalogs = metaData.getCatalogs()) {
       for (ResultSet names : List.of(schemas, catalogs)) {
         while (names.next()) {
-          if (names.getString(1).equalsIgnoreCase(name)) return names.getString(1);
+          if (names.getString(1).equals(name)) return name;
+          if (names.getString(1).equalsIgnoreCase(name)) other.add(names.getString(1));
         }
       }
     }
-    return name;
+    return other.isEmpty() ? name : other.first();
   }
 
   /**

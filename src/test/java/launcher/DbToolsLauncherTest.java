@@ -49,9 +49,12 @@ class DbToolsLauncherTest {
     // Oracle's host:port/service without "//"; a Derby server's URL without a database goes to the remote driver, which flags it
     assertEquals(0, run("datasource", "oracle", "jdbc:oracle:thin:@ora-prod:1521/SALES", "sales"));
     assertEquals(0, run("datasource", "derby", "jdbc:derby://derbyhost:1527", "app"));
+    // a port run into the database, or a server's address, fits neither Derby driver
+    assertEquals(1, run("datasource", "derby", "jdbc:derby://derbyhost:1527app", "app"));
+    assertEquals(1, run("datasource", "derby", "jdbc:derby://derby-srv.lab:15x7/ordersDB;create=true", "app"));
     printed = out.toString(StandardCharsets.UTF_8);
     assertTrue(printed.contains("url parameters: host=\"ora-prod\" port=\"1521\" service=\"SALES\""), printed);
-    assertTrue(printed.matches("(?s).*driver Apache Derby \\(Remote\\).*url parameters: host=\"derbyhost\" port=\"1527\" database=\"\"\n.*" +
-                               "WARNING Database cannot be empty.*"), printed);
+    assertTrue(printed.matches("(?s).*driver Apache Derby \\(Remote\\).*url parameters: host=\"derbyhost\" port=\"1527\" database=\"\"" +
+                               " props=\"\"\n.*WARNING Database cannot be empty.*"), printed);
   }
 }

@@ -81,6 +81,11 @@ class SourceCommandTest {
       s.execute("create schema if not exists src_shop");
       s.execute("create or replace view src_shop.big_t as select id from public.src_t where id > 1000");
       s.execute("create materialized view if not exists src_shop.big_mv as select id from public.src_t where id > 1000");
+      s.execute("create schema if not exists src_case");
+      s.execute("create schema if not exists \"Src_case\"");
+      s.execute("create or replace view src_case.v as select 'lower' as spelt");
+      s.execute("create or replace view \"Src_case\".v as select 'mixed' as spelt");
+      s.execute("create or replace function src_u(int) returns int language sql as 'select 1'");
     }
     try (Connection c = DriverManager.getConnection(maria, "dbtools", "dbtools"); Statement s = c.createStatement()) {
       s.execute("create or replace function src_f(a int) returns int deterministic return a + 1");
@@ -105,6 +110,13 @@ class SourceCommandTest {
     assertTrue(out().endsWith("FROM src_t\n  WHERE (src_t.id > 1000)\n"), out());
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "mariadb", maria, "SRC_OTHER.one_bi", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().endsWith(" trigger src_other.one_bi before insert on src_other.one for each row\nset new.id = new.id + 1;\n"), out());
+    // two schemas whose names differ in case alone: the exact name is taken; an empty name names no (unnamed) argument
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "src_case.v", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().endsWith("'lower'::text AS spelt;\n"), out());
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "Src_case.v", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().endsWith("'mixed'::text AS spelt;\n"), out());
+    assertEquals(1, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().endsWith("source: no object \n"), out());
   }
 
   /** Sybase has neither a definition provider nor definition queries: the source its introspector read is printed. */

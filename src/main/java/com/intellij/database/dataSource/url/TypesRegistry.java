@@ -30,7 +30,7 @@ public final class TypesRegistry {
   private static final Map<String, String> BUILT_IN = Map.of(
     "host", "[^\\\\:;/?&\\[\\]]+",
     "port", "\\d+",
-    "database", "[^;?&]*",
+    "database", "(?!//)[^;?&]*", // a path that begins with // is a server's address
     "props", ".*",
     STRING, "[^\\\\:;/?&]*");
 

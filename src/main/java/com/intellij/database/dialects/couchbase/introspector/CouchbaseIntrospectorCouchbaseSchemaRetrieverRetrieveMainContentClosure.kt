@@ -12,7 +12,8 @@ internal class CouchbaseIntrospectorCouchbaseSchemaRetrieverRetrieveMainContentC
   override fun invoke(schema: CouchbaseSchema) {
     retriever.retrieveTables(schema)
     retriever.retrieveIndices(schema)
-    if (schema.getName() == "system") retriever.retrieveColumnsWithSampling(schema) else retriever.retrieveColumnsWithInfer(schema)
+    if (schema.getName() == "system") retriever.retrieveColumnsWithSampling(schema)
+    else retriever.retrieveColumnsWithInfer(schema)
     retriever.sortIndices(schema)
   }
 }

@@ -21,7 +21,8 @@ internal class SqliteIntrospectorSqliteSchemaRetrieverRetrieveColumnsInlinedClea
     val column = columns.renewAt((info.cid + 1).toShort(), info.name)
     column.dataType = DataTypeFactory.of(info.type ?: "")
     column.isNotNull = info.notnull
-    column.defaultExpression = info.dflt_value?.let { if ((retriever.introspector as SqliteIntrospector).isExpr(it)) "($it)" else it }
+    column.defaultExpression =
+      info.dflt_value?.let { if ((retriever.introspector as SqliteIntrospector).isExpr(it)) "($it)" else it }
     if (column is SqliteTableColumn) {
       column.generatedKind = when (info.hidden) {
         2 -> SqliteGeneratedColumnKind.VIRTUAL

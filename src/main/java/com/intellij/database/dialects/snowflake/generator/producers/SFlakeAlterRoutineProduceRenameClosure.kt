@@ -10,9 +10,9 @@ internal class SFlakeAlterRoutineProduceRenameClosure(internal val routine: SFla
   override fun invoke(coding: ScriptingContext.NewCodingAdapter) {
     with(coding) {
       +"alter" + routine.element.getType() + routine.ifExists() + //name
-        SFlakeAlterRoutineProduceRenameSpecialInlinedNameClosure1x1(this, routine.fqFromName()) -
+        name(routine.fqFromName()) -
         SFlakeAlterRoutineProduceRenameClosure1x1(this@SFlakeAlterRoutineProduceRenameClosure) + "rename to" + //to
-        SFlakeAlterRoutineProduceRenameSpecialInlinedNameClosure1x2(this, routine.toNameScr())
+        name(routine.toNameScr())
     }
   }
 }
