@@ -406,7 +406,7 @@ class ParseCommandTest {
   @Test
   void vertica() throws IOException {
     assertEquals(List.of(), errors("vertica", """
-      CREATE TABLE s.t (id INT NOT NULL, d DATE, CONSTRAINT pk PRIMARY KEY (id)) ORDER BY id SEGMENTED BY HASH(id) ALL NODES KSAFE 1 PARTITION BY YEAR(d);
+      CREATE TABLE s.t (id INT NOT NULL, d DATE, CONSTRAINT pk PRIMARY KEY (id) DISABLED) ORDER BY id SEGMENTED BY HASH(id) ALL NODES KSAFE 1 PARTITION BY YEAR(d);
       CREATE TABLE i (id INT PRIMARY KEY, t_id INT REFERENCES s.t (id), name VARCHAR(40)) UNSEGMENTED ALL NODES;
       CREATE PROJECTION p (id, d) AS SELECT id, d FROM s.t ORDER BY id SEGMENTED BY HASH(id) ALL NODES;
       CREATE INDEX i_t ON i (t_id);
@@ -417,7 +417,7 @@ class ParseCommandTest {
       DELETE FROM i WHERE id = 1;
       SELECT '12'::INT;
       COPY i (id, name) FROM '/tmp/i.csv' DELIMITER ',' DIRECT ABORT ON ERROR;
-      COPY s.t FROM LOCAL 'hits.csv' DELIMITER ',';
+      COPY s.t FROM LOCAL 'hits.csv.gz' GZIP DELIMITER ',' ENCLOSED BY '"' SKIP 1;
       EXPLAIN SELECT * FROM i;
       SET search_path TO s, public;
       SHOW search_path;

@@ -78,6 +78,8 @@ class ParseOtherDialectsTest {
                tree.contains("SQL_IDENT 'attrs'\n      [ '['\n"), tree);
     assertEquals(List.of("error at 46: <literal> expected, got ';'"), errors("cassandra", "USE ks;\nCREATE KEYSPACE k2 WITH replication = ;\nUSE ks;"));
     assertEquals("error at 15: '=' expected, got '5'", errors("cassandra", "UPDATE t SET v 5 WHERE id = 1;").get(0));
+    assertEquals(List.of("error at 51: EXISTS or <expression> expected, got ';'"),
+                 errors("cassandra", "UPDATE shop.orders SET status = 'X' WHERE id = 1 IF;"));
     // the element list, parsed when read
     assertEquals(List.of("error at 57: STATIC or <constraint> expected, got 'pages'"),
                  errors("cassandra", "SELECT 1;\nCREATE TABLE t (id int PRIMARY KEY, title text pages int);"));
@@ -89,11 +91,15 @@ class ParseOtherDialectsTest {
       CREATE SCHEMA IF NOT EXISTS retail;
       OPEN SCHEMA retail;
       CREATE OR REPLACE TABLE sales (id DECIMAL(18,0) IDENTITY NOT NULL, sold TIMESTAMP WITH LOCAL TIME ZONE DEFAULT CURRENT_TIMESTAMP,
-        name VARCHAR(100) UTF8 COMMENT IS 'customer', CONSTRAINT sales_pk PRIMARY KEY (id) DISABLE, DISTRIBUTE BY id) COMMENT IS 'sales';
+        name VARCHAR(100) UTF8 COMMENT IS 'customer', DISTRIBUTE BY id, CONSTRAINT sales_pk PRIMARY KEY (id) DISABLE) COMMENT IS 'sales';
       CREATE TABLE sales_copy AS SELECT * FROM sales WITH NO DATA;
       CREATE OR REPLACE VIEW v (id, name COMMENT IS 'n') AS SELECT id, name FROM sales;
       CREATE OR REPLACE VIEW v_top AS SELECT name FROM sales ORDER BY name LIMIT 5;
-      IMPORT INTO sales FROM CSV AT 'https://files.example.com' FILE 'a.csv';
+      IMPORT INTO sales FROM CSV AT 'https://files.example.com' FILE 'a.csv' COLUMN SEPARATOR = ';' COLUMN DELIMITER = '"'
+        ROW SEPARATOR = 'LF' SKIP = 1;
+      IMPORT INTO sales FROM LOCAL CSV FILE 'a.csv';
+      GRANT SELECT ON sales TO bob;
+      COMMENT ON TABLE retail.sales IS 'x';
       SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name LIMIT 5;
       MERGE INTO sales t USING sales_copy s ON t.id = s.id
         WHEN MATCHED THEN UPDATE SET name = s.name WHEN NOT MATCHED THEN INSERT VALUES (s.id, s.sold, s.name);

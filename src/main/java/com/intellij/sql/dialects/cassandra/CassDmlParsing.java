@@ -182,8 +182,14 @@ public class CassDmlParsing {
 
   // IF EXISTS | IF value
   private static boolean if_clause(PsiBuilder b, int l) {
-    if (!consumeToken(b, CASS_IF)) return false;
-    return consumeToken(b, CASS_EXISTS) || CassExpressionParsing.value_expression(b, l + 1);
+    if (!nextTokenIs(b, CASS_IF)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_);
+    r = consumeToken(b, CASS_IF);
+    p = r; // pin = 1
+    r = r && (consumeToken(b, CASS_EXISTS) || CassExpressionParsing.value_expression(b, l + 1));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */

@@ -4,6 +4,7 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.postgres.PgDdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
@@ -20,10 +21,12 @@ public class ExaDdlParsing {
   public static final GeneratedParserUtilBase.Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
   // create_table_statement | create_schema_statement | create_view_statement | create_function_statement | create_script_statement | drop_statement
+  // | grant_statement | comment_statement: PostgreSQL's GRANT and COMMENT ON
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     return create_table_statement(b, l + 1) || create_schema_statement(b, l + 1) || create_view_statement(b, l + 1) ||
-           create_function_statement(b, l + 1) || create_script_statement(b, l + 1) || drop_statement(b, l + 1);
+           create_function_statement(b, l + 1) || create_script_statement(b, l + 1) || drop_statement(b, l + 1) ||
+           PgDdlParsing.grant_statement(b, l + 1) || PgDdlParsing.comment_statement(b, l + 1);
   }
 
   // CREATE [OR REPLACE] followed by the keyword, FORCE before VIEW and LUA before SCRIPT allowed
@@ -106,14 +109,17 @@ public class ExaDdlParsing {
     return column_definition(b, l + 1);
   }
 
-  // (DISTRIBUTE | PARTITION) BY column, …
+  // (DISTRIBUTE | PARTITION) BY column, …: a comma before more than a name ends the columns (a constraint may follow)
   private static boolean by_clause(PsiBuilder b, int l) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, EXA_DISTRIBUTE_BY_CLAUSE, null);
     b.advanceLexer(); // DISTRIBUTE or PARTITION
     r = consumeToken(b, EXA_BY);
     p = r; // pin = 2
-    r = r && comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE));
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+    while (r && nextTokenIsFast(b, SQL92_COMMA) && (b.lookAhead(2) == SQL92_COMMA || b.lookAhead(2) == EXA_RIGHT_PAREN)) {
+      r = consumeToken(b, SQL92_COMMA) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+    }
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

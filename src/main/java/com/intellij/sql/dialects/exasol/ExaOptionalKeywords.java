@@ -26,6 +26,7 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_DATABASE = ExaElementFactory.token("DATABASE");
   IElementType EXA_DAY = ExaElementFactory.token("DAY");
   IElementType EXA_DEFAULT = ExaElementFactory.token("DEFAULT");
+  IElementType EXA_DELIMITER = ExaElementFactory.token("DELIMITER");
   IElementType EXA_DESC = ExaElementFactory.token("DESC");
   IElementType EXA_DESCRIBE = ExaElementFactory.token("DESCRIBE");
   IElementType EXA_DROP = ExaElementFactory.token("DROP");
@@ -40,6 +41,7 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_FROM = ExaElementFactory.token("FROM");
   IElementType EXA_FULL = ExaElementFactory.token("FULL");
   IElementType EXA_FUNCTION = ExaElementFactory.token("FUNCTION");
+  IElementType EXA_GRANT = ExaElementFactory.token("GRANT");
   IElementType EXA_IDENTITY = ExaElementFactory.token("IDENTITY");
   IElementType EXA_IF = ExaElementFactory.token("IF");
   IElementType EXA_IMPORT = ExaElementFactory.token("IMPORT");
@@ -74,7 +76,9 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_SCHEMA = ExaElementFactory.token("SCHEMA");
   IElementType EXA_SCHEMAS = ExaElementFactory.token("SCHEMAS");
   IElementType EXA_SCRIPT = ExaElementFactory.token("SCRIPT");
+  IElementType EXA_SEPARATOR = ExaElementFactory.token("SEPARATOR");
   IElementType EXA_SESSION = ExaElementFactory.token("SESSION");
+  IElementType EXA_SKIP = ExaElementFactory.token("SKIP");
   IElementType EXA_STATEMENT_TOKEN = ExaElementFactory.token("STATEMENT");
   IElementType EXA_STATISTICS = ExaElementFactory.token("STATISTICS");
   IElementType EXA_TABLE = ExaElementFactory.token("TABLE");

@@ -186,7 +186,8 @@ public class ExaOtherParsing {
     return r || p;
   }
 
-  // IMPORT INTO table [ '(' column, … ')' ] FROM ( CSV | FBV ) AT ( string | connection ) ( FILE string )+
+  // IMPORT INTO table [ '(' column, … ')' ] FROM ( ( CSV | FBV ) AT ( string | connection ) | LOCAL ( CSV | FBV ) )
+  //   ( FILE string )+ file_option*
   public static boolean import_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "import_statement")) return false;
     if (!nextTokenIs(b, EXA_IMPORT)) return false;
@@ -194,10 +195,24 @@ public class ExaOtherParsing {
     boolean r = consumeTokens(b, 1, EXA_IMPORT, SQL92_INTO);
     boolean p = r;
     r = r && ExaGeneratedParser.table_opt_column_list(b, l + 1) && consumeToken(b, EXA_FROM);
-    r = r && (consumeToken(b, EXA_CSV) || consumeToken(b, EXA_FBV)) && consumeToken(b, SQL92_AT);
-    r = r && (parseStringLiteral(b, l + 1) || parseReference(b, l + 1, SQL_REFERENCE));
+    boolean local = r && consumeToken(b, EXA_LOCAL);
+    r = r && (consumeToken(b, EXA_CSV) || consumeToken(b, EXA_FBV));
+    if (!local) r = r && consumeToken(b, SQL92_AT) && (parseStringLiteral(b, l + 1) || parseReference(b, l + 1, SQL_REFERENCE));
     r = r && nextTokenIs(b, EXA_FILE);
     while (r && consumeToken(b, EXA_FILE)) r = parseStringLiteral(b, l + 1);
+    while (r && file_option(b, l + 1)) ;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ( SKIP | ROW SEPARATOR | COLUMN ( SEPARATOR | DELIMITER ) ) '=' value: how the file's rows and columns are read
+  private static boolean file_option(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, EXA_SKIP, SQL92_ROW, SQL92_COLUMN)) return false;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SQL_CLAUSE, null);
+    boolean r = consumeToken(b, EXA_SKIP) || parseTokens(b, 0, SQL92_ROW, EXA_SEPARATOR) ||
+                parseTokens(b, 0, SQL92_COLUMN, EXA_SEPARATOR) || parseTokens(b, 0, SQL92_COLUMN, EXA_DELIMITER);
+    boolean p = r;
+    r = r && consumeToken(b, SQL92_OP_EQ) && (parseStringLiteral(b, l + 1) || parseNumber(b, l + 1));
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

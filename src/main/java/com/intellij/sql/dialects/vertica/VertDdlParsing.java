@@ -20,9 +20,27 @@ public class VertDdlParsing {
     if (!recursion_guard_(b, l, "vert_statement")) return false;
     boolean r;
     r = create_projection_statement(b, l + 1);
-    if (!r) r = PgDdlParsing.create_table_statement(b, l + 1, PgDdlParsing::table_element_list, VertDdlParsing::table_tail);
+    if (!r) r = PgDdlParsing.create_table_statement(b, l + 1, VertDdlParsing::table_element_list, VertDdlParsing::table_tail);
     if (!r) r = copy_statement(b, l + 1);
     return r;
+  }
+
+  // '(' ( table_constraint [ ENABLED | DISABLED ] | column_definition ), … ')'
+  static boolean table_element_list(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
+    Marker m = enter_section_(b);
+    boolean r = Sql92GeneratedParser.p_list(b, l + 1, VertDdlParsing::table_element);
+    exit_section_(b, m, SQL92_TABLE_ELEMENT_LIST, r);
+    return r;
+  }
+
+  // table_constraint [ ENABLED | DISABLED ] | column_definition: a constraint enforced or not (EXPORT_OBJECTS)
+  private static boolean table_element(PsiBuilder b, int l) {
+    if (Sql92DdlParsing.table_constraint(b, l + 1)) {
+      if (!consumeToken(b, VERT_ENABLED)) consumeToken(b, VERT_DISABLED);
+      return true;
+    }
+    return PgDdlParsing.column_definition(b, l + 1);
   }
 
   // order_by_clause | segmentation_clause | ksafe_clause | partition_by_clause
@@ -85,7 +103,7 @@ public class VertDdlParsing {
   }
 
   /* ********************************************************** */
-  // COPY table_ref column_alias_list? FROM [ LOCAL ] ( STDIN | string, … ) copy_option*
+  // COPY table_ref column_alias_list? FROM [ LOCAL ] ( STDIN | copy_file, … ) copy_option*
   public static boolean copy_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_COPY)) return false;
     boolean r, p;
@@ -96,19 +114,30 @@ public class VertDdlParsing {
     if (p && nextTokenIsFast(b, SQL92_LEFT_PAREN)) Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
     r = p && report_error_(b, consumeToken(b, VERT_FROM)) && r;
     if (r) consumeToken(b, SQL92_LOCAL);
-    r = p && (consumeToken(b, VERT_STDIN) || Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseStringLiteral(b1, l1 + 1))) && r;
+    r = p && (consumeToken(b, VERT_STDIN) || Sql92GeneratedParser.comma_list(b, l + 1, VertDdlParsing::copy_file)) && r;
     while (r && copy_option(b, l + 1)) ;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // DELIMITER string | NULL string | DIRECT | ABORT ON ERROR | REJECTED DATA string | EXCEPTIONS string
+  // string [ GZIP ]: a file, compressed or not
+  private static boolean copy_file(PsiBuilder b, int l) {
+    boolean r = parseStringLiteral(b, l + 1);
+    if (r) consumeToken(b, VERT_GZIP);
+    return r;
+  }
+
+  // DELIMITER string | NULL string | ENCLOSED [ BY ] string | DIRECT | ABORT ON ERROR | REJECTED DATA string
+  // | EXCEPTIONS string | SKIP number
   private static boolean copy_option(PsiBuilder b, int l) {
     boolean r;
     Marker m = enter_section_(b, l, _NONE_, VERT_COPY_OPTION, null);
     if (consumeToken(b, VERT_DELIMITER) || consumeToken(b, VERT_NULL) || consumeToken(b, VERT_EXCEPTIONS) ||
-        parseTokens(b, 0, VERT_REJECTED, SQL92_DATA)) {
+        parseTokens(b, 0, VERT_REJECTED, SQL92_DATA) || parseTokens(b, 0, VERT_ENCLOSED, SQL92_BY) || consumeToken(b, VERT_ENCLOSED)) {
       r = parseStringLiteral(b, l + 1);
+    }
+    else if (consumeToken(b, VERT_SKIP)) {
+      r = parseNumber(b, l + 1);
     }
     else {
       r = consumeToken(b, VERT_DIRECT) || parseTokens(b, 0, VERT_ABORT, VERT_ON, VERT_ERROR);
