@@ -40,7 +40,7 @@ class ParseOtherDialectsTest {
         INDEX u url TYPE bloom_filter GRANULARITY 4
       ) ENGINE = MergeTree PARTITION BY toYYYYMM(d) ORDER BY (id, d) SETTINGS index_granularity = 8192;
       INSERT INTO db.hits (id, url) VALUES (1, 'x');
-      ALTER TABLE db.hits MODIFY COLUMN url Nullable(String), MODIFY COMMENT 'h', ADD COLUMN n String DEFAULT 'x', COMMENT COLUMN n 'n';
+      ALTER TABLE db.hits MODIFY COLUMN url Nullable(String), MODIFY COMMENT 'h', ADD COLUMN n String DEFAULT 'x' AFTER url, COMMENT COLUMN n 'n';
       ALTER TABLE db.hits UPDATE url = 'y' WHERE id = 2, DELETE WHERE id = 1;
       SELECT id FROM db.hits WHERE d > now() - INTERVAL 1 DAY ORDER BY d DESC;
       SELECT h.id FROM db.hits AS h ANY LEFT JOIN db.hits AS g USING (id) GLOBAL INNER JOIN db.hits AS k ON k.id = h.id;
@@ -48,7 +48,11 @@ class ParseOtherDialectsTest {
       SELECT id, count(*) FROM db.hits WHERE id > 1 GROUP BY id LIMIT 1 BY id LIMIT 10 SETTINGS max_threads = 2 FORMAT JSON;
       SHOW TABLES FROM db LIKE 'h%';
       OPTIMIZE TABLE db.hits FINAL;
-      SELECT id FROM db.hits FINAL WHERE id = 42;
+      SELECT count() FROM default.hits FINAL SAMPLE 1 / 10 WHERE id = 42;
+      SELECT count() FROM db.hits SAMPLE 0.1 OFFSET 0.5;
+      CREATE VIEW v (url String, ms UInt64) AS SELECT url, ms FROM db.hits;
+      CREATE FUNCTION linear AS (x, k, b) -> k*x + b;
+      GRANT SELECT ON db.hits TO bob;
       SYSTEM RELOAD DICTIONARIES;
       DROP TABLE IF EXISTS t2 SYNC;
       """));

@@ -38,7 +38,7 @@ class ScriptDdlChCassTest {
                      "alter table emp modify comment 'employees';", "alter table dept add column loc Nullable(String) default 'here';",
                      "create table bonus (\n    emp_id UInt32,\n    amount Decimal(10,2),\n    twice UInt64 materialized emp_id * 2\n)\n" +
                      "engine = ReplacingMergeTree(emp_id) ORDER BY emp_id;", "create database hr;", "create table hr.staff (\n    id UInt32,",
-                     "\nCREATE VIEW dept_v AS SELECT id, name FROM dept;"); // a view's source is its whole statement
+                     "\nCREATE VIEW dept_v (id UInt32, name String) AS SELECT id, name FROM dept;"); // a view's source is its whole statement
   }
 
   @Test

@@ -1,8 +1,11 @@
 package launcher;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,7 +59,7 @@ class ScriptSfCassChTest {
   }
 
   @Test
-  void clickhouse() {
+  void clickhouse() throws IOException {
     assertStatements(script("clickhouse"), "alter table DEPT comment column NAME 'department name';",
                      "alter table EMP modify column NAME Nullable(VARCHAR(40));", "alter table EMP modify comment 'employees';",
                      "create table BONUS (\n    EMP_ID INTEGER,\n    AMOUNT Nullable(DECIMAL(10,2))\n);",
@@ -64,5 +67,9 @@ class ScriptSfCassChTest {
     // a view's columns are its statement's
     String create = script("clickhouse", "");
     assertTrue(create.strip().endsWith("CREATE VIEW PUBLIC.V_EMP (`ID` Int32, `NAME` String) AS SELECT ID, NAME FROM PUBLIC.EMP WHERE ID > 0;"), create);
+    // and the create script parses back, the view's columns too
+    Path file = Files.writeString(Files.createTempFile("clickhouse", ".sql"), create);
+    PrintStream none = new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8);
+    assertEquals(0, DbToolsLauncher.run(new String[]{"parse", "clickhouse", file.toString()}, none, none));
   }
 }

@@ -3,4 +3,4 @@ CREATE TABLE emp (id UInt32, name Nullable(String) COMMENT 'employee name', dept
 CREATE TABLE bonus (emp_id UInt32, amount Decimal(10, 2), twice UInt64 MATERIALIZED emp_id * 2) ENGINE = ReplacingMergeTree(emp_id) ORDER BY emp_id;
 CREATE DATABASE hr;
 CREATE TABLE hr.staff (id UInt32, dept_id UInt32) ENGINE = MergeTree ORDER BY id;
-CREATE VIEW dept_v AS SELECT id, name FROM dept;
+CREATE VIEW dept_v (id UInt32, name String) AS SELECT id, name FROM dept;

@@ -4,6 +4,7 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.postgres.PgDdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
@@ -24,11 +25,13 @@ public class CHouseDdlParsing {
   /** A role by its name, for the lists of roles (SET ROLE, SET DEFAULT ROLE). */
   public static final GeneratedParserUtilBase.Parser role_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
 
-  // create_table_statement | create_view_statement | create_database_statement | drop_statement | alter_table_statement
+  // create_table_statement | create_view_statement | create_database_statement | create_function_statement | drop_statement
+  // | alter_table_statement | grant_statement (PostgreSQL's: GRANT privilege, … ON name TO user, …)
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     return create_table_statement(b, l + 1) || create_view_statement(b, l + 1) || create_database_statement(b, l + 1) ||
-           drop_statement(b, l + 1) || alter_table_statement(b, l + 1);
+           create_function_statement(b, l + 1) || drop_statement(b, l + 1) || alter_table_statement(b, l + 1) ||
+           PgDdlParsing.grant_statement(b, l + 1);
   }
 
   /* ********************************************************** */
@@ -47,8 +50,9 @@ public class CHouseDdlParsing {
     return r || p;
   }
 
-  // ADD COLUMN [IF NOT EXISTS] column_definition | MODIFY COLUMN [IF EXISTS] column type | MODIFY COMMENT string
-  // | COMMENT COLUMN [IF EXISTS] column string | DELETE where_clause | UPDATE set_assignment, … where_clause
+  // ADD COLUMN [IF NOT EXISTS] column_definition [AFTER column] | MODIFY COLUMN [IF EXISTS] column type
+  // | MODIFY COMMENT string | COMMENT COLUMN [IF EXISTS] column string | DELETE where_clause
+  // | UPDATE set_assignment, … where_clause
   // | <<sql92 alter_instruction>>
   private static boolean alter_instruction(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, CH_MODIFY, CH_COMMENT, SQL92_DELETE, SQL92_UPDATE) && !(nextTokenIsFast(b, SQL92_ADD) && b.lookAhead(1) == SQL92_COLUMN)) {
@@ -60,6 +64,7 @@ public class CHouseDdlParsing {
       p = true;
       parseTokens(b, 0, CH_IF, CH_NOT, CH_EXISTS);
       r = column_definition(b, l + 1);
+      if (r && consumeToken(b, CH_AFTER)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
     }
     else if (nextTokenIsFast(b, CH_MODIFY) && b.lookAhead(1) == CH_COMMENT) {
       p = consumeTokens(b, 2, CH_MODIFY, CH_COMMENT);
@@ -120,7 +125,7 @@ public class CHouseDdlParsing {
 
   /* ********************************************************** */
   // CREATE [OR REPLACE] [MATERIALIZED] VIEW [IF NOT EXISTS] name [ON CLUSTER cluster] [TO table]
-  //   [engine_clause] [POPULATE] AS query [COMMENT string]
+  //   [( column_definition, … )] [engine_clause] [POPULATE] AS query [COMMENT string]
   static boolean create_view_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_view_statement")) return false;
     if (!nextTokenIs(b, CH_CREATE) || !isCreateOf(b, CH_VIEW)) return false;
@@ -135,11 +140,32 @@ public class CHouseDdlParsing {
     r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE);
     r = r && on_cluster_clause(b, l + 1);
     if (r && consumeToken(b, CH_TO)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    if (r && nextTokenIsFast(b, CH_LEFT_PAREN)) r = table_element_list(b, l + 1);
     if (r) engine_clause(b, l + 1, CH_TABLE_ENGINE_REFERENCE);
     if (r) consumeToken(b, CH_POPULATE);
     r = r && consumeToken(b, CH_AS);
     r = r && report_error_(b, parseQueryExpression(b, l + 1));
     if (r) comment_clause(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE [OR REPLACE] FUNCTION [IF NOT EXISTS] name [ON CLUSTER cluster] AS lambda_expression
+  static boolean create_function_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_function_statement")) return false;
+    if (!nextTokenIs(b, CH_CREATE) || !isCreateOf(b, CH_FUNCTION)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, CH_CREATE_FUNCTION_STATEMENT, null);
+    r = consumeToken(b, CH_CREATE);
+    parseTokens(b, 0, CH_OR, CH_REPLACE);
+    r = r && consumeToken(b, CH_FUNCTION);
+    p = r; // pin = FUNCTION
+    parseTokens(b, 0, CH_IF, CH_NOT, CH_EXISTS);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+    r = r && on_cluster_clause(b, l + 1);
+    r = r && consumeToken(b, CH_AS);
+    r = r && CHouseGeneratedParser.lambda_expression(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

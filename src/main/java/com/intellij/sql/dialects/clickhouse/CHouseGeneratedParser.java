@@ -69,11 +69,13 @@ public class CHouseGeneratedParser extends SqlParser {
     return r || p;
   }
 
-  // identifier '->' value_expression
+  // ( identifier | '(' identifier, … ')' ) '->' value_expression
   static boolean lambda_expression(PsiBuilder b, int l) {
     boolean r, p;
     PsiBuilder.Marker m = enter_section_(b, l, _NONE_, CH_LAMBDA_EXPRESSION, null);
-    r = parseIdentifier(b, l + 1) && consumeToken(b, CH_ARROW);
+    r = nextTokenIsFast(b, CH_LEFT_PAREN) ? Sql92GeneratedParser.p_list(b, l + 1, CHouseGeneratedParserUtil::parseIdentifier)
+                                          : parseIdentifier(b, l + 1);
+    r = r && consumeToken(b, CH_ARROW);
     p = r; // pin = 2
     r = r && CHouseExpressionParsing.value_expression(b, l + 1);
     exit_section_(b, l, m, r, p, null);
@@ -89,10 +91,24 @@ public class CHouseGeneratedParser extends SqlParser {
     return CH_FUNCTION_CALL;
   }
 
-  // FINAL: a table of FROM read merged (page_views FINAL)
+  // [ FINAL ] [ SAMPLE value [ OFFSET value ] ]: a table of FROM read merged (page_views FINAL), or a sample of its rows
   @Override
   public boolean parseTableSuffix(PsiBuilder b, int l) {
-    return consumeToken(b, CH_FINAL);
+    boolean r = consumeToken(b, CH_FINAL);
+    return sample_clause(b, l + 1) || r;
+  }
+
+  // SAMPLE value [ OFFSET value ]: a share (0.1, 1 / 10) or a number of rows
+  static boolean sample_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, CH_SAMPLE)) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, CH_SAMPLE_CLAUSE, null);
+    r = consumeToken(b, CH_SAMPLE);
+    p = r; // pin = 1
+    r = r && CHouseExpressionParsing.value_expression(b, l + 1);
+    if (r && consumeToken(b, CH_OFFSET)) r = CHouseExpressionParsing.value_expression(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /** LIMIT [ BY ] clauses after a query's ORDER BY. */

@@ -5,6 +5,7 @@ import com.intellij.sql.dialects.sql92.Sql92OptionalKeywords;
 
 /** The ClickHouse keywords that may stand as names too. */
 public interface CHouseOptionalKeywords extends Sql92OptionalKeywords {
+  IElementType CH_AFTER = CHouseElementFactory.token("AFTER");
   IElementType CH_ALIAS = CHouseElementFactory.token("ALIAS");
   IElementType CH_ALL = CHouseElementFactory.token("ALL");
   IElementType CH_AS = CHouseElementFactory.token("AS");
@@ -45,7 +46,9 @@ public interface CHouseOptionalKeywords extends Sql92OptionalKeywords {
   IElementType CH_FLUSH = CHouseElementFactory.token("FLUSH");
   IElementType CH_FOR = CHouseElementFactory.token("FOR");
   IElementType CH_FROM = CHouseElementFactory.token("FROM");
+  IElementType CH_FUNCTION = CHouseElementFactory.token("FUNCTION");
   IElementType CH_GLOBAL = CHouseElementFactory.token("GLOBAL");
+  IElementType CH_GRANT = CHouseElementFactory.token("GRANT");
   IElementType CH_GRANTS = CHouseElementFactory.token("GRANTS");
   IElementType CH_GRANULARITY = CHouseElementFactory.token("GRANULARITY");
   IElementType CH_ID = CHouseElementFactory.token("ID");

@@ -20,6 +20,7 @@ public interface CHouseTypes extends CHouseTokens {
   IElementType CH_OPTIMIZE_STATEMENT = SqlTokenRegistry.getCompositeType("CH_OPTIMIZE_STATEMENT");
   IElementType CH_OTHER_STATEMENT = SqlTokenRegistry.getCompositeType("CH_OTHER_STATEMENT");
   IElementType CH_OUTFILE_CLAUSE = SqlTokenRegistry.getCompositeType("CH_OUTFILE_CLAUSE");
+  IElementType CH_SAMPLE_CLAUSE = SqlTokenRegistry.getCompositeType("CH_SAMPLE_CLAUSE");
   IElementType CH_SETTINGS_CLAUSE = SqlTokenRegistry.getCompositeType("CH_SETTINGS_CLAUSE");
   IElementType CH_SHOW_STATEMENT = SqlTokenRegistry.getCompositeType("CH_SHOW_STATEMENT");
   IElementType CH_SYSTEM_STATEMENT = SqlTokenRegistry.getCompositeType("CH_SYSTEM_STATEMENT");
@@ -34,6 +35,7 @@ public interface CHouseTypes extends CHouseTokens {
   IElementType CH_COLUMN_GENERATED_CLAUSE = CHouseElementFactory.composite("CH_COLUMN_GENERATED_CLAUSE");
   IElementType CH_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION = CHouseElementFactory.composite("CH_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION");
   IElementType CH_COMMENT_CLAUSE = CHouseElementFactory.composite("CH_COMMENT_CLAUSE");
+  IElementType CH_CREATE_FUNCTION_STATEMENT = CHouseElementFactory.composite("CH_CREATE_FUNCTION_STATEMENT");
   IElementType CH_CREATE_VIEW_STATEMENT = CHouseElementFactory.composite("CH_CREATE_VIEW_STATEMENT");
   IElementType CH_DEFAULT_CONSTRAINT_DEFINITION = CHouseElementFactory.composite("CH_DEFAULT_CONSTRAINT_DEFINITION");
   IElementType CH_ENGINE_CLAUSE = CHouseElementFactory.composite("CH_ENGINE_CLAUSE");
