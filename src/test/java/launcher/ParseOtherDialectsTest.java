@@ -40,7 +40,7 @@ class ParseOtherDialectsTest {
         INDEX u url TYPE bloom_filter GRANULARITY 4
       ) ENGINE = MergeTree PARTITION BY toYYYYMM(d) ORDER BY (id, d) SETTINGS index_granularity = 8192;
       INSERT INTO db.hits (id, url) VALUES (1, 'x');
-      ALTER TABLE db.hits MODIFY COLUMN url Nullable(String), MODIFY COMMENT 'h', ADD COLUMN n String DEFAULT 'x', COMMENT COLUMN n 'n';
+      ALTER TABLE db.hits MODIFY COLUMN url Nullable(String), MODIFY COMMENT 'h', ADD COLUMN n String DEFAULT 'x' AFTER url, COMMENT COLUMN n 'n';
       ALTER TABLE db.hits UPDATE url = 'y' WHERE id = 2, DELETE WHERE id = 1;
       SELECT id FROM db.hits WHERE d > now() - INTERVAL 1 DAY ORDER BY d DESC;
       SELECT h.id FROM db.hits AS h ANY LEFT JOIN db.hits AS g USING (id) GLOBAL INNER JOIN db.hits AS k ON k.id = h.id;
@@ -48,7 +48,11 @@ class ParseOtherDialectsTest {
       SELECT id, count(*) FROM db.hits WHERE id > 1 GROUP BY id LIMIT 1 BY id LIMIT 10 SETTINGS max_threads = 2 FORMAT JSON;
       SHOW TABLES FROM db LIKE 'h%';
       OPTIMIZE TABLE db.hits FINAL;
-      SELECT id FROM db.hits FINAL WHERE id = 42;
+      SELECT count() FROM default.hits FINAL SAMPLE 1 / 10 WHERE id = 42;
+      SELECT count() FROM db.hits SAMPLE 0.1 OFFSET 0.5;
+      CREATE VIEW v (url String, ms UInt64) AS SELECT url, ms FROM db.hits;
+      CREATE FUNCTION linear AS (x, k, b) -> k*x + b;
+      GRANT SELECT ON db.hits TO bob;
       SYSTEM RELOAD DICTIONARIES;
       DROP TABLE IF EXISTS t2 SYNC;
       """));
@@ -78,6 +82,8 @@ class ParseOtherDialectsTest {
                tree.contains("SQL_IDENT 'attrs'\n      [ '['\n"), tree);
     assertEquals(List.of("error at 46: <literal> expected, got ';'"), errors("cassandra", "USE ks;\nCREATE KEYSPACE k2 WITH replication = ;\nUSE ks;"));
     assertEquals("error at 15: '=' expected, got '5'", errors("cassandra", "UPDATE t SET v 5 WHERE id = 1;").get(0));
+    assertEquals(List.of("error at 51: EXISTS or <expression> expected, got ';'"),
+                 errors("cassandra", "UPDATE shop.orders SET status = 'X' WHERE id = 1 IF;"));
     // the element list, parsed when read
     assertEquals(List.of("error at 57: STATIC or <constraint> expected, got 'pages'"),
                  errors("cassandra", "SELECT 1;\nCREATE TABLE t (id int PRIMARY KEY, title text pages int);"));
@@ -89,11 +95,15 @@ class ParseOtherDialectsTest {
       CREATE SCHEMA IF NOT EXISTS retail;
       OPEN SCHEMA retail;
       CREATE OR REPLACE TABLE sales (id DECIMAL(18,0) IDENTITY NOT NULL, sold TIMESTAMP WITH LOCAL TIME ZONE DEFAULT CURRENT_TIMESTAMP,
-        name VARCHAR(100) UTF8 COMMENT IS 'customer', CONSTRAINT sales_pk PRIMARY KEY (id) DISABLE, DISTRIBUTE BY id) COMMENT IS 'sales';
+        name VARCHAR(100) UTF8 COMMENT IS 'customer', DISTRIBUTE BY id, CONSTRAINT sales_pk PRIMARY KEY (id) DISABLE) COMMENT IS 'sales';
       CREATE TABLE sales_copy AS SELECT * FROM sales WITH NO DATA;
       CREATE OR REPLACE VIEW v (id, name COMMENT IS 'n') AS SELECT id, name FROM sales;
       CREATE OR REPLACE VIEW v_top AS SELECT name FROM sales ORDER BY name LIMIT 5;
-      IMPORT INTO sales FROM CSV AT 'https://files.example.com' FILE 'a.csv';
+      IMPORT INTO sales FROM CSV AT 'https://files.example.com' FILE 'a.csv' COLUMN SEPARATOR = ';' COLUMN DELIMITER = '"'
+        ROW SEPARATOR = 'LF' SKIP = 1;
+      IMPORT INTO sales FROM LOCAL CSV FILE 'a.csv';
+      GRANT SELECT ON sales TO bob;
+      COMMENT ON TABLE retail.sales IS 'x';
       SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name LIMIT 5;
       MERGE INTO sales t USING sales_copy s ON t.id = s.id
         WHEN MATCHED THEN UPDATE SET name = s.name WHEN NOT MATCHED THEN INSERT VALUES (s.id, s.sold, s.name);
