@@ -196,6 +196,67 @@ class EmbeddedAndTsqlParseTest {
                  "KEY 'KEY'\nNONCLUSTERED", "SQL_DEFAULT_CONSTRAINT_DEFINITION\nCONSTRAINT", "KEY 'KEY'\nCLUSTERED", "CROSS 'CROSS'\nAPPLY",
                  "OUTER 'OUTER'\nAPPLY", "MERGE 'MERGE'\nSQL_DML_INSTRUCTION", "TARGET 'TARGET'\nTHEN", "UPDATE 'UPDATE'\nSQL_TOP_CLAUSE",
                  "SQL_INTEGER_TOKEN '0'\nSQL_FROM_CLAUSE", "SQL_IDENT 'i'\nSQL_FROM_CLAUSE", "SQL_OUTPUT_CLAUSE\nOUTPUT");
+    // a schema script's functions, trigger, sequence, synonym, types, role, user, grants, ALTER TABLE … ADD and a filtered index
+    assertParsed(tree("mssql", """
+      CREATE FUNCTION dbo.Add1 (@x int) RETURNS int AS BEGIN RETURN @x + 1; END
+      GO
+      CREATE FUNCTION dbo.F (@x int) RETURNS TABLE AS RETURN (SELECT Id FROM dbo.T WHERE Id > @x)
+      GO
+      CREATE TRIGGER dbo.TR ON dbo.T AFTER INSERT AS BEGIN SET NOCOUNT ON; END
+      GO
+      CREATE SEQUENCE dbo.S AS int START WITH 1 INCREMENT BY 1;
+      CREATE SYNONYM dbo.E FOR hr.dbo.Emp;
+      CREATE TYPE dbo.IdList AS TABLE (Id int NOT NULL PRIMARY KEY);
+      CREATE TYPE dbo.Phone FROM varchar(20) NOT NULL;
+      CREATE ROLE clerk AUTHORIZATION dbo;
+      CREATE USER bob FOR LOGIN bob WITH DEFAULT_SCHEMA = dbo;
+      GRANT SELECT ON dbo.T TO public
+      DENY DELETE ON dbo.T TO clerk;
+      ALTER TABLE dbo.T ADD C int NULL;
+      CREATE NONCLUSTERED INDEX IX ON dbo.T (A) WHERE A IS NOT NULL;
+      """), "TABLE 'TABLE'\nAS 'AS'\nSQL_RETURN_STATEMENT", "SQL_CREATE_TRIGGER_STATEMENT", "SQL_CREATE_SEQUENCE_STATEMENT",
+                 "SQL_CREATE_SYNONYM_STATEMENT", "MSSQL_CREATE_TABLE_TYPE_STATEMENT", "MSSQL_CREATE_ALIAS_TYPE_STATEMENT",
+                 "SQL_CREATE_ROLE_STATEMENT", "SQL_CREATE_USER_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_DENY_STATEMENT",
+                 "SQL_TYPE_ELEMENT\nINT 'int'\nNULL 'NULL'", "')'\nSQL_WHERE_CLAUSE");
+    // DROP … IF EXISTS, CREATE OR ALTER PROCEDURE, RAISERROR … WITH, index options, SAVE TRANSACTION
+    assertParsed(tree("mssql", """
+      DROP VIEW IF EXISTS dbo.V;
+      DROP PROCEDURE IF EXISTS dbo.P;
+      DROP INDEX IF EXISTS IX_T_A ON dbo.T;
+      RAISERROR('x', 10, 1) WITH NOWAIT, LOG;
+      CREATE INDEX IX ON dbo.T (A) WITH (FILLFACTOR = 90);
+      SAVE TRANSACTION sp1;
+      GO
+      CREATE OR ALTER PROCEDURE dbo.P AS SELECT 1;
+      """), "EXISTS 'EXISTS'\nSQL_VIEW_REFERENCE", "EXISTS 'EXISTS'\nSQL_PROCEDURE_REFERENCE", "SQL_INDEX_REFERENCE",
+                 "WITH 'WITH'\nSQL_IDENT 'NOWAIT'", "FILLFACTOR 'FILLFACTOR'", "SQL_CREATE_SAVEPOINT_STATEMENT",
+                 "OR 'OR'\nALTER 'ALTER'\nPROCEDURE");
+    // a table and its constraints as SQL Server's tools script them
+    assertParsed(tree("mssql", """
+      CREATE TABLE [dbo].[T]([Id] [int] NOT NULL, [Status] [varchar](10) NULL, [UId] [int] NULL, [Note] [nvarchar](max) NULL,
+       CONSTRAINT [PK_T] PRIMARY KEY CLUSTERED ([Id] ASC)WITH (PAD_INDEX = OFF, STATISTICS_NORECOMPUTE = OFF) ON [PRIMARY]
+      ) ON [PRIMARY] TEXTIMAGE_ON [PRIMARY]
+      GO
+      ALTER TABLE [dbo].[T] ADD  CONSTRAINT [DF_T_Status]  DEFAULT ('open') FOR [Status]
+      ALTER TABLE [dbo].[T] ADD  DEFAULT ((0)) FOR [Id]
+      ALTER TABLE [dbo].[T]  WITH CHECK ADD  CONSTRAINT [FK_T_U] FOREIGN KEY([UId]) REFERENCES [dbo].[U] ([Id])
+      ALTER TABLE [dbo].[T] CHECK CONSTRAINT [FK_T_U]
+      GO
+      """), "ASC 'ASC'\n) ')'\nWITH", "TEXTIMAGE_ON", "FOR 'FOR'\nSQL_COLUMN_SHORT_REFERENCE", "CHECK 'CHECK'\nADD",
+                 "CHECK 'CHECK'\nCONSTRAINT 'CONSTRAINT'\nSQL_CONSTRAINT_REFERENCE");
+    // a cursor in a procedure's body
+    assertParsed(tree("mssql", """
+      CREATE PROCEDURE dbo.Walk AS
+      BEGIN
+        DECLARE @id int;
+        DECLARE c CURSOR LOCAL FAST_FORWARD FOR SELECT Id FROM dbo.Account;
+        OPEN c;
+        FETCH NEXT FROM c INTO @id;
+        CLOSE c;
+        DEALLOCATE c;
+      END
+      """), "MSSQL_CURSOR_FOR_CLAUSE", "SQL_OPEN_CURSOR_STATEMENT", "SQL_FETCH_CURSOR_STATEMENT", "SQL_CLOSE_CURSOR_STATEMENT",
+                 "SQL_DEALLOCATE_CURSOR_STATEMENT");
   }
 
   @Test
@@ -246,5 +307,15 @@ class EmbeddedAndTsqlParseTest {
       create table t (id int, constraint pk_t primary key clustered (id))
       update i set i.a = 0 from t i, s where s.id = i.id
       """), "KEY 'key'\nCLUSTERED 'clustered'", "SQL_INTEGER_TOKEN '0'\nSQL_FROM_CLAUSE");
+    // a schema script's function, trigger and grant, a savepoint
+    assertParsed(tree("sybase", """
+      create function f (@x int) returns int as return @x + 1
+      go
+      create trigger tr on t for insert as print 'x'
+      go
+      grant select on t to public
+      save transaction sp1
+      go
+      """), "SQL_CREATE_FUNCTION_STATEMENT", "SQL_CREATE_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_CREATE_SAVEPOINT_STATEMENT");
   }
 }

@@ -74,7 +74,7 @@ public class MsGeneratedParser extends SqlParser {
 
   /* ********************************************************** */
   // tsql_statement | create_table_statement | create_procedure_statement | create_index_statement | create_view_statement
-  // | drop_table_if_exists_statement | select_statement | <<sql92 statements>>
+  // | <<SQL Server's other schema statements>> | select_statement | <<sql92 statements>>
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
     boolean r;
@@ -83,7 +83,7 @@ public class MsGeneratedParser extends SqlParser {
     if (!r) r = MsOtherParsing.create_procedure_statement(b, l + 1);
     if (!r) r = MsOtherParsing.create_index_statement(b, l + 1);
     if (!r) r = MsOtherParsing.create_view_statement(b, l + 1);
-    if (!r) r = MsOtherParsing.drop_table_if_exists_statement(b, l + 1);
+    if (!r) r = MsDdlParsing.ddl_statement(b, l + 1);
     if (!r) r = select_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.insert_statement(b, l + 1);
     if (!r) r = MsDmlParsing.update_statement(b, l + 1);
@@ -99,7 +99,8 @@ public class MsGeneratedParser extends SqlParser {
     return nextTokenIsFast(b, MSSQL_SELECT, MSSQL_INSERT, MSSQL_UPDATE, MSSQL_DELETE, MSSQL_MERGE, MSSQL_CREATE, MSSQL_ALTER,
                            MSSQL_DROP, MSSQL_TRUNCATE, MSSQL_COMMIT, MSSQL_ROLLBACK, MSSQL_WITH, MSSQL_DECLARE, MSSQL_SET, MSSQL_IF,
                            MSSQL_WHILE, MSSQL_BEGIN, MSSQL_END, MSSQL_PRINT, MSSQL_RETURN, MSSQL_EXEC, MSSQL_EXECUTE, MSSQL_BREAK,
-                           MSSQL_CONTINUE, MSSQL_THROW, MSSQL_RAISERROR, MSSQL_GO, MSSQL_ELSE, MSSQL_USE);
+                           MSSQL_CONTINUE, MSSQL_THROW, MSSQL_RAISERROR, MSSQL_GO, MSSQL_ELSE, MSSQL_USE, MSSQL_GRANT, MSSQL_DENY,
+                           MSSQL_REVOKE, MSSQL_OPEN, MSSQL_FETCH, MSSQL_CLOSE, MSSQL_DEALLOCATE, MSSQL_SAVE);
   }
 
   // &(WITH | SELECT | '(') top_query_expression
@@ -188,9 +189,11 @@ public class MsGeneratedParser extends SqlParser {
     return parseValueExpression(b, l);
   }
 
-  /** What the dialect lets follow CREATE TABLE's element list: SQL Server's ON filegroup. */
+  /** What the dialect lets follow CREATE TABLE's element list: SQL Server's ON filegroup [ TEXTIMAGE_ON filegroup ]. */
   protected boolean parseTableOptions(PsiBuilder b, int l) {
-    return consumeToken(b, MSSQL_ON) && parseIdentifier(b, l + 1);
+    boolean r = consumeToken(b, MSSQL_ON) && parseIdentifier(b, l + 1);
+    if (r && consumeToken(b, MSSQL_TEXTIMAGE_ON)) r = parseIdentifier(b, l + 1);
+    return r;
   }
 
   static boolean table_options(PsiBuilder b, int l) {

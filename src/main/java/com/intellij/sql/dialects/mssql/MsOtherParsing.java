@@ -3,17 +3,19 @@ package com.intellij.sql.dialects.mssql;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 import static com.intellij.sql.dialects.mssql.MsTypes.*;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
- * The T-SQL statements of SQL Server: variables (DECLARE, SET), control of flow (IF … ELSE, WHILE,
- * BEGIN … END, TRY … CATCH, BREAK, CONTINUE, RETURN, THROW), PRINT, EXECUTE, procedures and CREATE
- * TABLE with identity columns.
+ * The T-SQL statements of SQL Server: variables and cursors (DECLARE, SET, DEALLOCATE), control of
+ * flow (IF … ELSE, WHILE, BEGIN … END, TRY … CATCH, BREAK, CONTINUE, RETURN, THROW), PRINT, EXECUTE,
+ * SAVE TRANSACTION, procedures and CREATE TABLE with identity columns and keys.
  */
 public class MsOtherParsing {
   /* ********************************************************** */
@@ -29,20 +31,45 @@ public class MsOtherParsing {
     if (!r) r = print_statement(b, l + 1);
     if (!r) r = return_statement(b, l + 1);
     if (!r) r = execute_statement(b, l + 1);
+    if (!r) r = deallocate_statement(b, l + 1);
+    if (!r) r = save_transaction_statement(b, l + 1);
     if (!r) r = simple_statement(b, l + 1);
     return r;
   }
 
-  // DECLARE variable_definition, …
+  // DECLARE ( variable_definition, … | cursor_definition )
   static boolean declare_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MSSQL_DECLARE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MSSQL_DECLARE_STATEMENT, null);
     r = consumeToken(b, MSSQL_DECLARE);
     p = r; // pin = 1
-    r = r && MsGeneratedParser.comma_list(b, l + 1, MsOtherParsing::variable_definition);
+    r = r && (cursor_definition(b, l + 1) || MsGeneratedParser.comma_list(b, l + 1, MsOtherParsing::variable_definition));
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // name [ INSENSITIVE ] [ SCROLL ] CURSOR option* FOR query [ FOR ( READ ONLY | UPDATE [ OF column, … ] ) ]: the options are
+  // words (LOCAL, FAST_FORWARD, READ_ONLY …)
+  private static boolean cursor_definition(PsiBuilder b, int l) {
+    if (MsGeneratedParser.isVariable(b) || !isIdentifierToken(b)) return false;
+    int i = 1;
+    while (i < 3 && b.lookAhead(i) != MSSQL_CURSOR && (b.lookAhead(i) == SQL92_INSENSITIVE || b.lookAhead(i) == SQL92_SCROLL)) i++;
+    if (b.lookAhead(i) != MSSQL_CURSOR) return false;
+    boolean r = parseIdentifier(b, l + 1);
+    while (r && !consumeToken(b, MSSQL_CURSOR)) b.advanceLexer();
+    while (r && !nextTokenIsFast(b, MSSQL_FOR) && (isIdentifierToken(b) || nextTokenIsFast(b, SQL92_LOCAL, SQL92_GLOBAL, SQL92_SCROLL))) {
+      b.advanceLexer();
+    }
+    Marker m = enter_section_(b);
+    r = r && consumeToken(b, MSSQL_FOR) && parseQueryExpression(b, l + 1);
+    if (r && consumeToken(b, MSSQL_FOR)) {
+      r = parseTokens(b, 0, MSSQL_READ, MSSQL_ONLY) ||
+          consumeToken(b, MSSQL_UPDATE) && (!consumeToken(b, MSSQL_OF) || Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) ->
+            parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE)));
+    }
+    exit_section_(b, m, MSSQL_CURSOR_FOR_CLAUSE, r);
+    return r;
   }
 
   // variable [ AS ] ( type_element | TABLE table_element_list ) [ '=' value_expression ]
@@ -224,7 +251,35 @@ public class MsOtherParsing {
     return true;
   }
 
-  // BREAK | CONTINUE | THROW [ value, value, value ] | RAISERROR … | USE name | ( BEGIN | COMMIT | ROLLBACK ) ( TRAN | TRANSACTION ) [ name ]
+  // DEALLOCATE [ GLOBAL | CURSOR ] cursor_ref (Sybase's CURSOR)
+  static boolean deallocate_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_DEALLOCATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_DEALLOCATE_CURSOR_STATEMENT, null);
+    r = consumeToken(b, MSSQL_DEALLOCATE);
+    p = r; // pin = 1
+    if (b.lookAhead(1) == SqlTokens.SQL_IDENT || b.lookAhead(1) == SqlTokens.SQL_IDENT_DELIMITED) {
+      if (!consumeToken(b, MSSQL_CURSOR)) consumeToken(b, SQL92_GLOBAL);
+    }
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CURSOR_REFERENCE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // SAVE ( TRAN | TRANSACTION ) savepoint_ref
+  static boolean save_transaction_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_SAVE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_SAVEPOINT_STATEMENT, null);
+    r = consumeToken(b, MSSQL_SAVE) && (consumeToken(b, MSSQL_TRAN) || consumeToken(b, MSSQL_TRANSACTION));
+    p = r; // pin = 2
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SAVEPOINT_REFERENCE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // BREAK | CONTINUE | THROW [ value, value, value ] | RAISERROR … [ WITH option, … ] | USE name
+  // | ( BEGIN | COMMIT | ROLLBACK ) ( TRAN | TRANSACTION ) [ name ]
   static boolean simple_statement(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, MSSQL_BREAK, MSSQL_CONTINUE, MSSQL_THROW, MSSQL_RAISERROR, MSSQL_USE, MSSQL_BEGIN, MSSQL_COMMIT, MSSQL_ROLLBACK)) return false;
     boolean r;
@@ -240,6 +295,7 @@ public class MsOtherParsing {
     }
     else if (consumeToken(b, MSSQL_RAISERROR)) {
       r = raiserror_arguments(b, l + 1);
+      if (r && consumeToken(b, MSSQL_WITH)) r = MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> consumeIdentifier(b1, l1 + 1));
     }
     else if (consumeToken(b, MSSQL_USE)) {
       r = parseIdentifier(b, l + 1);
@@ -266,26 +322,24 @@ public class MsOtherParsing {
 
   /* ********************************************************** */
   // CREATE [ UNIQUE ] [ CLUSTERED | NONCLUSTERED ] INDEX name ON table_ref '(' index_column, … ')' [ INCLUDE '(' column, … ')' ]
+  // [ WHERE value_expression ] index_options
   public static boolean create_index_statement(PsiBuilder b, int l) {
     return Sql92DdlParsing.create_index_statement(b, l, (b1, l1) -> parseKeySuffix(b1, l1) && consumeToken(b1, MSSQL_INDEX),
-      (b1, l1) -> !consumeToken(b1, MSSQL_INCLUDE) || Sql92GeneratedParser.column_list_as_ref_list(b1, l1));
+      (b1, l1) -> (!consumeToken(b1, MSSQL_INCLUDE) || Sql92GeneratedParser.column_list_as_ref_list(b1, l1)) &&
+                  (!nextTokenIsFast(b1, MSSQL_WHERE) || Sql92DmlParsing.dml_where_clause(b1, l1)) && index_options(b1, l1));
+  }
+
+  // [ WITH '(' option, … ')' ] [ ON filegroup ]: how an index or a key is built, where it is stored
+  static boolean index_options(PsiBuilder b, int l) {
+    boolean r = !(nextTokenIsFast(b, MSSQL_WITH) && b.lookAhead(1) == MSSQL_LEFT_PAREN) ||
+                consumeToken(b, MSSQL_WITH) && Sql92GeneratedParser.p_list(b, l + 1, MsDdlParsing::option);
+    if (r && consumeToken(b, MSSQL_ON)) r = parseIdentifier(b, l + 1);
+    return r;
   }
 
   // CREATE OR ALTER VIEW …: the rest as SQL-92's CREATE VIEW
   public static boolean create_view_statement(PsiBuilder b, int l) {
     return Sql92DdlParsing.create_view_statement(b, l, (b1, l1) -> parseTokens(b1, 0, MSSQL_OR, MSSQL_ALTER, MSSQL_VIEW));
-  }
-
-  // DROP TABLE IF EXISTS table_ref, …: the other DROP statements are SQL-92's
-  public static boolean drop_table_if_exists_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MSSQL_DROP) || b.lookAhead(1) != MSSQL_TABLE || b.lookAhead(2) != MSSQL_IF) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, SQL92_DROP_STATEMENT, null);
-    r = consumeTokens(b, 4, MSSQL_DROP, MSSQL_TABLE, MSSQL_IF, MSSQL_EXISTS);
-    p = r; // pin = 4
-    r = r && MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
   }
 
   /* ********************************************************** */
@@ -312,9 +366,32 @@ public class MsOtherParsing {
   }
 
   private static boolean table_element(PsiBuilder b, int l) {
-    boolean r = Sql92DdlParsing.table_constraint(b, l + 1);
+    boolean r = table_constraint(b, l + 1);
     if (!r) r = column_definition(b, l + 1);
     return r;
+  }
+
+  // key_constraint | <<SQL-92's table_constraint>>
+  static boolean table_constraint(PsiBuilder b, int l) {
+    return key_constraint(b, l + 1) || Sql92DdlParsing.table_constraint(b, l + 1);
+  }
+
+  // [ CONSTRAINT name ] ( PRIMARY KEY | UNIQUE ) [ CLUSTERED | NONCLUSTERED ] '(' index_column, … ')' index_options: a key's
+  // columns take ASC or DESC
+  static boolean key_constraint(PsiBuilder b, int l) {
+    int i = nextTokenIsFast(b, MSSQL_CONSTRAINT) ? 2 : 0;
+    boolean key = b.lookAhead(i) == MSSQL_PRIMARY && b.lookAhead(i + 1) == MSSQL_KEY;
+    if (!key && b.lookAhead(i) != MSSQL_UNIQUE) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, key ? SQL92_PRIMARY_KEY_DEFINITION : SQL92_UNIQUE_CONSTRAINT_DEFINITION, null);
+    r = !consumeToken(b, MSSQL_CONSTRAINT) || parseIdentifier(b, l + 1);
+    r = r && (key ? consumeTokens(b, 0, MSSQL_PRIMARY, MSSQL_KEY) : consumeToken(b, MSSQL_UNIQUE));
+    p = r; // pin = KEY
+    if (r) parseKeySuffix(b, l + 1);
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, Sql92DdlParsing::index_column);
+    r = r && index_options(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   // identifier type_element ( [ CONSTRAINT name ] DEFAULT … | IDENTITY [ '(' seed ',' increment ')' ] | NULL | column_constraint )*
@@ -362,13 +439,13 @@ public class MsOtherParsing {
   }
 
   /* ********************************************************** */
-  // CREATE ( PROC | PROCEDURE ) procedure_ref [ '(' ] parameter, … [ ')' ] AS statement* (up to GO)
+  // CREATE [ OR ALTER ] ( PROC | PROCEDURE ) procedure_ref [ '(' ] parameter, … [ ')' ] AS statement* (up to GO)
   public static boolean create_procedure_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MSSQL_CREATE) || b.lookAhead(1) != MSSQL_PROC && b.lookAhead(1) != MSSQL_PROCEDURE) return false;
+    if (!nextTokenIs(b, MSSQL_CREATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MSSQL_CREATE_PROCEDURE_STATEMENT, null);
-    r = consumeToken(b, MSSQL_CREATE) && (consumeToken(b, MSSQL_PROC) || consumeToken(b, MSSQL_PROCEDURE));
-    p = r; // pin = 2
+    r = MsDdlParsing.create_or_alter(b, MSSQL_PROC) || MsDdlParsing.create_or_alter(b, MSSQL_PROCEDURE);
+    p = r; // pin = PROCEDURE
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE));
     if (r && nextTokenIsFast(b, MSSQL_LEFT_PAREN)) {
       r = Sql92GeneratedParser.p_list(b, l + 1, MsOtherParsing::parameter_definition);
@@ -377,9 +454,15 @@ public class MsOtherParsing {
       r = MsGeneratedParser.comma_list(b, l + 1, MsOtherParsing::parameter_definition);
     }
     r = p && report_error_(b, consumeToken(b, MSSQL_AS)) && r;
-    if (p) MsGeneratedParser.statement_list(b, l + 1, MsGeneratedParser::dialect_statement, MsGeneratedParser::dialect_statement_start, MSSQL_GO);
+    if (p) routine_body(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // statement* up to GO: the body of a procedure, a function or a trigger
+  static boolean routine_body(PsiBuilder b, int l) {
+    return MsGeneratedParser.statement_list(b, l + 1, MsGeneratedParser::dialect_statement, MsGeneratedParser::dialect_statement_start,
+                                            MSSQL_GO);
   }
 
   // variable [ AS ] type_element [ '=' value_expression ] [ OUT | OUTPUT ] [ READONLY ]

@@ -237,13 +237,13 @@ public class Sql92DdlParsing {
     return r;
   }
 
-  // PRIMARY KEY <<parseKeySuffix>> '(' index_column, … ')'
+  // PRIMARY KEY <<parseKeySuffix>> column_list
   private static boolean primary_key_body(PsiBuilder b, int l) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_);
     r = consumeTokens(b, 1, SQL92_PRIMARY, SQL92_KEY) && parseKeySuffix(b, l + 1);
     p = r; // pin = 1
-    r = r && p_list(b, l + 1, Sql92DdlParsing::index_column);
+    r = r && Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

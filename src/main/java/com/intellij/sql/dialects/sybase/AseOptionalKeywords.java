@@ -12,6 +12,7 @@ public interface AseOptionalKeywords {
   IElementType ASE_GO = SqlTokenRegistry.getType("GO");
   IElementType ASE_FALSE = SqlTokenRegistry.getType("FALSE");
   IElementType ASE_FULL = SqlTokenRegistry.getType("FULL");
+  IElementType ASE_FUNCTION = SqlTokenRegistry.getType("FUNCTION");
   IElementType ASE_MATCH = SqlTokenRegistry.getType("MATCH");
   IElementType ASE_NO = SqlTokenRegistry.getType("NO");
   IElementType ASE_NOCOUNT = SqlTokenRegistry.getType("NOCOUNT");
