@@ -109,7 +109,8 @@ final class DataSourceJob {
 
     List<String> options = new ArrayList<>();
     for (DbOptionProvider<?, ?> provider : DbOptionProvider.EP_NAME.getExtensionList()) {
-      if (provider instanceof OraFallbackOptionProvider<?> fallback && fallback.isApplicable(dataSource)) {
+      if (provider instanceof OraFallbackOptionProvider<?> fallback && fallback.isAcceptable(dataSource.getClass()) &&
+          fallback.isApplicable(dataSource)) {
         String line = fallback.getDisplayName() + " = " + fallback.getValue(dataSource) + "  (" + fallback.getLocation().name().toLowerCase();
         options.add(line + (fallback.isAffectsIntrospection() ? ", affects introspection)" : ")"));
       }

@@ -3,6 +3,7 @@ package launcher;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -94,13 +95,29 @@ class IntrospectDdlTest {
       """), out.toString(StandardCharsets.UTF_8));
   }
 
-  /** Oracle's virtual columns, GENERATED ALWAYS AS (…) VIRTUAL and AS (…): their expression is their default (OraObjectBuilder). */
+  /**
+   * Oracle's virtual columns, GENERATED ALWAYS AS (…) VIRTUAL and AS (…), with a datatype and without: their expression is
+   * their default (OraObjectBuilder).
+   */
   @Test
   void oracleVirtualColumns() {
     assertEquals(0, introspect("oracle", "src/test/resources/ddl/oracle.sql"), err.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
             column b DataType=NUMBER(6) DefaultExpression=a * 2 NameScripted=true Position=2 -- NUMBER(6) default a * 2
             column c DataType=NUMBER(6) DefaultExpression=a + 1 NameScripted=true Position=3 -- NUMBER(6) default a + 1
+            column d DefaultExpression=a * 3 NameScripted=true Position=4 --  default a * 3
+            column e DefaultExpression=a + 2 NameScripted=true Position=5 --  default a + 2
       """), out.toString(StandardCharsets.UTF_8));
+  }
+
+  /** An Oracle schema script as dbms_metadata.get_ddl writes it: its table, view, routines, trigger and sequence; its user, link, synonym and grant left out. */
+  @Test
+  void oracleSchemaScript() {
+    assertEquals(0, introspect("oracle", "src/test/resources/ddl/oracle-schema.sql"), err.toString(StandardCharsets.UTF_8));
+    assertEquals(List.of("schema HR", "routine ADD1", "routine RAISE_ALL", "sequence EMP_SEQ", "table EMP", "index EMP_SAL_IX", "key EMP_PK",
+                         "trigger EMP_BI", "view EMP_V"),
+                 out.toString(StandardCharsets.UTF_8).lines().map(String::strip)
+                   .filter(s -> s.matches("schema HR|(routine|sequence|table|index|key|trigger|view) .*"))
+                   .map(s -> s.replaceAll("^(\\S+ \\S+).*", "$1")).toList());
   }
 }

@@ -21,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A second Oracle run into the same model (the incremental retriever's, from the schema's level-1 time) after EMP, its function and its arguments, a view's trigger and a synonym are gone from the catalog. */
 class OraIntrospectorTest {
@@ -66,9 +67,30 @@ class OraIntrospectorTest {
     assertEquals(first + expected, out.toString(StandardCharsets.UTF_8));
   }
 
+  /** A database link whose DDL can't be read (ORA-31603): the links left out with the error reported, the sources read still. */
+  @Test
+  void failingDbLinksLeaveTheSources(@TempDir Path dir) throws Exception {
+    Path from = Path.of("src/test/resources/standin/oracle-intro");
+    try (var files = Files.list(from)) {
+      for (Path f : files.toList()) Files.copy(f, dir.resolve(f.getFileName()));
+    }
+    Files.writeString(dir.resolve("db_links.csv"), "-- answers: from sys.all_db_links l\n" +
+                                                   "-- error: ORA-31603: object \"HQ\" of type DB_LINK not found in schema \"SCOTT\"\n");
+    ByteArrayOutputStream err = new ByteArrayOutputStream();
+    String tree = ModelTreePrinter.print(run(new OraIntrospector.Factory(), dir, null, new PrintStream(err, true, StandardCharsets.UTF_8)));
+    String expected = Files.readString(from.resolve("expected.txt")).replaceAll("(?m)^ *db-link .*\n", "").replaceAll(" -- .*", "");
+    assertEquals(expected, tree);
+    assertTrue(err.toString(StandardCharsets.UTF_8).startsWith("introspect: com.intellij.database.remote.jdba.exceptions.DBException: ORA-31603"),
+               err.toString(StandardCharsets.UTF_8));
+  }
+
   private static BasicModModel run(OraIntrospector.Factory factory, Path dir, BasicModModel model) throws Exception {
+    return run(factory, dir, model, System.err);
+  }
+
+  private static BasicModModel run(OraIntrospector.Factory factory, Path dir, BasicModModel model, PrintStream err) throws Exception {
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(Dbms.ORACLE, "jdbc:standin:" + dir, null, null)) {
-      return IntrospectCommand.introspect(factory, connection, model, BaseIntrospectionFunctions.DEFAULT_OPTIONS, System.err);
+      return IntrospectCommand.introspect(factory, connection, model, BaseIntrospectionFunctions.DEFAULT_OPTIONS, err);
     }
   }
 }

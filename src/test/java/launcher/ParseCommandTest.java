@@ -291,9 +291,26 @@ class ParseCommandTest {
                    .filter(s -> s.matches("SQL_COLUMN_\\w+|ERROR.*")).toList());
     assertEquals(List.of("SQL_STRING_TOKEN 'q'[it's]''"),
                  printed("oracle", "select q'[it's]' from dual;").lines().map(String::strip).filter(s -> s.contains("STRING_TOKEN") || s.contains("ERROR")).toList());
-    assertEquals(List.of("SQL_COLUMN_GENERATED_CLAUSE", "SQL_COLUMN_GENERATED_CLAUSE"),
-                 printed("oracle", "CREATE TABLE o2 (b NUMBER, c NUMBER(6) GENERATED ALWAYS AS (b * 2) VIRTUAL, d NUMBER(6) AS (b + 1));").lines()
+    assertEquals(List.of("SQL_COLUMN_GENERATED_CLAUSE", "SQL_COLUMN_GENERATED_CLAUSE", "SQL_COLUMN_GENERATED_CLAUSE", "SQL_COLUMN_GENERATED_CLAUSE"),
+                 printed("oracle", "CREATE TABLE o2 (b NUMBER, c NUMBER(6) GENERATED ALWAYS AS (b * 2) VIRTUAL, d NUMBER(6) AS (b + 1), " +
+                                   "e AS (b * 3), f GENERATED ALWAYS AS (b + 2) VIRTUAL);").lines()
                    .map(String::strip).filter(s -> s.matches("SQL_COLUMN_\\w+_CLAUSE|ERROR.*")).toList());
+    // DDL as dbms_metadata.get_ddl and export tools write it
+    assertEquals(List.of("SQL_CREATE_TABLE_STATEMENT", "SQL_CREATE_INDEX_STATEMENT", "SQL_CREATE_VIEW_STATEMENT", "SQL_CREATE_SYNONYM_STATEMENT",
+                         "SQL_CREATE_USER_STATEMENT", "ORA_CREATE_DATABASE_LINK_STATEMENT", "SQL_ALTER_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT"),
+                 printed("oracle", """
+                   CREATE TABLE t (id NUMBER, CONSTRAINT t_pk PRIMARY KEY (id) USING INDEX TABLESPACE users ENABLE);
+                   CREATE INDEX "HR"."IX" ON "HR"."T" ("A");
+                   CREATE OR REPLACE FORCE EDITIONABLE VIEW v AS SELECT 1 a FROM dual;
+                   CREATE OR REPLACE SYNONYM s FOR hr.t;
+                   CREATE USER bob IDENTIFIED BY x DEFAULT TABLESPACE users;
+                   CREATE DATABASE LINK hq CONNECT TO bob IDENTIFIED BY x USING 'hq';
+                   ALTER TRIGGER tr ENABLE;
+                   GRANT SELECT ON t TO scott;
+                   """).lines().filter(s -> s.matches("  \\w+_STATEMENT|.*ERROR.*")).map(String::strip).toList());
+    assertEquals(List.of("SQL_FORALL_STATEMENT", "SQL_UPDATE_STATEMENT"),
+                 printed("oracle", "BEGIN\n  FORALL i IN 1 .. v_ids.COUNT UPDATE emp SET sal = sal * 1.1 WHERE empno = v_ids(i);\nEND;\n/")
+                   .lines().map(String::strip).filter(s -> s.matches("SQL_(FORALL|UPDATE)_STATEMENT|.*ERROR.*")).toList());
   }
 
   @Test

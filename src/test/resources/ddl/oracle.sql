@@ -1,5 +1,7 @@
 CREATE TABLE t (
   a NUMBER(6),
   b NUMBER(6) GENERATED ALWAYS AS (a * 2) VIRTUAL,
-  c NUMBER(6) AS (a + 1)
+  c NUMBER(6) AS (a + 1),
+  d AS (a * 3),
+  e GENERATED ALWAYS AS (a + 2) VIRTUAL
 );

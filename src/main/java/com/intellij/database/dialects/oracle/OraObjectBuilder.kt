@@ -114,7 +114,7 @@ class OraObjectBuilder : SqlObjectBuilderImpl() {
 
   private fun buildColumn(obj: OraTableColumn, source: DasObject, context: Context) {
     super.build(obj, source, context)
-    // a virtual column is computed, its expression kept as its default
+    // A virtual column is computed: its expression is kept as its default.
     val generated = findChild(source as? SqlColumnDefinition, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE) ?: return
     obj.defaultExpression = findChild(generated) { it is SqlExpression }?.text
     obj.isComputed = true

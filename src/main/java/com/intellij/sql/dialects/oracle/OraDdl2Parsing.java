@@ -17,7 +17,8 @@ public class OraDdl2Parsing {
   static final Parser column_long_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
 
   /* ********************************************************** */
-  // identifier [ type_element ] [ SORT ] [ default_constraint_definition | identity_clause ] column_constraint*
+  // identifier [ type_element ] [ SORT ] [ default_constraint_definition | identity_clause ] column_constraint*: no type
+  // before a virtual column's [ GENERATED ALWAYS ] AS
   public static boolean column_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "column_definition")) return false;
     boolean r, p;
@@ -25,7 +26,7 @@ public class OraDdl2Parsing {
     r = parseIdentifier(b, l + 1);
     p = r; // pin = 1
     if (r && !nextTokenIsFast(b, ORA_DEFAULT, ORA_CONSTRAINT, ORA_NOT, ORA_NULL, ORA_UNIQUE, ORA_PRIMARY, ORA_REFERENCES, ORA_CHECK,
-                              ORA_COMMA, ORA_RIGHT_PAREN)) {
+                              ORA_COMMA, ORA_RIGHT_PAREN, ORA_AS, ORA_GENERATED)) {
       r = report_error_(b, OraDdlParsing.type_element(b, l + 1));
     }
     if (r) consumeToken(b, ORA_SORT);

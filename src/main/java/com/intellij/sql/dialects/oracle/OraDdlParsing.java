@@ -16,7 +16,8 @@ import static com.intellij.sql.dialects.oracle.OraTypes.*;
 public class OraDdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_index_statement | create_view_statement | create_sequence_statement
-  // | create_type_statement | alter_table_statement | drop_statement
+  // | create_type_statement | create_synonym_statement | create_user_statement | create_database_link_statement
+  // | alter_table_statement | alter_trigger_statement | drop_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIs(b, "<ddl statement>", ORA_ALTER, ORA_CREATE, ORA_DROP)) return false;
@@ -26,7 +27,11 @@ public class OraDdlParsing {
     if (!r) r = create_view_statement(b, l + 1);
     if (!r) r = create_sequence_statement(b, l + 1);
     if (!r) r = create_type_statement(b, l + 1);
+    if (!r) r = create_synonym_statement(b, l + 1);
+    if (!r) r = create_user_statement(b, l + 1);
+    if (!r) r = create_database_link_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
+    if (!r) r = alter_trigger_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     return r;
   }
@@ -152,14 +157,16 @@ public class OraDdlParsing {
     return r || p;
   }
 
-  // (ENABLE | DISABLE | [NOT] DEFERRABLE | INITIALLY (IMMEDIATE | DEFERRED) | VALIDATE | NOVALIDATE | RELY | NORELY)*
+  // (ENABLE | DISABLE | [NOT] DEFERRABLE | INITIALLY (IMMEDIATE | DEFERRED) | VALIDATE | NOVALIDATE | RELY | NORELY
+  // | USING INDEX table_properties)*
   static boolean constraint_state(PsiBuilder b, int l) {
     while (consumeToken(b, ORA_ENABLE) || consumeToken(b, ORA_DISABLE) || consumeToken(b, ORA_DEFERRABLE) ||
            parseTokens(b, 0, ORA_NOT, ORA_DEFERRABLE) || parseTokens(b, 0, ORA_INITIALLY, ORA_IMMEDIATE) ||
            parseTokens(b, 0, ORA_INITIALLY, ORA_DEFERRED) || consumeToken(b, ORA_VALIDATE) || consumeToken(b, ORA_NOVALIDATE) ||
            consumeToken(b, ORA_RELY) || consumeToken(b, ORA_NORELY)) {
     }
-    return true;
+    if (!parseTokens(b, 0, ORA_USING, ORA_INDEX)) return true;
+    return table_properties(b, l + 1) && constraint_state(b, l + 1);
   }
 
   // CHECK '(' value_expression ')'
@@ -222,7 +229,7 @@ public class OraDdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ UNIQUE | BITMAP ] INDEX identifier ON table_ref '(' index_column, … ')' [ TABLESPACE name ]
+  // CREATE [ UNIQUE | BITMAP ] INDEX index_ref ON table_ref '(' index_column, … ')' [ TABLESPACE name ]
   public static boolean create_index_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_index_statement")) return false;
     if (!nextTokenIs(b, ORA_CREATE)) return false;
@@ -232,7 +239,7 @@ public class OraDdlParsing {
     if (r && !consumeToken(b, ORA_UNIQUE)) consumeToken(b, ORA_BITMAP);
     r = r && consumeToken(b, ORA_INDEX);
     p = r; // pin = INDEX
-    r = r && report_error_(b, parseIdentifier(b, l + 1));
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_INDEX_REFERENCE));
     r = p && report_error_(b, consumeToken(b, ORA_ON)) && r;
     r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
     r = p && report_error_(b, OraGeneratedParser.p_list(b, l + 1, OraDdlParsing::index_column)) && r;
@@ -251,7 +258,7 @@ public class OraDdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ OR REPLACE ] [ [ NO ] FORCE ] VIEW view_ref [ column_alias_list ] AS query
+  // CREATE [ OR REPLACE ] [ [ NO ] FORCE ] [ EDITIONABLE | NONEDITIONABLE ] VIEW view_ref [ column_alias_list ] AS query
   // [ WITH ( READ ONLY | CHECK OPTION ) [ constraint_name ] ]
   // | CREATE MATERIALIZED VIEW view_ref [ column_alias_list ] [ REFRESH ( FAST | COMPLETE | FORCE ) [ ON ( DEMAND | COMMIT ) ] ] AS query
   public static boolean create_view_statement(PsiBuilder b, int l) {
@@ -262,6 +269,7 @@ public class OraDdlParsing {
     r = consumeToken(b, ORA_CREATE);
     if (r) parseTokens(b, 0, ORA_OR, ORA_REPLACE);
     if (r && !parseTokens(b, 0, ORA_NO, ORA_FORCE)) consumeToken(b, ORA_FORCE);
+    if (r && !consumeToken(b, ORA_EDITIONABLE)) consumeToken(b, ORA_NONEDITIONABLE);
     boolean materialized = r && consumeToken(b, ORA_MATERIALIZED);
     r = r && consumeToken(b, ORA_VIEW);
     p = r; // pin = VIEW
@@ -378,6 +386,70 @@ public class OraDdlParsing {
   }
 
   /* ********************************************************** */
+  // CREATE [ OR REPLACE ] [ EDITIONABLE | NONEDITIONABLE ] [ PUBLIC ] SYNONYM synonym_ref FOR object_ref
+  public static boolean create_synonym_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_synonym_statement")) return false;
+    if (!nextTokenIs(b, ORA_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_CREATE_SYNONYM_STATEMENT, null);
+    r = consumeToken(b, ORA_CREATE);
+    if (r) parseTokens(b, 0, ORA_OR, ORA_REPLACE);
+    if (r && !consumeToken(b, ORA_EDITIONABLE)) consumeToken(b, ORA_NONEDITIONABLE);
+    if (r) consumeToken(b, ORA_PUBLIC);
+    r = r && consumeToken(b, ORA_SYNONYM);
+    p = r; // pin = SYNONYM
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SYNONYM_REFERENCE));
+    r = p && report_error_(b, consumeToken(b, ORA_FOR)) && r;
+    r = p && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // CREATE USER identifier identified_by ( ( DEFAULT | TEMPORARY ) TABLESPACE identifier )*
+  public static boolean create_user_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_user_statement")) return false;
+    if (!nextTokenIs(b, ORA_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_CREATE_USER_STATEMENT, null);
+    r = consumeTokens(b, 2, ORA_CREATE, ORA_USER);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseIdentifier(b, l + 1));
+    r = p && identified_by(b, l + 1) && r;
+    while (r && (parseTokens(b, 0, ORA_DEFAULT, ORA_TABLESPACE) || parseTokens(b, 0, ORA_TEMPORARY, ORA_TABLESPACE))) {
+      r = parseIdentifier(b, l + 1);
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // IDENTIFIED BY [ VALUES ] ( identifier | string ): a password, or its hash as the catalog writes it
+  private static boolean identified_by(PsiBuilder b, int l) {
+    if (!consumeTokens(b, 0, ORA_IDENTIFIED, ORA_BY)) return false;
+    if (consumeToken(b, ORA_VALUES)) return parseStringLiteral(b, l + 1);
+    return parseIdentifier(b, l + 1) || parseStringLiteral(b, l + 1);
+  }
+
+  // CREATE [ PUBLIC ] DATABASE LINK dblink_ref [ CONNECT TO identifier [ identified_by ] ] [ USING string ]
+  public static boolean create_database_link_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_database_link_statement")) return false;
+    if (!nextTokenIs(b, ORA_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_CREATE_DATABASE_LINK_STATEMENT, null);
+    r = consumeToken(b, ORA_CREATE);
+    if (r) consumeToken(b, ORA_PUBLIC);
+    r = r && consumeTokens(b, 2, ORA_DATABASE, ORA_LINK);
+    p = r; // pin = LINK
+    r = r && report_error_(b, parseReference(b, l + 1, ORA_DATABASE_LINK_REFERENCE));
+    if (r && parseTokens(b, 0, ORA_CONNECT, ORA_TO)) {
+      r = parseIdentifier(b, l + 1);
+      if (r && nextTokenIsFast(b, ORA_IDENTIFIED)) r = identified_by(b, l + 1);
+    }
+    if (r && consumeToken(b, ORA_USING)) r = parseStringLiteral(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
   // ALTER TABLE table_ref alter_table_action (',' alter_table_action)*
   public static boolean alter_table_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "alter_table_statement")) return false;
@@ -422,6 +494,21 @@ public class OraDdlParsing {
     }
     exit_section_(b, l, m, r, true, null);
     return true;
+  }
+
+  /* ********************************************************** */
+  // ALTER TRIGGER trigger_ref ( ENABLE | DISABLE )
+  public static boolean alter_trigger_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "alter_trigger_statement")) return false;
+    if (!nextTokenIs(b, ORA_ALTER)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_ALTER_TRIGGER_STATEMENT, null);
+    r = consumeTokens(b, 2, ORA_ALTER, ORA_TRIGGER);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TRIGGER_REFERENCE));
+    r = p && (consumeToken(b, ORA_ENABLE) || consumeToken(b, ORA_DISABLE)) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */

@@ -22,13 +22,13 @@ public interface OraElementTypes {
       SqlDefinitionExStubElementType.getDefinitionType("ORA_CREATE_TYPE_STATEMENT", SqlCompositeElementTypes.SQL_TYPE_REFERENCE);
     IElementType ORA_COLLECTION_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_COLLECTION_TYPE_ELEMENT"); // TABLE OF, VARRAY
     IElementType ORA_RECORD_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("ORA_RECORD_TYPE_ELEMENT");
+    IElementType ORA_CREATE_DATABASE_LINK_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DATABASE_LINK_STATEMENT");
     // the element factory's other types, which the grammar makes no nodes of yet
     IElementType ORA_ALTER_MATERIALIZED_VIEW_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_ALTER_MATERIALIZED_VIEW_STATEMENT");
     IElementType ORA_ALTER_PACKAGE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_ALTER_PACKAGE_STATEMENT");
     IElementType ORA_CREATE_AUDIT_POLICY_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_AUDIT_POLICY_STATEMENT");
     IElementType ORA_CREATE_CLUSTER_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_CLUSTER_STATEMENT");
     IElementType ORA_CREATE_CONTEXT_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_CONTEXT_STATEMENT");
-    IElementType ORA_CREATE_DATABASE_LINK_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DATABASE_LINK_STATEMENT");
     IElementType ORA_CREATE_DATABASE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DATABASE_STATEMENT");
     IElementType ORA_CREATE_DIMENSION_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DIMENSION_STATEMENT");
     IElementType ORA_CREATE_DIRECTORY_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DIRECTORY_STATEMENT");

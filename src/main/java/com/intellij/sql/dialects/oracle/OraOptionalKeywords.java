@@ -50,6 +50,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_CUBE = SqlTokenRegistry.getType("CUBE");
   IElementType ORA_CURSOR = SqlTokenRegistry.getType("CURSOR");
   IElementType ORA_CYCLE = SqlTokenRegistry.getType("CYCLE");
+  IElementType ORA_DATABASE = SqlTokenRegistry.getType("DATABASE");
   IElementType ORA_DAY = SqlTokenRegistry.getType("DAY");
   IElementType ORA_DBTIMEZONE = SqlTokenRegistry.getType("DBTIMEZONE");
   IElementType ORA_DEC = SqlTokenRegistry.getType("DEC");
@@ -87,6 +88,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_FINAL = SqlTokenRegistry.getType("FINAL");
   IElementType ORA_FIRST = SqlTokenRegistry.getType("FIRST");
   IElementType ORA_FOLLOWING = SqlTokenRegistry.getType("FOLLOWING");
+  IElementType ORA_FORALL = SqlTokenRegistry.getType("FORALL");
   IElementType ORA_FORCE = SqlTokenRegistry.getType("FORCE");
   IElementType ORA_FOREIGN = SqlTokenRegistry.getType("FOREIGN");
   IElementType ORA_FORMAT = SqlTokenRegistry.getType("FORMAT");
@@ -126,6 +128,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_LIKE4 = SqlTokenRegistry.getType("LIKE4");
   IElementType ORA_LIKEC = SqlTokenRegistry.getType("LIKEC");
   IElementType ORA_LIMIT = SqlTokenRegistry.getType("LIMIT");
+  IElementType ORA_LINK = SqlTokenRegistry.getType("LINK");
   IElementType ORA_LOCAL = SqlTokenRegistry.getType("LOCAL");
   IElementType ORA_LOCATION = SqlTokenRegistry.getType("LOCATION");
   IElementType ORA_LOCKED = SqlTokenRegistry.getType("LOCKED");
@@ -273,6 +276,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_UPDATING = SqlTokenRegistry.getType("UPDATING");
   IElementType ORA_UPSERT = SqlTokenRegistry.getType("UPSERT");
   IElementType ORA_UROWID = SqlTokenRegistry.getType("UROWID");
+  IElementType ORA_USER = SqlTokenRegistry.getType("USER");
   IElementType ORA_USING = SqlTokenRegistry.getType("USING");
   IElementType ORA_VALUE = SqlTokenRegistry.getType("VALUE");
   IElementType ORA_VARRAY = SqlTokenRegistry.getType("VARRAY");

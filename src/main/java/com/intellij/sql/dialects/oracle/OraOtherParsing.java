@@ -3,14 +3,15 @@ package com.intellij.sql.dialects.oracle;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlKeywordTokenType;
 
 import static com.intellij.sql.dialects.oracle.OraGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.oracle.OraTypes.*;
 
-/** Parsing rules for the other Oracle statements: transactions, CALL and COMMENT ON. */
+/** Parsing rules for the other Oracle statements: transactions, CALL, COMMENT ON and GRANT. */
 public class OraOtherParsing {
   /* ********************************************************** */
-  // commit_statement | rollback_statement | savepoint_statement | call_statement | comment_statement
+  // commit_statement | rollback_statement | savepoint_statement | call_statement | comment_statement | grant_statement
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     boolean r;
@@ -19,6 +20,7 @@ public class OraOtherParsing {
     if (!r) r = savepoint_statement(b, l + 1);
     if (!r) r = call_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
+    if (!r) r = grant_statement(b, l + 1);
     return r;
   }
 
@@ -87,6 +89,34 @@ public class OraOtherParsing {
     r = r && parseStringLiteral(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // GRANT privilege (',' privilege)* [ ON object_ref ] TO ( PUBLIC | identifier ) (',' …)* [ WITH GRANT OPTION ]
+  static boolean grant_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, ORA_GRANT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_GRANT_STATEMENT, null);
+    r = consumeToken(b, ORA_GRANT);
+    p = r; // pin = 1
+    r = r && OraGeneratedParser.comma_list(b, l + 1, OraOtherParsing::privilege);
+    if (r && consumeToken(b, ORA_ON)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
+    r = r && consumeToken(b, ORA_TO);
+    r = r && OraGeneratedParser.comma_list(b, l + 1, (b1, l1) -> consumeToken(b1, ORA_PUBLIC) || parseIdentifier(b1, l1 + 1));
+    if (r) parseTokens(b, 0, ORA_WITH, ORA_GRANT, ORA_OPTION);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ( keyword | identifier )+ [ column_list ]: an object privilege (SELECT, UPDATE (c)), a system one (CREATE SESSION)
+  // or a role
+  private static boolean privilege(PsiBuilder b, int l) {
+    boolean r = false;
+    while (isIdentifierToken(b) || b.getTokenType() instanceof SqlKeywordTokenType && !nextTokenIsFast(b, ORA_ON, ORA_TO)) {
+      b.advanceLexer();
+      r = true;
+    }
+    if (!r) addVariant(b, "<privilege>");
+    return r && (!nextTokenIsFast(b, ORA_LEFT_PAREN) || OraGeneratedParser.column_list(b, l + 1));
   }
 
   /* ********************************************************** */

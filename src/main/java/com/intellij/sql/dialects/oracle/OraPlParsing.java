@@ -393,7 +393,7 @@ public class OraPlParsing {
     return true;
   }
 
-  // [ '<<' identifier '>>' ] ( NULL | IF … | loops | OPEN | FETCH | CLOSE | EXIT | CONTINUE | RETURN | RAISE
+  // [ '<<' identifier '>>' ] ( NULL | IF … | loops | FORALL … | OPEN | FETCH | CLOSE | EXIT | CONTINUE | RETURN | RAISE
   // | EXECUTE IMMEDIATE … | block | SQL statement | expression (a call or an assignment) )
   static boolean pl_body_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "pl_body_statement")) return false;
@@ -407,6 +407,7 @@ public class OraPlParsing {
     if (nextTokenIsFast(b, ORA_NULL) && b.lookAhead(1) == ORA_SEMICOLON) return simple(b, l, ORA_NULL_STATEMENT, ORA_NULL);
     if (nextTokenIsFast(b, ORA_IF)) return if_statement(b, l + 1);
     if (nextTokenIsFast(b, ORA_LOOP, ORA_WHILE, ORA_FOR)) return loop_statement(b, l + 1);
+    if (nextTokenIsFast(b, ORA_FORALL)) return forall_statement(b, l + 1);
     if (nextTokenIsFast(b, ORA_DECLARE, ORA_BEGIN)) return block_statement(b, l + 1);
     if (nextTokenIsFast(b, ORA_OPEN)) return open_statement(b, l + 1);
     if (nextTokenIsFast(b, ORA_FETCH)) return fetch_statement(b, l + 1);
@@ -502,6 +503,23 @@ public class OraPlParsing {
     r = r && pl_statements(b, l + 1);
     r = r && consumeTokens(b, 0, ORA_END, ORA_LOOP);
     if (r && !nextTokenIsFast(b, ORA_SEMICOLON)) consumeIdentifier(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // FORALL identifier IN value_expression '..' value_expression dml_statement: the statement run for each index
+  static boolean forall_statement(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_FORALL_STATEMENT, null);
+    r = consumeToken(b, ORA_FORALL);
+    p = r; // pin = 1
+    Marker v = b.mark();
+    r = r && parseIdentifier(b, l + 1);
+    v.done(ORA_VARIABLE_DEFINITION);
+    r = r && consumeToken(b, ORA_IN);
+    r = r && OraExpressionParsing.value_expression(b, l + 1) && consumeToken(b, ORA_DOUBLE_DOT);
+    r = r && OraExpressionParsing.value_expression(b, l + 1);
+    r = r && OraDmlParsing.dml_statement(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -11,6 +11,7 @@ import static com.intellij.sql.dialects.oracle.OraElementTypes.composite;
 public interface OraTypes extends OraTokens, OraElementTypes.Extra, OraElementTypes.Misc {
   IElementType ORA_ALTER_INSTRUCTION = composite("ORA_ALTER_INSTRUCTION");
   IElementType ORA_ALTER_TABLE_STATEMENT = composite("ORA_ALTER_TABLE_STATEMENT");
+  IElementType ORA_ALTER_TRIGGER_STATEMENT = composite("ORA_ALTER_TRIGGER_STATEMENT");
   IElementType ORA_ASSIGNMENT_EXPRESSION = composite("ORA_ASSIGNMENT_EXPRESSION");
   IElementType ORA_AS_ALIAS_DEFINITION = composite("ORA_AS_ALIAS_DEFINITION");
   IElementType ORA_ATOM_QUERY_EXPRESSION = composite("ORA_ATOM_QUERY_EXPRESSION");
@@ -45,7 +46,9 @@ public interface OraTypes extends OraTokens, OraElementTypes.Extra, OraElementTy
   IElementType ORA_CREATE_PACKAGE_STATEMENT = composite("ORA_CREATE_PACKAGE_STATEMENT");
   IElementType ORA_CREATE_PROCEDURE_STATEMENT = composite("ORA_CREATE_PROCEDURE_STATEMENT");
   IElementType ORA_CREATE_SEQUENCE_STATEMENT = composite("ORA_CREATE_SEQUENCE_STATEMENT");
+  IElementType ORA_CREATE_SYNONYM_STATEMENT = composite("ORA_CREATE_SYNONYM_STATEMENT");
   IElementType ORA_CREATE_TABLE_STATEMENT = composite("ORA_CREATE_TABLE_STATEMENT");
+  IElementType ORA_CREATE_USER_STATEMENT = composite("ORA_CREATE_USER_STATEMENT");
   IElementType ORA_CREATE_VIEW_STATEMENT = composite("ORA_CREATE_VIEW_STATEMENT");
   IElementType ORA_CURSOR_DEFINITION = composite("ORA_CURSOR_DEFINITION");
   IElementType ORA_CURSOR_EXPRESSION = composite("ORA_CURSOR_EXPRESSION");
@@ -69,6 +72,7 @@ public interface OraTypes extends OraTokens, OraElementTypes.Extra, OraElementTy
   IElementType ORA_EXPRESSION_LIST = composite("ORA_EXPRESSION_LIST");
   IElementType ORA_EXPRESSION_STATEMENT = composite("ORA_EXPRESSION_STATEMENT");
   IElementType ORA_FETCH_STATEMENT = composite("ORA_FETCH_STATEMENT");
+  IElementType ORA_FORALL_STATEMENT = composite("ORA_FORALL_STATEMENT");
   IElementType ORA_FOREIGN_KEY_DEFINITION = composite("ORA_FOREIGN_KEY_DEFINITION");
   IElementType ORA_FOREIGN_KEY_REFERENCES_CLAUSE = composite("ORA_FOREIGN_KEY_REFERENCES_CLAUSE");
   IElementType ORA_FROM_ALIAS_DEFINITION = composite("ORA_FROM_ALIAS_DEFINITION");
@@ -77,6 +81,7 @@ public interface OraTypes extends OraTokens, OraElementTypes.Extra, OraElementTy
   IElementType ORA_FUNCTION_DECLARATION = composite("ORA_FUNCTION_DECLARATION");
   IElementType ORA_FUNCTION_DEFINITION = composite("ORA_FUNCTION_DEFINITION");
   IElementType ORA_GENERIC_ELEMENT = composite("ORA_GENERIC_ELEMENT");
+  IElementType ORA_GRANT_STATEMENT = composite("ORA_GRANT_STATEMENT");
   IElementType ORA_GROUP_BY_CLAUSE = composite("ORA_GROUP_BY_CLAUSE");
   IElementType ORA_HAVING_CLAUSE = composite("ORA_HAVING_CLAUSE");
   IElementType ORA_HIERARCHICAL_QUERY_CLAUSE = composite("ORA_HIERARCHICAL_QUERY_CLAUSE");

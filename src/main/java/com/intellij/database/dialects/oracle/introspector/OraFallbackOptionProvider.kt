@@ -21,7 +21,7 @@ sealed class OraFallbackOptionProvider<T>(val abbreviation: String,
                                           protected val defaultValue: T = labels[0].value)
   : DbOptionProvider<DatabaseConnectivityConfiguration, T> {
 
-  override fun isApplicable(target: DatabaseConnectivityConfiguration): Boolean = isAcceptable(target.javaClass) && target.isOracle
+  override fun isApplicable(target: DatabaseConnectivityConfiguration): Boolean = target.isOracle
 
   open val isAffectsIntrospection: Boolean = true
 

@@ -380,7 +380,8 @@ class OraIntrospector(project: Project, modelFactory: ModelFactory)
       retrieveSingleRoutinesSources()
       // the first run's level-1 pass read all the synonyms
       if (since != null) retrieveSynonyms()
-      retrieveDbLinks()
+      // a link whose DDL can't be read (ORA-31603) is reported, and the sources are read still
+      continueOnDbError { retrieveDbLinks() }
       retrieveSources()
     }
 
