@@ -35,11 +35,18 @@ import com.intellij.database.util.ObjectPath;
 import com.intellij.database.util.SearchPath;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
+import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.SqlLanguageDialectEx;
+import com.intellij.sql.dialects.mysql.psi.MysqlDelimiterStatementImpl;
+import com.intellij.sql.psi.SqlFile;
 import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.psi.impl.SqlFileImpl;
 
 import java.io.IOException;
 import java.io.PrintStream;
@@ -147,7 +154,7 @@ final class RunCommand {
       dataSource.setDbms(dbms);
       dataSource.setUrl(args[2]);
       DataAuditor errorProvider = providers == null ? null : providers.createErrorProvider(project, dataSource, sink);
-      for (int[] range : split(script, dbms.isOracle(), lexer(dbms))) {
+      for (int[] range : split(script, dbms.isOracle(), lexer(dbms), parsed(dbms, script))) {
         String sql = script.substring(range[0], range[1]);
         try {
           print(statement, statement.execute(sql), geo, out);
@@ -228,7 +235,14 @@ final class RunCommand {
   private static final Pattern SLASH_LINE = Pattern.compile("(?m)^[ \\t]*/[ \\t]*$");
 
   static List<int[]> split(String s) {
-    return split(s, false, null);
+    return split(s, false, null, null);
+  }
+
+  /** The script parsed by the DBMS's dialect, which knows the client's commands and the delimiter each sets; null where it has none here. */
+  static SqlFile parsed(Dbms dbms, String script) {
+    if (!(SqlLanguageDialect.EP.forDbms(dbms) instanceof SqlLanguageDialectEx dialect)) return null;
+    PsiBuilderImpl builder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, script);
+    return new SqlFileImpl(dialect.createParser().parse(dialect.getFileElementType(), builder), dialect);
   }
 
   /** The lexer of the DBMS's dialect, as the host registers it; null where the DBMS has no dialect here. */
@@ -249,16 +263,34 @@ final class RunCommand {
    * blanks and comments before each: a semicolon ends a statement outside quotes ('', "", ``),
    * comments (--, /* *&#47;) and PostgreSQL's dollar quotes, or outside the tokens of the dialect's
    * lexer where one is given. With plsqlBlocks (Oracle's scripts), a PL/SQL block or unit runs,
-   * semicolons and all, to a line of only {@code /}.
+   * semicolons and all, to a line of only {@code /}. With the script parsed by the DBMS's dialect,
+   * the dialect's delimiter support says what ends each statement (after MySQL's {@code DELIMITER //},
+   * {@code //}), as the DBMS's client splits; the client's DELIMITER commands are not sent.
    */
-  static List<int[]> split(String s, boolean plsqlBlocks, Lexer lexer) {
+  static List<int[]> split(String s, boolean plsqlBlocks, Lexer lexer, SqlFile file) {
     List<int[]> ranges = new ArrayList<>();
+    List<TextRange> commands = new ArrayList<>();
+    if (file != null) {
+      for (PsiElement c = file.getFirstChild(); c != null; c = c.getNextSibling()) {
+        if (c instanceof MysqlDelimiterStatementImpl) commands.add(c.getTextRange());
+      }
+    }
+    String delimiter = ";";
     int start = -1;
     int i = 0;
     if (lexer != null) lexer.start(s);
     while (i < s.length()) {
       char c = s.charAt(i);
       int next = i + 1;
+      if (start < 0 && file != null && !Character.isWhitespace(c)) {
+        int at = i;
+        TextRange command = commands.stream().filter(r -> r.getStartOffset() <= at && at < r.getEndOffset()).findFirst().orElse(null);
+        if (command != null) {
+          i = command.getEndOffset();
+          continue;
+        }
+        delimiter = ((SqlLanguageDialectEx)file.getLanguage()).getDelimiterAt(file, i);
+      }
       IElementType token = lexer == null ? null : tokenAt(lexer, i);
       if (token != null) {
         next = lexer.getTokenEnd();
@@ -297,10 +329,10 @@ final class RunCommand {
           next = end < 0 ? s.length() : end + tag.length();
         }
       }
-      if (c == ';') {
+      if (s.startsWith(delimiter, i)) {
         if (start >= 0) ranges.add(new int[]{start, trimEnd(s, start, i)});
         start = -1;
-        i = next;
+        i = Math.max(next, i + delimiter.length());
         continue;
       }
       else if (Character.isWhitespace(c)) {

@@ -247,6 +247,28 @@ class ParseCommandTest {
                    END$$
                    """).lines().map(String::strip).filter(s -> s.matches("SQL_(FUNCTION_CALL|ORDER_BY_CLAUSE|BINARY_EXPRESSION|(CONDITION|HANDLER)_DEFINITION|" +
                                                                          "RESIGNAL_STATEMENT|GET_DIAGNOSTICS_STATEMENT)|(SQL_MYSQL_DELIMITER|error).*")).toList());
+    // a dump's LOCK TABLES, partitions and version comments (their text is code); ALTER TABLE's keys and column places,
+    // GET DIAGNOSTICS CONDITION, an interval before AND, TRUNCATE without TABLE
+    assertEquals(List.of("SQL_LOCK_TABLES_STATEMENT", "SQL_UNLOCK_TABLES_STATEMENT", "MYSQL_PARTITION_BY_CLAUSE", "SQL_CREATE_VIEW_STATEMENT",
+                         "SQL_CREATE_USER_STATEMENT", "SQL_RENAME_TABLE_STATEMENT", "SQL_INDEX_DEFINITION", "SQL_INDEX_DEFINITION", "SQL_INDEX_REFERENCE",
+                         "AFTER 'AFTER'", "SQL_GET_DIAGNOSTICS_STATEMENT", "SQL_RESIGNAL_STATEMENT", "SQL_INTERVAL_LITERAL", "SQL_INTERVAL_LITERAL",
+                         "AND 'AND'", "SQL_TRUNCATE_TABLE_STATEMENT"),
+                 printed("mysql", """
+                   LOCK TABLES `t` WRITE;
+                   UNLOCK TABLES;
+                   CREATE TABLE p (id int) ENGINE=InnoDB PARTITION BY HASH (id) PARTITIONS 2;
+                   /*!50001 CREATE ALGORITHM=UNDEFINED */ /*!50001 VIEW `v` AS select 1 AS `a` */;
+                   CREATE USER 'u'@'%' IDENTIFIED BY 'x';
+                   RENAME TABLE t TO t2;
+                   ALTER TABLE t ADD INDEX ix_a (a), ADD UNIQUE KEY uq_b (b(10)), DROP INDEX ix_c, ADD COLUMN z int AFTER a;
+                   CREATE PROCEDURE h() BEGIN
+                     DECLARE EXIT HANDLER FOR SQLEXCEPTION BEGIN GET DIAGNOSTICS CONDITION 1 v = MESSAGE_TEXT; RESIGNAL; END;
+                   END;
+                   SELECT id FROM o WHERE d >= NOW() - INTERVAL 30 DAY AND s = 'paid' GROUP BY id;
+                   TRUNCATE t;
+                   """).lines().map(String::strip).filter(s -> s.matches("SQL_(UNLOCK_TABLES|LOCK_TABLES|CREATE_VIEW|CREATE_USER|RENAME_TABLE|" +
+                                                                         "GET_DIAGNOSTICS|RESIGNAL|TRUNCATE_TABLE)_STATEMENT|MYSQL_PARTITION_BY_CLAUSE|" +
+                                                                         "SQL_INDEX_(DEFINITION|REFERENCE)|SQL_INTERVAL_LITERAL|(AND|AFTER|error) .*")).toList());
   }
   @Test
   void oracle() throws IOException {

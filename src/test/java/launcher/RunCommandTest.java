@@ -78,6 +78,10 @@ class RunCommandTest {
     // a semicolon in a # comment and after a backslash-escaped quote ends no statement
     String escaped = runFile(dir, "# shelf check; counts rows\nselect 'O\\'Brien; Ltd' as q;\n", "mariadb", "MARIA");
     assertTrue(escaped.endsWith("q\nO'Brien; Ltd\n(1 row)\n"), escaped);
+    // DELIMITER // as the client takes it: the procedure's body whole, then the client's commands not sent
+    String body = runFile(dir, "DELIMITER //\ncreate or replace procedure run_bump(p int) begin declare n int default p; set n = n + 1; select n; end //\n" +
+                               "call run_bump(1) //\nDELIMITER ;\ndrop procedure run_bump;\n", "mariadb", "MARIA");
+    assertTrue(body.endsWith("0 rows affected\nn\n2\n(1 row)\n0 rows affected\n0 rows affected\n"), body);
   }
 
   @Test

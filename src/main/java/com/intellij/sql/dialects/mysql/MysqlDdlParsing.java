@@ -19,10 +19,10 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 public class MysqlDdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_view_statement | create_routine_statement | create_trigger_statement | create_event_statement
-  // | create_index_statement
+  // | create_index_statement | create_user_statement | create_database_statement | drop_statement | alter_table_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
-    if (!nextTokenIsFast(b, MYSQL_CREATE, MYSQL_DROP)) return false;
+    if (!nextTokenIsFast(b, MYSQL_CREATE, MYSQL_DROP, MYSQL_ALTER)) return false;
     boolean r;
     r = create_table_statement(b, l + 1);
     if (!r) r = create_view_statement(b, l + 1);
@@ -30,8 +30,70 @@ public class MysqlDdlParsing {
     if (!r) r = create_trigger_statement(b, l + 1);
     if (!r) r = create_event_statement(b, l + 1);
     if (!r) r = create_index_statement(b, l + 1);
+    if (!r) r = create_user_statement(b, l + 1);
     if (!r) r = create_database_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
+    if (!r) r = alter_table_statement(b, l + 1);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE [ OR REPLACE ] USER [ IF NOT EXISTS ] user [ IDENTIFIED BY [ PASSWORD ] string ], …
+  public static boolean create_user_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_CREATE_USER_STATEMENT, null);
+    r = consumeToken(b, MYSQL_CREATE);
+    if (r) parseTokens(b, 0, MYSQL_OR, MYSQL_REPLACE);
+    r = r && consumeToken(b, SQL92_USER);
+    p = r; // pin = USER
+    if (r) parseTokens(b, 0, MYSQL_IF, MYSQL_NOT, MYSQL_EXISTS);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, MysqlDdlParsing::user_specification);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // user [ IDENTIFIED BY [ PASSWORD ] string ]
+  private static boolean user_specification(PsiBuilder b, int l) {
+    boolean r = MysqlOtherParsing.user(b, l + 1);
+    if (r && parseTokens(b, 0, MYSQL_IDENTIFIED, SQL92_BY)) {
+      if ("PASSWORD".equalsIgnoreCase(b.getTokenText())) b.advanceLexer();
+      r = parseStringLiteral(b, l + 1);
+    }
+    return r;
+  }
+
+  /* ********************************************************** */
+  // ALTER TABLE table_ref alter_instruction, …
+  public static boolean alter_table_statement(PsiBuilder b, int l) {
+    return Sql92DdlParsing.alter_table_statement(b, l, (b1, l1) -> Sql92GeneratedParser.comma_list(b1, l1, MysqlDdlParsing::alter_instruction));
+  }
+
+  // ADD index_definition | DROP ( INDEX | KEY ) index_ref | ( DISABLE | ENABLE ) KEYS
+  // | ADD [ COLUMN ] column_definition [ FIRST | AFTER column_ref ] | <<sql92 alter_instruction>>
+  static boolean alter_instruction(PsiBuilder b, int l) {
+    IElementType next = b.lookAhead(1);
+    boolean index = nextTokenIs(b, MYSQL_ADD) && (next == MYSQL_INDEX || next == MYSQL_KEY || next == MYSQL_FULLTEXT || next == MYSQL_SPATIAL ||
+                                                  next == MYSQL_UNIQUE && (b.lookAhead(2) == MYSQL_INDEX || b.lookAhead(2) == MYSQL_KEY));
+    boolean drop = nextTokenIs(b, MYSQL_DROP) && (next == MYSQL_INDEX || next == MYSQL_KEY);
+    boolean keys = nextTokenIsFast(b, MYSQL_DISABLE, MYSQL_ENABLE) && next == MYSQL_KEYS;
+    if (!index && !drop && !keys) return Sql92DdlParsing.alter_instruction(b, l, MysqlDdlParsing::added_column, (b1, l1) -> false);
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_INSTRUCTION, null);
+    b.advanceLexer();
+    p = true; // pin = 1
+    if (index) r = index_definition(b, l + 1);
+    else r = consumeToken(b, next) && (keys || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_INDEX_REFERENCE));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // column_definition [ FIRST | AFTER column_ref ]: the place of the column added
+  private static boolean added_column(PsiBuilder b, int l) {
+    boolean r = column_definition(b, l + 1);
+    if (r && !consumeToken(b, SQL92_FIRST) && consumeToken(b, MYSQL_AFTER)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+    }
     return r;
   }
 
@@ -52,7 +114,7 @@ public class MysqlDdlParsing {
 
   /* ********************************************************** */
   // DROP [ TEMPORARY ] kind [ IF EXISTS ] ref, … [ ON table_ref ] [ CASCADE | RESTRICT ]
-  // kind: TABLE | VIEW | INDEX | DATABASE | SCHEMA | PROCEDURE | FUNCTION | TRIGGER
+  // kind: TABLE | VIEW | INDEX | DATABASE | SCHEMA | PROCEDURE | FUNCTION | TRIGGER | EVENT
   public static boolean drop_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MYSQL_DROP)) return false;
     boolean r, p;
@@ -66,7 +128,8 @@ public class MysqlDdlParsing {
                                    consumeToken(b, MYSQL_DATABASE) || consumeToken(b, MYSQL_SCHEMA) ? SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE :
                                    consumeToken(b, MYSQL_PROCEDURE) ? SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE :
                                    consumeToken(b, MYSQL_FUNCTION) ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
-                                   consumeToken(b, MYSQL_TRIGGER) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
+                                   consumeToken(b, MYSQL_TRIGGER) ? SqlCompositeElementTypes.SQL_REFERENCE :
+                                   consumeToken(b, MYSQL_EVENT) ? MYSQL_EVENT_REFERENCE : null;
     r = report_error_(b, type != null);
     if (r) {
       parseTokens(b, 0, MYSQL_IF, MYSQL_EXISTS);
@@ -92,7 +155,7 @@ public class MysqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ TEMPORARY ] TABLE [ IF NOT EXISTS ] table_ref '(' table_element, … ')' table_option*
+  // CREATE [ TEMPORARY ] TABLE [ IF NOT EXISTS ] table_ref '(' table_element, … ')' table_option* [ partition_by_clause ]
   public static boolean create_table_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_table_statement")) return false;
     boolean r, p;
@@ -105,8 +168,70 @@ public class MysqlDdlParsing {
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
     r = p && report_error_(b, table_element_list(b, l + 1)) && r;
     while (r && table_option(b, l + 1)) consumeToken(b, MYSQL_COMMA);
+    if (r) partition_by_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // PARTITION BY partitioning [ PARTITIONS number ] [ SUBPARTITION BY partitioning [ SUBPARTITIONS number ] ]
+  // [ '(' partition_definition, … ')' ]
+  static boolean partition_by_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_PARTITION) || b.lookAhead(1) != SQL92_BY) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_PARTITION_BY_CLAUSE, null);
+    r = consumeTokens(b, 2, SQL92_PARTITION, SQL92_BY);
+    p = r; // pin = 2
+    r = r && partitioning(b, l + 1, true);
+    if (r && consumeToken(b, MYSQL_PARTITIONS)) r = parseNumber(b, l + 1);
+    if (r && consumeToken(b, MYSQL_SUBPARTITION)) {
+      r = consumeToken(b, SQL92_BY) && partitioning(b, l + 1, false);
+      if (r && consumeToken(b, MYSQL_SUBPARTITIONS)) r = parseNumber(b, l + 1);
+    }
+    if (r && nextTokenIsFast(b, SQL92_LEFT_PAREN)) {
+      r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> partition_definition(b1, l1, SQL92_PARTITION));
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // [ LINEAR ] ( HASH '(' value_expression ')' | KEY [ ALGORITHM '=' number ] '(' [ column_ref, … ] ')' )
+  // | ( RANGE | LIST ) ( '(' value_expression ')' | COLUMNS '(' column_ref, … ')' ): RANGE and LIST not for subpartitions
+  private static boolean partitioning(PsiBuilder b, int l, boolean top) {
+    boolean linear = consumeToken(b, MYSQL_LINEAR);
+    if (consumeToken(b, MYSQL_KEY)) {
+      if (parseTokens(b, 0, MYSQL_ALGORITHM, SqlTokens.SQL_OP_EQ) && !parseNumber(b, l + 1)) return false;
+      return parseTokens(b, 0, SQL92_LEFT_PAREN, SQL92_RIGHT_PAREN) || Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
+    }
+    if (consumeToken(b, MYSQL_HASH)) return parenthesized_expression(b, l + 1);
+    if (linear || !top || !consumeToken(b, SQL92_RANGE) && !consumeToken(b, MYSQL_LIST)) return false;
+    return consumeToken(b, MYSQL_COLUMNS) ? Sql92GeneratedParser.column_list_as_ref_list(b, l + 1) : parenthesized_expression(b, l + 1);
+  }
+
+  // '(' value_expression ')'
+  private static boolean parenthesized_expression(PsiBuilder b, int l) {
+    return consumeToken(b, SQL92_LEFT_PAREN) && parseValueExpression(b, l + 1) && consumeToken(b, SQL92_RIGHT_PAREN);
+  }
+
+  // <<keyword>> name [ VALUES ( LESS THAN ( '(' value_expression, … ')' | MAXVALUE ) | IN '(' value_expression, … ')' ) ]
+  // table_option* [ '(' SUBPARTITION name table_option*, … ')' ]: a partition, or with SUBPARTITION one of its subpartitions
+  static boolean partition_definition(PsiBuilder b, int l, IElementType keyword) {
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_PARTITION_DEFINITION, "<partition definition>");
+    r = consumeToken(b, keyword) && parseIdentifier(b, l + 1);
+    if (r && consumeToken(b, MYSQL_VALUES)) {
+      if (parseTokens(b, 0, MYSQL_LESS, MYSQL_THAN)) {
+        r = consumeToken(b, MYSQL_MAXVALUE) || Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+      }
+      else {
+        r = consumeToken(b, MYSQL_IN) && Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+      }
+    }
+    while (r && table_option(b, l + 1)) ;
+    if (r && keyword == SQL92_PARTITION && nextTokenIsFast(b, SQL92_LEFT_PAREN)) {
+      r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> partition_definition(b1, l1, MYSQL_SUBPARTITION));
+    }
+    exit_section_(b, l, m, r, false, null);
+    return r;
   }
 
   static boolean table_element_list(PsiBuilder b, int l) {

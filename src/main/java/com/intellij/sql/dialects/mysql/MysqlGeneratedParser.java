@@ -48,9 +48,22 @@ public class MysqlGeneratedParser extends SqlParser {
     if (!r) r = limited_statement(b, l + 1, SQL92_DELETE_STATEMENT, MYSQL_DELETE, MysqlGeneratedParser::delete_dml_instruction);
     // not SQL-92's select, which takes a statement that starts with a word MySQL doesn't reserve for a table
     if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
-    if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
+    if (!r) r = truncate_table_statement(b, l + 1);
     if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
     return r;
+  }
+
+  // TRUNCATE [ TABLE ] table_ref: MySQL takes TRUNCATE without TABLE, SQL-92 requires it
+  static boolean truncate_table_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_TRUNCATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_TRUNCATE_TABLE_STATEMENT, null);
+    r = consumeToken(b, SQL92_TRUNCATE);
+    p = r; // pin = 1
+    consumeToken(b, MYSQL_TABLE);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   // <<keyword>> <<instruction>> [ order_by_clause ] [ limit_clause ]
@@ -167,10 +180,11 @@ public class MysqlGeneratedParser extends SqlParser {
   private static final TokenSet COMPARISONS = TokenSet.orSet(PATTERNS, TokenSet.create(SqlTokens.SQL_OP_NULLSAFE_EQ));
   private static final TokenSet PRODUCTS = TokenSet.create(MYSQL_DIV, MYSQL_MOD, SqlTokens.SQL_OP_MODULO);
 
-  // value_expression unit: an interval literal (the expression takes SQL-92's units itself, DAY …; others, WEEK, DAY_HOUR …, follow it)
+  // value_expression unit: an interval literal (the expression takes SQL-92's units itself, DAY …; others, WEEK, DAY_HOUR …, follow it);
+  // the quantity binds as a product does, so that AND, a comparison or '+' after the unit is the enclosing expression's
   static boolean interval_quantity(PsiBuilder b, int l) {
     Marker m = enter_section_(b);
-    boolean r = parseValueExpression(b, l + 1);
+    boolean r = Sql92ExpressionParsing.root_expr(b, l + 1, 5);
     Marker done = r ? b.getLatestDoneMarker() : null;
     if (done != null && done.getTokenType() == SQL92_INTERVAL_LITERAL) {
       m.drop();
@@ -184,6 +198,7 @@ public class MysqlGeneratedParser extends SqlParser {
 
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET, MYSQL_USE, MYSQL_REPLACE, MYSQL_EXPLAIN, MYSQL_DESCRIBE) ||
+           nextTokenIsFast(b, MYSQL_LOCK, MYSQL_UNLOCK, MYSQL_RENAME) ||
            Sql92GeneratedParser.statement_start(b, l);
   }
 

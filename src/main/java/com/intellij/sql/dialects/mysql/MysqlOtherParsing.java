@@ -15,16 +15,16 @@ import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
- * MySQL's statements of its own: the client's DELIMITER, SHOW, ANALYZE TABLE, SET of variables, and
- * the statements of a routine's body (BEGIN … END blocks, IF, CASE, loops, LEAVE, ITERATE, DECLARE, RETURN, SIGNAL, GET DIAGNOSTICS).
+ * MySQL's statements of its own: the client's DELIMITER, SHOW, ANALYZE TABLE, SET of variables, LOCK and UNLOCK TABLES, RENAME
+ * TABLE, and the statements of a routine's body (BEGIN … END blocks, IF, CASE, loops, LEAVE, ITERATE, DECLARE, RETURN, SIGNAL, GET DIAGNOSTICS).
  */
 public class MysqlOtherParsing {
   /* ********************************************************** */
-  // delimiter_statement | show_statement | analyze_table_statement | set_statement
+  // delimiter_statement | show_statement | analyze_table_statement | set_statement | … | lock_tables_statement | rename_table_statement
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     if (!nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET, MYSQL_USE, MYSQL_EXPLAIN, MYSQL_DESCRIBE, MYSQL_DESC,
-                         SQL92_START, MYSQL_GRANT)) {
+                         SQL92_START, MYSQL_GRANT, MYSQL_LOCK, MYSQL_UNLOCK, MYSQL_RENAME)) {
       return false;
     }
     boolean r;
@@ -36,7 +36,54 @@ public class MysqlOtherParsing {
     if (!r) r = explain_statement(b, l + 1);
     if (!r) r = start_transaction_statement(b, l + 1);
     if (!r) r = grant_statement(b, l + 1);
+    if (!r) r = lock_tables_statement(b, l + 1);
+    if (!r) r = rename_table_statement(b, l + 1);
     return r;
+  }
+
+  /* ********************************************************** */
+  // LOCK ( TABLES | TABLE ) table_ref [ [ AS ] alias ] ( READ [ LOCAL ] | [ LOW_PRIORITY ] WRITE ), … | UNLOCK ( TABLES | TABLE )
+  public static boolean lock_tables_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_LOCK, MYSQL_UNLOCK)) return false;
+    boolean r, p;
+    boolean lock = nextTokenIsFast(b, MYSQL_LOCK);
+    Marker m = enter_section_(b, l, _NONE_, lock ? MYSQL_LOCK_TABLES_STATEMENT : MYSQL_UNLOCK_TABLES_STATEMENT, null);
+    b.advanceLexer();
+    p = true; // pin = 1
+    r = consumeToken(b, MYSQL_TABLES) || consumeToken(b, MYSQL_TABLE);
+    if (r && lock) r = Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::table_lock);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // table_ref [ [ AS ] alias ] ( READ [ LOCAL ] | [ LOW_PRIORITY ] WRITE )
+  private static boolean table_lock(PsiBuilder b, int l) {
+    boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    if (r && !nextTokenIsFast(b, MYSQL_READ, MYSQL_WRITE) && !"LOW_PRIORITY".equalsIgnoreCase(b.getTokenText())) {
+      consumeToken(b, MYSQL_AS);
+      r = parseIdentifier(b, l + 1);
+    }
+    if (r && consumeToken(b, MYSQL_READ)) consumeToken(b, MYSQL_LOCAL);
+    else if (r) {
+      if ("LOW_PRIORITY".equalsIgnoreCase(b.getTokenText())) b.advanceLexer();
+      r = consumeToken(b, MYSQL_WRITE);
+    }
+    return r;
+  }
+
+  /* ********************************************************** */
+  // RENAME TABLE table_ref TO name, …
+  public static boolean rename_table_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_RENAME)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_RENAME_TABLE_STATEMENT, null);
+    r = consumeTokens(b, 1, MYSQL_RENAME, MYSQL_TABLE);
+    p = r; // pin = 1
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) &&
+                                                                consumeToken(b1, MYSQL_TO) &&
+                                                                parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */
@@ -486,13 +533,15 @@ public class MysqlOtherParsing {
     return r || p;
   }
 
-  // GET DIAGNOSTICS variable '=' name, …: the statement's ROW_COUNT or NUMBER into variables
+  // GET DIAGNOSTICS [ CONDITION value_expression ] variable '=' name, …: the statement's ROW_COUNT or NUMBER, or the
+  // condition's MESSAGE_TEXT, MYSQL_ERRNO …, into variables
   static boolean get_diagnostics_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MYSQL_GET)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MYSQL_GET_DIAGNOSTICS_STATEMENT, null);
     r = consumeTokens(b, 0, MYSQL_GET, SQL92_DIAGNOSTICS);
     p = r; // pin = DIAGNOSTICS
+    if (r && consumeToken(b, MYSQL_CONDITION)) r = parseValueExpression(b, l + 1);
     r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> variable(b1, l1 + 1) && consumeToken(b1, SqlTokens.SQL_OP_EQ) &&
                                                                 consumeIdentifier(b1, l1 + 1));
     exit_section_(b, l, m, r, p, null);

@@ -62,6 +62,12 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_START_TRANSACTION_STATEMENT = MysqlElementFactory.composite("MYSQL_START_TRANSACTION_STATEMENT");
   IElementType MYSQL_CREATE_TRIGGER_STATEMENT = MysqlElementFactory.composite("MYSQL_CREATE_TRIGGER_STATEMENT");
   IElementType MYSQL_TRIGGER_EVENT = MysqlElementFactory.composite("MYSQL_TRIGGER_EVENT");
+  IElementType MYSQL_PARTITION_BY_CLAUSE = SqlTokenRegistry.getCompositeType("MYSQL_PARTITION_BY_CLAUSE");
+  IElementType MYSQL_PARTITION_DEFINITION = SqlTokenRegistry.getCompositeType("MYSQL_PARTITION_DEFINITION");
+  IElementType MYSQL_LOCK_TABLES_STATEMENT = MysqlElementFactory.composite("MYSQL_LOCK_TABLES_STATEMENT");
+  IElementType MYSQL_UNLOCK_TABLES_STATEMENT = MysqlElementFactory.composite("MYSQL_UNLOCK_TABLES_STATEMENT");
+  IElementType MYSQL_RENAME_TABLE_STATEMENT = MysqlElementFactory.composite("MYSQL_RENAME_TABLE_STATEMENT");
+  IElementType MYSQL_CREATE_USER_STATEMENT = MysqlElementFactory.composite("MYSQL_CREATE_USER_STATEMENT");
   SqlReferenceElementType MYSQL_EVENT_REFERENCE =
     SqlCompositeElementTypes.getCompositeRefType("MYSQL_EVENT_REFERENCE", ObjectKind.SCHEDULED_EVENT, true);
   IElementType MYSQL_CREATE_EVENT_STATEMENT = SqlDefinitionExStubElementType.getDefinitionType("MYSQL_CREATE_EVENT_STATEMENT", MYSQL_EVENT_REFERENCE);
