@@ -1,10 +1,15 @@
 package launcher;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -87,11 +92,42 @@ class IntrospectDdlTest {
             index p_prefix ColNames=notes NameScripted=true
             index p_n ColNames=notes NameScripted=true
       """), out.toString(StandardCharsets.UTF_8));
-    // global and schema grants on the root, those of a table on its schema
+    // global and schema grants on the root, those of a table on its schema as live: user and host of 'clerk'@'%', kind TABLE, a column
+    // privilege on the column's position; another database's grants on its schema
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("""
       root Grants=+ddl\\,SCHEMA\\,-\\,app\\,%\\,all privileges\\,GRANT_WITH_GRANT_OPTION
-        schema ddl Current=true Grants=+t\\,NONE\\,-\\,app\\,localhost\\,select\\,GRANT,+t\\,NONE\\,-\\,app\\,localhost\\,insert\\,GRANT
+        schema ddl Current=true Grants=+t\\,TABLE\\,-\\,app\\,localhost\\,select\\,GRANT,+t\\,TABLE\\,-\\,app\\,localhost\\,insert\\,GRANT,\
+      +t\\,TABLE\\,+1\\,clerk\\,%\\,update\\,GRANT,+t\\,TABLE\\,-\\,clerk\\,%\\,select\\,GRANT
       """), out.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("  schema lib Grants=+loan\\,TABLE\\,-\\,clerk\\,%\\,select\\,GRANT\n"),
+               out.toString(StandardCharsets.UTF_8));
+  }
+
+  /** A mariadb-dump's lines: a partitioned table, LOCK TABLES around its rows, and the view, trigger and event in version comments. */
+  @Test
+  void mariadbDump(@TempDir Path dir) throws IOException {
+    Path dump = Files.writeString(dir.resolve("dump.sql"), """
+      /*M!999999\\- enable the sandbox mode */
+      /*!40101 SET NAMES utf8mb4 */;
+      CREATE TABLE `p` (`id` int(11) NOT NULL) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4
+       PARTITION BY HASH (`id`)
+      PARTITIONS 2;
+      LOCK TABLES `p` WRITE;
+      /*!40000 ALTER TABLE `p` DISABLE KEYS */;
+      INSERT INTO `p` VALUES (1);
+      UNLOCK TABLES;
+      DELIMITER ;;
+      /*!50003 CREATE*/ /*!50017 DEFINER=`u`@`%`*/ /*!50003 trigger tr before insert on p for each row set new.id = new.id + 1 */;;
+      /*!50106 CREATE*/ /*!50117 DEFINER=`u`@`%`*/ /*!50106 EVENT `ev` ON SCHEDULE EVERY 1 DAY DO delete from p where id < 0 */ ;;
+      DELIMITER ;
+      /*!50001 CREATE ALGORITHM=UNDEFINED */
+      /*!50013 DEFINER=`u`@`%` SQL SECURITY DEFINER */
+      /*!50001 VIEW `v` AS select `p`.`id` AS `id` from `p` */;
+      """);
+    assertEquals(0, introspect("mariadb", dump.toString()), err.toString(StandardCharsets.UTF_8));
+    assertEquals(List.of("scheduled-event ev", "table p", "trigger tr", "view v"),
+                 out.toString(StandardCharsets.UTF_8).lines().map(String::strip).filter(s -> s.matches("(table|view|trigger|scheduled-event) .*"))
+                   .map(s -> s.replaceAll("^(\\S+ \\S+).*", "$1")).toList());
   }
 
   /** Oracle's virtual columns, GENERATED ALWAYS AS (…) VIRTUAL and AS (…): their expression is their default (OraObjectBuilder). */

@@ -4,3 +4,5 @@ create table p (notes text, key p_prefix (notes(32)));
 create index p_n on p (notes(20));
 grant select, insert on ddl.t to app@localhost;
 grant all privileges on ddl.* to `app`@`%` with grant option;
+grant update (a), select on ddl.t to 'clerk'@'%';
+grant select on lib.loan to 'clerk'@'%';

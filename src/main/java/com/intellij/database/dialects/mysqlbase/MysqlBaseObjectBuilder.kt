@@ -3,8 +3,10 @@ package com.intellij.database.dialects.mysqlbase
 import com.intellij.database.dialects.base.SqlObjectBuilderImpl
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseEvent
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseGrantsHolder
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseLikeTable
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseRoot
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseRoutine
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseSchema
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTable
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTableColumn
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTrigger
@@ -52,6 +54,7 @@ import com.intellij.sql.psi.SqlStatement
 import com.intellij.sql.psi.SqlStringLiteralExpression
 import com.intellij.sql.psi.stubs.SqlDefinitionStub
 import com.intellij.sql.psi.stubs.SqlStubbedElement
+import java.util.BitSet
 import java.util.Date
 
 open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
@@ -65,17 +68,34 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
     }
   }
 
-  // a DDL file's GRANT: its grants on the root (global and schema grants) or on the schema of the object granted
+  // A DDL file's GRANT puts its grants on the root (global and schema grants) or on the schema of the object granted, as
+  // live introspection does: the schema of another database is made for its grants.
   override fun build(obj: BasicModElement, source: SqlElement) {
     if (obj !is MysqlBaseRoot || source !is SqlGrantStatement) return super.build(obj, source)
     buildGrants({ schema, grant ->
       val holder: MysqlBaseGrantsHolder = when {
-        schema != null -> obj.schemas.get(schema)
+        schema != null -> obj.schemas.createOrGet(schema)
         grant.kind == ObjectKind.ROOT || grant.kind == ObjectKind.SCHEMA -> obj
         else -> obj.schemas.firstOrNull { it.isCurrent } // an object named without its schema: the current schema's
       } ?: return@buildGrants
-      holder.grants = holder.grants.with(holder.grants.toList() + grant)
+      holder.grants = holder.grants.with(holder.grants.toList() + tableGrant(holder, grant))
     }, { _, _, _ -> }, source) // no role grants: the grammar reads GRANT of privileges only
+  }
+
+  // A grant on a named table or view (kind NONE from buildGrants) as live introspection reads it: of kind TABLE, and a
+  // column privilege ("update (returned)") as the privilege on the columns' positions in the table, unknown columns left out.
+  private fun tableGrant(holder: MysqlBaseGrantsHolder, grant: MysqlObjectGrant): MysqlObjectGrant {
+    if (grant.kind != ObjectKind.NONE) return grant
+    val open = grant.permission.indexOf('(')
+    val name = grant.name ?: ""
+    val table = (holder as? MysqlBaseSchema)?.let { it.tables[name] ?: it.views[name] } as? MysqlBaseLikeTable
+    val subs = if (open < 0) null else BitSet().also { bits ->
+      for (column in grant.permission.substring(open + 1).removeSuffix(")").split(',')) {
+        table?.columns?.get(column.trim().removeSurrounding("`"))?.let { bits.set(it.position.toInt()) }
+      }
+    }
+    val permission = if (open < 0) grant.permission else grant.permission.substring(0, open).trim()
+    return MysqlObjectGrant(grant.name, ObjectKind.TABLE, subs, grant.grantee, grant.host, permission, grant.state)
   }
 
   override fun getCompactDefinition(path: ObjectPath, text: CompositeText, def: PsiObject?): TextRange? {
@@ -105,14 +125,13 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
       }
 
       if (c is SqlClause && c.firstChild?.elementType == MysqlTypes.MYSQL_TO) {
-        val u = findChild(c, SqlCompositeElementTypes.SQL_USER_REFERENCE) as? SqlReferenceExpression
+        val u = findChild(c) { n -> n is SqlReferenceExpression || n is SqlStringLiteralExpression }
         if (u != null) {
-          // A user@host reference nests another user reference for the user part. When there is no
-          // host, the outer reference itself is the user.
-          val d = findChild(u, SqlCompositeElementTypes.SQL_USER_REFERENCE) as? SqlReferenceExpression ?: u
-          user = d.name
-          val h = findChild(u, SqlCompositeElementTypes.SQL_GENERIC_AT_REFERENCE) as? SqlReferenceExpression
-          host = h?.name
+          // A user@host reference holds the user part and the host part, each a name or a string
+          // ('clerk'@'%'). When there is no host, the reference or string itself is the user.
+          val at = findChild(u, MysqlTypes.MYSQL_AT_SIGN)
+          user = (if (at != null) u.firstChild else u).extractName()
+          host = if (at != null) u.lastChild.extractName() else null
         }
       }
       else if (c is SqlClause && c.elementType == SqlCompositeElementTypes.SQL_GRANT_LIST_CLAUSE) {

@@ -145,23 +145,27 @@ public class MysqlOtherParsing {
     return true;
   }
 
-  // a privilege's words (SELECT, ALL PRIVILEGES, CREATE VIEW …) [ '(' column_ref, … ')' ]
+  // a privilege's words (SELECT, ALL PRIVILEGES, CREATE VIEW …) [ '(' column_ref, … ')' ]: the columns a reference list, whose
+  // commas separate no privileges
   private static boolean privilege(PsiBuilder b, int l) {
     int words = 0;
     while ((b.getTokenType() instanceof SqlKeywordTokenType || isIdentifierToken(b)) && !nextTokenIsFast(b, MYSQL_ON)) {
       b.advanceLexer();
       words++;
     }
-    if (words > 0 && nextTokenIsFast(b, SQL92_LEFT_PAREN)) return Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
-    return words > 0;
+    if (words == 0 || !nextTokenIsFast(b, SQL92_LEFT_PAREN)) return words > 0;
+    Marker m = enter_section_(b);
+    boolean r = Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
+    exit_section_(b, m, MYSQL_REFERENCE_LIST, r);
+    return r;
   }
 
-  // ( name | string ) [ '@' ( name | string ) ]: user@host is a user reference of the user's and the host's
+  // ( name | string ) [ '@' ( name | string ) ]: user@host is a user reference of the user's and the host's, a string a string literal
   static boolean user(PsiBuilder b, int l) {
     Marker m = enter_section_(b);
-    boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE) || parseString(b, l + 1);
+    boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE) || parseStringLiteral(b, l + 1);
     boolean host = r && consumeToken(b, MYSQL_AT_SIGN);
-    if (host) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_GENERIC_AT_REFERENCE) || parseString(b, l + 1);
+    if (host) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_GENERIC_AT_REFERENCE) || parseStringLiteral(b, l + 1);
     exit_section_(b, m, host ? SqlCompositeElementTypes.SQL_USER_REFERENCE : null, r);
     return r;
   }
