@@ -11,6 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -36,7 +37,7 @@ class HighlightCommandTest {
                  out.toString(StandardCharsets.UTF_8).lines().toList());
   }
 
-  /** SQL-92's reserved words are keywords in SQL-92 and in the dialects that take its list (Derby). */
+  /** The reserved words beyond SQL-92's shared list are keywords in SQL-92's own lexer and in Derby's. */
   @ParameterizedTest
   @ValueSource(strings = {"sql92", "derby"})
   void sql92ReservedWords(String dialect) throws IOException {
@@ -44,5 +45,18 @@ class HighlightCommandTest {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     DbToolsLauncher.run(new String[]{"highlight", dialect, file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
     assertEquals(List.of("SQL_KEYWORD"), out.toString(StandardCharsets.UTF_8).lines().map(s -> s.substring(s.lastIndexOf(' ') + 1)).distinct().toList());
+  }
+
+  /** Those words are names where the shared list is taken (ClickHouse, H2, MongoDB's SQL), and refused in SQL-92. */
+  @ParameterizedTest
+  @CsvSource(delimiter = '|', value = {
+    "0 | parse clickhouse | CREATE TABLE sessions (id UInt64, begin DateTime, trim String) ENGINE = MergeTree ORDER BY id;",
+    "0 | parse h2 | CREATE TABLE shift_cast (id INT, cast INT); SELECT cast FROM shift_cast WHERE cast > 0;",
+    "0 | mongo | select trim, begin from orders where exists = 1;",
+    "3 | parse sql92 | select trim, begin from orders where exists = 1;"})
+  void sql92ReservedWordsAsNames(int rc, String command, String sql) throws IOException {
+    Path file = Files.writeString(dir.resolve("f.sql"), sql);
+    String[] args = (command + " " + file).split(" ");
+    assertEquals(rc, DbToolsLauncher.run(args, new PrintStream(new ByteArrayOutputStream()), System.err));
   }
 }

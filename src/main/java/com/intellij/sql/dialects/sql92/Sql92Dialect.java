@@ -34,7 +34,11 @@ public final class Sql92Dialect extends SqlLanguageDialect {
   }
 
   static class LazyData {
-    static final TokenClasses ourClasses = new TokenClasses(Sql92Types.class);
+    /** SQL-92's keywords with the reserved words that its own lexer reads beyond the shared list. */
+    interface Keywords extends Sql92Types, Sql92LexerReservedKeywords {
+    }
+
+    static final TokenClasses ourClasses = new TokenClasses(Keywords.class, Sql92LexerReservedKeywords.class, Sql92OptionalKeywords.class);
     static final Set<String> ourReservedKeywords = SqlTokenRegistry.getTokens(ourClasses.reserved);
   }
 }

@@ -981,7 +981,8 @@ public class Sql92ExpressionParsing {
       // Precedence loop: g is the binding level of the caller, and each operator applies only when
       // g is below its own level, so a right operand parsed with a higher g stops at operators
       // that bind looser. Levels run OR 0, AND 1, BETWEEN 3, comparisons/IS/LIKE/MATCH/IN 4, +,-
-      // 5, *,/ 6, OVERLAPS 8, COLLATE 9, interval tail 12, || 13, AT TIME ZONE 14; a dialect's own at the level each names.
+      // 5, *,/ 6, OVERLAPS 8, COLLATE 9, interval tail 12, || 13, AT TIME ZONE 14.
+      // A dialect's own operators apply at the level each of them names.
       if(g < 0 && Sql92GeneratedParserUtil.consumeTokenSmart(b, Sql92Types.SQL92_OR)) { // BINARY_EXPRESSION
         // Right operand of OR is parsed at level 0, so only AND and tighter operators join it; a
         // following OR is picked up by this loop, making OR left-associative: a OR b OR c nests as

@@ -16,13 +16,11 @@ public interface Sql92ReservedKeywords {
   IElementType SQL92_ASC = Sql92ElementFactory.token("ASC");
   IElementType SQL92_AT = Sql92ElementFactory.token("AT");
   IElementType SQL92_AUTHORIZATION = Sql92ElementFactory.token("AUTHORIZATION");
-  IElementType SQL92_BEGIN = Sql92ElementFactory.token("BEGIN");
   IElementType SQL92_BETWEEN = Sql92ElementFactory.token("BETWEEN");
   IElementType SQL92_BY = Sql92ElementFactory.token("BY");
   IElementType SQL92_CASCADE = Sql92ElementFactory.token("CASCADE");
   IElementType SQL92_CASCADED = Sql92ElementFactory.token("CASCADED");
   IElementType SQL92_CASE = Sql92ElementFactory.token("CASE");
-  IElementType SQL92_CAST = Sql92ElementFactory.token("CAST");
   IElementType SQL92_CATALOG = Sql92ElementFactory.token("CATALOG");
   IElementType SQL92_CHECK = Sql92ElementFactory.token("CHECK");
   IElementType SQL92_CLOSE = Sql92ElementFactory.token("CLOSE");
@@ -39,10 +37,8 @@ public interface Sql92ReservedKeywords {
   IElementType SQL92_CREATE = Sql92ElementFactory.token("CREATE");
   IElementType SQL92_CROSS = Sql92ElementFactory.token("CROSS");
   IElementType SQL92_CURRENT = Sql92ElementFactory.token("CURRENT");
-  IElementType SQL92_CURRENT_DATE = Sql92ElementFactory.token("CURRENT_DATE");
   IElementType SQL92_CURSOR = Sql92ElementFactory.token("CURSOR");
   IElementType SQL92_DEALLOCATE = Sql92ElementFactory.token("DEALLOCATE");
-  IElementType SQL92_DECLARE = Sql92ElementFactory.token("DECLARE");
   IElementType SQL92_DEFAULT = Sql92ElementFactory.token("DEFAULT");
   IElementType SQL92_DEFERRABLE = Sql92ElementFactory.token("DEFERRABLE");
   IElementType SQL92_DEFERRED = Sql92ElementFactory.token("DEFERRED");
@@ -59,8 +55,6 @@ public interface Sql92ReservedKeywords {
   IElementType SQL92_ESCAPE = Sql92ElementFactory.token("ESCAPE");
   IElementType SQL92_EXCEPT = Sql92ElementFactory.token("EXCEPT");
   IElementType SQL92_EXECUTE = Sql92ElementFactory.token("EXECUTE");
-  IElementType SQL92_EXISTS = Sql92ElementFactory.token("EXISTS");
-  IElementType SQL92_EXTRACT = Sql92ElementFactory.token("EXTRACT");
   IElementType SQL92_FALSE = Sql92ElementFactory.token("FALSE");
   IElementType SQL92_FETCH = Sql92ElementFactory.token("FETCH");
   IElementType SQL92_FOR = Sql92ElementFactory.token("FOR");
@@ -132,7 +126,6 @@ public interface Sql92ReservedKeywords {
   IElementType SQL92_THEN = Sql92ElementFactory.token("THEN");
   IElementType SQL92_TO = Sql92ElementFactory.token("TO");
   IElementType SQL92_TRANSACTION = Sql92ElementFactory.token("TRANSACTION");
-  IElementType SQL92_TRIM = Sql92ElementFactory.token("TRIM");
   IElementType SQL92_TRUE = Sql92ElementFactory.token("TRUE");
   IElementType SQL92_UNION = Sql92ElementFactory.token("UNION");
   IElementType SQL92_UNIQUE = Sql92ElementFactory.token("UNIQUE");
