@@ -64,6 +64,14 @@ class EmbeddedAndTsqlParseTest {
       CALL rev('abc');
       CREATE SEQUENCE order_seq START WITH 100;
       SELECT NEXT VALUE FOR order_seq;
+      ALTER SEQUENCE order_seq RESTART WITH 9;
+      DROP SEQUENCE order_seq;
+      """));
+    // the other objects of a schema script as SCRIPT writes them
+    assertEquals(List.of(), errors("h2", """
+      CREATE TRIGGER tr BEFORE INSERT ON d FOR EACH ROW CALL "com.example.Tr";
+      CREATE DOMAIN email AS VARCHAR(100) CHECK (POSITION('@', VALUE) > 1);
+      COMMENT ON TABLE d IS 'x';
       """));
     assertEquals(List.of("error at 24: <table constraint> or <column definition> expected, got ')'", "error at 55: SQL_STRING_TOKEN expected, got ';'"),
                  errors("h2", "CREATE TABLE t (id INT, );\nSELECT 1;\nCREATE ALIAS f AS ;\nMERGE INTO t KEY (id) VALUES (1);"));
@@ -119,6 +127,15 @@ class EmbeddedAndTsqlParseTest {
       SELECT TOP 5 id FROM d;
       CREATE SEQUENCE s START WITH 1;
       INSERT INTO d (id, name) VALUES (NEXT VALUE FOR s, 'n');
+      CREATE SEQUENCE s2 AS BIGINT START WITH 5;
+      ALTER SEQUENCE s RESTART WITH 9;
+      DROP SEQUENCE s;
+      """));
+    // the other objects of a schema script
+    assertEquals(List.of(), errors("hsqldb", """
+      CREATE TRIGGER tr BEFORE INSERT ON d REFERENCING NEW ROW AS n FOR EACH ROW SET n.id = 1;
+      GRANT SELECT ON d TO bob;
+      COMMENT ON TABLE d IS 'x';
       """));
     assertEquals(List.of("error at 67: <expression> expected, got ')'"),
                  errors("hsqldb", "CREATE FUNCTION f(a INT) RETURNS INT EXTERNAL NAME 'x';\nCALL f(1 + );\nSELECT 1 FROM t;"));

@@ -354,6 +354,16 @@ class ParseCommandTest {
       END;
       CALL raise(10, ?);
       """));
+    // a schema script's other objects, as db2look writes them
+    assertEquals(List.of(), errors("db2", """
+      CREATE FUNCTION f(a INT) RETURNS INT LANGUAGE SQL RETURN a + 1;
+      CREATE TRIGGER tr NO CASCADE BEFORE INSERT ON e REFERENCING NEW AS n FOR EACH ROW SET n.sal = 1;
+      CREATE SEQUENCE s AS INTEGER START WITH 1 INCREMENT BY 1;
+      CREATE ALIAS a FOR e;
+      GRANT SELECT ON TABLE e TO USER bob;
+      COMMENT ON TABLE e IS 'x';
+      CREATE INDEX ix ON e (d_id) ALLOW REVERSE SCANS;
+      """));
     assertEquals(List.of("error at 59: <expression> expected, got ';'"),
                  errors("db2", "CREATE PROCEDURE p ()\nBEGIN\n  DECLARE x INTEGER;\n  SET x = ;\nEND;\nCOMMIT;"));
   }

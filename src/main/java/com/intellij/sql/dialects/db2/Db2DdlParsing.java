@@ -4,14 +4,15 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.derby.DerbyDdlParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 
 import static com.intellij.sql.dialects.db2.Db2GeneratedParserUtil.*;
 import static com.intellij.sql.dialects.db2.Db2Types.*;
 
 /**
- * Parsing rules for DB2 DDL: tables with their constraints, indexes, views, ALTER TABLE and DROP;
- * and the types, durations, periods and calls that other rules use.
+ * Parsing rules for DB2 DDL: tables with their constraints, indexes, views, triggers, sequences,
+ * aliases, ALTER TABLE and DROP; and the types, durations, periods and calls that other rules use.
  */
 @SuppressWarnings("SimplifiableIfStatement")
 public class Db2DdlParsing {
@@ -19,7 +20,8 @@ public class Db2DdlParsing {
   static final Parser column_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
 
   /* ********************************************************** */
-  // create_table_statement | create_index_statement | create_view_statement | alter_table_statement | drop_statement
+  // create_table_statement | create_index_statement | create_view_statement | create_trigger_statement
+  // | <<derby create_sequence_statement>> | create_alias_statement | alter_table_statement | drop_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIs(b, "<ddl statement>", DB2_ALTER, DB2_CREATE, DB2_DROP)) return false;
@@ -27,6 +29,9 @@ public class Db2DdlParsing {
     r = create_table_statement(b, l + 1);
     if (!r) r = create_index_statement(b, l + 1);
     if (!r) r = create_view_statement(b, l + 1);
+    if (!r) r = create_trigger_statement(b, l + 1);
+    if (!r) r = DerbyDdlParsing.create_sequence_statement(b, l + 1);
+    if (!r) r = create_alias_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     return r;
@@ -189,7 +194,7 @@ public class Db2DdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ UNIQUE ] INDEX index_ref ON table_ref '(' column [ ASC | DESC ], … ')'
+  // CREATE [ UNIQUE ] INDEX index_ref ON table_ref '(' column [ ASC | DESC ], … ')' [ ( ALLOW | DISALLOW ) REVERSE SCANS ]
   public static boolean create_index_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_index_statement")) return false;
     if (!nextTokenIs(b, DB2_CREATE)) return false;
@@ -203,6 +208,7 @@ public class Db2DdlParsing {
     r = p && report_error_(b, consumeToken(b, DB2_ON)) && r;
     r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
     r = p && Db2GeneratedParser.p_list(b, l + 1, Db2DdlParsing::index_column) && r;
+    if (r && !parseTokens(b, 0, DB2_ALLOW, DB2_REVERSE, DB2_SCANS)) parseTokens(b, 0, DB2_DISALLOW, DB2_REVERSE, DB2_SCANS);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -230,6 +236,43 @@ public class Db2DdlParsing {
     r = p && report_error_(b, consumeToken(b, DB2_AS)) && r;
     r = p && report_error_(b, Db2DmlParsing.any_query_expression(b, l + 1)) && r;
     if (r) parseTokens(b, 0, DB2_WITH, DB2_CHECK, DB2_OPTION);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE TRIGGER trigger_ref <<derby trigger_time_clause>> <<derby trigger_event_clause>> <<derby on_table_clause>>
+  // [ <<derby referencing_clause>> ] [ <<derby trigger_granularity_clause>> ] pl_body_statement: Derby's clauses, an SQL PL action
+  public static boolean create_trigger_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_trigger_statement")) return false;
+    if (!nextTokenIs(b, DB2_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_CREATE_TRIGGER_STATEMENT, null);
+    r = consumeTokens(b, 2, DB2_CREATE, DB2_TRIGGER);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TRIGGER_REFERENCE));
+    r = p && report_error_(b, DerbyDdlParsing.trigger_time_clause(b, l + 1)) && r;
+    r = p && report_error_(b, DerbyDdlParsing.trigger_event_clause(b, l + 1)) && r;
+    r = p && report_error_(b, DerbyDdlParsing.on_table_clause(b, l + 1)) && r;
+    if (r) DerbyDdlParsing.referencing_clause(b, l + 1);
+    if (r) DerbyDdlParsing.trigger_granularity_clause(b, l + 1);
+    r = p && Db2PlParsing.pl_body_statement(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE ALIAS synonym_ref FOR table_ref: an alias is the model's synonym
+  public static boolean create_alias_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_alias_statement")) return false;
+    if (!nextTokenIs(b, DB2_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_CREATE_SYNONYM_STATEMENT, null);
+    r = consumeTokens(b, 2, DB2_CREATE, DB2_ALIAS);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SYNONYM_REFERENCE));
+    r = p && report_error_(b, consumeToken(b, DB2_FOR)) && r;
+    r = p && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -6,10 +6,14 @@ import com.intellij.sql.util.SqlTokenRegistry;
 /** The other keywords of the DB2 grammar: a keyword where a rule asks for it, else a name. */
 public interface Db2OptionalKeywords {
   IElementType DB2_ACTION = SqlTokenRegistry.getType("ACTION");
+  IElementType DB2_AFTER = SqlTokenRegistry.getType("AFTER");
+  IElementType DB2_ALIAS = SqlTokenRegistry.getType("ALIAS");
+  IElementType DB2_ALLOW = SqlTokenRegistry.getType("ALLOW");
   IElementType DB2_ALWAYS = SqlTokenRegistry.getType("ALWAYS");
   IElementType DB2_ANALYZE_TABLE = SqlTokenRegistry.getType("ANALYZE_TABLE");
   IElementType DB2_ASC = SqlTokenRegistry.getType("ASC");
   IElementType DB2_ATOMIC = SqlTokenRegistry.getType("ATOMIC");
+  IElementType DB2_BEFORE = SqlTokenRegistry.getType("BEFORE");
   IElementType DB2_BERNOULLI = SqlTokenRegistry.getType("BERNOULLI");
   IElementType DB2_BIGINT = SqlTokenRegistry.getType("BIGINT");
   IElementType DB2_BINARY = SqlTokenRegistry.getType("BINARY");
@@ -60,8 +64,10 @@ public interface Db2OptionalKeywords {
   IElementType DB2_DESC = SqlTokenRegistry.getType("DESC");
   IElementType DB2_DETERMINISTIC = SqlTokenRegistry.getType("DETERMINISTIC");
   IElementType DB2_DIAGNOSTICS = SqlTokenRegistry.getType("DIAGNOSTICS");
+  IElementType DB2_DISALLOW = SqlTokenRegistry.getType("DISALLOW");
   IElementType DB2_DOUBLE = SqlTokenRegistry.getType("DOUBLE");
   IElementType DB2_DYNAMIC = SqlTokenRegistry.getType("DYNAMIC");
+  IElementType DB2_EACH = SqlTokenRegistry.getType("EACH");
   IElementType DB2_ESCAPE = SqlTokenRegistry.getType("ESCAPE");
   IElementType DB2_EXCEPTION = SqlTokenRegistry.getType("EXCEPTION");
   IElementType DB2_EXCLUSIVE = SqlTokenRegistry.getType("EXCLUSIVE");
@@ -88,6 +94,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_IMMEDIATE = SqlTokenRegistry.getType("IMMEDIATE");
   IElementType DB2_IMPLEMENTATION = SqlTokenRegistry.getType("IMPLEMENTATION");
   IElementType DB2_INCLUDE = SqlTokenRegistry.getType("INCLUDE");
+  IElementType DB2_INCREMENT = SqlTokenRegistry.getType("INCREMENT");
   IElementType DB2_INDEX = SqlTokenRegistry.getType("INDEX");
   IElementType DB2_INOUT = SqlTokenRegistry.getType("INOUT");
   IElementType DB2_INPUT = SqlTokenRegistry.getType("INPUT");
@@ -147,12 +154,15 @@ public interface Db2OptionalKeywords {
   IElementType DB2_PREVIOUS = SqlTokenRegistry.getType("PREVIOUS");
   IElementType DB2_PREVVAL = SqlTokenRegistry.getType("PREVVAL");
   IElementType DB2_PRIOR = SqlTokenRegistry.getType("PRIOR");
+  IElementType DB2_PRIVILEGES = SqlTokenRegistry.getType("PRIVILEGES");
+  IElementType DB2_PUBLIC = SqlTokenRegistry.getType("PUBLIC");
   IElementType DB2_QUERYNO = SqlTokenRegistry.getType("QUERYNO");
   IElementType DB2_RANGE = SqlTokenRegistry.getType("RANGE");
   IElementType DB2_READ = SqlTokenRegistry.getType("READ");
   IElementType DB2_READS = SqlTokenRegistry.getType("READS");
   IElementType DB2_REAL = SqlTokenRegistry.getType("REAL");
   IElementType DB2_RECURSIVE = SqlTokenRegistry.getType("RECURSIVE");
+  IElementType DB2_REFERENCING = SqlTokenRegistry.getType("REFERENCING");
   IElementType DB2_RENAME = SqlTokenRegistry.getType("RENAME");
   IElementType DB2_REPEAT = SqlTokenRegistry.getType("REPEAT");
   IElementType DB2_REPEATABLE = SqlTokenRegistry.getType("REPEATABLE");
@@ -160,7 +170,10 @@ public interface Db2OptionalKeywords {
   IElementType DB2_RESTRICT = SqlTokenRegistry.getType("RESTRICT");
   IElementType DB2_RESULT = SqlTokenRegistry.getType("RESULT");
   IElementType DB2_RETURN = SqlTokenRegistry.getType("RETURN");
+  IElementType DB2_RETURNS = SqlTokenRegistry.getType("RETURNS");
   IElementType DB2_REUSE = SqlTokenRegistry.getType("REUSE");
+  IElementType DB2_REVERSE = SqlTokenRegistry.getType("REVERSE");
+  IElementType DB2_ROLE = SqlTokenRegistry.getType("ROLE");
   IElementType DB2_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
   IElementType DB2_ROLLUP = SqlTokenRegistry.getType("ROLLUP");
   IElementType DB2_ROW = SqlTokenRegistry.getType("ROW");
@@ -169,6 +182,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_RR = SqlTokenRegistry.getType("RR");
   IElementType DB2_RS = SqlTokenRegistry.getType("RS");
   IElementType DB2_SAVEPOINT = SqlTokenRegistry.getType("SAVEPOINT");
+  IElementType DB2_SCANS = SqlTokenRegistry.getType("SCANS");
   IElementType DB2_SCHEMA = SqlTokenRegistry.getType("SCHEMA");
   IElementType DB2_SEARCH = SqlTokenRegistry.getType("SEARCH");
   IElementType DB2_SECOND = SqlTokenRegistry.getType("SECOND");
@@ -190,6 +204,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_SQLSTATE = SqlTokenRegistry.getType("SQLSTATE");
   IElementType DB2_SQLWARNING = SqlTokenRegistry.getType("SQLWARNING");
   IElementType DB2_START = SqlTokenRegistry.getType("START");
+  IElementType DB2_STATEMENT = SqlTokenRegistry.getType("STATEMENT");
   IElementType DB2_STOGROUP = SqlTokenRegistry.getType("STOGROUP");
   IElementType DB2_STORAGE = SqlTokenRegistry.getType("STORAGE");
   IElementType DB2_SYSTEM = SqlTokenRegistry.getType("SYSTEM");
@@ -201,6 +216,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_TIMESTAMP = SqlTokenRegistry.getType("TIMESTAMP");
   IElementType DB2_TIMEZONE = SqlTokenRegistry.getType("TIMEZONE");
   IElementType DB2_TOKEN = SqlTokenRegistry.getType("TOKEN");
+  IElementType DB2_TRIGGER = SqlTokenRegistry.getType("TRIGGER");
   IElementType DB2_TRIGGERS = SqlTokenRegistry.getType("TRIGGERS");
   IElementType DB2_TRUE = SqlTokenRegistry.getType("TRUE");
   IElementType DB2_TRUNCATE = SqlTokenRegistry.getType("TRUNCATE");

@@ -2,15 +2,20 @@ package com.intellij.sql.dialects.db2;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.derby.DerbyDdlParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 
 import static com.intellij.sql.dialects.db2.Db2GeneratedParserUtil.*;
 import static com.intellij.sql.dialects.db2.Db2Types.*;
 
-/** Parsing rules for the other DB2 statements (transactions, CALL, SIGNAL) and the parts DML takes from them. */
+/**
+ * Parsing rules for the other DB2 statements (transactions, CALL, SIGNAL, GRANT, COMMENT) and the parts DML takes
+ * from them.
+ */
 public class Db2OtherParsing {
   /* ********************************************************** */
-  // commit_statement | rollback_statement | call_statement | signal_statement
+  // commit_statement | rollback_statement | call_statement | signal_statement | grant_statement | comment_statement
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     boolean r;
@@ -18,6 +23,8 @@ public class Db2OtherParsing {
     if (!r) r = rollback_statement(b, l + 1);
     if (!r) r = call_statement(b, l + 1);
     if (!r) r = signal_statement(b, l + 1);
+    if (!r) r = grant_statement(b, l + 1);
+    if (!r) r = comment_statement(b, l + 1);
     return r;
   }
 
@@ -78,6 +85,47 @@ public class Db2OtherParsing {
     else if (r && nextTokenIsFast(b, DB2_LEFT_PAREN)) {
       r = consumeToken(b, DB2_LEFT_PAREN) && Db2ExpressionParsing.value_expression(b, l + 1) && consumeToken(b, DB2_RIGHT_PAREN);
     }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // GRANT <<derby privilege_spec>> TO grantee, …
+  static boolean grant_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, DB2_GRANT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_GRANT_STATEMENT, null);
+    r = consumeToken(b, DB2_GRANT);
+    p = r; // pin = 1
+    r = r && report_error_(b, DerbyDdlParsing.privilege_spec(b, l + 1));
+    r = p && report_error_(b, consumeToken(b, DB2_TO)) && r;
+    r = p && Db2GeneratedParser.comma_list(b, l + 1, Db2OtherParsing::grantee) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // PUBLIC | [ USER | GROUP | ROLE ] authorization_ref
+  private static boolean grantee(PsiBuilder b, int l) {
+    if (consumeToken(b, DB2_PUBLIC)) return true;
+    IElementType kind = b.getTokenType();
+    boolean named = b.lookAhead(1) != DB2_COMMA && b.lookAhead(1) != DB2_SEMICOLON && b.lookAhead(1) != null;
+    if (named && (kind == DB2_USER || kind == DB2_GROUP || kind == DB2_ROLE)) b.advanceLexer();
+    else kind = null;
+    return parseReference(b, l + 1, kind == DB2_USER ? SqlCompositeElementTypes.SQL_USER_REFERENCE
+                                    : kind == DB2_ROLE ? SqlCompositeElementTypes.SQL_ROLE_REFERENCE
+                                    : SqlCompositeElementTypes.SQL_REFERENCE);
+  }
+
+  // COMMENT ON TABLE table_ref IS string
+  static boolean comment_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, DB2_COMMENT) || b.lookAhead(1) != DB2_ON) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_COMMENT_STATEMENT, null);
+    r = consumeTokens(b, 0, DB2_COMMENT, DB2_ON);
+    p = r; // pin = ON
+    r = r && report_error_(b, consumeToken(b, DB2_TABLE));
+    r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
+    r = p && report_error_(b, consumeToken(b, DB2_IS)) && r;
+    r = p && parseStringLiteral(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

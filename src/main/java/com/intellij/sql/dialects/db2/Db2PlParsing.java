@@ -9,18 +9,18 @@ import static com.intellij.sql.dialects.db2.Db2GeneratedParserUtil.*;
 import static com.intellij.sql.dialects.db2.Db2Types.*;
 
 /**
- * Parsing rules for SQL PL: CREATE PROCEDURE with its options and body, compound statements
+ * Parsing rules for SQL PL: CREATE PROCEDURE and CREATE FUNCTION with their options and body, compound statements
  * (BEGIN [ATOMIC] … END) with their declarations (variables, conditions, cursors, handlers) and
  * the statements of a body.
  */
 @SuppressWarnings("SimplifiableIfStatement")
 public class Db2PlParsing {
   /* ********************************************************** */
-  // create_procedure_statement | compound_statement
+  // create_procedure_statement | create_function_statement | compound_statement
   public static boolean pl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "pl_statement")) return false;
     if (nextTokenIsFast(b, DB2_BEGIN)) return compound_statement(b, l + 1);
-    return create_procedure_statement(b, l + 1);
+    return create_procedure_statement(b, l + 1) || create_function_statement(b, l + 1);
   }
 
   // CREATE [ OR REPLACE ] PROCEDURE procedure_ref [ '(' parameter, … ')' ] routine_option* ( compound_statement | pl_body_statement )
@@ -38,6 +38,32 @@ public class Db2PlParsing {
     r = r && pl_body_statement(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // CREATE [ OR REPLACE ] FUNCTION function_ref parameter_list RETURNS type_element routine_option* pl_body_statement
+  static boolean create_function_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, DB2_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DB2_CREATE_FUNCTION_STATEMENT, null);
+    r = consumeToken(b, DB2_CREATE);
+    if (r) parseTokens(b, 0, DB2_OR, DB2_REPLACE);
+    r = r && consumeToken(b, DB2_FUNCTION);
+    p = r; // pin = FUNCTION
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+    r = r && parameter_list(b, l + 1);
+    r = r && returns_clause(b, l + 1);
+    while (r && routine_option(b, l + 1)) ;
+    r = r && pl_body_statement(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // RETURNS type_element
+  static boolean returns_clause(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, DB2_RETURNS_CLAUSE, "<returns clause>");
+    boolean r = consumeToken(b, DB2_RETURNS) && Db2DdlParsing.type_element(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
   }
 
   // '(' [ IN | OUT | INOUT ] identifier type_element [ DEFAULT value_expression ], … ')'

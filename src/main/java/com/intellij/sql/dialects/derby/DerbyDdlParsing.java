@@ -1919,7 +1919,7 @@ public class DerbyDdlParsing {
     return r || p;
   }
 
-  static boolean privilege_spec(PsiBuilder b, int l) {
+  public static boolean privilege_spec(PsiBuilder b, int l) {
     // Alternatives are tried in order and the first success wins. role_list parses plain role
     // references, so it stays last to keep it from claiming input meant for the other forms.
     if (!recursion_guard_(b, l, "privilege_spec")) return false;

@@ -15,17 +15,19 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 /**
  * The H2 schema statements: CREATE TABLE with H2's table kinds and column clauses (identity,
  * auto-increment, generated values), CREATE ALIAS for Java functions, CREATE [OR REPLACE] [FORCE] VIEW, CREATE INDEX [IF NOT EXISTS],
- * and the user's password clauses; CREATE SEQUENCE is HSQLDB's, the other schema statements are SQL-92's.
+ * CREATE DOMAIN and the user's password clauses; CREATE, ALTER and DROP SEQUENCE, CREATE TRIGGER and COMMENT ON TABLE are
+ * HSQLDB's, the other schema statements are SQL-92's.
  */
 public class H2DdlParsing {
   static final Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
   /* ********************************************************** */
   // create_table_statement | create_alias_statement | create_view_statement | alter_table_statement | create_index_statement
-  // | <<HSQLDB's create_sequence_statement>>
+  // | create_domain_statement | <<HSQLDB's create_sequence_statement, create_trigger_statement (its action CALL "class"),
+  // alter_sequence_statement, drop_sequence_statement, comment_statement>>
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
-    if (!nextTokenIsFast(b, H2_CREATE, H2_ALTER)) return false;
+    if (!nextTokenIsFast(b, H2_CREATE, H2_ALTER, H2_DROP, H2_COMMENT)) return false;
     boolean r;
     r = create_table_statement(b, l + 1);
     if (!r) r = create_alias_statement(b, l + 1);
@@ -33,6 +35,11 @@ public class H2DdlParsing {
     if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = create_index_statement(b, l + 1);
     if (!r) r = HsqlDdlParsing.create_sequence_statement(b, l + 1);
+    if (!r) r = create_domain_statement(b, l + 1);
+    if (!r) r = HsqlDdlParsing.create_trigger_statement(b, l + 1, HsqlDdlParsing::trigger_call);
+    if (!r) r = HsqlDdlParsing.alter_sequence_statement(b, l + 1);
+    if (!r) r = HsqlDdlParsing.drop_sequence_statement(b, l + 1);
+    if (!r) r = HsqlDdlParsing.comment_statement(b, l + 1);
     return r;
   }
 
@@ -178,6 +185,25 @@ public class H2DdlParsing {
     boolean r = consumeToken(b, H2_NULL);
     exit_section_(b, m, H2_COLUMN_NULLABLE_CONSTRAINT_DEFINITION, r);
     return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE DOMAIN type_ref [ AS ] type_element <<sql92 column_constraint>>*: a domain's constraints are a column's
+  public static boolean create_domain_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_domain_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_CREATE_DOMAIN_STATEMENT, null);
+    r = consumeTokens(b, 2, H2_CREATE, H2_DOMAIN);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TYPE_REFERENCE));
+    if (r) consumeToken(b, H2_AS);
+    r = p && report_error_(b, Sql92DdlParsing.type_element(b, l + 1)) && r;
+    while (r) {
+      int c = current_position_(b);
+      if (!Sql92DdlParsing.column_constraint(b, l + 1) || !empty_element_parsed_guard_(b, "create_domain_statement", c)) break;
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */

@@ -2,36 +2,44 @@ package com.intellij.sql.dialects.hsql;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
+import com.intellij.sql.dialects.derby.DerbyDdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.hsql.HsqlTypes.*;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * The HSQLDB schema statements: CREATE TABLE with HSQLDB's table kinds and identity columns,
- * CREATE ALIAS and the routines (CREATE FUNCTION | PROCEDURE … EXTERNAL NAME | RETURN … | BEGIN … END), CREATE SEQUENCE;
- * the other schema statements are SQL-92's.
+ * CREATE ALIAS and the routines (CREATE FUNCTION | PROCEDURE … EXTERNAL NAME | RETURN … | BEGIN … END), CREATE, ALTER and
+ * DROP SEQUENCE, CREATE TRIGGER (its clauses Derby's), COMMENT ON TABLE; the other schema statements are SQL-92's.
  */
 public class HsqlDdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_alias_statement | create_routine_statement | create_sequence_statement
+  // | create_trigger_statement | alter_sequence_statement | drop_sequence_statement | comment_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
-    if (!nextTokenIsFast(b, HSQL_CREATE)) return false;
+    if (!nextTokenIsFast(b, HSQL_CREATE, HSQL_ALTER, HSQL_DROP, HSQL_COMMENT)) return false;
     boolean r;
     r = create_table_statement(b, l + 1);
     if (!r) r = create_alias_statement(b, l + 1);
     if (!r) r = create_routine_statement(b, l + 1);
     if (!r) r = create_sequence_statement(b, l + 1);
+    if (!r) r = create_trigger_statement(b, l + 1);
+    if (!r) r = alter_sequence_statement(b, l + 1);
+    if (!r) r = drop_sequence_statement(b, l + 1);
+    if (!r) r = comment_statement(b, l + 1);
     return r;
   }
 
   /* ********************************************************** */
-  // CREATE SEQUENCE [ IF NOT EXISTS ] sequence_ref ( START WITH number | INCREMENT BY number )*
+  // CREATE SEQUENCE [ IF NOT EXISTS ] sequence_ref [ AS type_element ] ( START WITH number | INCREMENT BY number )*
   public static boolean create_sequence_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_sequence_statement")) return false;
     boolean r, p;
@@ -40,7 +48,90 @@ public class HsqlDdlParsing {
     p = r; // pin = 2
     if (r) parseTokens(b, 0, HSQL_IF, HSQL_NOT, HSQL_EXISTS);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE));
+    if (r && consumeToken(b, HSQL_AS)) r = Sql92DdlParsing.type_element(b, l + 1);
     while (r && (parseTokens(b, 1, HSQL_START, HSQL_WITH) || parseTokens(b, 1, HSQL_INCREMENT, HSQL_BY))) r = parseNumber(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ALTER SEQUENCE sequence_ref RESTART WITH number
+  public static boolean alter_sequence_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "alter_sequence_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_ALTER_SEQUENCE_STATEMENT, null);
+    r = consumeTokens(b, 2, HSQL_ALTER, HSQL_SEQUENCE);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE));
+    r = p && consumeTokens(b, 1, HSQL_RESTART, HSQL_WITH) && parseNumber(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // DROP SEQUENCE sequence_ref
+  public static boolean drop_sequence_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "drop_sequence_statement")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_DROP_SEQUENCE_STATEMENT, null);
+    r = consumeTokens(b, 2, HSQL_DROP, HSQL_SEQUENCE);
+    p = r; // pin = 2
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE TRIGGER trigger_ref ( BEFORE | AFTER ) <<derby trigger_event_clause>> <<derby on_table_clause>>
+  //   [ <<derby referencing_clause>> ] [ <<derby trigger_granularity_clause>> ] ( trigger_call | set_statement | statement )
+  public static boolean create_trigger_statement(PsiBuilder b, int l) {
+    return create_trigger_statement(b, l, (b1, l1) -> trigger_call(b1, l1) || set_statement(b1, l1) ||
+                                                     HsqlGeneratedParser.statement(b1, l1));
+  }
+
+  // the same with the dialect's action (H2's is trigger_call alone)
+  public static boolean create_trigger_statement(PsiBuilder b, int l, Parser action) {
+    if (!recursion_guard_(b, l, "create_trigger_statement")) return false;
+    if (!nextTokenIs(b, HSQL_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_CREATE_TRIGGER_STATEMENT, null);
+    r = consumeTokens(b, 2, HSQL_CREATE, HSQL_TRIGGER);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TRIGGER_REFERENCE));
+    r = p && report_error_(b, trigger_time_clause(b, l + 1)) && r;
+    r = p && report_error_(b, DerbyDdlParsing.trigger_event_clause(b, l + 1)) && r;
+    r = p && report_error_(b, DerbyDdlParsing.on_table_clause(b, l + 1)) && r;
+    if (r) DerbyDdlParsing.referencing_clause(b, l + 1);
+    if (r) DerbyDdlParsing.trigger_granularity_clause(b, l + 1);
+    r = p && action.parse(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // BEFORE | AFTER
+  static boolean trigger_time_clause(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, HSQL_TRIGGER_TIME_CLAUSE, "<trigger time clause>");
+    boolean r = consumeToken(b, HSQL_BEFORE) || consumeToken(b, HSQL_AFTER);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // CALL "class": the trigger's Java class
+  public static boolean trigger_call(PsiBuilder b, int l) {
+    return parseTokens(b, 0, HSQL_CALL, SqlTokens.SQL_IDENT_DELIMITED);
+  }
+
+  /* ********************************************************** */
+  // COMMENT ON TABLE table_ref IS string
+  public static boolean comment_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "comment_statement")) return false;
+    if (!nextTokenIs(b, HSQL_COMMENT) || b.lookAhead(1) != HSQL_ON) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HSQL_COMMENT_STATEMENT, null);
+    r = consumeTokens(b, 2, HSQL_COMMENT, HSQL_ON);
+    p = r; // pin = 2
+    r = r && report_error_(b, consumeToken(b, HSQL_TABLE));
+    r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
+    r = p && report_error_(b, consumeToken(b, HSQL_IS)) && r;
+    r = p && parseStringLiteral(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -239,9 +330,11 @@ public class HsqlDdlParsing {
     return r || p;
   }
 
-  // SET <<sql92 set_assignment>>, of a variable (SET n = …); the other SET statements (SET SCHEMA …) are SQL-92's
+  // SET <<sql92 set_assignment>>, of a variable or a trigger's row column (SET n = …, SET n.id = …); the other SET
+  // statements (SET SCHEMA …) are SQL-92's
   static boolean set_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, HSQL_SET) || b.lookAhead(2) != HSQL_OP_EQ) return false;
+    if (!nextTokenIs(b, HSQL_SET)) return false;
+    if (b.lookAhead(2) != HSQL_OP_EQ && (b.lookAhead(2) != HSQL_DOT || b.lookAhead(4) != HSQL_OP_EQ)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, HSQL_SET_STATEMENT, null);
     r = consumeToken(b, HSQL_SET);

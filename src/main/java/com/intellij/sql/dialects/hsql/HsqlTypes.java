@@ -10,6 +10,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
  * tokens are the registry's tokens of their text (keywords, symbols) and the shared number tokens.
  */
 public interface HsqlTypes {
+  IElementType HSQL_ALTER_SEQUENCE_STATEMENT = Factory.composite("HSQL_ALTER_SEQUENCE_STATEMENT");
   IElementType HSQL_ALTER_TABLE_STATEMENT = Factory.composite("HSQL_ALTER_TABLE_STATEMENT");
   IElementType HSQL_AS_QUERY_CLAUSE = Factory.composite("HSQL_AS_QUERY_CLAUSE");
   IElementType HSQL_BETWEEN_EXPRESSION = Factory.composite("HSQL_BETWEEN_EXPRESSION");
@@ -21,11 +22,14 @@ public interface HsqlTypes {
   IElementType HSQL_CASE_WHEN_THEN_CLAUSE = Factory.composite("HSQL_CASE_WHEN_THEN_CLAUSE");
   IElementType HSQL_COLUMN_DEFINITION = Factory.composite("HSQL_COLUMN_DEFINITION");
   IElementType HSQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE = Factory.composite("HSQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE");
+  IElementType HSQL_COMMENT_STATEMENT = Factory.composite("HSQL_COMMENT_STATEMENT");
   IElementType HSQL_CREATE_FUNCTION_STATEMENT = Factory.composite("HSQL_CREATE_FUNCTION_STATEMENT");
   IElementType HSQL_CREATE_PROCEDURE_STATEMENT = Factory.composite("HSQL_CREATE_PROCEDURE_STATEMENT");
   IElementType HSQL_CREATE_SEQUENCE_STATEMENT = Factory.composite("HSQL_CREATE_SEQUENCE_STATEMENT");
   IElementType HSQL_CREATE_TABLE_STATEMENT = Factory.composite("HSQL_CREATE_TABLE_STATEMENT");
+  IElementType HSQL_CREATE_TRIGGER_STATEMENT = Factory.composite("HSQL_CREATE_TRIGGER_STATEMENT");
   IElementType HSQL_DATE_LITERAL = Factory.composite("HSQL_DATE_LITERAL");
+  IElementType HSQL_DROP_SEQUENCE_STATEMENT = Factory.composite("HSQL_DROP_SEQUENCE_STATEMENT");
   IElementType HSQL_ELSE_CLAUSE = Factory.composite("HSQL_ELSE_CLAUSE");
   IElementType HSQL_DEFAULT_CONSTRAINT_DEFINITION = Factory.composite("HSQL_DEFAULT_CONSTRAINT_DEFINITION");
   IElementType HSQL_EXTERNAL_NAME_CLAUSE = Factory.composite("HSQL_EXTERNAL_NAME_CLAUSE");
@@ -49,6 +53,7 @@ public interface HsqlTypes {
   IElementType HSQL_TIMESTAMP_LITERAL = Factory.composite("HSQL_TIMESTAMP_LITERAL");
   IElementType HSQL_TIME_LITERAL = Factory.composite("HSQL_TIME_LITERAL");
   IElementType HSQL_TOP_CLAUSE = Factory.composite("HSQL_TOP_CLAUSE");
+  IElementType HSQL_TRIGGER_TIME_CLAUSE = Factory.composite("HSQL_TRIGGER_TIME_CLAUSE");
   IElementType HSQL_TYPE_ELEMENT = Factory.composite("HSQL_TYPE_ELEMENT");
   IElementType HSQL_UNARY_EXPRESSION = Factory.composite("HSQL_UNARY_EXPRESSION");
   IElementType HSQL_VALUE_REFERENCE = Factory.composite("HSQL_VALUE_REFERENCE");
@@ -81,6 +86,7 @@ public interface HsqlTypes {
   IElementType HSQL_SEMICOLON = SqlTokenRegistry.getType(";");
   IElementType HSQL_ACTION = SqlTokenRegistry.getType("ACTION");
   IElementType HSQL_ADD = SqlTokenRegistry.getType("ADD");
+  IElementType HSQL_AFTER = SqlTokenRegistry.getType("AFTER");
   IElementType HSQL_ALIAS = SqlTokenRegistry.getType("ALIAS");
   IElementType HSQL_ALL = SqlTokenRegistry.getType("ALL");
   IElementType HSQL_ALTER = SqlTokenRegistry.getType("ALTER");
@@ -92,6 +98,7 @@ public interface HsqlTypes {
   IElementType HSQL_ASC = SqlTokenRegistry.getType("ASC");
   IElementType HSQL_AT = SqlTokenRegistry.getType("AT");
   IElementType HSQL_ATOMIC = SqlTokenRegistry.getType("ATOMIC");
+  IElementType HSQL_BEFORE = SqlTokenRegistry.getType("BEFORE");
   IElementType HSQL_BEGIN = SqlTokenRegistry.getType("BEGIN");
   IElementType HSQL_BETWEEN = SqlTokenRegistry.getType("BETWEEN");
   IElementType HSQL_BY = SqlTokenRegistry.getType("BY");
@@ -102,6 +109,7 @@ public interface HsqlTypes {
   IElementType HSQL_CHECK = SqlTokenRegistry.getType("CHECK");
   IElementType HSQL_COLLATE = SqlTokenRegistry.getType("COLLATE");
   IElementType HSQL_COLUMN = SqlTokenRegistry.getType("COLUMN");
+  IElementType HSQL_COMMENT = SqlTokenRegistry.getType("COMMENT");
   IElementType HSQL_COMMIT = SqlTokenRegistry.getType("COMMIT");
   IElementType HSQL_CONSTRAINT = SqlTokenRegistry.getType("CONSTRAINT");
   IElementType HSQL_CONTAINS = SqlTokenRegistry.getType("CONTAINS");
@@ -117,6 +125,7 @@ public interface HsqlTypes {
   IElementType HSQL_DETERMINISTIC = SqlTokenRegistry.getType("DETERMINISTIC");
   IElementType HSQL_DISTINCT = SqlTokenRegistry.getType("DISTINCT");
   IElementType HSQL_DROP = SqlTokenRegistry.getType("DROP");
+  IElementType HSQL_EACH = SqlTokenRegistry.getType("EACH");
   IElementType HSQL_ELSE = SqlTokenRegistry.getType("ELSE");
   IElementType HSQL_END = SqlTokenRegistry.getType("END");
   IElementType HSQL_ESCAPE = SqlTokenRegistry.getType("ESCAPE");
@@ -130,6 +139,7 @@ public interface HsqlTypes {
   IElementType HSQL_FUNCTION = SqlTokenRegistry.getType("FUNCTION");
   IElementType HSQL_GENERATED = SqlTokenRegistry.getType("GENERATED");
   IElementType HSQL_GLOBAL = SqlTokenRegistry.getType("GLOBAL");
+  IElementType HSQL_GRANT = SqlTokenRegistry.getType("GRANT");
   IElementType HSQL_HOUR = SqlTokenRegistry.getType("HOUR");
   IElementType HSQL_IDENTITY = SqlTokenRegistry.getType("IDENTITY");
   IElementType HSQL_IF = SqlTokenRegistry.getType("IF");
@@ -154,6 +164,7 @@ public interface HsqlTypes {
   IElementType HSQL_MODIFIES = SqlTokenRegistry.getType("MODIFIES");
   IElementType HSQL_MONTH = SqlTokenRegistry.getType("MONTH");
   IElementType HSQL_NAME = SqlTokenRegistry.getType("NAME");
+  IElementType HSQL_NEW = SqlTokenRegistry.getType("NEW");
   IElementType HSQL_NEXT = SqlTokenRegistry.getType("NEXT");
   IElementType HSQL_NO = SqlTokenRegistry.getType("NO");
   IElementType HSQL_NOT = SqlTokenRegistry.getType("NOT");
@@ -168,12 +179,16 @@ public interface HsqlTypes {
   IElementType HSQL_PARTIAL = SqlTokenRegistry.getType("PARTIAL");
   IElementType HSQL_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
   IElementType HSQL_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
+  IElementType HSQL_PUBLIC = SqlTokenRegistry.getType("PUBLIC");
   IElementType HSQL_READS = SqlTokenRegistry.getType("READS");
   IElementType HSQL_REFERENCES = SqlTokenRegistry.getType("REFERENCES");
+  IElementType HSQL_REFERENCING = SqlTokenRegistry.getType("REFERENCING");
+  IElementType HSQL_RESTART = SqlTokenRegistry.getType("RESTART");
   IElementType HSQL_RESTRICT = SqlTokenRegistry.getType("RESTRICT");
   IElementType HSQL_RETURN = SqlTokenRegistry.getType("RETURN");
   IElementType HSQL_RETURNS = SqlTokenRegistry.getType("RETURNS");
   IElementType HSQL_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
+  IElementType HSQL_ROW = SqlTokenRegistry.getType("ROW");
   IElementType HSQL_SECOND = SqlTokenRegistry.getType("SECOND");
   IElementType HSQL_SELECT = SqlTokenRegistry.getType("SELECT");
   IElementType HSQL_SEQUENCE = SqlTokenRegistry.getType("SEQUENCE");
@@ -191,6 +206,7 @@ public interface HsqlTypes {
   IElementType HSQL_TIMESTAMP = SqlTokenRegistry.getType("TIMESTAMP");
   IElementType HSQL_TO = SqlTokenRegistry.getType("TO");
   IElementType HSQL_TOP = SqlTokenRegistry.getType("TOP");
+  IElementType HSQL_TRIGGER = SqlTokenRegistry.getType("TRIGGER");
   IElementType HSQL_TRUE = SqlTokenRegistry.getType("TRUE");
   IElementType HSQL_UNIQUE = SqlTokenRegistry.getType("UNIQUE");
   IElementType HSQL_UNKNOWN = SqlTokenRegistry.getType("UNKNOWN");
