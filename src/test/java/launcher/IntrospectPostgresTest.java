@@ -65,7 +65,8 @@ class IntrospectPostgresTest {
            "create foreign table ft(a int not null) server s options (x 'y')",
            "create operator === (leftarg = int, rightarg = int, procedure = int4eq, commutator = ===)",
            "create policy p on tmp as restrictive for insert to public with check (x > 0)",
-           "create function f() returns event_trigger language plpgsql as 'begin end'", "create event trigger e on ddl_command_end execute function f()");
+           "create function f() returns event_trigger language plpgsql as 'begin end'", "create event trigger e on ddl_command_end execute function f()",
+           "comment on event trigger e is 'logs DDL'");
       ByteArrayOutputStream err = new ByteArrayOutputStream();
       PrintStream errs = new PrintStream(err, true, StandardCharsets.UTF_8);
       PgIntrospector.Factory factory = new PgIntrospector.Factory();
@@ -91,7 +92,7 @@ class IntrospectPostgresTest {
           "      collation c1 CType=C Collate=C Owner=", "  tablespace pg_default Owner=", "    language sql Comment=SQL-language functions Trusted=true",
           "    cast mood as text Context=EXPLICIT Method=IO SourceType=mood TargetType=text", "    access-method heap Comment=heap table access method Type=TABLE",
           "      operator-class cls InType=integer AccessMethod=btree OperatorFamily=fam Owner=", "|btint4cmp(integer\\,integer) AccessMethod=btree",
-          "        security-policy p CheckExpression=(x > 0) OperationType=INSERT RoleNames=public", "    trigger e Event=ddl_command_end CallRoutine=public,f",
+          "        security-policy p CheckExpression=(x > 0) OperationType=INSERT RoleNames=public", "    trigger e Comment=logs DDL Event=ddl_command_end CallRoutine=public,f",
           "      operator === LeftType=integer OperatorKind=BINARY ResultType=boolean RightType=integer CallRoutine=int4eq CommuteOperator====", "\\,PUBLIC\\,SELECT\\,GRANT,", "\\,PUBLIC\\,UPDATE\\,GRANT\\,3"}) {
           assertTrue(first.contains(line), line + "\n" + first + err);
         }

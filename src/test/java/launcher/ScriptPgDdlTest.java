@@ -56,7 +56,8 @@ class ScriptPgDdlTest {
     create sequence seq_c cache 20 cycle; create sequence seq_m minvalue 5;
     create table counted (id int default nextval('seq_c'), x int, y int generated always as (x*3) stored, z int, n integer, a int, b int);
     create index counted_a on counted using hash (a);
-    create schema app; create table app.course (id int primary key); create table enrolment (c int references app.course(id));
+    create schema ref; create table ref.course (id int primary key); create table enrolment (c int references ref.course(id));
+    create view enrolled as select c from enrolment; create procedure enrol(p int) language sql as $$ insert into enrolment values (p) $$;
     """;
 
   private static String script(String... args) {
@@ -88,7 +89,7 @@ class ScriptPgDdlTest {
       "on customers (name desc, lower(email) desc, city);", "-- foreign-key without a name: it can't be dropped",
       "alter sequence seq_c cache 20;", "alter sequence seq_c cycle;", "alter sequence seq_m start with 5 restart with 5;", "alter table counted drop column y;",
       "alter table counted alter column z drop expression;", "alter column n set data type integer using n::integer;",
-      "references app.course(id)"}) {
+      "references ref.course(id)"}) {
       assertTrue(script.contains(s), s + " in\n" + script);
     }
     String server = System.getenv("DBTOOLS_PG_URL");

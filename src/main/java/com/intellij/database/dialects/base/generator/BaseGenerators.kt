@@ -15,6 +15,9 @@ import com.intellij.database.model.basic.BasicTableColumn
 import com.intellij.database.model.basic.BasicMatView
 import com.intellij.database.model.basic.BasicMinorObject
 import com.intellij.database.model.basic.BasicSchema
+import com.intellij.database.model.basic.BasicSequence
+import com.intellij.database.model.basic.BasicSourceAware
+import com.intellij.database.model.basic.BasicTableOrView
 import com.intellij.database.model.basic.BasicView
 import com.intellij.database.model.properties.Grants
 import com.intellij.database.script.generator.ScriptingAlterTask
@@ -34,6 +37,24 @@ internal fun isKeyIndex(element: BasicElement): Boolean {
   if (element !is BasicIndex) return false
   val table = element.parent as? BasicTable ?: return false
   return table.keys.any { it.underlyingIndex === element || it.underlyingIndex == null && it.name == element.name }
+}
+
+/** Whether the element is a view or a materialized view: its query reads other tables and views. */
+internal fun isViewLike(element: BasicElement): Boolean = element is BasicView || element is BasicMatView
+
+/** Whether [reader]'s source names [element] (the model doesn't tell what it reads); true where it keeps no source. */
+internal fun names(reader: BasicElement, element: BasicElement): Boolean =
+  (reader as? BasicSourceAware)?.sourceText?.text?.let { namedIn(it, element) } != false
+
+/** Whether [text] names [element] as a word, in any case. */
+internal fun namedIn(text: CharSequence, element: BasicElement): Boolean =
+  Regex("\\b" + Regex.escape(element.name) + "\\b", RegexOption.IGNORE_CASE).containsMatchIn(text)
+
+/** The tables and views of its schema that a view's or routine's source names: it reads them, so it comes after them. */
+internal fun readTables(element: BasicElement): List<BasicTableOrView> {
+  if (element !is BasicSourceAware || element.sourceText == null) return emptyList()
+  val schema = element.parent as? BasicSchema ?: return emptyList()
+  return schema.children.filter(BasicTableOrView::class.java).filter { it !== element && names(element, it) }.toList()
 }
 
 /**
@@ -63,12 +84,18 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
     val owner = if (context.helper.canGenerateElementRightNow(context, element)) element.parent else (element as BasicMinorObject).majorObject
     owner?.let { requires(op, matches(EffectType.Existent, it)) }
     element.predecessors.filterNotNull().forEach { requires(op, matches(EffectType.Existent, it)) }
+    requiresReadTables(op, element)
     makeGrantsOperations(context.helper.grantsHelper?.createGrantsProducers(context, element, granted), root)
     for (child in element.children) {
       if (!producer.writesInside(child)) makeCreateOperation(child, root)
       else prepareElement(child, op)
     }
     return op
+  }
+
+  /** [op] of a view or a routine runs after the tables and views it reads and their columns are created. */
+  fun requiresReadTables(op: Operation, element: BasicElement) {
+    for (t in readTables(element)) requires(op, matches(EffectType.Existent, t), *t.columns.map { matches(EffectType.Existent, it) }.toTypedArray())
   }
 
   /** The grants of the run scripted so far: each is scripted once. */
@@ -122,13 +149,25 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
       generateSequence(d) { it.parent }.takeWhile { it !is BasicSchema }.forEach { requires(op, matches(EffectType.Unexistent, it)) }
     }
     readers(element).forEach { requires(op, matches(EffectType.ModifiedFrom, it), matches(EffectType.Unexistent, it)) }
+    // a sequence goes after the columns whose defaults read it (`nextval('s')`): their tables dropped, or they changed
+    if (element is BasicSequence) for (c in columns.filter { c -> c.defaultExpression?.let { namedIn(it, element) } == true }) {
+      requires(op, matches(EffectType.ModifiedFrom, c), matches(EffectType.Unexistent, c), c.parent?.let { matches(EffectType.Unexistent, it) })
+    }
     return op
+  }
+
+  /** The table columns of the task's models. */
+  private val columns: List<BasicTableColumn> by lazy {
+    roots.flatMap { DasUtil.dasTraverser().withRoot(it).filter(BasicTableColumn::class.java).toList() }
+  }
+
+  private val roots: List<BasicElement> by lazy {
+    (taskElements(context).mapNotNull { it.model?.root } + listOfNotNull((context.task as? ScriptingAlterTask)?.sourceModel?.root)).distinct()
   }
 
   /** The elements of the task's models that reference an element, by the element referenced. */
   private val dependents: Map<BasicElement, List<BasicElement>> by lazy {
-    val roots = taskElements(context).mapNotNull { it.model?.root } + listOfNotNull((context.task as? ScriptingAlterTask)?.sourceModel?.root)
-    roots.distinct().flatMap { DasUtil.dasTraverser().withRoot(it).filter(BasicElement::class.java).toList() }
+    roots.flatMap { DasUtil.dasTraverser().withRoot(it).filter(BasicElement::class.java).toList() }
       .flatMap { e -> e.predecessors.filterNotNull().map { it to e } }.groupBy({ it.first }, { it.second })
   }
 
@@ -137,20 +176,19 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
     DasUtil.dasTraverser().withRoot(element).filter(BasicElement::class.java).toList().flatMap { dependents[it] ?: emptyList() }
 
   /**
-   * The views that may read [element] (the model doesn't tell which do): of a column's or a table's schema all,
-   * of a view's those made after it that name it (or keep no source).
+   * The views and materialized views that may read [element] (the model doesn't tell which do): of a column's or
+   * a table's schema all, of a view's those made after it that name it (or keep no source).
    */
-  fun readers(element: BasicElement): List<BasicView> {
-    val schema = when (element) {
-      is BasicTableColumn -> element.parent?.parent
-      is BasicTable, is BasicView -> element.parent
+  fun readers(element: BasicElement): List<BasicTableOrView> {
+    val schema = when {
+      element is BasicTableColumn -> element.parent?.parent
+      element is BasicTable || isViewLike(element) -> element.parent
       else -> null
     }
-    val views = schema?.children?.filter(BasicView::class.java)?.filter { it !== element }?.toList() ?: return emptyList()
-    if (element !is BasicView) return views
+    val views = schema?.children?.filter(BasicTableOrView::class.java)?.filter { isViewLike(it) && it !== element }?.toList() ?: return emptyList()
+    if (!isViewLike(element)) return views
     val order = context.helper.getObjectPreliminaryOrder(element)
-    val name = Regex("\\b" + Regex.escape(element.name) + "\\b", RegexOption.IGNORE_CASE)
-    return views.filter { context.helper.getObjectPreliminaryOrder(it) > order && it.sourceText?.text?.let(name::containsMatchIn) != false }
+    return views.filter { context.helper.getObjectPreliminaryOrder(it) > order && names(it, element) }
   }
 
   companion object {
@@ -193,25 +231,29 @@ open class BaseAlterGenerator(
       source == null -> if (isCreatedWithParent(target!!)) null else makeCreateOperation(target, root)
       target == null -> if (isDroppedWithParent(source)) null else makeDropOperation(source, root)
       else -> context.helper.createAlterProducer(context, delta as com.intellij.database.model.ElementAlteration<*>).also {
-        if (source is BasicView && isViewRecreated(source)) it.flags.add(RECREATE_FLAG_ID, true)
+        if (isViewLike(source) && isViewRecreated(source as BasicTableOrView)) it.flags.add(RECREATE_FLAG_ID, true)
       }.register(this, root)?.also {
         if (it.producer is CreateProducer<*>) recreated.add(source)
+        // a routine replaced reads the tables and columns its new source names: they are created first
+        else creator.requiresReadTables(it, target)
       }
     }
   }
 
-  private val viewsRecreated = HashMap<BasicView, Boolean>()
+  private val viewsRecreated = HashMap<BasicTableOrView, Boolean>()
 
   /**
-   * Whether a view that stays is dropped and created again: a column of it changes type (it reads a retyped column),
-   * its own alter recreates it, or a view that it may read is recreated.
+   * Whether a view or materialized view that stays is dropped and created again: a column of it or a column that
+   * its source names (in WHERE, in an aggregate) changes type, its own alter recreates it, or a view that it may
+   * read is recreated.
    */
-  private fun isViewRecreated(view: BasicView): Boolean = viewsRecreated[view] ?: run {
+  private fun isViewRecreated(view: BasicTableOrView): Boolean = viewsRecreated[view] ?: run {
     val delta = context.bySource[view] as? ElementAlteration<*> ?: return false
-    val retyped = view.children.filter(BasicLikeColumn::class.java).any { c ->
+    val read = readTables(view).filterIsInstance<BasicTable>().flatMap { it.columns }.filter { names(view, it) }
+    val retyped = (view.children.filter(BasicLikeColumn::class.java).toList() + read).any { c ->
       (context.bySource[c]?.targetElement as? BasicLikeColumn)?.let { !sameType(c.dataType, it.dataType, context) } == true
     }
-    val views = view.parent?.children?.filter(BasicView::class.java)?.filter { it !== view && view in dropper.readers(it) }
+    val views = view.parent?.children?.filter(BasicTableOrView::class.java)?.filter { isViewLike(it) && it !== view && view in dropper.readers(it) }
     (retyped || context.helper.createAlterProducer(context, delta).flags[RECREATE_FLAG_ID] || views?.any { isViewRecreated(it) } == true)
       .also { viewsRecreated[view] = it }
   }

@@ -1,84 +1,90 @@
 package com.intellij.database.dialects.postgres.generator
 
 import com.intellij.database.Dbms
+import com.intellij.database.dialects.base.generator.BaseAlterGenerator
+import com.intellij.database.dialects.base.generator.EffectType
+import com.intellij.database.dialects.base.generator.ElementProducer
+import com.intellij.database.dialects.base.generator.Operation
 import com.intellij.database.dialects.base.generator.ScriptGeneratorHelper
 import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.dialects.base.generator.SUPPORTED
+import com.intellij.database.dialects.base.generator.matches
+import com.intellij.database.dialects.base.generator.prepareNameToScript
+import com.intellij.database.dialects.base.generator.producers.AlterIndex
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
+import com.intellij.database.dialects.base.generator.producers.AlterSequence
+import com.intellij.database.dialects.base.generator.producers.AlterTableColumn
+import com.intellij.database.dialects.base.generator.producers.CreateForeignKey
+import com.intellij.database.dialects.base.generator.producers.CreateIndex
+import com.intellij.database.dialects.base.generator.producers.CreateLikeColumn
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
+import com.intellij.database.dialects.base.generator.producers.CreateSchema
 import com.intellij.database.dialects.base.generator.producers.CreateSequence
 import com.intellij.database.dialects.base.generator.producers.CreateTable
-import com.intellij.database.dialects.base.generator.producers.commentStatement
-import com.intellij.database.dialects.postgres.model.PgModelHelper
-import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLocalTableColumn
-import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseSequence
-import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCapability
-import com.intellij.database.dialects.base.generator.SUPPORTED
 import com.intellij.database.dialects.base.generator.producers.DropProducer
 import com.intellij.database.dialects.base.generator.producers.DropUnknown
+import com.intellij.database.dialects.base.generator.producers.RECREATE_FLAG_ID
 import com.intellij.database.dialects.base.generator.producers.cast
-import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlterRoutine
-import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlterTable
-import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseCreateRoutine
-import com.intellij.database.dialects.postgresbase.model.PgBaseRoutine
-import com.intellij.database.dialects.postgresbase.model.PgBaseTable
-import com.intellij.database.dialects.postgresbase.model.properties.PgRoutineKind
-import com.intellij.database.model.ElementAlteration
-import com.intellij.database.model.ObjectKind
-import com.intellij.database.model.basic.BasicElement
-import com.intellij.database.model.basic.BasicNamedElement
-import com.intellij.database.script.generator.ScriptLocus
-import com.intellij.database.model.basic.BasicSchema
-import com.intellij.database.model.meta.BasicMetaId
-import com.intellij.database.script.generator.ScriptingOptionStatic
-import com.intellij.database.dialects.base.generator.producers.CreateSchema
-import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlterSchema
-import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseOwnerAwareAlterProducer
-import com.intellij.database.dialects.postgresbase.model.PgBaseLikeSchema
-import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
-import com.intellij.database.dialects.postgres.generator.producers.PgCreateAccessMethod
+import com.intellij.database.dialects.base.generator.producers.commentStatement
+import com.intellij.database.dialects.base.generator.requires
 import com.intellij.database.dialects.postgres.generator.producers.PgAlterTrigger
+import com.intellij.database.dialects.postgres.generator.producers.PgCreateAccessMethod
 import com.intellij.database.dialects.postgres.generator.producers.PgCreateTrigger
 import com.intellij.database.dialects.postgres.generator.producers.PgDropTrigger
 import com.intellij.database.dialects.postgres.model.PgAccessMethod
-import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCheck
-import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCollation
-import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCheck
-import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCollation
-import com.intellij.database.dialects.base.generator.ElementProducer
-import com.intellij.database.dialects.base.generator.producers.RECREATE_FLAG_ID
+import com.intellij.database.dialects.postgres.model.PgLocalTableColumn
+import com.intellij.database.dialects.postgres.model.PgModelHelper
+import com.intellij.database.dialects.postgres.model.properties.PgIdentityKind
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlterRoutine
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlterSchema
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseAlterTable
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseCreateRoutine
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseOwnerAwareAlterProducer
+import com.intellij.database.dialects.postgresbase.model.PgBaseLikeSchema
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
+import com.intellij.database.dialects.postgresbase.model.PgBaseRoutine
+import com.intellij.database.dialects.postgresbase.model.PgBaseTable
+import com.intellij.database.dialects.postgresbase.model.properties.PgRoutineKind
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseAlterOperator
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseAlterOperatorClass
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseAlterViewColumn
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateAggregate
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCast
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCheck
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCollation
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateOperator
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateRoutine
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.addCastTypeSpec
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseAggregate
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCast
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCheck
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCollation
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseIndex
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLocalTableColumn
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperator
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorClass
-import com.intellij.database.model.basic.BasicForeignKey
-import com.intellij.database.model.properties.CascadeRule
-import com.intellij.database.dialects.base.generator.producers.CreateForeignKey
-import com.intellij.database.dialects.base.generator.producers.AlterSequence
-import com.intellij.database.dialects.base.generator.producers.AlterTableColumn
-import com.intellij.database.dialects.base.generator.producers.CreateLikeColumn
-import com.intellij.database.dialects.postgres.model.PgLocalTableColumn
-import com.intellij.database.dialects.postgres.model.properties.PgIdentityKind
-import com.intellij.database.model.basic.BasicSequence
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseOperatorFamily
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseRoutine
-import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseLikeTrigger
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseSequence
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseTrigger
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseViewColumn
-import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseIndex
-import com.intellij.database.dialects.base.generator.producers.AlterIndex
-import com.intellij.database.dialects.base.generator.producers.CreateIndex
-import com.intellij.database.model.basic.BasicModSequence
-import com.intellij.database.dialects.base.generator.prepareNameToScript
+import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.ObjectKind
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicForeignKey
 import com.intellij.database.model.basic.BasicLikeTable
+import com.intellij.database.model.basic.BasicModSequence
 import com.intellij.database.model.basic.BasicModTypedElement
+import com.intellij.database.model.basic.BasicNamedElement
+import com.intellij.database.model.basic.BasicSchema
+import com.intellij.database.model.basic.BasicSequence
+import com.intellij.database.model.basic.BasicTable
+import com.intellij.database.model.meta.BasicMetaId
+import com.intellij.database.model.properties.CascadeRule
+import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCapability
+import com.intellij.database.script.generator.ScriptingOptionStatic
+import com.intellij.database.script.generator.ScriptLocus
 
 /**
  * PostgreSQL's way of writing DDL: views and routines created or replaced, routines written from
@@ -157,7 +163,7 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override fun initAlterProducer(producer: AlterProducer<*>) {
     // an operator's change that no alter of it can write (its function, its types …) drops and creates it again
     if (producer is PgGPlumBaseAlterOperator &&
-        producer.flags.all().any { it.v && !producer.canAlter(it.id).get(producer.task.version) }) producer.flags.add(RECREATE_FLAG_ID, true)
+        producer.hasAnythingExcept { producer.canAlter(it).get(producer.task.version) }) producer.flags.add(RECREATE_FLAG_ID, true)
     if (producer !is PgBaseOwnerAwareAlterProducer || producer.options.get(ScriptingOptionStatic.IGNORE_OWNER)) return
     val from = (producer.element as? PgBaseObjectWithOwner)?.ownerName() ?: return
     val to = (producer.to as? PgBaseObjectWithOwner)?.ownerName() ?: return
@@ -241,7 +247,7 @@ private class PgAlterTableColumn(context: ScriptingContext, elements: ElementAlt
 }
 
 /**
- * A sequence: its cache and cycle altered in place too; a minimum raised above the sequence's start
+ * A sequence: its cache, cycle and owning column altered in place too; a minimum raised above the sequence's start
  * moves the start and restarts it there first (its value, where never called, is below the new minimum).
  */
 private class PgAlterSequence(context: ScriptingContext, elements: ElementAlteration<out BasicSequence>) : AlterSequence<BasicSequence>(context, elements) {
@@ -249,14 +255,21 @@ private class PgAlterSequence(context: ScriptingContext, elements: ElementAltera
     // as the sequence identity, by value: the model's meta object may have ids of its own for them
     flags.add(BasicModSequence.CACHE_SIZE, element.cacheSize != to.cacheSize)
     flags.add(BasicModSequence.CYCLED, element.isCycled != to.isCycled)
+    flags.add(PgGPlumBaseSequence.OWNED_BY_COLUMN, element.owner()?.let { it.parent?.name to it.name } != to.owner()?.let { it.parent?.name to it.name })
   }
 
-  override fun alteredInPlace(): Set<String> = super.alteredInPlace() + BasicModSequence.CACHE_SIZE.name + BasicModSequence.CYCLED.name
+  override fun alteredInPlace(): Set<String> =
+    super.alteredInPlace() + BasicModSequence.CACHE_SIZE.name + BasicModSequence.CYCLED.name + PgGPlumBaseSequence.OWNED_BY_COLUMN.name
+
+  /** The owning column is given the sequence after it is made. */
+  override fun register(generator: BaseAlterGenerator, root: Operation): Operation? =
+    super.register(generator, root)?.also { op -> to.owner()?.let { requires(op, matches(EffectType.Existent, it)) } }
 
   override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
     when (id) {
       BasicModSequence.CACHE_SIZE -> newCoding { +"alter sequence" + fqToName() + "cache" + to.cacheSize.coerceAtLeast(1).toString() }
       BasicModSequence.CYCLED -> newCoding { +"alter sequence" + fqToName() + (if (to.isCycled) "cycle" else "no cycle") }
+      PgGPlumBaseSequence.OWNED_BY_COLUMN -> newCoding { +"alter sequence" + fqToName() + "owned by" + (to.owner()?.let { currentScopeName(it) } ?: "none") }
       else -> {
         val min = to.sequenceIdentity?.min
         if (id == BasicModSequence.SEQUENCE_IDENTITY && min != null && min > (element.sequenceIdentity?.next ?: 1L)) {
@@ -267,6 +280,12 @@ private class PgAlterSequence(context: ScriptingContext, elements: ElementAltera
       }
     }
   }
+}
+
+/** The column that owns the sequence (`owned by t.id`): a column of its schema's tables whose own sequence it is. */
+private fun BasicSequence.owner(): PgGPlumBaseLocalTableColumn? = (this as? PgGPlumBaseSequence)?.takeIf { it.isOwnedByColumn }?.let { s ->
+  s.parent?.children?.filter(BasicTable::class.java)?.toList()?.flatMap { it.columns }?.filterIsInstance<PgGPlumBaseLocalTableColumn>()
+    ?.firstOrNull { it.belongingSequence === s }
 }
 
 /** An index: its access method where not btree (`using hash`), its included columns (`include (b)`). */

@@ -159,6 +159,7 @@ class PgIntroQueries(scriptum: Scriptum) : PgGPlumBaseIntroQueries(scriptum) {
     @JvmField var routine_name: String? = null
     @JvmField var owner: String? = null
     @JvmField var tags: Array<String>? = null
+    @JvmField var description: String? = null
 
     override val ownerName: String?
       get() = owner

@@ -127,7 +127,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
       retrieveEventTriggers()
     }
 
-    /** The database's event triggers: the event, its command tags and the routine each calls. */
+    /** The database's event triggers: the event, its command tags, the routine each calls and its comment. */
     private fun retrieveEventTriggers() {
       val triggers = performQuery(queries.retrieveEventTriggers)
       inDatabase { db ->
@@ -138,6 +138,7 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
             trigger.event = t.event
             trigger.setTags(t.tags?.toSet().orEmpty())
             trigger.callRoutineRef = BasicNameReference.create(listOfNotNull(t.routine_schema, t.routine_name))
+            trigger.comment = t.description
           }
         }
       }

@@ -85,7 +85,10 @@ abstract class PgBaseIntroQueries(scriptum: Scriptum) : BaseIntroQueries() {
     @JvmField var index_id: Long = 0
     @JvmField var ref_table_id: Long = 0
     @JvmField var ref_columns: String? = null
-    /** The referenced table's schema, name and referenced columns, for a table the model may not hold. */
+    /**
+     * PostgreSQL's: the referenced table's schema, name and referenced columns as the catalog names them, in place of
+     * [ref_table_id] and [ref_columns], which only the other dialects' queries select.
+     */
     @JvmField var ref_schema: String? = null
     @JvmField var ref_table: String? = null
     @JvmField var ref_column_names: Array<String>? = null

@@ -202,8 +202,6 @@ select K.conrelid as table_id,
        K.contype as constraint_type,
        K.conkey::text as columns,
        K.conindid as index_id,
-       K.confrelid as ref_table_id,
-       K.confkey::text as ref_columns,
        RN.nspname as ref_schema,
        RC.relname as ref_table,
        array(select A.attname from pg_catalog.pg_attribute A where A.attrelid = K.confrelid and A.attnum = any(K.confkey)
@@ -527,7 +525,8 @@ select E.oid as id,
        N.nspname as routine_schema,
        P.proname as routine_name,
        pg_catalog.pg_get_userbyid(E.evtowner) as owner,
-       E.evttags as tags
+       E.evttags as tags,
+       pg_catalog.obj_description(E.oid, 'pg_event_trigger') as description
 from pg_catalog.pg_event_trigger E
      join pg_catalog.pg_proc P on P.oid = E.evtfoid
      join pg_catalog.pg_namespace N on N.oid = P.pronamespace

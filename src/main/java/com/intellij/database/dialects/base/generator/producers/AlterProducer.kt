@@ -168,7 +168,7 @@ open class AlterProducer<T : BasicElement>(
 
   open fun forceCompactSource(): Boolean = false
 
-  fun isEmpty() = !hasAnythingExcept { false }
+  fun isEmpty() = !foldFlags(false, AlterProducerIsEmptyInlinedHasAnythingExceptClosure())
   fun isRename() = flags[NAME]
   fun isAnyRename() = isRename() || flags[TMP_NAME_FLAG_ID]
 

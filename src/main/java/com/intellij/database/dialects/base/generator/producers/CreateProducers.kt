@@ -174,10 +174,14 @@ abstract class CreateConstraint<T : BasicConstraint>(context: ScriptingContext, 
     if (element.useName) +"constraint" + quote(element)
   }
 
-  /** The columns [names], each as its column in [columns] writes its name (quoted as it is kept). */
-  protected fun cols(names: List<String>, columns: List<BasicLikeColumn?> = emptyList()): String = names.withIndex().joinToString(", ", "(", ")") { (i, n) ->
-    columns.getOrNull(i)?.let { context.prepareNameToScript(it, n) } ?: context.adapter.quote(n, true) ?: n
-  }
+  /**
+   * The columns [names], each as its column in [columns] writes its name (quoted as it is kept); one
+   * not found plain where it reads plain, unless [plain] is false.
+   */
+  protected fun cols(names: List<String>, columns: List<BasicLikeColumn?> = emptyList(), plain: Boolean = true): String =
+    names.withIndex().joinToString(", ", "(", ")") { (i, n) ->
+      columns.getOrNull(i)?.let { context.prepareNameToScript(it, n) } ?: context.adapter.quote(n, plain) ?: n
+    }
 }
 
 open class CreateKey<T : BasicKey>(context: ScriptingContext, element: T) : CreateConstraint<T>(context, element) {
@@ -195,11 +199,12 @@ open class CreateForeignKey<T : BasicForeignKey>(context: ScriptingContext, elem
   open val writesDeferrable: Boolean get() = false
 
   override fun ScriptingContext.NewCodingAdapter.definition() {
-    // a table that the model doesn't hold (its schema not read) as the reference names it, with its schema
+    // a table that the model doesn't hold (its schema not read) as the reference names it, with its schema, its
+    // columns quoted as its name parts are
     val ref = element.refTableRef
     val named = ref?.name?.let { name -> listOfNotNull(ref.parentName, name).joinToString(".") { quote(it, false)!! } }
     +"foreign key" - cols(element.colNames, element.cols) + "references" + (element.refTable?.currentScopeName() ?: named ?: "???") -
-      cols(element.refColNames, element.refCols)
+      cols(element.refColNames, element.refCols, element.refTable != null)
     if (writesRules) {
       rule("on delete", element.onDelete)
       rule("on update", element.onUpdate)
