@@ -56,7 +56,8 @@ class ScriptCommandTest {
            "create materialized view tm as select avg(price) from t", "create view tw as select id from t where price > 10",
            // dropped: the materialized view before the table it reads, the sequence after the table whose default reads it
            "create sequence order_no_seq", "create table invoice (no bigint default nextval('order_no_seq'))", "create table stock (n int)",
-           "create materialized view stock_total as select sum(n) from stock");
+           "create materialized view stock_total as select sum(n) from stock",
+           "create schema \"App\"", "create table \"App\".\"Course\" (\"Id\" int primary key)");
       // dropped: the view, then the table that references the other; m's column retyped under the views that read it
       exec(after, "create table m (id int, amount numeric(12,2))", "create view m1 as select id, amount from m", "create view m2 as select id from m1");
       exec(after, "create table t (id int primary key, name varchar(20), price bigint, note text)", "comment on table t is 'new'",
