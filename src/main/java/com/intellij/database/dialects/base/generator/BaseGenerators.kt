@@ -243,13 +243,14 @@ open class BaseAlterGenerator(
   private val viewsRecreated = HashMap<BasicTableOrView, Boolean>()
 
   /**
-   * Whether a view or materialized view that stays is dropped and created again: a column of it or a column that
-   * its source names (in WHERE, in an aggregate) changes type, its own alter recreates it, or a view that it may
-   * read is recreated.
+   * Whether a view or materialized view that stays is dropped and created again: a column of it changes type (it
+   * reads a retyped column), or one that its source names (in WHERE, in an aggregate) where the DBMS's views hold
+   * such columns, its own alter recreates it, or a view that it may read is recreated.
    */
   private fun isViewRecreated(view: BasicTableOrView): Boolean = viewsRecreated[view] ?: run {
     val delta = context.bySource[view] as? ElementAlteration<*> ?: return false
-    val read = readTables(view).filterIsInstance<BasicTable>().flatMap { it.columns }.filter { names(view, it) }
+    val read = if (!context.helper.viewsHoldReadColumns) emptyList()
+               else readTables(view).filterIsInstance<BasicTable>().flatMap { it.columns }.filter { names(view, it) }
     val retyped = (view.children.filter(BasicLikeColumn::class.java).toList() + read).any { c ->
       (context.bySource[c]?.targetElement as? BasicLikeColumn)?.let { !sameType(c.dataType, it.dataType, context) } == true
     }

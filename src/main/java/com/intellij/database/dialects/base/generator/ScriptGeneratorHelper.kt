@@ -112,6 +112,9 @@ abstract class ScriptGeneratorHelper(val dbms: Dbms) {
 
   open val defaultPrimitiveSizes: Map<String, SizeAndScale> = mapOf()
 
+  /** Whether a view keeps every column its query names from being retyped (not only those it selects). */
+  open val viewsHoldReadColumns: Boolean get() = false
+
   private val namingServiceProvider: NamingService.Provider by lazy {
     NamingServices.forDbms(dbms)
   }

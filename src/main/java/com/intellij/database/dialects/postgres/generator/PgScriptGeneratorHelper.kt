@@ -93,6 +93,8 @@ import com.intellij.database.script.generator.ScriptLocus
 class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override val supportsCreateOrReplace: Set<ObjectKind> = setOf(ObjectKind.VIEW, ObjectKind.ROUTINE)
   override val supportsCreateIfNotExists: Set<ObjectKind> = setOf(ObjectKind.TABLE, ObjectKind.INDEX, ObjectKind.SEQUENCE, ObjectKind.SCHEMA)
+  /** PostgreSQL refuses to retype a column that a view or materialized view reads, in WHERE or an aggregate too. */
+  override val viewsHoldReadColumns: Boolean get() = true
 
   override fun createProducer(context: ScriptingContext, element: BasicElement): CreateProducer<*> = when (element) {
     is PgGPlumBaseRoutine -> PgGPlumBaseCreateRoutine(context, element)
