@@ -8,6 +8,7 @@ import com.intellij.database.dialects.base.introspector.BaseIntrospectionFunctio
 import com.intellij.database.dialects.base.introspector.IntrospectionSqlHelper;
 import com.intellij.database.dialects.h2.generator.H2ScriptGenerator;
 import com.intellij.database.dialects.mysqlbase.generator.MysqlBaseScriptGenerator;
+import com.intellij.database.dialects.mysqlbase.model.MysqlBaseUser;
 import com.intellij.database.dialects.postgres.generator.PgScriptGenerator;
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseObjectEditorFactory;
 import com.intellij.database.model.ElementAlteration;
@@ -36,7 +37,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -111,7 +111,9 @@ final class ScriptCommand {
       BasicModModel before = create ? IntrospectCommand.MODEL_FACTORY.createModel(dbms) : introspect(dbms, args[2], user, password, err);
       BasicModModel introspected = introspect(dbms, connection, err);
       BasicSchema current = currentSchema(introspected);
-      BasicModModel after = editableCopy(dbms, create ? (current == null ? Collections.emptyList() : List.of(current)) : introspected.getRoot().getChildren());
+      // the root, with all it holds: pulled one by one, children of one name (a MySQL user's at two hosts) would make one
+      List<? extends BasicElement> pulled = create ? (current == null ? List.of() : List.of(current)) : List.of(introspected.getRoot());
+      BasicModModel after = editableCopy(dbms, pulled);
       BasicSchema schema = currentSchema(after);
       BasicSchema source = create ? null : currentSchema(before);
       List<ElementDelta<?>> deltas = create ? creations(schema) : correspondence(before, after, source, schema);
@@ -200,11 +202,11 @@ final class ScriptCommand {
 
   /**
    * The deltas between the models: elements at the same path (kinds and names from the database
-   * down) form an alteration, the others a creation or a drop. The root and the databases aren't
-   * deltas: the two databases are the one being changed. Where the current schemas differ in name
-   * (a DBMS whose databases are schemas), they likewise stand for one and aren't deltas; each
-   * model's schema of the other's name (listed only) is left out. {@code sb} and {@code sa} are the
-   * current schemas of {@code before} and {@code after}.
+   * down, a MySQL user's with its host) form an alteration, the others a creation or a drop. The
+   * root and the databases aren't deltas: the two databases are the one being changed. Where the
+   * current schemas differ in name (a DBMS whose databases are schemas), they likewise stand for
+   * one and aren't deltas; each model's schema of the other's name (listed only) is left out.
+   * {@code sb} and {@code sa} are the current schemas of {@code before} and {@code after}.
    */
   static List<ElementDelta<?>> correspondence(BasicModModel before, BasicModModel after, BasicSchema sb, BasicSchema sa) {
     Map<BasicElement, String> renamed = new HashMap<>();
@@ -247,7 +249,8 @@ final class ScriptCommand {
   private static String path(BasicElement e, Map<BasicElement, String> renamed) {
     StringBuilder sb = new StringBuilder();
     for (BasicElement p = e; p != null && p.getKind() != ObjectKind.ROOT; p = p.getParent()) {
-      String name = renamed.containsKey(p) ? renamed.get(p) : ":" + p.identity();
+      // a MySQL account is its name (empty: anonymous, whose identity is its place) at its host
+      String name = renamed.containsKey(p) ? renamed.get(p) : ":" + (p instanceof MysqlBaseUser u ? u.getName() + "@" + u.getHost() : p.identity());
       sb.insert(0, "/" + p.getKind().code() + (p instanceof BasicDatabase ? "" : name));
     }
     return sb.toString();

@@ -132,18 +132,20 @@ class ScriptDdlTest {
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("create table t ("), out.toString(StandardCharsets.UTF_8));
   }
 
-  /** Sizes of Oracle's types, a function's name and arguments (one added: the function made again), an index's columns; a trigger and a package from their source; a nullable column, a foreign key's ON DELETE. */
+  /** Sizes of Oracle's types, a function's name and arguments (one added: the function made again), an index's columns; a trigger and a package from their source; a nullable column, a foreign key's ON DELETE; a removed table comment ({@code is ''}). */
   @Test
   void oracle() throws Exception {
     String f = "CREATE FUNCTION f(p IN NUMBER%s) RETURN VARCHAR2 AS\nBEGIN\n  RETURN 'x';\nEND;\n/\n";
     String t = "CREATE TRIGGER emp_bi BEFORE INSERT ON emp FOR EACH ROW\nBEGIN\n  :new.id := 1;\nEND;\n/\n", p = "CREATE PACKAGE pkg AS\n  n NUMBER;\nEND pkg;\n/\n";
-    Path before = Files.writeString(dir.resolve("a.sql"), "CREATE TABLE emp (id NUMBER(10) NOT NULL);\nCREATE TYPE num_list AS TABLE OF NUMBER;\n"
+    Path before = Files.writeString(dir.resolve("a.sql"), "CREATE TABLE emp (id NUMBER(10) NOT NULL);\nCOMMENT ON TABLE emp IS 'staff';\n"
+                                                         + "CREATE TYPE num_list AS TABLE OF NUMBER;\n"
                                                          + f.formatted(""));
     Path after = Files.writeString(dir.resolve("b.sql"), "CREATE TABLE emp (id NUMBER(12) NOT NULL, name VARCHAR2(50 CHAR));\n"
                                                         + "CREATE TYPE num_list AS TABLE OF NUMBER;\nCREATE TYPE point_t AS OBJECT (x NUMBER);\n"
                                                         + f.formatted(", q OUT NUMBER") + "CREATE INDEX emp_name_ix ON emp (name);\n" + t + p);
     String script = script("script", "oracle", before.toString(), after.toString());
-    assertEquals("drop function f;\n\nalter table emp modify id NUMBER(12);\n\ncreate TYPE point_t AS OBJECT (x NUMBER);\n/\n\n"
+    assertEquals("drop function f;\n\nalter table emp modify id NUMBER(12);\n\ncomment on table emp is '';\n\n"
+                 + "create TYPE point_t AS OBJECT (x NUMBER);\n/\n\n"
                  + "alter table emp add name VARCHAR2(50 CHAR);\n\ncreate index emp_name_ix on emp (name);\n\n"
                  + "create " + t.substring(7) + "\ncreate " + p.substring(7) + "\ncreate " + f.formatted(", q OUT NUMBER").substring(7),
                  script.strip() + "\n", script);

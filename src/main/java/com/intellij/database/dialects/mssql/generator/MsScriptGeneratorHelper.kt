@@ -25,13 +25,14 @@ import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicForeignKey
 import com.intellij.database.model.basic.BasicLikeColumn
+import com.intellij.database.model.basic.BasicModNamedElement
 import com.intellij.database.script.generator.ScriptLocus
 
 /**
  * SQL Server's way of writing DDL (T-SQL): each statement a batch ended by `go` on its own line;
  * views and routines from their sources, a routine's changed body by `alter`; a column's default
  * as its default constraint, added after the table (`add constraint … default … for column`);
- * columns retyped by `alter column`.
+ * columns retyped by `alter column`; no comments.
  */
 class MsScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override val statementDelimiterStr
@@ -52,6 +53,12 @@ class MsScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is MsView -> MsCreateView(context, element)
     else -> super.createProducer(context, element)
   }
+
+  /** SQL Server has no comment statement (its comments are `MS_Description` properties): a create writes none. */
+  override fun <T : BasicElement> produceCreate(producer: CreateProducer<T>) = producer.produceCreate()
+
+  /** Nor does an alter write a changed comment. */
+  override fun initAlterProducer(producer: AlterProducer<*>) = producer.flags.add(BasicModNamedElement.COMMENT, false)
 
   override fun createDropProducer(context: ScriptingContext, element: BasicElement): DropProducer<*> = MsDrop(context, element)
 

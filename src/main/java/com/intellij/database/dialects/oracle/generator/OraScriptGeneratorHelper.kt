@@ -8,6 +8,7 @@ import com.intellij.database.dialects.base.generator.producers.AlterRoutine
 import com.intellij.database.dialects.base.generator.producers.CreateForeignKey
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.cast
+import com.intellij.database.dialects.oracle.generator.producers.OraAlterTable
 import com.intellij.database.dialects.oracle.generator.producers.OraAlterTableColumn
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateSingleRoutine
 import com.intellij.database.dialects.oracle.generator.producers.OraCreateStoredSource
@@ -19,6 +20,7 @@ import com.intellij.database.dialects.oracle.model.OraObjectTypeBody
 import com.intellij.database.dialects.oracle.model.OraPackageBody
 import com.intellij.database.dialects.oracle.model.OraSingleRoutine
 import com.intellij.database.dialects.oracle.model.OraSourceAware
+import com.intellij.database.dialects.oracle.model.OraTable
 import com.intellij.database.dialects.oracle.model.OraTableColumn
 import com.intellij.database.dialects.oracle.model.OraTrigger
 import com.intellij.database.model.ElementAlteration
@@ -45,6 +47,7 @@ class OraScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
   override fun createAlterProducerImpl(context: ScriptingContext, elements: ElementAlteration<*>): AlterProducer<*> =
     when (val element = elements.sourceElement) {
       is OraSingleRoutine -> AlterRoutine(context, cast(elements, element))
+      is OraTable -> OraAlterTable(context, cast(elements, element))
       is OraTableColumn -> OraAlterTableColumn(context, cast(elements, element))
       else -> super.createAlterProducerImpl(context, elements)
     }

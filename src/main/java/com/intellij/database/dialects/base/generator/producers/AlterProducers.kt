@@ -224,8 +224,9 @@ open class AlterSequence<T : BasicSequence>(context: ScriptingContext, elements:
 open class AlterSynonym<T : BasicSynonym>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements)
 
 open class AlterTrigger<T : BasicTrigger>(context: ScriptingContext, elements: ElementAlteration<out T>) : AlterRecreating<T>(context, elements) {
-  /** Whether the trigger's definition (its source) changes. */
-  open fun checkAlterDefinition(): Boolean = !equalOrMissingContent(element.sourceText, to.sourceText)
+  /** Whether the trigger's definition (its source, its events or its timing) changes. */
+  open fun checkAlterDefinition(): Boolean =
+    !equalOrMissingContent(element.sourceText, to.sourceText) || element.events != to.events || element.turn != to.turn
 
   init {
     flags.add(DEFINITION_FLAG_ID, checkAlterDefinition())

@@ -115,7 +115,10 @@ class MysqlBaseAlterIndex(context: ScriptingContext, elements: ElementAlteration
   override fun canAlterComment(): VersionedCapability<Boolean> = UNSUPPORTED
 }
 
-/** A partition: its values changed by reorganizing it into itself, which keeps its rows (a drop and add would lose them). */
+/**
+ * A partition: its values changed by reorganizing it, with the partitions that take or give values, which keeps its rows (a
+ * drop and add would lose them); see [writePartitionSteps].
+ */
 class MysqlBaseAlterPartition(context: ScriptingContext, elements: ElementAlteration<out MysqlBasePartition>) :
   AlterRecreating<MysqlBasePartition>(context, elements) {
   init {
@@ -125,7 +128,8 @@ class MysqlBaseAlterPartition(context: ScriptingContext, elements: ElementAltera
   override fun alteredInPlace(): Set<String> = setOf(MysqlBasePartition.VALUE.name)
 
   override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
-    if (id == MysqlBasePartition.VALUE) reorganizePartition(element, listOf(to)) else super.produceFlag(id, produced)
+    if (id != MysqlBasePartition.VALUE) super.produceFlag(id, produced)
+    else if (!writePartitionSteps(element)) PartitionStep(element, listOf(element), listOf(to)).write(this)
   }
 
   override fun canRename(): VersionedCapability<Boolean> = UNSUPPORTED

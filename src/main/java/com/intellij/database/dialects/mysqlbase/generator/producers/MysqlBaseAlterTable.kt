@@ -3,7 +3,9 @@ package com.intellij.database.dialects.mysqlbase.generator.producers
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.getSqlString
 import com.intellij.database.dialects.base.generator.producers.AlterTable
+import com.intellij.database.dialects.base.generator.producers.CreateLikeColumn
 import com.intellij.database.dialects.base.generator.producers.equalOrTargetIsNull
+import com.intellij.database.dialects.mysqlbase.generator.findCollation
 import com.intellij.database.dialects.mysqlbase.generator.renameTable
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTable
 import com.intellij.database.dialects.mysqlbase.model.effectiveCollationRef
@@ -38,8 +40,22 @@ class MysqlBaseAlterTable(context: ScriptingContext, elements: ElementAlteration
     renameTable()
   }
 
+  /**
+   * A new character set converts the columns too (`convert to`), as they would else keep the old
+   * one; the columns of another collation than the table's are then given theirs again.
+   */
   private fun produceAlterCollation() {
-    newCoding { alterTable() + makeTableCollationSpec(to, to.effectiveCollationRef) }
+    val collation = to.effectiveCollationRef?.name
+    if (!convertsCharset(element, to)) {
+      newCoding { alterTable() + makeTableCollationSpec(to, to.effectiveCollationRef) }
+      return
+    }
+    newCoding { alterTable() + "convert to character set" + charset(to) + "collate" + collation }
+    for (c in to.columns) {
+      if (c.collationRef?.name.let { it == null || it == collation }) continue
+      val creator = context.helper.createProducer(context, c) as CreateLikeColumn<*>
+      newCoding { alterTable() + "modify" + quote(c) + creator.makeColumnSpecification() }
+    }
   }
 
   private fun produceAlterEngine() {
@@ -54,3 +70,13 @@ class MysqlBaseAlterTable(context: ScriptingContext, elements: ElementAlteration
   }
 
 }
+
+/** Whether the table's character set changes, which converts its columns. */
+internal fun convertsCharset(from: MysqlBaseTable?, to: MysqlBaseTable?): Boolean {
+  val charset = to?.let { charset(it) } ?: return false
+  return from?.let { charset(it) }?.let { it != charset } == true
+}
+
+/** The character set of the table's collation: the model's, else the collation name's first part. */
+private fun charset(table: MysqlBaseTable): String? =
+  table.effectiveCollationRef?.name?.let { findCollation(table.model, it)?.charset ?: it.substringBefore('_') }

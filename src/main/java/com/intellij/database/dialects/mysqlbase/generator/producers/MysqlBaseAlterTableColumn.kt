@@ -9,12 +9,14 @@ import com.intellij.database.dialects.base.generator.children
 import com.intellij.database.dialects.base.generator.requires
 import com.intellij.database.dialects.base.generator.producers.AlterTableColumn
 import com.intellij.database.dialects.base.generator.producers.CreateLikeColumn
+import com.intellij.database.dialects.base.generator.producers.RECREATE_FLAG_ID
 import com.intellij.database.dialects.base.generator.producers.getPrevColumn
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTableColumn
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.basic.BasicModArrangedElement
 import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.database.model.meta.BasicMetaPropertyId
+import com.intellij.database.model.properties.ColumnKind
 import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCapability
 
 /**
@@ -23,10 +25,18 @@ import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCap
  */
 open class MysqlBaseAlterTableColumn<T : MysqlBaseTableColumn> : AlterTableColumn<T> {
   constructor(context: ScriptingContext, elements: ElementAlteration<out T>) : super(context, elements) {
-    // Column kind, collation (by name: the two models' collations are their own) and onUpdate_2 are
-    // folded into one synthetic flag so any of them forces the full column-spec branch.
+    // Column kind, collation (by name: the two models' collations are their own; left to the table
+    // where its character set converts the columns) and onUpdate_2 are folded into one synthetic
+    // flag so any of them forces the full column-spec branch.
+    val collation = element.collationRef?.name != to.collationRef?.name && !convertsCharset(element.table, to.table)
     flags.add(BasicMetaPropertyId.fake<Boolean>("other"),
-      element.columnKind != to.columnKind || element.collationRef?.name != to.collationRef?.name || element.onUpdate_2 != to.onUpdate_2)
+      element.columnKind != to.columnKind || collation || element.onUpdate_2 != to.onUpdate_2)
+    // A virtual column becomes another kind, or another kind a virtual one, only by being dropped
+    // and added again (ERROR 1907).
+    if (element.columnKind != to.columnKind &&
+        ColumnKind.GENERATED_VIRTUAL in setOf(element.columnKind, to.columnKind)) {
+      flags.add(RECREATE_FLAG_ID, true)
+    }
   }
 
   private var hack: MysqlAutoIncHack? = null

@@ -17,9 +17,8 @@ class MysqlBaseAlterTrigger(context: ScriptingContext, elements: ElementAlterati
 
   override fun checkAlterDefinition(): Boolean {
     // A renamed trigger is always recreated, so definition changes are not checked separately
-    // then; its event and timing stand outside its body.
-    return !isAnyRename() && (checkAlterDefiner(this, element.definer, to.definer) || super.checkAlterDefinition() ||
-                              element.events != to.events || element.turn != to.turn)
+    // then.
+    return !isAnyRename() && (checkAlterDefiner(this, element.definer, to.definer) || super.checkAlterDefinition())
   }
 
   init {

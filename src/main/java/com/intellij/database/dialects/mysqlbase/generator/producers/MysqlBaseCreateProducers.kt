@@ -215,20 +215,13 @@ class MysqlBaseCreateIndex(context: ScriptingContext, element: MysqlBaseIndex) :
 }
 
 /**
- * A partition in its table's statement: `partition NAME [values …] [(subpartitions)]`; outside it, added by an alter of the
- * table, or, where a range partition comes before another, by reorganizing the next one into both.
+ * A partition in its table's statement: `partition NAME [values …] [(subpartitions)]`; outside it, by the steps that change
+ * its table's range or list partitions ([writePartitionSteps]), else added by an alter of the table.
  */
 class MysqlBaseCreatePartition(context: ScriptingContext, element: MysqlBasePartition) : CreateProducer<MysqlBasePartition>(context, element) {
   override fun produceCreate() {
-    val next = element.table?.partitions?.firstOrNull { it.position.toInt() == element.position + 1 }
     if (context.locus == ScriptLocus.IN_TABLE) sqlClause { definition() }
-    else if (next != null && element.table?.partitionMethod?.trim()?.lowercase()?.startsWith("range") == true) reorganizePartition(next, listOf(element, next))
-    else newCoding {
-      alterTable(element.table) + "add partition" - " ("
-      definition()
-      noSpace()
-      +")"
-    }
+    else if (!writePartitionSteps(element)) PartitionStep(element, emptyList(), listOf(element)).write(this)
   }
 
   internal fun ScriptingContext.NewCodingAdapter.definition() {
@@ -245,18 +238,15 @@ class MysqlBaseCreatePartition(context: ScriptingContext, element: MysqlBasePart
   }
 }
 
-/** `alter table T reorganize partition NAME into (definitions)`: the rows of the partition go into the partitions defined, none lost. */
-internal fun ElementProducer<*>.reorganizePartition(partition: MysqlBasePartition, into: List<MysqlBasePartition>) {
-  newCoding {
-    val adapter = this
-    alterTable(partition.table) + "reorganize partition" + quote(partition) + "into" - " ("
-    into.forEachIndexed { i, p ->
-      if (i > 0) -"," else noSpace()
-      with(context.helper.createProducer(context, p) as MysqlBaseCreatePartition) { adapter.definition() }
-    }
-    noSpace()
-    +")"
+/** The definitions of [partitions] and the closing parenthesis, as their create producers write them. */
+internal fun ScriptingContext.NewCodingAdapter.partitionDefinitions(producer: ElementProducer<*>, partitions: List<MysqlBasePartition>) {
+  val adapter = this
+  partitions.forEachIndexed { i, p ->
+    if (i > 0) -"," else noSpace()
+    with(producer.context.helper.createProducer(producer.context, p) as MysqlBaseCreatePartition) { adapter.definition() }
   }
+  noSpace()
+  +")"
 }
 
 /** A subpartition: written by its partition. */
@@ -271,7 +261,7 @@ class MysqlBaseCreateUser(context: ScriptingContext, element: MysqlBaseUser) : C
   override fun produceCreate() {
     newCoding {
       +"create user" + ifNotExists(false) + userName(element)
-      element.plugin?.let { +"identified with" + it }
+      element.plugin?.takeIf { it.isNotEmpty() }?.let { +"identified with" + it }
     }
   }
 }

@@ -81,9 +81,10 @@ class MysqlBaseDropEvent(context: ScriptingContext, element: MysqlBaseEvent) : D
   override fun kindWord(): String = "event"
 }
 
+/** A partition: by the steps that change its table's range or list partitions ([writePartitionSteps]), else dropped alone. */
 class MysqlBaseDropPartition(context: ScriptingContext, element: MysqlBasePartition) : DropProducer<MysqlBasePartition>(context, element) {
   override fun produceDrop() {
-    newCoding { alterTable(element.table) + "drop partition" + quote(element) }
+    if (!writePartitionSteps(element)) PartitionStep(element, listOf(element), emptyList()).write(this)
   }
 }
 

@@ -1,8 +1,10 @@
 package com.intellij.database.dialects.oracle.generator.producers
 
 import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.dialects.base.generator.producers.AlterTable
 import com.intellij.database.dialects.base.generator.producers.AlterTableColumn
 import com.intellij.database.dialects.base.generator.producers.CreateLikeColumn
+import com.intellij.database.dialects.oracle.model.OraTable
 import com.intellij.database.dialects.oracle.model.OraTableColumn
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.basic.BasicModTypedElement
@@ -17,6 +19,13 @@ class OraCreateTableColumn(context: ScriptingContext, element: OraTableColumn) :
       alterTable(element.likeTable) + "add"
       columnDefinition()
     }
+  }
+}
+
+/** A table: its comment as a column's is, a removed one written `is ''`. */
+class OraAlterTable(context: ScriptingContext, elements: ElementAlteration<out OraTable>) : AlterTable<OraTable>(context, elements) {
+  override fun produceAlterComment() {
+    newCoding { +"comment on" + element.tableTerm + fqToName() + "is" + commentStr(to.comment) }
   }
 }
 
