@@ -111,8 +111,9 @@ final class ScriptCommand {
       BasicModModel before = create ? IntrospectCommand.MODEL_FACTORY.createModel(dbms) : introspect(dbms, args[2], user, password, err);
       BasicModModel introspected = introspect(dbms, connection, err);
       BasicSchema current = currentSchema(introspected);
-      // the root, with all it holds: pulled one by one, children of one name (a MySQL user's at two hosts) would make one
-      List<? extends BasicElement> pulled = create ? (current == null ? List.of() : List.of(current)) : List.of(introspected.getRoot());
+      // MySQL's root whole: its users pulled one by one, those of one name (at two hosts) would make one
+      Iterable<? extends BasicElement> pulled = create ? (current == null ? List.of() : List.of(current))
+                                                       : dbms.isMysql() ? List.of(introspected.getRoot()) : introspected.getRoot().getChildren();
       BasicModModel after = editableCopy(dbms, pulled);
       BasicSchema schema = currentSchema(after);
       BasicSchema source = create ? null : currentSchema(before);

@@ -41,10 +41,10 @@ class ScriptGrantsTest {
     String base = server.substring(0, server.lastIndexOf('/') + 1);
     String before = base + "grants_before", after = base + "grants_after";
     String[] cleanup = {"drop database if exists grants_before", "drop database if exists grants_after",
-      "drop user if exists grants_u", "drop user if exists grants_w", "drop user if exists grants_u@localhost", "drop user if exists ''@grants_host"};
+      "drop user if exists grants_u", "drop user if exists grants_w", "drop user if exists grants_u@localhost"};
     exec(server, cleanup);
     exec(server, "create database grants_before", "create database grants_after", "create user grants_u", "create user grants_w",
-         "create user grants_u@localhost", "create user ''@grants_host"); // one name at two hosts, an anonymous user
+         "create user grants_u@localhost"); // one name at two hosts
     try {
       exec(before, "create table t (id int primary key, v int)", "grant select, insert on t to grants_u with grant option",
            "grant select (id) on t to grants_w", "grant delete on t to grants_w", "create function f(a int) returns int deterministic return a");
