@@ -63,6 +63,8 @@ class ParseCommandTest {
       SELECT interval '30 days', '1 day'::INTERVAL, cast(x AS timestamptz(3)), rank() OVER (PARTITION BY lower(name) ORDER BY id) FROM t;
       CREATE TABLE t (at timestamptz(3), d interval);
       CREATE SEQUENCE s AS bigint;
+      TRUNCATE a, b;
+      TRUNCATE ONLY sale RESTART IDENTITY CASCADE;
       """));
     assertEquals(List.of("error at 25: <parameter> expected, got ')'"), errors("postgres", "CREATE FUNCTION f(a INT, ) RETURNS INT AS 'x' LANGUAGE sql;"));
     assertEquals(List.of("error at 17: <expression> expected, got ';'"), errors("postgres", "DO $$ BEGIN x := ; END $$;"));

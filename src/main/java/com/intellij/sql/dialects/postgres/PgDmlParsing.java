@@ -18,7 +18,7 @@ import static com.intellij.sql.dialects.postgres.PgTypes.*;
  */
 public class PgDmlParsing {
   /* ********************************************************** */
-  // select_statement | insert_statement | update_statement | delete_statement
+  // select_statement | insert_statement | update_statement | delete_statement | truncate_statement
   public static boolean dml_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "dml_statement")) return false;
     boolean r;
@@ -26,7 +26,27 @@ public class PgDmlParsing {
     if (!r) r = dml_with_returning(b, l + 1, SQL92_INSERT_STATEMENT, SQL92_INSERT, PgDmlParsing::insert_tail);
     if (!r) r = dml_with_returning(b, l + 1, SQL92_UPDATE_STATEMENT, SQL92_UPDATE, PgDmlParsing::update_dml_instruction);
     if (!r) r = dml_with_returning(b, l + 1, SQL92_DELETE_STATEMENT, SQL92_DELETE, PgDmlParsing::delete_dml_instruction);
+    if (!r) r = truncate_statement(b, l + 1);
     return r;
+  }
+
+  /* ********************************************************** */
+  // TRUNCATE [ TABLE ] [ ONLY ] table_ref, … [ ( RESTART | CONTINUE ) IDENTITY ] [ CASCADE | RESTRICT ]
+  public static boolean truncate_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_TRUNCATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_TRUNCATE_TABLE_STATEMENT, null);
+    r = consumeToken(b, SQL92_TRUNCATE);
+    p = r; // pin = 1
+    consumeToken(b, SQL92_TABLE);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> {
+      consumeToken(b1, PG_ONLY);
+      return parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    });
+    if (r && !parseTokens(b, 0, SQL92_RESTART, SQL92_IDENTITY)) parseTokens(b, 0, SQL92_CONTINUE, SQL92_IDENTITY);
+    if (r && !consumeToken(b, SQL92_CASCADE)) consumeToken(b, SQL92_RESTRICT);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */

@@ -37,7 +37,7 @@ public class PgGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // pg_ddl_statement | pg_dml_statement | pg_other_statement | <<sql92 ddl, truncate, merge and other statements>>
+  // pg_ddl_statement | pg_dml_statement | pg_other_statement | <<sql92 ddl, merge and other statements>>
   // (not SQL-92's select, which takes a statement that starts with a word PostgreSQL doesn't reserve for a table)
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
@@ -46,7 +46,6 @@ public class PgGeneratedParser extends SqlParser {
     if (!r) r = PgDmlParsing.dml_statement(b, l + 1);
     if (!r) r = PgOtherParsing.other_statement(b, l + 1);
     if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
-    if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.merge_statement(b, l + 1);
     if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
     return r;
@@ -99,7 +98,8 @@ public class PgGeneratedParser extends SqlParser {
   @Override
   public boolean parseSelectTop(PsiBuilder b, int l) {
     PsiBuilder.Marker option = b.getLatestDoneMarker();
-    if (option == null || option.getTokenType() != SQL92_SELECT_OPTION || !nextTokenIsFast(b, PG_ON) || b.lookAhead(1) != SQL92_LEFT_PAREN) {
+    if (option == null || option.getTokenType() != SQL92_SELECT_OPTION || !nextTokenIsFast(b, PG_ON) ||
+        b.lookAhead(1) != SQL92_LEFT_PAREN) {
       return false;
     }
     PsiBuilder.Marker m = enter_section_(b, l, _LEFT_, PG_DISTINCT_ON_CLAUSE, null);

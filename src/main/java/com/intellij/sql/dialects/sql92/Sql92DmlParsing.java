@@ -2598,16 +2598,15 @@ public class Sql92DmlParsing {
 
 
   /*
-  truncate [ table ] <target table> [continue identity | restart identity]
+  truncate table <target table> [continue identity | restart identity]
    */
   public static boolean truncate_table_statement(final PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "truncate_table_statement")) return false;
     if (!nextTokenIs(b, SQL92_TRUNCATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, 0, SQL92_TRUNCATE_TABLE_STATEMENT, null);
-    r = consumeToken(b, SQL92_TRUNCATE);
+    r = consumeTokens(b, 1, SQL92_TRUNCATE, SQL92_TABLE);
     p = r;
-    consumeToken(b, SQL92_TABLE); // left out in PostgreSQL and MySQL
     r = r && report_error_(b, target_table(b, l + 1));
     // The identity option is optional, so this step only fails if the recursion guard trips.
     r = p && truncate_table_statement_3(b, l + 1) && r;
