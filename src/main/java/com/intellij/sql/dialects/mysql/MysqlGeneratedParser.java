@@ -48,9 +48,22 @@ public class MysqlGeneratedParser extends SqlParser {
     if (!r) r = limited_statement(b, l + 1, SQL92_DELETE_STATEMENT, MYSQL_DELETE, MysqlGeneratedParser::delete_dml_instruction);
     // not SQL-92's select, which takes a statement that starts with a word MySQL doesn't reserve for a table
     if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
-    if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
+    if (!r) r = truncate_statement(b, l + 1);
     if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
     return r;
+  }
+
+  // TRUNCATE [ TABLE ] table_ref
+  static boolean truncate_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_TRUNCATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_TRUNCATE_TABLE_STATEMENT, null);
+    r = consumeToken(b, SQL92_TRUNCATE);
+    p = r; // pin = 1
+    consumeToken(b, MYSQL_TABLE);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   // <<keyword>> <<instruction>> [ order_by_clause ] [ limit_clause ]
