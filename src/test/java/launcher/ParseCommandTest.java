@@ -144,6 +144,24 @@ class ParseCommandTest {
                          "SQL_CASE_STATEMENT", "SQL_RETURN_STATEMENT", "SQL_RETURN_STATEMENT"),
                  tree.lines().map(String::strip).filter(s -> s.matches("\\w+_STATEMENT|SQL_(DISTINCT_ON|FILTER)_CLAUSE|SQL_(COPY_DATA|CURSOR_DEFINITION)|" +
                                                                        "DISTINCT 'DISTINCT'|ERROR.*")).toList());
+    String more = printed("postgres", """
+      VACUUM (VERBOSE, ANALYZE) sale;
+      RESET work_mem;
+      COPY sale TO STDOUT CSV HEADER;
+      COPY sale FROM STDIN WITH DELIMITER '|';
+      1|a
+      \\.
+      DO $$
+      DECLARE r sale%ROWTYPE; v sale.amount%TYPE; c1 CURSOR FOR SELECT * FROM sale;
+      BEGIN
+        FOR r IN c1 LOOP v := r.amount; END LOOP;
+        CASE v WHEN 1, 2 THEN NULL; ELSE NULL; END CASE;
+      END $$;
+      """);
+    assertEquals(List.of("SQL_VACUUM_STATEMENT", "SQL_RESET_STATEMENT", "SQL_COPY_STATEMENT", "SQL_COPY_STATEMENT", "SQL_COPY_DATA", "SQL_DO_STATEMENT",
+                         "SQL_BLOCK_STATEMENT", "SQL_CURSOR_DEFINITION", "SQL_FOR_LOOP_STATEMENT", "SQL_CURSOR_REFERENCE", "SQL_ASSIGNMENT_STATEMENT",
+                         "SQL_CASE_STATEMENT", "SQL_NULL_STATEMENT", "SQL_NULL_STATEMENT"),
+                 more.lines().map(String::strip).filter(s -> s.matches("\\w+_STATEMENT|SQL_(COPY_DATA|CURSOR_DEFINITION|CURSOR_REFERENCE)|ERROR.*")).toList());
   }
 
   /** Greenplum and CockroachDB read PostgreSQL's operands ('::', ILIKE, JSON operators, interval strings) as PostgreSQL does. */
@@ -376,6 +394,7 @@ class ParseCommandTest {
       VACUUM ANALYZE r;
       EXPLAIN SELECT * FROM r;
       CREATE EXTENSION IF NOT EXISTS pgcrypto;
+      COPY r TO STDOUT CSV HEADER DELIMITER AS ',';
       """));
     assertEquals(List.of("error at 38: '(' expected, got 'a'", "error at 38: 'a' unexpected"),
                  errors("greenplum", "CREATE TABLE t (a INT) DISTRIBUTED BY a;\nSELECT 1;"));

@@ -12,16 +12,17 @@ import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.postgres.PgTypes.*;
 
 /**
- * PostgreSQL's session and maintenance statements, those that open a plain-format dump among them: SET, SHOW, EXPLAIN,
- * ANALYZE, VACUUM, REFRESH MATERIALIZED VIEW and COPY (with the data rows of COPY … FROM STDIN).
+ * PostgreSQL's session and maintenance statements, those that open a plain-format dump among them: SET, SHOW, RESET,
+ * EXPLAIN, ANALYZE, VACUUM, REFRESH MATERIALIZED VIEW and COPY (with the data rows of COPY … FROM STDIN).
  */
 public class PgOtherParsing {
-  // set_statement | show_statement | explain_statement | analyze_statement | refresh_statement | copy_statement
+  // set_statement | show_statement | reset_statement | explain_statement | analyze_statement | refresh_statement | copy_statement
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "pg_other_statement")) return false;
     boolean r;
     r = set_statement(b, l + 1);
     if (!r) r = show_statement(b, l + 1);
+    if (!r) r = reset_statement(b, l + 1);
     if (!r) r = explain_statement(b, l + 1, PgOtherParsing::option, PgGeneratedParser::statement);
     if (!r) r = analyze_statement(b, l + 1);
     if (!r) r = refresh_statement(b, l + 1);
@@ -63,6 +64,18 @@ public class PgOtherParsing {
     return r || p;
   }
 
+  // RESET ( ALL | variable_ref )
+  static boolean reset_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_RESET)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_RESET_STATEMENT, null);
+    r = consumeToken(b, PG_RESET);
+    p = r; // pin = 1
+    r = r && (consumeToken(b, PG_ALL) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
   // EXPLAIN [ ANALYZE ] [ VERBOSE ] [ '(' option, … ')' ] statement, the options and the statement by the dialect's rules
   public static boolean explain_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser option,
                                           GeneratedParserUtilBase.Parser statement) {
@@ -91,17 +104,18 @@ public class PgOtherParsing {
     return true;
   }
 
-  // ( ANALYZE | VACUUM [ FULL ] ) [ VERBOSE ] [ ANALYZE ] [ table_ref [ '(' column_ref, … ')' ], … ]
+  // ( ANALYZE | VACUUM ( '(' option, … ')' | [ FULL ] ) ) [ VERBOSE ] [ ANALYZE ] [ table_ref [ '(' column_ref, … ')' ], … ]
   static boolean analyze_statement(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, PG_ANALYZE, PG_VACUUM)) return false;
     IElementType type = nextTokenIsFast(b, PG_VACUUM) ? PG_VACUUM_STATEMENT : PG_ANALYZE_STATEMENT;
     boolean r = true;
     Marker m = enter_section_(b, l, _NONE_, type, null);
     b.advanceLexer();
+    if (type == PG_VACUUM_STATEMENT && nextTokenIsFast(b, SQL92_LEFT_PAREN)) r = Sql92GeneratedParser.p_list(b, l + 1, PgOtherParsing::option);
     if (type == PG_VACUUM_STATEMENT) consumeToken(b, PG_FULL);
     consumeToken(b, PG_VERBOSE);
     if (type == PG_VACUUM_STATEMENT) consumeToken(b, PG_ANALYZE);
-    if (!b.eof() && !nextTokenIsFast(b, SQL92_SEMICOLON)) r = Sql92GeneratedParser.comma_list(b, l + 1, PgOtherParsing::analyzed_table);
+    if (r && !b.eof() && !nextTokenIsFast(b, SQL92_SEMICOLON)) r = Sql92GeneratedParser.comma_list(b, l + 1, PgOtherParsing::analyzed_table);
     exit_section_(b, l, m, r, true, null);
     return true;
   }
@@ -128,8 +142,8 @@ public class PgOtherParsing {
     return r || p;
   }
 
-  // COPY ( table_ref column_alias_list? | '(' query ')' ) ( FROM | TO ) ( STDIN | STDOUT | string ) [ [ WITH ] '(' option, … ')' ],
-  // and after the ';' of COPY … FROM STDIN the data rows up to the line '\.'
+  // COPY ( table_ref column_alias_list? | '(' query ')' ) ( FROM | TO ) ( STDIN | STDOUT | string )
+  // [ [ WITH ] ( '(' option, … ')' | copy_legacy_option+ ) ], and after the ';' of COPY … FROM STDIN the data rows up to the line '\.'
   static boolean copy_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_COPY)) return false;
     boolean r, p;
@@ -147,10 +161,32 @@ public class PgOtherParsing {
     p = r; // pin = FROM or TO
     boolean stdin = r && consumeToken(b, PG_STDIN);
     r = r && (stdin || consumeToken(b, PG_STDOUT) || parseStringLiteral(b, l + 1));
-    if (r && (consumeToken(b, PG_WITH) || nextTokenIsFast(b, SQL92_LEFT_PAREN))) r = Sql92GeneratedParser.p_list(b, l + 1, PgOtherParsing::option);
+    boolean with = r && consumeToken(b, PG_WITH);
+    if (r && nextTokenIsFast(b, SQL92_LEFT_PAREN)) {
+      r = Sql92GeneratedParser.p_list(b, l + 1, PgOtherParsing::option);
+    }
+    else if (r) {
+      boolean any = false;
+      while (copy_legacy_option(b, l + 1)) any = true;
+      r = any || !with;
+    }
     if (r && from && stdin && consumeToken(b, SQL92_SEMICOLON)) copy_data(b);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // BINARY | CSV | HEADER | ( DELIMITER | NULL | QUOTE | ESCAPE ) [ AS ] string | FORCE ( QUOTE | NOT NULL ) ( '*' | column_ref, … ):
+  // COPY's options in the form before the parenthesized one, which PostgreSQL still takes and Greenplum documents
+  private static boolean copy_legacy_option(PsiBuilder b, int l) {
+    if (consumeToken(b, PG_BINARY) || consumeToken(b, PG_CSV) || consumeToken(b, PG_HEADER)) return true;
+    if (consumeToken(b, PG_DELIMITER) || consumeToken(b, PG_NULL) || consumeToken(b, PG_QUOTE) || consumeToken(b, SQL92_ESCAPE)) {
+      consumeToken(b, PG_AS);
+      return parseStringLiteral(b, l + 1);
+    }
+    if (!consumeToken(b, PG_FORCE)) return false;
+    if (!consumeToken(b, PG_QUOTE) && !parseTokens(b, 0, PG_NOT, PG_NULL)) return false;
+    return consumeToken(b, SQL92_ASTERISK) ||
+           Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE));
   }
 
   // the lines after COPY … FROM STDIN; up to and with the line '\.': one node of the tokens the lexer made of them, its '.'

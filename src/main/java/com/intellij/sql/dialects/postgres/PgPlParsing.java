@@ -71,7 +71,8 @@ public class PgPlParsing {
     return true;
   }
 
-  // name [ CONSTANT ] ( ALIAS FOR ref | type_element [ NOT NULL ] [ ( DEFAULT | ':=' | '=' ) value_expression ] )
+  // name [ CONSTANT ] ( ALIAS FOR ref | type_element [ '%' ( ROWTYPE | TYPE ) ] [ NOT NULL ] [ ( DEFAULT | ':=' | '=' ) value_expression ] ):
+  // a type, or the row type of a table or the type of a column (sale%ROWTYPE, sale.amount%TYPE)
   static boolean variable_definition(PsiBuilder b, int l) {
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_VARIABLE_DEFINITION, "<variable>");
@@ -83,6 +84,7 @@ public class PgPlParsing {
     }
     else {
       r = r && PgDdlParsing.type_element(b, l + 1);
+      if (r && consumeToken(b, SqlTokens.SQL_OP_MODULO)) r = consumeToken(b, PG_ROWTYPE) || consumeToken(b, SQL92_TYPE);
       if (r) parseTokens(b, 0, PG_NOT, PG_NULL);
       if (r && (consumeToken(b, PG_DEFAULT) || assign_op(b))) r = parseValueExpression(b, l + 1);
     }
@@ -184,16 +186,21 @@ public class PgPlParsing {
     return r || p;
   }
 
-  // CASE [ value_expression ] ( WHEN value_expression THEN statements )+ [ ELSE statements ] END CASE
+  // CASE [ value_expression ] ( WHEN value_expression THEN statements )+ [ ELSE statements ] END CASE: after a value to
+  // compare, each WHEN takes a list of values (WHEN 1, 2 THEN)
   static boolean case_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_CASE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_CASE_STATEMENT, null);
     r = consumeToken(b, PG_CASE);
     p = r; // pin = 1
-    if (!nextTokenIsFast(b, PG_WHEN)) r = parseValueExpression(b, l + 1);
+    boolean simple = !nextTokenIsFast(b, PG_WHEN);
+    if (simple) r = parseValueExpression(b, l + 1);
     r = r && nextTokenIs(b, PG_WHEN);
-    while (r && consumeToken(b, PG_WHEN)) r = condition_then(b, l + 1);
+    while (r && consumeToken(b, PG_WHEN)) {
+      if (simple) while (r && parseValueExpression(b, l + 1) && nextTokenIsFast(b, SQL92_COMMA)) r = consumeToken(b, SQL92_COMMA);
+      r = simple ? r && consumeToken(b, PG_THEN) && statements(b, l + 1) : condition_then(b, l + 1);
+    }
     if (r && consumeToken(b, PG_ELSE)) r = statements(b, l + 1);
     r = r && consumeTokens(b, 0, PG_END, PG_CASE);
     exit_section_(b, l, m, r, p, null);
@@ -204,7 +211,8 @@ public class PgPlParsing {
     return report_error_(b, parseValueExpression(b, l + 1)) && consumeToken(b, PG_THEN) && statements(b, l + 1);
   }
 
-  // label_definition? ( LOOP | WHILE value_expression LOOP | FOR name, … IN ( query | [ REVERSE ] value '..' value ) LOOP )
+  // label_definition? ( LOOP | WHILE value_expression LOOP | FOR name, … IN ( query | cursor_ref [ '(' value, … ')' ]
+  // | [ REVERSE ] value '..' value ) LOOP )
   // statements END LOOP label?
   static boolean loop_statement(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, PG_LOOP, PG_WHILE, PG_FOR) && !nextTokenIsFast(b, SqlTokens.SQL_OP_LT)) return false;
@@ -221,6 +229,9 @@ public class PgPlParsing {
       if (r && nextTokenIsFast(b, SQL92_SELECT, SQL92_WITH, SQL92_VALUES)) {
         r = parseQueryExpression(b, l + 1);
       }
+      else if (r && cursor_loop_source(b, l + 1)) {
+        r = true;
+      }
       else if (r) {
         consumeToken(b, PG_REVERSE);
         r = parseValueExpression(b, l + 1) && consumeToken(b, PG_RANGE) && parseValueExpression(b, l + 1);
@@ -234,6 +245,20 @@ public class PgPlParsing {
     if (r && isIdentifierToken(b)) consumeIdentifier(b, l + 1);
     exit_section_(b, l, m, type, r, p, null);
     return r || p;
+  }
+
+  // cursor_ref [ '(' value_expression, … ')' ] before LOOP: the cursor a FOR loop reads
+  private static boolean cursor_loop_source(PsiBuilder b, int l) {
+    if (!isIdentifierToken(b)) return false;
+    Marker m = b.mark();
+    boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CURSOR_REFERENCE);
+    if (r && nextTokenIsFast(b, SQL92_LEFT_PAREN)) r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    if (r && nextTokenIsFast(b, PG_LOOP)) {
+      m.drop();
+      return true;
+    }
+    m.rollbackTo();
+    return false;
   }
 
   // RETURN [ NEXT | QUERY ] [ query | value_expression ]

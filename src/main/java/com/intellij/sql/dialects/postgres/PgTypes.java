@@ -58,6 +58,7 @@ public interface PgTypes extends PgTokens {
   IElementType PG_ARRAY_ELEMENT_EXPRESSION = PgElementFactory.composite("PG_ARRAY_ELEMENT_EXPRESSION");
   IElementType PG_DISTINCT_ON_CLAUSE = PgElementFactory.composite("PG_DISTINCT_ON_CLAUSE");
   IElementType PG_SHOW_STATEMENT = PgElementFactory.composite("PG_SHOW_STATEMENT");
+  IElementType PG_RESET_STATEMENT = PgElementFactory.composite("PG_RESET_STATEMENT");
   IElementType PG_EXPLAIN_STATEMENT = PgElementFactory.composite("PG_EXPLAIN_STATEMENT");
   IElementType PG_ANALYZE_STATEMENT = PgElementFactory.composite("PG_ANALYZE_STATEMENT");
   IElementType PG_VACUUM_STATEMENT = PgElementFactory.composite("PG_VACUUM_STATEMENT");
