@@ -23,6 +23,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.postgres.psi.PgCreateRuleStatement;
 import com.intellij.sql.psi.SqlCreateIndexStatement;
@@ -37,6 +38,8 @@ import com.intellij.sql.psi.impl.SqlFileImpl;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Builds a new model of a DBMS from the text of a DDL file: the file is parsed with the DBMS's
@@ -78,11 +81,22 @@ final class DdlModelBuilder {
 
   private final SqlObjectBuilder myBuilder;
   private final PrintStream myWarnings;
+  /** The running command's name (introspect, script), which the warnings begin with. */
+  private final String myCommand;
   private final List<BasicModElement> myBuilt = new ArrayList<>();
 
-  private DdlModelBuilder(SqlObjectBuilder builder, PrintStream warnings) {
+  private DdlModelBuilder(SqlObjectBuilder builder, PrintStream warnings, String command) {
     myBuilder = builder;
     myWarnings = warnings;
+    myCommand = command;
+  }
+
+  /** The name of the launcher command whose class calls {@link #build} (IntrospectCommand: introspect). */
+  private static String commandName() {
+    Class<?> caller = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
+      .walk(s -> s.map(StackWalker.StackFrame::getDeclaringClass).filter(c -> c != DdlModelBuilder.class).findFirst())
+      .orElse(DdlModelBuilder.class);
+    return caller.getSimpleName().replaceFirst("Command$", "").toLowerCase(Locale.ROOT);
   }
 
   /**
@@ -97,13 +111,14 @@ final class DdlModelBuilder {
     if (error != null) throw new IllegalArgumentException(name + ": error at " + error.getStartOffset() + ": " + error.getErrorDescription());
     BasicModModel model = IntrospectCommand.MODEL_FACTORY.createModel(dbms);
     BasicModElement namespace = defaultNamespace(model);
-    DdlModelBuilder ddl = new DdlModelBuilder(builder, warnings);
+    DdlModelBuilder ddl = new DdlModelBuilder(builder, warnings, commandName());
     for (PsiElement s = new SqlFileImpl(root, dialect).getFirstChild(); s != null; s = s.getNextSibling()) {
       if (s instanceof SqlCreateStatement create) ddl.place(namespace, create, name);
       else if (s instanceof SqlCommentStatementImpl comment) ddl.comment(namespace, comment, name);
+      else if (s.getNode().getElementType().toString().equals("SQL_ALTER_TABLE_STATEMENT")) ddl.addConstraints(namespace, s, name);
       else if (s instanceof SqlGrantStatement && builder instanceof SqlObjectBuilderImpl b) b.build((BasicModElement)model.getRoot(), (SqlElement)s);
-      else if (s.getNode().getFirstChildNode() != null && !s.getNode().getElementType().toString().endsWith("_DELIMITER_STATEMENT")) {
-        ddl.leftOut(s, name, "not a CREATE statement"); // a client's DELIMITER command is none of the database's
+      else if (s.getNode().getFirstChildNode() != null && !CLIENT_COMMANDS.matcher(s.getNode().getElementType().toString()).matches()) {
+        ddl.leftOut(s, name, "not a CREATE statement"); // a client's command (DELIMITER, psql's \connect) is none of the database's
       }
     }
     for (BasicModElement e : ddl.myBuilt) builder.finalize(e);
@@ -117,6 +132,39 @@ final class DdlModelBuilder {
       if (error != null) return error;
     }
     return null;
+  }
+
+  /** The node types of a client's commands: MySQL's DELIMITER, psql's meta-commands. */
+  private static final Pattern CLIENT_COMMANDS = Pattern.compile(".*_DELIMITER_STATEMENT|PG_PSQL_META_COMMAND");
+
+  /** The kinds of the constraints that ALTER TABLE … ADD adds. */
+  private static final List<ObjectKind> CONSTRAINTS = List.of(ObjectKind.KEY, ObjectKind.FOREIGN_KEY, ObjectKind.CHECK);
+
+  /**
+   * ALTER TABLE … ADD CONSTRAINT, as a dump writes a table's keys, foreign keys and checks after it: the constraints built in the
+   * table, defined above in the file; a statement that adds none is left out.
+   */
+  private void addConstraints(BasicModElement namespace, PsiElement statement, String name) {
+    SqlReferenceExpression ref = PsiTreeUtil.getChildOfType(statement, SqlReferenceExpression.class);
+    BasicModElement table = find(namespace, ObjectKind.TABLE, ref);
+    List<DasObject> constraints = new ArrayList<>();
+    for (PsiElement i = statement.getFirstChild(); i != null; i = i.getNextSibling()) {
+      if (!i.getNode().getElementType().toString().equals("SQL_ALTER_INSTRUCTION")) continue;
+      for (PsiElement c = i.getFirstChild(); c != null; c = c.getNextSibling()) {
+        if (c instanceof DasObject d && CONSTRAINTS.contains(d.getKind())) constraints.add(d);
+      }
+    }
+    if (constraints.isEmpty()) {
+      leftOut(statement, name, "not a CREATE statement");
+      return;
+    }
+    if (table == null) {
+      leftOut(statement, name, "no table " + (ref == null ? "" : ref.getName() + " ") + "for it");
+      return;
+    }
+    for (DasObject c : constraints) {
+      if (buildElement(table, c) == null) leftOut((PsiElement)c, name, "no " + c.getKind().code() + " in the " + table.getKind().code());
+    }
   }
 
   /** The current schema that unqualified objects go to, made along the model's path from its root (a database, where the model has them). */
@@ -228,7 +276,7 @@ final class DdlModelBuilder {
   private void leftOut(PsiElement statement, String name, String why) {
     String text = statement.getText().strip();
     int end = text.indexOf('\n');
-    myWarnings.println("script: " + name + ": left out (" + why + "): " + (end < 0 ? text : text.substring(0, end) + " …"));
+    myWarnings.println(myCommand + ": " + name + ": left out (" + why + "): " + (end < 0 ? text : text.substring(0, end) + " …"));
   }
 
   /** COMMENT ON: the builder gives the object the statement names (defined above it in the file) its comment. */

@@ -54,7 +54,8 @@ class IntrospectDdlTest {
 
   /**
    * PostgreSQL's identity and generated columns (a CASE one too), a deferrable foreign key and the check after it, a trigger's
-   * UPDATE OF column, read by PgObjectBuilder.
+   * UPDATE OF column, a RETURNS TABLE function's result arguments, a dump's types, domain and ALTER TABLE's foreign key, read by
+   * PgObjectBuilder; a statement left out, named by the command.
    */
   @Test
   void postgresIdentityColumnsAndDeferrableKeys() {
@@ -72,6 +73,17 @@ class IntrospectDdlTest {
               key ColNames=id NameScripted=true NameSurrogate=true Primary=true
               trigger t_bu ColumnIndices=4 Events=UPDATE NameScripted=true Turn=BEFORE_ROW CallRoutine=tf -- trigger before row update -> tf()
       """), out.toString(StandardCharsets.UTF_8));
+    String tree = out.toString(StandardCharsets.UTF_8);
+    assertTrue(tree.contains("-- routine (p_min numeric): TABLE(tree_id int, variety text)\n"), tree);
+    // a pg_dump's forms: its types and domain, a foreign key added by ALTER TABLE ONLY; psql's \connect passed over in silence
+    for (String line : new String[]{"object-type mood Labels=sad,ok NameScripted=true SubKind=ENUM -- enum of {sad,ok}\n",
+      "object-type posint NameScripted=true SubKind=DOMAIN BaseType=integer -- domain\n",
+      "check posint_check NameScripted=true Predicate=value > 0 -- check value > 0\n",
+      "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n"}) {
+      assertTrue(tree.contains(line), line + "\n" + tree);
+    }
+    assertEquals("introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): insert into p values (1, 1)\n",
+                 err.toString(StandardCharsets.UTF_8));
   }
 
   /** MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder; keys on a column's prefix; GRANTs. */

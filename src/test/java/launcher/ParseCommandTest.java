@@ -162,6 +162,35 @@ class ParseCommandTest {
                          "SQL_BLOCK_STATEMENT", "SQL_CURSOR_DEFINITION", "SQL_FOR_LOOP_STATEMENT", "SQL_CURSOR_REFERENCE", "SQL_ASSIGNMENT_STATEMENT",
                          "SQL_CASE_STATEMENT", "SQL_NULL_STATEMENT", "SQL_NULL_STATEMENT"),
                  more.lines().map(String::strip).filter(s -> s.matches("\\w+_STATEMENT|SQL_(COPY_DATA|CURSOR_DEFINITION|CURSOR_REFERENCE)|ERROR.*")).toList());
+    // the forms of a pg_dump -s schema dump that were refused
+    String dump = printed("postgres", """
+      \\restrict k1
+      CREATE TYPE shop.mood AS ENUM ('sad', 'ok');
+      CREATE TYPE shop.pair AS (a integer, b text);
+      CREATE DOMAIN shop.posint AS integer CONSTRAINT posint_check CHECK ((VALUE > 0));
+      ALTER FUNCTION shop.add1(x integer) OWNER TO dbtools;
+      CREATE TABLE shop.sale (id integer, d date) PARTITION BY RANGE (d);
+      CREATE TABLE shop.sale_2025 PARTITION OF shop.sale FOR VALUES FROM ('2025-01-01') TO ('2026-01-01');
+      ALTER TABLE ONLY shop.sale ATTACH PARTITION shop.sale_2024 FOR VALUES FROM ('2024-01-01') TO ('2025-01-01');
+      ALTER TABLE shop.item ALTER COLUMN id ADD GENERATED ALWAYS AS IDENTITY (SEQUENCE NAME shop.item_id_seq START WITH 1);
+      ALTER TABLE ONLY shop.ticket ALTER COLUMN id SET DEFAULT nextval('shop.ticket_seq'::regclass);
+      ALTER TABLE ONLY shop.ticket ADD CONSTRAINT ticket_pk PRIMARY KEY (id);
+      ALTER SEQUENCE shop.ticket_seq OWNED BY shop.ticket.id;
+      CREATE MATERIALIZED VIEW shop.totals AS SELECT 1 AS n WITH NO DATA;
+      ALTER TABLE shop.item ENABLE ROW LEVEL SECURITY;
+      CREATE POLICY item_owner ON shop.item FOR SELECT USING ((customer_id > 0));
+      REVOKE ALL ON TABLE shop.item FROM PUBLIC;
+      COMMENT ON EXTENSION pgcrypto IS 'crypto';
+      CREATE EVENT TRIGGER log_ddl ON ddl_command_end WHEN TAG IN ('CREATE TABLE') EXECUTE FUNCTION shop.log_ddl();
+      ALTER EVENT TRIGGER log_ddl DISABLE;
+      \\unrestrict k1
+      """);
+    assertEquals(List.of("PG_PSQL_META_COMMAND", "SQL_CREATE_TYPE_STATEMENT", "SQL_CREATE_TYPE_STATEMENT", "SQL_CREATE_DOMAIN_STATEMENT",
+                         "SQL_ALTER_ROUTINE_STATEMENT", "SQL_CREATE_TABLE_STATEMENT", "SQL_CREATE_TABLE_STATEMENT", "SQL_ALTER_TABLE_STATEMENT",
+                         "SQL_ALTER_TABLE_STATEMENT", "SQL_ALTER_TABLE_STATEMENT", "SQL_ALTER_TABLE_STATEMENT", "SQL_ALTER_SEQUENCE_STATEMENT",
+                         "SQL_CREATE_VIEW_STATEMENT", "SQL_ALTER_TABLE_STATEMENT", "PG_CREATE_POLICY_STATEMENT", "SQL_REVOKE_STATEMENT",
+                         "SQL_COMMENT_STATEMENT", "PG_CREATE_EVENT_TRIGGER_STATEMENT", "SQL_ALTER_EVENT_TRIGGER_STATEMENT", "PG_PSQL_META_COMMAND"),
+                 dump.lines().filter(s -> s.matches("  \\w+|.*ERROR.*")).map(String::strip).toList());
   }
 
   /** Greenplum and CockroachDB read PostgreSQL's operands ('::', ILIKE, JSON operators, interval strings) as PostgreSQL does. */

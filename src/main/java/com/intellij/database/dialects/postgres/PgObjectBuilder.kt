@@ -2,6 +2,8 @@ package com.intellij.database.dialects.postgres
 
 import com.intellij.database.dialects.postgres.model.PgAccessMethod
 import com.intellij.database.dialects.postgres.model.PgAggregate
+import com.intellij.database.dialects.postgres.model.PgDefType
+import com.intellij.database.dialects.postgres.model.PgDefTypeCheck
 import com.intellij.database.dialects.postgres.model.PgLocalTableColumn
 import com.intellij.database.dialects.postgres.model.PgMatView
 import com.intellij.database.dialects.postgres.model.PgRole
@@ -9,6 +11,7 @@ import com.intellij.database.dialects.postgres.model.PgRoutine
 import com.intellij.database.dialects.postgres.model.PgTrigger
 import com.intellij.database.dialects.postgres.model.properties.PgIdentityKind
 import com.intellij.database.dialects.postgres.model.properties.PgRoutineConcurrencyKind
+import com.intellij.database.dialects.postgresbase.model.properties.PgDataTypeSubKind
 import com.intellij.database.dialects.postgresgreenplumbase.PgGPlumBaseObjectBuilder
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAccessMethodType
 import com.intellij.database.model.DasColumn
@@ -35,12 +38,14 @@ import com.intellij.sql.dialects.postgres.psi.PgCreateTriggerStatementImpl
 import com.intellij.sql.psi.SqlClause
 import com.intellij.sql.psi.SqlColumnDefinition
 import com.intellij.sql.psi.SqlCompositeElementTypes
+import com.intellij.sql.psi.SqlConstraintDefinition
 import com.intellij.sql.psi.SqlCreateProcedureStatement
 import com.intellij.sql.psi.SqlCreateStatement
 import com.intellij.sql.psi.SqlElementTypes
 import com.intellij.sql.psi.SqlExpression
 import com.intellij.sql.psi.SqlNameElement
 import com.intellij.sql.psi.SqlReferenceExpression
+import com.intellij.sql.psi.SqlStringLiteralExpression
 import com.intellij.sql.psi.SqlTypeElement
 import com.intellij.util.containers.JBIterable
 
@@ -57,6 +62,8 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       is PgAccessMethod -> buildAccessMethod(obj, source, context)
       is PgMatView -> buildMatView(obj, source, context)
       is PgTrigger -> buildTrigger(obj, source, context)
+      is PgDefType -> buildDefType(obj, source, context)
+      is PgDefTypeCheck -> buildDefTypeCheck(obj, source, context)
       else -> super.build(obj, source, context)
     }
   }
@@ -174,7 +181,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
           ?.siblings()
           ?.forEach {
             val elementType = it.elementType
-            if (elementType === SqlCompositeElementTypes.SQL_TRIGGER_EVENT_CLAUSE || elementType === PgTypes.PG_TRIGGER_EVENT) {
+            if (elementType === SqlCompositeElementTypes.SQL_TRIGGER_EVENT_CLAUSE) {
               if (!context.isIntrospector) {
                 it.findChild(PgTypes.PG_UPDATE)
                   ?.findSibling(PgTypes.PG_OF)
@@ -217,6 +224,34 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       if (!context.isIntrospector) obj.columnIndices = columnIndices
       obj.whenCondition = whenCondition
     }
+  }
+
+  /**
+   * CREATE TYPE … AS ENUM (labels), CREATE TYPE … AS (attributes) and CREATE DOMAIN … AS type: the kind of the type, its labels,
+   * its attributes as one definition, or the domain's base type.
+   */
+  private fun buildDefType(obj: PgDefType, source: DasObject, context: SqlObjectBuilder.Context) {
+    buildBasicElement(obj as BasicModElement, source, context)
+    val statement = source as? PsiElement ?: return
+    if (statement.elementType === PgTypes.PG_CREATE_DOMAIN_STATEMENT) {
+      obj.subKind = PgDataTypeSubKind.DOMAIN
+      obj.baseTypeRef = findChild<SqlTypeElement>(statement)?.let { BasicNameReference.create(it.text) }
+    }
+    else if (findChild(statement, PgTypes.PG_ENUM) != null) {
+      obj.subKind = PgDataTypeSubKind.ENUM
+      obj.labels = statement.firstChild.siblings().filterIsInstance<SqlStringLiteralExpression>().mapNotNull { it.value }.toList()
+    }
+    else {
+      obj.subKind = PgDataTypeSubKind.COMPOSITE
+      obj.definition = statement.firstChild.siblings().filter { it.elementType === PgTypes.PG_OBJECT_ATTRIBUTE_DEFINITION }
+        .joinToString { it.text }
+    }
+  }
+
+  /** A domain's CHECK: its condition. */
+  private fun buildDefTypeCheck(obj: PgDefTypeCheck, source: DasObject, context: SqlObjectBuilder.Context) {
+    buildBasicElement(obj as BasicModElement, source, context)
+    obj.predicate = (source as? SqlConstraintDefinition)?.getConstraintParameter(SqlConstraintDefinition.EXPRESSION)?.text
   }
 
   private fun buildMatView(obj: PgMatView, source: DasObject, context: SqlObjectBuilder.Context) {

@@ -23,9 +23,11 @@ import static com.intellij.sql.dialects.postgres.PgTypes.*;
 public class PgDdlParsing {
   /* ********************************************************** */
   // create_function_statement | create_table_statement | create_index_statement | create_view_statement | alter_table_statement | do_statement
+  // | the other CREATE, ALTER, DROP, COMMENT, GRANT and REVOKE statements below
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
-    if (!nextTokenIsFast(b, PG_CREATE, PG_DO, SQL92_DROP, SQL92_ALTER, PG_COMMENT, PG_GRANT, PG_BEGIN, SQL92_START)) return false;
+    if (!nextTokenIsFast(b, PG_CREATE, PG_DO, SQL92_DROP, SQL92_ALTER, PG_COMMENT, PG_GRANT, PG_REVOKE, PG_BEGIN) &&
+        !nextTokenIsFast(b, SQL92_START)) return false;
     boolean r;
     r = create_function_statement(b, l + 1);
     if (!r) r = create_table_statement(b, l + 1);
@@ -37,10 +39,17 @@ public class PgDdlParsing {
     if (!r) r = create_rule_statement(b, l + 1);
     if (!r) r = create_user_mapping_statement(b, l + 1);
     if (!r) r = create_extension_statement(b, l + 1);
+    if (!r) r = create_type_statement(b, l + 1);
+    if (!r) r = create_domain_statement(b, l + 1);
+    if (!r) r = create_policy_statement(b, l + 1);
+    if (!r) r = create_event_trigger_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
+    if (!r) r = alter_policy_statement(b, l + 1);
+    if (!r) r = alter_object_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
     if (!r) r = grant_statement(b, l + 1);
+    if (!r) r = revoke_statement(b, l + 1);
     if (!r) r = begin_statement(b, l + 1);
     if (!r) r = do_statement(b, l + 1);
     return r;
@@ -132,17 +141,218 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // ALTER TABLE table_ref alter_instruction, …
+  // ALTER TABLE [ IF EXISTS ] [ ONLY ] table_ref ( alter_instruction, … | ATTACH PARTITION table_ref partition_bound )
   public static boolean alter_table_statement(PsiBuilder b, int l) {
-    return Sql92DdlParsing.alter_table_statement(b, l, (b1, l1) -> Sql92GeneratedParser.comma_list(b1, l1, PgDdlParsing::alter_instruction));
+    if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != PG_TABLE) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_TABLE_STATEMENT, null);
+    r = consumeTokens(b, 2, SQL92_ALTER, PG_TABLE);
+    parseTokens(b, 0, PG_IF, PG_EXISTS);
+    consumeToken(b, PG_ONLY);
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    if (r && parseTokens(b, 0, PG_ATTACH, SQL92_PARTITION)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) && partition_bound(b, l + 1);
+    }
+    else {
+      r = r && Sql92GeneratedParser.comma_list(b, l + 1, PgDdlParsing::alter_instruction);
+    }
+    exit_section_(b, l, m, r, true, null);
+    return true;
   }
 
-  // ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref TYPE type_element | <<sql92 alter_instruction>>
+  // ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref ( TYPE type_element | ADD generated_clause )
+  // | ( ENABLE | DISABLE | FORCE | NO FORCE ) ROW LEVEL SECURITY | owner_to_clause | <<sql92 alter_instruction>>
   static boolean alter_instruction(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, PG_ENABLE, PG_DISABLE, PG_FORCE, SQL92_NO)) {
+      Marker m = enter_section_(b);
+      boolean r = consumeToken(b, PG_ENABLE) || consumeToken(b, PG_DISABLE) || consumeToken(b, PG_FORCE) ||
+                  parseTokens(b, 0, SQL92_NO, PG_FORCE);
+      r = r && consumeTokens(b, 0, SQL92_ROW, SQL92_LEVEL, PG_SECURITY);
+      exit_section_(b, m, SQL92_ALTER_INSTRUCTION, r);
+      return r;
+    }
+    if (nextTokenIsFast(b, PG_OWNER)) return owner_to_clause(b, l + 1);
     return Sql92DdlParsing.alter_instruction(b, l, (b1, l1) -> {
       if_not_exists(b1);
       return column_definition(b1, l1);
-    }, (b1, l1) -> consumeToken(b1, SQL92_TYPE) && type_element(b1, l1 + 1));
+    }, (b1, l1) -> consumeToken(b1, SQL92_TYPE) ? type_element(b1, l1 + 1) : consumeToken(b1, SQL92_ADD) && generated_clause(b1, l1 + 1));
+  }
+
+  // OWNER TO role_ref
+  static boolean owner_to_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_OWNER)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeTokens(b, 0, PG_OWNER, PG_TO) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_OWNER_TO_CLAUSE, r);
+    return r;
+  }
+
+  // FOR VALUES ( FROM '(' value, … ')' TO '(' value, … ')' | IN '(' value, … ')' | WITH '(' name value, … ')' ) | DEFAULT:
+  // the rows of a partition
+  static boolean partition_bound(PsiBuilder b, int l) {
+    if (consumeToken(b, PG_DEFAULT)) return true;
+    if (!consumeTokens(b, 0, PG_FOR, SQL92_VALUES)) return false;
+    GeneratedParserUtilBase.Parser values =
+      (b1, l1) -> Sql92GeneratedParser.p_list(b1, l1 + 1, (b2, l2) -> parseValueExpression(b2, l2 + 1));
+    if (consumeToken(b, PG_FROM)) return values.parse(b, l) && consumeToken(b, PG_TO) && values.parse(b, l);
+    if (consumeToken(b, PG_IN)) return values.parse(b, l);
+    return consumeToken(b, PG_WITH) &&
+           Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> consumeIdentifier(b1, l1 + 1) && parseValueExpression(b1, l1 + 1));
+  }
+
+  /* ********************************************************** */
+  // ALTER ( SCHEMA | TYPE | DOMAIN | FUNCTION | PROCEDURE | SEQUENCE | VIEW | MATERIALIZED VIEW | EVENT TRIGGER ) ref [ parameter_list ]
+  // ( owner_to_clause | ENABLE | DISABLE | sequence_option+ ): an object's owner, an event trigger turned on or off, a sequence's options
+  public static boolean alter_object_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_ALTER)) return false;
+    IElementType next = b.lookAhead(1);
+    boolean routine = next == PG_FUNCTION || next == PG_PROCEDURE;
+    IElementType type = next == SQL92_SCHEMA ? PG_ALTER_SCHEMA_STATEMENT : next == SQL92_TYPE ? PG_ALTER_TYPE_STATEMENT :
+                        next == PG_DOMAIN ? PG_ALTER_DOMAIN_STATEMENT : routine ? PG_ALTER_ROUTINE_STATEMENT :
+                        next == PG_SEQUENCE ? PG_ALTER_SEQUENCE_STATEMENT : next == SQL92_VIEW ? PG_ALTER_VIEW_STATEMENT :
+                        next == PG_MATERIALIZED && b.lookAhead(2) == SQL92_VIEW ? PG_ALTER_MATERIALIZED_VIEW_STATEMENT :
+                        next == PG_EVENT && b.lookAhead(2) == PG_TRIGGER ? PG_ALTER_EVENT_TRIGGER_STATEMENT : null;
+    if (type == null) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    consumeToken(b, SQL92_ALTER);
+    b.advanceLexer();
+    if (type == PG_ALTER_MATERIALIZED_VIEW_STATEMENT || type == PG_ALTER_EVENT_TRIGGER_STATEMENT) b.advanceLexer();
+    r = parseReference(b, l + 1, routine ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_REFERENCE);
+    if (r && routine && nextTokenIsFast(b, SQL92_LEFT_PAREN)) r = parameter_list(b, l + 1);
+    if (r && nextTokenIsFast(b, PG_OWNER)) {
+      r = owner_to_clause(b, l + 1);
+    }
+    else if (r && type == PG_ALTER_EVENT_TRIGGER_STATEMENT) {
+      r = consumeToken(b, PG_ENABLE) || consumeToken(b, PG_DISABLE);
+    }
+    else if (r && type == PG_ALTER_SEQUENCE_STATEMENT) {
+      r = sequence_option(b, l + 1);
+      while (r && sequence_option(b, l + 1)) ;
+    }
+    else {
+      r = false;
+    }
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // CREATE TYPE type_ref AS ( ENUM '(' string, … ')' | '(' attribute_name type_element, … ')' )
+  public static boolean create_type_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE) || b.lookAhead(1) != SQL92_TYPE) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PG_CREATE_TYPE_STATEMENT, null);
+    r = consumeTokens(b, 2, PG_CREATE, SQL92_TYPE);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TYPE_REFERENCE) && consumeToken(b, PG_AS);
+    if (r && consumeToken(b, PG_ENUM)) {
+      r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseStringLiteral(b1, l1 + 1));
+    }
+    else if (r) {
+      r = Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::type_attribute);
+    }
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  // name type_element [ collate_clause ]: an attribute of a composite type
+  private static boolean type_attribute(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PG_OBJECT_ATTRIBUTE_DEFINITION, "<attribute>");
+    r = parseIdentifier(b, l + 1) && type_element(b, l + 1);
+    if (r) Sql92DdlParsing.collate_clause(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // CREATE DOMAIN type_ref [ AS ] type_element
+  // ( DEFAULT … | [ CONSTRAINT name ] ( NOT NULL | NULL | CHECK '(' value ')' ) | collate_clause )*
+  public static boolean create_domain_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE) || b.lookAhead(1) != PG_DOMAIN) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PG_CREATE_DOMAIN_STATEMENT, null);
+    r = consumeTokens(b, 2, PG_CREATE, PG_DOMAIN);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TYPE_REFERENCE);
+    if (r) consumeToken(b, PG_AS);
+    r = r && type_element(b, l + 1);
+    while (r && !b.eof()) {
+      int c = current_position_(b);
+      boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
+      if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
+      if (!q) q = consumeToken(b, PG_NULL);
+      if (!q) q = Sql92DdlParsing.collate_clause(b, l + 1);
+      if (!q || !empty_element_parsed_guard_(b, "create_domain_statement", c)) break;
+    }
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // CREATE POLICY name ON table_ref [ AS name ] [ FOR ( ALL | SELECT | INSERT | UPDATE | DELETE ) ] [ TO role_ref, … ]
+  // [ USING '(' value ')' ] [ WITH CHECK '(' value ')' ]
+  public static boolean create_policy_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE) || b.lookAhead(1) != PG_POLICY) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PgElementTypes.All.PG_CREATE_POLICY_STATEMENT, null);
+    r = consumeTokens(b, 2, PG_CREATE, PG_POLICY);
+    r = r && parseReference(b, l + 1, PgElementTypes.All.PG_POLICY_REFERENCE);
+    r = r && consumeToken(b, PG_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    if (r && consumeToken(b, PG_AS)) r = consumeIdentifier(b, l + 1);
+    if (r && consumeToken(b, PG_FOR)) {
+      r = consumeToken(b, PG_ALL) || consumeToken(b, PG_SELECT) || consumeToken(b, SQL92_INSERT) || consumeToken(b, SQL92_UPDATE) ||
+          consumeToken(b, SQL92_DELETE);
+    }
+    r = r && policy_tail(b, l + 1);
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  // ALTER POLICY name ON table_ref policy_tail
+  public static boolean alter_policy_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != PG_POLICY) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PgElementTypes.All.PG_ALTER_POLICY_STATEMENT, null);
+    r = consumeTokens(b, 2, SQL92_ALTER, PG_POLICY);
+    r = r && parseReference(b, l + 1, PgElementTypes.All.PG_POLICY_REFERENCE);
+    r = r && consumeToken(b, PG_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    r = r && policy_tail(b, l + 1);
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  // [ TO role_ref, … ] [ USING '(' value ')' ] [ WITH CHECK '(' value ')' ]
+  private static boolean policy_tail(PsiBuilder b, int l) {
+    boolean r = true;
+    if (consumeToken(b, PG_TO)) {
+      r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
+    }
+    GeneratedParserUtilBase.Parser condition =
+      (b1, l1) -> Sql92GeneratedParser.p_parenthesized(b1, l1 + 1, (b2, l2) -> parseValueExpression(b2, l2 + 1));
+    if (r && consumeToken(b, PG_USING)) r = condition.parse(b, l);
+    if (r && parseTokens(b, 0, PG_WITH, PG_CHECK)) r = condition.parse(b, l);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE EVENT TRIGGER name ON event_name [ WHEN TAG IN '(' string, … ')' ( AND … )* ] EXECUTE ( FUNCTION | PROCEDURE ) function_call
+  public static boolean create_event_trigger_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE) || b.lookAhead(1) != PG_EVENT || b.lookAhead(2) != PG_TRIGGER) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PgElementTypes.All.PG_CREATE_EVENT_TRIGGER_STATEMENT, null);
+    r = consumeTokens(b, 3, PG_CREATE, PG_EVENT, PG_TRIGGER);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TRIGGER_SHORT_REFERENCE);
+    r = r && consumeToken(b, PG_ON) && consumeIdentifier(b, l + 1);
+    if (r && consumeToken(b, PG_WHEN)) {
+      do {
+        r = consumeIdentifier(b, l + 1) && consumeToken(b, PG_IN) &&
+            Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseStringLiteral(b1, l1 + 1));
+      }
+      while (r && consumeToken(b, PG_AND));
+    }
+    r = r && consumeToken(b, PG_EXECUTE) && (consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE));
+    r = r && parseReferenceOrFunction(b, l + 1);
+    exit_section_(b, l, m, r, true, null);
+    return true;
   }
 
   /* ********************************************************** */
@@ -177,6 +387,7 @@ public class PgDdlParsing {
   }
 
   // AS type_element | INCREMENT [ BY ] n | ( MINVALUE | MAXVALUE ) n | NO ( MINVALUE | MAXVALUE | CYCLE ) | START [ WITH ] n | CACHE n | CYCLE | OWNED BY ref
+  // | SEQUENCE NAME ref (an identity column's sequence)
   static boolean sequence_option(PsiBuilder b, int l) {
     boolean r;
     Marker m = enter_section_(b, l, _NONE_, PG_SEQUENCE_OPTION, null);
@@ -196,6 +407,9 @@ public class PgDdlParsing {
     }
     else if (parseTokens(b, 0, PG_OWNED, SQL92_BY)) {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    }
+    else if (parseTokens(b, 0, PG_SEQUENCE, SQL92_NAME)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE);
     }
     else {
       r = consumeToken(b, SQL92_CYCLE) || parseTokens(b, 0, SQL92_NO, SQL92_CYCLE) || parseTokens(b, 0, SQL92_NO, PG_MINVALUE) ||
@@ -245,7 +459,7 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ OR REPLACE ] TRIGGER name ( BEFORE | AFTER | INSTEAD OF ) trigger_event ( OR trigger_event )* ON table_ref
+  // CREATE [ OR REPLACE ] TRIGGER name ( BEFORE | AFTER | INSTEAD OF ) trigger_event_clause ON table_ref
   // [ FOR [ EACH ] ( ROW | STATEMENT ) ] [ WHEN ( '(' value_expression ')' | value_expression ) ] EXECUTE ( FUNCTION | PROCEDURE ) function_call
   public static boolean create_trigger_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_CREATE)) return false;
@@ -256,8 +470,7 @@ public class PgDdlParsing {
     p = r; // pin = TRIGGER
     r = r && parseIdentifier(b, l + 1);
     r = r && (consumeToken(b, PG_BEFORE) || consumeToken(b, PG_AFTER) || parseTokens(b, 0, PG_INSTEAD, SQL92_OF));
-    r = r && trigger_event(b, l + 1);
-    while (r && consumeToken(b, PG_OR)) r = trigger_event(b, l + 1);
+    r = r && trigger_event_clause(b, l + 1);
     r = r && consumeToken(b, PG_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
     if (r && consumeToken(b, PG_FOR)) {
       consumeToken(b, PG_EACH);
@@ -275,18 +488,24 @@ public class PgDdlParsing {
     return r || p;
   }
 
+  // trigger_event ( OR trigger_event )*: the events, one clause of their words, as rule_event_clause makes
+  static boolean trigger_event_clause(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_TRIGGER_EVENT_CLAUSE, "<trigger event>");
+    boolean r = trigger_event(b, l + 1);
+    while (r && consumeToken(b, PG_OR)) r = trigger_event(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
   // INSERT | UPDATE [ OF column_ref, … ] | DELETE | TRUNCATE
   static boolean trigger_event(PsiBuilder b, int l) {
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, PG_TRIGGER_EVENT, "<trigger event>");
-    r = consumeToken(b, SQL92_INSERT) || consumeToken(b, SQL92_DELETE) || consumeToken(b, SQL92_TRUNCATE);
+    boolean r = consumeToken(b, SQL92_INSERT) || consumeToken(b, SQL92_DELETE) || consumeToken(b, SQL92_TRUNCATE);
     if (!r && consumeToken(b, SQL92_UPDATE)) {
       r = true;
       if (consumeToken(b, SQL92_OF)) {
         r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE));
       }
     }
-    exit_section_(b, l, m, r, false, null);
     return r;
   }
 
@@ -378,7 +597,8 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // COMMENT ON ( kind ref | COLUMN column_ref ) IS ( string | NULL )
+  // COMMENT ON ( kind ref | COLUMN column_ref ) IS ( string | NULL ), kind one of TABLE, VIEW, INDEX, SCHEMA, SEQUENCE, TYPE, FUNCTION,
+  // PROCEDURE, EXTENSION and EVENT TRIGGER
   public static boolean comment_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_COMMENT) || b.lookAhead(1) != PG_ON) return false;
     boolean r, p;
@@ -391,7 +611,8 @@ public class PgDdlParsing {
     else {
       boolean routine = consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE);
       r = routine || consumeToken(b, PG_TABLE) || consumeToken(b, SQL92_VIEW) || consumeToken(b, SQL92_INDEX) || consumeToken(b, SQL92_SCHEMA) ||
-          consumeToken(b, PG_SEQUENCE) || consumeToken(b, SQL92_TYPE);
+          consumeToken(b, PG_SEQUENCE) || consumeToken(b, SQL92_TYPE) || consumeToken(b, PG_EXTENSION) ||
+          parseTokens(b, 0, PG_EVENT, PG_TRIGGER);
       r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
       // a routine's argument types: ( [ type, … ] )
       if (r && routine && nextTokenIs(b, SQL92_LEFT_PAREN)) {
@@ -409,13 +630,40 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // GRANT ( ALL [ PRIVILEGES ] | privilege, … ) ON [ TABLE | SEQUENCE | SCHEMA | FUNCTION ] ref, … TO role_ref, … [ WITH GRANT OPTION ]
+  // GRANT privileges_on TO role_ref, … [ WITH GRANT OPTION ]
   public static boolean grant_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_GRANT)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_GRANT_STATEMENT, null);
     r = consumeToken(b, PG_GRANT);
     p = r; // pin = 1
+    r = r && privileges_on(b, l + 1);
+    r = r && consumeToken(b, PG_TO);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
+    if (r) parseTokens(b, 0, PG_WITH, PG_GRANT, SQL92_OPTION);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // REVOKE [ GRANT OPTION FOR ] privileges_on FROM role_ref, … [ CASCADE | RESTRICT ]
+  public static boolean revoke_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_REVOKE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_REVOKE_STATEMENT, null);
+    r = consumeToken(b, PG_REVOKE);
+    p = r; // pin = 1
+    parseTokens(b, 0, PG_GRANT, SQL92_OPTION, PG_FOR);
+    r = r && privileges_on(b, l + 1);
+    r = r && consumeToken(b, PG_FROM);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
+    if (r && !consumeToken(b, SQL92_CASCADE)) consumeToken(b, SQL92_RESTRICT);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ( ALL [ PRIVILEGES ] | privilege, … ) ON [ TABLE | SEQUENCE | SCHEMA | FUNCTION ] ref, …
+  private static boolean privileges_on(PsiBuilder b, int l) {
+    boolean r = true;
     if (consumeToken(b, PG_ALL)) {
       consumeToken(b, PG_PRIVILEGES);
     }
@@ -424,12 +672,7 @@ public class PgDdlParsing {
     }
     r = r && consumeToken(b, PG_ON);
     if (r && !consumeToken(b, PG_TABLE) && !consumeToken(b, PG_SEQUENCE) && !consumeToken(b, SQL92_SCHEMA)) consumeToken(b, PG_FUNCTION);
-    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_REFERENCE));
-    r = r && consumeToken(b, PG_TO);
-    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
-    if (r) parseTokens(b, 0, PG_WITH, PG_GRANT, SQL92_OPTION);
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
+    return r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_REFERENCE));
   }
 
   // a privilege: SELECT, INSERT, UPDATE, DELETE, TRUNCATE, REFERENCES, TRIGGER, USAGE, EXECUTE, CREATE …
@@ -624,9 +867,34 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ [ GLOBAL | LOCAL ] ( TEMP | TEMPORARY ) | UNLOGGED ] TABLE [ IF NOT EXISTS ] table_ref
-  // table_element_list inherits_clause*
+  // ( table_element_list | partition_of_clause ) ( inherits_clause | partition_by_clause )*
   public static boolean create_table_statement(PsiBuilder b, int l) {
-    return create_table_statement(b, l, PgDdlParsing::table_element_list, PgDdlParsing::inherits_clause);
+    return create_table_statement(b, l, (b1, l1) -> table_element_list(b1, l1) || partition_of_clause(b1, l1),
+                                  (b1, l1) -> inherits_clause(b1, l1) || partition_by_clause(b1, l1));
+  }
+
+  // PARTITION OF table_ref [ table_element_list ] partition_bound
+  static boolean partition_of_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_PARTITION) || b.lookAhead(1) != SQL92_OF) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PgElementTypes.All.PG_TABLE_PARTITION_OF_CLAUSE, null);
+    r = consumeTokens(b, 2, SQL92_PARTITION, SQL92_OF) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    if (r && nextTokenIsFast(b, SQL92_LEFT_PAREN)) r = table_element_list(b, l + 1);
+    r = r && partition_bound(b, l + 1);
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  // PARTITION BY ( RANGE | LIST | HASH ) '(' ( column_ref | '(' value ')' ), … ')'
+  static boolean partition_by_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_PARTITION) || b.lookAhead(1) != SQL92_BY) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PG_PARTITION_BY_CLAUSE, null);
+    r = consumeTokens(b, 2, SQL92_PARTITION, SQL92_BY);
+    r = r && (consumeToken(b, SQL92_RANGE) || consumeToken(b, PG_LIST) || consumeToken(b, PG_HASH));
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
+    exit_section_(b, l, m, r, true, null);
+    return true;
   }
 
   /**
@@ -719,20 +987,27 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ OR REPLACE ] [ TEMP | TEMPORARY ] [ RECURSIVE ] VIEW view_ref column_alias_list? AS query_expression
+  // | CREATE MATERIALIZED VIEW [ IF NOT EXISTS ] view_ref column_alias_list? AS query_expression [ WITH [ NO ] DATA ]
   public static boolean create_view_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_view_statement")) return false;
     if (!nextTokenIs(b, PG_CREATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_VIEW_STATEMENT, null);
     r = create_or_replace(b);
-    if (r && !consumeToken(b, PG_TEMP)) consumeToken(b, PG_TEMPORARY);
-    if (r) consumeToken(b, SQL92_RECURSIVE);
+    boolean materialized = r && consumeToken(b, PG_MATERIALIZED);
+    if (r && !materialized && !consumeToken(b, PG_TEMP)) consumeToken(b, PG_TEMPORARY);
+    if (r && !materialized) consumeToken(b, SQL92_RECURSIVE);
     r = r && consumeToken(b, SQL92_VIEW);
     p = r; // pin = 2
+    if (materialized) if_not_exists(b);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE));
     if (p) Sql92DdlParsing.column_alias_list(b, l + 1);
     r = p && report_error_(b, consumeToken(b, PG_AS)) && r;
     r = p && parseQueryExpression(b, l + 1) && r;
+    if (r && materialized && consumeToken(b, PG_WITH)) {
+      consumeToken(b, SQL92_NO);
+      r = consumeToken(b, SQL92_DATA);
+    }
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

@@ -5,6 +5,7 @@ import com.intellij.sql.dialects.base.SqlElementFactory;
 import com.intellij.sql.dialects.postgres.psi.PgCreateProcedureStatementImpl;
 import com.intellij.sql.dialects.postgres.psi.PgCreateRuleStatement;
 import com.intellij.sql.dialects.postgres.psi.PgCreateTableStatementImpl;
+import com.intellij.sql.dialects.postgres.psi.PgCreateTypeStatementImpl;
 import com.intellij.sql.dialects.postgres.psi.PgCreateUserMappingStatementImpl;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.dialects.postgres.psi.PgTypedAliasDefinitionImpl;
@@ -52,6 +53,8 @@ public class PgElementFactory extends SqlElementFactory {
       registerImplementation(ourMap, PgElementTypes.All.PG_CREATE_USER_MAPPING_STATEMENT, PgCreateUserMappingStatementImpl.class);
       registerImplementation(ourMap, PgElementTypes.All.PG_CREATE_RULE_STATEMENT, PgCreateRuleStatement.class);
       registerImplementation(ourMap, PgElementTypes.All.PG_FROM_TYPED_ALIAS_DEFINITION, PgTypedAliasDefinitionImpl.class);
+      registerImplementation(ourMap, PgTypes.PG_CREATE_TYPE_STATEMENT, PgCreateTypeStatementImpl.class);
+      registerImplementation(ourMap, PgTypes.PG_CREATE_DOMAIN_STATEMENT, PgCreateTypeStatementImpl.class);
       registerImplementation(ourMap, Sql92Types.SQL92_CASE_EXPRESSION, SqlExpressionImpl.class);
     }
   }

@@ -126,7 +126,8 @@ public class PgGeneratedParser extends SqlParser {
     PgElementFactory.token("!~"), PgElementFactory.token("!~*"), PgElementFactory.token("&&"));
 
   public static boolean statement_start(PsiBuilder b, int l) {
-    return nextTokenIsFast(b, PG_DO, PG_BEGIN, PG_GRANT, PG_COMMENT, PG_SHOW, PG_RESET, PG_EXPLAIN, PG_ANALYZE, PG_VACUUM, PG_REFRESH) ||
+    return nextTokenIsFast(b, PG_DO, PG_BEGIN, PG_GRANT, PG_REVOKE, PG_COMMENT, PG_SHOW, PG_RESET, PG_EXPLAIN, PG_ANALYZE, PG_VACUUM) ||
+           nextTokenIsFast(b, PG_REFRESH) ||
            Sql92GeneratedParser.statement_start(b, l);
   }
 }

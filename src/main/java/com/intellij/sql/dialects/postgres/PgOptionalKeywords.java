@@ -8,6 +8,7 @@ public interface PgOptionalKeywords {
   IElementType PG_ALIAS = PgElementFactory.token("ALIAS");
   IElementType PG_ALSO = PgElementFactory.token("ALSO");
   IElementType PG_ALWAYS = PgElementFactory.token("ALWAYS");
+  IElementType PG_ATTACH = PgElementFactory.token("ATTACH");
   IElementType PG_BEFORE = PgElementFactory.token("BEFORE");
   IElementType PG_BEGIN = PgElementFactory.token("BEGIN");
   IElementType PG_CACHE = PgElementFactory.token("CACHE");
@@ -22,9 +23,14 @@ public interface PgOptionalKeywords {
   IElementType PG_DECLARE = PgElementFactory.token("DECLARE");
   IElementType PG_DEFINER = PgElementFactory.token("DEFINER");
   IElementType PG_DELIMITER = PgElementFactory.token("DELIMITER");
+  IElementType PG_DISABLE = PgElementFactory.token("DISABLE");
+  IElementType PG_DOMAIN = PgElementFactory.token("DOMAIN");
   IElementType PG_EACH = PgElementFactory.token("EACH");
   IElementType PG_ELSEIF = PgElementFactory.token("ELSEIF");
   IElementType PG_ELSIF = PgElementFactory.token("ELSIF");
+  IElementType PG_ENABLE = PgElementFactory.token("ENABLE");
+  IElementType PG_ENUM = PgElementFactory.token("ENUM");
+  IElementType PG_EVENT = PgElementFactory.token("EVENT");
   IElementType PG_EXCEPTION = PgElementFactory.token("EXCEPTION");
   IElementType PG_EXECUTE = PgElementFactory.token("EXECUTE");
   IElementType PG_EXISTS = PgElementFactory.token("EXISTS");
@@ -36,6 +42,7 @@ public interface PgOptionalKeywords {
   IElementType PG_FOREACH = PgElementFactory.token("FOREACH");
   IElementType PG_FUNCTION = PgElementFactory.token("FUNCTION");
   IElementType PG_GENERATED = PgElementFactory.token("GENERATED");
+  IElementType PG_HASH = PgElementFactory.token("HASH");
   IElementType PG_HEADER = PgElementFactory.token("HEADER");
   IElementType PG_IF = PgElementFactory.token("IF");
   IElementType PG_IMMUTABLE = PgElementFactory.token("IMMUTABLE");
@@ -48,6 +55,7 @@ public interface PgOptionalKeywords {
   IElementType PG_INVOKER = PgElementFactory.token("INVOKER");
   IElementType PG_LANGUAGE = PgElementFactory.token("LANGUAGE");
   IElementType PG_LEAKPROOF = PgElementFactory.token("LEAKPROOF");
+  IElementType PG_LIST = PgElementFactory.token("LIST");
   IElementType PG_LOG = PgElementFactory.token("LOG");
   IElementType PG_LOOP = PgElementFactory.token("LOOP");
   IElementType PG_MAPPING = PgElementFactory.token("MAPPING");
@@ -61,8 +69,10 @@ public interface PgOptionalKeywords {
   IElementType PG_OTHERS = PgElementFactory.token("OTHERS");
   IElementType PG_OUT = PgElementFactory.token("OUT");
   IElementType PG_OWNED = PgElementFactory.token("OWNED");
+  IElementType PG_OWNER = PgElementFactory.token("OWNER");
   IElementType PG_PARALLEL = PgElementFactory.token("PARALLEL");
   IElementType PG_PERFORM = PgElementFactory.token("PERFORM");
+  IElementType PG_POLICY = PgElementFactory.token("POLICY");
   IElementType PG_PRIVILEGES = PgElementFactory.token("PRIVILEGES");
   IElementType PG_PROCEDURE = PgElementFactory.token("PROCEDURE");
   IElementType PG_QUERY = PgElementFactory.token("QUERY");
@@ -74,6 +84,7 @@ public interface PgOptionalKeywords {
   IElementType PG_RETURN = PgElementFactory.token("RETURN");
   IElementType PG_RETURNS = PgElementFactory.token("RETURNS");
   IElementType PG_REVERSE = PgElementFactory.token("REVERSE");
+  IElementType PG_REVOKE = PgElementFactory.token("REVOKE");
   IElementType PG_ROWTYPE = PgElementFactory.token("ROWTYPE");
   IElementType PG_RULE = PgElementFactory.token("RULE");
   IElementType PG_SECURITY = PgElementFactory.token("SECURITY");
@@ -88,6 +99,7 @@ public interface PgOptionalKeywords {
   IElementType PG_STDOUT = PgElementFactory.token("STDOUT");
   IElementType PG_STORED = PgElementFactory.token("STORED");
   IElementType PG_STRICT = PgElementFactory.token("STRICT");
+  IElementType PG_TAG = PgElementFactory.token("TAG");
   IElementType PG_TEMP = PgElementFactory.token("TEMP");
   IElementType PG_TEMPORARY = PgElementFactory.token("TEMPORARY");
   IElementType PG_TRIGGER = PgElementFactory.token("TRIGGER");

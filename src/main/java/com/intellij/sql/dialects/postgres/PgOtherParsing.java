@@ -7,6 +7,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
+import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.postgres.PgTypes.*;
@@ -17,10 +18,12 @@ import static com.intellij.sql.dialects.postgres.PgTypes.*;
  */
 public class PgOtherParsing {
   // set_statement | show_statement | reset_statement | explain_statement | analyze_statement | refresh_statement | copy_statement
+  // | psql_meta_command
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "pg_other_statement")) return false;
     boolean r;
-    r = set_statement(b, l + 1);
+    r = psql_meta_command(b, l + 1);
+    if (!r) r = set_statement(b, l + 1);
     if (!r) r = show_statement(b, l + 1);
     if (!r) r = reset_statement(b, l + 1);
     if (!r) r = explain_statement(b, l + 1, PgOtherParsing::option, PgGeneratedParser::statement);
@@ -28,6 +31,23 @@ public class PgOtherParsing {
     if (!r) r = refresh_statement(b, l + 1);
     if (!r) r = copy_statement(b, l + 1);
     return r;
+  }
+
+  // '\' word …: a line of psql's (\connect db, a dump's \restrict key), up to its end, which ends it as ';' ends a statement
+  static boolean psql_meta_command(PsiBuilder b, int l) {
+    if (b.getTokenType() != SqlTokens.BAD_CHARACTER || !"\\".equals(b.getTokenText())) return false;
+    CharSequence text = b.getOriginalText();
+    int end = b.getCurrentOffset();
+    while (end < text.length() && text.charAt(end) != '\n') end++;
+    Marker m = b.mark();
+    b.advanceLexer();
+    while (!b.eof() && b.getCurrentOffset() < end) {
+      int next = b.getCurrentOffset() + b.getTokenText().length();
+      if (next >= end) b.remapCurrentToken(SQL92_SEMICOLON);
+      b.advanceLexer();
+    }
+    m.done(PgElementTypes.All.PG_PSQL_META_COMMAND);
+    return true;
   }
 
   // SET [ SESSION | LOCAL ] variable_ref ( TO | '=' ) ( DEFAULT | value, … ): a setting (SQL-92's SET takes the other forms)

@@ -49,7 +49,6 @@ public interface PgTypes extends PgTokens {
   IElementType PG_CREATE_SEQUENCE_STATEMENT = PgElementFactory.composite("PG_CREATE_SEQUENCE_STATEMENT");
   IElementType PG_SEQUENCE_OPTION = PgElementFactory.composite("PG_SEQUENCE_OPTION");
   IElementType PG_CREATE_TRIGGER_STATEMENT = PgElementFactory.composite("PG_CREATE_TRIGGER_STATEMENT");
-  IElementType PG_TRIGGER_EVENT = PgElementFactory.composite("PG_TRIGGER_EVENT");
   IElementType PG_COMMENT_STATEMENT = PgElementFactory.composite("PG_COMMENT_STATEMENT");
   IElementType PG_GRANT_STATEMENT = PgElementFactory.composite("PG_GRANT_STATEMENT");
   IElementType PG_BEGIN_STATEMENT = PgElementFactory.composite("PG_BEGIN_STATEMENT");
@@ -59,6 +58,19 @@ public interface PgTypes extends PgTokens {
   IElementType PG_DISTINCT_ON_CLAUSE = PgElementFactory.composite("PG_DISTINCT_ON_CLAUSE");
   IElementType PG_SHOW_STATEMENT = PgElementFactory.composite("PG_SHOW_STATEMENT");
   IElementType PG_RESET_STATEMENT = PgElementFactory.composite("PG_RESET_STATEMENT");
+  IElementType PG_REVOKE_STATEMENT = PgElementFactory.composite("PG_REVOKE_STATEMENT");
+  IElementType PG_CREATE_TYPE_STATEMENT = PgElementFactory.composite("PG_CREATE_TYPE_STATEMENT");
+  IElementType PG_CREATE_DOMAIN_STATEMENT = PgElementFactory.composite("PG_CREATE_DOMAIN_STATEMENT");
+  IElementType PG_OBJECT_ATTRIBUTE_DEFINITION = PgElementFactory.composite("PG_OBJECT_ATTRIBUTE_DEFINITION");
+  IElementType PG_PARTITION_BY_CLAUSE = PgElementFactory.composite("PG_PARTITION_BY_CLAUSE");
+  IElementType PG_ALTER_SCHEMA_STATEMENT = PgElementFactory.composite("PG_ALTER_SCHEMA_STATEMENT");
+  IElementType PG_ALTER_TYPE_STATEMENT = PgElementFactory.composite("PG_ALTER_TYPE_STATEMENT");
+  IElementType PG_ALTER_DOMAIN_STATEMENT = PgElementFactory.composite("PG_ALTER_DOMAIN_STATEMENT");
+  IElementType PG_ALTER_ROUTINE_STATEMENT = PgElementFactory.composite("PG_ALTER_ROUTINE_STATEMENT");
+  IElementType PG_ALTER_SEQUENCE_STATEMENT = PgElementFactory.composite("PG_ALTER_SEQUENCE_STATEMENT");
+  IElementType PG_ALTER_VIEW_STATEMENT = PgElementFactory.composite("PG_ALTER_VIEW_STATEMENT");
+  IElementType PG_ALTER_MATERIALIZED_VIEW_STATEMENT = PgElementFactory.composite("PG_ALTER_MATERIALIZED_VIEW_STATEMENT");
+  IElementType PG_ALTER_EVENT_TRIGGER_STATEMENT = PgElementFactory.composite("PG_ALTER_EVENT_TRIGGER_STATEMENT");
   IElementType PG_EXPLAIN_STATEMENT = PgElementFactory.composite("PG_EXPLAIN_STATEMENT");
   IElementType PG_ANALYZE_STATEMENT = PgElementFactory.composite("PG_ANALYZE_STATEMENT");
   IElementType PG_VACUUM_STATEMENT = PgElementFactory.composite("PG_VACUUM_STATEMENT");

@@ -6,7 +6,7 @@ import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlWhenClause;
 import org.jetbrains.annotations.Nullable;
 
-/** The WHEN clause of a trigger: {@code WHEN (condition)}. */
+/** The WHEN clause of a trigger: {@code WHEN condition}, the condition in parentheses or not. */
 public final class SqlWhenClauseImpl extends SqlElementImpl implements SqlWhenClause {
   SqlWhenClauseImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent);
