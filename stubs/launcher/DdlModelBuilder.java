@@ -115,7 +115,7 @@ final class DdlModelBuilder {
     for (PsiElement s = new SqlFileImpl(root, dialect).getFirstChild(); s != null; s = s.getNextSibling()) {
       if (s instanceof SqlCreateStatement create) ddl.place(namespace, create, name);
       else if (s instanceof SqlCommentStatementImpl comment) ddl.comment(namespace, comment, name);
-      else if (s.getNode().getElementType().toString().equals("SQL_ALTER_TABLE_STATEMENT")) ddl.addConstraints(namespace, s, name);
+      else if (s.getNode().getElementType().toString().equals("SQL_ALTER_TABLE_STATEMENT")) ddl.alterTable(namespace, s, name);
       else if (s instanceof SqlGrantStatement && builder instanceof SqlObjectBuilderImpl b) b.build((BasicModElement)model.getRoot(), (SqlElement)s);
       else if (s.getNode().getFirstChildNode() != null && !CLIENT_COMMANDS.matcher(s.getNode().getElementType().toString()).matches()) {
         ddl.leftOut(s, name, "not a CREATE statement"); // a client's command (DELIMITER, psql's \connect) is none of the database's
@@ -141,30 +141,38 @@ final class DdlModelBuilder {
   private static final List<ObjectKind> CONSTRAINTS = List.of(ObjectKind.KEY, ObjectKind.FOREIGN_KEY, ObjectKind.CHECK);
 
   /**
-   * ALTER TABLE … ADD CONSTRAINT, as a dump writes a table's keys, foreign keys and checks after it: the constraints built in the
-   * table, defined above in the file; a statement that adds none is left out.
+   * ALTER TABLE, as a dump writes a table's keys, foreign keys and checks after it (ADD CONSTRAINT): the constraints built in the
+   * table, defined above in the file; the sequence that an identity column added so names (PostgreSQL's SEQUENCE NAME s) made in
+   * its schema; a statement that does neither is left out.
    */
-  private void addConstraints(BasicModElement namespace, PsiElement statement, String name) {
+  private void alterTable(BasicModElement namespace, PsiElement statement, String name) {
     SqlReferenceExpression ref = PsiTreeUtil.getChildOfType(statement, SqlReferenceExpression.class);
-    BasicModElement table = find(namespace, ObjectKind.TABLE, ref);
     List<DasObject> constraints = new ArrayList<>();
+    boolean sequence = false;
     for (PsiElement i = statement.getFirstChild(); i != null; i = i.getNextSibling()) {
       if (!i.getNode().getElementType().toString().equals("SQL_ALTER_INSTRUCTION")) continue;
       for (PsiElement c = i.getFirstChild(); c != null; c = c.getNextSibling()) {
         if (c instanceof DasObject d && CONSTRAINTS.contains(d.getKind())) constraints.add(d);
       }
+      for (SqlReferenceExpression s : PsiTreeUtil.findChildrenOfType(i, SqlReferenceExpression.class)) {
+        if (s.getNode().getElementType().toString().equals("SQL_SEQUENCE_REFERENCE")) sequence |= sequence(namespace, s);
+      }
     }
-    if (constraints.isEmpty()) {
-      leftOut(statement, name, "not a CREATE statement");
-      return;
-    }
-    if (table == null) {
-      leftOut(statement, name, "no table " + (ref == null ? "" : ref.getName() + " ") + "for it");
-      return;
-    }
-    for (DasObject c : constraints) {
+    BasicModElement table = constraints.isEmpty() ? null : find(namespace, ObjectKind.TABLE, ref);
+    if (constraints.isEmpty() && !sequence) leftOut(statement, name, "not a CREATE statement");
+    else if (!constraints.isEmpty() && table == null) leftOut(statement, name, "no table " + (ref == null ? "" : ref.getName() + " ") + "for it");
+    for (DasObject c : table == null ? List.<DasObject>of() : constraints) {
       if (buildElement(table, c) == null) leftOut((PsiElement)c, name, "no " + c.getKind().code() + " in the " + table.getKind().code());
     }
+  }
+
+  /** The sequence of that name in the schema of its qualifier or the default one, made when missing; false where the model has none. */
+  private static boolean sequence(BasicModElement namespace, SqlReferenceExpression ref) {
+    BasicModElement ns = ref.getQualifierExpression() == null ? namespace : namespace(namespace, ref.getQualifierExpression().getName());
+    if (child(ns, ObjectKind.SEQUENCE, ref.getName()) != null) return true;
+    if (!(create(ns, ObjectKind.SEQUENCE) instanceof BasicModNamedElement sequence)) return false;
+    sequence.setName(ref.getName());
+    return true;
   }
 
   /** The current schema that unqualified objects go to, made along the model's path from its root (a database, where the model has them). */

@@ -75,11 +75,11 @@ class IntrospectDdlTest {
       """), out.toString(StandardCharsets.UTF_8));
     String tree = out.toString(StandardCharsets.UTF_8);
     assertTrue(tree.contains("-- routine (p_min numeric): TABLE(tree_id int, variety text)\n"), tree);
-    // a pg_dump's forms: its types and domain, a foreign key added by ALTER TABLE ONLY; psql's \connect passed over in silence
+    // a pg_dump's forms: its types and domain, a foreign key and an identity's sequence added by ALTER TABLE; psql's \connect passed over
     for (String line : new String[]{"object-type mood Labels=sad,ok NameScripted=true SubKind=ENUM -- enum of {sad,ok}\n",
       "object-type posint NameScripted=true SubKind=DOMAIN BaseType=integer -- domain\n",
       "check posint_check NameScripted=true Predicate=value > 0 -- check value > 0\n",
-      "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n"}) {
+      "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n", "sequence p_a_seq -- shared sequence\n"}) {
       assertTrue(tree.contains(line), line + "\n" + tree);
     }
     assertEquals("introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): insert into p values (1, 1)\n",

@@ -10,3 +10,4 @@ insert into p values (1, 1);
 create type mood as enum ('sad', 'ok');
 create domain posint as integer constraint posint_check check (value > 0);
 alter table only p add constraint p_b_fk foreign key (b) references t (id);
+alter table only p alter column a add generated always as identity (sequence name p_a_seq start with 1);

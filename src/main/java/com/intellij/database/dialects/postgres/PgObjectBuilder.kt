@@ -248,10 +248,11 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     }
   }
 
-  /** A domain's CHECK: its condition. */
+  /** A domain's CHECK: its condition, a parenthesized one with its parentheses, as the server gives it (CHECK ((VALUE > 0))). */
   private fun buildDefTypeCheck(obj: PgDefTypeCheck, source: DasObject, context: SqlObjectBuilder.Context) {
     buildBasicElement(obj as BasicModElement, source, context)
     obj.predicate = (source as? SqlConstraintDefinition)?.getConstraintParameter(SqlConstraintDefinition.EXPRESSION)?.text
+                    ?: findChild(source as? PsiElement, PgTypes.SQL92_PARENTHESIZED_EXPRESSION)?.text
   }
 
   private fun buildMatView(obj: PgMatView, source: DasObject, context: SqlObjectBuilder.Context) {
