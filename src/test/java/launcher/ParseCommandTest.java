@@ -63,6 +63,8 @@ class ParseCommandTest {
       SELECT interval '30 days', '1 day'::INTERVAL, cast(x AS timestamptz(3)), rank() OVER (PARTITION BY lower(name) ORDER BY id) FROM t;
       CREATE TABLE t (at timestamptz(3), d interval);
       CREATE SEQUENCE s AS bigint;
+      TRUNCATE a, b;
+      TRUNCATE ONLY sale RESTART IDENTITY CASCADE;
       """));
     assertEquals(List.of("error at 25: <parameter> expected, got ')'"), errors("postgres", "CREATE FUNCTION f(a INT, ) RETURNS INT AS 'x' LANGUAGE sql;"));
     assertEquals(List.of("error at 17: <expression> expected, got ';'"), errors("postgres", "DO $$ BEGIN x := ; END $$;"));
@@ -142,6 +144,53 @@ class ParseCommandTest {
                          "SQL_CASE_STATEMENT", "SQL_RETURN_STATEMENT", "SQL_RETURN_STATEMENT"),
                  tree.lines().map(String::strip).filter(s -> s.matches("\\w+_STATEMENT|SQL_(DISTINCT_ON|FILTER)_CLAUSE|SQL_(COPY_DATA|CURSOR_DEFINITION)|" +
                                                                        "DISTINCT 'DISTINCT'|ERROR.*")).toList());
+    String more = printed("postgres", """
+      VACUUM (VERBOSE, ANALYZE) sale;
+      RESET work_mem;
+      COPY sale TO STDOUT CSV HEADER;
+      COPY sale FROM STDIN WITH DELIMITER '|';
+      1|a
+      \\.
+      DO $$
+      DECLARE r sale%ROWTYPE; v sale.amount%TYPE; c1 CURSOR FOR SELECT * FROM sale;
+      BEGIN
+        FOR r IN c1 LOOP v := r.amount; END LOOP;
+        CASE v WHEN 1, 2 THEN NULL; ELSE NULL; END CASE;
+      END $$;
+      """);
+    assertEquals(List.of("SQL_VACUUM_STATEMENT", "SQL_RESET_STATEMENT", "SQL_COPY_STATEMENT", "SQL_COPY_STATEMENT", "SQL_COPY_DATA", "SQL_DO_STATEMENT",
+                         "SQL_BLOCK_STATEMENT", "SQL_CURSOR_DEFINITION", "SQL_FOR_LOOP_STATEMENT", "SQL_CURSOR_REFERENCE", "SQL_ASSIGNMENT_STATEMENT",
+                         "SQL_CASE_STATEMENT", "SQL_NULL_STATEMENT", "SQL_NULL_STATEMENT"),
+                 more.lines().map(String::strip).filter(s -> s.matches("\\w+_STATEMENT|SQL_(COPY_DATA|CURSOR_DEFINITION|CURSOR_REFERENCE)|ERROR.*")).toList());
+    // the forms of a pg_dump -s schema dump that were refused
+    String dump = printed("postgres", """
+      \\restrict k1
+      CREATE TYPE shop.mood AS ENUM ('sad', 'ok');
+      CREATE TYPE shop.pair AS (a integer, b text);
+      CREATE DOMAIN shop.posint AS integer CONSTRAINT posint_check CHECK ((VALUE > 0));
+      ALTER FUNCTION shop.add1(x integer) OWNER TO dbtools;
+      CREATE TABLE shop.sale (id integer, d date) PARTITION BY RANGE (d);
+      CREATE TABLE shop.sale_2025 PARTITION OF shop.sale FOR VALUES FROM ('2025-01-01') TO ('2026-01-01');
+      ALTER TABLE ONLY shop.sale ATTACH PARTITION shop.sale_2024 FOR VALUES FROM ('2024-01-01') TO ('2025-01-01');
+      ALTER TABLE shop.item ALTER COLUMN id ADD GENERATED ALWAYS AS IDENTITY (SEQUENCE NAME shop.item_id_seq START WITH 1);
+      ALTER TABLE ONLY shop.ticket ALTER COLUMN id SET DEFAULT nextval('shop.ticket_seq'::regclass);
+      ALTER TABLE ONLY shop.ticket ADD CONSTRAINT ticket_pk PRIMARY KEY (id);
+      ALTER SEQUENCE shop.ticket_seq OWNED BY shop.ticket.id;
+      CREATE MATERIALIZED VIEW shop.totals AS SELECT 1 AS n WITH NO DATA;
+      ALTER TABLE shop.item ENABLE ROW LEVEL SECURITY;
+      CREATE POLICY item_owner ON shop.item FOR SELECT USING ((customer_id > 0));
+      REVOKE ALL ON TABLE shop.item FROM PUBLIC;
+      COMMENT ON EXTENSION pgcrypto IS 'crypto';
+      CREATE EVENT TRIGGER log_ddl ON ddl_command_end WHEN TAG IN ('CREATE TABLE') EXECUTE FUNCTION shop.log_ddl();
+      ALTER EVENT TRIGGER log_ddl DISABLE;
+      \\unrestrict k1
+      """);
+    assertEquals(List.of("PG_PSQL_META_COMMAND", "SQL_CREATE_TYPE_STATEMENT", "SQL_CREATE_TYPE_STATEMENT", "SQL_CREATE_DOMAIN_STATEMENT",
+                         "SQL_ALTER_ROUTINE_STATEMENT", "SQL_CREATE_TABLE_STATEMENT", "SQL_CREATE_TABLE_STATEMENT", "SQL_ALTER_TABLE_STATEMENT",
+                         "SQL_ALTER_TABLE_STATEMENT", "SQL_ALTER_TABLE_STATEMENT", "SQL_ALTER_TABLE_STATEMENT", "SQL_ALTER_SEQUENCE_STATEMENT",
+                         "SQL_CREATE_VIEW_STATEMENT", "SQL_ALTER_TABLE_STATEMENT", "PG_CREATE_POLICY_STATEMENT", "SQL_REVOKE_STATEMENT",
+                         "SQL_COMMENT_STATEMENT", "PG_CREATE_EVENT_TRIGGER_STATEMENT", "SQL_ALTER_EVENT_TRIGGER_STATEMENT", "PG_PSQL_META_COMMAND"),
+                 dump.lines().filter(s -> s.matches("  \\w+|.*ERROR.*")).map(String::strip).toList());
   }
 
   /** Greenplum and CockroachDB read PostgreSQL's operands ('::', ILIKE, JSON operators, interval strings) as PostgreSQL does. */
@@ -423,6 +472,7 @@ class ParseCommandTest {
       VACUUM ANALYZE r;
       EXPLAIN SELECT * FROM r;
       CREATE EXTENSION IF NOT EXISTS pgcrypto;
+      COPY r TO STDOUT CSV HEADER DELIMITER AS ',';
       """));
     assertEquals(List.of("error at 38: '(' expected, got 'a'", "error at 38: 'a' unexpected"),
                  errors("greenplum", "CREATE TABLE t (a INT) DISTRIBUTED BY a;\nSELECT 1;"));
