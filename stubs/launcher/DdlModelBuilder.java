@@ -26,10 +26,12 @@ import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.postgres.psi.PgCreateRuleStatement;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateIndexStatement;
 import com.intellij.sql.psi.SqlCreateStatement;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlGrantStatement;
+import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.impl.SqlCommentStatementImpl;
@@ -38,7 +40,6 @@ import com.intellij.sql.psi.impl.SqlFileImpl;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -49,7 +50,8 @@ import java.util.regex.Pattern;
  * file is read. A CREATE SCHEMA (DATABASE, KEYSPACE) statement builds the schema it names, and an
  * object whose name is qualified goes to the schema of its qualifier (made when missing). Objects named without a schema go to one current schema (under one database where
  * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes, triggers and rules go to the
- * table they name; the builder gives the model a GRANT's grants. Statements of other kinds are left out with a warning (a client's DELIMITER
+ * table they name; the builder gives the model a GRANT's grants; a DROP takes out what the file defined under the name it drops.
+ * Statements of other kinds are left out with a warning (a client's DELIMITER
  * command silently); a syntax error ends the build.
  */
 final class DdlModelBuilder {
@@ -91,31 +93,25 @@ final class DdlModelBuilder {
     myCommand = command;
   }
 
-  /** The name of the launcher command whose class calls {@link #build} (IntrospectCommand: introspect). */
-  private static String commandName() {
-    Class<?> caller = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
-      .walk(s -> s.map(StackWalker.StackFrame::getDeclaringClass).filter(c -> c != DdlModelBuilder.class).findFirst())
-      .orElse(DdlModelBuilder.class);
-    return caller.getSimpleName().replaceFirst("Command$", "").toLowerCase(Locale.ROOT);
-  }
-
   /**
-   * The model of {@code dbms} that {@code text} (named {@code name} in messages) defines.
+   * The model of {@code dbms} that {@code text} (named {@code name} in messages) defines; the warnings begin with {@code command}'s name.
    *
    * @throws IllegalArgumentException at the file's first syntax error
    */
-  static BasicModModel build(Dbms dbms, SqlLanguageDialect dialect, SqlObjectBuilder builder, String name, String text, PrintStream warnings) {
+  static BasicModModel build(Dbms dbms, SqlLanguageDialect dialect, SqlObjectBuilder builder, String name, String text, PrintStream warnings,
+                            String command) {
     PsiBuilderImpl psiBuilder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, text);
     ASTNode root = dialect.createParser().parse(dialect.getFileElementType(), psiBuilder);
     PsiErrorElementImpl error = firstError(root);
     if (error != null) throw new IllegalArgumentException(name + ": error at " + error.getStartOffset() + ": " + error.getErrorDescription());
     BasicModModel model = IntrospectCommand.MODEL_FACTORY.createModel(dbms);
     BasicModElement namespace = defaultNamespace(model);
-    DdlModelBuilder ddl = new DdlModelBuilder(builder, warnings, commandName());
+    DdlModelBuilder ddl = new DdlModelBuilder(builder, warnings, command);
     for (PsiElement s = new SqlFileImpl(root, dialect).getFirstChild(); s != null; s = s.getNextSibling()) {
       if (s instanceof SqlCreateStatement create) ddl.place(namespace, create, name);
       else if (s instanceof SqlCommentStatementImpl comment) ddl.comment(namespace, comment, name);
       else if (s.getNode().getElementType().toString().equals("SQL_ALTER_TABLE_STATEMENT")) ddl.alterTable(namespace, s, name);
+      else if (s.getNode().getElementType().toString().equals("SQL_DROP_STATEMENT")) ddl.drop(namespace, s);
       else if (s instanceof SqlGrantStatement && builder instanceof SqlObjectBuilderImpl b) b.build((BasicModElement)model.getRoot(), (SqlElement)s);
       else if (s.getNode().getFirstChildNode() != null && !CLIENT_COMMANDS.matcher(s.getNode().getElementType().toString()).matches()) {
         ddl.leftOut(s, name, "not a CREATE statement"); // a client's command (DELIMITER, psql's \connect) is none of the database's
@@ -123,6 +119,23 @@ final class DdlModelBuilder {
     }
     for (BasicModElement e : ddl.myBuilt) builder.finalize(e);
     return model;
+  }
+
+  /** A DROP takes out what the file defined before under the name it drops (a dump's stand-in view, made again later on). */
+  private void drop(BasicModElement namespace, PsiElement statement) {
+    for (PsiElement c = statement.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (!(c instanceof SqlReferenceExpression ref) || !(ref.getNode().getElementType() instanceof SqlReferenceElementType type)) continue;
+      BasicModElement ns = ref.getQualifierExpression() instanceof SqlReferenceExpression schema
+                           ? child(namespace.getParent(), namespace.getKind(), schema.getName()) : namespace;
+      ObjectKind kind = type == SqlCompositeElementTypes.SQL_VIEW_REFERENCE ? ObjectKind.VIEW : type.getTargetKind();
+      BasicModElement e = kind == null ? null : child(ns, kind, ref.getName());
+      if (e == null) continue;
+      e.drop();
+      myBuilt.removeIf(built -> {
+        for (BasicElement p = built; p != null; p = p.getParent()) if (p == e) return true;
+        return false;
+      });
+    }
   }
 
   private static PsiErrorElementImpl firstError(ASTNode node) {

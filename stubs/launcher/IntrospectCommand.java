@@ -242,7 +242,7 @@ final class IntrospectCommand {
   private static int ddl(Dbms dbms, IntrospectionSqlHelper helper, String file, PrintStream out, PrintStream err) {
     try {
       String text = Files.readString(Path.of(file), StandardCharsets.UTF_8);
-      BasicModModel model = DdlModelBuilder.build(dbms, (SqlLanguageDialect)helper.getLanguage(), helper.getBuilder(), file, text, err);
+      BasicModModel model = DdlModelBuilder.build(dbms, (SqlLanguageDialect)helper.getLanguage(), helper.getBuilder(), file, text, err, "introspect");
       out.print(ModelTreePrinter.print(model, STRUCTURES.get(dbms), DESCRIPTIONS.get(dbms)));
       return 0;
     }

@@ -142,8 +142,8 @@ final class ScriptCommand {
     try {
       SqlLanguageDialect dialect = (SqlLanguageDialect)helper.getLanguage();
       SqlObjectBuilder builder = helper.getBuilder();
-      BasicModModel before = DdlModelBuilder.build(dbms, dialect, builder, beforeFile, Files.readString(Path.of(beforeFile), StandardCharsets.UTF_8), err);
-      BasicModModel after = DdlModelBuilder.build(dbms, dialect, builder, afterFile, Files.readString(Path.of(afterFile), StandardCharsets.UTF_8), err);
+      BasicModModel before = DdlModelBuilder.build(dbms, dialect, builder, beforeFile, Files.readString(Path.of(beforeFile), StandardCharsets.UTF_8), err, "script");
+      BasicModModel after = DdlModelBuilder.build(dbms, dialect, builder, afterFile, Files.readString(Path.of(afterFile), StandardCharsets.UTF_8), err, "script");
       // names in the default schema (the current one) are written unqualified, those in a schema the file names qualified
       BasicSchema schema = currentSchema(after);
       List<ElementDelta<?>> deltas = correspondence(before, after, currentSchema(before), schema);

@@ -132,6 +132,9 @@ class IntrospectDdlTest {
       /*!50003 CREATE*/ /*!50017 DEFINER=`u`@`%`*/ /*!50003 trigger tr before insert on p for each row set new.id = new.id + 1 */;;
       /*!50106 CREATE*/ /*!50117 DEFINER=`u`@`%`*/ /*!50106 EVENT `ev` ON SCHEDULE EVERY 1 DAY DO delete from p where id < 0 */ ;;
       DELIMITER ;
+      /*!50001 CREATE VIEW `v` AS SELECT
+       1 AS `id` */;
+      /*!50001 DROP VIEW IF EXISTS `v`*/;
       /*!50001 CREATE ALGORITHM=UNDEFINED */
       /*!50013 DEFINER=`u`@`%` SQL SECURITY DEFINER */
       /*!50001 VIEW `v` AS select `p`.`id` AS `id` from `p` */;
