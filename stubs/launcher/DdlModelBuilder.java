@@ -125,10 +125,8 @@ final class DdlModelBuilder {
   private void drop(BasicModElement namespace, PsiElement statement) {
     for (PsiElement c = statement.getFirstChild(); c != null; c = c.getNextSibling()) {
       if (!(c instanceof SqlReferenceExpression ref) || !(ref.getNode().getElementType() instanceof SqlReferenceElementType type)) continue;
-      BasicModElement ns = ref.getQualifierExpression() instanceof SqlReferenceExpression schema
-                           ? child(namespace.getParent(), namespace.getKind(), schema.getName()) : namespace;
       ObjectKind kind = type == SqlCompositeElementTypes.SQL_VIEW_REFERENCE ? ObjectKind.VIEW : type.getTargetKind();
-      BasicModElement e = kind == null ? null : child(ns, kind, ref.getName());
+      BasicModElement e = kind == namespace.getKind() ? null : find(namespace, kind, ref);
       if (e == null) continue;
       e.drop();
       myBuilt.removeIf(built -> {

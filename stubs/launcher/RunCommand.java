@@ -35,7 +35,6 @@ import com.intellij.database.util.ObjectPath;
 import com.intellij.database.util.SearchPath;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
-import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
@@ -241,8 +240,7 @@ final class RunCommand {
   /** The script parsed by the DBMS's dialect, which knows the client's commands and the delimiter each sets; null where it has none here. */
   static SqlFile parsed(Dbms dbms, String script) {
     if (!(SqlLanguageDialect.EP.forDbms(dbms) instanceof SqlLanguageDialectEx dialect)) return null;
-    PsiBuilderImpl builder = new PsiBuilderImpl(dialect.createLexer(), SqlTokens.WS_TOKENS, SqlTokens.COMMENT_TOKENS, script);
-    return new SqlFileImpl(dialect.createParser().parse(dialect.getFileElementType(), builder), dialect);
+    return new SqlFileImpl(LauncherParserDefinition.parseInjected(dialect, "sql", script), dialect);
   }
 
   /** The lexer of the DBMS's dialect, as the host registers it; null where the DBMS has no dialect here. */
@@ -287,9 +285,10 @@ final class RunCommand {
         TextRange command = commands.stream().filter(r -> r.getStartOffset() <= at && at < r.getEndOffset()).findFirst().orElse(null);
         if (command != null) {
           i = command.getEndOffset();
+          // a command sets what ends the statements after it
+          delimiter = ((SqlLanguageDialectEx)file.getLanguage()).getDelimiterAt(file, i);
           continue;
         }
-        delimiter = ((SqlLanguageDialectEx)file.getLanguage()).getDelimiterAt(file, i);
       }
       IElementType token = lexer == null ? null : tokenAt(lexer, i);
       if (token != null) {

@@ -1,5 +1,6 @@
 package com.intellij.database.dialects.base.generator
 
+import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.GrantsProducer
 import com.intellij.database.dialects.base.generator.producers.RECREATE_FLAG_ID
@@ -156,19 +157,18 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
     return op
   }
 
-  /** The table columns of the task's models. */
-  private val columns: List<BasicTableColumn> by lazy {
-    roots.flatMap { DasUtil.dasTraverser().withRoot(it).filter(BasicTableColumn::class.java).toList() }
+  /** The elements of the task's models. */
+  private val elements: List<BasicElement> by lazy {
+    (taskElements(context).mapNotNull { it.model?.root } + listOfNotNull((context.task as? ScriptingAlterTask)?.sourceModel?.root)).distinct()
+      .flatMap { DasUtil.dasTraverser().withRoot(it).filter(BasicElement::class.java).toList() }
   }
 
-  private val roots: List<BasicElement> by lazy {
-    (taskElements(context).mapNotNull { it.model?.root } + listOfNotNull((context.task as? ScriptingAlterTask)?.sourceModel?.root)).distinct()
-  }
+  /** The table columns of the task's models. */
+  private val columns: List<BasicTableColumn> by lazy { elements.filterIsInstance<BasicTableColumn>() }
 
   /** The elements of the task's models that reference an element, by the element referenced. */
   private val dependents: Map<BasicElement, List<BasicElement>> by lazy {
-    roots.flatMap { DasUtil.dasTraverser().withRoot(it).filter(BasicElement::class.java).toList() }
-      .flatMap { e -> e.predecessors.filterNotNull().map { it to e } }.groupBy({ it.first }, { it.second })
+    elements.flatMap { e -> e.predecessors.filterNotNull().map { it to e } }.groupBy({ it.first }, { it.second })
   }
 
   /** The elements that reference [element] or a part of it. */
@@ -231,7 +231,7 @@ open class BaseAlterGenerator(
       source == null -> if (isCreatedWithParent(target!!)) null else makeCreateOperation(target, root)
       target == null -> if (isDroppedWithParent(source)) null else makeDropOperation(source, root)
       else -> context.helper.createAlterProducer(context, delta as com.intellij.database.model.ElementAlteration<*>).also {
-        if (isViewLike(source) && isViewRecreated(source as BasicTableOrView)) it.flags.add(RECREATE_FLAG_ID, true)
+        if (isViewLike(source) && isViewRecreated(source as BasicTableOrView, it)) it.flags.add(RECREATE_FLAG_ID, true)
       }.register(this, root)?.also {
         if (it.producer is CreateProducer<*>) recreated.add(source)
         // a routine replaced reads the tables and columns its new source names: they are created first
@@ -247,15 +247,18 @@ open class BaseAlterGenerator(
    * reads a retyped column), or one that its source names (in WHERE, in an aggregate) where the DBMS's views hold
    * such columns, its own alter recreates it, or a view that it may read is recreated.
    */
-  private fun isViewRecreated(view: BasicTableOrView): Boolean = viewsRecreated[view] ?: run {
+  private fun isViewRecreated(view: BasicTableOrView, producer: AlterProducer<*>? = null): Boolean = viewsRecreated[view] ?: run {
     val delta = context.bySource[view] as? ElementAlteration<*> ?: return false
     val read = if (!context.helper.viewsHoldReadColumns) emptyList()
                else readTables(view).filterIsInstance<BasicTable>().flatMap { it.columns }.filter { names(view, it) }
     val retyped = (view.children.filter(BasicLikeColumn::class.java).toList() + read).any { c ->
       (context.bySource[c]?.targetElement as? BasicLikeColumn)?.let { !sameType(c.dataType, it.dataType, context) } == true
     }
-    val views = view.parent?.children?.filter(BasicTableOrView::class.java)?.filter { isViewLike(it) && it !== view && view in dropper.readers(it) }
-    (retyped || context.helper.createAlterProducer(context, delta).flags[RECREATE_FLAG_ID] || views?.any { isViewRecreated(it) } == true)
+    // the views that it may read: made before it, named in its source
+    val order = context.helper.getObjectPreliminaryOrder(view)
+    val views = view.parent?.children?.filter(BasicTableOrView::class.java)
+      ?.filter { isViewLike(it) && it !== view && order > context.helper.getObjectPreliminaryOrder(it) && names(view, it) }
+    (retyped || (producer ?: context.helper.createAlterProducer(context, delta)).flags[RECREATE_FLAG_ID] || views?.any { isViewRecreated(it) } == true)
       .also { viewsRecreated[view] = it }
   }
 

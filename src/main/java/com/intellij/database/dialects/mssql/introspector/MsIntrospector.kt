@@ -181,10 +181,6 @@ internal val MsSchema.majorFamilies
 internal inline fun <reified T> MsSchema.findById(id: Long): T? =
   majorFamilies.mapNotNull { it.getByObjectId(id) }.firstOrNull() as? T
 
-/** The keys and the checks of a table or a table type: the same families, of no common interface. */
-private val MsStoredTable.keyFamily get() = if (this is MsTableType) keys_2 else (this as MsTable).keys_2
-private val MsStoredTable.checkFamily get() = if (this is MsTableType) checks_2 else (this as MsTable).checks_2
-
 /** The extended property that holds an object's comment. */
 private const val DESCRIPTION = "MS_Description"
 
@@ -451,17 +447,17 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
         MsIntrospectorMsSchemaRetrieverProcessFulltextIndicesClosure2(fulltextCols, fulltextIndices).invoke(schema)
         indexed.forEach { it.indices.removeSyncPendingChildren(); it.indices.sort() }
         val tables = affectedTables.filterIsInstance<MsStoredTable>()
-        tables.forEach { it.keyFamily.markChildrenAsSyncPending() }
+        tables.forEach { it.keys_2.markChildrenAsSyncPending() }
         for (k in keys) {
           val table = schema.findById<MsStoredTable>(k.table_id.toLong()) ?: continue
-          val key = table.keyFamily.renew(k.key_id.toLong(), k.name) as MsKey
+          val key = table.keys_2.renew(k.key_id.toLong(), k.name) as MsKey
           key.isPrimary = k.is_primary
           key.nameSurrogate = k.is_system_named
           key.colNames = colsA.get(MsMinorIdentity(k.table_id, k.index_position)) ?: emptyList()
           key.createdTimestamp = k.create_date
           key.modifiedTimestamp = k.modify_date
         }
-        tables.forEach { it.keyFamily.removeSyncPendingChildren(); it.keyFamily.sort() }
+        tables.forEach { it.keys_2.removeSyncPendingChildren(); it.keys_2.sort() }
       }
     }
 
@@ -495,17 +491,17 @@ class MsIntrospector(project: Project, modelFactory: ModelFactory)
       val checks = query(QUERIES.retrieveCheckConstraints) + query(QUERIES.retrieveTypeCheckConstraints)
       inSchema { schema ->
         val tables = affectedTables.filterIsInstance<MsStoredTable>()
-        tables.forEach { it.checkFamily.markChildrenAsSyncPending() }
+        tables.forEach { it.checks_2.markChildrenAsSyncPending() }
         for (c in checks) {
           val table = schema.findById<MsStoredTable>(c.table_id.toLong()) ?: continue
-          val check = table.checkFamily.renew(c.constraint_id.toLong(), c.name) as MsCheck
+          val check = table.checks_2.renew(c.constraint_id.toLong(), c.name) as MsCheck
           check.predicate = helper.normalizeExpression(c.definition)
           check.colNames = listOfNotNull(c.column_name)
           check.nameSurrogate = c.is_system_named
           check.createdTimestamp = c.create_date
           check.modifiedTimestamp = c.modify_date
         }
-        tables.forEach { it.checkFamily.removeSyncPendingChildren(); it.checkFamily.sort() }
+        tables.forEach { it.checks_2.removeSyncPendingChildren(); it.checks_2.sort() }
       }
     }
 

@@ -73,7 +73,6 @@ import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicForeignKey
-import com.intellij.database.model.basic.BasicLikeTable
 import com.intellij.database.model.basic.BasicModSequence
 import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.database.model.basic.BasicNamedElement
@@ -292,16 +291,12 @@ private fun BasicSequence.owner(): PgGPlumBaseLocalTableColumn? = (this as? PgGP
 
 /** An index: its access method where not btree (`using hash`), its included columns (`include (b)`). */
 private class PgCreateIndex(context: ScriptingContext, element: PgGPlumBaseIndex) : CreateIndex<PgGPlumBaseIndex>(context, element) {
-  override fun produceCreate() {
-    newCoding {
-      +"create" + (if (element.isUnique) "unique" else null) + "index" + quote(element) + "on" + ((element.parent as? BasicLikeTable)?.currentScopeName() ?: "???")
-      element.accessMethodRef?.name?.takeIf { it != "btree" }?.let { +"using" + it }
-      -element.colNames.withIndex().joinToString(", ", " (", ")") { (i, n) ->
-        (element.cols.getOrNull(i)?.let { context.prepareNameToScript(it, n) } ?: n) + if (n in element.reverseColNames) " desc" else ""
-      }
-      if (element.includedColNames.isNotEmpty()) +"include" + element.includedColNames.joinToString(", ", "(", ")") { context.adapter.quote(it, true) ?: it }
-      element.condition?.let { +"where" + it }
-    }
+  override fun ScriptingContext.NewCodingAdapter.beforeColumns() {
+    element.accessMethodRef?.name?.takeIf { it != "btree" }?.let { +"using" + it }
+  }
+
+  override fun ScriptingContext.NewCodingAdapter.afterColumns() {
+    if (element.includedColNames.isNotEmpty()) +"include" + element.includedColNames.joinToString(", ", "(", ")") { context.adapter.quote(it, true) ?: it }
   }
 }
 

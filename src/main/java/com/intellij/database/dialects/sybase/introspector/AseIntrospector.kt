@@ -430,11 +430,13 @@ class AseIntrospector(project: Project, modelFactory: ModelFactory)
     private fun retrieveSources() {
       val sources = query(QUERIES.retrieveSources).groupBy({ Triple(it.major_kind, it.major_id, it.minor_id) }, { it.text.orEmpty() })
       inSchema { schema ->
+        val triggers = HashMap<Long, BasicModSourceAware>()
+        for (o in schema.tables + schema.views) for (t in o.triggers) triggers.putIfAbsent(t.objectId, t)
         for ((id, pieces) in sources) {
           val obj: BasicModSourceAware = when (id.first) {
             'V' -> schema.views.getByObjectId(id.second.toLong())
             'P', 'S' -> routineOf(schema, id.second, id.third.toShort())
-            'T' -> (schema.tables + schema.views).firstNotNullOfOrNull { it.triggers.getByObjectId(id.second.toLong()) }
+            'T' -> triggers[id.second.toLong()]
             else -> null
           } ?: continue
           obj.sourceText = BaseIntrospectionFunctions.toCompositeText(pieces.joinToString(""), CompositeText.Kind.ORIGINAL_TEXT)

@@ -231,14 +231,22 @@ open class CreateCheck<T : BasicCheck>(context: ScriptingContext, element: T) : 
 open class CreateIndex<T : BasicIndex>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
   override fun produceCreate() {
     newCoding {
-      +"create" + (if (element.isUnique) "unique" else null) + "index" + quote(element) + "on" +
-        (element.likeTableOrNull()?.currentScopeName() ?: "???") - element.colNames.withIndex().joinToString(", ", " (", ")") { (i, n) ->
-          // a name that no column has is an expression (a function-based index), written as it is
-          (element.cols.getOrNull(i)?.let { context.prepareNameToScript(it, n) } ?: n) + if (n in element.reverseColNames) " desc" else ""
-        }
+      +"create" + (if (element.isUnique) "unique" else null) + "index" + quote(element) + "on" + (element.likeTableOrNull()?.currentScopeName() ?: "???")
+      beforeColumns()
+      -element.colNames.withIndex().joinToString(", ", " (", ")") { (i, n) ->
+        // a name that no column has is an expression (a function-based index), written as it is
+        (element.cols.getOrNull(i)?.let { context.prepareNameToScript(it, n) } ?: n) + if (n in element.reverseColNames) " desc" else ""
+      }
+      afterColumns()
       element.condition?.let { +"where" + it }
     }
   }
+
+  /** What a dialect writes between the table and the columns (an access method). */
+  protected open fun ScriptingContext.NewCodingAdapter.beforeColumns() {}
+
+  /** What a dialect writes between the columns and the condition (included columns). */
+  protected open fun ScriptingContext.NewCodingAdapter.afterColumns() {}
 
   private fun BasicIndex.likeTableOrNull() = parent as? com.intellij.database.model.basic.BasicLikeTable
 }

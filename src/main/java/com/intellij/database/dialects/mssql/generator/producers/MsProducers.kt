@@ -18,7 +18,6 @@ import com.intellij.database.dialects.mssql.model.MsTableColumn
 import com.intellij.database.dialects.mssql.model.MsView
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.basic.BasicElement
-import com.intellij.database.model.basic.BasicLikeColumn
 import com.intellij.database.model.basic.BasicForeignKey
 import com.intellij.database.model.basic.BasicIndex
 import com.intellij.database.model.basic.BasicModTypedElement
@@ -101,6 +100,4 @@ class MsDrop<T : BasicElement>(context: ScriptingContext, element: T) : DropUnkn
 }
 
 /** A view from its source (the whole create statement), which makes its columns. */
-class MsCreateView(context: ScriptingContext, element: MsView) : CreateSourceAware<MsView>(context, element) {
-  override fun writesInside(child: BasicElement): Boolean = child is BasicLikeColumn || super.writesInside(child)
-}
+class MsCreateView(context: ScriptingContext, element: MsView) : CreateSourceAware<MsView>(context, element)

@@ -13,7 +13,6 @@ import com.intellij.database.dialects.sybase.model.AseProcedureGroup
 import com.intellij.database.dialects.sybase.model.AseTableColumn
 import com.intellij.database.dialects.sybase.model.AseView
 import com.intellij.database.model.basic.BasicElement
-import com.intellij.database.model.basic.BasicLikeColumn
 import com.intellij.database.model.basic.BasicIndex
 import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.database.model.basic.BasicTableColumn
@@ -88,6 +87,4 @@ class AseDrop<T : BasicElement>(context: ScriptingContext, element: T) : DropUnk
 }
 
 /** A view from its source (the whole create statement), which makes its columns. */
-class AseCreateView(context: ScriptingContext, element: AseView) : CreateSourceAware<AseView>(context, element) {
-  override fun writesInside(child: BasicElement): Boolean = child is BasicLikeColumn || super.writesInside(child)
-}
+class AseCreateView(context: ScriptingContext, element: AseView) : CreateSourceAware<AseView>(context, element)
