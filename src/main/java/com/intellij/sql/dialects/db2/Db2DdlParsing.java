@@ -5,6 +5,7 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.derby.DerbyDdlParsing;
+import com.intellij.sql.dialects.hsql.HsqlDdlParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 
 import static com.intellij.sql.dialects.db2.Db2GeneratedParserUtil.*;
@@ -243,22 +244,9 @@ public class Db2DdlParsing {
   /* ********************************************************** */
   // CREATE TRIGGER trigger_ref <<derby trigger_time_clause>> <<derby trigger_event_clause>> <<derby on_table_clause>>
   // [ <<derby referencing_clause>> ] [ <<derby trigger_granularity_clause>> ] pl_body_statement: Derby's clauses, an SQL PL action
+  // (HSQLDB's rule, given Derby's time clause and the SQL PL action)
   public static boolean create_trigger_statement(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "create_trigger_statement")) return false;
-    if (!nextTokenIs(b, DB2_CREATE)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, DB2_CREATE_TRIGGER_STATEMENT, null);
-    r = consumeTokens(b, 2, DB2_CREATE, DB2_TRIGGER);
-    p = r; // pin = 2
-    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TRIGGER_REFERENCE));
-    r = p && report_error_(b, DerbyDdlParsing.trigger_time_clause(b, l + 1)) && r;
-    r = p && report_error_(b, DerbyDdlParsing.trigger_event_clause(b, l + 1)) && r;
-    r = p && report_error_(b, DerbyDdlParsing.on_table_clause(b, l + 1)) && r;
-    if (r) DerbyDdlParsing.referencing_clause(b, l + 1);
-    if (r) DerbyDdlParsing.trigger_granularity_clause(b, l + 1);
-    r = p && Db2PlParsing.pl_body_statement(b, l + 1) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
+    return HsqlDdlParsing.create_trigger_statement(b, l, DerbyDdlParsing::trigger_time_clause, Db2PlParsing::pl_body_statement);
   }
 
   /* ********************************************************** */

@@ -4,6 +4,7 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.derby.DerbyDdlParsing;
+import com.intellij.sql.dialects.hsql.HsqlDdlParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 
 import static com.intellij.sql.dialects.db2.Db2GeneratedParserUtil.*;
@@ -15,7 +16,8 @@ import static com.intellij.sql.dialects.db2.Db2Types.*;
  */
 public class Db2OtherParsing {
   /* ********************************************************** */
-  // commit_statement | rollback_statement | call_statement | signal_statement | grant_statement | comment_statement
+  // commit_statement | rollback_statement | call_statement | signal_statement | grant_statement
+  // | <<HSQLDB's comment_statement>> (COMMENT ON TABLE table_ref IS string)
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     boolean r;
@@ -24,7 +26,7 @@ public class Db2OtherParsing {
     if (!r) r = call_statement(b, l + 1);
     if (!r) r = signal_statement(b, l + 1);
     if (!r) r = grant_statement(b, l + 1);
-    if (!r) r = comment_statement(b, l + 1);
+    if (!r) r = HsqlDdlParsing.comment_statement(b, l + 1);
     return r;
   }
 
@@ -113,21 +115,6 @@ public class Db2OtherParsing {
     return parseReference(b, l + 1, kind == DB2_USER ? SqlCompositeElementTypes.SQL_USER_REFERENCE
                                     : kind == DB2_ROLE ? SqlCompositeElementTypes.SQL_ROLE_REFERENCE
                                     : SqlCompositeElementTypes.SQL_REFERENCE);
-  }
-
-  // COMMENT ON TABLE table_ref IS string
-  static boolean comment_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, DB2_COMMENT) || b.lookAhead(1) != DB2_ON) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, DB2_COMMENT_STATEMENT, null);
-    r = consumeTokens(b, 0, DB2_COMMENT, DB2_ON);
-    p = r; // pin = ON
-    r = r && report_error_(b, consumeToken(b, DB2_TABLE));
-    r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
-    r = p && report_error_(b, consumeToken(b, DB2_IS)) && r;
-    r = p && parseStringLiteral(b, l + 1) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
   }
 
   /* ********************************************************** */

@@ -89,6 +89,11 @@ public class HsqlDdlParsing {
 
   // the same with the dialect's action (H2's is trigger_call alone)
   public static boolean create_trigger_statement(PsiBuilder b, int l, Parser action) {
+    return create_trigger_statement(b, l, HsqlDdlParsing::trigger_time_clause, action);
+  }
+
+  // the same with the dialect's time clause too (DB2's is Derby's)
+  public static boolean create_trigger_statement(PsiBuilder b, int l, Parser time, Parser action) {
     if (!recursion_guard_(b, l, "create_trigger_statement")) return false;
     if (!nextTokenIs(b, HSQL_CREATE)) return false;
     boolean r, p;
@@ -96,7 +101,7 @@ public class HsqlDdlParsing {
     r = consumeTokens(b, 2, HSQL_CREATE, HSQL_TRIGGER);
     p = r; // pin = 2
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TRIGGER_REFERENCE));
-    r = p && report_error_(b, trigger_time_clause(b, l + 1)) && r;
+    r = p && report_error_(b, time.parse(b, l + 1)) && r;
     r = p && report_error_(b, DerbyDdlParsing.trigger_event_clause(b, l + 1)) && r;
     r = p && report_error_(b, DerbyDdlParsing.on_table_clause(b, l + 1)) && r;
     if (r) DerbyDdlParsing.referencing_clause(b, l + 1);
