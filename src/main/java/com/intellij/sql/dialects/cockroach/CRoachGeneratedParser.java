@@ -56,6 +56,6 @@ public class CRoachGeneratedParser extends PgGeneratedParser {
   }
 
   public static boolean statement_start(PsiBuilder b, int l) {
-    return nextTokenIsFast(b, CROACH_SHOW, CROACH_EXPLAIN, CROACH_UPSERT) || PgGeneratedParser.statement_start(b, l);
+    return nextTokenIsFast(b, CROACH_SHOW, CROACH_UPSERT) || PgGeneratedParser.statement_start(b, l);
   }
 }

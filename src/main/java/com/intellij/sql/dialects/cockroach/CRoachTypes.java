@@ -14,7 +14,6 @@ public interface CRoachTypes extends CRoachTokens, PgTypes {
   /** An operator of the user's (a run of operator characters that names no built-in one), as PostgreSQL's. */
   IElementType CROACH_OP_CUSTOM = CRoachElementFactory.token("SQL_PG_OP_CUSTOM");
 
-  IElementType CROACH_EXPLAIN_STATEMENT = CRoachElementFactory.composite("CROACH_EXPLAIN_STATEMENT");
   IElementType CROACH_EXPLAIN_OPTION = SqlTokenRegistry.getCompositeType("CROACH_EXPLAIN_OPTION");
   IElementType CROACH_UPSERT_STATEMENT = CRoachElementFactory.composite("CROACH_UPSERT_STATEMENT");
   IElementType CROACH_INDEX_DEFINITION = SqlTokenRegistry.getCompositeType("CROACH_INDEX_DEFINITION");

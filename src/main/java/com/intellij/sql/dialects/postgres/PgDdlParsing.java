@@ -108,15 +108,22 @@ public class PgDdlParsing {
     r = r && report_error_(b, type_element(b, l + 1));
     while (p) {
       int c = current_position_(b);
-      boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
-      if (!q) q = generated_clause(b, l + 1);
-      if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
-      if (!q) q = consumeToken(b, PG_NULL);
-      if (!q) q = Sql92DdlParsing.collate_clause(b, l + 1);
+      boolean q = column_attribute(b, l, true);
       if (!q || !empty_element_parsed_guard_(b, "column_definition", c)) break;
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // DEFAULT … | generated_clause | column_constraint | NULL | collate_clause: one attribute of a column, or of a domain
+  // (generated false: no generated_clause). Takes the caller's level, its rules are at l + 1 as they were in the caller
+  private static boolean column_attribute(PsiBuilder b, int l, boolean generated) {
+    boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
+    if (!q && generated) q = generated_clause(b, l + 1);
+    if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
+    if (!q) q = consumeToken(b, PG_NULL);
+    if (!q) q = Sql92DdlParsing.collate_clause(b, l + 1);
+    return q;
   }
 
   // GENERATED ( ALWAYS | BY DEFAULT ) AS ( IDENTITY [ '(' sequence_option* ')' ] | '(' value_expression ')' STORED )
@@ -277,10 +284,7 @@ public class PgDdlParsing {
     r = r && type_element(b, l + 1);
     while (r && !b.eof()) {
       int c = current_position_(b);
-      boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
-      if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
-      if (!q) q = consumeToken(b, PG_NULL);
-      if (!q) q = Sql92DdlParsing.collate_clause(b, l + 1);
+      boolean q = column_attribute(b, l, false);
       if (!q || !empty_element_parsed_guard_(b, "create_domain_statement", c)) break;
     }
     exit_section_(b, l, m, r, true, null);

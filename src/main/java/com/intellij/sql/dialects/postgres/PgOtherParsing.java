@@ -24,8 +24,8 @@ public class PgOtherParsing {
     boolean r;
     r = psql_meta_command(b, l + 1);
     if (!r) r = set_statement(b, l + 1);
-    if (!r) r = show_statement(b, l + 1);
-    if (!r) r = reset_statement(b, l + 1);
+    if (!r) r = show_or_reset_statement(b, l + 1, PG_SHOW, PG_SHOW_STATEMENT);
+    if (!r) r = show_or_reset_statement(b, l + 1, PG_RESET, PG_RESET_STATEMENT);
     if (!r) r = explain_statement(b, l + 1, PgOtherParsing::option, PgGeneratedParser::statement);
     if (!r) r = analyze_statement(b, l + 1);
     if (!r) r = refresh_statement(b, l + 1);
@@ -72,24 +72,12 @@ public class PgOtherParsing {
     return true;
   }
 
-  // SHOW ( ALL | variable_ref )
-  static boolean show_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, PG_SHOW)) return false;
+  // keyword ( ALL | variable_ref ): SHOW and RESET, each with its own statement type
+  static boolean show_or_reset_statement(PsiBuilder b, int l, IElementType keyword, IElementType type) {
+    if (!nextTokenIs(b, keyword)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, PG_SHOW_STATEMENT, null);
-    r = consumeToken(b, PG_SHOW);
-    p = r; // pin = 1
-    r = r && (consumeToken(b, PG_ALL) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE));
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // RESET ( ALL | variable_ref )
-  static boolean reset_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, PG_RESET)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, PG_RESET_STATEMENT, null);
-    r = consumeToken(b, PG_RESET);
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeToken(b, keyword);
     p = r; // pin = 1
     r = r && (consumeToken(b, PG_ALL) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE));
     exit_section_(b, l, m, r, p, null);

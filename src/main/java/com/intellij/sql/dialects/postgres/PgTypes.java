@@ -115,7 +115,6 @@ public interface PgTypes extends PgTokens {
   IElementType PG_NOLOGIN = PgElementFactory.token("NOLOGIN");
   IElementType PG_OF = PgElementFactory.token("OF");
   IElementType PG_OPTIONS = PgElementFactory.token("OPTIONS");
-  IElementType PG_OWNER = PgElementFactory.token("OWNER");
   IElementType PG_PUBLIC = PgElementFactory.token("PUBLIC");
   IElementType PG_REPLICATION = PgElementFactory.token("REPLICATION");
   IElementType PG_RESTRICTED = PgElementFactory.token("RESTRICTED");
@@ -136,7 +135,6 @@ public interface PgTypes extends PgTokens {
   IElementType PG_UPDATE = PgElementFactory.token("UPDATE");
   IElementType PG_VALID = PgElementFactory.token("VALID");
   IElementType PG_VALIDATOR = PgElementFactory.token("VALIDATOR");
-  IElementType PG_VERSION = PgElementFactory.token("VERSION");
   IElementType PG_LEFT_PAREN = PgElementFactory.token("(");
   IElementType PG_RIGHT_PAREN = PgElementFactory.token(")");
   IElementType PG_SET_ASSIGNMENT = PgElementFactory.composite("PG_SET_ASSIGNMENT");
