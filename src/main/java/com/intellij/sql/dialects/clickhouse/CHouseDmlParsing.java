@@ -11,9 +11,9 @@ import static com.intellij.sql.dialects.clickhouse.CHouseTypes.*;
 
 /** The ClickHouse queries and their clauses. */
 public class CHouseDmlParsing {
-  // select_statement | insert_statement
+  // select_statement | insert_statement | truncate_table_statement (SQL-92's)
   static boolean dml_statement(PsiBuilder b, int l) {
-    return select_statement(b, l + 1) || insert_statement(b, l + 1);
+    return select_statement(b, l + 1) || insert_statement(b, l + 1) || Sql92DmlParsing.truncate_table_statement(b, l + 1);
   }
 
   /* ********************************************************** */

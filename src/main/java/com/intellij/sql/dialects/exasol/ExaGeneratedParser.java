@@ -6,6 +6,7 @@ import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
+import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
@@ -31,13 +32,14 @@ public class ExaGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // other_statement | ddl_statement | select_statement | <<sql92 statement>>
+  // other_statement | ddl_statement | select_statement | truncate_table_statement (SQL-92's) | <<sql92 statement>>
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
     boolean r;
     r = ExaOtherParsing.other_statement(b, l + 1);
     if (!r) r = ExaDdlParsing.ddl_statement(b, l + 1);
     if (!r) r = select_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
     if (!r) r = Sql92GeneratedParser.statement(b, l + 1);
     return r;
   }

@@ -197,7 +197,9 @@ public class ExaOtherParsing {
     r = r && ExaGeneratedParser.table_opt_column_list(b, l + 1) && consumeToken(b, EXA_FROM);
     boolean local = r && consumeToken(b, EXA_LOCAL);
     r = r && (consumeToken(b, EXA_CSV) || consumeToken(b, EXA_FBV));
-    if (!local) r = r && consumeToken(b, SQL92_AT) && (parseStringLiteral(b, l + 1) || parseReference(b, l + 1, SQL_REFERENCE));
+    if (!local) {
+      r = r && consumeToken(b, SQL92_AT) && (parseStringLiteral(b, l + 1) || parseReference(b, l + 1, SQL_REFERENCE));
+    }
     r = r && nextTokenIs(b, EXA_FILE);
     while (r && consumeToken(b, EXA_FILE)) r = parseStringLiteral(b, l + 1);
     while (r && file_option(b, l + 1)) ;
