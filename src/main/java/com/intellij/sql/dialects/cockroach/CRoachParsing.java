@@ -32,11 +32,7 @@ public class CRoachParsing {
 
   // '(' ( index_definition | family_definition | table_constraint | column_definition ), … ')'
   static boolean table_element_list(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
-    Marker m = enter_section_(b);
-    boolean r = Sql92GeneratedParser.p_list(b, l + 1, CRoachParsing::table_element);
-    exit_section_(b, m, SQL92_TABLE_ELEMENT_LIST, r);
-    return r;
+    return Sql92DdlParsing.table_element_list(b, l, CRoachParsing::table_element);
   }
 
   private static boolean table_element(PsiBuilder b, int l) {

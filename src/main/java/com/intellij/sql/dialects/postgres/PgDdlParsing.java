@@ -43,8 +43,10 @@ public class PgDdlParsing {
     if (!r) r = create_domain_statement(b, l + 1);
     if (!r) r = create_policy_statement(b, l + 1);
     if (!r) r = create_event_trigger_statement(b, l + 1);
+    if (!r) r = create_role_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = alter_policy_statement(b, l + 1);
+    if (!r) r = alter_default_privileges_statement(b, l + 1);
     if (!r) r = alter_object_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
@@ -91,11 +93,7 @@ public class PgDdlParsing {
 
   // '(' ( table_constraint | column_definition ), … ')'
   public static boolean table_element_list(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
-    Marker m = enter_section_(b);
-    boolean r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> Sql92DdlParsing.table_constraint(b1, l1 + 1) || column_definition(b1, l1 + 1));
-    exit_section_(b, m, SQL92_TABLE_ELEMENT_LIST, r);
-    return r;
+    return Sql92DdlParsing.table_element_list(b, l, (b1, l1) -> Sql92DdlParsing.table_constraint(b1, l1 + 1) || column_definition(b1, l1 + 1));
   }
 
   // identifier type_element ( DEFAULT … | generated_clause | column_constraint | NULL | collate_clause )*
@@ -149,19 +147,22 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // ALTER TABLE [ IF EXISTS ] [ ONLY ] table_ref ( alter_instruction, … | ATTACH PARTITION table_ref partition_bound )
+  // | ALTER INDEX [ IF EXISTS ] index_ref ATTACH PARTITION index_ref: a partition's table, or its index to the partitioned table's
   public static boolean alter_table_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != PG_TABLE) return false;
+    boolean index = b.lookAhead(1) == SQL92_INDEX;
+    if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != PG_TABLE && !index) return false;
+    SqlReferenceElementType type = index ? SqlCompositeElementTypes.SQL_INDEX_REFERENCE : SqlCompositeElementTypes.SQL_TABLE_REFERENCE;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_TABLE_STATEMENT, null);
-    r = consumeTokens(b, 2, SQL92_ALTER, PG_TABLE);
+    Marker m = enter_section_(b, l, _NONE_, index ? PG_ALTER_INDEX_STATEMENT : SQL92_ALTER_TABLE_STATEMENT, null);
+    r = consumeToken(b, SQL92_ALTER) && (consumeToken(b, PG_TABLE) || consumeToken(b, SQL92_INDEX));
     parseTokens(b, 0, PG_IF, PG_EXISTS);
-    consumeToken(b, PG_ONLY);
-    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    if (!index) consumeToken(b, PG_ONLY);
+    r = r && report_error_(b, parseReference(b, l + 1, type));
     if (r && parseTokens(b, 0, PG_ATTACH, SQL92_PARTITION)) {
-      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) && partition_bound(b, l + 1);
+      r = parseReference(b, l + 1, type) && (index || partition_bound(b, l + 1));
     }
     else {
-      r = r && Sql92GeneratedParser.comma_list(b, l + 1, PgDdlParsing::alter_instruction);
+      r = r && !index && Sql92GeneratedParser.comma_list(b, l + 1, PgDdlParsing::alter_instruction);
     }
     exit_section_(b, l, m, r, true, null);
     return true;
@@ -242,6 +243,30 @@ public class PgDdlParsing {
     }
     exit_section_(b, l, m, r, true, null);
     return true;
+  }
+
+  /* ********************************************************** */
+  // ( CREATE | ALTER ) ROLE role_ref ( [ WITH ] role_option* | set_statement ): a role, its attributes, a setting of its sessions
+  public static boolean create_role_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, PG_CREATE, SQL92_ALTER) || b.lookAhead(1) != SQL92_ROLE) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, nextTokenIsFast(b, PG_CREATE) ? PG_CREATE_ROLE_STATEMENT : PG_ALTER_ROLE_STATEMENT, null);
+    b.advanceLexer();
+    r = consumeToken(b, SQL92_ROLE) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
+    if (r && !PgOtherParsing.set_statement(b, l + 1)) {
+      consumeToken(b, PG_WITH);
+      while (r && !b.eof() && !nextTokenIsFast(b, SQL92_SEMICOLON)) r = role_option(b, l + 1);
+    }
+    exit_section_(b, l, m, r, true, null);
+    return true;
+  }
+
+  // PASSWORD ( string | NULL ) | CONNECTION LIMIT number | VALID UNTIL string | word (LOGIN, NOSUPERUSER, INHERIT …)
+  private static boolean role_option(PsiBuilder b, int l) {
+    if (consumeWord(b, "PASSWORD")) return consumeToken(b, PG_NULL) || parseStringLiteral(b, l + 1);
+    if (consumeToken(b, SQL92_CONNECTION)) return consumeToken(b, PG_LIMIT) && parseNumber(b, l + 1);
+    if (consumeWord(b, "VALID")) return consumeWord(b, "UNTIL") && parseStringLiteral(b, l + 1);
+    return consumeIdentifier(b, l + 1);
   }
 
   /* ********************************************************** */
@@ -601,32 +626,30 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // COMMENT ON ( kind ref | COLUMN column_ref ) IS ( string | NULL ), kind one of TABLE, VIEW, INDEX, SCHEMA, SEQUENCE, TYPE, FUNCTION,
-  // PROCEDURE, EXTENSION and EVENT TRIGGER
+  // COMMENT ON ( kind ref [ parameter_list ] | COLUMN column_ref | ( TRIGGER | CONSTRAINT | POLICY ) name ON table_ref ) IS ( string | NULL ),
+  // kind one of TABLE, VIEW, MATERIALIZED VIEW, INDEX, SCHEMA, SEQUENCE, TYPE, DOMAIN, FUNCTION, PROCEDURE, EXTENSION, EVENT TRIGGER,
+  // ROLE and DATABASE (the parameter list a routine's)
   public static boolean comment_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_COMMENT) || b.lookAhead(1) != PG_ON) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_COMMENT_STATEMENT, null);
     r = consumeTokens(b, 2, PG_COMMENT, PG_ON);
     p = r; // pin = 2
-    if (consumeToken(b, PG_COLUMN)) {
+    boolean event = parseTokens(b, 0, PG_EVENT, PG_TRIGGER);
+    if (!event && consumeToken(b, PG_COLUMN)) {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    }
+    else if (!event && (consumeToken(b, PG_TRIGGER) || consumeToken(b, PG_CONSTRAINT) || consumeToken(b, PG_POLICY))) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE) && consumeToken(b, PG_ON) &&
+          parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
     }
     else {
       boolean routine = consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE);
-      r = routine || consumeToken(b, PG_TABLE) || consumeToken(b, SQL92_VIEW) || consumeToken(b, SQL92_INDEX) || consumeToken(b, SQL92_SCHEMA) ||
-          consumeToken(b, PG_SEQUENCE) || consumeToken(b, SQL92_TYPE) || consumeToken(b, PG_EXTENSION) ||
-          parseTokens(b, 0, PG_EVENT, PG_TRIGGER);
+      r = event || routine || consumeToken(b, PG_TABLE) || consumeToken(b, SQL92_VIEW) || parseTokens(b, 0, PG_MATERIALIZED, SQL92_VIEW) ||
+          consumeToken(b, SQL92_INDEX) || consumeToken(b, SQL92_SCHEMA) || consumeToken(b, PG_SEQUENCE) || consumeToken(b, SQL92_TYPE) ||
+          consumeToken(b, PG_DOMAIN) || consumeToken(b, PG_EXTENSION) || consumeToken(b, SQL92_ROLE) || consumeWord(b, "DATABASE");
       r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
-      // a routine's argument types: ( [ type, … ] )
-      if (r && routine && nextTokenIs(b, SQL92_LEFT_PAREN)) {
-        consumeToken(b, SQL92_LEFT_PAREN);
-        if (!nextTokenIs(b, SQL92_RIGHT_PAREN)) {
-          r = type_element(b, l + 1);
-          while (r && consumeToken(b, SQL92_COMMA)) r = type_element(b, l + 1);
-        }
-        r = r && consumeToken(b, SQL92_RIGHT_PAREN);
-      }
+      if (r && routine && nextTokenIs(b, SQL92_LEFT_PAREN)) r = parameter_list(b, l + 1);
     }
     r = r && consumeToken(b, PG_IS) && (consumeToken(b, PG_NULL) || parseStringLiteral(b, l + 1));
     exit_section_(b, l, m, r, p, null);
@@ -636,12 +659,17 @@ public class PgDdlParsing {
   /* ********************************************************** */
   // GRANT privileges_on TO role_ref, … [ WITH GRANT OPTION ]
   public static boolean grant_statement(PsiBuilder b, int l) {
+    return grant_statement(b, l, false);
+  }
+
+  // kinds: the object kinds of ALTER DEFAULT PRIVILEGES after ON (TABLES, SEQUENCES …), not objects
+  private static boolean grant_statement(PsiBuilder b, int l, boolean kinds) {
     if (!nextTokenIs(b, PG_GRANT)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_GRANT_STATEMENT, null);
     r = consumeToken(b, PG_GRANT);
     p = r; // pin = 1
-    r = r && privileges_on(b, l + 1);
+    r = r && privileges_on(b, l + 1, kinds);
     r = r && consumeToken(b, PG_TO);
     r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
     if (r) parseTokens(b, 0, PG_WITH, PG_GRANT, SQL92_OPTION);
@@ -651,13 +679,17 @@ public class PgDdlParsing {
 
   // REVOKE [ GRANT OPTION FOR ] privileges_on FROM role_ref, … [ CASCADE | RESTRICT ]
   public static boolean revoke_statement(PsiBuilder b, int l) {
+    return revoke_statement(b, l, false);
+  }
+
+  private static boolean revoke_statement(PsiBuilder b, int l, boolean kinds) {
     if (!nextTokenIs(b, PG_REVOKE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_REVOKE_STATEMENT, null);
     r = consumeToken(b, PG_REVOKE);
     p = r; // pin = 1
     parseTokens(b, 0, PG_GRANT, SQL92_OPTION, PG_FOR);
-    r = r && privileges_on(b, l + 1);
+    r = r && privileges_on(b, l + 1, kinds);
     r = r && consumeToken(b, PG_FROM);
     r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
     if (r && !consumeToken(b, SQL92_CASCADE)) consumeToken(b, SQL92_RESTRICT);
@@ -665,24 +697,68 @@ public class PgDdlParsing {
     return r || p;
   }
 
-  // ( ALL [ PRIVILEGES ] | privilege, … ) ON [ TABLE | SEQUENCE | SCHEMA | FUNCTION ] ref, …
-  private static boolean privileges_on(PsiBuilder b, int l) {
+  // ( ALL [ PRIVILEGES ] | privilege, … ) ON ( kind | ALL kind IN SCHEMA schema_ref, … | [ TABLE | SEQUENCE | SCHEMA | TYPE | DATABASE ] ref, …
+  // | ( FUNCTION | PROCEDURE ) function_ref [ parameter_list ], … ) | role_ref, …: privileges on objects, or roles (their membership)
+  private static boolean privileges_on(PsiBuilder b, int l, boolean kinds) {
     boolean r = true;
+    Marker m = b.mark();
     if (consumeToken(b, PG_ALL)) {
       consumeToken(b, PG_PRIVILEGES);
     }
     else {
-      r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> privilege(b1));
+      r = Sql92GeneratedParser.comma_list(b, l + 1, PgDdlParsing::privilege);
     }
+    if (r && !nextTokenIsFast(b, PG_ON)) {
+      m.rollbackTo();
+      return Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
+    }
+    m.drop();
     r = r && consumeToken(b, PG_ON);
-    if (r && !consumeToken(b, PG_TABLE) && !consumeToken(b, PG_SEQUENCE) && !consumeToken(b, SQL92_SCHEMA)) consumeToken(b, PG_FUNCTION);
-    return r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_REFERENCE));
+    if (r && kinds) return consumeIdentifier(b, l + 1);
+    if (r && consumeToken(b, PG_ALL)) {
+      return consumeIdentifier(b, l + 1) && consumeTokens(b, 0, PG_IN, SQL92_SCHEMA) &&
+             Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE));
+    }
+    boolean routine = r && (consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE));
+    if (r && !routine && !consumeToken(b, PG_TABLE) && !consumeToken(b, PG_SEQUENCE) && !consumeToken(b, SQL92_SCHEMA) &&
+        !consumeToken(b, SQL92_TYPE)) {
+      consumeWord(b, "DATABASE");
+    }
+    return r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_REFERENCE) &&
+                                                                   (!routine || !nextTokenIsFast(b1, SQL92_LEFT_PAREN) || parameter_list(b1, l1 + 1)));
   }
 
-  // a privilege: SELECT, INSERT, UPDATE, DELETE, TRUNCATE, REFERENCES, TRIGGER, USAGE, EXECUTE, CREATE …
-  private static boolean privilege(PsiBuilder b) {
-    if (!(b.getTokenType() instanceof SqlKeywordTokenType) || nextTokenIsFast(b, PG_ON, PG_TO)) return false;
+  // a privilege: SELECT, INSERT, UPDATE, DELETE, TRUNCATE, REFERENCES, TRIGGER, USAGE, EXECUTE, CREATE … [ '(' column_ref, … ')' ]
+  private static boolean privilege(PsiBuilder b, int l) {
+    if (!(b.getTokenType() instanceof SqlKeywordTokenType) && !isIdentifierToken(b) || nextTokenIsFast(b, PG_ON, PG_TO, PG_FROM)) return false;
     b.advanceLexer();
+    return !nextTokenIsFast(b, SQL92_LEFT_PAREN) || Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
+  }
+
+  // a word that PostgreSQL's lexer leaves a name (DATABASE): the name of that text
+  private static boolean consumeWord(PsiBuilder b, String word) {
+    if (!isIdentifierToken(b) || !word.equalsIgnoreCase(b.getTokenText())) return false;
+    b.advanceLexer();
+    return true;
+  }
+
+  /* ********************************************************** */
+  // ALTER DEFAULT PRIVILEGES [ FOR ( ROLE | USER ) role_ref, … ] [ IN SCHEMA schema_ref, … ] ( GRANT | REVOKE ) … ON kind …
+  public static boolean alter_default_privileges_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != PG_DEFAULT || b.lookAhead(2) != PG_PRIVILEGES) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PG_ALTER_DEFAULT_PRIVILEGES_STATEMENT, null);
+    r = consumeTokens(b, 3, SQL92_ALTER, PG_DEFAULT, PG_PRIVILEGES);
+    if (consumeToken(b, PG_FOR)) {
+      r = (consumeToken(b, SQL92_ROLE) || consumeToken(b, PG_USER)) &&
+          Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
+    }
+    if (r && consumeToken(b, PG_IN)) {
+      r = consumeToken(b, SQL92_SCHEMA) &&
+          Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE));
+    }
+    r = r && (grant_statement(b, l + 1, true) || revoke_statement(b, l + 1, true));
+    exit_section_(b, l, m, r, true, null);
     return true;
   }
 
@@ -794,10 +870,11 @@ public class PgDdlParsing {
 
   // LANGUAGE language_ref | AS routine_body | IMMUTABLE | STABLE | VOLATILE | [ NOT ] LEAKPROOF | STRICT
   // | CALLED ON NULL INPUT | RETURNS NULL ON NULL INPUT | SECURITY ( DEFINER | INVOKER ) | COST number
-  // | ROWS number | PARALLEL name
+  // | ROWS number | PARALLEL name | atomic_body
   static boolean routine_option(PsiBuilder b, int l, IElementType body) {
     if (!recursion_guard_(b, l, "routine_option")) return false;
     if (nextTokenIsFast(b, PG_AS)) return routine_body(b, l + 1, body);
+    if (nextTokenIsFast(b, PG_BEGIN)) return atomic_body(b, l + 1);
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_ROUTINE_OPTION, "<routine option>");
     if (consumeToken(b, PG_LANGUAGE)) {
@@ -840,6 +917,18 @@ public class PgDdlParsing {
     if (r && consumeToken(b, SQL92_COMMA)) r = parseStringLiteral(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // BEGIN ATOMIC ( statement ';' )* END: a SQL-standard body, one block statement (its text the routine's source) in the body's node
+  static boolean atomic_body(PsiBuilder b, int l) {
+    Marker m = enter_section_(b);
+    Marker block = enter_section_(b);
+    boolean r = consumeToken(b, PG_BEGIN) && consumeWord(b, "ATOMIC");
+    while (r && !b.eof() && !nextTokenIsFast(b, SQL92_END)) r = PgGeneratedParser.statement(b, l + 1) && consumeToken(b, SQL92_SEMICOLON);
+    r = r && consumeToken(b, SQL92_END);
+    exit_section_(b, block, PG_BLOCK_STATEMENT, r);
+    exit_section_(b, m, PG_LAZY_CODE_BLOCK_PARENT, r);
+    return r;
   }
 
   // $$ body $$ of PL/pgSQL (the lexer marks its language): the body a lazily parsed code block of type type
@@ -991,6 +1080,7 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ OR REPLACE ] [ TEMP | TEMPORARY ] [ RECURSIVE ] VIEW view_ref column_alias_list? AS query_expression
+  // [ WITH [ CASCADED | LOCAL ] CHECK OPTION ]
   // | CREATE MATERIALIZED VIEW [ IF NOT EXISTS ] view_ref column_alias_list? AS query_expression [ WITH [ NO ] DATA ]
   public static boolean create_view_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_view_statement")) return false;
@@ -1011,6 +1101,9 @@ public class PgDdlParsing {
     if (r && materialized && consumeToken(b, PG_WITH)) {
       consumeToken(b, SQL92_NO);
       r = consumeToken(b, SQL92_DATA);
+    }
+    else if (r) {
+      Sql92DdlParsing.create_view_statement_6(b, l + 1);
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;

@@ -160,7 +160,7 @@ public class PgDmlParsing {
   }
 
   /* ********************************************************** */
-  // ON CONFLICT [ '(' column_ref, … ')' | ON CONSTRAINT constraint_ref ] DO ( NOTHING | UPDATE SET set_assignment, … [ WHERE … ] )
+  // ON CONFLICT [ '(' column_ref, … ')' [ WHERE … ] | ON CONSTRAINT constraint_ref ] DO ( NOTHING | UPDATE SET set_assignment, … [ WHERE … ] )
   public static boolean on_conflict_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_ON) || b.lookAhead(1) != PG_CONFLICT) return false;
     boolean r, p;
@@ -169,6 +169,7 @@ public class PgDmlParsing {
     p = r; // pin = 2
     if (nextTokenIsFast(b, SQL92_LEFT_PAREN)) {
       r = report_error_(b, Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE)));
+      if (r) Sql92DmlParsing.where_clause(b, l + 1);
     }
     else if (parseTokens(b, 0, PG_ON, PG_CONSTRAINT)) {
       r = report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE));

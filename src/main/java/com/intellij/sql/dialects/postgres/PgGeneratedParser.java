@@ -10,6 +10,7 @@ import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.postgres.PgGeneratedParserUtil.*;
@@ -51,13 +52,36 @@ public class PgGeneratedParser extends SqlParser {
     return r;
   }
 
-  /** INTERVAL string with no fields after it (interval '30 days'). */
+  /** INTERVAL string with no fields after it (interval '30 days'); a named argument of a call, name => value. */
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
+    if (isIdentifierToken(b) && b.lookAhead(1) == NAMED_ARGUMENT) {
+      PsiBuilder.Marker m = enter_section_(b);
+      boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ARGUMENT_REFERENCE) && consumeToken(b, NAMED_ARGUMENT);
+      r = r && report_error_(b, parseValueExpression(b, l + 1));
+      exit_section_(b, m, PG_NAMED_ARGUMENT_EXPRESSION, r);
+      return r;
+    }
     if (!nextTokenIsFast(b, SQL92_INTERVAL) || b.lookAhead(1) != SqlTokens.SQL_STRING_TOKEN) return false;
     PsiBuilder.Marker m = enter_section_(b);
     boolean r = consumeToken(b, SQL92_INTERVAL) && parseString(b, l + 1);
     exit_section_(b, m, SQL92_INTERVAL_LITERAL, r);
+    return r;
+  }
+
+  private static final IElementType NAMED_ARGUMENT = PgElementFactory.token("=>");
+
+  /** AS alias after an INSERT's table, and the columns after it: the name an upsert's ON CONFLICT … DO UPDATE calls the row by. */
+  @Override
+  public boolean parseInsertSourcePrefix(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, PG_AS)) return false;
+    PsiBuilder.Marker m = enter_section_(b);
+    boolean r = consumeToken(b, PG_AS) && parseIdentifier(b, l + 1);
+    exit_section_(b, m, SQL92_TABLE_ALIAS_DEFINITION, r);
+    IElementType next = b.lookAhead(1);
+    if (r && nextTokenIsFast(b, SQL92_LEFT_PAREN) && next != SQL92_SELECT && next != SQL92_VALUES && next != SQL92_WITH) {
+      r = Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
+    }
     return r;
   }
 
@@ -68,8 +92,8 @@ public class PgGeneratedParser extends SqlParser {
   }
 
   /**
-   * '::' type, subscripts ('[' value [ ':' value ] ']'), the JSON operators and the pattern ones
-   * (~, ~*, !~, !~*, @>, <@, &&) after an operand.
+   * '::' type, subscripts ('[' value [ ':' value ] ']'), the JSON operators (jsonb's ?, ?| and ?& among them) and the pattern
+   * ones (~, ~*, !~, !~*, @>, <@, &&) after an operand.
    */
   @Override
   public IElementType parseOperandSuffix(PsiBuilder b, int l) {
@@ -123,7 +147,8 @@ public class PgGeneratedParser extends SqlParser {
   private static final TokenSet PG_OPERATORS = TokenSet.create(
     PgElementFactory.token("->"), PgElementFactory.token("->>"), PgElementFactory.token("#>"), PgElementFactory.token("#>>"),
     PgElementFactory.token("@>"), PgElementFactory.token("<@"), PgElementFactory.token("~"), PgElementFactory.token("~*"),
-    PgElementFactory.token("!~"), PgElementFactory.token("!~*"), PgElementFactory.token("&&"));
+    PgElementFactory.token("!~"), PgElementFactory.token("!~*"), PgElementFactory.token("&&"), PgElementFactory.token("?"),
+    PgElementFactory.token("?|"), PgElementFactory.token("?&"));
 
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, PG_DO, PG_BEGIN, PG_GRANT, PG_REVOKE, PG_COMMENT, PG_SHOW, PG_RESET, PG_EXPLAIN, PG_ANALYZE, PG_VACUUM) ||

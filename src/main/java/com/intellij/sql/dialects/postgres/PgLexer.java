@@ -24,8 +24,21 @@ public class PgLexer extends SqlLexer {
   /** The lexer of a dialect on PostgreSQL's: its own keywords, PostgreSQL's strings and operators. */
   protected PgLexer(TokenClasses classes) {
     super(classes, new SqlFlexLexer(SqlFlexLexer.DOLLAR_QUOTES, "::", "<>", "!=", "<=", ">=", "||", "->>", "->", "#>>", "#>", "@>", "<@",
-                                    "~~", "!~~", "~*", "!~*", "!~", "&&", ":=", "..", "(", ")", "[", "]", ",", ";", ".", "*", "+", "-", "/", "%",
+                                    "~~", "!~~", "~*", "!~*", "!~", "&&", ":=", "=>", "?|", "?&", "..", "(", ")", "[", "]", ",", ";", ".", "*", "+", "-", "/", "%",
                                     "^", "=", "<", ">", "~", "?", ":", "@", "#", "&", "|"));
+  }
+
+  /** $n, a positional parameter in a function's body ($1): one name, as a parameter's name is there. */
+  @Override
+  protected void lookAhead(Lexer baseLexer) {
+    if (baseLexer.getTokenType() != SqlTokens.BAD_CHARACTER || !"$".equals(baseLexer.getTokenText())) {
+      super.lookAhead(baseLexer);
+      return;
+    }
+    int end = baseLexer.getTokenEnd();
+    baseLexer.advance();
+    if (baseLexer.getTokenType() == SqlTokens.SQL_INTEGER_TOKEN && baseLexer.getTokenStart() == end) advanceAs(baseLexer, SqlTokens.SQL_IDENT);
+    else addToken(end, SqlTokens.BAD_CHARACTER);
   }
 
   @Override

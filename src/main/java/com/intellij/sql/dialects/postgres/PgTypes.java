@@ -71,6 +71,11 @@ public interface PgTypes extends PgTokens {
   IElementType PG_ALTER_VIEW_STATEMENT = PgElementFactory.composite("PG_ALTER_VIEW_STATEMENT");
   IElementType PG_ALTER_MATERIALIZED_VIEW_STATEMENT = PgElementFactory.composite("PG_ALTER_MATERIALIZED_VIEW_STATEMENT");
   IElementType PG_ALTER_EVENT_TRIGGER_STATEMENT = PgElementFactory.composite("PG_ALTER_EVENT_TRIGGER_STATEMENT");
+  IElementType PG_ALTER_INDEX_STATEMENT = PgElementFactory.composite("PG_ALTER_INDEX_STATEMENT");
+  IElementType PG_ALTER_DEFAULT_PRIVILEGES_STATEMENT = PgElementFactory.composite("PG_ALTER_DEFAULT_PRIVILEGES_STATEMENT");
+  IElementType PG_CREATE_ROLE_STATEMENT = PgElementFactory.composite("PG_CREATE_ROLE_STATEMENT");
+  IElementType PG_ALTER_ROLE_STATEMENT = PgElementFactory.composite("PG_ALTER_ROLE_STATEMENT");
+  IElementType PG_NAMED_ARGUMENT_EXPRESSION = PgElementFactory.composite("PG_NAMED_ARGUMENT_EXPRESSION");
   IElementType PG_EXPLAIN_STATEMENT = PgElementFactory.composite("PG_EXPLAIN_STATEMENT");
   IElementType PG_ANALYZE_STATEMENT = PgElementFactory.composite("PG_ANALYZE_STATEMENT");
   IElementType PG_VACUUM_STATEMENT = PgElementFactory.composite("PG_VACUUM_STATEMENT");

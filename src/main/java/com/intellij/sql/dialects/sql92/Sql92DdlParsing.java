@@ -62,11 +62,16 @@ public class Sql92DdlParsing {
   /* ********************************************************** */
   // '(' table_element (',' table_element)* ')'
   public static boolean table_element_list(PsiBuilder b, int l) {
+    return table_element_list(b, l, Sql92DdlParsing::table_element);
+  }
+
+  /** The table elements of a dialect, each by its element rule. */
+  public static boolean table_element_list(PsiBuilder b, int l, GeneratedParserUtilBase.Parser element) {
     if (!recursion_guard_(b, l, "table_element_list")) return false;
     if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
     boolean r;
     Marker m = enter_section_(b);
-    r = p_list(b, l + 1, Sql92DdlParsing::table_element);
+    r = p_list(b, l + 1, element);
     exit_section_(b, m, SQL92_TABLE_ELEMENT_LIST, r);
     return r;
   }
@@ -301,7 +306,7 @@ public class Sql92DdlParsing {
   }
 
   // [ WITH [ CASCADED | LOCAL ] CHECK OPTION ]
-  private static boolean create_view_statement_6(PsiBuilder b, int l) {
+  public static boolean create_view_statement_6(PsiBuilder b, int l) {
     if (!parseTokens(b, 0, SQL92_WITH, SQL92_CHECK, SQL92_OPTION) && !parseTokens(b, 0, SQL92_WITH, SQL92_CASCADED, SQL92_CHECK, SQL92_OPTION)) {
       parseTokens(b, 0, SQL92_WITH, SQL92_LOCAL, SQL92_CHECK, SQL92_OPTION);
     }

@@ -20,21 +20,13 @@ public class VertDdlParsing {
     if (!recursion_guard_(b, l, "vert_statement")) return false;
     boolean r;
     r = create_projection_statement(b, l + 1);
-    if (!r) r = PgDdlParsing.create_table_statement(b, l + 1, VertDdlParsing::table_element_list, VertDdlParsing::table_tail);
+    if (!r) r = PgDdlParsing.create_table_statement(b, l + 1, (b1, l1) -> Sql92DdlParsing.table_element_list(b1, l1, VertDdlParsing::table_element),
+                                              VertDdlParsing::table_tail);
     if (!r) r = copy_statement(b, l + 1);
     return r;
   }
 
-  // '(' ( table_constraint [ ENABLED | DISABLED ] | column_definition ), … ')'
-  static boolean table_element_list(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
-    Marker m = enter_section_(b);
-    boolean r = Sql92GeneratedParser.p_list(b, l + 1, VertDdlParsing::table_element);
-    exit_section_(b, m, SQL92_TABLE_ELEMENT_LIST, r);
-    return r;
-  }
-
-  // table_constraint [ ENABLED | DISABLED ] | column_definition: a constraint enforced or not (EXPORT_OBJECTS)
+  // table_constraint [ ENABLED | DISABLED ] | column_definition: an element of the table's list, a constraint enforced or not (EXPORT_OBJECTS)
   private static boolean table_element(PsiBuilder b, int l) {
     if (Sql92DdlParsing.table_constraint(b, l + 1)) {
       if (!consumeToken(b, VERT_ENABLED)) consumeToken(b, VERT_DISABLED);

@@ -183,14 +183,20 @@ public final class SqlImplUtil {
     return null;
   }
 
-  /** The events that the trigger event children of a trigger's (or a rule's) statement name, by their first word. */
+  /**
+   * The events that the trigger event children of a trigger's (or a rule's) statement name, each by its first word, and the
+   * words of a trigger event clause, one clause of all the events (INSERT OR UPDATE OF a OR DELETE: not its columns).
+   */
   public static @NotNull java.util.Set<com.intellij.database.model.TrigEvent> getTriggerEvents(@NotNull PsiElement statement) {
     java.util.Set<com.intellij.database.model.TrigEvent> events = java.util.EnumSet.noneOf(com.intellij.database.model.TrigEvent.class);
     for (PsiElement c = statement.getFirstChild(); c != null; c = c.getNextSibling()) {
-      if (!c.getNode().getElementType().toString().equals("SQL_TRIGGER_EVENT")) continue;
-      PsiElement word = c.getFirstChild();
-      for (com.intellij.database.model.TrigEvent e : com.intellij.database.model.TrigEvent.values()) {
-        if (word != null && e.name().equalsIgnoreCase(word.getText())) events.add(e);
+      String type = c.getNode().getElementType().toString();
+      boolean clause = type.equals("SQL_TRIGGER_EVENT_CLAUSE");
+      if (!clause && !type.equals("SQL_TRIGGER_EVENT")) continue;
+      for (PsiElement word = c.getFirstChild(); word != null; word = clause ? word.getNextSibling() : null) {
+        for (com.intellij.database.model.TrigEvent e : com.intellij.database.model.TrigEvent.values()) {
+          if ((!clause || word.getFirstChild() == null) && e.name().equalsIgnoreCase(word.getText())) events.add(e);
+        }
       }
     }
     return events;

@@ -49,7 +49,9 @@ public class PgCreateProcedureStatementImpl extends SqlCreateProcedureStatementI
     for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
       if (c.getNode().getElementType() != SqlCompositeElementTypes.SQL_RETURNS_CLAUSE) continue;
       for (PsiElement column = c.getFirstChild(); column != null; column = column.getNextSibling()) {
-        if (column instanceof SqlColumnDefinitionImpl definition) result.add(resultArgument(definition, (short)(result.size() + 1)));
+        if (column instanceof SqlColumnDefinitionImpl definition) {
+          result.add(resultArgument(definition, (short)(result.size() + 1)));
+        }
       }
     }
     return JBIterable.from(result);

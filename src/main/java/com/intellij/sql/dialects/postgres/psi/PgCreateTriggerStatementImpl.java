@@ -1,38 +1,17 @@
 package com.intellij.sql.dialects.postgres.psi;
 
-import com.intellij.database.model.TrigEvent;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
-import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateTableStatement;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.impl.SqlCreateTriggerStatementImpl;
 import com.intellij.sql.psi.impl.SqlElementImpl;
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.EnumSet;
-import java.util.Set;
-
-/** PostgreSQL's CREATE TRIGGER: its events, and the table it is on, as a CREATE TABLE of its file defines it. */
+/** PostgreSQL's CREATE TRIGGER: the table it is on, as a CREATE TABLE of its file defines it. */
 public class PgCreateTriggerStatementImpl extends SqlCreateTriggerStatementImpl {
   public PgCreateTriggerStatementImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent);
-  }
-
-  /** The events that the words of its trigger event clause name (INSERT OR UPDATE OF a OR DELETE: insert, update, delete). */
-  @Override
-  public @NotNull Set<TrigEvent> getEvents() {
-    Set<TrigEvent> events = EnumSet.noneOf(TrigEvent.class);
-    for (PsiElement c = getFirstChild(); c != null; c = c.getNextSibling()) {
-      if (c.getNode().getElementType() != SqlCompositeElementTypes.SQL_TRIGGER_EVENT_CLAUSE) continue;
-      for (PsiElement word = c.getFirstChild(); word != null; word = word.getNextSibling()) {
-        for (TrigEvent e : TrigEvent.values()) {
-          if (e.name().equalsIgnoreCase(word.getNode().getElementType().toString())) events.add(e);
-        }
-      }
-    }
-    return events;
   }
 
   /** The table of the ON clause, where a CREATE TABLE before or after the trigger in its file defines it (names compared ignoring case); else null. */
