@@ -103,6 +103,11 @@ class ParseOtherDialectsTest {
         ROW SEPARATOR = 'LF' SKIP = 1;
       IMPORT INTO sales FROM LOCAL CSV FILE 'a.csv';
       GRANT SELECT ON sales TO bob;
+      GRANT CREATE SESSION, CREATE ANY TABLE TO bob;
+      REVOKE SELECT ON sales FROM bob;
+      CREATE USER bob IDENTIFIED BY "x";
+      CREATE ROLE reader;
+      TRUNCATE TABLE sales_copy;
       COMMENT ON TABLE retail.sales IS 'x';
       SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name LIMIT 5;
       MERGE INTO sales t USING sales_copy s ON t.id = s.id

@@ -4,7 +4,9 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.oracle.OraDdlParsing;
 import com.intellij.sql.dialects.postgres.PgDdlParsing;
+import com.intellij.sql.dialects.postgres.PgTypes;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
@@ -21,12 +23,31 @@ public class ExaDdlParsing {
   public static final GeneratedParserUtilBase.Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
   // create_table_statement | create_schema_statement | create_view_statement | create_function_statement | create_script_statement | drop_statement
-  // | grant_statement | comment_statement: PostgreSQL's GRANT and COMMENT ON
+  // | system_privileges_grant | grant_statement | revoke_statement | comment_statement | create_role_statement: PostgreSQL's GRANT, REVOKE,
+  // COMMENT ON and CREATE ROLE | create_user_statement: Oracle's CREATE USER … IDENTIFIED BY
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     return create_table_statement(b, l + 1) || create_schema_statement(b, l + 1) || create_view_statement(b, l + 1) ||
            create_function_statement(b, l + 1) || create_script_statement(b, l + 1) || drop_statement(b, l + 1) ||
-           PgDdlParsing.grant_statement(b, l + 1) || PgDdlParsing.comment_statement(b, l + 1);
+           system_privileges_grant(b, l + 1) || PgDdlParsing.grant_statement(b, l + 1) || PgDdlParsing.revoke_statement(b, l + 1) ||
+           PgDdlParsing.comment_statement(b, l + 1) || PgDdlParsing.create_role_statement(b, l + 1) ||
+           OraDdlParsing.create_user_statement(b, l + 1);
+  }
+
+  /* ********************************************************** */
+  // GRANT system_privilege, … TO role_ref, …: a privilege of more than one word (CREATE SESSION, CREATE ANY TABLE …) and no ON
+  static boolean system_privileges_grant(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, EXA_GRANT) || b.lookAhead(2) == SQL92_TO || b.lookAhead(2) == SQL92_COMMA) return false;
+    int i = 1;
+    while (b.lookAhead(i) != null && b.lookAhead(i) != SQL92_TO && b.lookAhead(i) != SQL92_ON && b.lookAhead(i) != SQL92_SEMICOLON) i++;
+    if (b.lookAhead(i) != SQL92_TO) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, PgTypes.PG_GRANT_STATEMENT, null);
+    consumeToken(b, EXA_GRANT);
+    while (!nextTokenIsFast(b, SQL92_TO)) b.advanceLexer();
+    r = consumeToken(b, SQL92_TO) && comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
+    exit_section_(b, l, m, r, true, null);
+    return true;
   }
 
   // CREATE [OR REPLACE] followed by the keyword, FORCE before VIEW and LUA before SCRIPT allowed

@@ -42,6 +42,7 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_FULL = ExaElementFactory.token("FULL");
   IElementType EXA_FUNCTION = ExaElementFactory.token("FUNCTION");
   IElementType EXA_GRANT = ExaElementFactory.token("GRANT");
+  IElementType EXA_IDENTIFIED = ExaElementFactory.token("IDENTIFIED");
   IElementType EXA_IDENTITY = ExaElementFactory.token("IDENTITY");
   IElementType EXA_IF = ExaElementFactory.token("IF");
   IElementType EXA_IMPORT = ExaElementFactory.token("IMPORT");
@@ -70,6 +71,7 @@ public interface ExaOptionalKeywords extends Sql92OptionalKeywords {
   IElementType EXA_REPLACE = ExaElementFactory.token("REPLACE");
   IElementType EXA_RESTRICT = ExaElementFactory.token("RESTRICT");
   IElementType EXA_RETURNS = ExaElementFactory.token("RETURNS");
+  IElementType EXA_REVOKE = ExaElementFactory.token("REVOKE");
   IElementType EXA_ROLLBACK = ExaElementFactory.token("ROLLBACK");
   IElementType EXA_ROWCOUNT = ExaElementFactory.token("ROWCOUNT");
   IElementType EXA_SCALAR = ExaElementFactory.token("SCALAR");
