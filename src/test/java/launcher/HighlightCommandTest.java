@@ -24,7 +24,7 @@ class HighlightCommandTest {
   @Test
   void postgres() throws IOException {
     Path file = Files.writeString(dir.resolve("f.sql"), "-- c\nselect \"A\", 'x' from t /* b */ where n >= 1.5;\n" +
-                                                        "do $$ begin null; end $$;");
+                                                        "do $$ begin null; end $$;\nselect $1;");
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     assertEquals(0, DbToolsLauncher.run(new String[]{"highlight", "postgres", file.toString()},
                                         new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
@@ -33,7 +33,7 @@ class HighlightCommandTest {
                          "36 'where' SQL_KEYWORD", "42 'n' SQL_IDENT", "44 '>=' SQL_OPERATION_SIGN", "47 '1.5' SQL_NUMBER",
                          "50 ';' SQL_SEMICOLON", "52 'do' SQL_KEYWORD", "55 '$$' SQL_STRING", "58 'begin' SQL_KEYWORD",
                          "64 'null' SQL_KEYWORD", "68 ';' SQL_SEMICOLON", "70 'end' SQL_KEYWORD", "74 '$$' SQL_STRING",
-                         "76 ';' SQL_SEMICOLON"),
+                         "76 ';' SQL_SEMICOLON", "78 'select' SQL_KEYWORD", "85 '$1' SQL_IDENT", "87 ';' SQL_SEMICOLON"),
                  out.toString(StandardCharsets.UTF_8).lines().toList());
   }
 

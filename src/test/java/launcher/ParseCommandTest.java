@@ -65,6 +65,13 @@ class ParseCommandTest {
       CREATE SEQUENCE s AS bigint;
       TRUNCATE a, b;
       TRUNCATE ONLY sale RESTART IDENTITY CASCADE;
+      CREATE VIEW w AS SELECT id FROM d WHERE id > 0 WITH CASCADED CHECK OPTION;
+      CREATE VIEW w AS SELECT id FROM d WITH LOCAL CHECK OPTION;
+      SELECT make_interval(days => 3), j ? 'k', j ?| '{a}', j ?& '{b}' FROM t;
+      INSERT INTO t AS s (a) VALUES (1) ON CONFLICT (a) DO UPDATE SET b = s.b + 1;
+      INSERT INTO t (a, b) VALUES (1, 2) ON CONFLICT (a, b) WHERE a > 0 DO NOTHING;
+      CREATE FUNCTION f(integer) RETURNS integer LANGUAGE sql AS $$ SELECT $1 + 1 $$;
+      CREATE FUNCTION g() RETURNS integer LANGUAGE sql BEGIN ATOMIC SELECT 1; END;
       """));
     assertEquals(List.of("error at 25: <parameter> expected, got ')'"), errors("postgres", "CREATE FUNCTION f(a INT, ) RETURNS INT AS 'x' LANGUAGE sql;"));
     assertEquals(List.of("error at 17: <expression> expected, got ';'"), errors("postgres", "DO $$ BEGIN x := ; END $$;"));
@@ -183,21 +190,58 @@ class ParseCommandTest {
       COMMENT ON EXTENSION pgcrypto IS 'crypto';
       CREATE EVENT TRIGGER log_ddl ON ddl_command_end WHEN TAG IN ('CREATE TABLE') EXECUTE FUNCTION shop.log_ddl();
       ALTER EVENT TRIGGER log_ddl DISABLE;
+      COMMENT ON DOMAIN shop.posint IS 'x';
+      COMMENT ON MATERIALIZED VIEW shop.totals IS 'x';
+      COMMENT ON TRIGGER tr ON shop.item IS 'x';
+      COMMENT ON CONSTRAINT c ON shop.item IS 'x';
+      COMMENT ON POLICY item_owner ON shop.item IS 'x';
+      COMMENT ON ROLE r IS 'x';
+      COMMENT ON DATABASE d IS 'x';
+      COMMENT ON FUNCTION shop.add1(p integer) IS 'x';
+      GRANT ALL ON FUNCTION shop.add1(p integer) TO r;
+      ALTER INDEX shop.orders_pkey ATTACH PARTITION shop.orders_2025_pkey;
+      GRANT USAGE ON SCHEMA shop TO r;
+      GRANT USAGE ON TYPE shop.mood TO r;
+      GRANT SELECT,USAGE ON SEQUENCE shop.q TO r;
+      GRANT SELECT(id), UPDATE(name) ON TABLE shop.item TO r;
+      GRANT EXECUTE ON FUNCTION shop.add1(integer) TO r;
+      GRANT CONNECT ON DATABASE d TO r;
+      GRANT ALL ON ALL TABLES IN SCHEMA shop TO r;
+      GRANT r1 TO r2;
+      REVOKE r1 FROM r2;
+      REVOKE USAGE ON SCHEMA shop FROM PUBLIC;
+      REVOKE SELECT(id) ON TABLE shop.item FROM PUBLIC;
+      REVOKE EXECUTE ON FUNCTION shop.add1(p integer) FROM PUBLIC;
+      REVOKE CONNECT ON DATABASE d FROM PUBLIC;
+      REVOKE ALL ON ALL TABLES IN SCHEMA shop FROM PUBLIC;
+      ALTER DEFAULT PRIVILEGES FOR ROLE o IN SCHEMA shop GRANT SELECT ON TABLES TO r;
+      ALTER DEFAULT PRIVILEGES FOR ROLE o IN SCHEMA shop GRANT SELECT,USAGE ON SEQUENCES TO r;
+      ALTER DEFAULT PRIVILEGES FOR ROLE o IN SCHEMA shop REVOKE SELECT ON TABLES FROM r;
+      CREATE ROLE r;
+      ALTER ROLE r WITH NOSUPERUSER INHERIT NOCREATEROLE NOCREATEDB LOGIN NOREPLICATION NOBYPASSRLS PASSWORD 'x';
+      ALTER ROLE r SET search_path = shop;
       \\unrestrict k1
       """);
     assertEquals(List.of("PG_PSQL_META_COMMAND", "SQL_CREATE_TYPE_STATEMENT", "SQL_CREATE_TYPE_STATEMENT", "SQL_CREATE_DOMAIN_STATEMENT",
                          "SQL_ALTER_ROUTINE_STATEMENT", "SQL_CREATE_TABLE_STATEMENT", "SQL_CREATE_TABLE_STATEMENT", "SQL_ALTER_TABLE_STATEMENT",
                          "SQL_ALTER_TABLE_STATEMENT", "SQL_ALTER_TABLE_STATEMENT", "SQL_ALTER_TABLE_STATEMENT", "SQL_ALTER_SEQUENCE_STATEMENT",
                          "SQL_CREATE_VIEW_STATEMENT", "SQL_ALTER_TABLE_STATEMENT", "PG_CREATE_POLICY_STATEMENT", "SQL_REVOKE_STATEMENT",
-                         "SQL_COMMENT_STATEMENT", "PG_CREATE_EVENT_TRIGGER_STATEMENT", "SQL_ALTER_EVENT_TRIGGER_STATEMENT", "PG_PSQL_META_COMMAND"),
+                         "SQL_COMMENT_STATEMENT", "PG_CREATE_EVENT_TRIGGER_STATEMENT", "SQL_ALTER_EVENT_TRIGGER_STATEMENT",
+                         "SQL_COMMENT_STATEMENT", "SQL_COMMENT_STATEMENT", "SQL_COMMENT_STATEMENT", "SQL_COMMENT_STATEMENT", "SQL_COMMENT_STATEMENT",
+                         "SQL_COMMENT_STATEMENT", "SQL_COMMENT_STATEMENT", "SQL_COMMENT_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_ALTER_INDEX_STATEMENT",
+                         "SQL_GRANT_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_GRANT_STATEMENT",
+                         "SQL_GRANT_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_REVOKE_STATEMENT", "SQL_REVOKE_STATEMENT",
+                         "SQL_REVOKE_STATEMENT", "SQL_REVOKE_STATEMENT", "SQL_REVOKE_STATEMENT", "SQL_REVOKE_STATEMENT",
+                         "SQL_ALTER_DEFAULT_PRIVILEGES_STATEMENT", "SQL_ALTER_DEFAULT_PRIVILEGES_STATEMENT", "SQL_ALTER_DEFAULT_PRIVILEGES_STATEMENT",
+                         "SQL_CREATE_ROLE_STATEMENT", "SQL_ALTER_ROLE_STATEMENT", "SQL_ALTER_ROLE_STATEMENT", "PG_PSQL_META_COMMAND"),
                  dump.lines().filter(s -> s.matches("  \\w+|.*ERROR.*")).map(String::strip).toList());
   }
 
-  /** Greenplum and CockroachDB read PostgreSQL's operands ('::', ILIKE, JSON operators, interval strings) as PostgreSQL does. */
+  /** Greenplum and CockroachDB read PostgreSQL's operands ('::', ILIKE, JSON operators, named arguments, interval strings) as PostgreSQL does. */
   @ParameterizedTest
   @ValueSource(strings = {"greenplum", "cockroach"})
   void postgresOperandsInKin(String dialect) throws IOException {
-    String text = "SELECT '1'::int, x::text, j->>'k', now() - interval '1 day' FROM t WHERE name ILIKE 'a%';";
+    String text = "SELECT '1'::int, x::text, j->>'k', j ? 'k', make_interval(days => 3), now() - interval '1 day' FROM t WHERE name ILIKE 'a%';";
     assertEquals(List.of(), errors("postgres", text));
     assertEquals(printed("postgres", text), printed(dialect, text));
   }
@@ -473,6 +517,8 @@ class ParseCommandTest {
       EXPLAIN SELECT * FROM r;
       CREATE EXTENSION IF NOT EXISTS pgcrypto;
       COPY r TO STDOUT CSV HEADER DELIMITER AS ',';
+      CREATE VIEW w AS SELECT a FROM r WITH CASCADED CHECK OPTION;
+      CREATE FUNCTION f(integer) RETURNS integer LANGUAGE sql AS $$ SELECT $1 + 1 $$;
       """));
     assertEquals(List.of("error at 38: '(' expected, got 'a'", "error at 38: 'a' unexpected"),
                  errors("greenplum", "CREATE TABLE t (a INT) DISTRIBUTED BY a;\nSELECT 1;"));
@@ -498,6 +544,7 @@ class ParseCommandTest {
       EXPLAIN (OPT, VERBOSE) SELECT * FROM u;
       SELECT DISTINCT ON (city) city, id FROM u ORDER BY city;
       SELECT * FROM [SHOW TABLES] t;
+      INSERT INTO u AS x (id, city) VALUES ('1', 'a') ON CONFLICT (id) WHERE city > '' DO UPDATE SET city = x.city;
       """));
     assertEquals(List.of("error at 17: <reference> expected, got ';'"), errors("cockroach", "SHOW TABLES FROM ;\nSELECT 1;"));
   }
@@ -520,6 +567,7 @@ class ParseCommandTest {
       EXPLAIN SELECT * FROM i;
       SET search_path TO s, public;
       SHOW search_path;
+      GRANT USAGE ON SCHEMA s TO r;
       """));
     assertEquals(List.of("error at 59: '::', '[', OR, AND, '=', '>=', '>', '<=', '<', '<>', '!=', '-', '+', '*', '/', OVERLAPS, COLLATE, '||', AT or ALL expected, got ';'"),
                  errors("vertica", "CREATE PROJECTION p AS SELECT a FROM t SEGMENTED BY HASH(a);\nSELECT 1;"));
