@@ -21,7 +21,7 @@ public class VertDdlParsing {
     boolean r;
     r = create_projection_statement(b, l + 1);
     if (!r) r = PgDdlParsing.create_table_statement(b, l + 1, (b1, l1) -> Sql92DdlParsing.table_element_list(b1, l1, VertDdlParsing::table_element),
-                                              VertDdlParsing::table_tail);
+                                                    VertDdlParsing::table_tail);
     if (!r) r = copy_statement(b, l + 1);
     return r;
   }
