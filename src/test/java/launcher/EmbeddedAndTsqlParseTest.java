@@ -65,8 +65,15 @@ class EmbeddedAndTsqlParseTest {
       CREATE SEQUENCE order_seq START WITH 100;
       SELECT NEXT VALUE FOR order_seq;
       ALTER SEQUENCE order_seq RESTART WITH 9;
-      DROP SEQUENCE order_seq;
+      ALTER SEQUENCE order_seq INCREMENT BY 5;
+      DROP SEQUENCE IF EXISTS order_seq;
+      CREATE USER clerk PASSWORD 'x';
+      ALTER USER clerk SET PASSWORD 'y';
+      DROP USER clerk;
+      CREATE ROLE reader;
+      DROP ROLE reader;
       """));
+    assertParsed(tree("h2", "SELECT id FROM t WHERE due < CURRENT_DATE;"), "SQL_FUNCTION_CALL\nSQL_FUNCTION_REFERENCE\nSQL_IDENTIFIER\nCURRENT_DATE");
     // the other objects of a schema script as SCRIPT writes them
     assertEquals(List.of(), errors("h2", """
       CREATE TRIGGER tr BEFORE INSERT ON d FOR EACH ROW CALL "com.example.Tr";
@@ -97,6 +104,7 @@ class EmbeddedAndTsqlParseTest {
       CREATE TRIGGER t AFTER UPDATE OF name ON d REFERENCING OLD AS o FOR EACH ROW UPDATE e SET d_id = o.id WHERE d_id = o.id;
       CALL app.sales(2024, 0);
       VALUES CURRENT SCHEMA;
+      TRUNCATE TABLE e;
       DROP TABLE e;
       """));
     assertEquals(List.of("error at 58: SQL_STRING_TOKEN expected, got ';'"),
@@ -129,8 +137,19 @@ class EmbeddedAndTsqlParseTest {
       INSERT INTO d (id, name) VALUES (NEXT VALUE FOR s, 'n');
       CREATE SEQUENCE s2 AS BIGINT START WITH 5;
       ALTER SEQUENCE s RESTART WITH 9;
+      ALTER SEQUENCE s INCREMENT BY 5;
       DROP SEQUENCE s;
+      DROP SEQUENCE IF EXISTS s;
+      DROP SEQUENCE s IF EXISTS;
+      CREATE USER clerk PASSWORD 'x';
+      ALTER USER clerk SET PASSWORD 'y';
+      CREATE ROLE reader;
+      DROP ROLE reader;
+      GRANT SELECT (a) ON t TO clerk WITH GRANT OPTION;
+      REVOKE SELECT ON t FROM clerk RESTRICT;
+      DROP USER clerk;
       """));
+    assertParsed(tree("hsqldb", "SELECT id FROM t WHERE due < CURRENT_DATE;"), "SQL_FUNCTION_CALL\nSQL_FUNCTION_REFERENCE\nSQL_IDENTIFIER\nCURRENT_DATE");
     // the other objects of a schema script
     assertEquals(List.of(), errors("hsqldb", """
       CREATE TRIGGER tr BEFORE INSERT ON d REFERENCING NEW ROW AS n FOR EACH ROW SET n.id = 1;

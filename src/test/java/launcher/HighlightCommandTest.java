@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
-import org.junit.jupiter.params.provider.ValueSource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -37,11 +36,12 @@ class HighlightCommandTest {
                  out.toString(StandardCharsets.UTF_8).lines().toList());
   }
 
-  /** The reserved words beyond SQL-92's shared list are keywords in SQL-92's own lexer and in Derby's. */
+  /** The reserved words beyond SQL-92's shared list are keywords in SQL-92's own lexer and in Derby's; CURRENT_DATE in H2's and HSQLDB's. */
   @ParameterizedTest
-  @ValueSource(strings = {"sql92", "derby"})
-  void sql92ReservedWords(String dialect) throws IOException {
-    Path file = Files.writeString(dir.resolve("f.sql"), "EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM");
+  @CsvSource(delimiter = '|', value = {"sql92 | EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM",
+                                       "derby | EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM", "h2 | CURRENT_DATE", "hsqldb | CURRENT_DATE"})
+  void sql92ReservedWords(String dialect, String words) throws IOException {
+    Path file = Files.writeString(dir.resolve("f.sql"), words);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     DbToolsLauncher.run(new String[]{"highlight", dialect, file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
     assertEquals(List.of("SQL_KEYWORD"), out.toString(StandardCharsets.UTF_8).lines().map(s -> s.substring(s.lastIndexOf(' ') + 1)).distinct().toList());

@@ -449,6 +449,11 @@ class ParseCommandTest {
       CREATE SEQUENCE s AS INTEGER START WITH 1 INCREMENT BY 1;
       CREATE ALIAS a FOR e;
       GRANT SELECT ON TABLE e TO USER bob;
+      GRANT CONNECT ON DATABASE TO USER clerk;
+      GRANT USAGE ON SEQUENCE s TO clerk;
+      CREATE ROLE reader;
+      GRANT ROLE reader TO USER clerk;
+      REVOKE SELECT ON e FROM clerk;
       COMMENT ON TABLE e IS 'x';
       CREATE INDEX ix ON e (d_id) ALLOW REVERSE SCANS;
       """));

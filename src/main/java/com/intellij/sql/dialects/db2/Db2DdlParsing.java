@@ -23,6 +23,7 @@ public class Db2DdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_index_statement | create_view_statement | create_trigger_statement
   // | <<derby create_sequence_statement>> | create_alias_statement | alter_table_statement | drop_statement
+  // | <<derby create_role_statement>>
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIs(b, "<ddl statement>", DB2_ALTER, DB2_CREATE, DB2_DROP)) return false;
@@ -35,6 +36,7 @@ public class Db2DdlParsing {
     if (!r) r = create_alias_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
+    if (!r) r = DerbyDdlParsing.create_role_statement(b, l + 1);
     return r;
   }
 

@@ -43,7 +43,7 @@ public class Db2GeneratedParser extends SqlParser {
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, DB2_SELECT, DB2_INSERT, DB2_UPDATE, DB2_DELETE, DB2_MERGE, DB2_CREATE, DB2_ALTER, DB2_DROP,
                            DB2_TRUNCATE, DB2_RENAME, DB2_COMMIT, DB2_ROLLBACK, DB2_WITH, DB2_CALL, DB2_VALUES, DB2_BEGIN,
-                           DB2_GRANT);
+                           DB2_GRANT, DB2_REVOKE);
   }
 
   // !(';' | statement start), where SELECT, UPDATE, DELETE and WITH also stand inside statements

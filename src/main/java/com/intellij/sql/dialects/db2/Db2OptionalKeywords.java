@@ -53,6 +53,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_CURRENT_TIMESTAMP = SqlTokenRegistry.getType("CURRENT_TIMESTAMP");
   IElementType DB2_CYCLE = SqlTokenRegistry.getType("CYCLE");
   IElementType DB2_DATA = SqlTokenRegistry.getType("DATA");
+  IElementType DB2_DATABASE = SqlTokenRegistry.getType("DATABASE");
   IElementType DB2_DATE = SqlTokenRegistry.getType("DATE");
   IElementType DB2_DAY = SqlTokenRegistry.getType("DAY");
   IElementType DB2_DAYS = SqlTokenRegistry.getType("DAYS");
@@ -173,6 +174,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_RETURNS = SqlTokenRegistry.getType("RETURNS");
   IElementType DB2_REUSE = SqlTokenRegistry.getType("REUSE");
   IElementType DB2_REVERSE = SqlTokenRegistry.getType("REVERSE");
+  IElementType DB2_REVOKE = SqlTokenRegistry.getType("REVOKE");
   IElementType DB2_ROLE = SqlTokenRegistry.getType("ROLE");
   IElementType DB2_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
   IElementType DB2_ROLLUP = SqlTokenRegistry.getType("ROLLUP");
@@ -226,6 +228,7 @@ public interface Db2OptionalKeywords {
   IElementType DB2_UNNEST = SqlTokenRegistry.getType("UNNEST");
   IElementType DB2_UNTIL = SqlTokenRegistry.getType("UNTIL");
   IElementType DB2_UR = SqlTokenRegistry.getType("UR");
+  IElementType DB2_USAGE = SqlTokenRegistry.getType("USAGE");
   IElementType DB2_USE = SqlTokenRegistry.getType("USE");
   IElementType DB2_USER = SqlTokenRegistry.getType("USER");
   IElementType DB2_VALUE = SqlTokenRegistry.getType("VALUE");

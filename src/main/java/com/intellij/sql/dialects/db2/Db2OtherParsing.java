@@ -11,12 +11,12 @@ import static com.intellij.sql.dialects.db2.Db2GeneratedParserUtil.*;
 import static com.intellij.sql.dialects.db2.Db2Types.*;
 
 /**
- * Parsing rules for the other DB2 statements (transactions, CALL, SIGNAL, GRANT, COMMENT) and the parts DML takes
+ * Parsing rules for the other DB2 statements (transactions, CALL, SIGNAL, GRANT, REVOKE, COMMENT) and the parts DML takes
  * from them.
  */
 public class Db2OtherParsing {
   /* ********************************************************** */
-  // commit_statement | rollback_statement | call_statement | signal_statement | grant_statement
+  // commit_statement | rollback_statement | call_statement | signal_statement | grant_statement | revoke_statement
   // | <<HSQLDB's comment_statement>> (COMMENT ON TABLE table_ref IS string)
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
@@ -26,6 +26,7 @@ public class Db2OtherParsing {
     if (!r) r = call_statement(b, l + 1);
     if (!r) r = signal_statement(b, l + 1);
     if (!r) r = grant_statement(b, l + 1);
+    if (!r) r = revoke_statement(b, l + 1);
     if (!r) r = HsqlDdlParsing.comment_statement(b, l + 1);
     return r;
   }
@@ -91,18 +92,31 @@ public class Db2OtherParsing {
     return r || p;
   }
 
-  // GRANT <<derby privilege_spec>> TO grantee, …
+  // GRANT privileges TO grantee, … [ WITH GRANT OPTION ]: <<HSQLDB's grant_statement>>
   static boolean grant_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, DB2_GRANT)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, DB2_GRANT_STATEMENT, null);
-    r = consumeToken(b, DB2_GRANT);
-    p = r; // pin = 1
-    r = r && report_error_(b, DerbyDdlParsing.privilege_spec(b, l + 1));
-    r = p && report_error_(b, consumeToken(b, DB2_TO)) && r;
-    r = p && Db2GeneratedParser.comma_list(b, l + 1, Db2OtherParsing::grantee) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
+    return HsqlDdlParsing.grant_statement(b, l, DB2_GRANT_STATEMENT, DB2_GRANT, DB2_TO, Db2OtherParsing::privileges, Db2OtherParsing::grantee);
+  }
+
+  // REVOKE privileges FROM grantee, …
+  static boolean revoke_statement(PsiBuilder b, int l) {
+    return HsqlDdlParsing.grant_statement(b, l, DB2_REVOKE_STATEMENT, DB2_REVOKE, DB2_FROM, Db2OtherParsing::privileges,
+                                          Db2OtherParsing::grantee);
+  }
+
+  // authority, … ON DATABASE | ROLE <<derby role_list>> | <<derby privilege_spec>>
+  private static boolean privileges(PsiBuilder b, int l) {
+    if (consumeToken(b, DB2_ROLE)) return DerbyDdlParsing.role_list(b, l + 1);
+    Marker m = enter_section_(b);
+    boolean r = Db2GeneratedParser.comma_list(b, l + 1, Db2OtherParsing::authority) && consumeTokens(b, 0, DB2_ON, DB2_DATABASE);
+    exit_section_(b, m, null, r);
+    return r || DerbyDdlParsing.privilege_spec(b, l + 1);
+  }
+
+  // a database authority: CONNECT, CREATETAB, DBADM …
+  private static boolean authority(PsiBuilder b, int l) {
+    if (!isIdentifierToken(b)) return false;
+    b.advanceLexer();
+    return true;
   }
 
   // PUBLIC | [ USER | GROUP | ROLE ] authorization_ref

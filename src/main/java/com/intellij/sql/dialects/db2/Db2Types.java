@@ -109,6 +109,7 @@ public interface Db2Types extends Db2Tokens, Db2ElementTypes.Extra {
   IElementType DB2_RENAME_TO_CLAUSE = composite("DB2_RENAME_TO_CLAUSE");
   IElementType DB2_RETURNS_CLAUSE = composite("DB2_RETURNS_CLAUSE");
   IElementType DB2_RETURN_STATEMENT = composite("DB2_RETURN_STATEMENT");
+  IElementType DB2_REVOKE_STATEMENT = composite("DB2_REVOKE_STATEMENT");
   IElementType DB2_ROLLBACK_STATEMENT = composite("DB2_ROLLBACK_STATEMENT");
   IElementType DB2_ROUTINE_OPTION_CLAUSE = composite("DB2_ROUTINE_OPTION_CLAUSE");
   IElementType DB2_SELECT_ALIAS_DEFINITION = composite("DB2_SELECT_ALIAS_DEFINITION");

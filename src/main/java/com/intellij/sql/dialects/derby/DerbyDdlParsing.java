@@ -1698,7 +1698,7 @@ public class DerbyDdlParsing {
     return r;
   }
 
-  static boolean grantee(PsiBuilder b, int l) {
+  public static boolean grantee(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "grantee")) return false;
     boolean r;
     Marker m = enter_section_(b);
@@ -1986,7 +1986,7 @@ public class DerbyDdlParsing {
   }
 
   // role_ref (',' role_ref)*
-  static boolean role_list(PsiBuilder b, int l) {
+  public static boolean role_list(PsiBuilder b, int l) {
     return comma_list(b, l + 1, role_ref_parser_);
   }
 

@@ -9,11 +9,12 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * The Derby data statements: queries (ORDER BY, OFFSET … ROWS, FETCH FIRST … ROWS ONLY, FOR UPDATE,
- * WITH isolation) and SQL-92's insert, update, delete and merge.
+ * WITH isolation) and SQL-92's insert, update, delete, merge and truncate.
  */
 public class DerbyDmlParsing {
   /* ********************************************************** */
   // select_statement | <<sql92 insert_statement>> | <<sql92 update_statement>> | <<sql92 delete_statement>> | <<sql92 merge_statement>>
+  // | <<sql92 truncate_table_statement>>
   public static boolean dml_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "dml_statement")) return false;
     boolean r;
@@ -22,6 +23,7 @@ public class DerbyDmlParsing {
     if (!r) r = Sql92DmlParsing.update_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.delete_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.merge_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
     return r;
   }
 

@@ -3,6 +3,8 @@ package com.intellij.sql.dialects.h2;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.derby.DerbyDdlParsing;
 import com.intellij.sql.dialects.hsql.HsqlDdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
@@ -15,8 +17,8 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 /**
  * The H2 schema statements: CREATE TABLE with H2's table kinds and column clauses (identity,
  * auto-increment, generated values), CREATE ALIAS for Java functions, CREATE [OR REPLACE] [FORCE] VIEW, CREATE INDEX [IF NOT EXISTS],
- * CREATE DOMAIN and the user's password clauses; CREATE, ALTER and DROP SEQUENCE, CREATE TRIGGER and COMMENT ON TABLE are
- * HSQLDB's, the other schema statements are SQL-92's.
+ * CREATE DOMAIN, CREATE, ALTER and DROP USER with the user's password clauses; CREATE, ALTER and DROP SEQUENCE, CREATE TRIGGER
+ * and COMMENT ON TABLE are HSQLDB's, CREATE and DROP ROLE Derby's, the other schema statements are SQL-92's.
  */
 public class H2DdlParsing {
   static final Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
@@ -24,7 +26,8 @@ public class H2DdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_alias_statement | create_view_statement | alter_table_statement | create_index_statement
   // | create_domain_statement | <<HSQLDB's create_sequence_statement, create_trigger_statement (its action CALL "class"),
-  // alter_sequence_statement, drop_sequence_statement, comment_statement>>
+  // alter_sequence_statement, drop_sequence_statement, comment_statement>> | user_statement
+  // | <<Derby's create_role_statement, drop_role_statement>>
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, H2_CREATE, H2_ALTER, H2_DROP, H2_COMMENT)) return false;
@@ -40,7 +43,28 @@ public class H2DdlParsing {
     if (!r) r = HsqlDdlParsing.alter_sequence_statement(b, l + 1);
     if (!r) r = HsqlDdlParsing.drop_sequence_statement(b, l + 1);
     if (!r) r = HsqlDdlParsing.comment_statement(b, l + 1);
+    if (!r) r = user_statement(b, l + 1);
+    if (!r) r = DerbyDdlParsing.create_role_statement(b, l + 1);
+    if (!r) r = DerbyDdlParsing.drop_role_statement(b, l + 1);
     return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE USER user_ref password_clause | ALTER USER user_ref SET password_clause | DROP USER user_ref
+  public static boolean user_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "user_statement")) return false;
+    if (!nextTokenIsFast(b, H2_CREATE, H2_ALTER, H2_DROP) || b.lookAhead(1) != H2_USER) return false;
+    IElementType verb = b.getTokenType();
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, verb == H2_CREATE ? H2_CREATE_USER_STATEMENT
+                                            : verb == H2_ALTER ? H2_ALTER_STATEMENT : H2_DROP_USER_STATEMENT, null);
+    r = consumeTokens(b, 2, verb, H2_USER);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE));
+    if (verb == H2_ALTER) r = p && report_error_(b, consumeToken(b, H2_SET)) && r;
+    if (verb != H2_DROP) r = p && password_clause(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   // CREATE [ UNIQUE ] INDEX [ IF NOT EXISTS ] index_name ON table_ref '(' index_column, … ')'

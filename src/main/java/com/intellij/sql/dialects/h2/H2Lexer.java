@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.h2;
 
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlFlexLexer;
 import com.intellij.sql.dialects.base.SqlLexer;
 import com.intellij.sql.dialects.base.TokenClasses;
@@ -12,8 +13,9 @@ import com.intellij.sql.dialects.sql92.Sql92Types;
  * H2's symbols; the keywords are H2's and those of the SQL-92 rules that its grammar builds on.
  */
 public class H2Lexer extends SqlLexer {
-  /** Every keyword the H2 rules and the SQL-92 rules under them look for. */
-  interface Keywords extends H2Types, Sql92Types {
+  /** Every keyword the H2 rules and the SQL-92 rules under them look for, and CURRENT_DATE, a function H2 reserves. */
+  public interface Keywords extends H2Types, Sql92Types {
+    IElementType H2_CURRENT_DATE = H2ElementFactory.token("CURRENT_DATE");
   }
 
   static final TokenClasses CLASSES = new TokenClasses(Keywords.class, Sql92ReservedKeywords.class, Sql92OptionalKeywords.class);

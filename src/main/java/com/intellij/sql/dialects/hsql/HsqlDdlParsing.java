@@ -3,7 +3,9 @@ package com.intellij.sql.dialects.hsql;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.derby.DerbyDdlParsing;
+import com.intellij.sql.dialects.h2.H2DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
@@ -17,12 +19,14 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 /**
  * The HSQLDB schema statements: CREATE TABLE with HSQLDB's table kinds and identity columns,
  * CREATE ALIAS and the routines (CREATE FUNCTION | PROCEDURE … EXTERNAL NAME | RETURN … | BEGIN … END), CREATE, ALTER and
- * DROP SEQUENCE, CREATE TRIGGER (its clauses Derby's), COMMENT ON TABLE; the other schema statements are SQL-92's.
+ * DROP SEQUENCE, CREATE TRIGGER (its clauses Derby's), COMMENT ON TABLE, GRANT (Derby's privileges); CREATE, ALTER and DROP USER
+ * are H2's, CREATE and DROP ROLE Derby's, the other schema statements are SQL-92's.
  */
 public class HsqlDdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_alias_statement | create_routine_statement | create_sequence_statement
   // | create_trigger_statement | alter_sequence_statement | drop_sequence_statement | comment_statement
+  // | <<H2's user_statement>> | <<Derby's create_role_statement, drop_role_statement>>
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, HSQL_CREATE, HSQL_ALTER, HSQL_DROP, HSQL_COMMENT)) return false;
@@ -35,6 +39,9 @@ public class HsqlDdlParsing {
     if (!r) r = alter_sequence_statement(b, l + 1);
     if (!r) r = drop_sequence_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
+    if (!r) r = H2DdlParsing.user_statement(b, l + 1);
+    if (!r) r = DerbyDdlParsing.create_role_statement(b, l + 1);
+    if (!r) r = DerbyDdlParsing.drop_role_statement(b, l + 1);
     return r;
   }
 
@@ -49,12 +56,17 @@ public class HsqlDdlParsing {
     if (r) parseTokens(b, 0, HSQL_IF, HSQL_NOT, HSQL_EXISTS);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE));
     if (r && consumeToken(b, HSQL_AS)) r = Sql92DdlParsing.type_element(b, l + 1);
-    while (r && (parseTokens(b, 1, HSQL_START, HSQL_WITH) || parseTokens(b, 1, HSQL_INCREMENT, HSQL_BY))) r = parseNumber(b, l + 1);
+    while (r && nextTokenIsFast(b, HSQL_START, HSQL_INCREMENT)) r = sequence_option(b, l + 1, HSQL_START);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // ALTER SEQUENCE sequence_ref RESTART WITH number
+  // ( start WITH | INCREMENT BY ) number: start is START in CREATE SEQUENCE, RESTART in ALTER SEQUENCE
+  private static boolean sequence_option(PsiBuilder b, int l, IElementType start) {
+    return (parseTokens(b, 1, start, HSQL_WITH) || parseTokens(b, 1, HSQL_INCREMENT, HSQL_BY)) && parseNumber(b, l + 1);
+  }
+
+  // ALTER SEQUENCE sequence_ref ( RESTART WITH number | INCREMENT BY number )+
   public static boolean alter_sequence_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "alter_sequence_statement")) return false;
     boolean r, p;
@@ -62,19 +74,22 @@ public class HsqlDdlParsing {
     r = consumeTokens(b, 2, HSQL_ALTER, HSQL_SEQUENCE);
     p = r; // pin = 2
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE));
-    r = p && consumeTokens(b, 1, HSQL_RESTART, HSQL_WITH) && parseNumber(b, l + 1) && r;
+    r = p && sequence_option(b, l + 1, HSQL_RESTART) && r;
+    while (r && nextTokenIsFast(b, HSQL_RESTART, HSQL_INCREMENT)) r = sequence_option(b, l + 1, HSQL_RESTART);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // DROP SEQUENCE sequence_ref
+  // DROP SEQUENCE [ IF EXISTS ] sequence_ref [ IF EXISTS ]
   public static boolean drop_sequence_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "drop_sequence_statement")) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, HSQL_DROP_SEQUENCE_STATEMENT, null);
     r = consumeTokens(b, 2, HSQL_DROP, HSQL_SEQUENCE);
     p = r; // pin = 2
+    if (r) parseTokens(b, 0, HSQL_IF, HSQL_EXISTS);
     r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE);
+    if (r) parseTokens(b, 0, HSQL_IF, HSQL_EXISTS);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -137,6 +152,29 @@ public class HsqlDdlParsing {
     r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
     r = p && report_error_(b, consumeToken(b, HSQL_IS)) && r;
     r = p && parseStringLiteral(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // GRANT <<derby privilege_spec>> TO <<derby grantee>>, … [ WITH GRANT OPTION ]
+  public static boolean grant_statement(PsiBuilder b, int l) {
+    return grant_statement(b, l, HSQL_GRANT_STATEMENT, HSQL_GRANT, HSQL_TO, DerbyDdlParsing::privilege_spec, DerbyDdlParsing::grantee);
+  }
+
+  // the same with the dialect's privileges and grantee, or REVOKE privileges FROM grantee, … with verb REVOKE and to FROM (DB2's)
+  public static boolean grant_statement(PsiBuilder b, int l, IElementType type, IElementType verb, IElementType to, Parser privileges,
+                                        Parser grantee) {
+    if (!recursion_guard_(b, l, "grant_statement")) return false;
+    if (!nextTokenIs(b, verb)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeToken(b, verb);
+    p = r; // pin = 1
+    r = r && report_error_(b, privileges.parse(b, l + 1));
+    r = p && report_error_(b, consumeToken(b, to)) && r;
+    r = p && HsqlGeneratedParser.comma_list(b, l + 1, grantee) && r;
+    if (r && verb == HSQL_GRANT) parseTokens(b, 0, HSQL_WITH, HSQL_GRANT, HSQL_OPTION);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

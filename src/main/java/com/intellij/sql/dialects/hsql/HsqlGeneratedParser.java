@@ -5,7 +5,7 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.base.SqlParser;
-import com.intellij.sql.dialects.h2.H2OtherParsing;
+import com.intellij.sql.dialects.derby.DerbyDdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
@@ -59,7 +59,7 @@ public class HsqlGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // ddl_statement | dml_statement | call_statement | <<H2's grant_right_statement>> | <<sql92 ddl_statement>>
+  // ddl_statement | dml_statement | call_statement | grant_statement | <<Derby's revoke_statement>> | <<sql92 ddl_statement>>
   // | <<sql92 other_statement>>
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
@@ -67,14 +67,15 @@ public class HsqlGeneratedParser extends SqlParser {
     r = HsqlDdlParsing.ddl_statement(b, l + 1);
     if (!r) r = HsqlDmlParsing.dml_statement(b, l + 1);
     if (!r) r = call_statement(b, l + 1);
-    if (!r) r = H2OtherParsing.grant_right_statement(b, l + 1);
+    if (!r) r = HsqlDdlParsing.grant_statement(b, l + 1);
+    if (!r) r = DerbyDdlParsing.revoke_statement(b, l + 1);
     if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
     if (!r) r = Sql92OtherParsing.other_statement(b, l + 1);
     return r;
   }
 
   public static boolean statement_start(PsiBuilder b, int l) {
-    return nextTokenIsFast(b, HSQL_CALL, HSQL_GRANT) || Sql92GeneratedParser.statement_start(b, l);
+    return nextTokenIsFast(b, HSQL_CALL, HSQL_GRANT, HSQL_REVOKE) || Sql92GeneratedParser.statement_start(b, l);
   }
 
   // CALL value_expression

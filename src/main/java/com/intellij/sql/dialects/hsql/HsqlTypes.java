@@ -34,6 +34,7 @@ public interface HsqlTypes {
   IElementType HSQL_DEFAULT_CONSTRAINT_DEFINITION = Factory.composite("HSQL_DEFAULT_CONSTRAINT_DEFINITION");
   IElementType HSQL_EXTERNAL_NAME_CLAUSE = Factory.composite("HSQL_EXTERNAL_NAME_CLAUSE");
   IElementType HSQL_GENERIC_ELEMENT = Factory.composite("HSQL_GENERIC_ELEMENT");
+  IElementType HSQL_GRANT_STATEMENT = Factory.composite("HSQL_GRANT_STATEMENT");
   IElementType HSQL_IF_STATEMENT = Factory.composite("HSQL_IF_STATEMENT");
   IElementType HSQL_INTERVAL_LITERAL = Factory.composite("HSQL_INTERVAL_LITERAL");
   IElementType HSQL_LIMIT_CLAUSE = Factory.composite("HSQL_LIMIT_CLAUSE");
@@ -115,6 +116,7 @@ public interface HsqlTypes {
   IElementType HSQL_CONTAINS = SqlTokenRegistry.getType("CONTAINS");
   IElementType HSQL_CREATE = SqlTokenRegistry.getType("CREATE");
   IElementType HSQL_CURRENT = SqlTokenRegistry.getType("CURRENT");
+  IElementType HSQL_CURRENT_DATE = SqlTokenRegistry.getType("CURRENT_DATE");
   IElementType HSQL_DATA = SqlTokenRegistry.getType("DATA");
   IElementType HSQL_DATE = SqlTokenRegistry.getType("DATE");
   IElementType HSQL_DAY = SqlTokenRegistry.getType("DAY");
@@ -171,12 +173,14 @@ public interface HsqlTypes {
   IElementType HSQL_NULL = SqlTokenRegistry.getType("NULL");
   IElementType HSQL_OFFSET = SqlTokenRegistry.getType("OFFSET");
   IElementType HSQL_ON = SqlTokenRegistry.getType("ON");
+  IElementType HSQL_OPTION = SqlTokenRegistry.getType("OPTION");
   IElementType HSQL_OR = SqlTokenRegistry.getType("OR");
   IElementType HSQL_ORDER = SqlTokenRegistry.getType("ORDER");
   IElementType HSQL_OUT = SqlTokenRegistry.getType("OUT");
   IElementType HSQL_OVERLAPS = SqlTokenRegistry.getType("OVERLAPS");
   IElementType HSQL_PARAMETER = SqlTokenRegistry.getType("PARAMETER");
   IElementType HSQL_PARTIAL = SqlTokenRegistry.getType("PARTIAL");
+  IElementType HSQL_PASSWORD = SqlTokenRegistry.getType("PASSWORD");
   IElementType HSQL_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
   IElementType HSQL_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
   IElementType HSQL_PUBLIC = SqlTokenRegistry.getType("PUBLIC");
@@ -187,6 +191,7 @@ public interface HsqlTypes {
   IElementType HSQL_RESTRICT = SqlTokenRegistry.getType("RESTRICT");
   IElementType HSQL_RETURN = SqlTokenRegistry.getType("RETURN");
   IElementType HSQL_RETURNS = SqlTokenRegistry.getType("RETURNS");
+  IElementType HSQL_REVOKE = SqlTokenRegistry.getType("REVOKE");
   IElementType HSQL_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
   IElementType HSQL_ROW = SqlTokenRegistry.getType("ROW");
   IElementType HSQL_SECOND = SqlTokenRegistry.getType("SECOND");
