@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
-import org.junit.jupiter.params.provider.ValueSource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -24,7 +23,7 @@ class HighlightCommandTest {
   @Test
   void postgres() throws IOException {
     Path file = Files.writeString(dir.resolve("f.sql"), "-- c\nselect \"A\", 'x' from t /* b */ where n >= 1.5;\n" +
-                                                        "do $$ begin null; end $$;");
+                                                        "do $$ begin null; end $$;\nselect $1;");
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     assertEquals(0, DbToolsLauncher.run(new String[]{"highlight", "postgres", file.toString()},
                                         new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
@@ -33,15 +32,16 @@ class HighlightCommandTest {
                          "36 'where' SQL_KEYWORD", "42 'n' SQL_IDENT", "44 '>=' SQL_OPERATION_SIGN", "47 '1.5' SQL_NUMBER",
                          "50 ';' SQL_SEMICOLON", "52 'do' SQL_KEYWORD", "55 '$$' SQL_STRING", "58 'begin' SQL_KEYWORD",
                          "64 'null' SQL_KEYWORD", "68 ';' SQL_SEMICOLON", "70 'end' SQL_KEYWORD", "74 '$$' SQL_STRING",
-                         "76 ';' SQL_SEMICOLON"),
+                         "76 ';' SQL_SEMICOLON", "78 'select' SQL_KEYWORD", "85 '$1' SQL_IDENT", "87 ';' SQL_SEMICOLON"),
                  out.toString(StandardCharsets.UTF_8).lines().toList());
   }
 
-  /** The reserved words beyond SQL-92's shared list are keywords in SQL-92's own lexer and in Derby's. */
+  /** The reserved words beyond SQL-92's shared list are keywords in SQL-92's own lexer and in Derby's; CURRENT_DATE in H2's and HSQLDB's. */
   @ParameterizedTest
-  @ValueSource(strings = {"sql92", "derby"})
-  void sql92ReservedWords(String dialect) throws IOException {
-    Path file = Files.writeString(dir.resolve("f.sql"), "EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM");
+  @CsvSource(delimiter = '|', value = {"sql92 | EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM",
+                                       "derby | EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM", "h2 | CURRENT_DATE", "hsqldb | CURRENT_DATE"})
+  void sql92ReservedWords(String dialect, String words) throws IOException {
+    Path file = Files.writeString(dir.resolve("f.sql"), words);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     DbToolsLauncher.run(new String[]{"highlight", dialect, file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
     assertEquals(List.of("SQL_KEYWORD"), out.toString(StandardCharsets.UTF_8).lines().map(s -> s.substring(s.lastIndexOf(' ') + 1)).distinct().toList());
