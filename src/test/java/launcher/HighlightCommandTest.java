@@ -36,10 +36,14 @@ class HighlightCommandTest {
                  out.toString(StandardCharsets.UTF_8).lines().toList());
   }
 
-  /** The reserved words beyond SQL-92's shared list are keywords in SQL-92's own lexer and in Derby's; CURRENT_DATE in H2's and HSQLDB's. */
+  /**
+   * The reserved words beyond SQL-92's shared list are keywords in SQL-92's own lexer and in Derby's; CURRENT_DATE in H2's, HSQLDB's
+   * and Exasol's.
+   */
   @ParameterizedTest
   @CsvSource(delimiter = '|', value = {"sql92 | EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM",
-                                       "derby | EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM", "h2 | CURRENT_DATE", "hsqldb | CURRENT_DATE"})
+                                       "derby | EXISTS CAST CURRENT_DATE BEGIN DECLARE EXTRACT TRIM", "h2 | CURRENT_DATE", "hsqldb | CURRENT_DATE",
+                                       "exasol | CURRENT_DATE"})
   void sql92ReservedWords(String dialect, String words) throws IOException {
     Path file = Files.writeString(dir.resolve("f.sql"), words);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
