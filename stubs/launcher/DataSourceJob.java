@@ -78,6 +78,8 @@ final class DataSourceJob {
       if (value != null) params.append(' ').append(p.name()).append("=\"").append(value).append('"');
     }
     out.println("  url parameters:" + params);
+    // the form's fields: a parameter that the URL leaves out is blank
+    for (UrlEditorModel.Parameter p : model.getParameters()) if (model.getParameter(p.name()) == null) model.setParameter(p.name(), "");
     if (!dataSource.getUsername().isEmpty()) out.println("  user: " + dataSource.getUsername());
 
     List<String> findings = new ArrayList<>();

@@ -114,7 +114,8 @@ final class DdlModelBuilder {
       else if (s.getNode().getElementType().toString().equals("SQL_DROP_STATEMENT")) ddl.drop(namespace, s);
       else if (s instanceof SqlGrantStatement && builder instanceof SqlObjectBuilderImpl b) b.build((BasicModElement)model.getRoot(), (SqlElement)s);
       else if (s.getNode().getFirstChildNode() != null && !CLIENT_COMMANDS.matcher(s.getNode().getElementType().toString()).matches()) {
-        ddl.leftOut(s, name, "not a CREATE statement"); // a client's command (DELIMITER, psql's \connect) is none of the database's
+        // a client's command (DELIMITER, psql's \connect) is none of the database's
+        ddl.leftOut(s, name, s.getNode().getElementType().toString().contains("_CREATE_") ? SERVER_ONLY : "not a CREATE statement");
       }
     }
     for (BasicModElement e : ddl.myBuilt) builder.finalize(e);
@@ -144,6 +145,9 @@ final class DdlModelBuilder {
     }
     return null;
   }
+
+  /** Why a CREATE statement of a kind that the builder makes nothing of is left out (a policy, a user, a synonym …). */
+  private static final String SERVER_ONLY = "the model reads it from a server only";
 
   /** The node types of a client's commands: MySQL's DELIMITER, psql's meta-commands. */
   private static final Pattern CLIENT_COMMANDS = Pattern.compile(".*_DELIMITER_STATEMENT|PG_PSQL_META_COMMAND");
@@ -216,7 +220,7 @@ final class DdlModelBuilder {
     }
     BasicModElement owner = ownerOf(namespace, statement);
     if (owner == null) {
-      leftOut(statement, name, "no " + tableOwned(statement) + " for it");
+      leftOut(statement, name, tableReference(statement) == null ? SERVER_ONLY : "no " + tableOwned(statement) + " for it");
       return;
     }
     BasicModElement e = buildElement(owner, statement);

@@ -247,7 +247,7 @@ final class IntrospectCommand {
       return 0;
     }
     catch (IOException e) {
-      err.println("introspect: cannot read " + e.getMessage());
+      err.println("introspect: cannot read " + file + ": " + e.getMessage());
       return 1;
     }
     catch (RuntimeException e) {

@@ -92,8 +92,8 @@ final class ScriptCommand {
   /** As above, the task's options set over {@code base} (the diagnose command's turns the diagnostics on). */
   static int run(String[] args, Map<String, SqlLanguageDialect> dialects, ScriptingOptions base, PrintStream out, PrintStream err) {
     Dbms dbms = args.length >= 4 && args.length <= 6 ? IntrospectCommand.dbms(args[1]) : null;
-    boolean files = dbms != null && IntrospectCommand.DDL.contains(dbms) && !args[3].startsWith("jdbc:");
-    if (dbms == null || !GENERATORS.containsKey(dbms) || files && args.length != 4) {
+    boolean files = dbms != null && !args[3].startsWith("jdbc:");
+    if (dbms == null || !GENERATORS.containsKey(dbms) || files && (args.length != 4 || !IntrospectCommand.DDL.contains(dbms))) {
       err.println("usage: script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL [USER [PASSWORD]] (an empty BEFORE gives the create script), DBMS one of " + GENERATORS.keySet());
       err.println("       script DBMS BEFORE.sql AFTER.sql (an empty BEFORE.sql gives the create script), DBMS one of " +
                   GENERATORS.keySet().stream().filter(IntrospectCommand.DDL::contains).toList());
@@ -139,10 +139,12 @@ final class ScriptCommand {
   /** The script between the models that the DDL files BEFORE and AFTER define. */
   private static int ddl(Dbms dbms, IntrospectionSqlHelper helper, String beforeFile, String afterFile, ScriptingOptions base, PrintStream out,
                          PrintStream err) {
+    String file = beforeFile;
     try {
       SqlLanguageDialect dialect = (SqlLanguageDialect)helper.getLanguage();
       SqlObjectBuilder builder = helper.getBuilder();
       BasicModModel before = DdlModelBuilder.build(dbms, dialect, builder, beforeFile, Files.readString(Path.of(beforeFile), StandardCharsets.UTF_8), err, "script");
+      file = afterFile;
       BasicModModel after = DdlModelBuilder.build(dbms, dialect, builder, afterFile, Files.readString(Path.of(afterFile), StandardCharsets.UTF_8), err, "script");
       // names in the default schema (the current one) are written unqualified, those in a schema the file names qualified
       BasicSchema schema = currentSchema(after);
@@ -152,7 +154,7 @@ final class ScriptCommand {
       return 0;
     }
     catch (IOException e) {
-      err.println("script: cannot read " + e.getMessage());
+      err.println("script: cannot read " + file + ": " + e.getMessage());
       return 1;
     }
     catch (RuntimeException e) {

@@ -26,6 +26,7 @@ import com.intellij.database.script.generator.DefaultScriptingOptions;
 import com.intellij.database.script.generator.ScriptingNativeDefinitionTask;
 import com.intellij.database.util.DasUtil;
 import com.intellij.database.util.DbImplUtilCore;
+import com.intellij.database.util.DbSqlUtilCore;
 import com.intellij.database.util.TreePattern;
 import com.intellij.database.util.Version;
 import com.intellij.openapi.project.ProjectManager;
@@ -35,10 +36,12 @@ import java.io.PrintStream;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Supplier;
 
@@ -82,13 +85,12 @@ final class SourceCommand {
     String schema = dot < 0 ? null : name.substring(0, dot);
     String objectName = name.substring(dot + 1);
     try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(dbms, args[2], args.length > 4 ? args[4] : null, args.length > 5 ? args[5] : null)) {
-      // the current schema, as by default, and the one named, as the database writes its name
+      // the current schema, as by default, and the one named, in each case the database writes its name
       DBIntrospectionOptions options = BaseIntrospectionFunctions.DEFAULT_OPTIONS;
-      String listed = schema == null ? null : schemaName(connection, schema);
       if (schema != null) {
-        TreePattern.Node current = new TreePattern.Node(ObjectKind.SCHEMA, null, List.of());
-        TreePattern.Node named = new TreePattern.Node(ObjectKind.SCHEMA, listed, List.of());
-        TreePattern scope = new TreePattern(List.of(new TreePattern.Node(ObjectKind.DATABASE, null, List.of(current, named))));
+        List<TreePattern.Node> schemas = new ArrayList<>(List.of(new TreePattern.Node(ObjectKind.SCHEMA, null, List.of())));
+        for (String listed : schemaNames(connection, schema)) schemas.add(new TreePattern.Node(ObjectKind.SCHEMA, listed, List.of()));
+        TreePattern scope = new TreePattern(List.of(new TreePattern.Node(ObjectKind.DATABASE, null, schemas)));
         options = new DBIntrospectionOptions(scope, DBIntrospectionOptions.SourceLoading.USER_AND_SYSTEM_SOURCES);
       }
       // Exasol's own model has no mate databases for the driver's metadata: the generic one takes it here
@@ -97,14 +99,18 @@ final class SourceCommand {
                             : IntrospectCommand.introspect(new JdbcIntrospector.Factory(dbms),
                                                          d -> IntrospectCommand.MODEL_FACTORY.createModel(d == Dbms.EXASOL ? Dbms.UNKNOWN : d),
                                                          connection, null, options, err);
-      // the names as given first, another case only where none matches so; an unnamed argument is no object
+      // the schema, then the object, named as given first, else as the DBMS reads a plain name (PostgreSQL: in lower case), else
+      // in another case that holds it; an unnamed argument is no object
       List<DasObject> found = DasUtil.dasTraverser().withRoot((DasObject)model.getRoot()).traverse()
         .filter(o -> o.getKind() != ObjectKind.SCHEMA && o.getKind() != ObjectKind.DATABASE && o.getKind() != ObjectKind.ROOT &&
                      !objectName.isEmpty() && o.getName().equalsIgnoreCase(objectName) &&
                      (schema == null || DasUtil.getSchema(o).equalsIgnoreCase(schema)))
         .toList().stream()
-        .sorted(Comparator.comparing((DasObject o) -> !o.getName().equals(objectName))
-                  .thenComparing(o -> listed != null && !DasUtil.getSchema(o).equals(listed)))
+        .sorted(Comparator.comparing((DasObject o) -> schema != null && !DasUtil.getSchema(o).equals(schema))
+                  .thenComparing(o -> schema != null && !DbSqlUtilCore.byName(schema, false, null, dialect::getCasing)
+                    .value(DasUtil.getParentOfKind(o, ObjectKind.SCHEMA, true)))
+                  .thenComparing(o -> !o.getName().equals(objectName))
+                  .thenComparing(o -> !DbSqlUtilCore.byName(objectName, false, null, dialect::getCasing).value(o)))
         .toList();
       if (found.isEmpty()) {
         err.println("source: no object " + name);
@@ -130,23 +136,19 @@ final class SourceCommand {
     }
   }
 
-  /**
-   * The schema's name as the database lists it: the name as given where it is listed so, else in another case (the first one
-   * in name order); the name as given where it lists none such.
-   */
-  private static String schemaName(DatabaseConnectionCoreImpl connection, String name) throws SQLException {
+  /** The schema's names as the database lists them in any case; the name as given where it lists none such. */
+  private static Set<String> schemaNames(DatabaseConnectionCoreImpl connection, String name) throws SQLException {
     DatabaseMetaData metaData = connection.getJdbcConnection().getMetaData();
-    TreeSet<String> other = new TreeSet<>();
+    TreeSet<String> listed = new TreeSet<>();
     // MySQL's and MariaDB's databases, schemas of their models, are the driver's catalogs
     try (ResultSet schemas = metaData.getSchemas(); ResultSet catalogs = metaData.getCatalogs()) {
       for (ResultSet names : List.of(schemas, catalogs)) {
         while (names.next()) {
-          if (names.getString(1).equals(name)) return name;
-          if (names.getString(1).equalsIgnoreCase(name)) other.add(names.getString(1));
+          if (names.getString(1).equalsIgnoreCase(name)) listed.add(names.getString(1));
         }
       }
     }
-    return other.isEmpty() ? name : other.first();
+    return listed.isEmpty() ? Set.of(name) : listed;
   }
 
   /**

@@ -36,11 +36,15 @@ class CoverageCommandTest {
                  coverage(report.toString()));
   }
 
-  /** A unit whose path names no owner is shown nowhere: neither its namesake's file nor the data source counts it. */
+  /**
+   * A unit whose path names no owner, or a .sql file, is shown nowhere: neither its namesake's file, its owner nor the data source
+   * counts it.
+   */
   @Test
   void unitWithoutOwnerCountsNowhere(@TempDir Path dir) throws Exception {
     Path report = Files.writeString(dir.resolve("c.xml"), "<coverage version=\"1\"><file path=\"FIN.CALC_TAX.fnc\"><lineToCover lineNumber=\"3\" covered=\"true\"/></file>" +
-                                                          "<file path=\"CALC_TAX.fnc\"><lineToCover lineNumber=\"3\" covered=\"false\"/></file></coverage>");
+                                                          "<file path=\"CALC_TAX.fnc\"><lineToCover lineNumber=\"3\" covered=\"false\"/></file>" +
+                                                          "<file path=\"FIN.NOTES.sql\"><lineToCover lineNumber=\"1\" covered=\"false\"/></file></coverage>");
     assertEquals("Element | Statistics\nutplsql | 100% lines covered\n  FIN | 100% lines covered\n    CALC_TAX | 100% lines covered\n",
                  coverage(report.toString()));
   }

@@ -34,6 +34,10 @@ class DbToolsLauncherTest {
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("usage: script DBMS BEFORE-JDBC-URL AFTER-JDBC-URL"));
     // the DBMSs whose script DDL files give: one with an object builder and a script generator (not Greenplum)
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("DBMS one of [POSTGRES, ORACLE, MYSQL, MARIA, CASSANDRA, CLICKHOUSE]"), err.toString());
+    // a DBMS whose models DDL files don't define takes none
+    assertEquals(2, run("script", "mssql", "a.sql", "b.sql"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).endsWith("script DBMS BEFORE.sql AFTER.sql (an empty BEFORE.sql gives the create script), DBMS one of " +
+                                                             "[POSTGRES, ORACLE, MYSQL, MARIA, CASSANDRA, CLICKHOUSE]\n"), err.toString(StandardCharsets.UTF_8));
     assertEquals(2, run("frobnicate"));
     assertTrue(err.toString(StandardCharsets.UTF_8).contains("unknown command: frobnicate"));
   }
@@ -49,12 +53,15 @@ class DbToolsLauncherTest {
     // Oracle's host:port/service without "//"; a Derby server's URL without a database goes to the remote driver, which flags it
     assertEquals(0, run("datasource", "oracle", "jdbc:oracle:thin:@ora-prod:1521/SALES", "sales"));
     assertEquals(0, run("datasource", "derby", "jdbc:derby://derbyhost:1527", "app"));
+    // the parameters the URL gives alone
+    assertEquals(0, run("datasource", "postgres", "jdbc:postgresql://h/db"));
     // a port run into the database, or a server's address, fits neither Derby driver
     assertEquals(1, run("datasource", "derby", "jdbc:derby://derbyhost:1527app", "app"));
     assertEquals(1, run("datasource", "derby", "jdbc:derby://derby-srv.lab:15x7/ordersDB;create=true", "app"));
     printed = out.toString(StandardCharsets.UTF_8);
     assertTrue(printed.contains("url parameters: host=\"ora-prod\" port=\"1521\" service=\"SALES\""), printed);
-    assertTrue(printed.matches("(?s).*driver Apache Derby \\(Remote\\).*url parameters: host=\"derbyhost\" port=\"1527\" database=\"\"" +
-                               " props=\"\"\n.*WARNING Database cannot be empty.*"), printed);
+    assertTrue(printed.matches("(?s).*driver Apache Derby \\(Remote\\).*url parameters: host=\"derbyhost\" port=\"1527\"\n" +
+                               ".*WARNING Database cannot be empty.*"), printed);
+    assertTrue(printed.contains("url parameters: host=\"h\" database=\"db\"\n"), printed);
   }
 }

@@ -11,12 +11,11 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** highlight DIALECT FILE: each token of a PostgreSQL file with its key, a plpgsql body lexed in its language. */
+/** highlight DIALECT FILE: each token of a PostgreSQL file with its key (an unclosed string's too), a plpgsql body lexed in its language. */
 class HighlightCommandTest {
   @TempDir
   Path dir;
@@ -24,7 +23,7 @@ class HighlightCommandTest {
   @Test
   void postgres() throws IOException {
     Path file = Files.writeString(dir.resolve("f.sql"), "-- c\nselect \"A\", 'x' from t /* b */ where n >= 1.5;\n" +
-                                                        "do $$ begin null; end $$;");
+                                                        "do $$ begin null; end $$; 'open");
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     assertEquals(0, DbToolsLauncher.run(new String[]{"highlight", "postgres", file.toString()},
                                         new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
@@ -33,7 +32,7 @@ class HighlightCommandTest {
                          "36 'where' SQL_KEYWORD", "42 'n' SQL_IDENT", "44 '>=' SQL_OPERATION_SIGN", "47 '1.5' SQL_NUMBER",
                          "50 ';' SQL_SEMICOLON", "52 'do' SQL_KEYWORD", "55 '$$' SQL_STRING", "58 'begin' SQL_KEYWORD",
                          "64 'null' SQL_KEYWORD", "68 ';' SQL_SEMICOLON", "70 'end' SQL_KEYWORD", "74 '$$' SQL_STRING",
-                         "76 ';' SQL_SEMICOLON"),
+                         "76 ';' SQL_SEMICOLON", "78 ''open' SQL_STRING"),
                  out.toString(StandardCharsets.UTF_8).lines().toList());
   }
 
@@ -45,18 +44,5 @@ class HighlightCommandTest {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     DbToolsLauncher.run(new String[]{"highlight", dialect, file.toString()}, new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
     assertEquals(List.of("SQL_KEYWORD"), out.toString(StandardCharsets.UTF_8).lines().map(s -> s.substring(s.lastIndexOf(' ') + 1)).distinct().toList());
-  }
-
-  /** Those words are names where the shared list is taken (ClickHouse, H2, MongoDB's SQL), and refused in SQL-92. */
-  @ParameterizedTest
-  @CsvSource(delimiter = '|', value = {
-    "0 | parse clickhouse | CREATE TABLE sessions (id UInt64, begin DateTime, trim String) ENGINE = MergeTree ORDER BY id;",
-    "0 | parse h2 | CREATE TABLE shift_cast (id INT, cast INT); SELECT cast FROM shift_cast WHERE cast > 0;",
-    "0 | mongo | select trim, begin from orders where exists = 1;",
-    "3 | parse sql92 | select trim, begin from orders where exists = 1;"})
-  void sql92ReservedWordsAsNames(int rc, String command, String sql) throws IOException {
-    Path file = Files.writeString(dir.resolve("f.sql"), sql);
-    String[] args = (command + " " + file).split(" ");
-    assertEquals(rc, DbToolsLauncher.run(args, new PrintStream(new ByteArrayOutputStream()), System.err));
   }
 }

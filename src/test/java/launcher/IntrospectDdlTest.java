@@ -38,8 +38,10 @@ class IntrospectDdlTest {
               argument entirety DataType=DECIMAL(10,2) NameScripted=true Position=2
               argument ArgumentDirection=RETURN DataType=VARCHAR(10) NameSurrogate=true
       """), out.toString(StandardCharsets.UTF_8));
-    // a DBMS without an object builder takes no DDL file
+    // a DBMS without an object builder takes no DDL file; a folder is named where it can't be read
     assertEquals(2, introspect("hsqldb", "src/test/resources/ddl/exasol.sql"));
+    assertEquals(1, introspect("exasol", "src/test/resources/ddl"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).endsWith("introspect: cannot read src/test/resources/ddl: Is a directory\n"), err.toString(StandardCharsets.UTF_8));
   }
 
   /** Greenplum's table, read by its grammar for GPlumObjectBuilder: its columns, its DISTRIBUTED BY column's position, its rule; a PL/pgSQL function's body as its source. */
@@ -169,5 +171,7 @@ class IntrospectDdlTest {
                  out.toString(StandardCharsets.UTF_8).lines().map(String::strip)
                    .filter(s -> s.matches("schema HR|(routine|sequence|table|index|key|trigger|view) .*"))
                    .map(s -> s.replaceAll("^(\\S+ \\S+).*", "$1")).toList());
+    assertEquals(List.of("SYNONYM", "USER", "DATABASE LINK"), err.toString(StandardCharsets.UTF_8).lines()
+      .filter(s -> s.contains(": left out (the model reads it from a server only): CREATE ")).map(s -> s.replaceAll(".*CREATE (OR REPLACE )?(\\D+?) \".*", "$2")).toList());
   }
 }

@@ -57,6 +57,13 @@ class MongoCommandTest {
                  "  {\"$match\": {\"$expr\": {\"$eq\": [\"$item\", {\"name\": \"pen\", \"tags\": [\"A\", \"B\"]}]}}}\n" +
                  "])\n",
                  mongo("select * from orders where item = {name: 'pen', tags: ['A', 'B']}", 0));
+    // SQL-92's reserved words beyond the shared list are names here
+    assertEquals("// select trim, begin from orders where exists = 1\n" +
+                 "db.getCollection(\"orders\").aggregate([\n" +
+                 "  {\"$match\": {\"$expr\": {\"$eq\": [\"$exists\", 1]}}},\n" +
+                 "  {\"$project\": {\"_id\": 0, \"trim\": \"$trim\", \"begin\": \"$begin\"}}\n" +
+                 "])\n",
+                 mongo("select trim, begin from orders where exists = 1", 0));
   }
 
   @Test

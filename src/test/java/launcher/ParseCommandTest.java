@@ -95,6 +95,14 @@ class ParseCommandTest {
       .map(String::strip).filter(s -> s.matches("SQL_BINARY_EXPRESSION|!=.*|ERROR.*")).toList());
   }
 
+  /** An unclosed string is an error where it begins (exit code 3), not a string to the file's end. */
+  @ParameterizedTest
+  @ValueSource(strings = {"sql92", "postgres", "greenplum", "cockroach", "vertica", "mysql", "oracle", "db2", "h2", "derby", "hsqldb", "mssql",
+    "sybase", "clickhouse", "cassandra", "exasol", "couchbase"})
+  void unclosedStringIsAnError(String dialect) throws IOException {
+    assertEquals("error at 20: <expression> expected, got ''abc;", errors(dialect, "UPDATE t SET note = 'abc;\nSELECT 2;\n").get(0));
+  }
+
   /** A dialect's own operators bind as their kin do: REGEXP and '<=>' as '=', DIV as '*' (MySQL), ILIKE as LIKE (PostgreSQL). */
   @Test
   void dialectOperatorsBindAsTheirKin() throws IOException {
@@ -162,7 +170,7 @@ class ParseCommandTest {
                          "SQL_BLOCK_STATEMENT", "SQL_CURSOR_DEFINITION", "SQL_FOR_LOOP_STATEMENT", "SQL_CURSOR_REFERENCE", "SQL_ASSIGNMENT_STATEMENT",
                          "SQL_CASE_STATEMENT", "SQL_NULL_STATEMENT", "SQL_NULL_STATEMENT"),
                  more.lines().map(String::strip).filter(s -> s.matches("\\w+_STATEMENT|SQL_(COPY_DATA|CURSOR_DEFINITION|CURSOR_REFERENCE)|ERROR.*")).toList());
-    // the forms of a pg_dump -s schema dump that were refused
+    // the forms of a pg_dump -s schema dump
     String dump = printed("postgres", """
       \\restrict k1
       CREATE TYPE shop.mood AS ENUM ('sad', 'ok');

@@ -33,6 +33,7 @@ class ParseOtherDialectsTest {
   @Test
   void clickhouse() throws IOException {
     assertEquals(List.of(), errors("clickhouse", """
+      CREATE TABLE sessions (id UInt64, begin DateTime, trim String) ENGINE = MergeTree ORDER BY id;
       CREATE DATABASE IF NOT EXISTS db ON CLUSTER main ENGINE = Atomic;
       CREATE TABLE db.hits (id UInt64, d Date DEFAULT today(), url String CODEC(ZSTD(3)), tags Array(LowCardinality(String)),
         kind Enum8('a' = 1, 'b' = 2), ts DateTime64(3, 'UTC') TTL d + toIntervalDay(1), ids Array(UInt64) DEFAULT [],

@@ -45,6 +45,9 @@ class RunCommandTest {
     // a semicolon in an escape string, after its escaped quote, ends no statement
     String escaped = runFile(dir, "select E'it\\'s; fine' as e; select 2 as two;", "postgres", "PG");
     assertTrue(escaped.endsWith("e\nit's; fine\n(1 row)\ntwo\n2\n(1 row)\n"), escaped);
+    // in a transaction that an error aborted, the next statement tells its own error
+    String aborted = runFile(dir, "begin;\nselect 1/0;\nselect 2;\ncommit;", "postgres", "PG");
+    assertTrue(aborted.contains("error: [25P02] ERROR: current transaction is aborted"), aborted);
   }
 
   /** Runs the script in the DBMS whose server the DBTOOLS_{server}_* variables name; gives what it printed. */

@@ -120,6 +120,9 @@ class ScriptDdlTest {
     assertEquals(1, run(out, err, "script", "mariadb", file("empty.sql", "").toString(), bad.toString()));
     assertTrue(err.toString(StandardCharsets.UTF_8).startsWith("script: " + bad + ": error at 38: "), err.toString(StandardCharsets.UTF_8));
     assertEquals("", out.toString(StandardCharsets.UTF_8));
+    // an AFTER that can't be read (a folder) is named
+    assertEquals(1, run(out, err, "script", "mariadb", file("empty.sql", "").toString(), dir.toString()));
+    assertTrue(err.toString(StandardCharsets.UTF_8).endsWith("script: cannot read " + dir + ": Is a directory\n"), err.toString(StandardCharsets.UTF_8));
   }
 
   @Test

@@ -86,6 +86,9 @@ class SourceCommandTest {
       s.execute("create or replace view src_case.v as select 'lower' as spelt");
       s.execute("create or replace view \"Src_case\".v as select 'mixed' as spelt");
       s.execute("create or replace function src_u(int) returns int language sql as 'select 1'");
+      s.execute("create or replace function src_case.src_fn() returns int language sql as 'select 1'");
+      s.execute("create table if not exists src_case.item (id int)");
+      s.execute("create table if not exists src_case.\"Item\" (id int, name text)");
     }
     try (Connection c = DriverManager.getConnection(maria, "dbtools", "dbtools"); Statement s = c.createStatement()) {
       s.execute("create or replace function src_f(a int) returns int deterministic return a + 1");
@@ -115,6 +118,11 @@ class SourceCommandTest {
     assertTrue(out().endsWith("'lower'::text AS spelt;\n"), out());
     assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "Src_case.v", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().endsWith("'mixed'::text AS spelt;\n"), out());
+    // where no name matches exactly, the schema and the object PostgreSQL folds it to: src_case, item
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "SRC_CASE.src_fn", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().contains("FUNCTION src_case.src_fn()"), out());
+    assertEquals(0, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "src_case.ITEM", "dbtools", "dbtools"}, print, print), out());
+    assertTrue(out().endsWith("CREATE TABLE src_case.item (\n  id integer\n);\n"), out());
     assertEquals(1, DbToolsLauncher.run(new String[]{"source", "postgres", pg, "", "dbtools", "dbtools"}, print, print), out());
     assertTrue(out().endsWith("source: no object \n"), out());
   }

@@ -29,13 +29,12 @@ public class BaseDatabaseErrorHandler implements DatabaseErrorHandler {
     return getErrorInfo(dataSource, th, getCause(th));
   }
 
-  /** The innermost SQLException that th wraps, else th itself. */
+  /** The first SQLException of th's chain (a driver may chain an earlier statement's error below it), else th itself. */
   private static @NotNull Throwable getCause(@NotNull Throwable th) {
-    Throwable cause = th;
-    for (Throwable t = th; t != null && t.getCause() != t; t = t.getCause()) {
-      if (t instanceof SQLException) cause = t;
+    for (Throwable t = th; t != null; t = t.getCause() == t ? null : t.getCause()) {
+      if (t instanceof SQLException) return t;
     }
-    return cause;
+    return th;
   }
 
   protected @NotNull ErrorInfo getErrorInfo(@Nullable LocalDataSource dataSource, @NotNull Throwable original, @NotNull Throwable cause) {

@@ -45,6 +45,7 @@ public class SqlSyntaxHighlighter extends SyntaxHighlighterBase {
     Map.entry(SqlTokens.SQL_CUSTOM_LQUOTE, SQL_STRING),
     Map.entry(SqlTokens.SQL_CUSTOM_QUOTED_STRING_TOKEN, SQL_STRING),
     Map.entry(SqlTokens.SQL_CUSTOM_RQUOTE, SQL_STRING),
+    Map.entry(SqlTokens.SQL_UNCLOSED_TOKEN, SQL_STRING),
     Map.entry(SqlTokens.SQL_INTEGER_TOKEN, SQL_NUMBER),
     Map.entry(SqlTokens.SQL_FLOAT_TOKEN, SQL_NUMBER),
     Map.entry(SqlTokens.SQL_LINE_COMMENT, SQL_LINE_COMMENT),

@@ -188,7 +188,8 @@ public class SqlFlexLexer implements FlexLexer {
       }
       i++;
     }
-    return token(myBufferEnd, type);
+    // an unclosed string runs to the end as one token, which no rule takes
+    return token(myBufferEnd, type == SqlTokens.SQL_STRING_TOKEN ? SqlTokens.SQL_UNCLOSED_TOKEN : type);
   }
 
   /**

@@ -38,7 +38,8 @@ public final class Sql92Dialect extends SqlLanguageDialect {
     interface Keywords extends Sql92Types, Sql92LexerReservedKeywords {
     }
 
-    static final TokenClasses ourClasses = new TokenClasses(Keywords.class, Sql92LexerReservedKeywords.class, Sql92OptionalKeywords.class);
+    static final TokenClasses ourClasses =
+      new TokenClasses(Keywords.class, Sql92LexerReservedKeywords.class, Sql92OptionalKeywords.class);
     static final Set<String> ourReservedKeywords = SqlTokenRegistry.getTokens(ourClasses.reserved);
   }
 }

@@ -50,17 +50,14 @@ public final class UrlEditorModel implements MutableParametersHolder {
     return List.copyOf(myParameters);
   }
 
-  /**
-   * Reads the parameters from the URL, as the fields of the template's form: a parameter of an optional part that the URL
-   * leaves out is blank. False (and nothing changed) when the URL does not fit the template.
-   */
+  /** Reads the parameters from the URL; false (and nothing changed) when the URL does not fit the template. */
   public boolean setUrl(@NotNull String url) {
     Matcher matcher = myPattern.matcher(url);
     if (!matcher.matches()) return false;
     myValues.clear();
     for (int i = 0; i < myParameters.size(); i++) {
       String value = matcher.group("p" + i);
-      myValues.put(myParameters.get(i).name(), value == null ? "" : value);
+      if (value != null) myValues.put(myParameters.get(i).name(), value);
     }
     return true;
   }

@@ -27,11 +27,14 @@ class UtPlSqlCoverageAnnotator {
     val vDir: VirtualFile = dir.virtualFile
     val parent = vDir.parent ?: return null
     // a data source's folder lies in the storage root, a schema's in its data source's folder; a unit
-    // whose path names no owner lies in neither
-    if (parent.parent == null) return info(linesOf(bundle, vDir.name) { it.owner != null })
+    // whose path names no owner, or of a type the storage keeps no file of, lies in neither
+    if (parent.parent == null) return info(linesOf(bundle, vDir.name) { it.owner != null && it.extension in STORED })
     val schema = vDir.name.uppercase(Locale.ROOT)
-    return info(linesOf(bundle, parent.name) { it.owner == schema })
+    return info(linesOf(bundle, parent.name) { it.owner == schema && it.extension in STORED })
   }
+
+  /** The extensions of the storage's files (DbSrcUtils). */
+  private val STORED = setOf("pkb", "tpb", "fnc", "prc")
 
   private fun linesOf(bundle: CoverageSuitesBundle, dataSourceId: String, filter: (UtPlSqlCoverageData.UnitKey) -> Boolean): List<Boolean> {
     return bundle.suites.filterIsInstance<UtPlSqlCoverageSuite>()
