@@ -181,13 +181,15 @@ class IntrospectCommandTest {
 
   /**
    * SQLite through its own introspector, from sqlite_master and the pragmas; keys, checks and the
-   * deferrability of foreign keys (a check after a deferrable one too) come from the CREATE texts as the PostgreSQL parser reads them.
+   * deferrability of foreign keys (a check after a deferrable one or a VIRTUAL column too) come from the CREATE texts as the PostgreSQL
+   * parser reads them.
    */
   @Test
   void sqlite(@TempDir Path dir) throws Exception {
     String url = "jdbc:sqlite:" + dir.resolve("s.db");
     try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
-      for (String q : new String[]{"create table dept (id integer primary key, name varchar(40) not null unique, check (length(name) > 0))",
+      for (String q : new String[]{"create table dept (id integer primary key, name varchar(40) not null unique, " +
+        "tag text generated always as (upper(name)) virtual, check (length(name) > 0))",
         "create table emp (id integer not null, dept_id integer references dept (id) on delete cascade deferrable initially deferred, " +
         "salary numeric(10,2) default (10 * 100), " +
         "constraint emp_pk primary key (id), constraint emp_salary_ck check (salary >= 0))",
@@ -209,6 +211,7 @@ class IntrospectCommandTest {
                 check Predicate=length(name) > 0
                 column id DataType=INTEGER Position=1
                 column name DataType=varchar(40) NotNull=true Position=2
+                column tag DataType=TEXT DefaultExpression=upper(name) GeneratedKind=VIRTUAL Position=3
                 index sqlite_autoindex_dept_1 ColNames=name ColumnCollations= Unique=true
                 key ColNames=id Primary=true
                 key ColNames=name UnderlyingIndex=sqlite_autoindex_dept_1

@@ -124,7 +124,7 @@ public class PgDdlParsing {
     return q;
   }
 
-  // GENERATED ( ALWAYS | BY DEFAULT ) AS ( IDENTITY [ '(' sequence_option* ')' ] | '(' value_expression ')' STORED )
+  // GENERATED ( ALWAYS | BY DEFAULT ) AS ( IDENTITY [ '(' sequence_option* ')' ] | '(' value_expression ')' ( STORED | VIRTUAL ) )
   static boolean generated_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_GENERATED)) return false;
     boolean r, p;
@@ -138,7 +138,8 @@ public class PgDdlParsing {
       r = consumeToken(b, SQL92_RIGHT_PAREN);
     }
     else if (r && !identity) {
-      r = Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1)) && consumeToken(b, PG_STORED);
+      r = Sql92GeneratedParser.p_parenthesized(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1)) &&
+          (consumeToken(b, PG_STORED) || consumeToken(b, PG_VIRTUAL));
     }
     exit_section_(b, l, m, identity ? SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE : SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE,
                   r, p, null);

@@ -106,6 +106,7 @@ public interface PgOptionalKeywords {
   IElementType PG_UNLOGGED = PgElementFactory.token("UNLOGGED");
   IElementType PG_VACUUM = PgElementFactory.token("VACUUM");
   IElementType PG_VERSION = PgElementFactory.token("VERSION");
+  IElementType PG_VIRTUAL = PgElementFactory.token("VIRTUAL");
   IElementType PG_VOLATILE = PgElementFactory.token("VOLATILE");
   IElementType PG_WARNING = PgElementFactory.token("WARNING");
   IElementType PG_WHILE = PgElementFactory.token("WHILE");
