@@ -251,19 +251,19 @@ final class DdlModelBuilder {
    * default one; for a kind that a schema doesn't hold (an index, a trigger), the table that the
    * statement names there (a package body: the package of its name); null when that table isn't defined.
    */
-  private static BasicModElement ownerOf(BasicModElement namespace, SqlCreateStatement statement) {
+  private BasicModElement ownerOf(BasicModElement namespace, SqlCreateStatement statement) {
     BasicMetaObject<?> meta = namespace.getMetaObject();
     SqlReferenceExpression table = meta.getChild(statement.getKind()) == null ? tableReference(statement) : null;
     PsiElement nameElement = table != null ? table : statement.getFirstChild();
     for (; nameElement != null && !(nameElement instanceof SqlReferenceExpression); nameElement = nameElement.getNextSibling()) ;
     BasicModElement ns = namespace;
     if (nameElement instanceof SqlReferenceExpression ref && ref.getQualifierExpression() instanceof SqlReferenceExpression schema) {
-      ns = namespace(namespace, schema.getName());
+      ns = namespace(namespace, name(schema, namespace.getKind()));
     }
     if (meta.getChild(statement.getKind()) != null) return ns;
-    if (statement.getKind() == ObjectKind.BODY) return child(ns, ObjectKind.PACKAGE, statement.getName()); // a package body goes to its package
+    if (statement.getKind() == ObjectKind.BODY && nameElement instanceof SqlReferenceExpression body) return child(ns, ObjectKind.PACKAGE, name(body, ObjectKind.PACKAGE)); // a package body goes to its package
     Family<? extends BasicElement> tables = table == null ? null : ns.familyOf(ObjectKind.TABLE);
-    return tables == null ? null : (BasicModElement)tables.get(table.getName());
+    return tables == null ? null : (BasicModElement)tables.get(name(table, ObjectKind.TABLE));
   }
 
   /** The schema of that name beside the default one (the default one itself for its name), made when missing. */
@@ -309,18 +309,23 @@ final class DdlModelBuilder {
   }
 
   /** The element of the kind that the reference names: in the schema of its qualifier or the default one; a column in the table or view of its qualifier. */
-  private static BasicModElement find(BasicModElement namespace, ObjectKind kind, SqlReferenceExpression ref) {
+  private BasicModElement find(BasicModElement namespace, ObjectKind kind, SqlReferenceExpression ref) {
     if (kind == null || ref == null) return null;
     if (kind == ObjectKind.COLUMN) {
       SqlReferenceExpression qualifier = ref.getQualifierExpression() instanceof SqlReferenceExpression q ? q : null;
       BasicModElement table = find(namespace, ObjectKind.TABLE, qualifier);
       if (table == null) table = find(namespace, ObjectKind.VIEW, qualifier);
-      return child(table, kind, ref.getName());
+      return child(table, kind, name(ref, kind));
     }
-    if (kind == namespace.getKind()) return child(namespace.getParent(), kind, ref.getName());
+    if (kind == namespace.getKind()) return child(namespace.getParent(), kind, name(ref, kind));
     BasicModElement ns = namespace;
-    if (ref.getQualifierExpression() != null && namespace.getParent() != null) ns = child(namespace.getParent(), namespace.getKind(), ref.getQualifierExpression().getName());
-    return child(ns, kind, ref.getName());
+    if (ref.getQualifierExpression() instanceof SqlReferenceExpression schema && namespace.getParent() != null) ns = child(namespace.getParent(), namespace.getKind(), name(schema, namespace.getKind()));
+    return child(ns, kind, name(ref, kind));
+  }
+
+  /** The name that the builder gives the object of {@code kind} that {@code ref} names (Oracle's plain names in upper case). */
+  private String name(SqlReferenceExpression ref, ObjectKind kind) {
+    return myBuilder instanceof SqlObjectBuilderImpl b ? b.nameOf(ref.getName(), ref.isQuoted(), kind) : ref.getName();
   }
 
   private static BasicModElement child(BasicModElement parent, ObjectKind kind, String name) {

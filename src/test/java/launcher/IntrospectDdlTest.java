@@ -146,28 +146,27 @@ class IntrospectDdlTest {
   }
 
   /**
-   * Oracle's virtual columns, GENERATED ALWAYS AS (…) VIRTUAL and AS (…), with a datatype and without: their expression is
-   * their default (OraObjectBuilder).
+   * An Oracle schema script as dbms_metadata.get_ddl writes it (its user, link, synonym and grant left out) and plain DDL: a virtual
+   * column's expression is its default (OraObjectBuilder); plain names in upper case as Oracle stores them, quoted ones as written; a
+   * sequence's start, increment, min and cache.
    */
   @Test
   void oracleVirtualColumns() {
     assertEquals(0, introspect("oracle", "src/test/resources/ddl/oracle.sql"), err.toString(StandardCharsets.UTF_8));
-    assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
-            column b DataType=NUMBER(6) DefaultExpression=a * 2 NameScripted=true Position=2 -- NUMBER(6) default a * 2
-            column c DataType=NUMBER(6) DefaultExpression=a + 1 NameScripted=true Position=3 -- NUMBER(6) default a + 1
-            column d DefaultExpression=a * 3 NameScripted=true Position=4 --  default a * 3
-            column e DefaultExpression=a + 2 NameScripted=true Position=5 --  default a + 2
-      """), out.toString(StandardCharsets.UTF_8));
-  }
-
-  /** An Oracle schema script as dbms_metadata.get_ddl writes it: its table, view, routines, trigger and sequence; its user, link, synonym and grant left out. */
-  @Test
-  void oracleSchemaScript() {
-    assertEquals(0, introspect("oracle", "src/test/resources/ddl/oracle-schema.sql"), err.toString(StandardCharsets.UTF_8));
-    assertEquals(List.of("schema HR", "routine ADD1", "routine RAISE_ALL", "sequence EMP_SEQ", "table EMP", "index EMP_SAL_IX", "key EMP_PK",
-                         "trigger EMP_BI", "view EMP_V"),
-                 out.toString(StandardCharsets.UTF_8).lines().map(String::strip)
-                   .filter(s -> s.matches("schema HR|(routine|sequence|table|index|key|trigger|view) .*"))
+    String model = out.toString(StandardCharsets.UTF_8);
+    assertTrue(model.contains("""
+            column B DataType=NUMBER(6) DefaultExpression=a * 2 NameScripted=true Position=2 -- NUMBER(6) default a * 2
+            column C DataType=NUMBER(6) DefaultExpression=a + 1 NameScripted=true Position=3 -- NUMBER(6) default a + 1
+            column D DefaultExpression=a * 3 NameScripted=true Position=4 --  default a * 3
+            column E DefaultExpression=a + 2 NameScripted=true Position=5 --  default a + 2
+      """), model);
+    assertTrue(model.contains("""
+          sequence EMP_SEQ CacheSize=20 NameQuoted=true NameScripted=true SequenceIdentity=1:1:1: -- sequence: next 1 increment 1 min 1
+          sequence DEPT_SEQ CacheSize=5 NameScripted=true SequenceIdentity=:100:10: -- sequence: next 100 increment 10
+      """), model);
+    assertEquals(List.of("schema ddl", "table T", "schema HR", "routine ADD1", "routine RAISE_ALL", "sequence EMP_SEQ", "sequence DEPT_SEQ",
+                         "table EMP", "index EMP_SAL_IX", "key EMP_PK", "trigger EMP_BI", "view EMP_V", "view DEPT_V"),
+                 model.lines().map(String::strip).filter(s -> s.matches("(schema|routine|sequence|table|index|key|trigger|view) .*"))
                    .map(s -> s.replaceAll("^(\\S+ \\S+).*", "$1")).toList());
   }
 }

@@ -366,9 +366,11 @@ class ParseCommandTest {
                  printed("oracle", "CREATE TABLE o2 (b NUMBER, c NUMBER(6) GENERATED ALWAYS AS (b * 2) VIRTUAL, d NUMBER(6) AS (b + 1), " +
                                    "e AS (b * 3), f GENERATED ALWAYS AS (b + 2) VIRTUAL);").lines()
                    .map(String::strip).filter(s -> s.matches("SQL_COLUMN_\\w+_CLAUSE|ERROR.*")).toList());
-    // DDL as dbms_metadata.get_ddl and export tools write it
+    // DDL as dbms_metadata.get_ddl and export tools write it; users, roles, REVOKE
     assertEquals(List.of("SQL_CREATE_TABLE_STATEMENT", "SQL_CREATE_INDEX_STATEMENT", "SQL_CREATE_VIEW_STATEMENT", "SQL_CREATE_SYNONYM_STATEMENT",
-                         "SQL_CREATE_USER_STATEMENT", "ORA_CREATE_DATABASE_LINK_STATEMENT", "SQL_ALTER_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT"),
+                         "SQL_CREATE_USER_STATEMENT", "ORA_CREATE_DATABASE_LINK_STATEMENT", "SQL_ALTER_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT",
+                         "SQL_REVOKE_STATEMENT", "SQL_CREATE_ROLE_STATEMENT", "SQL_DROP_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_CREATE_USER_STATEMENT",
+                         "SQL_ALTER_USER_STATEMENT", "SQL_DROP_STATEMENT"),
                  printed("oracle", """
                    CREATE TABLE t (id NUMBER, CONSTRAINT t_pk PRIMARY KEY (id) USING INDEX TABLESPACE users ENABLE);
                    CREATE INDEX "HR"."IX" ON "HR"."T" ("A");
@@ -378,6 +380,13 @@ class ParseCommandTest {
                    CREATE DATABASE LINK hq CONNECT TO bob IDENTIFIED BY x USING 'hq';
                    ALTER TRIGGER tr ENABLE;
                    GRANT SELECT ON t TO scott;
+                   REVOKE SELECT ON hr.emp FROM clerk;
+                   CREATE ROLE reader;
+                   DROP ROLE reader;
+                   GRANT reader TO clerk WITH ADMIN OPTION;
+                   CREATE USER clerk IDENTIFIED BY pw DEFAULT TABLESPACE users QUOTA 10M ON users;
+                   ALTER USER clerk QUOTA UNLIMITED ON users;
+                   DROP USER clerk CASCADE;
                    """).lines().filter(s -> s.matches("  \\w+_STATEMENT|.*ERROR.*")).map(String::strip).toList());
     assertEquals(List.of("SQL_FORALL_STATEMENT", "SQL_UPDATE_STATEMENT"),
                  printed("oracle", "BEGIN\n  FORALL i IN 1 .. v_ids.COUNT UPDATE emp SET sal = sal * 1.1 WHERE empno = v_ids(i);\nEND;\n/")

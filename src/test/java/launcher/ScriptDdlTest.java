@@ -132,7 +132,7 @@ class ScriptDdlTest {
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("create table t ("), out.toString(StandardCharsets.UTF_8));
   }
 
-  /** Sizes of Oracle's types, a function's name and arguments (one added: the function made again), an index's columns; a trigger and a package from their source; a nullable column, a foreign key's ON DELETE; a removed table comment ({@code is ''}). */
+  /** Sizes of Oracle's types, a function's name and arguments (one added: the function made again), an index's columns; a trigger and a package from their source; a nullable column, a foreign key's ON DELETE; a removed table comment ({@code is ''}); plain names in upper case. */
   @Test
   void oracle() throws Exception {
     String f = "CREATE FUNCTION f(p IN NUMBER%s) RETURN VARCHAR2 AS\nBEGIN\n  RETURN 'x';\nEND;\n/\n";
@@ -144,14 +144,14 @@ class ScriptDdlTest {
                                                         + "CREATE TYPE num_list AS TABLE OF NUMBER;\nCREATE TYPE point_t AS OBJECT (x NUMBER);\n"
                                                         + f.formatted(", q OUT NUMBER") + "CREATE INDEX emp_name_ix ON emp (name);\n" + t + p);
     String script = script("script", "oracle", before.toString(), after.toString());
-    assertEquals("drop function f;\n\nalter table emp modify id NUMBER(12);\n\ncomment on table emp is '';\n\n"
+    assertEquals("drop function F;\n\nalter table EMP modify ID NUMBER(12);\n\ncomment on table EMP is '';\n\n"
                  + "create TYPE point_t AS OBJECT (x NUMBER);\n/\n\n"
-                 + "alter table emp add name VARCHAR2(50 CHAR);\n\ncreate index emp_name_ix on emp (name);\n\n"
+                 + "alter table EMP add NAME VARCHAR2(50 CHAR);\n\ncreate index EMP_NAME_IX on EMP (NAME);\n\n"
                  + "create " + t.substring(7) + "\ncreate " + p.substring(7) + "\ncreate " + f.formatted(", q OUT NUMBER").substring(7),
                  script.strip() + "\n", script);
     String fk = script("script", "oracle", file("empty.sql", "").toString(), file("fk.sql", "CREATE TABLE d (id NUMBER PRIMARY KEY);\n"
       + "CREATE TABLE e (d_id NUMBER NULL, CONSTRAINT e_d FOREIGN KEY (d_id) REFERENCES d ON DELETE CASCADE);\n").toString());
-    assertTrue(fk.contains("    d_id NUMBER,\n    constraint e_d foreign key(d_id) references d(id) on delete cascade\n"), fk); // NULL: nullable
+    assertTrue(fk.contains("    D_ID NUMBER,\n    constraint E_D foreign key(D_ID) references D(ID) on delete cascade\n"), fk); // NULL: nullable
   }
 
   /** Drops in the order that dependencies allow: views first, a referencing table before the one it references, a schema's contents before it. */
@@ -160,9 +160,8 @@ class ScriptDdlTest {
     String empty = file("empty.sql", "").toString();
     String ddl = "create table p (id int primary key);\ncreate table c (id int primary key, p_id int, foreign key (p_id) references p(id));\n";
     String views = "create view v as select c.id from c join p on p.id = c.p_id;\n";
-    for (String dbms : new String[]{"mariadb", "oracle"}) {
-      assertEquals("drop view v;\n\ndrop table c;\n\ndrop table p;\n", script("script", dbms, file(dbms + ".sql", ddl + views).toString(), empty));
-    }
+    assertEquals("drop view v;\n\ndrop table c;\n\ndrop table p;\n", script("script", "mariadb", file("mariadb.sql", ddl + views).toString(), empty));
+    assertEquals("drop view V;\n\ndrop table C;\n\ndrop table P;\n", script("script", "oracle", file("oracle.sql", ddl + views).toString(), empty));
     Path app = file("app.sql", "create schema app;\n" + ddl.replace("table ", "table app.").replace("references p", "references app.p"));
     assertEquals("drop table app.c;\n\ndrop table app.p;\n\ndrop schema app;\n", script("script", "postgres", app.toString(), empty));
   }

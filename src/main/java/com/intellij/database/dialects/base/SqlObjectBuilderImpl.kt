@@ -13,6 +13,7 @@ import com.intellij.database.model.DasTrigger
 import com.intellij.database.model.DasTypedObject
 import com.intellij.database.model.DataType
 import com.intellij.database.model.MultiRef
+import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.PsiColumn
 import com.intellij.database.model.PsiObject
 import com.intellij.database.model.SqlObjectBuilder
@@ -466,8 +467,8 @@ abstract class SqlObjectBuilderImpl : SqlObjectBuilder {
   private fun buildNameFromRef(source: SqlReferenceExpression?): String? {
     if (source == null) return null
     // A resolved target supplies the name. An unresolved reference falls back to the name as
-    // written.
-    return buildNameFromPsiElement(source.resolve()) ?: source.name
+    // written. Either is the name the model gives it.
+    return nameOf(buildNameFromPsiElement(source.resolve()) ?: source.name, source.isQuoted, source.kind)
   }
 
   private fun buildNameFromPsiElement(source: PsiElement?): String? = when (source) {
@@ -667,6 +668,9 @@ abstract class SqlObjectBuilderImpl : SqlObjectBuilder {
   protected open fun assignName(obj: BasicModNamedElement, source: DasObject, context: SqlObjectBuilder.Context) {
     obj.name = source.name
   }
+
+  /** The name in the model of an object of [kind] named [name] (written [quoted] or not): the name as written. */
+  open fun nameOf(name: String, quoted: Boolean, kind: ObjectKind): String = name
 
   protected open fun buildNamespace(obj: BasicModNamespace, source: DasObject, context: SqlObjectBuilder.Context) {
     buildBasicElement(obj, source, context)

@@ -12,6 +12,7 @@ import com.intellij.database.dialects.oracle.model.OraObjectTypeBody
 import com.intellij.database.dialects.oracle.model.OraPackage
 import com.intellij.database.dialects.oracle.model.OraPackageBody
 import com.intellij.database.dialects.oracle.model.OraPackageCollectionType
+import com.intellij.database.dialects.oracle.model.OraSequence
 import com.intellij.database.dialects.oracle.model.OraSingleRoutine
 import com.intellij.database.dialects.oracle.model.OraTableColumn
 import com.intellij.database.dialects.oracle.model.OraTrigger
@@ -22,6 +23,7 @@ import com.intellij.database.model.DasTypedObject
 import com.intellij.database.model.DataType
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.PsiObject
+import com.intellij.database.model.SequenceIdentity
 import com.intellij.database.model.SqlObjectBuilder.Context
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.basic.BasicModNamedElement
@@ -32,6 +34,8 @@ import com.intellij.database.script.CompositeText
 import com.intellij.database.util.DbSqlUtilCore
 import com.intellij.database.util.ObjectPath
 import com.intellij.openapi.util.TextRange
+import com.intellij.psi.PsiElement
+import com.intellij.psi.tree.IElementType
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.util.PsiUtilCore
 import com.intellij.sql.dialects.oracle.OraDialect
@@ -74,6 +78,7 @@ class OraObjectBuilder : SqlObjectBuilderImpl() {
       is OraTrigger -> buildTrigger(obj, source, context)
       is OraIndex -> buildOraIndex(obj, source, context)
       is OraTableColumn -> buildColumn(obj, source, context)
+      is OraSequence -> buildSequence(obj, source, context)
       else -> super.build(obj, source, context)
     }
   }
@@ -118,6 +123,27 @@ class OraObjectBuilder : SqlObjectBuilderImpl() {
     val generated = findChild(source as? SqlColumnDefinition, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE) ?: return
     obj.defaultExpression = findChild(generated) { it is SqlExpression }?.text
     obj.isComputed = true
+  }
+
+  private fun buildSequence(obj: OraSequence, source: DasObject, context: Context) {
+    buildBasicElement(obj, source, context)
+    // START WITH, INCREMENT BY, MINVALUE, MAXVALUE and CACHE: the number after each, with its sign
+    val values = HashMap<IElementType, Long?>()
+    var option: IElementType? = null
+    var sign = ""
+    forEachChild(source as? PsiElement) {
+      when (val type = PsiUtilCore.getElementType(it)) {
+        OraTypes.ORA_START, OraTypes.ORA_INCREMENT, OraTypes.ORA_MINVALUE, OraTypes.ORA_MAXVALUE, OraTypes.ORA_CACHE -> {
+          option = type
+          sign = ""
+        }
+        OraTypes.ORA_OP_MINUS -> sign = "-"
+        OraTypes.ORA_INTEGER_TOKEN -> option?.let { o -> values[o] = (sign + it.text).toLongOrNull() }
+      }
+    }
+    obj.sequenceIdentity = SequenceIdentity.of(values[OraTypes.ORA_MINVALUE], values[OraTypes.ORA_START], values[OraTypes.ORA_INCREMENT],
+                                               values[OraTypes.ORA_MAXVALUE])
+    values[OraTypes.ORA_CACHE]?.let { obj.cacheSize = it }
   }
 
   private fun buildTrigger(obj: OraTrigger, source: DasObject, context: Context) {
@@ -324,16 +350,12 @@ class OraObjectBuilder : SqlObjectBuilderImpl() {
   }
 
   override fun assignName(obj: BasicModNamedElement, source: DasObject, context: Context) {
-    // During introspection the name is normalised with Oracle's casing for this kind of object,
-    // and quoted names keep their case.
-    if (context.isIntrospector) {
-      val casing = OraDialect.INSTANCE.getCasing(source.kind, source)
-      obj.setName(SqlImplUtil.getEffectiveName(source.getName(), DbSqlUtilCore.isQuoted(source), casing))
-    }
-    else {
-      super.assignName(obj, source, context)
-    }
+    obj.setName(nameOf(source.getName(), DbSqlUtilCore.isQuoted(source), source.kind))
   }
+
+  // Normalised with Oracle's casing for this kind of object, as Oracle stores it (a DDL file's name too); quoted names keep their case.
+  override fun nameOf(name: String, quoted: Boolean, kind: ObjectKind): String =
+    SqlImplUtil.getEffectiveName(name, quoted, OraDialect.INSTANCE.getCasing(kind, null))
 
   private fun buildOraIndex(obj: OraIndex, source: DasObject, context: Context) {
     super.buildIndex(obj, source, context)

@@ -16,8 +16,8 @@ import static com.intellij.sql.dialects.oracle.OraTypes.*;
 public class OraDdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_index_statement | create_view_statement | create_sequence_statement
-  // | create_type_statement | create_synonym_statement | create_user_statement | create_database_link_statement
-  // | alter_table_statement | alter_trigger_statement | drop_statement
+  // | create_type_statement | create_synonym_statement | create_user_statement | create_role_statement
+  // | create_database_link_statement | alter_table_statement | alter_trigger_statement | alter_user_statement | drop_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIs(b, "<ddl statement>", ORA_ALTER, ORA_CREATE, ORA_DROP)) return false;
@@ -29,9 +29,11 @@ public class OraDdlParsing {
     if (!r) r = create_type_statement(b, l + 1);
     if (!r) r = create_synonym_statement(b, l + 1);
     if (!r) r = create_user_statement(b, l + 1);
+    if (!r) r = create_role_statement(b, l + 1);
     if (!r) r = create_database_link_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = alter_trigger_statement(b, l + 1);
+    if (!r) r = alter_user_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     return r;
   }
@@ -405,19 +407,49 @@ public class OraDdlParsing {
     return r || p;
   }
 
-  // CREATE USER identifier identified_by ( ( DEFAULT | TEMPORARY ) TABLESPACE identifier )*
+  // CREATE USER identifier identified_by user_option*
   public static boolean create_user_statement(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "create_user_statement")) return false;
-    if (!nextTokenIs(b, ORA_CREATE)) return false;
+    return user_statement(b, l, ORA_CREATE, ORA_CREATE_USER_STATEMENT);
+  }
+
+  // ALTER USER identifier user_option+
+  public static boolean alter_user_statement(PsiBuilder b, int l) {
+    return user_statement(b, l, ORA_ALTER, ORA_ALTER_USER_STATEMENT);
+  }
+
+  private static boolean user_statement(PsiBuilder b, int l, IElementType keyword, IElementType type) {
+    if (!recursion_guard_(b, l, "user_statement")) return false;
+    if (!nextTokenIs(b, keyword)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, ORA_CREATE_USER_STATEMENT, null);
-    r = consumeTokens(b, 2, ORA_CREATE, ORA_USER);
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeTokens(b, 2, keyword, ORA_USER);
     p = r; // pin = 2
     r = r && report_error_(b, parseIdentifier(b, l + 1));
-    r = p && identified_by(b, l + 1) && r;
-    while (r && (parseTokens(b, 0, ORA_DEFAULT, ORA_TABLESPACE) || parseTokens(b, 0, ORA_TEMPORARY, ORA_TABLESPACE))) {
-      r = parseIdentifier(b, l + 1);
+    r = p && (keyword == ORA_CREATE ? identified_by(b, l + 1) : user_option(b, l + 1)) && r;
+    while (r && nextTokenIsFast(b, ORA_DEFAULT, ORA_TEMPORARY, ORA_QUOTA)) r = user_option(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ( DEFAULT | TEMPORARY ) TABLESPACE identifier | QUOTA ( INTEGER_TOKEN [ unit ] | UNLIMITED ) ON identifier, a unit K, M, G …
+  private static boolean user_option(PsiBuilder b, int l) {
+    if (consumeToken(b, ORA_QUOTA)) {
+      boolean r = consumeToken(b, ORA_UNLIMITED) || consumeToken(b, ORA_INTEGER_TOKEN) && (!isIdentifierToken(b) || parseIdentifier(b, l + 1));
+      return r && consumeToken(b, ORA_ON) && parseIdentifier(b, l + 1);
     }
+    if (!consumeToken(b, ORA_DEFAULT)) consumeToken(b, ORA_TEMPORARY);
+    return consumeToken(b, ORA_TABLESPACE) && parseIdentifier(b, l + 1);
+  }
+
+  // CREATE ROLE identifier
+  public static boolean create_role_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "create_role_statement")) return false;
+    if (!nextTokenIs(b, ORA_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ORA_CREATE_ROLE_STATEMENT, null);
+    r = consumeTokens(b, 2, ORA_CREATE, ORA_ROLE);
+    p = r; // pin = 2
+    r = r && parseIdentifier(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -513,7 +545,7 @@ public class OraDdlParsing {
 
   /* ********************************************************** */
   // DROP ( TABLE table_ref [ CASCADE CONSTRAINTS ] [ PURGE ] | VIEW view_ref | INDEX index_ref | SEQUENCE sequence_ref
-  // | PACKAGE [ BODY ] | PROCEDURE | FUNCTION | TRIGGER | TYPE [ BODY ] routine_ref )
+  // | PACKAGE [ BODY ] | PROCEDURE | FUNCTION | TRIGGER | TYPE [ BODY ] routine_ref | ROLE role_ref | USER user_ref [ CASCADE ] )
   public static boolean drop_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "drop_statement")) return false;
     if (!nextTokenIs(b, ORA_DROP)) return false;
@@ -536,6 +568,11 @@ public class OraDdlParsing {
     else if (consumeToken(b, ORA_PROCEDURE)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE);
     else if (consumeToken(b, ORA_FUNCTION)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
     else if (consumeToken(b, ORA_TRIGGER)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
+    else if (consumeToken(b, ORA_ROLE)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
+    else if (consumeToken(b, ORA_USER)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE);
+      if (r) consumeToken(b, ORA_CASCADE);
+    }
     else {
       addVariant(b, "<object kind>");
       r = false;

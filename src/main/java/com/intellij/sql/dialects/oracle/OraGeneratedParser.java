@@ -43,7 +43,7 @@ public class OraGeneratedParser extends SqlParser {
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, ORA_SELECT, ORA_INSERT, ORA_UPDATE, ORA_DELETE, ORA_MERGE, ORA_CREATE, ORA_ALTER, ORA_DROP,
                            ORA_TRUNCATE, ORA_RENAME, ORA_COMMIT, ORA_ROLLBACK, ORA_SAVEPOINT, ORA_WITH, ORA_DECLARE, ORA_BEGIN,
-                           ORA_CALL, ORA_GRANT, ORA_COMMENT);
+                           ORA_CALL, ORA_GRANT, ORA_REVOKE, ORA_COMMENT);
   }
 
   // !(';' | statement start), where SELECT, UPDATE, DELETE and WITH also stand inside statements

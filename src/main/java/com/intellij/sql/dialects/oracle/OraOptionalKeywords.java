@@ -6,6 +6,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
 /** The other keywords of the Oracle grammar: a keyword where a rule asks for it, else a name. */
 public interface OraOptionalKeywords {
   IElementType ORA_A = SqlTokenRegistry.getType("A");
+  IElementType ORA_ADMIN = SqlTokenRegistry.getType("ADMIN");
   IElementType ORA_AFTER = SqlTokenRegistry.getType("AFTER");
   IElementType ORA_ALWAYS = SqlTokenRegistry.getType("ALWAYS");
   IElementType ORA_APPLY = SqlTokenRegistry.getType("APPLY");
@@ -209,6 +210,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
   IElementType ORA_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
   IElementType ORA_PURGE = SqlTokenRegistry.getType("PURGE");
+  IElementType ORA_QUOTA = SqlTokenRegistry.getType("QUOTA");
   IElementType ORA_RAISE = SqlTokenRegistry.getType("RAISE");
   IElementType ORA_RANGE = SqlTokenRegistry.getType("RANGE");
   IElementType ORA_READ = SqlTokenRegistry.getType("READ");
@@ -227,6 +229,7 @@ public interface OraOptionalKeywords {
   IElementType ORA_REUSE = SqlTokenRegistry.getType("REUSE");
   IElementType ORA_REVERSE = SqlTokenRegistry.getType("REVERSE");
   IElementType ORA_RIGHT = SqlTokenRegistry.getType("RIGHT");
+  IElementType ORA_ROLE = SqlTokenRegistry.getType("ROLE");
   IElementType ORA_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
   IElementType ORA_ROLLUP = SqlTokenRegistry.getType("ROLLUP");
   IElementType ORA_ROWCOUNT = SqlTokenRegistry.getType("ROWCOUNT");

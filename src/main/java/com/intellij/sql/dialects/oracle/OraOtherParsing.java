@@ -2,16 +2,17 @@ package com.intellij.sql.dialects.oracle;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 
 import static com.intellij.sql.dialects.oracle.OraGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.oracle.OraTypes.*;
 
-/** Parsing rules for the other Oracle statements: transactions, CALL, COMMENT ON and GRANT. */
+/** Parsing rules for the other Oracle statements: transactions, CALL, COMMENT ON, GRANT and REVOKE. */
 public class OraOtherParsing {
   /* ********************************************************** */
-  // commit_statement | rollback_statement | savepoint_statement | call_statement | comment_statement | grant_statement
+  // commit_statement | rollback_statement | savepoint_statement | call_statement | comment_statement | grant_statement | revoke_statement
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     boolean r;
@@ -21,6 +22,7 @@ public class OraOtherParsing {
     if (!r) r = call_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
     if (!r) r = grant_statement(b, l + 1);
+    if (!r) r = revoke_statement(b, l + 1);
     return r;
   }
 
@@ -91,18 +93,27 @@ public class OraOtherParsing {
     return r || p;
   }
 
-  // GRANT privilege (',' privilege)* [ ON object_ref ] TO ( PUBLIC | identifier ) (',' …)* [ WITH GRANT OPTION ]
+  // GRANT privilege (',' privilege)* [ ON object_ref ] TO ( PUBLIC | identifier ) (',' …)* [ WITH ( GRANT | ADMIN ) OPTION ]
   static boolean grant_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, ORA_GRANT)) return false;
+    return grant_or_revoke(b, l, ORA_GRANT, ORA_GRANT_STATEMENT, ORA_TO);
+  }
+
+  // REVOKE privilege (',' privilege)* [ ON object_ref ] FROM ( PUBLIC | identifier ) (',' …)*
+  static boolean revoke_statement(PsiBuilder b, int l) {
+    return grant_or_revoke(b, l, ORA_REVOKE, ORA_REVOKE_STATEMENT, ORA_FROM);
+  }
+
+  private static boolean grant_or_revoke(PsiBuilder b, int l, IElementType keyword, IElementType type, IElementType toFrom) {
+    if (!nextTokenIs(b, keyword)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, ORA_GRANT_STATEMENT, null);
-    r = consumeToken(b, ORA_GRANT);
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeToken(b, keyword);
     p = r; // pin = 1
     r = r && OraGeneratedParser.comma_list(b, l + 1, OraOtherParsing::privilege);
     if (r && consumeToken(b, ORA_ON)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
-    r = r && consumeToken(b, ORA_TO);
+    r = r && consumeToken(b, toFrom);
     r = r && OraGeneratedParser.comma_list(b, l + 1, (b1, l1) -> consumeToken(b1, ORA_PUBLIC) || parseIdentifier(b1, l1 + 1));
-    if (r) parseTokens(b, 0, ORA_WITH, ORA_GRANT, ORA_OPTION);
+    if (r && keyword == ORA_GRANT && consumeToken(b, ORA_WITH)) r = (consumeToken(b, ORA_GRANT) || consumeToken(b, ORA_ADMIN)) && consumeToken(b, ORA_OPTION);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -111,7 +122,7 @@ public class OraOtherParsing {
   // or a role
   private static boolean privilege(PsiBuilder b, int l) {
     boolean r = false;
-    while (isIdentifierToken(b) || b.getTokenType() instanceof SqlKeywordTokenType && !nextTokenIsFast(b, ORA_ON, ORA_TO)) {
+    while (isIdentifierToken(b) || b.getTokenType() instanceof SqlKeywordTokenType && !nextTokenIsFast(b, ORA_ON, ORA_TO, ORA_FROM)) {
       b.advanceLexer();
       r = true;
     }
