@@ -1,15 +1,11 @@
 package launcher;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -91,58 +87,46 @@ class IntrospectDdlTest {
                  err.toString(StandardCharsets.UTF_8));
   }
 
-  /** MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder; keys on a column's prefix; GRANTs. */
+  /**
+   * MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder; keys on a column's
+   * prefix; GRANTs; a mariadb-dump's lines: a RANGE partitioned table, LOCK TABLES around its rows, the view, trigger and event in version
+   * comments.
+   */
   @Test
   void mariadbGeneratedColumns() {
     assertEquals(0, introspect("mariadb", "src/test/resources/ddl/mariadb.sql"), err.toString(StandardCharsets.UTF_8));
-    assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
+    String tree = out.toString(StandardCharsets.UTF_8);
+    assertTrue(tree.contains("""
             column b ColumnKind=GENERATED_VIRTUAL DataType=int DefaultExpression=a * 2 NameScripted=true Position=2
             column c ColumnKind=GENERATED_STORED DataType=varchar(10) DefaultExpression=concat('x', a) NameScripted=true Position=3
             column d ColumnKind=GENERATED_VIRTUAL DataType=varchar(10) DefaultExpression=case when a < 1000 then 'new' else 'used' end NameScripted=true Position=4
-      """), out.toString(StandardCharsets.UTF_8));
-    assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
+      """), tree);
+    assertTrue(tree.contains("""
             index p_prefix ColNames=notes NameScripted=true
             index p_n ColNames=notes NameScripted=true
-      """), out.toString(StandardCharsets.UTF_8));
+      """), tree);
     // global and schema grants on the root, those of a table on its schema as live: user and host of 'clerk'@'%', kind TABLE, a column
     // privilege on the column's position; another database's grants on its schema
-    assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("""
+    assertTrue(tree.startsWith("""
       root Grants=+ddl\\,SCHEMA\\,-\\,app\\,%\\,all privileges\\,GRANT_WITH_GRANT_OPTION
         schema ddl Current=true Grants=+t\\,TABLE\\,-\\,app\\,localhost\\,select\\,GRANT,+t\\,TABLE\\,-\\,app\\,localhost\\,insert\\,GRANT,\
       +t\\,TABLE\\,+1\\,clerk\\,%\\,update\\,GRANT,+t\\,TABLE\\,-\\,clerk\\,%\\,select\\,GRANT
-      """), out.toString(StandardCharsets.UTF_8));
-    assertTrue(out.toString(StandardCharsets.UTF_8).contains("  schema lib Grants=+loan\\,TABLE\\,-\\,clerk\\,%\\,select\\,GRANT\n"),
-               out.toString(StandardCharsets.UTF_8));
-  }
-
-  /** A mariadb-dump's lines: a partitioned table, LOCK TABLES around its rows, and the view, trigger and event in version comments. */
-  @Test
-  void mariadbDump(@TempDir Path dir) throws IOException {
-    Path dump = Files.writeString(dir.resolve("dump.sql"), """
-      /*M!999999\\- enable the sandbox mode */
-      /*!40101 SET NAMES utf8mb4 */;
-      CREATE TABLE `p` (`id` int(11) NOT NULL) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4
-       PARTITION BY HASH (`id`)
-      PARTITIONS 2;
-      LOCK TABLES `p` WRITE;
-      /*!40000 ALTER TABLE `p` DISABLE KEYS */;
-      INSERT INTO `p` VALUES (1);
-      UNLOCK TABLES;
-      DELIMITER ;;
-      /*!50003 CREATE*/ /*!50017 DEFINER=`u`@`%`*/ /*!50003 trigger tr before insert on p for each row set new.id = new.id + 1 */;;
-      /*!50106 CREATE*/ /*!50117 DEFINER=`u`@`%`*/ /*!50106 EVENT `ev` ON SCHEDULE EVERY 1 DAY DO delete from p where id < 0 */ ;;
-      DELIMITER ;
-      /*!50001 CREATE VIEW `v` AS SELECT
-       1 AS `id` */;
-      /*!50001 DROP VIEW IF EXISTS `v`*/;
-      /*!50001 CREATE ALGORITHM=UNDEFINED */
-      /*!50013 DEFINER=`u`@`%` SQL SECURITY DEFINER */
-      /*!50001 VIEW `v` AS select `p`.`id` AS `id` from `p` */;
-      """);
-    assertEquals(0, introspect("mariadb", dump.toString()), err.toString(StandardCharsets.UTF_8));
-    assertEquals(List.of("scheduled-event ev", "table p", "trigger tr", "view v"),
-                 out.toString(StandardCharsets.UTF_8).lines().map(String::strip).filter(s -> s.matches("(table|view|trigger|scheduled-event) .*"))
-                   .map(s -> s.replaceAll("^(\\S+ \\S+).*", "$1")).toList());
+      """), tree);
+    assertTrue(tree.contains("  schema lib Grants=+loan\\,TABLE\\,-\\,clerk\\,%\\,select\\,GRANT\n"), tree);
+    // the dump's table as live: its partitioning and partitions, DEFAULT NULL no default
+    assertTrue(tree.contains("""
+          table sales Engine=InnoDB NameQuoted=true NameScripted=true PartitionExpression=year(`sold_on`) PartitionMethod=RANGE Collation=utf8mb4_general_ci
+            column id DataType=int(11) NameQuoted=true NameScripted=true NotNull=true Position=1
+            column sold_on DataType=date NameQuoted=true NameScripted=true NotNull=true Position=2
+            column note DataType=varchar(20) NameQuoted=true NameScripted=true Position=3
+            key ColNames=id,sold_on NameQuoted=true NameScripted=true NameSurrogate=true Primary=true
+            partition p2024 Position=1 Value=2025
+            partition p2025 Position=2 Value=2026
+            partition pmax Position=3 Value=MAXVALUE
+            trigger tr Definer=u@% Events=INSERT NameScripted=true SourceTextLength=23 Turn=BEFORE_ROW
+          view v Definer=u@% NameQuoted=true NameScripted=true SourceTextLength=40
+      """), tree);
+    assertTrue(tree.contains("    scheduled-event ev Definer=u@% Interval=1 DAY NameQuoted=true NameScripted=true SourceTextLength=30\n"), tree);
   }
 
   /**

@@ -318,6 +318,22 @@ class ParseCommandTest {
                    """).lines().map(String::strip).filter(s -> s.matches("SQL_(UNLOCK_TABLES|LOCK_TABLES|CREATE_VIEW|CREATE_USER|RENAME_TABLE|" +
                                                                          "GET_DIAGNOSTICS|RESIGNAL|TRUNCATE_TABLE)_STATEMENT|MYSQL_PARTITION_BY_CLAUSE|" +
                                                                          "SQL_INDEX_(DEFINITION|REFERENCE)|SQL_INTERVAL_LITERAL|(AND|AFTER|error) .*")).toList());
+    // users, roles and grants as script writes them: REVOKE on GRANT's rule, a role grant's roles, a quoted user@host's host reference
+    assertEquals(List.of("SQL_REVOKE_STATEMENT", "SQL_GENERIC_AT_REFERENCE", "SQL_CREATE_ROLE_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_GRANT_STATEMENT",
+                         "SQL_ROLE_REFERENCE", "SQL_GENERIC_AT_REFERENCE", "SQL_DROP_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_DROP_STATEMENT",
+                         "SQL_GENERIC_AT_REFERENCE", "SQL_ALTER_USER_STATEMENT", "SQL_GENERIC_AT_REFERENCE", "SQL_RENAME_USER_STATEMENT",
+                         "SQL_GENERIC_AT_REFERENCE", "SQL_GENERIC_AT_REFERENCE", "SQL_FLUSH_STATEMENT", "MYSQL_SHOW_STATEMENT", "SQL_GENERIC_AT_REFERENCE"),
+                 printed("mysql", """
+                   REVOKE SELECT ON shop.* FROM 'u'@'%';
+                   CREATE ROLE reader;
+                   GRANT reader TO 'u'@'%';
+                   DROP ROLE reader;
+                   DROP USER IF EXISTS 'u'@'%';
+                   ALTER USER 'u'@'%' IDENTIFIED BY 'y';
+                   RENAME USER 'u'@'%' TO 'v'@'%';
+                   FLUSH PRIVILEGES;
+                   SHOW GRANTS FOR 'u'@'%';
+                   """).lines().map(String::strip).filter(s -> s.matches("(SQL|MYSQL)_\\w+_STATEMENT|SQL_(ROLE|GENERIC_AT)_REFERENCE|error.*")).toList());
   }
   @Test
   void oracle() throws IOException {

@@ -48,6 +48,7 @@ import com.intellij.sql.psi.SqlCreateViewStatement
 import com.intellij.sql.psi.SqlElement
 import com.intellij.sql.psi.SqlExpression
 import com.intellij.sql.psi.SqlGrantStatement
+import com.intellij.sql.psi.SqlIdentifier
 import com.intellij.sql.psi.SqlIntervalLiteralExpression
 import com.intellij.sql.psi.SqlReferenceExpression
 import com.intellij.sql.psi.SqlStatement
@@ -79,7 +80,7 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
         else -> obj.schemas.firstOrNull { it.isCurrent } // an object named without its schema: the current schema's
       } ?: return@buildGrants
       holder.grants = holder.grants.with(holder.grants.toList() + tableGrant(holder, grant))
-    }, { _, _, _ -> }, source) // no role grants: the grammar reads GRANT of privileges only
+    }, { _, _, _ -> }, source) // role grants (GRANT role TO user) left out
   }
 
   // A grant on a named table or view (kind NONE from buildGrants) as live introspection reads it: of kind TABLE, and a
@@ -125,13 +126,14 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
       }
 
       if (c is SqlClause && c.firstChild?.elementType == MysqlTypes.MYSQL_TO) {
-        val u = findChild(c) { n -> n is SqlReferenceExpression || n is SqlStringLiteralExpression }
+        val u = findChild(c, SqlCompositeElementTypes.SQL_USER_REFERENCE) as? SqlReferenceExpression
         if (u != null) {
-          // A user@host reference holds the user part and the host part, each a name or a string
-          // ('clerk'@'%'). When there is no host, the reference or string itself is the user.
-          val at = findChild(u, MysqlTypes.MYSQL_AT_SIGN)
-          user = (if (at != null) u.firstChild else u).extractName()
-          host = if (at != null) u.lastChild.extractName() else null
+          // A user@host reference nests another user reference for the user part. When there is no
+          // host, the outer reference itself is the user.
+          val d = findChild(u, SqlCompositeElementTypes.SQL_USER_REFERENCE) as? SqlReferenceExpression ?: u
+          user = d.name
+          val h = findChild(u, SqlCompositeElementTypes.SQL_GENERIC_AT_REFERENCE) as? SqlReferenceExpression
+          host = h?.name
         }
       }
       else if (c is SqlClause && c.elementType == SqlCompositeElementTypes.SQL_GRANT_LIST_CLAUSE) {
@@ -369,7 +371,45 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
       // default collation can be used.
       obj.collationRef = BasicNameReference.create(collation) ?:
                          MysqlBaseCharsetReference.create<Nothing>(charset)
+      buildPartitions(obj, findChild(source as? SqlCreateTableStatement, MysqlTypes.MYSQL_PARTITION_BY_CLAUSE))
     }
+  }
+
+  // PARTITION BY's method and expression, SUBPARTITION BY's, and the partitions with their values (a list's values, a range's
+  // bound or MAXVALUE) and subpartitions, as live introspection reads them: RANGE, year(`sold_on`), partition p2024 of value 2025
+  private fun buildPartitions(obj: MysqlBaseTable, clause: PsiElement?) {
+    val methods = arrayOf(ArrayList<String>(), ArrayList())
+    var level = 0
+    forEachChild(clause) { c ->
+      when (c.elementType) {
+        MysqlTypes.MYSQL_SUBPARTITION -> level = 1
+        MysqlTypes.MYSQL_LINEAR, MysqlTypes.SQL92_RANGE, MysqlTypes.MYSQL_LIST, MysqlTypes.MYSQL_HASH, MysqlTypes.MYSQL_KEY, MysqlTypes.MYSQL_COLUMNS -> {
+          methods[level].add(c.text.uppercase())
+          if (level == 0) obj.partitionExpression = inParentheses(c) else obj.subpartitionExpression = inParentheses(c)
+        }
+        MysqlTypes.MYSQL_PARTITION_DEFINITION -> {
+          val partition = obj.partitions.renewAt((obj.partitions.size() + 1).toShort(), partitionName(c) ?: return@forEachChild)
+          val values = findChild(c, MysqlTypes.MYSQL_VALUES)
+          partition.value = if (findChild(c, MysqlTypes.MYSQL_MAXVALUE) != null) "MAXVALUE" else values?.let(::inParentheses)
+          forEachChild(c) { s ->
+            if (s.elementType == MysqlTypes.MYSQL_PARTITION_DEFINITION) {
+              partition.subpartitions.renewAt((partition.subpartitions.size() + 1).toShort(), partitionName(s) ?: return@forEachChild)
+            }
+          }
+        }
+      }
+    }
+    obj.partitionMethod = methods[0].joinToString(" ").ifEmpty { null }
+    obj.subpartitionMethod = methods[1].joinToString(" ").ifEmpty { null }
+  }
+
+  private fun partitionName(definition: PsiElement): String? = (findChild(definition, SqlCompositeElementTypes.SQL_IDENTIFIER) as? SqlIdentifier)?.name
+
+  // the text inside the parentheses that open after the element, among its siblings
+  private fun inParentheses(after: PsiElement): String? {
+    val open = after.siblings().firstOrNull { it.elementType == MysqlTypes.SQL92_LEFT_PAREN } ?: return null
+    val close = open.siblings().firstOrNull { it.elementType == MysqlTypes.SQL92_RIGHT_PAREN } ?: return null
+    return open.parent.text.substring(open.startOffsetInParent + 1, close.startOffsetInParent).trim()
   }
 
   private fun buildEvent(obj: MysqlBaseEvent, source: DasObject, context: SqlObjectBuilder.Context) {
@@ -526,6 +566,8 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
       // The generation expression is stored as the default expression, and only when present. This
       // leaves any existing default untouched for normal columns.
       if (expression != null) obj.defaultExpression = expression
+      // DEFAULT NULL is no default, as live introspection reads it
+      else if ("NULL".equals(obj.defaultExpression, true)) obj.defaultExpression = null
       if (!context.isIntrospector) obj.onUpdate = update
       obj.sequenceIdentity = when {
         // Identity columns are marked only as having an unknown sequence. Start and step are not

@@ -19,7 +19,7 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 public class MysqlDdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_view_statement | create_routine_statement | create_trigger_statement | create_event_statement
-  // | create_index_statement | create_user_statement | create_database_statement | drop_statement | alter_table_statement
+  // | create_index_statement | user_statement | create_database_statement | drop_statement | alter_table_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, MYSQL_CREATE, MYSQL_DROP, MYSQL_ALTER)) return false;
@@ -30,7 +30,7 @@ public class MysqlDdlParsing {
     if (!r) r = create_trigger_statement(b, l + 1);
     if (!r) r = create_event_statement(b, l + 1);
     if (!r) r = create_index_statement(b, l + 1);
-    if (!r) r = create_user_statement(b, l + 1);
+    if (!r) r = user_statement(b, l + 1);
     if (!r) r = create_database_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
@@ -38,18 +38,21 @@ public class MysqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ OR REPLACE ] USER [ IF NOT EXISTS ] user [ IDENTIFIED BY [ PASSWORD ] string ], …
-  public static boolean create_user_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MYSQL_CREATE)) return false;
+  // ( CREATE [ OR REPLACE ] ( USER | ROLE ) [ IF NOT EXISTS ] | ALTER USER ) user_specification, …: a role's its name
+  public static boolean user_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_CREATE, MYSQL_ALTER)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, MYSQL_CREATE_USER_STATEMENT, null);
-    r = consumeToken(b, MYSQL_CREATE);
-    if (r) parseTokens(b, 0, MYSQL_OR, MYSQL_REPLACE);
-    r = r && consumeToken(b, SQL92_USER);
-    p = r; // pin = USER
-    if (r) parseTokens(b, 0, MYSQL_IF, MYSQL_NOT, MYSQL_EXISTS);
-    r = r && Sql92GeneratedParser.comma_list(b, l + 1, MysqlDdlParsing::user_specification);
-    exit_section_(b, l, m, r, p, null);
+    Marker m = enter_section_(b, l, _NONE_, null, null);
+    boolean alter = consumeToken(b, MYSQL_ALTER);
+    r = alter || consumeToken(b, MYSQL_CREATE);
+    if (!alter) parseTokens(b, 0, MYSQL_OR, MYSQL_REPLACE);
+    boolean role = !alter && consumeToken(b, SQL92_ROLE);
+    r = r && (role || consumeToken(b, SQL92_USER));
+    p = r; // pin = USER | ROLE
+    if (r && !alter) parseTokens(b, 0, MYSQL_IF, MYSQL_NOT, MYSQL_EXISTS);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, role ? (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE)
+                                                            : MysqlDdlParsing::user_specification);
+    exit_section_(b, l, m, alter ? MYSQL_ALTER_USER_STATEMENT : role ? MYSQL_CREATE_ROLE_STATEMENT : MYSQL_CREATE_USER_STATEMENT, r, p, null);
     return r || p;
   }
 
@@ -114,7 +117,7 @@ public class MysqlDdlParsing {
 
   /* ********************************************************** */
   // DROP [ TEMPORARY ] kind [ IF EXISTS ] ref, … [ ON table_ref ] [ CASCADE | RESTRICT ]
-  // kind: TABLE | VIEW | INDEX | DATABASE | SCHEMA | PROCEDURE | FUNCTION | TRIGGER | EVENT
+  // kind: TABLE | VIEW | INDEX | DATABASE | SCHEMA | PROCEDURE | FUNCTION | TRIGGER | EVENT | USER (user, …) | ROLE
   public static boolean drop_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MYSQL_DROP)) return false;
     boolean r, p;
@@ -129,11 +132,14 @@ public class MysqlDdlParsing {
                                    consumeToken(b, MYSQL_PROCEDURE) ? SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE :
                                    consumeToken(b, MYSQL_FUNCTION) ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
                                    consumeToken(b, MYSQL_TRIGGER) ? SqlCompositeElementTypes.SQL_REFERENCE :
-                                   consumeToken(b, MYSQL_EVENT) ? MYSQL_EVENT_REFERENCE : null;
+                                   consumeToken(b, MYSQL_EVENT) ? MYSQL_EVENT_REFERENCE :
+                                   consumeToken(b, SQL92_USER) ? SqlCompositeElementTypes.SQL_USER_REFERENCE :
+                                   consumeToken(b, SQL92_ROLE) ? SqlCompositeElementTypes.SQL_ROLE_REFERENCE : null;
     r = report_error_(b, type != null);
     if (r) {
       parseTokens(b, 0, MYSQL_IF, MYSQL_EXISTS);
-      r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, type));
+      r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> type == SqlCompositeElementTypes.SQL_USER_REFERENCE ? MysqlOtherParsing.user(b1, l1 + 1)
+                                                                                                          : parseReference(b1, l1 + 1, type));
       if (r && type == SqlCompositeElementTypes.SQL_INDEX_REFERENCE) r = consumeToken(b, MYSQL_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
       if (r && !consumeToken(b, MYSQL_CASCADE)) consumeToken(b, MYSQL_RESTRICT);
     }

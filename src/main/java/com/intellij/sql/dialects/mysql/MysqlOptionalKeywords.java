@@ -29,6 +29,7 @@ public interface MysqlOptionalKeywords {
   IElementType MYSQL_EVENT = MysqlElementFactory.token("EVENT");
   IElementType MYSQL_EVENTS = MysqlElementFactory.token("EVENTS");
   IElementType MYSQL_EVERY = MysqlElementFactory.token("EVERY");
+  IElementType MYSQL_FLUSH = MysqlElementFactory.token("FLUSH");
   IElementType MYSQL_FOUND = MysqlElementFactory.token("FOUND");
   IElementType MYSQL_FULL = MysqlElementFactory.token("FULL");
   IElementType MYSQL_FUNCTION = MysqlElementFactory.token("FUNCTION");

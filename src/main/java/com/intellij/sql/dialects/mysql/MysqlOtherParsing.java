@@ -7,6 +7,7 @@ import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
+import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
 
 import java.util.Arrays;
@@ -21,10 +22,11 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 public class MysqlOtherParsing {
   /* ********************************************************** */
   // delimiter_statement | show_statement | analyze_table_statement | set_statement | … | lock_tables_statement | rename_table_statement
+  // | flush_statement
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     if (!nextTokenIsFast(b, MYSQL_DELIMITER, MYSQL_SHOW, MYSQL_ANALYZE, MYSQL_SET, MYSQL_USE, MYSQL_EXPLAIN, MYSQL_DESCRIBE, MYSQL_DESC,
-                         SQL92_START, MYSQL_GRANT, MYSQL_LOCK, MYSQL_UNLOCK, MYSQL_RENAME)) {
+                         SQL92_START, MYSQL_GRANT, MYSQL_REVOKE, MYSQL_LOCK, MYSQL_UNLOCK, MYSQL_RENAME, MYSQL_FLUSH)) {
       return false;
     }
     boolean r;
@@ -38,6 +40,7 @@ public class MysqlOtherParsing {
     if (!r) r = grant_statement(b, l + 1);
     if (!r) r = lock_tables_statement(b, l + 1);
     if (!r) r = rename_table_statement(b, l + 1);
+    if (!r) r = flush_statement(b, l + 1);
     return r;
   }
 
@@ -72,41 +75,78 @@ public class MysqlOtherParsing {
   }
 
   /* ********************************************************** */
-  // RENAME TABLE table_ref TO name, …
+  // RENAME TABLE table_ref TO name, … | RENAME USER user TO user, …
   public static boolean rename_table_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MYSQL_RENAME)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, MYSQL_RENAME_TABLE_STATEMENT, null);
-    r = consumeTokens(b, 1, MYSQL_RENAME, MYSQL_TABLE);
+    boolean user = b.lookAhead(1) == SQL92_USER;
+    Parser item = user ? MysqlOtherParsing::user : (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    Marker m = enter_section_(b, l, _NONE_, user ? MYSQL_RENAME_USER_STATEMENT : MYSQL_RENAME_TABLE_STATEMENT, null);
+    r = consumeTokens(b, 1, MYSQL_RENAME, user ? SQL92_USER : MYSQL_TABLE);
     p = r; // pin = 1
-    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) &&
-                                                                consumeToken(b1, MYSQL_TO) &&
-                                                                parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> item.parse(b1, l1) && consumeToken(b1, MYSQL_TO) && item.parse(b1, l1));
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
   /* ********************************************************** */
-  // GRANT grant_list TO user, … [ IDENTIFIED BY string ] [ WITH GRANT OPTION ]: TO … and GRANT OPTION clauses
-  public static boolean grant_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MYSQL_GRANT)) return false;
+  // FLUSH [ NO_WRITE_TO_BINLOG | LOCAL ] words, … (PRIVILEGES, TABLES …)
+  public static boolean flush_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_FLUSH)) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, MYSQL_GRANT_STATEMENT, null);
-    r = consumeToken(b, MYSQL_GRANT);
+    Marker m = enter_section_(b, l, _NONE_, MYSQL_FLUSH_STATEMENT, null);
+    r = consumeToken(b, MYSQL_FLUSH);
     p = r; // pin = 1
-    r = r && grant_list(b, l + 1);
+    if (r && !consumeToken(b, MYSQL_NO_WRITE_TO_BINLOG)) consumeToken(b, MYSQL_LOCAL);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::words);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  /* ********************************************************** */
+  // GRANT grant_list TO user, … [ IDENTIFIED BY string ] [ WITH GRANT OPTION ] | REVOKE grant_list FROM user, …: TO (FROM) … and
+  // GRANT OPTION clauses
+  public static boolean grant_statement(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, MYSQL_GRANT, MYSQL_REVOKE)) return false;
+    boolean r, p;
+    boolean grant = nextTokenIsFast(b, MYSQL_GRANT);
+    Marker m = enter_section_(b, l, _NONE_, grant ? MYSQL_GRANT_STATEMENT : MYSQL_REVOKE_STATEMENT, null);
+    b.advanceLexer();
+    p = true; // pin = 1
+    r = grant_list(b, l + 1, grant ? MYSQL_TO : MYSQL_FROM);
     Marker to = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_CLAUSE, null);
-    boolean q = r && consumeToken(b, MYSQL_TO);
+    boolean q = r && consumeToken(b, grant ? MYSQL_TO : MYSQL_FROM);
     r = q && Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::user);
-    if (r && parseTokens(b, 0, MYSQL_IDENTIFIED, SQL92_BY)) r = parseString(b, l + 1);
+    if (r && grant && parseTokens(b, 0, MYSQL_IDENTIFIED, SQL92_BY)) r = parseString(b, l + 1);
     exit_section_(b, l, to, r, q, null);
-    if (r && consumeToken(b, MYSQL_WITH)) {
+    if (r && grant && consumeToken(b, MYSQL_WITH)) {
       Marker option = enter_section_(b);
       r = consumeTokens(b, 0, MYSQL_GRANT, MYSQL_OPTION);
       exit_section_(b, option, SqlCompositeElementTypes.SQL_CLAUSE, r);
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // role_ref, … before <<to>> | privilege, … ON [ TABLE | FUNCTION | PROCEDURE ] grant_target: a grant list clause, its ON clause last
+  private static boolean grant_list(PsiBuilder b, int l, IElementType to) {
+    Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_GRANT_LIST_CLAUSE, null);
+    Marker roles = b.mark();
+    if (Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE)) &&
+        nextTokenIsFast(b, to)) {
+      roles.drop();
+      exit_section_(b, l, m, true, false, null);
+      return true;
+    }
+    roles.rollbackTo();
+    boolean r = Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::privilege);
+    Marker on = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_CLAUSE, null);
+    boolean q = r && consumeToken(b, MYSQL_ON);
+    if (q && !consumeToken(b, MYSQL_TABLE) && !consumeToken(b, MYSQL_FUNCTION)) consumeToken(b, MYSQL_PROCEDURE);
+    r = q && grant_target(b, l + 1);
+    exit_section_(b, l, on, r, q, null);
+    exit_section_(b, l, m, r, q, null);
+    return r || q;
   }
 
   // privilege [ '(' column, … ')' ], … ON [ TABLE | FUNCTION | PROCEDURE ] grant_target: a grant list clause, its ON clause last
@@ -145,29 +185,46 @@ public class MysqlOtherParsing {
     return true;
   }
 
-  // a privilege's words (SELECT, ALL PRIVILEGES, CREATE VIEW …) [ '(' column_ref, … ')' ]: the columns a reference list, whose
-  // commas separate no privileges
-  private static boolean privilege(PsiBuilder b, int l) {
+  // keywords or names up to ON, one at least
+  private static boolean words(PsiBuilder b, int l) {
     int words = 0;
     while ((b.getTokenType() instanceof SqlKeywordTokenType || isIdentifierToken(b)) && !nextTokenIsFast(b, MYSQL_ON)) {
       b.advanceLexer();
       words++;
     }
-    if (words == 0 || !nextTokenIsFast(b, SQL92_LEFT_PAREN)) return words > 0;
+    return words > 0;
+  }
+
+  // a privilege's words (SELECT, ALL PRIVILEGES, CREATE VIEW …) [ '(' column_ref, … ')' ]: the columns a reference list, whose
+  // commas separate no privileges
+  private static boolean privilege(PsiBuilder b, int l) {
+    boolean r = words(b, l + 1);
+    if (!r || !nextTokenIsFast(b, SQL92_LEFT_PAREN)) return r;
     Marker m = enter_section_(b);
-    boolean r = Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
+    r = Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
     exit_section_(b, m, MYSQL_REFERENCE_LIST, r);
     return r;
   }
 
-  // ( name | string ) [ '@' ( name | string ) ]: user@host is a user reference of the user's and the host's, a string a string literal
+  // ( name | string ) [ '@' ( name | string ) ]: user@host is a user reference of the user's reference and the host's (a generic
+  // at reference), a string the identifier of its part's reference
   static boolean user(PsiBuilder b, int l) {
     Marker m = enter_section_(b);
-    boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE) || parseStringLiteral(b, l + 1);
+    boolean r = user_part(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE);
     boolean host = r && consumeToken(b, MYSQL_AT_SIGN);
-    if (host) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_GENERIC_AT_REFERENCE) || parseStringLiteral(b, l + 1);
+    if (host) r = user_part(b, l + 1, SqlCompositeElementTypes.SQL_GENERIC_AT_REFERENCE);
     exit_section_(b, m, host ? SqlCompositeElementTypes.SQL_USER_REFERENCE : null, r);
     return r;
+  }
+
+  private static boolean user_part(PsiBuilder b, int l, SqlReferenceElementType type) {
+    if (!nextTokenIsFast(b, SqlTokens.SQL_STRING_TOKEN)) return parseReference(b, l + 1, type);
+    Marker m = b.mark();
+    Marker name = b.mark();
+    b.advanceLexer();
+    name.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
+    m.done(type);
+    return true;
   }
 
   /* ********************************************************** */
@@ -226,7 +283,7 @@ public class MysqlOtherParsing {
 
   /* ********************************************************** */
   // SHOW [ GLOBAL | SESSION | FULL ] what [ ( FROM | IN ) ref ]* [ LIKE string | WHERE value_expression ]
-  // what: CREATE kind ref, or words (TABLES, COLUMNS, FUNCTION STATUS …)
+  // what: CREATE kind ref, or words (TABLES, COLUMNS, FUNCTION STATUS …) [ FOR user ]
   public static boolean show_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MYSQL_SHOW)) return false;
     boolean r, p;
@@ -240,13 +297,14 @@ public class MysqlOtherParsing {
     }
     else {
       int words = 0;
-      while (!b.eof() && !nextTokenIsFast(b, MYSQL_FROM, MYSQL_IN, MYSQL_LIKE, MYSQL_WHERE) && !MysqlGeneratedParser.SEPARATORS.contains(b.getTokenType()) &&
+      while (!b.eof() && !nextTokenIsFast(b, MYSQL_FROM, MYSQL_IN, MYSQL_LIKE, MYSQL_WHERE, MYSQL_FOR) && !MysqlGeneratedParser.SEPARATORS.contains(b.getTokenType()) &&
              (b.getTokenType() instanceof com.intellij.sql.psi.SqlKeywordTokenType || isIdentifierToken(b))) {
         b.advanceLexer();
         words++;
       }
       r = words > 0;
       if (!r) addVariant(b, "<show target>");
+      if (r && consumeToken(b, MYSQL_FOR)) r = user(b, l + 1);
     }
     while (r && (consumeToken(b, MYSQL_FROM) || consumeToken(b, MYSQL_IN))) {
       r = report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE));

@@ -68,6 +68,11 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_UNLOCK_TABLES_STATEMENT = MysqlElementFactory.composite("MYSQL_UNLOCK_TABLES_STATEMENT");
   IElementType MYSQL_RENAME_TABLE_STATEMENT = MysqlElementFactory.composite("MYSQL_RENAME_TABLE_STATEMENT");
   IElementType MYSQL_CREATE_USER_STATEMENT = MysqlElementFactory.composite("MYSQL_CREATE_USER_STATEMENT");
+  IElementType MYSQL_ALTER_USER_STATEMENT = MysqlElementFactory.composite("MYSQL_ALTER_USER_STATEMENT");
+  IElementType MYSQL_RENAME_USER_STATEMENT = MysqlElementFactory.composite("MYSQL_RENAME_USER_STATEMENT");
+  IElementType MYSQL_CREATE_ROLE_STATEMENT = MysqlElementFactory.composite("MYSQL_CREATE_ROLE_STATEMENT");
+  IElementType MYSQL_REVOKE_STATEMENT = MysqlElementFactory.composite("MYSQL_REVOKE_STATEMENT");
+  IElementType MYSQL_FLUSH_STATEMENT = MysqlElementFactory.composite("MYSQL_FLUSH_STATEMENT");
   SqlReferenceElementType MYSQL_EVENT_REFERENCE =
     SqlCompositeElementTypes.getCompositeRefType("MYSQL_EVENT_REFERENCE", ObjectKind.SCHEDULED_EVENT, true);
   IElementType MYSQL_CREATE_EVENT_STATEMENT = SqlDefinitionExStubElementType.getDefinitionType("MYSQL_CREATE_EVENT_STATEMENT", MYSQL_EVENT_REFERENCE);

@@ -15,14 +15,14 @@ final class SqlIdentifierImpl extends SqlElementImpl implements SqlIdentifier {
     visitor.visitSqlIdentifier(this);
   }
 
-  /** The text without its quotes ({@code "a""b"} is {@code a"b}, {@code `x`} and {@code [x]} are {@code x}). */
+  /** The text without its quotes ({@code "a""b"} is {@code a"b}, {@code `x`}, {@code [x]} and a string's {@code 'x'} are {@code x}). */
   @Override
   public @NotNull String getName() {
     String text = getText();
     if (text.length() < 2) return text;
     char first = text.charAt(0);
     char last = first == '[' ? ']' : first;
-    if ((first != '"' && first != '`' && first != '[') || text.charAt(text.length() - 1) != last) return text;
+    if ((first != '"' && first != '`' && first != '[' && first != '\'') || text.charAt(text.length() - 1) != last) return text;
     String inner = text.substring(1, text.length() - 1);
     return first == '[' ? inner : inner.replace(String.valueOf(first) + first, String.valueOf(first));
   }
