@@ -149,19 +149,6 @@ public class MysqlOtherParsing {
     return r || q;
   }
 
-  // privilege [ '(' column, … ')' ], … ON [ TABLE | FUNCTION | PROCEDURE ] grant_target: a grant list clause, its ON clause last
-  private static boolean grant_list(PsiBuilder b, int l) {
-    Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_GRANT_LIST_CLAUSE, null);
-    boolean r = Sql92GeneratedParser.comma_list(b, l + 1, MysqlOtherParsing::privilege);
-    Marker on = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_CLAUSE, null);
-    boolean q = r && consumeToken(b, MYSQL_ON);
-    if (q && !consumeToken(b, MYSQL_TABLE) && !consumeToken(b, MYSQL_FUNCTION)) consumeToken(b, MYSQL_PROCEDURE);
-    r = q && grant_target(b, l + 1);
-    exit_section_(b, l, on, r, q, null);
-    exit_section_(b, l, m, r, q, null);
-    return r || q;
-  }
-
   // ( '*' | name ) [ '.' ( '*' | name ) ]: a table reference, '*' (all tables, or all schemas before '.') its name
   private static boolean grant_target(PsiBuilder b, int l) {
     Marker m = b.mark();
