@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.mysql;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.base.SqlParserUtil;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -205,13 +206,7 @@ public class MysqlOtherParsing {
   }
 
   private static boolean user_part(PsiBuilder b, int l, SqlReferenceElementType type) {
-    if (!nextTokenIsFast(b, SqlTokens.SQL_STRING_TOKEN)) return parseReference(b, l + 1, type);
-    Marker m = b.mark();
-    Marker name = b.mark();
-    b.advanceLexer();
-    name.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
-    m.done(type);
-    return true;
+    return nextTokenIsFast(b, SqlTokens.SQL_STRING_TOKEN) ? SqlParserUtil.advanceAsRefExpression(b, type) : parseReference(b, l + 1, type);
   }
 
   /* ********************************************************** */
