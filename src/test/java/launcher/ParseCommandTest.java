@@ -102,6 +102,14 @@ class ParseCommandTest {
       .map(String::strip).filter(s -> s.matches("SQL_BINARY_EXPRESSION|!=.*|ERROR.*")).toList());
   }
 
+  /** An unclosed string is an error where it begins (exit code 3), not a string to the file's end. */
+  @ParameterizedTest
+  @ValueSource(strings = {"sql92", "postgres", "greenplum", "cockroach", "vertica", "mysql", "oracle", "db2", "h2", "derby", "hsqldb", "mssql",
+    "sybase", "clickhouse", "cassandra", "exasol", "couchbase"})
+  void unclosedStringIsAnError(String dialect) throws IOException {
+    assertEquals("error at 20: <expression> expected, got ''abc;", errors(dialect, "UPDATE t SET note = 'abc;\nSELECT 2;\n").get(0));
+  }
+
   /** A dialect's own operators bind as their kin do: REGEXP and '<=>' as '=', DIV as '*' (MySQL), ILIKE as LIKE (PostgreSQL). */
   @Test
   void dialectOperatorsBindAsTheirKin() throws IOException {
@@ -169,7 +177,7 @@ class ParseCommandTest {
                          "SQL_BLOCK_STATEMENT", "SQL_CURSOR_DEFINITION", "SQL_FOR_LOOP_STATEMENT", "SQL_CURSOR_REFERENCE", "SQL_ASSIGNMENT_STATEMENT",
                          "SQL_CASE_STATEMENT", "SQL_NULL_STATEMENT", "SQL_NULL_STATEMENT"),
                  more.lines().map(String::strip).filter(s -> s.matches("\\w+_STATEMENT|SQL_(COPY_DATA|CURSOR_DEFINITION|CURSOR_REFERENCE)|ERROR.*")).toList());
-    // the forms of a pg_dump -s schema dump that were refused
+    // the forms of a pg_dump -s schema dump
     String dump = printed("postgres", """
       \\restrict k1
       CREATE TYPE shop.mood AS ENUM ('sad', 'ok');
@@ -362,6 +370,22 @@ class ParseCommandTest {
                    """).lines().map(String::strip).filter(s -> s.matches("SQL_(UNLOCK_TABLES|LOCK_TABLES|CREATE_VIEW|CREATE_USER|RENAME_TABLE|" +
                                                                          "GET_DIAGNOSTICS|RESIGNAL|TRUNCATE_TABLE)_STATEMENT|MYSQL_PARTITION_BY_CLAUSE|" +
                                                                          "SQL_INDEX_(DEFINITION|REFERENCE)|SQL_INTERVAL_LITERAL|(AND|AFTER|error) .*")).toList());
+    // users, roles and grants as script writes them: REVOKE on GRANT's rule, a role grant's roles, a quoted user@host's host reference
+    assertEquals(List.of("SQL_REVOKE_STATEMENT", "SQL_GENERIC_AT_REFERENCE", "SQL_CREATE_ROLE_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_GRANT_STATEMENT",
+                         "SQL_ROLE_REFERENCE", "SQL_GENERIC_AT_REFERENCE", "SQL_DROP_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_DROP_STATEMENT",
+                         "SQL_GENERIC_AT_REFERENCE", "SQL_ALTER_USER_STATEMENT", "SQL_GENERIC_AT_REFERENCE", "SQL_RENAME_USER_STATEMENT",
+                         "SQL_GENERIC_AT_REFERENCE", "SQL_GENERIC_AT_REFERENCE", "SQL_FLUSH_STATEMENT", "MYSQL_SHOW_STATEMENT", "SQL_GENERIC_AT_REFERENCE"),
+                 printed("mysql", """
+                   REVOKE SELECT ON shop.* FROM 'u'@'%';
+                   CREATE ROLE reader;
+                   GRANT reader TO 'u'@'%';
+                   DROP ROLE reader;
+                   DROP USER IF EXISTS 'u'@'%';
+                   ALTER USER 'u'@'%' IDENTIFIED BY 'y';
+                   RENAME USER 'u'@'%' TO 'v'@'%';
+                   FLUSH PRIVILEGES;
+                   SHOW GRANTS FOR 'u'@'%';
+                   """).lines().map(String::strip).filter(s -> s.matches("(SQL|MYSQL)_\\w+_STATEMENT|SQL_(ROLE|GENERIC_AT)_REFERENCE|error.*")).toList());
   }
   @Test
   void oracle() throws IOException {
@@ -410,9 +434,11 @@ class ParseCommandTest {
                  printed("oracle", "CREATE TABLE o2 (b NUMBER, c NUMBER(6) GENERATED ALWAYS AS (b * 2) VIRTUAL, d NUMBER(6) AS (b + 1), " +
                                    "e AS (b * 3), f GENERATED ALWAYS AS (b + 2) VIRTUAL);").lines()
                    .map(String::strip).filter(s -> s.matches("SQL_COLUMN_\\w+_CLAUSE|ERROR.*")).toList());
-    // DDL as dbms_metadata.get_ddl and export tools write it
+    // DDL as dbms_metadata.get_ddl and export tools write it; users, roles, REVOKE
     assertEquals(List.of("SQL_CREATE_TABLE_STATEMENT", "SQL_CREATE_INDEX_STATEMENT", "SQL_CREATE_VIEW_STATEMENT", "SQL_CREATE_SYNONYM_STATEMENT",
-                         "SQL_CREATE_USER_STATEMENT", "ORA_CREATE_DATABASE_LINK_STATEMENT", "SQL_ALTER_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT"),
+                         "SQL_CREATE_USER_STATEMENT", "ORA_CREATE_DATABASE_LINK_STATEMENT", "SQL_ALTER_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT",
+                         "SQL_REVOKE_STATEMENT", "SQL_CREATE_ROLE_STATEMENT", "SQL_DROP_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_CREATE_USER_STATEMENT",
+                         "SQL_ALTER_USER_STATEMENT", "SQL_DROP_STATEMENT"),
                  printed("oracle", """
                    CREATE TABLE t (id NUMBER, CONSTRAINT t_pk PRIMARY KEY (id) USING INDEX TABLESPACE users ENABLE);
                    CREATE INDEX "HR"."IX" ON "HR"."T" ("A");
@@ -422,6 +448,13 @@ class ParseCommandTest {
                    CREATE DATABASE LINK hq CONNECT TO bob IDENTIFIED BY x USING 'hq';
                    ALTER TRIGGER tr ENABLE;
                    GRANT SELECT ON t TO scott;
+                   REVOKE SELECT ON hr.emp FROM clerk;
+                   CREATE ROLE reader;
+                   DROP ROLE reader;
+                   GRANT reader TO clerk WITH ADMIN OPTION;
+                   CREATE USER clerk IDENTIFIED BY pw DEFAULT TABLESPACE users QUOTA 10M ON users;
+                   ALTER USER clerk QUOTA UNLIMITED ON users;
+                   DROP USER clerk CASCADE;
                    """).lines().filter(s -> s.matches("  \\w+_STATEMENT|.*ERROR.*")).map(String::strip).toList());
     assertEquals(List.of("SQL_FORALL_STATEMENT", "SQL_UPDATE_STATEMENT"),
                  printed("oracle", "BEGIN\n  FORALL i IN 1 .. v_ids.COUNT UPDATE emp SET sal = sal * 1.1 WHERE empno = v_ids(i);\nEND;\n/")
