@@ -54,6 +54,12 @@ class ParseOtherDialectsTest {
       CREATE VIEW v (url String, ms UInt64) AS SELECT url, ms FROM db.hits;
       CREATE FUNCTION linear AS (x, k, b) -> k*x + b;
       GRANT SELECT ON db.hits TO bob;
+      GRANT SELECT ON db.* TO bob;
+      GRANT SELECT(id) ON db.hits TO bob;
+      REVOKE SELECT ON db.hits FROM bob;
+      CREATE USER bob IDENTIFIED BY 'x';
+      CREATE ROLE reader;
+      TRUNCATE TABLE db.hits;
       SYSTEM RELOAD DICTIONARIES;
       DROP TABLE IF EXISTS t2 SYNC;
       """));

@@ -4,7 +4,8 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.IElementType;
-import com.intellij.sql.dialects.postgres.PgDdlParsing;
+import com.intellij.sql.dialects.mysql.MysqlDdlParsing;
+import com.intellij.sql.dialects.mysql.MysqlOtherParsing;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
@@ -26,12 +27,13 @@ public class CHouseDdlParsing {
   public static final GeneratedParserUtilBase.Parser role_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
 
   // create_table_statement | create_view_statement | create_database_statement | create_function_statement | drop_statement
-  // | alter_table_statement | grant_statement (PostgreSQL's: GRANT privilege, … ON name TO user, …)
+  // | alter_table_statement | grant_statement | user_statement (MySQL's: GRANT privilege, … ON db.name TO user, …, REVOKE … FROM;
+  // CREATE USER … IDENTIFIED BY, CREATE ROLE)
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     return create_table_statement(b, l + 1) || create_view_statement(b, l + 1) || create_database_statement(b, l + 1) ||
            create_function_statement(b, l + 1) || drop_statement(b, l + 1) || alter_table_statement(b, l + 1) ||
-           PgDdlParsing.grant_statement(b, l + 1);
+           MysqlOtherParsing.grant_statement(b, l + 1) || MysqlDdlParsing.user_statement(b, l + 1);
   }
 
   /* ********************************************************** */

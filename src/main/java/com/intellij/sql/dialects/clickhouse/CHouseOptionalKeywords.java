@@ -52,6 +52,7 @@ public interface CHouseOptionalKeywords extends Sql92OptionalKeywords {
   IElementType CH_GRANTS = CHouseElementFactory.token("GRANTS");
   IElementType CH_GRANULARITY = CHouseElementFactory.token("GRANULARITY");
   IElementType CH_ID = CHouseElementFactory.token("ID");
+  IElementType CH_IDENTIFIED = CHouseElementFactory.token("IDENTIFIED");
   IElementType CH_IF = CHouseElementFactory.token("IF");
   IElementType CH_IN = CHouseElementFactory.token("IN");
   IElementType CH_INDEX = CHouseElementFactory.token("INDEX");
@@ -98,6 +99,7 @@ public interface CHouseOptionalKeywords extends Sql92OptionalKeywords {
   IElementType CH_REPLICATED = CHouseElementFactory.token("REPLICATED");
   IElementType CH_REPLICATION = CHouseElementFactory.token("REPLICATION");
   IElementType CH_RESTART = CHouseElementFactory.token("RESTART");
+  IElementType CH_REVOKE = CHouseElementFactory.token("REVOKE");
   IElementType CH_ROLE = CHouseElementFactory.token("ROLE");
   IElementType CH_ROLES = CHouseElementFactory.token("ROLES");
   IElementType CH_ROW = CHouseElementFactory.token("ROW");
