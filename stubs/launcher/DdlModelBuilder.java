@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * file is read. A CREATE SCHEMA (DATABASE, KEYSPACE) statement builds the schema it names, and an
  * object whose name is qualified goes to the schema of its qualifier (made when missing). Objects named without a schema go to one current schema (under one database where
  * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes, triggers and rules go to the
- * table they name; the builder gives the model a GRANT's grants; a DROP takes out what the file defined under the name it drops.
+ * table (materialized view) they name; the builder gives the model a GRANT's grants; a DROP takes out what the file defined under the name it drops.
  * Statements of other kinds are left out with a warning (a client's DELIMITER
  * command silently); a syntax error ends the build.
  */
@@ -154,7 +154,7 @@ final class DdlModelBuilder {
   /**
    * ALTER TABLE, as a dump writes a table's keys, foreign keys and checks after it (ADD CONSTRAINT): the constraints built in the
    * table, defined above in the file; the sequence that an identity column added so names (PostgreSQL's SEQUENCE NAME s) made in
-   * its schema; a statement that does neither is left out.
+   * its schema; the builder reads the rest of it into the table; a statement of no table defined above that does neither is left out.
    */
   private void alterTable(BasicModElement namespace, PsiElement statement, String name) {
     SqlReferenceExpression ref = PsiTreeUtil.getChildOfType(statement, SqlReferenceExpression.class);
@@ -169,9 +169,10 @@ final class DdlModelBuilder {
         if (s.getNode().getElementType().toString().equals("SQL_SEQUENCE_REFERENCE")) sequence |= sequence(namespace, s);
       }
     }
-    BasicModElement table = constraints.isEmpty() ? null : find(namespace, ObjectKind.TABLE, ref);
-    if (constraints.isEmpty() && !sequence) leftOut(statement, name, "not a CREATE statement");
+    BasicModElement table = find(namespace, ObjectKind.TABLE, ref);
+    if (constraints.isEmpty() && !sequence && table == null) leftOut(statement, name, "not a CREATE statement");
     else if (!constraints.isEmpty() && table == null) leftOut(statement, name, "no table " + (ref == null ? "" : ref.getName() + " ") + "for it");
+    if (table != null && myBuilder instanceof SqlObjectBuilderImpl b) b.build(table, (SqlElement)statement); // what else it alters
     for (DasObject c : table == null ? List.<DasObject>of() : constraints) {
       if (buildElement(table, c) == null) leftOut((PsiElement)c, name, "no " + c.getKind().code() + " in the " + table.getKind().code());
     }
@@ -262,8 +263,9 @@ final class DdlModelBuilder {
     }
     if (meta.getChild(statement.getKind()) != null) return ns;
     if (statement.getKind() == ObjectKind.BODY) return child(ns, ObjectKind.PACKAGE, statement.getName()); // a package body goes to its package
-    Family<? extends BasicElement> tables = table == null ? null : ns.familyOf(ObjectKind.TABLE);
-    return tables == null ? null : (BasicModElement)tables.get(table.getName());
+    if (table == null) return null;
+    BasicModElement t = child(ns, ObjectKind.TABLE, table.getName());
+    return t != null ? t : child(ns, ObjectKind.MAT_VIEW, table.getName()); // a materialized view's index
   }
 
   /** The schema of that name beside the default one (the default one itself for its name), made when missing. */

@@ -5,6 +5,11 @@ import com.intellij.database.dialects.postgres.model.PgAggregate
 import com.intellij.database.dialects.postgres.model.PgDefType
 import com.intellij.database.dialects.postgres.model.PgDefTypeCheck
 import com.intellij.database.dialects.postgres.model.PgLocalTableColumn
+import com.intellij.database.dialects.postgres.model.PgLocalTable
+import com.intellij.database.model.DataType
+import com.intellij.database.model.basic.BasicModTypedElement
+import com.intellij.psi.SyntaxTraverser
+import com.intellij.sql.psi.SqlElement
 import com.intellij.database.dialects.postgres.model.PgMatView
 import com.intellij.database.dialects.postgres.model.PgRole
 import com.intellij.database.dialects.postgres.model.PgRoutine
@@ -21,6 +26,7 @@ import com.intellij.database.model.SequenceIdentity
 import com.intellij.database.model.SqlObjectBuilder
 import com.intellij.database.model.basic.BasicDataObject
 import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.basic.BasicModCheck
 import com.intellij.database.model.basic.BasicMixinElement
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.properties.BasicNameReference
@@ -64,7 +70,58 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       is PgTrigger -> buildTrigger(obj, source, context)
       is PgDefType -> buildDefType(obj, source, context)
       is PgDefTypeCheck -> buildDefTypeCheck(obj, source, context)
+      is PgLocalTable -> buildTable(obj, source, context)
       else -> super.build(obj, source, context)
+    }
+  }
+
+  override fun build(obj: BasicModElement, source: SqlElement) {
+    if (obj is PgLocalTable && source.elementType === PgTypes.SQL92_ALTER_TABLE_STATEMENT) alterTable(obj, source)
+    super.build(obj, source)
+  }
+
+  /** PARTITION BY: the table is partitioned, its key written as the server gives it (RANGE (ordered_on)). */
+  private fun buildTable(obj: PgLocalTable, source: DasObject, context: SqlObjectBuilder.Context) {
+    buildBasicElement(obj as BasicModElement, source, context)
+    val by = findChild(source as? PsiElement, PgTypes.PG_PARTITION_BY_CLAUSE)?.findChild(PgTypes.PG_BY) ?: return
+    obj.isPartitioned = true
+    obj.partitionKey = by.parent.text.substring(by.startOffsetInParent + by.textLength).trim()
+  }
+
+  /**
+   * ALTER TABLE as pg_dump writes it: ALTER COLUMN c ADD GENERATED … AS IDENTITY (SEQUENCE NAME s …) makes c an identity column that
+   * owns the sequence s; ATTACH PARTITION p FOR VALUES … makes the table p (defined above) a partition of this one.
+   */
+  private fun alterTable(obj: PgLocalTable, source: SqlElement) {
+    source.firstChild.siblings().forEach { c ->
+      if (c.elementType === SqlElementTypes.SQL_ALTER_INSTRUCTION) {
+        val identity = findChild(c, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE) ?: return@forEach
+        val column = findChild<SqlReferenceExpression>(c)?.let { obj.columns.get(it.name) } ?: return@forEach
+        column.identityKind = if (identity.findChild(PgTypes.PG_ALWAYS) != null) PgIdentityKind.ALWAYS else PgIdentityKind.BY_DEFAULT
+        column.isNotNull = true
+        val sequence = SyntaxTraverser.psiTraverser(identity).filter(SqlReferenceExpression::class.java)
+          .find { it.elementType === SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE }
+        column.belongingSequenceRef = BasicNameReference.create(sequence?.name)
+        identitySequence(column, buildSequenceIdentity(identity))
+      }
+      else if (c.elementType === PgTypes.PG_ATTACH) {
+        val name = findSibling(c) { it is SqlReferenceExpression } as? SqlReferenceExpression ?: return@forEach
+        val partition = obj.schema?.tables?.get(name.name) as? PgLocalTable ?: return@forEach
+        partition.isPartition = true
+        partition.partitionExpression = c.findSibling(PgTypes.PG_FOR)?.let { source.text.substring(it.startOffsetInParent).trim() }
+      }
+    }
+  }
+
+  /** The sequence of an identity column, in its schema, made where missing: of the column's type, and owned by it. */
+  private fun identitySequence(column: PgLocalTableColumn, seqIdentity: SequenceIdentity?) {
+    val seqName = column.belongingSequenceRef?.name ?: return
+    column.schema?.sequences?.createOrGet(seqName)?.also {
+      it.dataType = column.dataType
+      // UNKNOWN is used when neither the stub nor the column definition supplied sequence
+      // settings.
+      it.sequenceIdentity = seqIdentity ?: SequenceIdentity.UNKNOWN
+      it.isOwnedByColumn = true
     }
   }
 
@@ -133,17 +190,9 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       obj.isNotNull = identityKind != null || wasNotNull
     }
 
-    val seqName = obj.belongingSequenceRef?.name
     // Sequences are created in the schema only for editable model objects, never for
     // BasicDataObject snapshots.
-    if (seqName != null && obj !is BasicDataObject) {
-      obj.schema?.sequences?.createOrGet(seqName)?.also {
-        it.dataType = obj.dataType
-        // UNKNOWN is used when neither the stub nor the column definition supplied sequence
-        // settings.
-        it.sequenceIdentity = seqIdentity ?: SequenceIdentity.UNKNOWN
-      }
-    }
+    if (obj !is BasicDataObject) identitySequence(obj, seqIdentity)
 
     // The identity is written into stub properties so that the stubbed branch above can read it
     // back under the same "SequenceIdentity" key.
@@ -151,6 +200,13 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       val properties = context.properties
       properties.put("SequenceIdentity", PropertyConverter.export(seqIdentity!!))
     }
+  }
+
+  /** A type of the element's own schema is named without it, as the server names it in that schema's search path. */
+  override fun buildTypedType(obj: BasicModTypedElement, source: DasObject, context: SqlObjectBuilder.Context) {
+    super.buildTypedType(obj, source, context)
+    val type = obj.dataType
+    if (type.schemaName != null && type.schemaName == DasUtil.getSchema(obj)) obj.dataType = DataType.of(type.getSpecification(false, false, false))
   }
 
   private fun buildTrigger(obj: PgTrigger, source: DasObject, context: SqlObjectBuilder.Context) {
@@ -211,10 +267,11 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
               }
             }
             else if (elementType === PgTypes.PG_WHEN_CLAUSE) {
+              // WHEN ((c)), as pg_dump writes it: the condition within the inner parentheses
               it.findChild(PgTypes.PG_WHEN)
                 ?.siblings()
-                ?.firstOrNull { it is SqlExpression }
-                ?.let { whenCondition = it.text }
+                ?.firstOrNull { it is SqlExpression || it.elementType === PgTypes.SQL92_PARENTHESIZED_EXPRESSION }
+                ?.let { whenCondition = (if (it is SqlExpression) it else findChild<SqlExpression>(it))?.text }
             }
           }
       }
@@ -236,6 +293,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     if (statement.elementType === PgTypes.PG_CREATE_DOMAIN_STATEMENT) {
       obj.subKind = PgDataTypeSubKind.DOMAIN
       obj.baseTypeRef = findChild<SqlTypeElement>(statement)?.let { BasicNameReference.create(it.text) }
+      obj.isNotNull = findChild(statement, PgTypes.SQL92_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION) != null
     }
     else if (findChild(statement, PgTypes.PG_ENUM) != null) {
       obj.subKind = PgDataTypeSubKind.ENUM
@@ -248,12 +306,20 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     }
   }
 
-  /** A domain's CHECK: its condition, a parenthesized one with its parentheses, as the server gives it (CHECK ((VALUE > 0))). */
   private fun buildDefTypeCheck(obj: PgDefTypeCheck, source: DasObject, context: SqlObjectBuilder.Context) {
     buildBasicElement(obj as BasicModElement, source, context)
-    obj.predicate = (source as? SqlConstraintDefinition)?.getConstraintParameter(SqlConstraintDefinition.EXPRESSION)?.text
-                    ?: findChild(source as? PsiElement, PgTypes.SQL92_PARENTHESIZED_EXPRESSION)?.text
+    obj.predicate = checkPredicate(source)
   }
+
+  override fun buildCheck(obj: BasicModCheck, source: DasObject, context: SqlObjectBuilder.Context) {
+    super.buildCheck(obj, source, context)
+    obj.predicate = checkPredicate(source)
+  }
+
+  /** A CHECK's condition, a parenthesized one with its parentheses, as the server gives it (CHECK ((VALUE > 0))). */
+  private fun checkPredicate(source: DasObject): String? =
+    (source as? SqlConstraintDefinition)?.getConstraintParameter(SqlConstraintDefinition.EXPRESSION)?.text
+    ?: findChild(source as? PsiElement, PgTypes.SQL92_PARENTHESIZED_EXPRESSION)?.text
 
   private fun buildMatView(obj: PgMatView, source: DasObject, context: SqlObjectBuilder.Context) {
     buildBasicElement(obj as BasicModElement, source, context)
@@ -430,7 +496,6 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       var concurrencyKind = PgRoutineConcurrencyKind.UNSAFE
       var isWindow = false
       var rows: Float = 0.0f
-      var isSet = false
       (source as? SqlCreateProcedureStatement)?.firstChild?.siblings()?.forEach {
         val c = it.firstChild
         val type = c?.elementType
@@ -451,17 +516,11 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
         else if (type === PgTypes.PG_SECURITY || type === PgTypes.PG_ROWS) {
           rows = findNumberInSiblings(c) ?: 0.0f
         }
-        else if (type === PgTypes.PG_RETURNS) {
-          val typeChild = it.firstChild
-            ?.siblings()
-            ?.firstOrNull { it is SqlTypeElement } as SqlTypeElement?
-          isSet = typeChild?.firstChild?.elementType === PgTypes.PG_SETOF
-        }
       }
       obj.concurrencyKind = concurrencyKind
       obj.isWindow = isWindow
       // set-returning routines without an explicit row estimate get 1000
-      obj.rows = if (rows != 0.0f || !isSet) rows else 1000.0f
+      obj.rows = if (rows != 0.0f || !obj.isReturnsSet) rows else 1000.0f
     }
   }
 

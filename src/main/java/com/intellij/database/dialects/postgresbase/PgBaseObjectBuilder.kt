@@ -199,8 +199,9 @@ abstract class PgBaseObjectBuilder : SqlObjectBuilderImpl() {
       element.argumentsDefinition = getRoutineArgumentsDefinition(source as? SqlCreateProcedureStatement)
       element.resultsDefinition = getRoutineResultDefinition(source as? SqlCreateProcedureStatement)
       // This is a text check on the result definition. A definition such as "setof record" marks
-      // the routine as returning a set.
-      element.isReturnsSet = element.resultsDefinition?.contains("setof ", ignoreCase = true) == true
+      // the routine as returning a set, as RETURNS TABLE (…) does.
+      element.isReturnsSet = element.resultsDefinition?.contains("setof ", ignoreCase = true) == true ||
+                             (source as? SqlCreateProcedureStatement).findChild(PG_RETURNS_CLAUSE).findChild(PgTypes.PG_TABLE) != null
 
       element
     }

@@ -101,6 +101,12 @@ class PgIntrospector(project: Project, factory: ModelFactory) :
     db.ownerRef = BasicNameReference.create(d.ownerName)
   }
 
+  /** PostgreSQL 14 keeps a SQL-standard routine body (BEGIN ATOMIC …) apart from prosrc: the queries' `--#V14` lines read it. */
+  override fun initConnectionRelatedState() {
+    super.initConnectionRelatedState()
+    setQueryParameter("V14", serverVersion.isOrGreater(14))
+  }
+
   override fun createDatabaseRetriever(transaction: DBTransaction, database: PgDatabase): DatabaseRetriever<PgDatabase> =
     PgDatabaseRetriever(transaction, database)
 

@@ -304,7 +304,8 @@ select P.oid as routine_id,
        L.lanname as language,
        pg_catalog.pg_get_function_arguments(P.oid) as arguments_def,
        pg_catalog.pg_get_function_result(P.oid) as result_def,
-       P.prosrc as source_text,
+       P.prosrc as source_text, --#!V14
+       coalesce(pg_catalog.pg_get_function_sqlbody(P.oid), P.prosrc) as source_text, --#V14
        pg_catalog.obj_description(P.oid, 'pg_proc') as description,
        pg_catalog.pg_get_userbyid(P.proowner) as owner
 from pg_catalog.pg_proc P

@@ -12,7 +12,7 @@ import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCap
 
 /**
  * A PostgreSQL routine from its parts: `create function name(arguments) returns result language l
- * [volatility] [security definer] as $$body$$` (a procedure has no result); the clauses after the
+ * [volatility] [security definer] as $$body$$` (a procedure has no result; a SQL-standard body is written bare); the clauses after the
  * result are [routineAttributes], in PostgreSQL's order ([RoutineAttrOrder]).
  */
 open class PgBaseCreateRoutine<T : PgBaseRoutine>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
@@ -38,9 +38,12 @@ open class PgBaseCreateRoutine<T : PgBaseRoutine>(context: ScriptingContext, ele
       routineAttributes.forEach { it.produce(this, r) }
       newLine()
       val body = r.sourceText?.text?.toString()
-      if (body == null) error("missing source code") else +"as" + dollarQuoted(body)
+      if (body == null) error("missing source code") else if (SQL_BODY.containsMatchIn(body)) +body else +"as" + dollarQuoted(body)
     }
   }
+
+  /** A SQL-standard body (PostgreSQL 14), `begin atomic … end` or `return …`, written as it is, not as a string. */
+  private val SQL_BODY = Regex("^\\s*(begin\\s+atomic|return)\\b", RegexOption.IGNORE_CASE)
 
   /** The body between dollar quotes that it doesn't hold. */
   private fun dollarQuoted(body: String): String {
