@@ -67,7 +67,7 @@ class IntrospectDdlTest {
     assertEquals(0, introspect("postgres", "src/test/resources/ddl/postgres.sql"), err.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
             table t NameScripted=true
-              check NameScripted=true NameSurrogate=true Predicate=n > 0
+              check NameScripted=true NameSurrogate=true Predicate=(n > 0)
               column id DataType=integer IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 -- integer NN
               column n DataType=int IdentityKind=BY_DEFAULT NameScripted=true NotNull=true Position=2 -- int NN
               column a DataType=int NameScripted=true Position=3 -- int
@@ -76,15 +76,22 @@ class IntrospectDdlTest {
       -- text default case when a > 0 then 'pos' else 'neg' end
               foreign-key t_fk ColNames=a Deferrable=true InitiallyDeferred=true NameScripted=true OnDelete=cascade RefColNames=a RefKeyName= RefTable=p
               key ColNames=id NameScripted=true NameSurrogate=true Primary=true
-              trigger t_bu ColumnIndices=4 Events=UPDATE NameScripted=true Turn=BEFORE_ROW CallRoutine=tf -- trigger before row update -> tf()
+              trigger t_bu ColumnIndices=4 Events=UPDATE NameScripted=true Turn=BEFORE_ROW WhenCondition=old.* is distinct from new.* CallRoutine=tf \
+      -- trigger before row update -> tf()
       """), out.toString(StandardCharsets.UTF_8));
     String tree = out.toString(StandardCharsets.UTF_8);
-    assertTrue(tree.contains("-- routine (p_min numeric): TABLE(tree_id int, variety text)\n"), tree);
-    // a pg_dump's forms: its types and domain, a foreign key and an identity's sequence added by ALTER TABLE; psql's \connect passed over
+    assertTrue(tree.contains("ReturnsSet=true SourceTextLength=15 Language=sql -- routine (p_min numeric): TABLE(tree_id int, variety text)\n"), tree);
+    // a pg_dump's forms: its types and domain, a foreign key, an identity and a partition added by ALTER TABLE, a materialized view's
+    // index; psql's \connect passed over
     for (String line : new String[]{"object-type mood Labels=sad,ok NameScripted=true SubKind=ENUM -- enum of {sad,ok}\n",
-      "object-type posint NameScripted=true SubKind=DOMAIN BaseType=integer -- domain\n",
-      "check posint_check NameScripted=true Predicate=value > 0 -- check value > 0\n",
-      "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n", "sequence p_a_seq -- shared sequence\n"}) {
+      "object-type posint NameScripted=true NotNull=true SubKind=DOMAIN BaseType=integer -- domain NN\n",
+      "check posint_check NameScripted=true Predicate=(value > 0) -- check (value > 0)\n",
+      "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n",
+      "sequence p_a_seq DataType=int OwnedByColumn=true SequenceIdentity=:1:: -- private sequence data type: int\n",
+      "column a DataType=int IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 BelongingSequence=p_a_seq -- int NN\n",
+      "column m DataType=mood NameScripted=true Position=1 -- mood\n", "table o NameScripted=true PartitionKey=range (d) Partitioned=true\n",
+      "table o_1 NameScripted=true Partition=true PartitionExpression=for values from ('2025-01-01') to ('2026-01-01')\n",
+      "mat-view mv NameScripted=true SourceTextLength=15\n        index mv_a ColNames=a NameScripted=true -- index (a)\n"}) {
       assertTrue(tree.contains(line), line + "\n" + tree);
     }
     assertEquals("introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): insert into p values (1, 1)\n",

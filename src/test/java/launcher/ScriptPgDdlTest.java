@@ -107,6 +107,13 @@ class ScriptPgDdlTest {
       assertTrue(live.contains("create index counted_a on counted using hash (a);") && live.contains("create index counted_ab on counted (a) include (b);"), live);
       exec(a, live);
       assertEquals("", script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD")));
+      // a SQL-standard body (PostgreSQL 14), alone: the driver splits no statements after one
+      exec(a, "create function acct_n(p int) returns int language sql begin atomic select p + 1; end;");
+      exec(b, "create function acct_n(p int) returns int language sql begin atomic select p + 2; end;");
+      live = script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD"));
+      assertTrue(live.contains("language sql\nBEGIN ATOMIC\n SELECT (p + 2);\nEND;"), live);
+      exec(a, live);
+      assertEquals("", script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD")));
     }
     finally {
       exec(server, "drop database if exists pgddl_test_a");
