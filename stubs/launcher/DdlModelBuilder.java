@@ -310,7 +310,10 @@ final class DdlModelBuilder {
     builder.build(target, statement);
   }
 
-  /** The element of the kind that the reference names: in the schema of its qualifier or the default one; a column in the table or view of its qualifier. */
+  /**
+   * The element of the kind that the reference names: in the schema of its qualifier or the default one (an index in a table or
+   * materialized view of it); a column in the table or view of its qualifier.
+   */
   private static BasicModElement find(BasicModElement namespace, ObjectKind kind, SqlReferenceExpression ref) {
     if (kind == null || ref == null) return null;
     if (kind == ObjectKind.COLUMN) {
@@ -322,7 +325,15 @@ final class DdlModelBuilder {
     if (kind == namespace.getKind()) return child(namespace.getParent(), kind, ref.getName());
     BasicModElement ns = namespace;
     if (ref.getQualifierExpression() != null && namespace.getParent() != null) ns = child(namespace.getParent(), namespace.getKind(), ref.getQualifierExpression().getName());
-    return child(ns, kind, ref.getName());
+    if (ns == null || ns.familyOf(kind) != null) return child(ns, kind, ref.getName());
+    for (ObjectKind owner : List.of(ObjectKind.TABLE, ObjectKind.MAT_VIEW)) { // an index, named in its table's schema
+      Family<? extends BasicElement> tables = ns.familyOf(owner);
+      for (BasicElement t : tables == null ? List.<BasicElement>of() : tables) {
+        BasicModElement e = child((BasicModElement)t, kind, ref.getName());
+        if (e != null) return e;
+      }
+    }
+    return null;
   }
 
   private static BasicModElement child(BasicModElement parent, ObjectKind kind, String name) {

@@ -91,7 +91,7 @@ class IntrospectDdlTest {
       "column a DataType=int IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 BelongingSequence=p_a_seq -- int NN\n",
       "column m DataType=mood NameScripted=true Position=1 -- mood\n", "table o NameScripted=true PartitionKey=range (d) Partitioned=true\n",
       "table o_1 NameScripted=true Partition=true PartitionExpression=for values from ('2025-01-01') to ('2026-01-01')\n",
-      "mat-view mv NameScripted=true SourceTextLength=15\n        index mv_a ColNames=a NameScripted=true -- index (a)\n"}) {
+      "mat-view mv NameScripted=true SourceTextLength=15\n        index mv_a ColNames=a Comment=on a NameScripted=true -- index (a)\n"}) {
       assertTrue(tree.contains(line), line + "\n" + tree);
     }
     assertEquals("introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): insert into p values (1, 1)\n",

@@ -17,3 +17,4 @@ create table o_1 (d date not null);
 alter table only o attach partition o_1 for values from ('2025-01-01') to ('2026-01-01');
 create materialized view mv as select a from p with no data;
 create index mv_a on mv using btree (a);
+comment on index mv_a is 'on a';
