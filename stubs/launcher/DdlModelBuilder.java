@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * file is read. A CREATE SCHEMA (DATABASE, KEYSPACE) statement builds the schema it names, and an
  * object whose name is qualified goes to the schema of its qualifier (made when missing). Objects named without a schema go to one current schema (under one database where
  * the DBMS's model has databases), named {@link #DEFAULT_NAMESPACE}; indexes, triggers and rules go to the
- * table they name; the builder gives the model a GRANT's grants; a DROP takes out what the file defined under the name it drops.
+ * table (materialized view) they name; the builder gives the model a GRANT's grants; a DROP takes out what the file defined under the name it drops.
  * Statements of other kinds are left out with a warning (a client's DELIMITER
  * command silently); a syntax error ends the build.
  */
@@ -158,7 +158,7 @@ final class DdlModelBuilder {
   /**
    * ALTER TABLE, as a dump writes a table's keys, foreign keys and checks after it (ADD CONSTRAINT): the constraints built in the
    * table, defined above in the file; the sequence that an identity column added so names (PostgreSQL's SEQUENCE NAME s) made in
-   * its schema; a statement that does neither is left out.
+   * its schema; the builder reads the rest of it into the table; a statement of no table defined above that does neither is left out.
    */
   private void alterTable(BasicModElement namespace, PsiElement statement, String name) {
     SqlReferenceExpression ref = PsiTreeUtil.getChildOfType(statement, SqlReferenceExpression.class);
@@ -173,9 +173,10 @@ final class DdlModelBuilder {
         if (s.getNode().getElementType().toString().equals("SQL_SEQUENCE_REFERENCE")) sequence |= sequence(namespace, s);
       }
     }
-    BasicModElement table = constraints.isEmpty() ? null : find(namespace, ObjectKind.TABLE, ref);
-    if (constraints.isEmpty() && !sequence) leftOut(statement, name, "not a CREATE statement");
+    BasicModElement table = find(namespace, ObjectKind.TABLE, ref);
+    if (constraints.isEmpty() && !sequence && table == null) leftOut(statement, name, "not a CREATE statement");
     else if (!constraints.isEmpty() && table == null) leftOut(statement, name, "no table " + (ref == null ? "" : ref.getName() + " ") + "for it");
+    if (table != null && myBuilder instanceof SqlObjectBuilderImpl b) b.build(table, (SqlElement)statement); // what else it alters
     for (DasObject c : table == null ? List.<DasObject>of() : constraints) {
       if (buildElement(table, c) == null) leftOut((PsiElement)c, name, "no " + c.getKind().code() + " in the " + table.getKind().code());
     }
@@ -265,9 +266,12 @@ final class DdlModelBuilder {
       ns = namespace(namespace, name(schema, namespace.getKind()));
     }
     if (meta.getChild(statement.getKind()) != null) return ns;
-    if (statement.getKind() == ObjectKind.BODY && nameElement instanceof SqlReferenceExpression body) return child(ns, ObjectKind.PACKAGE, name(body, ObjectKind.PACKAGE)); // a package body goes to its package
-    Family<? extends BasicElement> tables = table == null ? null : ns.familyOf(ObjectKind.TABLE);
-    return tables == null ? null : (BasicModElement)tables.get(name(table, ObjectKind.TABLE));
+    if (statement.getKind() == ObjectKind.BODY && nameElement instanceof SqlReferenceExpression body) {
+      return child(ns, ObjectKind.PACKAGE, name(body, ObjectKind.PACKAGE)); // a package body goes to its package
+    }
+    if (table == null) return null;
+    BasicModElement t = child(ns, ObjectKind.TABLE, name(table, ObjectKind.TABLE));
+    return t != null ? t : child(ns, ObjectKind.MAT_VIEW, name(table, ObjectKind.MAT_VIEW)); // a materialized view's index
   }
 
   /** The schema of that name beside the default one (the default one itself for its name), made when missing. */
@@ -312,7 +316,10 @@ final class DdlModelBuilder {
     builder.build(target, statement);
   }
 
-  /** The element of the kind that the reference names: in the schema of its qualifier or the default one; a column in the table or view of its qualifier. */
+  /**
+   * The element of the kind that the reference names: in the schema of its qualifier or the default one (an index in a table or
+   * materialized view of it); a column in the table or view of its qualifier.
+   */
   private BasicModElement find(BasicModElement namespace, ObjectKind kind, SqlReferenceExpression ref) {
     if (kind == null || ref == null) return null;
     if (kind == ObjectKind.COLUMN) {
@@ -323,8 +330,18 @@ final class DdlModelBuilder {
     }
     if (kind == namespace.getKind()) return child(namespace.getParent(), kind, name(ref, kind));
     BasicModElement ns = namespace;
-    if (ref.getQualifierExpression() instanceof SqlReferenceExpression schema && namespace.getParent() != null) ns = child(namespace.getParent(), namespace.getKind(), name(schema, namespace.getKind()));
-    return child(ns, kind, name(ref, kind));
+    if (ref.getQualifierExpression() instanceof SqlReferenceExpression schema && namespace.getParent() != null) {
+      ns = child(namespace.getParent(), namespace.getKind(), name(schema, namespace.getKind()));
+    }
+    if (ns == null || ns.familyOf(kind) != null) return child(ns, kind, name(ref, kind));
+    for (ObjectKind owner : List.of(ObjectKind.TABLE, ObjectKind.MAT_VIEW)) { // an index, named in its table's schema
+      Family<? extends BasicElement> tables = ns.familyOf(owner);
+      for (BasicElement t : tables == null ? List.<BasicElement>of() : tables) {
+        BasicModElement e = child((BasicModElement)t, kind, name(ref, kind));
+        if (e != null) return e;
+      }
+    }
+    return null;
   }
 
   /** The name that the builder gives the object of {@code kind} that {@code ref} names (Oracle's plain names in upper case). */
