@@ -197,7 +197,8 @@ class EmbeddedAndTsqlParseTest {
                         new PrintStream(out, true, StandardCharsets.UTF_8), System.err);
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("\n        SQL_TYPE_ELEMENT\n          SQL_TYPE_ELEMENT\n            SQL_TYPE_REFERENCE\n"
                                                              + "              SQL_IDENTIFIER\n                SQL_IDENT 'NVARCHAR'\n          ( '('\n          MAX 'MAX'\n"));
-    // VARCHAR(MAX), CONVERT's type, keys and named defaults, APPLY, MERGE without INTO, UPDATE TOP, UPDATE and DELETE with FROM, OUTPUT
+    // VARCHAR(MAX), CONVERT's type, keys and named defaults, APPLY, MERGE without INTO, UPDATE TOP, UPDATE and DELETE with FROM, OUTPUT,
+    // MERGE … BY SOURCE … OUTPUT $action, UPDATE and DELETE after WITH, FOR XML and FOR JSON
     assertParsed(tree("mssql", """
       CREATE TABLE t1 (a VARCHAR(MAX), id INT PRIMARY KEY NONCLUSTERED, b INT CONSTRAINT DF_t1_b DEFAULT 0)
       CREATE TABLE t2 (id INT, CONSTRAINT PK_t2 PRIMARY KEY CLUSTERED (id))
@@ -209,10 +210,18 @@ class EmbeddedAndTsqlParseTest {
       UPDATE i SET i.a = 0 FROM dbo.t AS i JOIN dbo.s AS s ON s.id = i.id
       DELETE FROM i FROM dbo.t AS i JOIN dbo.s AS s ON s.id = i.id
       INSERT INTO dbo.t (a) OUTPUT inserted.id VALUES (1)
+      MERGE dbo.t AS tgt USING dbo.s AS src ON tgt.id = src.id WHEN NOT MATCHED BY SOURCE THEN DELETE OUTPUT $action, inserted.id;
+      WITH d AS (SELECT id, ROW_NUMBER() OVER (PARTITION BY k ORDER BY id) AS rn FROM t) DELETE FROM d WHERE rn > 1;
+      WITH d AS (SELECT id FROM t) UPDATE d SET id = 1;
+      SELECT id FROM t FOR XML PATH('row');
+      SELECT id FROM t FOR JSON PATH;
       """), "SQL_TYPE_ELEMENT\nVARCHAR 'VARCHAR'\n( '('\nMAX 'MAX'", "CONVERT 'CONVERT'\n( '('\nSQL_TYPE_ELEMENT",
                  "KEY 'KEY'\nNONCLUSTERED", "SQL_DEFAULT_CONSTRAINT_DEFINITION\nCONSTRAINT", "KEY 'KEY'\nCLUSTERED", "CROSS 'CROSS'\nAPPLY",
                  "OUTER 'OUTER'\nAPPLY", "MERGE 'MERGE'\nSQL_DML_INSTRUCTION", "TARGET 'TARGET'\nTHEN", "UPDATE 'UPDATE'\nSQL_TOP_CLAUSE",
-                 "SQL_INTEGER_TOKEN '0'\nSQL_FROM_CLAUSE", "SQL_IDENT 'i'\nSQL_FROM_CLAUSE", "SQL_OUTPUT_CLAUSE\nOUTPUT");
+                 "SQL_INTEGER_TOKEN '0'\nSQL_FROM_CLAUSE", "SQL_IDENT 'i'\nSQL_FROM_CLAUSE", "SQL_OUTPUT_CLAUSE\nOUTPUT",
+                 "SOURCE 'SOURCE'\nTHEN 'THEN'\nSQL_DELETE_DML_INSTRUCTION", "OUTPUT 'OUTPUT'\n$ '$'\nACTION 'action'",
+                 "SQL_DELETE_STATEMENT\nSQL_WITH_CLAUSE", "SQL_UPDATE_STATEMENT\nSQL_WITH_CLAUSE", "FOR 'FOR'\nXML 'XML'\nPATH 'PATH'\n( '('",
+                 "FOR 'FOR'\nJSON 'JSON'\nPATH 'PATH'");
     // a schema script's functions, trigger, sequence, synonym, types, role, user, grants, ALTER TABLE … ADD and a filtered index
     assertParsed(tree("mssql", """
       CREATE FUNCTION dbo.Add1 (@x int) RETURNS int AS BEGIN RETURN @x + 1; END
@@ -227,25 +236,36 @@ class EmbeddedAndTsqlParseTest {
       CREATE TYPE dbo.Phone FROM varchar(20) NOT NULL;
       CREATE ROLE clerk AUTHORIZATION dbo;
       CREATE USER bob FOR LOGIN bob WITH DEFAULT_SCHEMA = dbo;
+      CREATE LOGIN clerk WITH PASSWORD = 'x';
+      ALTER ROLE db_datareader ADD MEMBER clerk;
       GRANT SELECT ON dbo.T TO public
+      GRANT SELECT ON dbo.T (Id, Total) TO clerk;
       DENY DELETE ON dbo.T TO clerk;
       ALTER TABLE dbo.T ADD C int NULL;
       CREATE NONCLUSTERED INDEX IX ON dbo.T (A) WHERE A IS NOT NULL;
       """), "TABLE 'TABLE'\nAS 'AS'\nSQL_RETURN_STATEMENT", "SQL_CREATE_TRIGGER_STATEMENT", "SQL_CREATE_SEQUENCE_STATEMENT",
                  "SQL_CREATE_SYNONYM_STATEMENT", "MSSQL_CREATE_TABLE_TYPE_STATEMENT", "MSSQL_CREATE_ALIAS_TYPE_STATEMENT",
-                 "SQL_CREATE_ROLE_STATEMENT", "SQL_CREATE_USER_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_DENY_STATEMENT",
+                 "SQL_CREATE_ROLE_STATEMENT\nCREATE 'CREATE'\nROLE 'ROLE'\nMSSQL_ROLE_REFERENCE", "SQL_CREATE_USER_STATEMENT",
+                 "MSSQL_CREATE_LOGIN_STATEMENT", "SQL_ALTER_ROLE_STATEMENT", "SQL_GRANT_STATEMENT", "TO 'TO'\nMSSQL_ROLE_REFERENCE",
+                 "SQL_IDENT 'Total'\n) ')'\nTO", "SQL_DENY_STATEMENT",
                  "SQL_TYPE_ELEMENT\nINT 'int'\nNULL 'NULL'", "')'\nSQL_WHERE_CLAUSE");
     // DROP … IF EXISTS, CREATE OR ALTER PROCEDURE, RAISERROR … WITH, index options, SAVE TRANSACTION
     assertParsed(tree("mssql", """
       DROP VIEW IF EXISTS dbo.V;
       DROP PROCEDURE IF EXISTS dbo.P;
       DROP INDEX IF EXISTS IX_T_A ON dbo.T;
+      DROP FUNCTION IF EXISTS dbo.f;
+      DROP TRIGGER IF EXISTS dbo.tr;
+      DROP USER clerk;
+      DROP ROLE reader;
       RAISERROR('x', 10, 1) WITH NOWAIT, LOG;
       CREATE INDEX IX ON dbo.T (A) WITH (FILLFACTOR = 90);
       SAVE TRANSACTION sp1;
       GO
       CREATE OR ALTER PROCEDURE dbo.P AS SELECT 1;
       """), "EXISTS 'EXISTS'\nSQL_VIEW_REFERENCE", "EXISTS 'EXISTS'\nSQL_PROCEDURE_REFERENCE", "SQL_INDEX_REFERENCE",
+                 "EXISTS 'EXISTS'\nSQL_FUNCTION_REFERENCE", "EXISTS 'EXISTS'\nSQL_TRIGGER_REFERENCE", "USER 'USER'\nSQL_USER_REFERENCE",
+                 "ROLE 'ROLE'\nMSSQL_ROLE_REFERENCE",
                  "WITH 'WITH'\nSQL_IDENT 'NOWAIT'", "FILLFACTOR 'FILLFACTOR'", "SQL_CREATE_SAVEPOINT_STATEMENT",
                  "OR 'OR'\nALTER 'ALTER'\nPROCEDURE");
     // a table and its constraints as SQL Server's tools script them
@@ -319,20 +339,25 @@ class EmbeddedAndTsqlParseTest {
       """));
     assertEquals(List.of("error at 23: ALL, SOME, ANY or <expression> expected, got 'begin'"),
                  errors("sybase", "declare @a int\nif @a > begin print 1 end\ngo\nselect 1\n"));
+    // SQL Server's TEXTIMAGE_ON, which ASE lacks
+    assertEquals(List.of("error at 37: 'TEXTIMAGE_ON' unexpected"), errors("sybase", "create table t (a text) on [PRIMARY] TEXTIMAGE_ON [PRIMARY]\n"));
     // a clustered key, update … from
     assertParsed(tree("sybase", """
       create table t (id int, constraint pk_t primary key clustered (id))
       update i set i.a = 0 from t i, s where s.id = i.id
       """), "KEY 'key'\nCLUSTERED 'clustered'", "SQL_INTEGER_TOKEN '0'\nSQL_FROM_CLAUSE");
-    // a schema script's function, trigger and grant, a savepoint
+    // a schema script's function, trigger and grants, a savepoint, a DROP
     assertParsed(tree("sybase", """
       create function f (@x int) returns int as return @x + 1
       go
       create trigger tr on t for insert as print 'x'
       go
       grant select on t to public
+      grant select on t (id, total) to clerk
+      drop trigger tr
       save transaction sp1
       go
-      """), "SQL_CREATE_FUNCTION_STATEMENT", "SQL_CREATE_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_CREATE_SAVEPOINT_STATEMENT");
+      """), "SQL_CREATE_FUNCTION_STATEMENT", "SQL_CREATE_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_CREATE_SAVEPOINT_STATEMENT",
+                 "SQL_IDENT 'total'\n) ')'\nTO", "TRIGGER 'trigger'\nSQL_TRIGGER_REFERENCE");
   }
 }

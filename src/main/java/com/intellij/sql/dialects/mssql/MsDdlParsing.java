@@ -14,8 +14,8 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * The SQL Server schema statements that SQL-92's rules lack, as its tools script them: functions,
- * triggers, sequences, synonyms, types, roles, users, GRANT, DENY and REVOKE, ALTER TABLE with its
- * defaults and checks, keys with their index options, DROP … IF EXISTS.
+ * triggers, sequences, synonyms, types, roles, users, logins, GRANT, DENY and REVOKE, ALTER TABLE with its
+ * defaults and checks, keys with their index options, DROP … [ IF EXISTS ].
  */
 public class MsDdlParsing {
   /* ********************************************************** */
@@ -29,9 +29,11 @@ public class MsDdlParsing {
     if (!r) r = create_type_statement(b, l + 1);
     if (!r) r = create_role_statement(b, l + 1);
     if (!r) r = create_user_statement(b, l + 1);
+    if (!r) r = create_login_statement(b, l + 1);
+    if (!r) r = alter_role_statement(b, l + 1);
     if (!r) r = grant_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
-    if (!r) r = drop_if_exists_statement(b, l + 1);
+    if (!r) r = drop_statement(b, l + 1);
     return r;
   }
 
@@ -188,7 +190,7 @@ public class MsDdlParsing {
     Marker m = enter_section_(b, l, _NONE_, MSSQL_CREATE_ROLE_STATEMENT, null);
     r = consumeTokens(b, 2, MSSQL_CREATE, SQL92_ROLE);
     p = r; // pin = 2
-    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
+    r = r && parseReference(b, l + 1, MsElementTypes.Extra.MSSQL_ROLE_REFERENCE);
     if (r && consumeToken(b, MSSQL_AUTHORIZATION)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE);
     exit_section_(b, l, m, r, p, null);
     return r || p;
@@ -213,6 +215,32 @@ public class MsDdlParsing {
     return r || p;
   }
 
+  // CREATE LOGIN login_ref WITH option, …
+  public static boolean create_login_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_CREATE) || b.lookAhead(1) != MSSQL_LOGIN) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_CREATE_LOGIN_STATEMENT, null);
+    r = consumeTokens(b, 2, MSSQL_CREATE, MSSQL_LOGIN);
+    p = r; // pin = 2
+    r = r && parseReference(b, l + 1, MsElementTypes.Extra.MSSQL_LOGIN_REFERENCE);
+    r = r && consumeToken(b, MSSQL_WITH) && MsGeneratedParser.comma_list(b, l + 1, MsDdlParsing::option);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ALTER ROLE role_ref ADD MEMBER role_ref
+  public static boolean alter_role_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_ALTER) || b.lookAhead(1) != SQL92_ROLE) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, MSSQL_ALTER_ROLE_STATEMENT, null);
+    r = consumeTokens(b, 2, MSSQL_ALTER, SQL92_ROLE);
+    p = r; // pin = 2
+    r = r && parseReference(b, l + 1, MsElementTypes.Extra.MSSQL_ROLE_REFERENCE);
+    r = r && consumeTokens(b, 0, MSSQL_ADD, MSSQL_MEMBER) && parseReference(b, l + 1, MsElementTypes.Extra.MSSQL_ROLE_REFERENCE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
   // name [ '=' ( ON | OFF | value ) ]: an option of a user, an index or a key (DEFAULT_SCHEMA = dbo, FILLFACTOR = 90)
   static boolean option(PsiBuilder b, int l) {
     if (!consumeIdentifier(b, l + 1) && !consumeToken(b, MSSQL_FILLFACTOR)) return false;
@@ -222,8 +250,8 @@ public class MsDdlParsing {
   }
 
   /* ********************************************************** */
-  // ( GRANT | DENY ) privilege, … [ ON [ class '::' ] ref ] TO grantee, … [ WITH GRANT OPTION ] [ CASCADE ] [ AS grantee ]
-  // | REVOKE [ GRANT OPTION FOR ] privilege, … [ ON [ class '::' ] ref ] ( TO | FROM ) grantee, … [ CASCADE ] [ AS grantee ]
+  // ( GRANT | DENY ) privilege, … [ ON [ class '::' ] ref [ '(' column, … ')' ] ] TO grantee, … [ WITH GRANT OPTION ] [ CASCADE ] [ AS grantee ]
+  // | REVOKE [ GRANT OPTION FOR ] privilege, … [ ON [ class '::' ] ref [ '(' column, … ')' ] ] ( TO | FROM ) grantee, … [ CASCADE ] [ AS grantee ]
   public static boolean grant_statement(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, MSSQL_GRANT, MSSQL_DENY, MSSQL_REVOKE)) return false;
     boolean r, p;
@@ -238,6 +266,7 @@ public class MsDdlParsing {
     if (r && consumeToken(b, MSSQL_ON)) {
       if (b.lookAhead(1) == MSSQL_DOUBLE_COLON) consumeTokens(b, 0, b.getTokenType(), MSSQL_DOUBLE_COLON);
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
+      if (r && nextTokenIsFast(b, MSSQL_LEFT_PAREN)) r = Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
     }
     r = r && (consumeToken(b, MSSQL_TO) || revoke && consumeToken(b, MSSQL_FROM));
     r = r && MsGeneratedParser.comma_list(b, l + 1, MsDdlParsing::grantee);
@@ -262,7 +291,7 @@ public class MsDdlParsing {
 
   // PUBLIC | role_ref
   private static boolean grantee(PsiBuilder b, int l) {
-    return consumeToken(b, MSSQL_PUBLIC) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
+    return consumeToken(b, MSSQL_PUBLIC) || parseReference(b, l + 1, MsElementTypes.Extra.MSSQL_ROLE_REFERENCE);
   }
 
   /* ********************************************************** */
@@ -320,21 +349,27 @@ public class MsDdlParsing {
   }
 
   /* ********************************************************** */
-  // DROP ( TABLE | VIEW | PROC | PROCEDURE ) IF EXISTS ref, … | DROP INDEX IF EXISTS index_ref ON table_ref, …: the other
-  // DROP statements are SQL-92's
-  public static boolean drop_if_exists_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MSSQL_DROP) || b.lookAhead(2) != MSSQL_IF) return false;
+  // DROP ( TABLE | VIEW ) IF EXISTS ref, … | DROP INDEX IF EXISTS index_ref ON table_ref, …
+  // | DROP ( PROC | PROCEDURE | FUNCTION | TRIGGER | USER | ROLE ) [ IF EXISTS ] ref, …: the other DROP statements are SQL-92's
+  public static boolean drop_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MSSQL_DROP)) return false;
     IElementType kind = b.lookAhead(1);
+    boolean exists = b.lookAhead(2) == MSSQL_IF;
     SqlReferenceElementType ref = kind == MSSQL_TABLE ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE
                                  : kind == MSSQL_VIEW ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE
                                  : kind == MSSQL_INDEX ? SqlCompositeElementTypes.SQL_INDEX_REFERENCE
                                  : kind == MSSQL_PROC || kind == MSSQL_PROCEDURE ? SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE
+                                 : kind == MSSQL_FUNCTION ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE
+                                 : kind == MSSQL_TRIGGER ? SqlCompositeElementTypes.SQL_TRIGGER_REFERENCE
+                                 : kind == MSSQL_USER ? SqlCompositeElementTypes.SQL_USER_REFERENCE
+                                 : kind == SQL92_ROLE ? MsElementTypes.Extra.MSSQL_ROLE_REFERENCE
                                  : null;
-    if (ref == null) return false;
+    if (ref == null || !exists && (kind == MSSQL_TABLE || kind == MSSQL_VIEW || kind == MSSQL_INDEX)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_DROP_STATEMENT, null);
-    r = consumeTokens(b, 4, MSSQL_DROP, kind, MSSQL_IF, MSSQL_EXISTS);
-    p = r; // pin = 4
+    r = consumeTokens(b, 2, MSSQL_DROP, kind);
+    p = r; // pin = 2
+    if (r && exists) r = consumeTokens(b, 0, MSSQL_IF, MSSQL_EXISTS);
     r = r && MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, ref) && (kind != MSSQL_INDEX ||
       consumeToken(b1, MSSQL_ON) && parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)));
     exit_section_(b, l, m, r, p, null);

@@ -74,7 +74,8 @@ public class MsGeneratedParser extends SqlParser {
 
   /* ********************************************************** */
   // tsql_statement | create_table_statement | create_procedure_statement | create_index_statement | create_view_statement
-  // | <<SQL Server's other schema statements>> | select_statement | <<sql92 statements>>
+  // | <<SQL Server's other schema statements>> | update_statement | delete_statement (before select_statement: both may start
+  // with WITH) | select_statement | <<sql92 statements>>
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
     boolean r;
@@ -84,10 +85,10 @@ public class MsGeneratedParser extends SqlParser {
     if (!r) r = MsOtherParsing.create_index_statement(b, l + 1);
     if (!r) r = MsOtherParsing.create_view_statement(b, l + 1);
     if (!r) r = MsDdlParsing.ddl_statement(b, l + 1);
-    if (!r) r = select_statement(b, l + 1);
-    if (!r) r = Sql92DmlParsing.insert_statement(b, l + 1);
     if (!r) r = MsDmlParsing.update_statement(b, l + 1);
     if (!r) r = MsDmlParsing.delete_statement(b, l + 1);
+    if (!r) r = select_statement(b, l + 1);
+    if (!r) r = Sql92DmlParsing.insert_statement(b, l + 1);
     if (!r) r = MsDmlParsing.merge_statement(b, l + 1);
     if (!r) r = Sql92DmlParsing.truncate_table_statement(b, l + 1);
     if (!r) r = Sql92DdlParsing.ddl_statement(b, l + 1);
@@ -103,15 +104,23 @@ public class MsGeneratedParser extends SqlParser {
                            MSSQL_REVOKE, MSSQL_OPEN, MSSQL_FETCH, MSSQL_CLOSE, MSSQL_DEALLOCATE, MSSQL_SAVE);
   }
 
-  // &(WITH | SELECT | '(') top_query_expression
+  // &(WITH | SELECT | '(') top_query_expression [ for_clause ]
   static boolean select_statement(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, MSSQL_WITH, MSSQL_SELECT, MSSQL_LEFT_PAREN)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_SELECT_STATEMENT, "<select statement>");
     r = parseQueryExpression(b, l + 1);
     p = r; // pin = 1
+    if (r && nextTokenIsFast(b, MSSQL_FOR)) r = for_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // FOR ( XML | JSON ) option, …: the rows as XML or JSON; an option is a word [ '(' string ')' ] (PATH('row'), ROOT)
+  private static boolean for_clause(PsiBuilder b, int l) {
+    boolean r = consumeToken(b, MSSQL_FOR) && (consumeToken(b, MSSQL_XML) || consumeToken(b, MSSQL_JSON));
+    return r && comma_list(b, l + 1, (b1, l1) -> consumeIdentifier(b1, l1 + 1) && (!nextTokenIsFast(b1, MSSQL_LEFT_PAREN) ||
+      Sql92GeneratedParser.p_parenthesized(b1, l1 + 1, (b2, l2) -> parseStringLiteral(b2, l2 + 1))));
   }
 
   /* ********************************************************** */
@@ -157,9 +166,13 @@ public class MsGeneratedParser extends SqlParser {
     return consumeToken(b, MSSQL_CLUSTERED) || consumeToken(b, MSSQL_NONCLUSTERED);
   }
 
-  // OUTPUT ( value_expression [ select_alias_definition ] ), …: the rows that INSERT writes (inserted.id)
   @Override
   public boolean parseInsertSourcePrefix(PsiBuilder b, int l) {
+    return output_clause(b, l);
+  }
+
+  // OUTPUT output_item, …: the rows that INSERT or MERGE writes (inserted.id)
+  static boolean output_clause(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, MSSQL_OUTPUT)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MSSQL_OUTPUT_CLAUSE, null);
@@ -170,8 +183,9 @@ public class MsGeneratedParser extends SqlParser {
     return r || p;
   }
 
+  // ( '$' ACTION | value_expression ) [ select_alias_definition ]: $action, what MERGE did to the row
   private static boolean output_item(PsiBuilder b, int l) {
-    if (!value_expression(b, l + 1)) return false;
+    if (!(b.lookAhead(1) == MSSQL_ACTION && consumeTokens(b, 0, MSSQL_DOLLAR, MSSQL_ACTION)) && !value_expression(b, l + 1)) return false;
     Sql92DmlParsing.select_alias_definition(b, l + 1);
     return true;
   }

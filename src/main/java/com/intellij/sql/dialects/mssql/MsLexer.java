@@ -9,7 +9,7 @@ import com.intellij.sql.psi.SqlTokens;
 
 /**
  * The SQL Server lexer: [bracketed] and "quoted" names, names of variables (@v, @@ROWCOUNT) and
- * temporary tables (#t), N'strings', numbers and T-SQL's symbols. GO ends a batch only where it
+ * temporary tables (#t), N'strings', numbers and T-SQL's symbols ($ of MERGE's $action). GO ends a batch only where it
  * starts a line; elsewhere it is a name.
  */
 public class MsLexer extends SqlLexer {
@@ -18,7 +18,7 @@ public class MsLexer extends SqlLexer {
   public MsLexer() {
     super(CLASSES, new SqlFlexLexer(SqlFlexLexer.TSQL_NAMES, "<>", "!=", "!<", "!>", "<=", ">=", "+=", "-=", "*=", "/=", "%=", "&=", "|=",
                                     "^=", "::", "(", ")", ",", ";", ".", "*", "+", "-", "/", "%", "=", "<", ">", "&", "|", "^", "~",
-                                    "?", ":", "{", "}"));
+                                    "?", ":", "{", "}", "$"));
   }
 
   @Override

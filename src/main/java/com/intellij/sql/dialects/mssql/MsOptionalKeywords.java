@@ -14,8 +14,10 @@ public interface MsOptionalKeywords {
   IElementType MSSQL_INCLUDE = SqlTokenRegistry.getType("INCLUDE");
   IElementType MSSQL_INCREMENT = SqlTokenRegistry.getType("INCREMENT");
   IElementType MSSQL_INSTEAD = SqlTokenRegistry.getType("INSTEAD");
+  IElementType MSSQL_JSON = SqlTokenRegistry.getType("JSON");
   IElementType MSSQL_LOGIN = SqlTokenRegistry.getType("LOGIN");
   IElementType MSSQL_MAXVALUE = SqlTokenRegistry.getType("MAXVALUE");
+  IElementType MSSQL_MEMBER = SqlTokenRegistry.getType("MEMBER");
   IElementType MSSQL_MINVALUE = SqlTokenRegistry.getType("MINVALUE");
   IElementType MSSQL_NEXT = SqlTokenRegistry.getType("NEXT");
   IElementType MSSQL_NO = SqlTokenRegistry.getType("NO");
@@ -28,9 +30,11 @@ public interface MsOptionalKeywords {
   IElementType MSSQL_RETURNS = SqlTokenRegistry.getType("RETURNS");
   IElementType MSSQL_ROWS = SqlTokenRegistry.getType("ROWS");
   IElementType MSSQL_SEQUENCE = SqlTokenRegistry.getType("SEQUENCE");
+  IElementType MSSQL_SOURCE = SqlTokenRegistry.getType("SOURCE");
   IElementType MSSQL_SYNONYM = SqlTokenRegistry.getType("SYNONYM");
   IElementType MSSQL_TARGET = SqlTokenRegistry.getType("TARGET");
   IElementType MSSQL_TEXTIMAGE_ON = SqlTokenRegistry.getType("TEXTIMAGE_ON");
   IElementType MSSQL_THROW = SqlTokenRegistry.getType("THROW");
   IElementType MSSQL_TRY = SqlTokenRegistry.getType("TRY");
+  IElementType MSSQL_XML = SqlTokenRegistry.getType("XML");
 }

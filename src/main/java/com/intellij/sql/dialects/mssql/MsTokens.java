@@ -11,6 +11,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
  */
 public interface MsTokens extends MsReservedKeywords, MsOptionalKeywords, Sql92Types {
   IElementType MSSQL_COMMA = SqlTokenRegistry.getType(",");
+  IElementType MSSQL_DOLLAR = SqlTokenRegistry.getType("$");
   IElementType MSSQL_DOUBLE_COLON = SqlTokenRegistry.getType("::");
   IElementType MSSQL_LEFT_PAREN = SqlTokenRegistry.getType("(");
   IElementType MSSQL_RIGHT_PAREN = SqlTokenRegistry.getType(")");

@@ -10,12 +10,14 @@ import com.intellij.sql.util.SqlTokenRegistry;
  * a cursor's FOR), else the shared SQL_ type of the same name.
  */
 public interface MsTypes extends MsTokens {
+  IElementType MSSQL_ALTER_ROLE_STATEMENT = Factory.composite("MSSQL_ALTER_ROLE_STATEMENT");
   IElementType MSSQL_BATCH_BLOCK = Factory.composite("MSSQL_BATCH_BLOCK");
   IElementType MSSQL_BLOCK_STATEMENT = Factory.composite("MSSQL_BLOCK_STATEMENT");
   IElementType MSSQL_CATCH_CLAUSE = SqlTokenRegistry.getCompositeType("MSSQL_CATCH_CLAUSE");
   IElementType MSSQL_COLUMN_DEFINITION = Factory.composite("MSSQL_COLUMN_DEFINITION");
   IElementType MSSQL_COLUMN_IDENTITY_CLAUSE = Factory.composite("MSSQL_COLUMN_IDENTITY_CLAUSE");
   IElementType MSSQL_CREATE_ALIAS_TYPE_STATEMENT = MsElementTypes.Stubs.MSSQL_CREATE_ALIAS_TYPE_STATEMENT;
+  IElementType MSSQL_CREATE_LOGIN_STATEMENT = MsElementTypes.Stubs.MSSQL_CREATE_LOGIN_STATEMENT;
   IElementType MSSQL_CREATE_FUNCTION_STATEMENT = Factory.composite("MSSQL_CREATE_FUNCTION_STATEMENT");
   IElementType MSSQL_CREATE_PROCEDURE_STATEMENT = Factory.composite("MSSQL_CREATE_PROCEDURE_STATEMENT");
   IElementType MSSQL_CREATE_ROLE_STATEMENT = Factory.composite("MSSQL_CREATE_ROLE_STATEMENT");

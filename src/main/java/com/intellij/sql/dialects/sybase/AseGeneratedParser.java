@@ -64,7 +64,7 @@ public class AseGeneratedParser extends MsGeneratedParser {
   @Override
   protected boolean parseTableOptions(PsiBuilder b, int l) {
     boolean r = consumeToken(b, ASE_LOCK) && consumeIdentifier(b, l + 1);
-    return super.parseTableOptions(b, l) || r;
+    return consumeToken(b, ASE_ON) && parseIdentifier(b, l + 1) || r;
   }
 
   // '$' number: a money literal ($10)
