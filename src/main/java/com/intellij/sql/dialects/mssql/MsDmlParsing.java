@@ -103,7 +103,7 @@ public class MsDmlParsing {
     r = consumeTokens(b, 2, MSSQL_WHEN, MSSQL_NOT, SQL92_MATCHED);
     p = r; // pin = 2
     boolean source = r && parseTokens(b, 0, MSSQL_BY, MSSQL_SOURCE);
-    if (r && !source && consumeToken(b, MSSQL_BY)) r = consumeToken(b, MSSQL_TARGET);
+    if (r && !source) parseTokens(b, 0, MSSQL_BY, MSSQL_TARGET);
     if (r) Sql92DmlParsing.merge_filter_clause(b, l + 1);
     r = r && consumeToken(b, MSSQL_THEN) && (source ? Sql92DmlParsing.update_merge_dml_instruction(b, l + 1) ||
                                                       Sql92DmlParsing.delete_merge_dml_instruction(b, l + 1)
