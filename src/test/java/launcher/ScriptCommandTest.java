@@ -54,8 +54,10 @@ class ScriptCommandTest {
            "create schema app", "create table app.course (id int primary key)",
            "create function h() returns bigint language sql as 'select count(*) from t'", "create table tk (id int)", "create sequence tk_seq",
            "create materialized view tm as select avg(price) from t", "create view tw as select id from t where price > 10",
-           // dropped: the materialized view before the table it reads, the sequence after the table whose default reads it
+           // dropped: the materialized view before the table it reads, the sequence after the table whose default reads it,
+           // a serial column's and an owned sequence with their tables
            "create sequence order_no_seq", "create table invoice (no bigint default nextval('order_no_seq'))", "create table stock (n int)",
+           "create table gone (id serial)", "create table went (id int)", "create sequence went_seq owned by went.id",
            "create materialized view stock_total as select sum(n) from stock",
            "create schema \"App\"", "create table \"App\".\"Course\" (\"Id\" int primary key)");
       // dropped: the view, then the table that references the other; m's column retyped under the views that read it
@@ -89,6 +91,7 @@ class ScriptCommandTest {
       String create = script("", after);
       assertTrue(create.contains("create table u") && create.contains("t.note") && create.contains("select a + 2"), create);
       assertTrue(create.contains("references \"App\".\"Course\"(\"Id\")"), create);
+      assertTrue(script.contains("drop table gone;") && !script.contains("drop sequence gone_id_seq") && !script.contains("drop sequence went_seq"), script);
       exec(before, script);
       assertEquals("", script(before, after));
     }

@@ -139,7 +139,7 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
 
   open fun makeDropOperation(element: BasicElement, root: Operation): Operation? {
     prepared[element]?.let { return it }
-    if (element.isAutoCreated || isKeyIndex(element)) return null
+    if (element.isAutoCreated || isKeyIndex(element) || isDroppedWithColumn(element)) return null
     val op = Operation(context.helper.createDropProducer(context, element))
     op.parent = root
     prepared[element] = op
@@ -155,6 +155,11 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
       requires(op, matches(EffectType.ModifiedFrom, c), matches(EffectType.Unexistent, c), c.parent?.let { matches(EffectType.Unexistent, it) })
     }
     return op
+  }
+
+  /** Whether [element] is the own sequence (`owned by`) of a column that is dropped, alone or with its table: it goes along. */
+  private fun isDroppedWithColumn(element: BasicElement): Boolean = element is BasicSequence && dependents(element).any { c ->
+    c is BasicTableColumn && (c.parent in taskElements(context) || context.bySource[c]?.let { it.targetElement == null } == true)
   }
 
   /** The elements of the task's models. */
