@@ -55,9 +55,10 @@ class ScriptMysqlTest {
            "create function f(a int) returns int deterministic return a + 1", "create table p (id int primary key)",
            "create table k (a int, b int, login varchar(30) collate utf8mb4_bin not null, constraint k_fk foreign key (a) references p (id))",
            "create trigger k_tr before insert on k for each row set new.b = 1",
-           "create table l (c char(2)) partition by list columns(c) (partition p1 values in ('NO','SE','DK'), partition p2 values in ('FR'))",
+           "create table l (c char(2)) partition by list columns(c) (partition p1 values in ('NO','SE','DK'), partition pm values in ('IS'), "
+           + "partition p2 values in ('FR'))",
            "create table r (id int) partition by range(id) (partition p0 values less than (10), partition p1 values less than (20), "
-           + "partition p2 values less than (30), partition pmax values less than maxvalue)", "insert into l values ('DK')",
+           + "partition p2 values less than (30), partition pmax values less than maxvalue)", "insert into l values ('DK'), ('IS')",
            "insert into r values (5), (15), (25), (35)", "create table e (id int, k_id int, key e_k_idx (k_id), constraint e_k_fk foreign key (k_id) references p (id))",
            "create table cs (name varchar(20)) default charset=latin1", "create table gc (a int, b int as (a * 2) virtual)");
       exec(after, "create table t (id int primary key auto_increment, name varchar(20), price bigint, note text) comment 'new'",
@@ -65,7 +66,8 @@ class ScriptMysqlTest {
            "create view v as select id, note from t", "create function f(a int) returns int deterministic return a + 2", "create table p (id int primary key)",
            "create table k (a int, b int, login varchar(30) collate utf8mb4_bin not null, constraint k_fk foreign key (a) references p (id), key k_ab (a, b))",
            "create trigger k_tr before update on k for each row set new.b = 1",
-           "create table l (c char(2)) partition by list columns(c) (partition p1 values in ('NO','SE','FI'), partition p2 values in ('FR','DK'))",
+           "create table l (c char(2)) partition by list columns(c) (partition p1 values in ('NO','SE','FI'), partition pm values in ('IS'), "
+           + "partition p2 values in ('FR','DK'))",
            "create table r (id int) partition by range(id) (partition p12 values less than (30), partition p3 values less than (40), partition pmax values less than maxvalue)",
            "create table e (id int, k_id int)", "create table cs (name varchar(20)) default charset=utf8mb4 collate=utf8mb4_unicode_ci",
            "create table gc (a int, b int as (a * 2) stored)",
@@ -73,7 +75,7 @@ class ScriptMysqlTest {
       String script = script(before, after);
       for (String statement : new String[]{"drop index t_name on t;", "alter table t modify price bigint null;", "alter table t comment 'new';",
         "alter table t add column note text null;", "drop view v;", "constraint u_t foreign key(t_id) references t(id)",
-        "drop trigger k_tr;", "alter table l reorganize partition p1, p2 into (partition p1", "alter table r drop partition p0;",
+        "drop trigger k_tr;", "alter table l reorganize partition p1, pm, p2 into (partition p1", "alter table r drop partition p0;",
         "alter table r reorganize partition p1, p2 into (partition p12 values less than (30));", "alter table r reorganize partition pmax into (partition p3",
         "alter table cs convert to character set utf8mb4 collate utf8mb4_unicode_ci;", "alter table gc drop column b;"}) {
         assertTrue(script.contains(statement), statement + " in\n" + script);
@@ -83,7 +85,7 @@ class ScriptMysqlTest {
       assertTrue(script.indexOf("drop foreign key e_k_fk") < script.indexOf("drop index e_k_idx"), script);
       exec(before + "?allowMultiQueries=true", script);
       assertEquals("", script(before, after));
-      assertEquals(4, count(before, "select (select count(*) from l) + (select count(*) from r)")); // r's 5 went with p0
+      assertEquals(5, count(before, "select (select count(*) from l) + (select count(*) from r)")); // r's 5 went with p0
     }
     finally {
       exec(server, "drop database if exists dbtools_script_before", "drop database if exists dbtools_script_after");

@@ -88,7 +88,10 @@ private fun rangeSteps(olds: List<MysqlBasePartition>, news: List<MysqlBaseParti
   return steps
 }
 
-/** List partitions: the old and new ones that share a name or a value make a group, reorganized in one statement. */
+/**
+ * List partitions: the old and new ones that share a name or a value make a group, with the old ones between, reorganized in
+ * one statement.
+ */
 private fun listSteps(olds: List<MysqlBasePartition>, news: List<MysqlBasePartition>): List<PartitionStep> {
   val all = olds + news
   val group = IntArray(all.size) { it }
@@ -98,6 +101,8 @@ private fun listSteps(olds: List<MysqlBasePartition>, news: List<MysqlBasePartit
     val n = news[b]
     if (o.name == n.name || listValues(o.value).any { it in listValues(n.value) }) group[root(a)] = root(olds.size + b)
   }
+  // a statement reorganizes consecutive partitions: the old ones between a group's join it
+  for (a in olds.indices) for (b in a + 1 until olds.size) if (root(a) == root(b)) for (k in a + 1 until b) group[root(k)] = root(a)
   return all.indices.groupBy { root(it) }.values.map { g ->
     val o = g.filter { it < olds.size }.map { all[it] }
     val n = g.filter { it >= olds.size }.map { all[it] }
