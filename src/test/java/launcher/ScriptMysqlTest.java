@@ -60,7 +60,8 @@ class ScriptMysqlTest {
            "create table r (id int) partition by range(id) (partition p0 values less than (10), partition p1 values less than (20), "
            + "partition p2 values less than (30), partition pmax values less than maxvalue)", "insert into l values ('DK'), ('IS')",
            "insert into r values (5), (15), (25), (35)", "create table e (id int, k_id int, key e_k_idx (k_id), constraint e_k_fk foreign key (k_id) references p (id))",
-           "create table cs (name varchar(20)) default charset=latin1", "create table gc (a int, b int as (a * 2) virtual, c int as (a + 1) virtual)");
+           "create table cs (name varchar(20), info text) default charset=latin1", "create table cn (body text) collate utf8mb4_general_ci",
+           "create table gc (a int, b int as (a * 2) virtual, c int as (a + 1) virtual)");
       exec(after, "create table t (id int primary key auto_increment, name varchar(20), price bigint, note text) comment 'new'",
            "create table u (id int primary key, t_id int, constraint u_t foreign key (t_id) references t (id))",
            "create view v as select id, note from t", "create function f(a int) returns int deterministic return a + 2", "create table p (id int primary key)",
@@ -69,7 +70,8 @@ class ScriptMysqlTest {
            "create table l (c char(2)) partition by list columns(c) (partition p1 values in ('NO','SE','FI'), partition pm values in ('IS'), "
            + "partition p2 values in ('FR','DK'))",
            "create table r (id int) partition by range(id) (partition p12 values less than (30), partition p3 values less than (40), partition pmax values less than maxvalue)",
-           "create table e (id int, k_id int)", "create table cs (name varchar(20)) default charset=utf8mb4 collate=utf8mb4_unicode_ci",
+           "create table e (id int, k_id int)", "create table cs (name varchar(20), info text) default charset=utf8mb4 collate=utf8mb4_unicode_ci",
+           "create table cn (body text) collate utf8mb4_unicode_ci",
            "create table gc (a int, b int as (a * 2) stored, c int as (1 - a) virtual)",
            "create table rr (id int) partition by range(id) (partition p0 values less than (10), partition pmax values less than maxvalue)");
       String script = script(before, after);
@@ -77,7 +79,8 @@ class ScriptMysqlTest {
         "alter table t add column note text null;", "drop view v;", "constraint u_t foreign key(t_id) references t(id)",
         "drop trigger k_tr;", "alter table l reorganize partition p1, pm, p2 into (partition p1", "alter table r drop partition p0;",
         "alter table r reorganize partition p1, p2 into (partition p12 values less than (30));", "alter table r reorganize partition pmax into (partition p3",
-        "alter table cs convert to character set utf8mb4 collate utf8mb4_unicode_ci;", "alter table gc drop column b;",
+        "alter table cs convert to character set utf8mb4 collate utf8mb4_unicode_ci;", "alter table cs modify info text null;",
+        "alter table cn convert to character set utf8mb4 collate utf8mb4_unicode_ci;", "create index k_ab on k (a, b);", "alter table gc drop column b;",
         "alter table gc modify c int as (1 - `a`) virtual;"}) {
         assertTrue(script.contains(statement), statement + " in\n" + script);
       }

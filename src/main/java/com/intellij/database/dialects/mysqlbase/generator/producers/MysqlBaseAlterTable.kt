@@ -5,7 +5,6 @@ import com.intellij.database.dialects.base.generator.getSqlString
 import com.intellij.database.dialects.base.generator.producers.AlterTable
 import com.intellij.database.dialects.base.generator.producers.CreateLikeColumn
 import com.intellij.database.dialects.base.generator.producers.equalOrTargetIsNull
-import com.intellij.database.dialects.mysqlbase.generator.findCollation
 import com.intellij.database.dialects.mysqlbase.generator.renameTable
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTable
 import com.intellij.database.dialects.mysqlbase.model.effectiveCollationRef
@@ -41,18 +40,16 @@ class MysqlBaseAlterTable(context: ScriptingContext, elements: ElementAlteration
   }
 
   /**
-   * A new character set converts the columns too (`convert to`), as they would else keep the old
-   * one; the columns of another collation than the table's are then given theirs again.
+   * A new collation converts the columns too (`convert to`), as they would else keep the old one; the columns of another
+   * collation than the table's are then given theirs again, and so are the text columns where the character set changes,
+   * which the server widens (`text` to `mediumtext`).
    */
   private fun produceAlterCollation() {
     val collation = to.effectiveCollationRef?.name
-    if (!convertsCharset(element, to)) {
-      newCoding { alterTable() + makeTableCollationSpec(to, to.effectiveCollationRef) }
-      return
-    }
-    newCoding { alterTable() + "convert to character set" + charset(to) + "collate" + collation }
+    newCoding { alterTable() + "convert to" + makeTableCollationSpec(to, to.effectiveCollationRef) }
     for (c in to.columns) {
-      if (c.collationRef?.name.let { it == null || it == collation }) continue
+      val widened = convertsCharset(element, to) && c.dataType.typeName.lowercase() in setOf("tinytext", "text", "mediumtext")
+      if (c.collationRef?.name.let { it == null || it == collation } && !widened) continue
       val creator = context.helper.createProducer(context, c) as CreateLikeColumn<*>
       newCoding { alterTable() + "modify" + quote(c) + creator.makeColumnSpecification() }
     }
@@ -71,12 +68,14 @@ class MysqlBaseAlterTable(context: ScriptingContext, elements: ElementAlteration
 
 }
 
-/** Whether the table's character set changes, which converts its columns. */
-internal fun convertsCharset(from: MysqlBaseTable?, to: MysqlBaseTable?): Boolean {
-  val charset = to?.let { charset(it) } ?: return false
-  return from?.let { charset(it) }?.let { it != charset } == true
+/** Whether the table's collation changes, which converts its columns. */
+internal fun convertsCollation(from: MysqlBaseTable?, to: MysqlBaseTable?): Boolean {
+  val collation = to?.effectiveCollationRef?.name ?: return false
+  return from?.effectiveCollationRef?.name?.let { it != collation } == true
 }
 
-/** The character set of the table's collation: the model's, else the collation name's first part. */
-private fun charset(table: MysqlBaseTable): String? =
-  table.effectiveCollationRef?.name?.let { findCollation(table.model, it)?.charset ?: it.substringBefore('_') }
+/** Whether the table's character set changes. */
+private fun convertsCharset(from: MysqlBaseTable, to: MysqlBaseTable): Boolean {
+  val charset = to.effectiveCollationRef?.name?.let { collationCharset(to, it) } ?: return false
+  return from.effectiveCollationRef?.name?.let { collationCharset(from, it) }?.let { it != charset } == true
+}

@@ -26,10 +26,10 @@ import com.intellij.database.script.generator.ScriptingCapabilities.VersionedCap
 open class MysqlBaseAlterTableColumn<T : MysqlBaseTableColumn> : AlterTableColumn<T> {
   constructor(context: ScriptingContext, elements: ElementAlteration<out T>) : super(context, elements) {
     // Column kind, collation (by name: the two models' collations are their own; left to the table
-    // where its character set converts the columns), onUpdate_2 and a generated column's expression
+    // where its collation converts the columns), onUpdate_2 and a generated column's expression
     // (its default expression) are folded into one synthetic flag so any of them forces the full
     // column-spec branch.
-    val collation = element.collationRef?.name != to.collationRef?.name && !convertsCharset(element.table, to.table)
+    val collation = element.collationRef?.name != to.collationRef?.name && !convertsCollation(element.table, to.table)
     val expression = to.columnKind != ColumnKind.NORMAL && flags[BasicModTypedElement.DEFAULT_EXPRESSION]
     flags.add(BasicMetaPropertyId.fake<Boolean>("other"),
       element.columnKind != to.columnKind || collation || element.onUpdate_2 != to.onUpdate_2 || expression)

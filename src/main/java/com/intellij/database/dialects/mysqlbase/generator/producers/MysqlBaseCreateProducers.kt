@@ -34,6 +34,7 @@ import com.intellij.database.dialects.mysqlbase.model.MysqlBaseTrigger
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseUser
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseView
 import com.intellij.database.dialects.mysqlbase.model.MysqlBaseViewColumn
+import com.intellij.database.dialects.mysqlbase.model.effectiveEngine
 import com.intellij.database.dialects.mysqlbase.model.properties.MysqlEventStatus
 import com.intellij.database.model.ArgumentDirection
 import com.intellij.database.model.DasRoutine
@@ -209,7 +210,9 @@ class MysqlBaseCreateIndex(context: ScriptingContext, element: MysqlBaseIndex) :
             (prefixes.getOrNull(i)?.takeIf { it > 0 }?.let { "($it)" } ?: "") +
             (if (c in element.reverseColNames) " desc" else "")
         }
-      if (type == "btree" || type == "hash") +"using" + type
+      // the method where it isn't the engine's default (the catalog names it either way): a memory table's btree, another's hash
+      val default = if (element.table?.effectiveEngine.equals("memory", true)) "hash" else "btree"
+      if ((type == "btree" || type == "hash") && type != default) +"using" + type
     }
   }
 }

@@ -34,12 +34,14 @@ val autoIncFlag: BasicMetaPropertyId<Boolean> = BasicModTableColumn.AUTO_INC
 /** The table option that names the engine; null for none. */
 fun makeEngineSpec(engine: String?): String? = engine?.let { "engine $it" }
 
-/** The table option that names the collation (with its character set where the model knows it); null for none. */
+/** The table option that names the collation with its character set; null for none. */
 fun makeTableCollationSpec(table: MysqlBaseTable, ref: BasicReference?): String? {
   val name = ref?.name ?: return null
-  val charset = findCollation(table.model, name)?.charset
-  return (if (charset != null) "character set $charset " else "") + "collate $name"
+  return "character set ${collationCharset(table, name)} collate $name"
 }
+
+/** The character set of the collation: the table's model's, else the collation name's first part. */
+fun collationCharset(table: MysqlBaseTable, name: String): String = findCollation(table.model, name)?.charset ?: name.substringBefore('_')
 
 /** Whether each partition of the method needs its own condition (`values less than`, `values in`), so a bare count can't stand for them. */
 fun partitionRequiresCondition(method: String?): Boolean {
