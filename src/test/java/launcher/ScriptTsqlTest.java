@@ -17,12 +17,12 @@ import java.nio.file.Path;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * {@code script mssql|sybase BEFORE AFTER} on stand-in folders: a table added, a column added and one
  * retyped, a default changed, an index dropped, a view and a routine changed give the T-SQL script in
- * the AFTER folder's expected.txt (batches ended by {@code go}).
+ * the AFTER folder's expected.txt (batches ended by {@code go}); SQL Server has no comment statement,
+ * so the added table's comment (MS_Description) is not written.
  */
 class ScriptTsqlTest {
   @ParameterizedTest
@@ -36,17 +36,6 @@ class ScriptTsqlTest {
                                    new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(err, true, StandardCharsets.UTF_8));
     assertEquals(0, code, err.toString(StandardCharsets.UTF_8));
     assertEquals(Files.readString(dir.resolve(dbms + "-script-after/expected.txt")), out.toString(StandardCharsets.UTF_8));
-  }
-
-  /** SQL Server has no comment statement: the create script of a database whose tables have comments (MS_Description) writes none. */
-  @Test
-  void mssqlWritesNoComments() {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    int code = DbToolsLauncher.run(new String[]{"script", "mssql", "", "jdbc:standin:src/test/resources/standin/mssql-intro"},
-                                   new PrintStream(out, true, StandardCharsets.UTF_8), new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8));
-    String script = out.toString(StandardCharsets.UTF_8);
-    assertEquals(0, code);
-    assertTrue(script.contains("create table DEPT") && !script.contains("comment on"), script);
   }
 
   /** Sybase's editable copy of a database brings the server's logins along (AseObjectEditorFactory), with their properties and references. */

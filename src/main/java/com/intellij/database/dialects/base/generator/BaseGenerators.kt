@@ -96,7 +96,9 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
 
   /** [op] of a view or a routine runs after the tables and views it reads and their columns are created. */
   fun requiresReadTables(op: Operation, element: BasicElement) {
-    for (t in readTables(element)) requires(op, matches(EffectType.Existent, t), *t.columns.map { matches(EffectType.Existent, it) }.toTypedArray())
+    for (t in readTables(element)) {
+      requires(op, matches(EffectType.Existent, t), *t.columns.map { matches(EffectType.Existent, it) }.toTypedArray())
+    }
   }
 
   /** The grants of the run scripted so far: each is scripted once. */
@@ -190,7 +192,8 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
       element is BasicTable || isViewLike(element) -> element.parent
       else -> null
     }
-    val views = schema?.children?.filter(BasicTableOrView::class.java)?.filter { isViewLike(it) && it !== element }?.toList() ?: return emptyList()
+    val views = schema?.children?.filter(BasicTableOrView::class.java)?.filter { isViewLike(it) && it !== element }?.toList()
+                ?: return emptyList()
     if (!isViewLike(element)) return views
     val order = context.helper.getObjectPreliminaryOrder(element)
     return views.filter { context.helper.getObjectPreliminaryOrder(it) > order && names(it, element) }
@@ -263,8 +266,8 @@ open class BaseAlterGenerator(
     val order = context.helper.getObjectPreliminaryOrder(view)
     val views = view.parent?.children?.filter(BasicTableOrView::class.java)
       ?.filter { isViewLike(it) && it !== view && order > context.helper.getObjectPreliminaryOrder(it) && names(view, it) }
-    (retyped || (producer ?: context.helper.createAlterProducer(context, delta)).flags[RECREATE_FLAG_ID] || views?.any { isViewRecreated(it) } == true)
-      .also { viewsRecreated[view] = it }
+    (retyped || (producer ?: context.helper.createAlterProducer(context, delta)).flags[RECREATE_FLAG_ID] ||
+     views?.any { isViewRecreated(it) } == true).also { viewsRecreated[view] = it }
   }
 
   /** Whether the element's parent is dropped and created again, which takes the element along. */

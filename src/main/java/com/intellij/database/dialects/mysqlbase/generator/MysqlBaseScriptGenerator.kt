@@ -21,11 +21,15 @@ class MysqlBaseScriptGenerator(dbms: Dbms) : AbstractScriptGenerator(dbms) {
 
   override fun createAlterGenerator(context: ScriptingContext): BaseAlterGenerator {
     val operation = createRootOperation(context)
-    return BaseAlterGenerator(context, operation, BaseCreateGenerator(context, operation), MysqlBaseDropGenerator(context, operation))
+    return BaseAlterGenerator(context, operation, BaseCreateGenerator(context, operation),
+                              MysqlBaseDropGenerator(context, operation))
   }
 }
 
-/** Drops an index after the foreign keys whose columns lead it: the server keeps an index that a foreign key needs (ERROR 1553). */
+/**
+ * Drops an index after the foreign keys whose columns lead it: the server keeps an index that a foreign key needs
+ * (ERROR 1553).
+ */
 private class MysqlBaseDropGenerator(context: ScriptingContext, root: Operation) : BaseDropGenerator(context, root) {
   override fun makeDropOperation(element: BasicElement, root: Operation): Operation? {
     val op = super.makeDropOperation(element, root) ?: return null

@@ -304,6 +304,11 @@ class AlterProducerHasAnythingExceptClosure(private val ignore: (BasicMetaId) ->
   override fun invoke(acc: Boolean, f: Flag) = acc || f.v && !ignore(f.id)
 }
 
+/** Adds up the flags set. */
+class AlterProducerIsEmptyInlinedHasAnythingExceptClosure : (Boolean, Flag) -> Boolean {
+  override fun invoke(acc: Boolean, f: Flag) = acc || f.v
+}
+
 /** Every child, but those the server makes by itself. */
 object AlterProducerRegisterChildrenClosure : (BasicElement) -> Boolean {
   override fun invoke(e: BasicElement) = !e.isAutoCreated

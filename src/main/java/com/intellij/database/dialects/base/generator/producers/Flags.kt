@@ -31,8 +31,3 @@ class Flags {
 
   fun all(): Collection<Flag> = map.values
 }
-
-/** Adds up the flags set. */
-class AlterProducerIsEmptyInlinedHasAnythingExceptClosure : (Boolean, Flag) -> Boolean {
-  override fun invoke(acc: Boolean, f: Flag) = acc || f.v
-}

@@ -29,7 +29,8 @@ open class MysqlBaseAlterTableColumn<T : MysqlBaseTableColumn> : AlterTableColum
     // where its collation converts the columns), onUpdate_2 and a generated column's expression
     // (its default expression) are folded into one synthetic flag so any of them forces the full
     // column-spec branch.
-    val collation = element.collationRef?.name != to.collationRef?.name && !convertsCollation(element.table, to.table)
+    val collation = element.collationRef?.name != to.collationRef?.name &&
+                    !convertsCollation(element.table, to.table)
     val expression = to.columnKind != ColumnKind.NORMAL && flags[BasicModTypedElement.DEFAULT_EXPRESSION]
     flags.add(BasicMetaPropertyId.fake<Boolean>("other"),
       element.columnKind != to.columnKind || collation || element.onUpdate_2 != to.onUpdate_2 || expression)

@@ -38,15 +38,11 @@ internal fun ElementProducer<*>.writePartitionSteps(partition: MysqlBasePartitio
 
 /** The steps from [from]'s partitions to [to]'s, or null where neither range nor list partitioning stays. */
 internal fun partitionSteps(from: MysqlBaseTable, to: MysqlBaseTable): List<PartitionStep>? {
-  val method = from.partitionMethod?.trim()?.lowercase() ?: return null
-  if (method != to.partitionMethod?.trim()?.lowercase()) return null
+  val method = from.partitionMethod?.trim()?.lowercase()
+  if (!partitionRequiresCondition(method) || method != to.partitionMethod?.trim()?.lowercase()) return null
   val olds = from.partitions.sortedBy { it.position }
   val news = to.partitions.sortedBy { it.position }
-  val steps = when {
-    method.startsWith("range") -> rangeSteps(olds, news)
-    method.startsWith("list") -> listSteps(olds, news)
-    else -> return null
-  }
+  val steps = if (method!!.startsWith("range")) rangeSteps(olds, news) else listSteps(olds, news)
   return steps.filter { s ->
     s.olds.size != 1 || s.news.size != 1 || s.olds[0].name != s.news[0].name || !samePartition(s.olds[0], s.news[0], method)
   }
