@@ -36,6 +36,13 @@ class ScriptSfCassChTest {
     for (String statement : statements) assertTrue(script.contains(statement), statement + " in\n" + script);
   }
 
+  /** The script parses back with the DBMS's dialect. */
+  private static void assertParses(String dbms, String script) throws IOException {
+    Path file = Files.writeString(Files.createTempFile(dbms, ".sql"), script);
+    PrintStream none = new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8);
+    assertEquals(0, DbToolsLauncher.run(new String[]{"parse", dbms, file.toString()}, none, none), script);
+  }
+
   @Test
   void snowflake() {
     String script = script("snowflake");
@@ -49,13 +56,15 @@ class ScriptSfCassChTest {
   }
 
   @Test
-  void cassandra() {
+  void cassandra() throws IOException {
     assertStatements(script("cassandra"), "alter table customers with comment = 'all shop customers';",
                      "alter table orders\n    alter total type varint;", "alter table customers add phone text;",
                      "create or replace function state_add(state decimal, val decimal)\n    called on null input\n    returns decimal\n",
                      "as $$\nreturn state == null ? val : val == null ? state : state.add(val).abs();\n$$;",
                      "create table payments (\n    id uuid,\n    paid_at timestamp,\n    amount decimal,\n    primary key (id, paid_at)\n)",
                      "and speculative_retry = '99p';");
+    // the user type isn't scripted, nor are its fields as a table's columns: the create script parses back
+    assertParses("cassandra", script("cassandra", ""));
   }
 
   @Test
@@ -68,8 +77,6 @@ class ScriptSfCassChTest {
     String create = script("clickhouse", "");
     assertTrue(create.strip().endsWith("CREATE VIEW PUBLIC.V_EMP (`ID` Int32, `NAME` String) AS SELECT ID, NAME FROM PUBLIC.EMP WHERE ID > 0;"), create);
     // and the create script parses back, the view's columns too
-    Path file = Files.writeString(Files.createTempFile("clickhouse", ".sql"), create);
-    PrintStream none = new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8);
-    assertEquals(0, DbToolsLauncher.run(new String[]{"parse", "clickhouse", file.toString()}, none, none));
+    assertParses("clickhouse", create);
   }
 }

@@ -5,6 +5,7 @@ import com.intellij.database.dialects.base.generator.ScriptGeneratorHelper
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
 import com.intellij.database.dialects.base.generator.producers.AlterRoutine
+import com.intellij.database.dialects.base.generator.producers.CreateOther
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.CreateSourceAware
 import com.intellij.database.dialects.base.generator.producers.DropProducer
@@ -23,6 +24,8 @@ import com.intellij.database.dialects.cassandra.generator.producers.CassDropColu
 import com.intellij.database.dialects.cassandra.generator.producers.CassDropKeyspace
 import com.intellij.database.dialects.cassandra.generator.producers.CassDropTrigger
 import com.intellij.database.dialects.cassandra.model.CassAggregate
+import com.intellij.database.dialects.cassandra.model.CassDefType
+import com.intellij.database.dialects.cassandra.model.CassDefTypeAttribute
 import com.intellij.database.dialects.cassandra.model.CassFunction
 import com.intellij.database.dialects.cassandra.model.CassLikeTable
 import com.intellij.database.dialects.cassandra.model.CassMatView
@@ -56,6 +59,10 @@ class CassScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
     is CassAggregate -> CassCreateAggregate(context, element)
     is CassTrigger -> CassCreateTrigger(context, element)
     is CassMatView -> CreateSourceAware(context, element) // its source: the whole CREATE statement
+    // a user type isn't scripted: nor are its fields, as a table's columns
+    is CassDefType -> object : CreateOther<CassDefType>(context, element) {
+      override fun writesInside(child: BasicElement) = child is CassDefTypeAttribute
+    }
     else -> super.createProducer(context, element)
   }
 
