@@ -96,7 +96,9 @@ open class BaseCreateGenerator(context: ScriptingContext, root: Operation = crea
 
   /** [op] of a view or a routine runs after the tables and views it reads and their columns are created. */
   fun requiresReadTables(op: Operation, element: BasicElement) {
-    for (t in readTables(element)) requires(op, matches(EffectType.Existent, t), *t.columns.map { matches(EffectType.Existent, it) }.toTypedArray())
+    for (t in readTables(element)) {
+      requires(op, matches(EffectType.Existent, t), *t.columns.map { matches(EffectType.Existent, it) }.toTypedArray())
+    }
   }
 
   /** The grants of the run scripted so far: each is scripted once. */
@@ -139,7 +141,7 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
 
   open fun makeDropOperation(element: BasicElement, root: Operation): Operation? {
     prepared[element]?.let { return it }
-    if (element.isAutoCreated || isKeyIndex(element)) return null
+    if (element.isAutoCreated || isKeyIndex(element) || isDroppedWithColumn(element)) return null
     val op = Operation(context.helper.createDropProducer(context, element))
     op.parent = root
     prepared[element] = op
@@ -155,6 +157,11 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
       requires(op, matches(EffectType.ModifiedFrom, c), matches(EffectType.Unexistent, c), c.parent?.let { matches(EffectType.Unexistent, it) })
     }
     return op
+  }
+
+  /** Whether [element] is the own sequence (`owned by`) of a column that is dropped, alone or with its table: it goes along. */
+  private fun isDroppedWithColumn(element: BasicElement): Boolean = element is BasicSequence && dependents(element).any { c ->
+    c is BasicTableColumn && (c.parent in taskElements(context) || context.bySource[c]?.let { it.targetElement == null } == true)
   }
 
   /** The elements of the task's models. */
@@ -185,7 +192,8 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
       element is BasicTable || isViewLike(element) -> element.parent
       else -> null
     }
-    val views = schema?.children?.filter(BasicTableOrView::class.java)?.filter { isViewLike(it) && it !== element }?.toList() ?: return emptyList()
+    val views = schema?.children?.filter(BasicTableOrView::class.java)?.filter { isViewLike(it) && it !== element }?.toList()
+                ?: return emptyList()
     if (!isViewLike(element)) return views
     val order = context.helper.getObjectPreliminaryOrder(element)
     return views.filter { context.helper.getObjectPreliminaryOrder(it) > order && names(it, element) }
@@ -258,8 +266,8 @@ open class BaseAlterGenerator(
     val order = context.helper.getObjectPreliminaryOrder(view)
     val views = view.parent?.children?.filter(BasicTableOrView::class.java)
       ?.filter { isViewLike(it) && it !== view && order > context.helper.getObjectPreliminaryOrder(it) && names(view, it) }
-    (retyped || (producer ?: context.helper.createAlterProducer(context, delta)).flags[RECREATE_FLAG_ID] || views?.any { isViewRecreated(it) } == true)
-      .also { viewsRecreated[view] = it }
+    (retyped || (producer ?: context.helper.createAlterProducer(context, delta)).flags[RECREATE_FLAG_ID] ||
+     views?.any { isViewRecreated(it) } == true).also { viewsRecreated[view] = it }
   }
 
   /** Whether the element's parent is dropped and created again, which takes the element along. */

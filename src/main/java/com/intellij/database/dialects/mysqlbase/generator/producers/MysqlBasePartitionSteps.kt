@@ -38,15 +38,11 @@ internal fun ElementProducer<*>.writePartitionSteps(partition: MysqlBasePartitio
 
 /** The steps from [from]'s partitions to [to]'s, or null where neither range nor list partitioning stays. */
 internal fun partitionSteps(from: MysqlBaseTable, to: MysqlBaseTable): List<PartitionStep>? {
-  val method = from.partitionMethod?.trim()?.lowercase() ?: return null
-  if (method != to.partitionMethod?.trim()?.lowercase()) return null
+  val method = from.partitionMethod?.trim()?.lowercase()
+  if (!partitionRequiresCondition(method) || method != to.partitionMethod?.trim()?.lowercase()) return null
   val olds = from.partitions.sortedBy { it.position }
   val news = to.partitions.sortedBy { it.position }
-  val steps = when {
-    method.startsWith("range") -> rangeSteps(olds, news)
-    method.startsWith("list") -> listSteps(olds, news)
-    else -> return null
-  }
+  val steps = if (method!!.startsWith("range")) rangeSteps(olds, news) else listSteps(olds, news)
   return steps.filter { s ->
     s.olds.size != 1 || s.news.size != 1 || s.olds[0].name != s.news[0].name || !samePartition(s.olds[0], s.news[0], method)
   }
@@ -88,7 +84,10 @@ private fun rangeSteps(olds: List<MysqlBasePartition>, news: List<MysqlBaseParti
   return steps
 }
 
-/** List partitions: the old and new ones that share a name or a value make a group, reorganized in one statement. */
+/**
+ * List partitions: the old and new ones that share a name or a value make a group, with the old ones between, reorganized in
+ * one statement.
+ */
 private fun listSteps(olds: List<MysqlBasePartition>, news: List<MysqlBasePartition>): List<PartitionStep> {
   val all = olds + news
   val group = IntArray(all.size) { it }
@@ -98,6 +97,8 @@ private fun listSteps(olds: List<MysqlBasePartition>, news: List<MysqlBasePartit
     val n = news[b]
     if (o.name == n.name || listValues(o.value).any { it in listValues(n.value) }) group[root(a)] = root(olds.size + b)
   }
+  // a statement reorganizes consecutive partitions: the old ones between a group's join it
+  for (a in olds.indices) for (b in a + 1 until olds.size) if (root(a) == root(b)) for (k in a + 1 until b) group[root(k)] = root(a)
   return all.indices.groupBy { root(it) }.values.map { g ->
     val o = g.filter { it < olds.size }.map { all[it] }
     val n = g.filter { it >= olds.size }.map { all[it] }
