@@ -36,7 +36,9 @@ private class MysqlBaseDropGenerator(context: ScriptingContext, root: Operation)
     if (element !is MysqlBaseIndex) return op
     val cols = element.colNames.map { it.lowercase() }
     for (fk in element.table?.foreignKeys ?: emptyList()) {
-      if (cols.take(fk.colNames.size) == fk.colNames.map { it.lowercase() }) requires(op, matches(EffectType.Unexistent, fk))
+      if (cols.take(fk.colNames.size) == fk.colNames.map { it.lowercase() }) {
+        requires(op, matches(EffectType.Unexistent, fk))
+      }
     }
     return op
   }
