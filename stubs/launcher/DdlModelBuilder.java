@@ -26,6 +26,7 @@ import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.postgres.psi.PgCreateRuleStatement;
+import com.intellij.sql.psi.SqlAlterStatement;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateIndexStatement;
 import com.intellij.sql.psi.SqlCreateStatement;
@@ -40,6 +41,7 @@ import com.intellij.sql.psi.impl.SqlFileImpl;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -112,6 +114,7 @@ final class DdlModelBuilder {
       else if (s instanceof SqlCommentStatementImpl comment) ddl.comment(namespace, comment, name);
       else if (s.getNode().getElementType().toString().equals("SQL_ALTER_TABLE_STATEMENT")) ddl.alterTable(namespace, s, name);
       else if (s.getNode().getElementType().toString().equals("SQL_DROP_STATEMENT")) ddl.drop(namespace, s);
+      else if (s instanceof SqlAlterStatement alter && ALTERED.containsKey(s.getNode().getElementType().toString())) ddl.alter(namespace, alter, name);
       else if (s instanceof SqlGrantStatement && builder instanceof SqlObjectBuilderImpl b) b.build((BasicModElement)model.getRoot(), (SqlElement)s);
       else if (s.getNode().getFirstChildNode() != null && !CLIENT_COMMANDS.matcher(s.getNode().getElementType().toString()).matches()) {
         // a client's command (DELIMITER, psql's \connect) is none of the database's
@@ -152,6 +155,20 @@ final class DdlModelBuilder {
   /** The node types of a client's commands: MySQL's DELIMITER, psql's meta-commands. */
   private static final Pattern CLIENT_COMMANDS = Pattern.compile(".*_DELIMITER_STATEMENT|PG_PSQL_META_COMMAND");
 
+  /** The kinds of the objects that ALTER statements other than ALTER TABLE alter, by the statements' node types. */
+  private static final Map<String, ObjectKind> ALTERED = Map.of(
+    "SQL_ALTER_SCHEMA_STATEMENT", ObjectKind.SCHEMA, "SQL_ALTER_TYPE_STATEMENT", ObjectKind.OBJECT_TYPE,
+    "SQL_ALTER_DOMAIN_STATEMENT", ObjectKind.OBJECT_TYPE, "SQL_ALTER_ROUTINE_STATEMENT", ObjectKind.ROUTINE,
+    "SQL_ALTER_SEQUENCE_STATEMENT", ObjectKind.SEQUENCE, "SQL_ALTER_VIEW_STATEMENT", ObjectKind.VIEW,
+    "SQL_ALTER_MATERIALIZED_VIEW_STATEMENT", ObjectKind.MAT_VIEW);
+
+  /** ALTER TYPE, FUNCTION … of an object defined above: the builder reads what it alters (its owner); else it is left out. */
+  private void alter(BasicModElement namespace, SqlAlterStatement statement, String name) {
+    BasicModElement target = find(namespace, ALTERED.get(statement.getNode().getElementType().toString()), statement.getAlterTargetReference());
+    if (target == null || !(myBuilder instanceof SqlObjectBuilderImpl b)) leftOut(statement, name, "not a CREATE statement");
+    else b.build(target, (SqlElement)statement);
+  }
+
   /** The kinds of the constraints that ALTER TABLE … ADD adds. */
   private static final List<ObjectKind> CONSTRAINTS = List.of(ObjectKind.KEY, ObjectKind.FOREIGN_KEY, ObjectKind.CHECK);
 
@@ -173,7 +190,10 @@ final class DdlModelBuilder {
         if (s.getNode().getElementType().toString().equals("SQL_SEQUENCE_REFERENCE")) sequence |= sequence(namespace, s);
       }
     }
-    BasicModElement table = find(namespace, ObjectKind.TABLE, ref);
+    BasicModElement table = null; // or the view, materialized view or sequence whose owner it sets, as pg_dump writes it
+    for (ObjectKind kind : List.of(ObjectKind.TABLE, ObjectKind.MAT_VIEW, ObjectKind.VIEW, ObjectKind.SEQUENCE)) {
+      if (table == null) table = find(namespace, kind, ref);
+    }
     if (constraints.isEmpty() && !sequence && table == null) leftOut(statement, name, "not a CREATE statement");
     else if (!constraints.isEmpty() && table == null) leftOut(statement, name, "no table " + (ref == null ? "" : ref.getName() + " ") + "for it");
     if (table != null && myBuilder instanceof SqlObjectBuilderImpl b) b.build(table, (SqlElement)statement); // what else it alters
@@ -285,8 +305,8 @@ final class DdlModelBuilder {
     return (BasicModElement)found;
   }
 
-  /** The table that an index, trigger or rule statement names. */
-  private static SqlReferenceExpression tableReference(SqlCreateStatement statement) {
+  /** The table that an index, trigger or rule statement (a COMMENT ON TRIGGER or CONSTRAINT) names. */
+  private static SqlReferenceExpression tableReference(PsiElement statement) {
     if (statement instanceof SqlCreateIndexStatement index) return index.getTargetReference();
     if (statement instanceof PgCreateRuleStatement rule) return rule.getTargetContextExpression();
     for (PsiElement c = statement.getFirstChild(); c != null; c = c.getNextSibling()) {
@@ -306,9 +326,16 @@ final class DdlModelBuilder {
     myWarnings.println(myCommand + ": " + name + ": left out (" + why + "): " + (end < 0 ? text : text.substring(0, end) + " …"));
   }
 
-  /** COMMENT ON: the builder gives the object the statement names (defined above it in the file) its comment. */
+  /**
+   * COMMENT ON: the builder gives the object the statement names (defined above it in the file) its comment; a TRIGGER or
+   * CONSTRAINT … ON table is the trigger, key, foreign key or check of that name in the table.
+   */
   private void comment(BasicModElement namespace, SqlCommentStatementImpl statement, String name) {
-    BasicModElement target = find(namespace, statement.getTargetKind(), statement.getTargetReference());
+    SqlReferenceExpression on = tableReference(statement);
+    BasicModElement target = on == null ? find(namespace, statement.getTargetKind(), statement.getTargetReference()) : null;
+    for (ObjectKind kind : on == null ? List.<ObjectKind>of() : List.of(ObjectKind.TRIGGER, ObjectKind.KEY, ObjectKind.FOREIGN_KEY, ObjectKind.CHECK)) {
+      if (target == null) target = child(find(namespace, ObjectKind.TABLE, on), kind, name(statement.getTargetReference(), kind));
+    }
     if (target == null || !(myBuilder instanceof SqlObjectBuilderImpl builder)) {
       leftOut(statement, name, "no object it names");
       return;

@@ -57,15 +57,15 @@ class IntrospectDdlTest {
 
   /**
    * PostgreSQL's identity and generated columns (a CASE one too), a deferrable foreign key and the check after it, a trigger's
-   * UPDATE OF column, a RETURNS TABLE function's result arguments, a dump's types, domain and ALTER TABLE's foreign key, read by
-   * PgObjectBuilder; a statement left out, named by the command.
+   * UPDATE OF column, a RETURNS TABLE function's result arguments, a dump's types, domain and ALTER TABLE's foreign key, owners and
+   * comments, a BEGIN ATOMIC body, read by PgObjectBuilder; a statement left out, named by the command.
    */
   @Test
   void postgresIdentityColumnsAndDeferrableKeys() {
     assertEquals(0, introspect("postgres", "src/test/resources/ddl/postgres.sql"), err.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
             table t NameScripted=true
-              check NameScripted=true NameSurrogate=true Predicate=(n > 0)
+              check ColNames=n NameScripted=true NameSurrogate=true Predicate=(n > 0)
               column id DataType=integer IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 -- integer NN
               column n DataType=int IdentityKind=BY_DEFAULT NameScripted=true NotNull=true Position=2 -- int NN
               column a DataType=int NameScripted=true Position=3 -- int
@@ -74,21 +74,28 @@ class IntrospectDdlTest {
       -- text default case when a > 0 then 'pos' else 'neg' end
               foreign-key t_fk ColNames=a Deferrable=true InitiallyDeferred=true NameScripted=true OnDelete=cascade RefColNames=a RefKeyName= RefTable=p
               key ColNames=id NameScripted=true NameSurrogate=true Primary=true
-              trigger t_bu ColumnIndices=4 Events=UPDATE NameScripted=true Turn=BEFORE_ROW WhenCondition=old.* is distinct from new.* CallRoutine=tf \
+              trigger t_bu ColumnIndices=4 Comment=on b Events=UPDATE NameScripted=true Turn=BEFORE_ROW WhenCondition=old.* is distinct from new.* CallRoutine=tf \
       -- trigger before row update -> tf()
       """), out.toString(StandardCharsets.UTF_8));
     String tree = out.toString(StandardCharsets.UTF_8);
     assertTrue(tree.contains("ReturnsSet=true SourceTextLength=15 Language=sql -- routine (p_min numeric): TABLE(tree_id int, variety text)\n"), tree);
     // a pg_dump's forms: its types and domain, a foreign key, an identity and a partition added by ALTER TABLE, a materialized view's
     // index; psql's \connect passed over
-    for (String line : new String[]{"object-type mood Labels=sad,ok NameScripted=true SubKind=ENUM -- enum of {sad,ok}\n",
+    for (String line : new String[]{"object-type mood Comment=a mood Labels=sad,ok NameScripted=true SubKind=ENUM -- enum of {sad,ok}\n",
       "object-type posint NameScripted=true NotNull=true SubKind=DOMAIN BaseType=integer -- domain NN\n",
       "check posint_check NameScripted=true Predicate=(value > 0) -- check (value > 0)\n",
       "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n",
       "sequence p_a_seq DataType=int OwnedByColumn=true SequenceIdentity=:1:: -- private sequence data type: int\n",
       "column a DataType=int IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 BelongingSequence=p_a_seq -- int NN\n",
       "column m DataType=mood NameScripted=true Position=1 -- mood\n", "table o NameScripted=true PartitionKey=range (d) Partitioned=true\n",
-      "table o_1 NameScripted=true Partition=true PartitionExpression=for values from ('2025-01-01') to ('2026-01-01')\n",
+      "table o_1 NameScripted=true Partition=true PartitionExpression=for values from ('2025-01-01') to ('2026-01-01')\n" +
+      "        column d DataType=date Inherited=true NameScripted=true NotNull=true Position=1 -- inherited date NN\n",
+      // owners, a key's index, checks' columns, comments ON a table, timestamp as the server names it, a BEGIN ATOMIC body
+      "trigger t_bu ColumnIndices=4 Comment=on b ",
+      "table s NameScripted=true Owner=dbtools\n        check s_at ColNames=at Comment=recent NameScripted=true Predicate=at > '2000-01-01'\n",
+      "column at DataType=timestamp NameScripted=true Position=2 -- timestamp\n",
+      "index s_pkey ColNames=id Primary=true Unique=true AccessMethod=btree -- unique (id)\n        key s_pkey ColNames=id NameScripted=true Primary=true UnderlyingIndex=s_pkey\n",
+      "routine n1 ArgumentsDefinition=p int NameScripted=true ResultsDefinition=int Rows=0.0 SourceTextLength=30 Language=sql Owner=dbtools",
       "mat-view mv NameScripted=true SourceTextLength=15\n        index mv_a ColNames=a Comment=on a NameScripted=true -- index (a)\n"}) {
       assertTrue(tree.contains(line), line + "\n" + tree);
     }

@@ -18,3 +18,11 @@ alter table only o attach partition o_1 for values from ('2025-01-01') to ('2026
 create materialized view mv as select a from p with no data;
 create index mv_a on mv using btree (a);
 comment on index mv_a is 'on a';
+create table s (id int not null, at timestamp without time zone, constraint s_at check (at > '2000-01-01'));
+alter table only s add constraint s_pkey primary key (id);
+alter table s owner to dbtools;
+comment on constraint s_at on s is 'recent';
+comment on trigger t_bu on t is 'on b';
+comment on type mood is 'a mood';
+create function n1(p int) returns int language sql begin atomic select p + 1; end;
+alter function n1(p integer) owner to dbtools;

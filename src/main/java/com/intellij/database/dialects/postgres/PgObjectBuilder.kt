@@ -4,6 +4,7 @@ import com.intellij.database.dialects.postgres.model.PgAccessMethod
 import com.intellij.database.dialects.postgres.model.PgAggregate
 import com.intellij.database.dialects.postgres.model.PgDefType
 import com.intellij.database.dialects.postgres.model.PgDefTypeCheck
+import com.intellij.database.dialects.postgres.model.PgKey
 import com.intellij.database.dialects.postgres.model.PgLocalTableColumn
 import com.intellij.database.dialects.postgres.model.PgLocalTable
 import com.intellij.database.model.DataType
@@ -27,6 +28,7 @@ import com.intellij.database.model.SqlObjectBuilder
 import com.intellij.database.model.basic.BasicDataObject
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModCheck
+import com.intellij.database.model.basic.BasicModKey
 import com.intellij.database.model.basic.BasicMixinElement
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.properties.BasicNameReference
@@ -108,6 +110,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
         val name = findSibling(c) { it is SqlReferenceExpression } as? SqlReferenceExpression ?: return@forEach
         val partition = obj.schema?.tables?.get(name.name) as? PgLocalTable ?: return@forEach
         partition.isPartition = true
+        partition.columns.forEach { if (obj.columns.get(it.name) != null) it.isInherited = true }
         partition.partitionExpression = c.findSibling(PgTypes.PG_FOR)?.let { source.text.substring(it.startOffsetInParent).trim() }
       }
     }
@@ -207,6 +210,8 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     super.buildTypedType(obj, source, context)
     val type = obj.dataType
     if (type.schemaName != null && type.schemaName == DasUtil.getSchema(obj)) obj.dataType = DataType.of(type.getSpecification(false, false, false))
+    // timestamp and time are without time zone, as the server names them
+    if (type.specification.endsWith(" without time zone")) obj.dataType = DataType.of(type.specification.removeSuffix(" without time zone"))
   }
 
   private fun buildTrigger(obj: PgTrigger, source: DasObject, context: SqlObjectBuilder.Context) {
@@ -311,9 +316,28 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     obj.predicate = checkPredicate(source)
   }
 
+  /** A check with its condition and the columns it reads, in the table's order, as the server gives them. */
   override fun buildCheck(obj: BasicModCheck, source: DasObject, context: SqlObjectBuilder.Context) {
     super.buildCheck(obj, source, context)
     obj.predicate = checkPredicate(source)
+    val columns = (obj.parent as? PgLocalTable)?.columns ?: return
+    obj.colNames = SyntaxTraverser.psiTraverser(source as? PsiElement ?: return).filter(SqlReferenceExpression::class.java)
+      .filter { it.elementType === SqlCompositeElementTypes.SQL_COLUMN_REFERENCE && columns.get(it.name) != null }
+      .map { it.name }.toList().distinct().sortedBy { columns.get(it)?.position }
+  }
+
+  /** A named key with the unique index of its name that the server makes for it (its UnderlyingIndex). */
+  override fun buildKey(obj: BasicModKey, source: DasObject, context: SqlObjectBuilder.Context) {
+    super.buildKey(obj, source, context)
+    val table = obj.parent as? PgLocalTable
+    if (context.isStubBuilder || obj !is PgKey || table == null || obj.isNameSurrogate) return
+    table.indices.createOrGet(obj.name).also {
+      it.colNames = obj.colNames
+      it.unique = true
+      it.isPrimary = obj.primary
+      it.accessMethodRef = BasicNameReference.create("btree")
+    }
+    obj.underlyingIndexRef = BasicNameReference.create(obj.name)
   }
 
   /** A CHECK's condition, a parenthesized one with its parentheses, as the server gives it (CHECK ((VALUE > 0))). */

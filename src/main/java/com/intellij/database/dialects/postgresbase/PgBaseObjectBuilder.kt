@@ -309,19 +309,19 @@ abstract class PgBaseObjectBuilder : SqlObjectBuilderImpl() {
       var code: PsiElement? = null
       while (tmp != null) {
         val type = tmp.elementType
-        // The body is either a lazily parsed code block or a quoted string. The first one found is
-        // used.
-        if (type == getLazyCodeBlock() || type == SQL_STRING_LITERAL) {
+        // The body is either a lazily parsed code block, a quoted string or a BEGIN ATOMIC block. The
+        // first one found is used.
+        if (type == getLazyCodeBlock() || type == SQL_STRING_LITERAL || type == PgTypes.PG_BLOCK_STATEMENT) {
           code = tmp
           break
         }
         tmp = tmp.nextSibling
       }
 
-      // A code block is returned as raw text, while a string literal is returned as its unquoted
-      // value. Leading whitespace is then dropped.
+      // A code block (a BEGIN ATOMIC block) is returned as raw text, while a string literal is returned
+      // as its unquoted value. Leading whitespace is then dropped.
       return when (code?.elementType) {
-        getLazyCodeBlock() -> code?.text
+        getLazyCodeBlock(), PgTypes.PG_BLOCK_STATEMENT -> code?.text
         SQL_STRING_LITERAL -> (code as SqlStringLiteralExpression).value
         else -> null
       }?.trimStart()

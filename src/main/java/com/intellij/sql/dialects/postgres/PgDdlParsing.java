@@ -187,12 +187,14 @@ public class PgDdlParsing {
     }, (b1, l1) -> consumeToken(b1, SQL92_TYPE) ? type_element(b1, l1 + 1) : consumeToken(b1, SQL92_ADD) && generated_clause(b1, l1 + 1));
   }
 
-  // OWNER TO role_ref
+  // OWNER TO user_ref: an alter instruction, as the object builder reads an owner
   static boolean owner_to_clause(PsiBuilder b, int l) {
     if (!nextTokenIs(b, PG_OWNER)) return false;
+    Marker i = enter_section_(b);
     Marker m = enter_section_(b);
-    boolean r = consumeTokens(b, 0, PG_OWNER, PG_TO) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
+    boolean r = consumeTokens(b, 0, PG_OWNER, PG_TO) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE);
     exit_section_(b, m, SqlCompositeElementTypes.SQL_OWNER_TO_CLAUSE, r);
+    exit_section_(b, i, SQL92_ALTER_INSTRUCTION, r);
     return r;
   }
 

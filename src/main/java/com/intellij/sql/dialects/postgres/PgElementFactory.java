@@ -11,9 +11,12 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.dialects.postgres.psi.PgTypedAliasDefinitionImpl;
 import com.intellij.sql.dialects.sql92.Sql92Types;
 import com.intellij.sql.psi.SqlTokenType;
+import com.intellij.sql.psi.impl.SqlAlterStatementImpl;
 import com.intellij.sql.psi.impl.SqlExpressionImpl;
 import com.intellij.sql.psi.impl.SqlStatementImpl;
 import com.intellij.sql.util.SqlTokenRegistry;
+
+import java.util.List;
 
 /** Where the PostgreSQL node and token types come from, and the PSI classes of its nodes. */
 public class PgElementFactory extends SqlElementFactory {
@@ -56,6 +59,12 @@ public class PgElementFactory extends SqlElementFactory {
       registerImplementation(ourMap, PgTypes.PG_CREATE_TYPE_STATEMENT, PgCreateTypeStatementImpl.class);
       registerImplementation(ourMap, PgTypes.PG_CREATE_DOMAIN_STATEMENT, PgCreateTypeStatementImpl.class);
       registerImplementation(ourMap, Sql92Types.SQL92_CASE_EXPRESSION, SqlExpressionImpl.class);
+      // an ALTER … OWNER TO gives the object builder the owner
+      for (IElementType alter : List.of(PgTypes.SQL92_ALTER_TABLE_STATEMENT, PgTypes.PG_ALTER_SCHEMA_STATEMENT, PgTypes.PG_ALTER_TYPE_STATEMENT,
+                                        PgTypes.PG_ALTER_DOMAIN_STATEMENT, PgTypes.PG_ALTER_ROUTINE_STATEMENT, PgTypes.PG_ALTER_SEQUENCE_STATEMENT,
+                                        PgTypes.PG_ALTER_VIEW_STATEMENT, PgTypes.PG_ALTER_MATERIALIZED_VIEW_STATEMENT)) {
+        registerImplementation(ourMap, alter, SqlAlterStatementImpl.class);
+      }
     }
   }
 }

@@ -15,7 +15,7 @@ public class SqlCommentStatementImpl extends SqlCommentClauseImpl implements Sql
     super(node, parent);
   }
 
-  /** The kind of the object, by the words between ON and its name (MATERIALIZED VIEW is a mat view, FUNCTION a routine); null for a kind the model has no name for. */
+  /** The kind of the object, by the words between ON and its name (MATERIALIZED VIEW is a mat view, FUNCTION a routine, DOMAIN a type); null for a kind the model has no name for. */
   public @Nullable ObjectKind getTargetKind() {
     StringBuilder words = new StringBuilder();
     boolean on = false;
@@ -34,6 +34,7 @@ public class SqlCommentStatementImpl extends SqlCommentClauseImpl implements Sql
       case "schema" -> ObjectKind.SCHEMA;
       case "trigger" -> ObjectKind.TRIGGER;
       case "function", "procedure", "routine" -> ObjectKind.ROUTINE;
+      case "type", "domain" -> ObjectKind.OBJECT_TYPE;
       default -> null;
     };
   }
