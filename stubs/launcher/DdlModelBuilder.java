@@ -331,7 +331,7 @@ final class DdlModelBuilder {
    * CONSTRAINT … ON table is the trigger, key, foreign key or check of that name in the table.
    */
   private void comment(BasicModElement namespace, SqlCommentStatementImpl statement, String name) {
-    SqlReferenceExpression on = tableReference(statement);
+    SqlReferenceExpression on = tableReference(statement) == statement.getTargetReference() ? null : tableReference(statement);
     BasicModElement target = on == null ? find(namespace, statement.getTargetKind(), statement.getTargetReference()) : null;
     for (ObjectKind kind : on == null ? List.<ObjectKind>of() : List.of(ObjectKind.TRIGGER, ObjectKind.KEY, ObjectKind.FOREIGN_KEY, ObjectKind.CHECK)) {
       if (target == null) target = child(find(namespace, ObjectKind.TABLE, on), kind, name(statement.getTargetReference(), kind));
