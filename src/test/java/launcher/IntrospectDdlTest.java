@@ -66,13 +66,14 @@ class IntrospectDdlTest {
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
             table t NameScripted=true
               check ColNames=n NameScripted=true NameSurrogate=true Predicate=(n > 0)
-              column id DataType=integer IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 -- integer NN
-              column n DataType=int IdentityKind=BY_DEFAULT NameScripted=true NotNull=true Position=2 -- int NN
+              column id DataType=integer IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 BelongingSequence=t_id_seq -- integer NN
+              column n DataType=int IdentityKind=BY_DEFAULT NameScripted=true NotNull=true Position=2 BelongingSequence=t_n_seq -- int NN
               column a DataType=int NameScripted=true Position=3 -- int
               column b Computed=true DataType=int DefaultExpression=a * 2 NameScripted=true Position=4 -- int default a * 2
               column c Computed=true DataType=text DefaultExpression=case when a > 0 then 'pos' else 'neg' end NameScripted=true Position=5 \
       -- text default case when a > 0 then 'pos' else 'neg' end
               foreign-key t_fk ColNames=a Deferrable=true InitiallyDeferred=true NameScripted=true OnDelete=cascade RefColNames=a RefKeyName= RefTable=p
+              index t_c ColNames=c NameScripted=true AccessMethod=hash -- index (c)
               key ColNames=id NameScripted=true NameSurrogate=true Primary=true
               trigger t_bu ColumnIndices=4 Comment=on b Events=UPDATE NameScripted=true Turn=BEFORE_ROW WhenCondition=old.* is distinct from new.* CallRoutine=tf \
       -- trigger before row update -> tf()
@@ -80,11 +81,12 @@ class IntrospectDdlTest {
     String tree = out.toString(StandardCharsets.UTF_8);
     assertTrue(tree.contains("ReturnsSet=true SourceTextLength=15 Language=sql -- routine (p_min numeric): TABLE(tree_id int, variety text)\n"), tree);
     // a pg_dump's forms: its types and domain, a foreign key, an identity and a partition added by ALTER TABLE, a materialized view's
-    // index; psql's \connect passed over
+    // index, indexes' access methods; psql's \connect passed over; an inline identity's sequence
     for (String line : new String[]{"object-type mood Comment=a mood Labels=sad,ok NameScripted=true SubKind=ENUM -- enum of {sad,ok}\n",
       "object-type posint NameScripted=true NotNull=true SubKind=DOMAIN BaseType=integer -- domain NN\n",
       "check posint_check NameScripted=true Predicate=(value > 0) -- check (value > 0)\n",
       "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n",
+      "sequence t_id_seq DataType=integer OwnedByColumn=true -- private sequence\n",
       "sequence p_a_seq DataType=int OwnedByColumn=true SequenceIdentity=:1:: -- private sequence data type: int\n",
       "column a DataType=int IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 BelongingSequence=p_a_seq -- int NN\n",
       "column m DataType=mood NameScripted=true Position=1 -- mood\n", "table o NameScripted=true PartitionKey=range (d) Partitioned=true\n",
@@ -96,7 +98,7 @@ class IntrospectDdlTest {
       "column at DataType=timestamp NameScripted=true Position=2 -- timestamp\n",
       "index s_pkey ColNames=id Primary=true Unique=true AccessMethod=btree -- unique (id)\n        key s_pkey ColNames=id NameScripted=true Primary=true UnderlyingIndex=s_pkey\n",
       "routine n1 ArgumentsDefinition=p int NameScripted=true ResultsDefinition=int Rows=0.0 SourceTextLength=30 Language=sql Owner=dbtools",
-      "mat-view mv NameScripted=true SourceTextLength=15\n        index mv_a ColNames=a Comment=on a NameScripted=true -- index (a)\n"}) {
+      "mat-view mv NameScripted=true SourceTextLength=15\n        index mv_a ColNames=a Comment=on a NameScripted=true AccessMethod=btree -- index (a)\n"}) {
       assertTrue(tree.contains(line), line + "\n" + tree);
     }
     assertEquals("introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): insert into p values (1, 1)\n",

@@ -89,7 +89,7 @@ class ScriptPgDdlTest {
       "on customers (name desc, lower(email) desc, city);", "-- foreign-key without a name: it can't be dropped",
       "alter sequence seq_c cache 20;", "alter sequence seq_c cycle;", "alter sequence seq_m start with 5 restart with 5;", "alter table counted drop column y;",
       "alter table counted alter column z drop expression;", "alter column n set data type integer using n::integer;",
-      "references ref.course(id)"}) {
+      "references ref.course(id)", "create index counted_a on counted using hash (a);"}) {
       assertTrue(script.contains(s), s + " in\n" + script);
     }
     String server = System.getenv("DBTOOLS_PG_URL");
@@ -104,7 +104,7 @@ class ScriptPgDdlTest {
       exec(b, AFTER + "create materialized view totals as select id, total from orders; create index counted_ab on counted (a) include (b);");
       exec(a, script);
       String live = script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD")); // what the grammar doesn't read, from the server
-      assertTrue(live.contains("create index counted_a on counted using hash (a);") && live.contains("create index counted_ab on counted (a) include (b);"), live);
+      assertTrue(live.contains("create index counted_ab on counted (a) include (b);"), live);
       exec(a, live);
       assertEquals("", script(a, b, System.getenv("DBTOOLS_PG_USER"), System.getenv("DBTOOLS_PG_PASSWORD")));
       // a SQL-standard body (PostgreSQL 14), alone: the driver splits no statements after one

@@ -17,6 +17,7 @@ create table o_1 (d date not null);
 alter table only o attach partition o_1 for values from ('2025-01-01') to ('2026-01-01');
 create materialized view mv as select a from p with no data;
 create index mv_a on mv using btree (a);
+create index t_c on t using hash (c);
 comment on index mv_a is 'on a';
 create table s (id int not null, at timestamp without time zone, constraint s_at check (at > '2000-01-01'));
 alter table only s add constraint s_pkey primary key (id);

@@ -4,6 +4,7 @@ import com.intellij.database.dialects.postgres.model.PgAccessMethod
 import com.intellij.database.dialects.postgres.model.PgAggregate
 import com.intellij.database.dialects.postgres.model.PgDefType
 import com.intellij.database.dialects.postgres.model.PgDefTypeCheck
+import com.intellij.database.dialects.postgres.model.PgIndex
 import com.intellij.database.dialects.postgres.model.PgKey
 import com.intellij.database.dialects.postgres.model.PgLocalTableColumn
 import com.intellij.database.dialects.postgres.model.PgLocalTable
@@ -28,6 +29,7 @@ import com.intellij.database.model.SqlObjectBuilder
 import com.intellij.database.model.basic.BasicDataObject
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModCheck
+import com.intellij.database.model.basic.BasicModIndex
 import com.intellij.database.model.basic.BasicModKey
 import com.intellij.database.model.basic.BasicMixinElement
 import com.intellij.database.model.basic.BasicModElement
@@ -338,6 +340,13 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       it.accessMethodRef = BasicNameReference.create("btree")
     }
     obj.underlyingIndexRef = BasicNameReference.create(obj.name)
+  }
+
+  /** An index with its access method, as the server gives it: btree where CREATE INDEX names none. */
+  override fun buildIndex(obj: BasicModIndex, source: DasObject, context: SqlObjectBuilder.Context) {
+    super.buildIndex(obj, source, context)
+    if (context.isStubBuilder || obj !is PgIndex || source !is PsiElement) return
+    obj.accessMethodRef = BasicNameReference.create((findChild(source, PgTypes.PG_ACCESS_METHOD_REFERENCE) as? SqlReferenceExpression)?.name ?: "btree")
   }
 
   /** A CHECK's condition, a parenthesized one with its parentheses, as the server gives it (CHECK ((VALUE > 0))). */

@@ -2,7 +2,8 @@ package com.intellij.sql.psi.impl;
 
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.database.model.DasPositioned;
-import com.intellij.database.model.DasTypedObject;
+import com.intellij.database.model.DasColumn;
+import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DataType;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.psi.PsiElement;
@@ -19,7 +20,7 @@ import com.intellij.sql.psi.stubs.SqlStubbedTypedDefinitionImpl;
  * element, its default the value of its DEFAULT clause, NOT NULL its not-null clause; its position is its place among
  * the list's column definitions (1, 2, …), or among the columns of a table that takes columns from others.
  */
-public class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlColumnDefinition, DasTypedObject, DasPositioned,
+public class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlColumnDefinition, DasColumn, DasPositioned,
                                                                     SqlStubbedTypedDefinitionImpl<SqlDefinitionStub<?>> {
   SqlColumnDefinitionImpl(ASTNode node, SqlElementImpl parent) {
     super(node, parent, ObjectKind.COLUMN);
@@ -50,6 +51,14 @@ public class SqlColumnDefinitionImpl extends SqlDefinitionImpl implements SqlCol
   @Override
   public boolean isNotNull() {
     return findChild(this, "SQL_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION") != null || findChild(this, "SQL_COLUMN_PRIMARY_KEY_DEFINITION") != null;
+  }
+
+  /** The name of the table whose statement defines the column. */
+  @Override
+  public @NotNull String getTableName() {
+    DasObject table = getDasParent();
+    String name = table != null ? table.getName() : null;
+    return name != null ? name : "";
   }
 
   @Override
