@@ -87,7 +87,7 @@ class IntrospectDdlTest {
       "check posint_check NameScripted=true Predicate=(value > 0) -- check (value > 0)\n",
       "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n",
       "sequence t_id_seq DataType=integer OwnedByColumn=true -- private sequence\n",
-      "sequence p_a_seq DataType=int OwnedByColumn=true SequenceIdentity=:1:: -- private sequence data type: int\n",
+      "sequence p_a_seq DataType=int OwnedByColumn=true SequenceIdentity=:1:: Owner=dbtools -- private sequence data type: int\n",
       "column a DataType=int IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 BelongingSequence=p_a_seq -- int NN\n",
       "column m DataType=mood NameScripted=true Position=1 -- mood\n", "table o NameScripted=true PartitionKey=range (d) Partitioned=true\n",
       "table o_1 NameScripted=true Partition=true PartitionExpression=for values from ('2025-01-01') to ('2026-01-01')\n" +

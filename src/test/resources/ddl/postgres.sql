@@ -11,6 +11,7 @@ create type mood as enum ('sad', 'ok');
 create domain posint as integer not null constraint posint_check check ((value > 0));
 create table e (m ddl.mood);
 alter table only p add constraint p_b_fk foreign key (b) references t (id);
+alter table p owner to dbtools;
 alter table only p alter column a add generated always as identity (sequence name p_a_seq start with 1);
 create table o (d date not null) partition by range (d);
 create table o_1 (d date not null);

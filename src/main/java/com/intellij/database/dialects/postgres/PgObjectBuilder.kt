@@ -118,11 +118,12 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     }
   }
 
-  /** The sequence of an identity column, in its schema, made where missing: of the column's type, and owned by it. */
+  /** The sequence of an identity column, in its schema, made where missing: of the column's type, owned by it and its table's owner. */
   private fun identitySequence(column: PgLocalTableColumn, seqIdentity: SequenceIdentity?) {
     val seqName = column.belongingSequenceRef?.name ?: return
     column.schema?.sequences?.createOrGet(seqName)?.also {
       it.dataType = column.dataType
+      (column.parent as? PgLocalTable)?.ownerRef?.let { owner -> it.ownerRef = owner }
       // UNKNOWN is used when neither the stub nor the column definition supplied sequence
       // settings.
       it.sequenceIdentity = seqIdentity ?: SequenceIdentity.UNKNOWN
