@@ -249,13 +249,13 @@ final class DdlModelBuilder {
       leftOut(statement, name, "no " + statement.getKind().code() + " in the " + owner.getKind().code());
       return;
     }
-    for (DasObject child : statement.getDasChildren(null)) {
-      if (buildElement(e, child) == null) leftOut((PsiElement)child, name, "no " + child.getKind().code() + " in the " + e.getKind().code());
-    }
     if (statement instanceof DasRoutine routine && routine.getReturnArgument() != null && e instanceof BasicModRoutine r) {
-      BasicModElement ret = r.createOrGetReturnArgument();
+      BasicModElement ret = r.createOrGetReturnArgument(); // first, as a server lists it
       myBuilder.build(ret, routine.getReturnArgument(), CONTEXT);
       myBuilt.add(ret);
+    }
+    for (DasObject child : statement.getDasChildren(null)) {
+      if (buildElement(e, child) == null) leftOut((PsiElement)child, name, "no " + child.getKind().code() + " in the " + e.getKind().code());
     }
   }
 

@@ -30,9 +30,9 @@ class IntrospectDdlTest {
       """), out.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
             routine percentage NameScripted=true SourceTextLength=223
+              argument ArgumentDirection=RETURN DataType=VARCHAR(10) NameSurrogate=true
               argument fraction DataType=DECIMAL NameScripted=true Position=1
               argument entirety DataType=DECIMAL(10,2) NameScripted=true Position=2
-              argument ArgumentDirection=RETURN DataType=VARCHAR(10) NameSurrogate=true
       """), out.toString(StandardCharsets.UTF_8));
     // a DBMS without an object builder takes no DDL file; a folder is named where it can't be read
     assertEquals(2, introspect("hsqldb", "src/test/resources/ddl/exasol.sql"));
@@ -51,7 +51,7 @@ class IntrospectDdlTest {
       """), out.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("      rule sales_keep Events=DELETE NameScripted=true SourceTextLength=63 Turn=INSTEAD_OF\n"),
                out.toString(StandardCharsets.UTF_8));
-    assertTrue(out.toString(StandardCharsets.UTF_8).contains("routine sales_total ArgumentsDefinition=r text NameScripted=true ResultsDefinition=numeric SourceTextLength=67"),
+    assertTrue(out.toString(StandardCharsets.UTF_8).contains("routine sales_total ArgumentsDefinition=r text NameScripted=true ResultsDefinition=numeric SourceTextLength=68"),
                out.toString(StandardCharsets.UTF_8));
   }
 
@@ -79,7 +79,10 @@ class IntrospectDdlTest {
       -- trigger before row update -> tf()
       """), out.toString(StandardCharsets.UTF_8));
     String tree = out.toString(StandardCharsets.UTF_8);
-    assertTrue(tree.contains("ReturnsSet=true SourceTextLength=15 Language=sql -- routine (p_min numeric): TABLE(tree_id int, variety text)\n"), tree);
+    assertTrue(tree.contains("ReturnsSet=true SourceTextLength=15 Language=sql -- routine (p_min numeric): TABLE(tree_id int, variety text)\n" +
+                             "        argument ArgumentDirection=RETURN DataType=record NameSurrogate=true\n        argument p_min "), tree);
+    // a $$ body as the server keeps it, its spaces too
+    assertTrue(tree.contains("routine tf NameScripted=true PgRoutineKind=PG_TRIGGER ResultsDefinition=trigger Rows=0.0 SourceTextLength=23 "), tree);
     // a pg_dump's forms: its types and domain, a foreign key, an identity and a partition added by ALTER TABLE, a materialized view's
     // index, indexes' access methods; psql's \connect passed over; an inline identity's sequence
     for (String line : new String[]{"object-type mood Comment=a mood Labels=sad,ok NameScripted=true SubKind=ENUM -- enum of {sad,ok}\n",

@@ -319,12 +319,12 @@ abstract class PgBaseObjectBuilder : SqlObjectBuilderImpl() {
       }
 
       // A code block (a BEGIN ATOMIC block) is returned as raw text, while a string literal is returned
-      // as its unquoted value. Leading whitespace is then dropped.
+      // as its unquoted value, white space and all, as the server keeps it.
       return when (code?.elementType) {
         getLazyCodeBlock(), PgTypes.PG_BLOCK_STATEMENT -> code?.text
         SQL_STRING_LITERAL -> (code as SqlStringLiteralExpression).value
         else -> null
-      }?.trimStart()
+      }
     } ?: run {
       var tmp = source.firstChild
       var string: SqlStringLiteralExpression? = null

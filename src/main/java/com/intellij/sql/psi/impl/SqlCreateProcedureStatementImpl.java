@@ -73,11 +73,8 @@ public class SqlCreateProcedureStatementImpl extends SqlDefinitionImpl implement
   /** The type of the RETURNS (RETURN) clause, as an argument; null for none. */
   @Override
   public @Nullable DasArgument getReturnArgument() {
-    PsiElement returns = findChild(this, "SQL_RETURNS_CLAUSE");
-    if (returns == null) returns = findChild(this, "SQL_RETURN_CLAUSE");
-    SqlTypeElement type = PsiTreeUtil.getChildOfType(returns, SqlTypeElement.class);
-    if (type == null) return null;
-    DataType dataType = type.getDataType();
+    DataType dataType = getReturnType();
+    if (dataType == null) return null;
     SqlCreateProcedureStatementImpl routine = this;
     return new DasArgument() {
       @Override public @NotNull ArgumentDirection getArgumentDirection() { return ArgumentDirection.RETURN; }
@@ -89,6 +86,14 @@ public class SqlCreateProcedureStatementImpl extends SqlDefinitionImpl implement
       @Override public @NotNull ObjectKind getKind() { return ObjectKind.ARGUMENT; }
       @Override public @Nullable DasObject getDasParent() { return routine; }
     };
+  }
+
+  /** The type of the RETURNS (RETURN) clause; null for none. */
+  protected @Nullable DataType getReturnType() {
+    PsiElement returns = findChild(this, "SQL_RETURNS_CLAUSE");
+    if (returns == null) returns = findChild(this, "SQL_RETURN_CLAUSE");
+    SqlTypeElement type = PsiTreeUtil.getChildOfType(returns, SqlTypeElement.class);
+    return type == null ? null : type.getDataType();
   }
 
   /** The statements of the body. */

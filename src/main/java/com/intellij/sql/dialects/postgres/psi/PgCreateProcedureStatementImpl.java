@@ -7,6 +7,7 @@ import com.intellij.database.model.DataType;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.sql.dialects.postgres.PgTypes;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlStatement;
 import com.intellij.sql.psi.impl.SqlColumnDefinitionImpl;
@@ -55,6 +56,18 @@ public class PgCreateProcedureStatementImpl extends SqlCreateProcedureStatementI
       }
     }
     return JBIterable.from(result);
+  }
+
+  /** RETURNS TABLE ( … ) returns records, as the server gives the function's return type. */
+  @Override
+  protected @Nullable DataType getReturnType() {
+    DataType type = super.getReturnType();
+    for (PsiElement c = getFirstChild(); type == null && c != null; c = c.getNextSibling()) {
+      if (c.getNode().getElementType() == SqlCompositeElementTypes.SQL_RETURNS_CLAUSE && c.getNode().findChildByType(PgTypes.PG_TABLE) != null) {
+        type = DataType.of("record");
+      }
+    }
+    return type;
   }
 
   private DasArgument resultArgument(SqlColumnDefinitionImpl column, short position) {

@@ -50,8 +50,7 @@ open class PgBaseCreateRoutine<T : PgBaseRoutine>(context: ScriptingContext, ele
     var tag = "$$"
     var i = 0
     while (body.contains(tag)) tag = "\$body${i++}\$"
-    // the object builder keeps a body without its leading white space: a space parts it from the quote
-    return tag + (if (body.firstOrNull()?.isWhitespace() == false) " " else "") + body + tag
+    return tag + body + tag
   }
 
   /** "function" or "procedure". */
