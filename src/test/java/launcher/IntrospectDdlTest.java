@@ -98,7 +98,16 @@ class IntrospectDdlTest {
       "column at DataType=timestamp NameScripted=true Position=2 -- timestamp\n",
       "index s_pkey ColNames=id Primary=true Unique=true AccessMethod=btree -- unique (id)\n        key s_pkey ColNames=id NameScripted=true Primary=true UnderlyingIndex=s_pkey\n",
       "routine n1 ArgumentsDefinition=p int NameScripted=true ResultsDefinition=int Rows=0.0 SourceTextLength=30 Language=sql Owner=dbtools",
-      "mat-view mv NameScripted=true SourceTextLength=15\n        index mv_a ColNames=a Comment=on a NameScripted=true AccessMethod=btree -- index (a)\n"}) {
+      "mat-view mv NameScripted=true SourceTextLength=15\n        column a DataType=int NameScripted=true Position=1 -- int\n" +
+      "        index mv_a ColNames=a Comment=on a NameScripted=true AccessMethod=btree -- index (a)\n",
+      // a view's columns: named by its column list, an alias, the column selected (a surrogate name); typed as the tables' columns
+      """
+            view v NameScripted=true SourceTextLength=66
+              column pa DataType=int NameScripted=true Position=1 -- int
+              column stamp DataType=timestamp NameScripted=true Position=2 -- timestamp
+              column id DataType=int NameScripted=true NameSurrogate=true Position=3 -- int
+              column ?column? NameScripted=true NameSurrogate=true Position=4
+      """}) {
       assertTrue(tree.contains(line), line + "\n" + tree);
     }
     assertEquals("introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): insert into p values (1, 1)\n",

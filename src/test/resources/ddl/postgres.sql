@@ -27,3 +27,4 @@ comment on trigger t_bu on t is 'on b';
 comment on type mood is 'a mood';
 create function n1(p int) returns int language sql begin atomic select p + 1; end;
 alter function n1(p integer) owner to dbtools;
+create view v (pa) as select p.a, s.at as stamp, s.id, b + 1 from p join s on s.id = p.b;

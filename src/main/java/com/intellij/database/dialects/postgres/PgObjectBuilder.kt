@@ -13,6 +13,10 @@ import com.intellij.database.model.basic.BasicModTypedElement
 import com.intellij.psi.SyntaxTraverser
 import com.intellij.sql.psi.SqlElement
 import com.intellij.database.dialects.postgres.model.PgMatView
+import com.intellij.database.dialects.postgres.model.PgMatViewColumn
+import com.intellij.database.dialects.postgres.model.PgViewColumn
+import com.intellij.database.model.basic.BasicTypedElement
+import com.intellij.sql.psi.impl.SqlViewColumnImpl
 import com.intellij.database.dialects.postgres.model.PgRole
 import com.intellij.database.dialects.postgres.model.PgRoutine
 import com.intellij.database.dialects.postgres.model.PgTrigger
@@ -71,6 +75,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       is PgAggregate -> buildAggregate(obj, source, context)
       is PgAccessMethod -> buildAccessMethod(obj, source, context)
       is PgMatView -> buildMatView(obj, source, context)
+      is PgViewColumn, is PgMatViewColumn -> buildViewColumn(obj as BasicModTypedElement, source, context)
       is PgTrigger -> buildTrigger(obj, source, context)
       is PgDefType -> buildDefType(obj, source, context)
       is PgDefTypeCheck -> buildDefTypeCheck(obj, source, context)
@@ -358,6 +363,22 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     buildBasicElement(obj as BasicModElement, source, context)
 
     assignSources(obj, context) { getViewQuery(source, CompositeText.Kind.ORIGINAL_TEXT) }
+  }
+
+  /**
+   * A view's column from a DDL file gets the data type of the column that it selects, as the model has it: in the table (view) of
+   * the query's FROM clause that has it, found in its schema by its name (tables come before views in a dump); else none.
+   */
+  private fun buildViewColumn(obj: BasicModTypedElement, source: DasObject, context: SqlObjectBuilder.Context) {
+    super.build(obj, source, context)
+    val column = (source as? SqlViewColumnImpl)?.columnReference ?: return
+    val schema = obj.parent?.parent ?: return
+    for (table in source.tableReferences) {
+      val ns = (table.qualifierExpression as? SqlReferenceExpression)?.let { schema.parent?.familyOf(schema.kind)?.get(it.name) } ?: schema
+      val found = listOf(ObjectKind.TABLE, ObjectKind.VIEW, ObjectKind.MAT_VIEW).firstNotNullOfOrNull { ns.familyOf(it)?.get(table.name) }
+      obj.dataType = (found?.familyOf(ObjectKind.COLUMN)?.get(column.name) as? BasicTypedElement)?.dataType ?: continue
+      return
+    }
   }
 
   private fun buildAccessMethod(obj: PgAccessMethod, source: DasObject, context: SqlObjectBuilder.Context) {

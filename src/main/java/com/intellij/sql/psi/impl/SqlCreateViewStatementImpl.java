@@ -5,13 +5,19 @@ import com.intellij.database.model.DasObject;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlColumnAliasDefinition;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlCreateViewStatement;
 import com.intellij.sql.psi.SqlQueryExpression;
+import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlReferenceExpression;
+import com.intellij.sql.psi.SqlSelectClause;
 import com.intellij.util.containers.JBIterable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** CREATE [MATERIALIZED] VIEW: the view (a materialized one where the keyword is written) named by its view reference, and its query. */
 class SqlCreateViewStatementImpl extends SqlDefinitionImpl implements SqlCreateViewStatement {
@@ -44,8 +50,32 @@ class SqlCreateViewStatementImpl extends SqlDefinitionImpl implements SqlCreateV
     return null;
   }
 
+  /**
+   * The columns of the query's select clause (a union's first one, a WITH query's main one), in order, named by the view's column
+   * list where it has one; none where the query selects * (not expanded).
+   */
   @Override
   public @NotNull JBIterable<? extends DasObject> getDasChildren(@Nullable ObjectKind kind) {
-    return JBIterable.empty();
+    PsiElement select = kind == null || kind == ObjectKind.COLUMN ? selectClause(this) : null;
+    List<SqlExpression> targets = select == null ? List.of() : JBIterable.of(select.getChildren()).filter(SqlExpression.class).toList();
+    if (targets.stream().anyMatch(t -> t instanceof SqlReferenceExpression ref && ref.getIdentifier() == null)) return JBIterable.empty();
+    PsiElement list = findChild(this, "SQL_COLUMN_ALIAS_LIST");
+    List<SqlColumnAliasDefinition> names = list == null ? List.of() : JBIterable.of(list.getChildren()).filter(SqlColumnAliasDefinition.class).toList();
+    List<SqlViewColumnImpl> columns = new ArrayList<>();
+    for (SqlExpression t : targets) {
+      PsiElement name = columns.size() < names.size() ? names.get(columns.size()) : t instanceof SqlColumnAliasDefinition ? t : null;
+      columns.add(new SqlViewColumnImpl(this, t, name, columns.size() + 1));
+    }
+    return JBIterable.from(columns);
+  }
+
+  /** The select clause under {@code e} that names a query's columns: the first one outside a WITH clause. */
+  private static @Nullable PsiElement selectClause(@NotNull PsiElement e) {
+    for (PsiElement c = e.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c instanceof SqlSelectClause) return c;
+      PsiElement found = c.getNode().getElementType().toString().equals("SQL_WITH_CLAUSE") ? null : selectClause(c);
+      if (found != null) return found;
+    }
+    return null;
   }
 }

@@ -120,8 +120,9 @@ public class SqlElementImpl implements SqlElement {
         // PostgreSQL's own class (the table of its ON clause, read by its object builder)
         return parent.getLanguage() instanceof SqlLanguageDialect d && d.getDbms() == Dbms.POSTGRES
                ? new PgCreateTriggerStatementImpl(node, parent) : new SqlCreateTriggerStatementImpl(node, parent);
-      case "SQL_TABLE_ALIAS_DEFINITION":
-      case "SQL_SELECT_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
+      case "SQL_TABLE_ALIAS_DEFINITION": return new SqlAsExpressionImpl(node, parent);
+      case "SQL_SELECT_ALIAS_DEFINITION":
+      case "SQL_COLUMN_ALIAS_DEFINITION": return new SqlColumnAliasDefinitionImpl(node, parent);
       case "SQL_STRING_LITERAL": return new SqlStringLiteralExpressionImpl(node, parent);
       case "SQL_CREATE_SEQUENCE_STATEMENT": return new SqlCreateSequenceStatementImpl(node, parent);
       case "SQL_COMMENT_STATEMENT": return new SqlCommentStatementImpl(node, parent);
