@@ -77,6 +77,13 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
            type instanceof SqlKeywordTokenType && !reservedKeywordCondition(b, 0);
   }
 
+  /** A word that a dialect's lexer may leave a name (RENAME, DATA): a keyword or a name of that text. */
+  public static boolean consumeWord(PsiBuilder b, String word) {
+    if (!(b.getTokenType() instanceof SqlKeywordTokenType) && !isIdentifierToken(b) || !word.equalsIgnoreCase(b.getTokenText())) return false;
+    b.advanceLexer();
+    return true;
+  }
+
   public static boolean consumeIdentifier(PsiBuilder b, int l) {
     if (!isIdentifierToken(b)) {
       addVariant(b, "<identifier>");

@@ -170,7 +170,8 @@ public class PgDdlParsing {
   }
 
   // ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref ( TYPE type_element | ADD generated_clause )
-  // | ( ENABLE | DISABLE | FORCE | NO FORCE ) ROW LEVEL SECURITY | owner_to_clause | <<sql92 alter_instruction>>
+  // | ( ENABLE | DISABLE | FORCE | NO FORCE ) ROW LEVEL SECURITY | owner_to_clause | <<sql92 rename_instruction>>
+  // | <<sql92 alter_instruction>> (ALTER [ COLUMN ] column_ref also <<sql92 alter_column_null_or_type>>)
   static boolean alter_instruction(PsiBuilder b, int l) {
     if (nextTokenIsFast(b, PG_ENABLE, PG_DISABLE, PG_FORCE, SQL92_NO)) {
       Marker m = enter_section_(b);
@@ -181,10 +182,12 @@ public class PgDdlParsing {
       return r;
     }
     if (nextTokenIsFast(b, PG_OWNER)) return owner_to_clause(b, l + 1);
+    if (Sql92DdlParsing.rename_instruction(b, l + 1)) return true;
     return Sql92DdlParsing.alter_instruction(b, l, (b1, l1) -> {
       if_not_exists(b1);
       return column_definition(b1, l1);
-    }, (b1, l1) -> consumeToken(b1, SQL92_TYPE) ? type_element(b1, l1 + 1) : consumeToken(b1, SQL92_ADD) && generated_clause(b1, l1 + 1));
+    }, (b1, l1) -> consumeToken(b1, SQL92_TYPE) ? type_element(b1, l1 + 1) : consumeToken(b1, SQL92_ADD) && generated_clause(b1, l1 + 1) ||
+                   Sql92DdlParsing.alter_column_null_or_type(b1, l1 + 1));
   }
 
   // OWNER TO user_ref: an alter instruction, as the object builder reads an owner
@@ -736,13 +739,6 @@ public class PgDdlParsing {
     if (!(b.getTokenType() instanceof SqlKeywordTokenType) && !isIdentifierToken(b) || nextTokenIsFast(b, PG_ON, PG_TO, PG_FROM)) return false;
     b.advanceLexer();
     return !nextTokenIsFast(b, SQL92_LEFT_PAREN) || Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
-  }
-
-  // a word that PostgreSQL's lexer leaves a name (DATABASE): the name of that text
-  private static boolean consumeWord(PsiBuilder b, String word) {
-    if (!isIdentifierToken(b) || !word.equalsIgnoreCase(b.getTokenText())) return false;
-    b.advanceLexer();
-    return true;
   }
 
   /* ********************************************************** */

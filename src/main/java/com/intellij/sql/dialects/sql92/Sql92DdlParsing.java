@@ -455,6 +455,25 @@ public class Sql92DdlParsing {
     return r || p;
   }
 
+  // SET NOT NULL | DROP NOT NULL | SET DATA TYPE type: what follows ALTER [ COLUMN ] column_ref in the dialects that take it
+  public static boolean alter_column_null_or_type(PsiBuilder b, int l) {
+    if (parseTokens(b, 0, SQL92_SET, SQL92_NOT, SQL92_NULL) || parseTokens(b, 0, SQL92_DROP, SQL92_NOT, SQL92_NULL)) return true;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, SQL92_SET) && consumeWord(b, "DATA") && consumeWord(b, "TYPE") && parseTypeElement(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // RENAME [ COLUMN column_ref ] TO identifier: an alter instruction giving a column or the table its new name
+  public static boolean rename_instruction(PsiBuilder b, int l) {
+    Marker m = enter_section_(b);
+    boolean r = consumeWord(b, "RENAME");
+    if (r && consumeToken(b, SQL92_COLUMN)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+    r = r && consumeWord(b, "TO") && parseIdentifier(b, l + 1);
+    exit_section_(b, m, SQL92_ALTER_INSTRUCTION, r);
+    return r;
+  }
+
   // SET default_constraint_definition
   private static boolean default_constraint_definition_after_set(PsiBuilder b, int l) {
     return consumeToken(b, SQL92_SET) && default_constraint_definition(b, l + 1);
