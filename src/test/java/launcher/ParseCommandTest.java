@@ -438,7 +438,7 @@ class ParseCommandTest {
     assertEquals(List.of("SQL_CREATE_TABLE_STATEMENT", "SQL_CREATE_INDEX_STATEMENT", "SQL_CREATE_VIEW_STATEMENT", "SQL_CREATE_SYNONYM_STATEMENT",
                          "SQL_CREATE_USER_STATEMENT", "ORA_CREATE_DATABASE_LINK_STATEMENT", "SQL_ALTER_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT",
                          "SQL_REVOKE_STATEMENT", "SQL_CREATE_ROLE_STATEMENT", "SQL_DROP_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_CREATE_USER_STATEMENT",
-                         "SQL_ALTER_USER_STATEMENT", "SQL_DROP_STATEMENT"),
+                         "SQL_ALTER_USER_STATEMENT", "SQL_DROP_STATEMENT", "SQL_CREATE_SYNONYM_STATEMENT", "SQL_DROP_STATEMENT"),
                  printed("oracle", """
                    CREATE TABLE t (id NUMBER, CONSTRAINT t_pk PRIMARY KEY (id) USING INDEX TABLESPACE users ENABLE);
                    CREATE INDEX "HR"."IX" ON "HR"."T" ("A");
@@ -455,6 +455,8 @@ class ParseCommandTest {
                    CREATE USER clerk IDENTIFIED BY pw DEFAULT TABLESPACE users QUOTA 10M ON users;
                    ALTER USER clerk QUOTA UNLIMITED ON users;
                    DROP USER clerk CASCADE;
+                   CREATE SYNONYM hq_emp FOR hr.emp@hq.example.com;
+                   DROP SYNONYM hq_emp;
                    """).lines().filter(s -> s.matches("  \\w+_STATEMENT|.*ERROR.*")).map(String::strip).toList());
     assertEquals(List.of("SQL_FORALL_STATEMENT", "SQL_UPDATE_STATEMENT"),
                  printed("oracle", "BEGIN\n  FORALL i IN 1 .. v_ids.COUNT UPDATE emp SET sal = sal * 1.1 WHERE empno = v_ids(i);\nEND;\n/")
@@ -533,6 +535,13 @@ class ParseCommandTest {
       REVOKE SELECT ON e FROM clerk;
       COMMENT ON TABLE e IS 'x';
       CREATE INDEX ix ON e (d_id) ALLOW REVERSE SCANS;
+      """));
+    // as script db2 writes them: a column retyped, routines dropped and commented by their specific names, RETURN of a query
+    assertEquals(List.of(), errors("db2", """
+      ALTER TABLE e ALTER COLUMN sal SET DATA TYPE DECIMAL(11, 2);
+      DROP SPECIFIC PROCEDURE SQL240102120000400;
+      COMMENT ON SPECIFIC FUNCTION SQL240102120000300 IS 'x';
+      CREATE OR REPLACE FUNCTION g(p INTEGER) RETURNS VARCHAR(40) RETURN SELECT name FROM d WHERE id = p;
       """));
     assertEquals(List.of("error at 59: <expression> expected, got ';'"),
                  errors("db2", "CREATE PROCEDURE p ()\nBEGIN\n  DECLARE x INTEGER;\n  SET x = ;\nEND;\nCOMMIT;"));

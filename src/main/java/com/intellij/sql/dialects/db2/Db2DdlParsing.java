@@ -6,6 +6,7 @@ import com.intellij.lang.parser.GeneratedParserUtilBase.Parser;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.derby.DerbyDdlParsing;
 import com.intellij.sql.dialects.hsql.HsqlDdlParsing;
+import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 
 import static com.intellij.sql.dialects.db2.Db2GeneratedParserUtil.*;
@@ -269,7 +270,7 @@ public class Db2DdlParsing {
 
   /* ********************************************************** */
   // ALTER TABLE table_ref ( ADD [ COLUMN ] column_definition | ADD table_constraint | DROP ( COLUMN column_ref
-  // | CONSTRAINT constraint_ref | PRIMARY KEY ) )+
+  // | CONSTRAINT constraint_ref | PRIMARY KEY ) | ALTER [ COLUMN ] column_ref <<sql92 alter_column_null_or_type>> )+
   public static boolean alter_table_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "alter_table_statement")) return false;
     if (!nextTokenIs(b, DB2_ALTER)) return false;
@@ -279,7 +280,7 @@ public class Db2DdlParsing {
     p = r; // pin = 2
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
     r = p && alter_table_action(b, l + 1) && r;
-    while (r && nextTokenIsFast(b, DB2_ADD, DB2_DROP)) r = alter_table_action(b, l + 1);
+    while (r && nextTokenIsFast(b, DB2_ADD, DB2_DROP, DB2_ALTER)) r = alter_table_action(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -296,6 +297,10 @@ public class Db2DdlParsing {
       else if (consumeToken(b, DB2_CONSTRAINT)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE);
       else r = consumeTokens(b, 0, DB2_PRIMARY, DB2_KEY);
     }
+    else if (consumeToken(b, DB2_ALTER)) {
+      consumeToken(b, DB2_COLUMN);
+      r = column_ref_parser_.parse(b, l) && Sql92DdlParsing.alter_column_null_or_type(b, l + 1);
+    }
     else {
       r = false;
     }
@@ -304,7 +309,8 @@ public class Db2DdlParsing {
   }
 
   /* ********************************************************** */
-  // DROP ( TABLE table_ref | VIEW view_ref | INDEX index_ref | PROCEDURE procedure_ref | FUNCTION function_ref )
+  // DROP ( TABLE table_ref | VIEW view_ref | INDEX index_ref | PROCEDURE procedure_ref | FUNCTION function_ref
+  // | SPECIFIC specific_routine_ref )
   public static boolean drop_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "drop_statement")) return false;
     if (!nextTokenIs(b, DB2_DROP)) return false;
@@ -312,7 +318,8 @@ public class Db2DdlParsing {
     Marker m = enter_section_(b, l, _NONE_, DB2_DROP_STATEMENT, null);
     r = consumeToken(b, DB2_DROP);
     p = r; // pin = 1
-    if (consumeToken(b, DB2_TABLE)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    if (consumeToken(b, DB2_SPECIFIC)) r = specific_routine_ref(b, l + 1);
+    else if (consumeToken(b, DB2_TABLE)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
     else if (consumeToken(b, DB2_VIEW)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE);
     else if (consumeToken(b, DB2_INDEX)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_INDEX_REFERENCE);
     else if (consumeToken(b, DB2_PROCEDURE)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE);
@@ -323,6 +330,12 @@ public class Db2DdlParsing {
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // ( PROCEDURE procedure_ref | FUNCTION function_ref ): a routine by its specific name, after SPECIFIC
+  static boolean specific_routine_ref(PsiBuilder b, int l) {
+    if (consumeToken(b, DB2_PROCEDURE)) return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE);
+    return consumeToken(b, DB2_FUNCTION) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
   }
 
   /* ********************************************************** */

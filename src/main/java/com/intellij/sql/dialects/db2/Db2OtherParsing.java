@@ -5,6 +5,7 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.derby.DerbyDdlParsing;
 import com.intellij.sql.dialects.hsql.HsqlDdlParsing;
+import com.intellij.sql.dialects.hsql.HsqlTypes;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 
 import static com.intellij.sql.dialects.db2.Db2GeneratedParserUtil.*;
@@ -17,7 +18,7 @@ import static com.intellij.sql.dialects.db2.Db2Types.*;
 public class Db2OtherParsing {
   /* ********************************************************** */
   // commit_statement | rollback_statement | call_statement | signal_statement | grant_statement | revoke_statement
-  // | <<HSQLDB's comment_statement>> (COMMENT ON TABLE table_ref IS string)
+  // | comment_specific_statement | <<HSQLDB's comment_statement>> (COMMENT ON TABLE table_ref IS string)
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     boolean r;
@@ -27,8 +28,23 @@ public class Db2OtherParsing {
     if (!r) r = signal_statement(b, l + 1);
     if (!r) r = grant_statement(b, l + 1);
     if (!r) r = revoke_statement(b, l + 1);
+    if (!r) r = comment_specific_statement(b, l + 1);
     if (!r) r = HsqlDdlParsing.comment_statement(b, l + 1);
     return r;
+  }
+
+  // COMMENT ON SPECIFIC <<specific_routine_ref>> IS string: a node of HSQLDB's COMMENT's type
+  static boolean comment_specific_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, DB2_COMMENT) || b.lookAhead(1) != DB2_ON || b.lookAhead(2) != DB2_SPECIFIC) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, HsqlTypes.HSQL_COMMENT_STATEMENT, null);
+    r = consumeTokens(b, 3, DB2_COMMENT, DB2_ON, DB2_SPECIFIC);
+    p = r; // pin = 3
+    r = r && report_error_(b, Db2DdlParsing.specific_routine_ref(b, l + 1));
+    r = p && report_error_(b, consumeToken(b, DB2_IS)) && r;
+    r = p && parseStringLiteral(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   // COMMIT [ WORK ]

@@ -209,8 +209,8 @@ public class Db2PlParsing {
   }
 
   /* ********************************************************** */
-  // [ label ':' ] ( compound | SET | IF | WHILE | FOR | LOOP | REPEAT | LEAVE | ITERATE | RETURN | OPEN | FETCH | CLOSE
-  // | GET DIAGNOSTICS | SQL statement )
+  // [ label ':' ] ( compound | SET | IF | WHILE | FOR | LOOP | REPEAT | LEAVE | ITERATE | RETURN [ value | query ] | OPEN
+  // | FETCH | CLOSE | GET DIAGNOSTICS | SQL statement )
   static boolean pl_body_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "pl_body_statement")) return false;
     if (isIdentifierToken(b) && b.lookAhead(1) == DB2_COLON) {
@@ -227,7 +227,9 @@ public class Db2PlParsing {
     if (nextTokenIsFast(b, DB2_RETURN)) {
       Marker m = b.mark();
       consumeToken(b, DB2_RETURN);
-      boolean r = nextTokenIsFast(b, DB2_SEMICOLON, DB2_END) || Db2ExpressionParsing.value_expression(b, l + 1);
+      boolean r = nextTokenIsFast(b, DB2_SEMICOLON, DB2_END) ||
+                  (nextTokenIsFast(b, DB2_SELECT, DB2_WITH, DB2_VALUES) ? Db2DmlParsing.any_query_expression(b, l + 1)
+                                                                         : Db2ExpressionParsing.value_expression(b, l + 1));
       m.done(DB2_RETURN_STATEMENT);
       return r;
     }

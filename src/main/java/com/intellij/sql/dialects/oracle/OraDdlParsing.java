@@ -388,7 +388,7 @@ public class OraDdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ OR REPLACE ] [ EDITIONABLE | NONEDITIONABLE ] [ PUBLIC ] SYNONYM synonym_ref FOR object_ref
+  // CREATE [ OR REPLACE ] [ EDITIONABLE | NONEDITIONABLE ] [ PUBLIC ] SYNONYM synonym_ref FOR object_ref [ '@' dblink_ref ]
   public static boolean create_synonym_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_synonym_statement")) return false;
     if (!nextTokenIs(b, ORA_CREATE)) return false;
@@ -402,7 +402,7 @@ public class OraDdlParsing {
     p = r; // pin = SYNONYM
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SYNONYM_REFERENCE));
     r = p && report_error_(b, consumeToken(b, ORA_FOR)) && r;
-    r = p && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE) && r;
+    r = p && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE) && OraExpressionParsing.opt_dblink_ref(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -545,7 +545,8 @@ public class OraDdlParsing {
 
   /* ********************************************************** */
   // DROP ( TABLE table_ref [ CASCADE CONSTRAINTS ] [ PURGE ] | VIEW view_ref | INDEX index_ref | SEQUENCE sequence_ref
-  // | PACKAGE [ BODY ] | PROCEDURE | FUNCTION | TRIGGER | TYPE [ BODY ] routine_ref | ROLE role_ref | USER user_ref [ CASCADE ] )
+  // | PACKAGE [ BODY ] | PROCEDURE | FUNCTION | TRIGGER | TYPE [ BODY ] routine_ref | ROLE role_ref | USER user_ref [ CASCADE ]
+  // | SYNONYM synonym_ref )
   public static boolean drop_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "drop_statement")) return false;
     if (!nextTokenIs(b, ORA_DROP)) return false;
@@ -573,6 +574,7 @@ public class OraDdlParsing {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE);
       if (r) consumeToken(b, ORA_CASCADE);
     }
+    else if (consumeToken(b, ORA_SYNONYM)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SYNONYM_REFERENCE);
     else {
       addVariant(b, "<object kind>");
       r = false;
