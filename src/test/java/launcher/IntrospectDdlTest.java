@@ -118,8 +118,8 @@ class IntrospectDdlTest {
   }
 
   /**
-   * MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder; keys on a column's
-   * prefix; GRANTs; a mariadb-dump's lines: a RANGE partitioned table, LOCK TABLES around its rows, the view, trigger and event in version
+   * MariaDB's generated columns: their expression and storage, read by the MySQL grammar for MysqlBaseObjectBuilder; ON UPDATE; keys on a
+   * column's prefix; GRANTs; a mariadb-dump's lines: a RANGE partitioned table, LOCK TABLES around its rows, the view, trigger and event in version
    * comments.
    */
   @Test
@@ -132,6 +132,7 @@ class IntrospectDdlTest {
             column d ColumnKind=GENERATED_VIRTUAL DataType=varchar(10) DefaultExpression=case when a < 1000 then 'new' else 'used' end NameScripted=true Position=4
       """), tree);
     assertTrue(tree.contains("""
+            column at DataType=timestamp DefaultExpression=current_timestamp NameScripted=true NotNull=true OnUpdate=current_timestamp Position=2
             index p_prefix ColNames=notes NameScripted=true
             index p_n ColNames=notes NameScripted=true
       """), tree);

@@ -370,6 +370,23 @@ class ParseCommandTest {
                    """).lines().map(String::strip).filter(s -> s.matches("SQL_(UNLOCK_TABLES|LOCK_TABLES|CREATE_VIEW|CREATE_USER|RENAME_TABLE|" +
                                                                          "GET_DIAGNOSTICS|RESIGNAL|TRUNCATE_TABLE)_STATEMENT|MYSQL_PARTITION_BY_CLAUSE|" +
                                                                          "SQL_INDEX_(DEFINITION|REFERENCE)|SQL_INTERVAL_LITERAL|(AND|AFTER|error) .*")).toList());
+    // script's ALTER TABLE, ALTER EVENT and FUNCTION, CREATE OR REPLACE FUNCTION; RENAME, CREATE TABLE … AS and LIKE, the SET type, index methods
+    assertEquals(List.of(), errors("mysql", """
+      alter table t modify a varchar(40) null, change column b b2 int null, drop foreign key fk, comment 'x', engine Aria;
+      alter table t convert to character set utf8mb4 collate utf8mb4_unicode_ci;
+      alter table t reorganize partition p1, p2 into (partition p1 values in (1,3), partition p2 values in (2,4));
+      alter table t add partition (partition p4 values less than (300));
+      alter table t drop partition p2022;
+      alter event e comment 'x' do delete from t;
+      alter function f comment 'x';
+      create or replace function f(x int) returns int deterministic return x + 1;
+      create index h_v on h (v) using btree;
+      ALTER TABLE t RENAME COLUMN a TO a2;
+      ALTER TABLE t RENAME TO t2;
+      CREATE TABLE c2 AS SELECT * FROM t;
+      CREATE TABLE c3 LIKE t;
+      CREATE TABLE s (id int, flags set('a','b') DEFAULT '', KEY k (id) USING BTREE, PRIMARY KEY (id) USING BTREE, UNIQUE KEY u (id) USING HASH);
+      """));
     // users, roles and grants as script writes them: REVOKE on GRANT's rule, a role grant's roles, a quoted user@host's host reference
     assertEquals(List.of("SQL_REVOKE_STATEMENT", "SQL_GENERIC_AT_REFERENCE", "SQL_CREATE_ROLE_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_GRANT_STATEMENT",
                          "SQL_ROLE_REFERENCE", "SQL_GENERIC_AT_REFERENCE", "SQL_DROP_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_DROP_STATEMENT",

@@ -19,7 +19,7 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 public class MysqlDdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_view_statement | create_routine_statement | create_trigger_statement | create_event_statement
-  // | create_index_statement | user_statement | create_database_statement | drop_statement | alter_table_statement
+  // | create_index_statement | user_statement | create_database_statement | drop_statement | alter_table_statement | alter_routine_statement
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, MYSQL_CREATE, MYSQL_DROP, MYSQL_ALTER)) return false;
@@ -34,7 +34,28 @@ public class MysqlDdlParsing {
     if (!r) r = create_database_statement(b, l + 1);
     if (!r) r = drop_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
+    if (!r) r = alter_routine_statement(b, l + 1);
     return r;
+  }
+
+  /* ********************************************************** */
+  // ALTER ( FUNCTION | PROCEDURE ) routine_ref routine_option* | ALTER [ DEFINER = user ] EVENT event_ref event_option* [ DO routine_statement ]
+  public static boolean alter_routine_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, MYSQL_ALTER)) return false;
+    IElementType next = b.lookAhead(1);
+    boolean routine = next == MYSQL_FUNCTION || next == MYSQL_PROCEDURE;
+    if (!routine && next != MYSQL_EVENT && next != MYSQL_DEFINER) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, routine ? MYSQL_ALTER_ROUTINE_STATEMENT : MYSQL_ALTER_EVENT_STATEMENT, null);
+    consumeToken(b, MYSQL_ALTER);
+    if (!routine) definer(b, l + 1);
+    r = consumeToken(b, routine ? next : MYSQL_EVENT);
+    p = r; // pin = FUNCTION | PROCEDURE | EVENT
+    r = r && parseReference(b, l + 1, routine ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : MYSQL_EVENT_REFERENCE);
+    while (r && (routine ? routine_option(b, l + 1) : event_option(b, l + 1))) ;
+    if (r && !routine && consumeToken(b, MYSQL_DO)) r = MysqlOtherParsing.routine_statement(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */
@@ -72,21 +93,54 @@ public class MysqlDdlParsing {
     return Sql92DdlParsing.alter_table_statement(b, l, (b1, l1) -> Sql92GeneratedParser.comma_list(b1, l1, MysqlDdlParsing::alter_instruction));
   }
 
-  // ADD index_definition | DROP ( INDEX | KEY ) index_ref | ( DISABLE | ENABLE ) KEYS
-  // | ADD [ COLUMN ] column_definition [ FIRST | AFTER column_ref ] | <<sql92 alter_instruction>>
+  // ADD index_definition | DROP ( INDEX | KEY ) index_ref | DROP FOREIGN KEY constraint_ref | ( DISABLE | ENABLE ) KEYS
+  // | ( MODIFY [ COLUMN ] | CHANGE [ COLUMN ] column_ref ) added_column | CONVERT TO CHARACTER SET name [ COLLATE name ] | partition_instruction
+  // | ADD [ COLUMN ] added_column | <<sql92 rename_instruction>> | <<sql92 alter_instruction>> | table_option
   static boolean alter_instruction(PsiBuilder b, int l) {
     IElementType next = b.lookAhead(1);
     boolean index = nextTokenIs(b, MYSQL_ADD) && (next == MYSQL_INDEX || next == MYSQL_KEY || next == MYSQL_FULLTEXT || next == MYSQL_SPATIAL ||
                                                   next == MYSQL_UNIQUE && (b.lookAhead(2) == MYSQL_INDEX || b.lookAhead(2) == MYSQL_KEY));
-    boolean drop = nextTokenIs(b, MYSQL_DROP) && (next == MYSQL_INDEX || next == MYSQL_KEY);
+    boolean drop = nextTokenIs(b, MYSQL_DROP) && (next == MYSQL_INDEX || next == MYSQL_KEY || next == MYSQL_FOREIGN);
     boolean keys = nextTokenIsFast(b, MYSQL_DISABLE, MYSQL_ENABLE) && next == MYSQL_KEYS;
-    if (!index && !drop && !keys) return Sql92DdlParsing.alter_instruction(b, l, MysqlDdlParsing::added_column, (b1, l1) -> false);
+    boolean change = nextTokenIsFast(b, MYSQL_CHANGE), column = change || "MODIFY".equalsIgnoreCase(b.getTokenText());
+    boolean convert = nextTokenIsFast(b, MYSQL_CONVERT);
+    if (next == SQL92_PARTITION && (nextTokenIsFast(b, MYSQL_ADD, MYSQL_DROP) || "REORGANIZE".equalsIgnoreCase(b.getTokenText()))) {
+      return partition_instruction(b, l + 1);
+    }
+    if (nextTokenIsFast(b, MYSQL_RENAME)) return Sql92DdlParsing.rename_instruction(b, l + 1);
+    if (!index && !drop && !keys && !column && !convert) {
+      return Sql92DdlParsing.alter_instruction(b, l, MysqlDdlParsing::added_column, (b1, l1) -> false) || table_option(b, l + 1);
+    }
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_INSTRUCTION, null);
     b.advanceLexer();
     p = true; // pin = 1
     if (index) r = index_definition(b, l + 1);
+    else if (column) {
+      consumeToken(b, MYSQL_COLUMN);
+      r = (!change || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE)) && added_column(b, l + 1);
+    }
+    else if (convert) {
+      r = consumeToken(b, MYSQL_TO) && parseTokens(b, 0, MYSQL_CHARACTER, MYSQL_SET) && consumeIdentifier(b, l + 1);
+      if (r && consumeToken(b, MYSQL_COLLATE)) r = consumeIdentifier(b, l + 1);
+    }
+    else if (next == MYSQL_FOREIGN) r = consumeTokens(b, 0, MYSQL_FOREIGN, MYSQL_KEY) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE);
     else r = consumeToken(b, next) && (keys || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_INDEX_REFERENCE));
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ADD PARTITION '(' partition_definition, … ')' | DROP PARTITION name, … | REORGANIZE PARTITION name, … INTO '(' partition_definition, … ')'
+  private static boolean partition_instruction(PsiBuilder b, int l) {
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_INSTRUCTION, null);
+    boolean add = consumeToken(b, MYSQL_ADD), drop = !add && consumeToken(b, MYSQL_DROP);
+    if (!add && !drop) b.advanceLexer(); // REORGANIZE
+    r = consumeToken(b, SQL92_PARTITION);
+    p = r; // pin = 2
+    if (r && !add) r = Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseIdentifier(b1, l1 + 1));
+    if (r && !add && !drop) r = consumeToken(b, MYSQL_INTO);
+    if (r && !drop) r = Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> partition_definition(b1, l1, SQL92_PARTITION));
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -148,20 +202,22 @@ public class MysqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // type_element [ '(' value, … ')' ] [ UNSIGNED ] [ ZEROFILL ]: ENUM and SET take their values; the whole is the type
+  // ( type_element | SET ) [ '(' value, … ')' ] [ UNSIGNED ] [ ZEROFILL ]: ENUM and SET take their values; the whole is the type
   public static boolean type_element(PsiBuilder b, int l) {
     Marker m = b.mark();
-    if (!Sql92DdlParsing.type_element(b, l + 1)) { m.drop(); return false; }
+    boolean set = nextTokenIsFast(b, MYSQL_SET) && b.lookAhead(1) == SQL92_LEFT_PAREN; // a keyword, no type of SQL-92's
+    if (set) b.advanceLexer();
+    else if (!Sql92DdlParsing.type_element(b, l + 1)) { m.drop(); return false; }
     int c = current_position_(b);
     if (nextTokenIsFast(b, SQL92_LEFT_PAREN)) Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1));
     consumeToken(b, MYSQL_UNSIGNED);
     consumeToken(b, MYSQL_ZEROFILL);
-    if (current_position_(b) > c) m.done(SQL92_TYPE_ELEMENT); else m.drop();
+    if (set || current_position_(b) > c) m.done(SQL92_TYPE_ELEMENT); else m.drop();
     return true;
   }
 
   /* ********************************************************** */
-  // CREATE [ TEMPORARY ] TABLE [ IF NOT EXISTS ] table_ref '(' table_element, … ')' table_option* [ partition_by_clause ]
+  // CREATE [ TEMPORARY ] TABLE [ IF NOT EXISTS ] table_ref ( '(' table_element, … ')' table_option* [ partition_by_clause ] | like_or_query_clause )
   public static boolean create_table_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_table_statement")) return false;
     boolean r, p;
@@ -172,11 +228,24 @@ public class MysqlDdlParsing {
     p = r; // pin = 3
     if (r) parseTokens(b, 0, MYSQL_IF, MYSQL_NOT, MYSQL_EXISTS);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
-    r = p && report_error_(b, table_element_list(b, l + 1)) && r;
-    while (r && table_option(b, l + 1)) consumeToken(b, MYSQL_COMMA);
-    if (r) partition_by_clause(b, l + 1);
+    if (p && nextTokenIsFast(b, MYSQL_LIKE, MYSQL_AS)) r = like_or_query_clause(b, l + 1) && r;
+    else {
+      r = p && report_error_(b, table_element_list(b, l + 1)) && r;
+      while (r && table_option(b, l + 1)) consumeToken(b, MYSQL_COMMA);
+      if (r) partition_by_clause(b, l + 1);
+    }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // LIKE table_ref | AS query_expression: the table whose columns the table takes, or the query whose rows it holds
+  private static boolean like_or_query_clause(PsiBuilder b, int l) {
+    boolean like = nextTokenIsFast(b, MYSQL_LIKE);
+    Marker m = enter_section_(b, l, _NONE_, like ? SqlCompositeElementTypes.SQL_LIKE_TABLE_CLAUSE : MYSQL_AS_QUERY_CLAUSE, null);
+    b.advanceLexer();
+    boolean r = like ? parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) : parseQueryExpression(b, l + 1);
+    exit_section_(b, l, m, r, true, null);
+    return r;
   }
 
   // PARTITION BY partitioning [ PARTITIONS number ] [ SUBPARTITION BY partitioning [ SUBPARTITIONS number ] ]
@@ -248,15 +317,20 @@ public class MysqlDdlParsing {
     return r;
   }
 
-  // index_definition | table_constraint | column_definition
+  // index_definition | table_constraint [ index_type ] | column_definition
   static boolean table_element(PsiBuilder b, int l) {
     boolean r = index_definition(b, l + 1);
-    if (!r) r = Sql92DdlParsing.table_constraint(b, l + 1);
+    if (!r) r = Sql92DdlParsing.table_constraint(b, l + 1) && index_type(b, l + 1);
     if (!r) r = column_definition(b, l + 1);
     return r;
   }
 
-  // [ UNIQUE | FULLTEXT | SPATIAL ] ( INDEX | KEY ) [ name ] '(' index_column, … ')'
+  // [ USING ( BTREE | HASH ) ]: the index's method
+  private static boolean index_type(PsiBuilder b, int l) {
+    return !consumeToken(b, MYSQL_USING) || consumeWord(b, "BTREE") || consumeToken(b, MYSQL_HASH);
+  }
+
+  // [ UNIQUE | FULLTEXT | SPATIAL ] ( INDEX | KEY ) [ name ] '(' index_column, … ')' [ index_type ]
   static boolean index_definition(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, MYSQL_INDEX, MYSQL_KEY, MYSQL_FULLTEXT, MYSQL_SPATIAL) &&
         !(nextTokenIsFast(b, MYSQL_UNIQUE) && (b.lookAhead(1) == MYSQL_KEY || b.lookAhead(1) == MYSQL_INDEX))) {
@@ -268,7 +342,7 @@ public class MysqlDdlParsing {
     r = consumeToken(b, MYSQL_INDEX) || consumeToken(b, MYSQL_KEY);
     p = r; // pin = 1
     if (r && !nextTokenIsFast(b, SQL92_LEFT_PAREN)) parseIdentifier(b, l + 1);
-    r = r && Sql92GeneratedParser.p_list(b, l + 1, MysqlDdlParsing::index_column);
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, MysqlDdlParsing::index_column) && index_type(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -283,7 +357,7 @@ public class MysqlDdlParsing {
     return true;
   }
 
-  // CREATE [ UNIQUE | FULLTEXT | SPATIAL ] INDEX name ON table_ref '(' index_column, … ')'
+  // CREATE [ UNIQUE | FULLTEXT | SPATIAL ] INDEX name ON table_ref '(' index_column, … ')' [ index_type ]
   public static boolean create_index_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_index_statement")) return false;
     boolean r, p;
@@ -295,7 +369,7 @@ public class MysqlDdlParsing {
     r = r && report_error_(b, parseIdentifier(b, l + 1));
     r = p && report_error_(b, consumeToken(b, MYSQL_ON)) && r;
     r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
-    r = p && Sql92GeneratedParser.p_list(b, l + 1, MysqlDdlParsing::index_column) && r;
+    r = p && Sql92GeneratedParser.p_list(b, l + 1, MysqlDdlParsing::index_column) && index_type(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -324,7 +398,7 @@ public class MysqlDdlParsing {
   }
 
   // NULL | AUTO_INCREMENT | COMMENT string | ON UPDATE value_expression | CHARACTER SET name | CHARSET name
-  // (AUTO_INCREMENT: the column's identity clause)
+  // (AUTO_INCREMENT: the column's identity clause; ON UPDATE: a settings clause, as the object builder reads it)
   static boolean column_attribute(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, MYSQL_NULL, MYSQL_AUTO_INCREMENT, MYSQL_COMMENT, MYSQL_ON, MYSQL_CHARACTER, MYSQL_CHARSET)) return false;
     boolean r;
@@ -334,7 +408,7 @@ public class MysqlDdlParsing {
       exit_section_(b, l, m, r, false, null);
       return r;
     }
-    Marker m = enter_section_(b, l, _NONE_, MYSQL_COLUMN_ATTRIBUTE, null);
+    Marker m = enter_section_(b, l, _NONE_, nextTokenIsFast(b, MYSQL_ON) ? SqlCompositeElementTypes.SQL_GENERIC_SETTINGS_CLAUSE : MYSQL_COLUMN_ATTRIBUTE, null);
     if (consumeToken(b, MYSQL_COMMENT)) r = parseStringLiteral(b, l + 1);
     else if (parseTokens(b, 0, MYSQL_ON, MYSQL_UPDATE)) r = parseValueExpression(b, l + 1);
     else if (parseTokens(b, 0, MYSQL_CHARACTER, MYSQL_SET) || consumeToken(b, MYSQL_CHARSET)) r = consumeIdentifier(b, l + 1);
@@ -410,12 +484,13 @@ public class MysqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ DEFINER = user ] ( PROCEDURE | FUNCTION ) routine_ref '(' parameter, … ')' [ RETURNS type ] routine_option* routine_body
+  // CREATE [ OR REPLACE ] [ DEFINER = user ] ( PROCEDURE | FUNCTION ) routine_ref '(' parameter, … ')' [ RETURNS type ] routine_option* routine_body
   public static boolean create_routine_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_routine_statement")) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, null, null);
     r = consumeToken(b, MYSQL_CREATE);
+    if (r) parseTokens(b, 0, MYSQL_OR, MYSQL_REPLACE);
     if (r) definer(b, l + 1);
     boolean function = r && consumeToken(b, MYSQL_FUNCTION);
     r = function || r && consumeToken(b, MYSQL_PROCEDURE);

@@ -64,6 +64,9 @@ public interface MysqlTypes extends MysqlReservedKeywords, MysqlOptionalKeywords
   IElementType MYSQL_TRIGGER_EVENT = MysqlElementFactory.composite("MYSQL_TRIGGER_EVENT");
   IElementType MYSQL_PARTITION_BY_CLAUSE = SqlTokenRegistry.getCompositeType("MYSQL_PARTITION_BY_CLAUSE");
   IElementType MYSQL_PARTITION_DEFINITION = SqlTokenRegistry.getCompositeType("MYSQL_PARTITION_DEFINITION");
+  IElementType MYSQL_AS_QUERY_CLAUSE = MysqlElementFactory.composite("MYSQL_AS_QUERY_CLAUSE");
+  IElementType MYSQL_ALTER_ROUTINE_STATEMENT = MysqlElementFactory.composite("MYSQL_ALTER_ROUTINE_STATEMENT");
+  IElementType MYSQL_ALTER_EVENT_STATEMENT = MysqlElementFactory.composite("MYSQL_ALTER_EVENT_STATEMENT");
   IElementType MYSQL_LOCK_TABLES_STATEMENT = MysqlElementFactory.composite("MYSQL_LOCK_TABLES_STATEMENT");
   IElementType MYSQL_UNLOCK_TABLES_STATEMENT = MysqlElementFactory.composite("MYSQL_UNLOCK_TABLES_STATEMENT");
   IElementType MYSQL_RENAME_TABLE_STATEMENT = MysqlElementFactory.composite("MYSQL_RENAME_TABLE_STATEMENT");
