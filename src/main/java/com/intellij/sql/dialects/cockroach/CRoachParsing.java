@@ -30,7 +30,7 @@ public class CRoachParsing {
     return r;
   }
 
-  // '(' ( index_definition | family_definition | table_constraint | column_definition ), … ')'
+  // '(' ( index_definition | family_definition | table_constraint | like_clause | column_definition ), … ')'
   static boolean table_element_list(PsiBuilder b, int l) {
     return Sql92DdlParsing.table_element_list(b, l, CRoachParsing::table_element);
   }
@@ -39,6 +39,7 @@ public class CRoachParsing {
     boolean r = index_definition(b, l + 1);
     if (!r) r = family_definition(b, l + 1);
     if (!r) r = Sql92DdlParsing.table_constraint(b, l + 1);
+    if (!r) r = PgDdlParsing.like_clause(b, l + 1);
     if (!r) r = PgDdlParsing.column_definition(b, l + 1);
     return r;
   }

@@ -5,7 +5,6 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.sql.dialects.postgres.PgDdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
-import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.greenplum.GPlumTypes.*;
 import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
@@ -25,29 +24,8 @@ public class GPlumDdlParsing {
 
   // inherits_clause | storage_parameters | distributed_clause | partition_by_clause
   static boolean table_tail(PsiBuilder b, int l) {
-    return PgDdlParsing.inherits_clause(b, l + 1) || storage_parameters(b, l + 1) || distributed_clause(b, l + 1) ||
+    return PgDdlParsing.inherits_clause(b, l + 1) || PgDdlParsing.storage_parameters(b, l + 1, GPLUM_STORAGE_PARAMETERS) || distributed_clause(b, l + 1) ||
            partition_by_clause(b, l + 1);
-  }
-
-  // WITH '(' name [ '=' value ], … ')'
-  static boolean storage_parameters(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, PG_WITH) || b.lookAhead(1) != SQL92_LEFT_PAREN) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, GPLUM_STORAGE_PARAMETERS, null);
-    r = consumeToken(b, PG_WITH);
-    p = r; // pin = 1
-    r = r && Sql92GeneratedParser.p_list(b, l + 1, GPlumDdlParsing::storage_parameter);
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  private static boolean storage_parameter(PsiBuilder b, int l) {
-    if (!consumeIdentifier(b, l + 1)) return false;
-    if (!consumeToken(b, SqlTokens.SQL_OP_EQ)) return true;
-    // a value: a name, keyword, number or string
-    if (b.eof() || nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN)) return false;
-    b.advanceLexer();
-    return true;
   }
 
   // DISTRIBUTED ( BY '(' column_ref, … ')' | RANDOMLY | REPLICATED )

@@ -91,9 +91,35 @@ public class PgDdlParsing {
     return r;
   }
 
-  // '(' ( table_constraint | column_definition ), … ')'
+  // '(' ( table_constraint | exclude_constraint | like_clause | column_definition ), … ')'
   public static boolean table_element_list(PsiBuilder b, int l) {
-    return Sql92DdlParsing.table_element_list(b, l, (b1, l1) -> Sql92DdlParsing.table_constraint(b1, l1 + 1) || column_definition(b1, l1 + 1));
+    return Sql92DdlParsing.table_element_list(b, l, (b1, l1) -> Sql92DdlParsing.table_constraint(b1, l1 + 1) || exclude_constraint(b1, l1 + 1) ||
+                                                                like_clause(b1, l1 + 1) || column_definition(b1, l1 + 1));
+  }
+
+  // [ CONSTRAINT name ] EXCLUDE [ USING method_ref ] '(' index_column WITH operator, … ')': an exclusion constraint
+  static boolean exclude_constraint(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, PG_EXCLUDE_CONSTRAINT_DEFINITION, null);
+    boolean r = !consumeToken(b, PG_CONSTRAINT) || parseIdentifier(b, l + 1);
+    r = r && consumeToken(b, SQL92_EXCLUDE);
+    if (r && consumeToken(b, PG_USING)) r = parseReference(b, l + 1, PG_ACCESS_METHOD_REFERENCE);
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> {
+      if (!index_column(b1, l1) || !consumeToken(b1, PG_WITH) || nextTokenIsFast(b1, SQL92_COMMA, SQL92_RIGHT_PAREN)) return false;
+      b1.advanceLexer();
+      return true;
+    });
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // LIKE table_ref ( INCLUDING ( ALL | name ) )*: the columns of another table
+  public static boolean like_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_LIKE)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, PG_LIKE) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    while (r && consumeWord(b, "INCLUDING")) r = consumeToken(b, PG_ALL) || consumeIdentifier(b, l + 1);
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_LIKE_TABLE_CLAUSE, r);
+    return r;
   }
 
   // identifier type_element ( DEFAULT … | generated_clause | column_constraint | NULL | collate_clause )*
@@ -148,7 +174,8 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // ALTER TABLE [ IF EXISTS ] [ ONLY ] table_ref ( alter_instruction, … | ATTACH PARTITION table_ref partition_bound )
-  // | ALTER INDEX [ IF EXISTS ] index_ref ATTACH PARTITION index_ref: a partition's table, or its index to the partitioned table's
+  // | ALTER INDEX [ IF EXISTS ] index_ref ( ATTACH PARTITION index_ref | RENAME TO name ): a partition's table, or its index to the
+  // partitioned table's; an index's new name
   public static boolean alter_table_statement(PsiBuilder b, int l) {
     boolean index = b.lookAhead(1) == SQL92_INDEX;
     if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != PG_TABLE && !index) return false;
@@ -163,31 +190,77 @@ public class PgDdlParsing {
       r = parseReference(b, l + 1, type) && (index || partition_bound(b, l + 1));
     }
     else {
-      r = r && !index && Sql92GeneratedParser.comma_list(b, l + 1, PgDdlParsing::alter_instruction);
+      r = r && (index ? Sql92DdlParsing.rename_instruction(b, l + 1) : Sql92GeneratedParser.comma_list(b, l + 1, PgDdlParsing::alter_instruction));
     }
     exit_section_(b, l, m, r, true, null);
     return true;
   }
 
-  // ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref ( TYPE type_element | ADD generated_clause )
-  // | ( ENABLE | DISABLE | FORCE | NO FORCE ) ROW LEVEL SECURITY | owner_to_clause | <<sql92 rename_instruction>>
-  // | <<sql92 alter_instruction>> (ALTER [ COLUMN ] column_ref also <<sql92 alter_column_null_or_type>>)
+  // ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref alter_column_action
+  // | ( ENABLE | DISABLE | FORCE | NO FORCE ) ROW LEVEL SECURITY | ( ENABLE [ ALWAYS ] | DISABLE ) TRIGGER trigger_ref
+  // | owner_to_clause | <<sql92 rename_instruction>> | pg_alter_instruction | <<sql92 alter_instruction>>
   static boolean alter_instruction(PsiBuilder b, int l) {
     if (nextTokenIsFast(b, PG_ENABLE, PG_DISABLE, PG_FORCE, SQL92_NO)) {
       Marker m = enter_section_(b);
-      boolean r = consumeToken(b, PG_ENABLE) || consumeToken(b, PG_DISABLE) || consumeToken(b, PG_FORCE) ||
-                  parseTokens(b, 0, SQL92_NO, PG_FORCE);
-      r = r && consumeTokens(b, 0, SQL92_ROW, SQL92_LEVEL, PG_SECURITY);
+      boolean enable = consumeToken(b, PG_ENABLE), disable = !enable && consumeToken(b, PG_DISABLE);
+      boolean r = enable || disable || consumeToken(b, PG_FORCE) || parseTokens(b, 0, SQL92_NO, PG_FORCE);
+      if ((enable || disable) && (enable && parseTokens(b, 0, PG_ALWAYS, PG_TRIGGER) || consumeToken(b, PG_TRIGGER))) {
+        r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TRIGGER_SHORT_REFERENCE);
+      }
+      else {
+        r = r && consumeTokens(b, 0, SQL92_ROW, SQL92_LEVEL, PG_SECURITY);
+      }
       exit_section_(b, m, SQL92_ALTER_INSTRUCTION, r);
       return r;
     }
     if (nextTokenIsFast(b, PG_OWNER)) return owner_to_clause(b, l + 1);
-    if (Sql92DdlParsing.rename_instruction(b, l + 1)) return true;
+    if (Sql92DdlParsing.rename_instruction(b, l + 1) || pg_alter_instruction(b, l + 1)) return true;
     return Sql92DdlParsing.alter_instruction(b, l, (b1, l1) -> {
       if_not_exists(b1);
       return column_definition(b1, l1);
-    }, (b1, l1) -> consumeToken(b1, SQL92_TYPE) ? type_element(b1, l1 + 1) : consumeToken(b1, SQL92_ADD) && generated_clause(b1, l1 + 1) ||
-                   Sql92DdlParsing.alter_column_null_or_type(b1, l1 + 1));
+    }, PgDdlParsing::alter_column_action);
+  }
+
+  // ADD ( table_constraint | exclude_constraint ) [ NOT VALID ] | DROP [ COLUMN | CONSTRAINT ] IF EXISTS ref [ CASCADE | RESTRICT ]
+  // | VALIDATE CONSTRAINT constraint_ref | SET SCHEMA schema_ref: the instructions of PostgreSQL's own, or in its own form
+  private static boolean pg_alter_instruction(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b);
+    if (consumeToken(b, SQL92_ADD)) {
+      r = Sql92DdlParsing.table_constraint(b, l + 1) || exclude_constraint(b, l + 1);
+      if (r && consumeToken(b, PG_NOT)) r = consumeWord(b, "VALID");
+    }
+    else if (consumeToken(b, SQL92_DROP)) {
+      boolean constraint = consumeToken(b, PG_CONSTRAINT);
+      if (!constraint) consumeToken(b, PG_COLUMN);
+      r = parseTokens(b, 0, PG_IF, PG_EXISTS) && parseReference(b, l + 1, constraint ? SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE
+                                                                                       : SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+      if (r && !consumeToken(b, SQL92_CASCADE)) consumeToken(b, SQL92_RESTRICT);
+    }
+    else if (consumeWord(b, "VALIDATE")) {
+      r = consumeToken(b, PG_CONSTRAINT) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE);
+    }
+    else {
+      r = parseTokens(b, 0, SQL92_SET, SQL92_SCHEMA) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
+    }
+    exit_section_(b, m, SQL92_ALTER_INSTRUCTION, r);
+    return r;
+  }
+
+  // ( TYPE type_element | SET DATA TYPE type_element ) [ USING value_expression ] | ADD generated_clause | SET GENERATED ( ALWAYS | BY DEFAULT )
+  // | DROP ( IDENTITY | EXPRESSION ) [ IF EXISTS ] | <<sql92 alter_column_null_or_type>>: what follows ALTER [ COLUMN ] column_ref
+  private static boolean alter_column_action(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, SQL92_TYPE) || nextTokenIsFast(b, SQL92_SET) && b.lookAhead(1) == SQL92_DATA) {
+      boolean r = consumeToken(b, SQL92_TYPE) ? type_element(b, l + 1) : Sql92DdlParsing.alter_column_null_or_type(b, l + 1);
+      return r && (!consumeToken(b, PG_USING) || parseValueExpression(b, l + 1));
+    }
+    if (consumeToken(b, SQL92_ADD)) return generated_clause(b, l + 1);
+    if (parseTokens(b, 0, SQL92_SET, PG_GENERATED)) return consumeToken(b, PG_ALWAYS) || parseTokens(b, 0, SQL92_BY, PG_DEFAULT);
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, SQL92_DROP) && (consumeToken(b, SQL92_IDENTITY) || consumeWord(b, "EXPRESSION"));
+    if (r) parseTokens(b, 0, PG_IF, PG_EXISTS);
+    exit_section_(b, m, null, r);
+    return r || Sql92DdlParsing.alter_column_null_or_type(b, l + 1);
   }
 
   // OWNER TO user_ref: an alter instruction, as the object builder reads an owner
@@ -216,7 +289,8 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // ALTER ( SCHEMA | TYPE | DOMAIN | FUNCTION | PROCEDURE | SEQUENCE | VIEW | MATERIALIZED VIEW | EVENT TRIGGER ) ref [ parameter_list ]
-  // ( owner_to_clause | ENABLE | DISABLE | sequence_option+ ): an object's owner, an event trigger turned on or off, a sequence's options
+  // ( owner_to_clause | ENABLE | DISABLE | sequence_option+ | ADD VALUE string [ ( BEFORE | AFTER ) string ] | RENAME VALUE string TO string ):
+  // an object's owner, an event trigger turned on or off, a sequence's options, an enum type's values
   public static boolean alter_object_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_ALTER)) return false;
     IElementType next = b.lookAhead(1);
@@ -244,6 +318,13 @@ public class PgDdlParsing {
       r = sequence_option(b, l + 1);
       while (r && sequence_option(b, l + 1)) ;
     }
+    else if (r && type == PG_ALTER_TYPE_STATEMENT && parseTokens(b, 0, SQL92_ADD, SQL92_VALUE)) {
+      r = parseStringLiteral(b, l + 1);
+      if (r && (consumeToken(b, PG_BEFORE) || consumeToken(b, PG_AFTER))) r = parseStringLiteral(b, l + 1);
+    }
+    else if (r && type == PG_ALTER_TYPE_STATEMENT && consumeWord(b, "RENAME")) {
+      r = consumeToken(b, SQL92_VALUE) && parseStringLiteral(b, l + 1) && consumeToken(b, PG_TO) && parseStringLiteral(b, l + 1);
+    }
     else {
       r = false;
     }
@@ -252,13 +333,14 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // ( CREATE | ALTER ) ROLE role_ref ( [ WITH ] role_option* | set_statement ): a role, its attributes, a setting of its sessions
+  // ( CREATE | ALTER ) ( ROLE | USER ) role_ref ( [ WITH ] role_option* | set_statement ): a role (a user one that logs in), its
+  // attributes, a setting of its sessions
   public static boolean create_role_statement(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, PG_CREATE, SQL92_ALTER) || b.lookAhead(1) != SQL92_ROLE) return false;
+    if (!nextTokenIsFast(b, PG_CREATE, SQL92_ALTER) || b.lookAhead(1) != SQL92_ROLE && b.lookAhead(1) != PG_USER) return false;
     boolean r;
     Marker m = enter_section_(b, l, _NONE_, nextTokenIsFast(b, PG_CREATE) ? PG_CREATE_ROLE_STATEMENT : PG_ALTER_ROLE_STATEMENT, null);
     b.advanceLexer();
-    r = consumeToken(b, SQL92_ROLE) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
+    r = (consumeToken(b, SQL92_ROLE) || consumeToken(b, PG_USER)) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
     if (r && !PgOtherParsing.set_statement(b, l + 1)) {
       consumeToken(b, PG_WITH);
       while (r && !b.eof() && !nextTokenIsFast(b, SQL92_SEMICOLON)) r = role_option(b, l + 1);
@@ -421,7 +503,8 @@ public class PgDdlParsing {
     return r || p;
   }
 
-  // AS type_element | INCREMENT [ BY ] n | ( MINVALUE | MAXVALUE ) n | NO ( MINVALUE | MAXVALUE | CYCLE ) | START [ WITH ] n | CACHE n | CYCLE | OWNED BY ref
+  // AS type_element | INCREMENT [ BY ] n | ( MINVALUE | MAXVALUE ) n | NO ( MINVALUE | MAXVALUE | CYCLE ) | ( START | RESTART ) [ WITH ] n | CACHE n
+  // | CYCLE | OWNED BY ref
   // | SEQUENCE NAME ref (an identity column's sequence)
   static boolean sequence_option(PsiBuilder b, int l) {
     boolean r;
@@ -433,7 +516,7 @@ public class PgDdlParsing {
       consumeToken(b, SQL92_BY);
       r = parseValueExpression(b, l + 1);
     }
-    else if (consumeToken(b, SQL92_START)) {
+    else if (consumeToken(b, SQL92_START) || consumeToken(b, SQL92_RESTART)) {
       consumeToken(b, PG_WITH);
       r = parseValueExpression(b, l + 1);
     }
@@ -603,7 +686,7 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // DROP kind [ CONCURRENTLY ] [ IF EXISTS ] ref, … [ '(' type, … ')' ] [ CASCADE | RESTRICT ]
-  // kind: TABLE | VIEW | INDEX | SEQUENCE | SCHEMA | TRIGGER name ON | FUNCTION | PROCEDURE | TYPE
+  // kind: TABLE | [ MATERIALIZED ] VIEW | INDEX | SEQUENCE | SCHEMA | TRIGGER name ON | FUNCTION | PROCEDURE | TYPE | ROLE | USER
   public static boolean drop_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_DROP)) return false;
     boolean r, p;
@@ -612,11 +695,12 @@ public class PgDdlParsing {
     p = r; // pin = 1
     boolean trigger = false;
     SqlReferenceElementType type = consumeToken(b, PG_TABLE) ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE :
-                                   consumeToken(b, SQL92_VIEW) ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE :
+                                   consumeToken(b, SQL92_VIEW) || parseTokens(b, 0, PG_MATERIALIZED, SQL92_VIEW) ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE :
                                    consumeToken(b, SQL92_INDEX) ? SqlCompositeElementTypes.SQL_INDEX_REFERENCE :
                                    consumeToken(b, SQL92_SCHEMA) ? SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE :
                                    consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE) ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
                                    consumeToken(b, SQL92_TYPE) ? SqlCompositeElementTypes.SQL_TYPE_REFERENCE :
+                                   consumeToken(b, SQL92_ROLE) || consumeToken(b, PG_USER) ? SqlCompositeElementTypes.SQL_ROLE_REFERENCE :
                                    (trigger = consumeToken(b, PG_TRIGGER)) || consumeToken(b, PG_SEQUENCE) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
     r = report_error_(b, type != null);
     if (r) {
@@ -663,7 +747,7 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // GRANT privileges_on TO role_ref, … [ WITH GRANT OPTION ]
+  // GRANT privileges_on TO role_ref, … [ WITH ( GRANT | ADMIN ) OPTION ]
   public static boolean grant_statement(PsiBuilder b, int l) {
     return grant_statement(b, l, false);
   }
@@ -678,7 +762,7 @@ public class PgDdlParsing {
     r = r && privileges_on(b, l + 1, kinds);
     r = r && consumeToken(b, PG_TO);
     r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
-    if (r) parseTokens(b, 0, PG_WITH, PG_GRANT, SQL92_OPTION);
+    if (r && consumeToken(b, PG_WITH)) r = (consumeToken(b, PG_GRANT) || consumeWord(b, "ADMIN")) && consumeToken(b, SQL92_OPTION);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -959,7 +1043,7 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ [ GLOBAL | LOCAL ] ( TEMP | TEMPORARY ) | UNLOGGED ] TABLE [ IF NOT EXISTS ] table_ref
-  // ( table_element_list | partition_of_clause ) ( inherits_clause | partition_by_clause )*
+  // ( table_element_list | partition_of_clause | as_query ) ( inherits_clause | partition_by_clause )*
   public static boolean create_table_statement(PsiBuilder b, int l) {
     return create_table_statement(b, l, (b1, l1) -> table_element_list(b1, l1) || partition_of_clause(b1, l1),
                                   (b1, l1) -> inherits_clause(b1, l1) || partition_by_clause(b1, l1));
@@ -990,7 +1074,7 @@ public class PgDdlParsing {
   }
 
   /**
-   * CREATE TABLE of a dialect on PostgreSQL's: elements parses the parenthesized table elements,
+   * CREATE TABLE of a dialect on PostgreSQL's: elements parses the parenthesized table elements (else the table is a query's, as_query),
    * tail one of the clauses after them.
    */
   public static boolean create_table_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser elements,
@@ -1006,13 +1090,21 @@ public class PgDdlParsing {
     p = r; // pin = 3
     if (r) if_not_exists(b);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
-    r = p && elements.parse(b, l + 1) && r;
+    r = p && (elements.parse(b, l + 1) || as_query(b, l + 1)) && r;
     while (r && !b.eof()) {
       int c = current_position_(b);
       if (!tail.parse(b, l + 1) || !empty_element_parsed_guard_(b, "create_table_statement", c)) break;
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // AS query_expression [ WITH [ NO ] DATA ]: a table of a query's rows, or of its columns alone
+  private static boolean as_query(PsiBuilder b, int l) {
+    if (!consumeToken(b, PG_AS) || !parseQueryExpression(b, l + 1)) return false;
+    if (!consumeToken(b, PG_WITH)) return true;
+    consumeToken(b, SQL92_NO);
+    return consumeToken(b, SQL92_DATA);
   }
 
   // INHERITS '(' table_ref, … ')'
@@ -1029,7 +1121,7 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ UNIQUE ] INDEX [ CONCURRENTLY ] [ [ IF NOT EXISTS ] name ] ON [ ONLY ] table_ref
-  // [ USING method_ref ] '(' index_column, … ')' [ WHERE value_expression ]
+  // [ USING method_ref ] '(' index_column, … ')' [ INCLUDE '(' column_ref, … ')' ] [ storage_parameters ] [ WHERE value_expression ]
   public static boolean create_index_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_index_statement")) return false;
     if (!nextTokenIs(b, PG_CREATE)) return false;
@@ -1048,9 +1140,32 @@ public class PgDdlParsing {
     r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
     if (p && consumeToken(b, PG_USING)) r = report_error_(b, parseReference(b, l + 1, PG_ACCESS_METHOD_REFERENCE)) && r;
     r = p && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::index_column) && r;
+    if (r && consumeWord(b, "INCLUDE")) r = Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
+    if (r) storage_parameters(b, l + 1, null);
     if (r && nextTokenIsFast(b, PG_WHERE)) where_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // WITH '(' name [ '=' value ], … ')': the storage parameters of a table or index, a node of type type
+  public static boolean storage_parameters(PsiBuilder b, int l, IElementType type) {
+    if (!nextTokenIs(b, PG_WITH) || b.lookAhead(1) != SQL92_LEFT_PAREN) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeToken(b, PG_WITH);
+    p = r; // pin = 1
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::storage_parameter);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static boolean storage_parameter(PsiBuilder b, int l) {
+    if (!consumeIdentifier(b, l + 1)) return false;
+    if (!consumeToken(b, SqlTokens.SQL_OP_EQ)) return true;
+    // a value: a name, keyword, number or string
+    if (b.eof() || nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN)) return false;
+    b.advanceLexer();
+    return true;
   }
 
   // ( column_ref | function_call | '(' value_expression ')' ) [ collate_clause ] [ opclass_ref ] [ ASC | DESC ] [ NULLS ( FIRST | LAST ) ]

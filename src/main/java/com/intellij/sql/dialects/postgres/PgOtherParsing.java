@@ -18,7 +18,7 @@ import static com.intellij.sql.dialects.postgres.PgTypes.*;
  */
 public class PgOtherParsing {
   // set_statement | show_statement | reset_statement | explain_statement | analyze_statement | refresh_statement | copy_statement
-  // | psql_meta_command
+  // | lock_statement | psql_meta_command
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "pg_other_statement")) return false;
     boolean r;
@@ -30,7 +30,24 @@ public class PgOtherParsing {
     if (!r) r = analyze_statement(b, l + 1);
     if (!r) r = refresh_statement(b, l + 1);
     if (!r) r = copy_statement(b, l + 1);
+    if (!r) r = lock_statement(b, l + 1);
     return r;
+  }
+
+  // LOCK TABLE table_ref, … [ IN words MODE ]: tables locked to the end of the transaction
+  static boolean lock_statement(PsiBuilder b, int l) {
+    if (b.lookAhead(1) != PG_TABLE) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PG_LOCK_TABLE_STATEMENT, null);
+    r = consumeWord(b, "LOCK") && consumeToken(b, PG_TABLE);
+    p = r; // pin = 2
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+    if (r && consumeToken(b, PG_IN)) {
+      r = false;
+      while (!b.eof() && !nextTokenIsFast(b, SQL92_SEMICOLON) && !(r = consumeWord(b, "MODE"))) b.advanceLexer();
+    }
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   // '\' word …: a line of psql's (\connect db, a dump's \restrict key), up to its end, which ends it as ';' ends a statement
