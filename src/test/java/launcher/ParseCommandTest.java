@@ -283,6 +283,10 @@ class ParseCommandTest {
       ALTER TYPE mood ADD VALUE 'c' AFTER 'b'; ALTER TYPE mood RENAME VALUE 'a' TO 'z';
       CREATE USER app WITH PASSWORD 'x'; CREATE USER app; ALTER USER app WITH PASSWORD 'y'; DROP USER app; DROP ROLE r1;
       GRANT r1 TO app WITH ADMIN OPTION;
+      CREATE OPERATOR === (procedure = plus, leftarg = int, commutator = ===); ALTER OPERATOR <<<(int, int) SET (restrict = eqsel);
+      CREATE AGGREGATE total(int) (sfunc = int4pl, stype = int); CREATE CAST (t AS int) WITH INOUT AS ASSIGNMENT; CREATE CAST (t AS text) WITH FUNCTION f(t);
+      DROP OPERATOR ~~~(int, int); DROP AGGREGATE total(int); DROP CAST (c AS int); DROP RULE k ON t;
+      COMMENT ON OPERATOR ===(int, int) IS 'x'; COMMENT ON OPERATOR CLASS oc USING btree IS 'y';
       """));
   }
 

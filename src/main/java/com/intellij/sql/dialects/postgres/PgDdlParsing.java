@@ -44,7 +44,9 @@ public class PgDdlParsing {
     if (!r) r = create_policy_statement(b, l + 1);
     if (!r) r = create_event_trigger_statement(b, l + 1);
     if (!r) r = create_role_statement(b, l + 1);
+    if (!r) r = create_operator_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
+    if (!r) r = alter_operator_statement(b, l + 1);
     if (!r) r = alter_policy_statement(b, l + 1);
     if (!r) r = alter_default_privileges_statement(b, l + 1);
     if (!r) r = alter_object_statement(b, l + 1);
@@ -685,23 +687,31 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // DROP kind [ CONCURRENTLY ] [ IF EXISTS ] ref, … [ '(' type, … ')' ] [ CASCADE | RESTRICT ]
-  // kind: TABLE | [ MATERIALIZED ] VIEW | INDEX | SEQUENCE | SCHEMA | TRIGGER name ON | FUNCTION | PROCEDURE | TYPE | ROLE | USER
+  // DROP ( kind [ CONCURRENTLY ] [ IF EXISTS ] ref, … [ '(' type, … ')' ] | CAST cast_signature | OPERATOR operator_name parameter_list )
+  // [ CASCADE | RESTRICT ], kind: TABLE | [ MATERIALIZED ] VIEW | INDEX | SEQUENCE | SCHEMA | ( TRIGGER | RULE ) name ON | FUNCTION | PROCEDURE
+  // | AGGREGATE | TYPE | ROLE | USER
   public static boolean drop_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_DROP)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_DROP_STATEMENT, null);
     r = consumeToken(b, SQL92_DROP);
     p = r; // pin = 1
+    boolean cast = consumeToken(b, PG_CAST), operator = !cast && consumeWord(b, "OPERATOR");
+    if (cast || operator) {
+      r = cast ? cast_signature(b, l + 1) : operator_name(b) && parameter_list(b, l + 1);
+      if (r && !consumeToken(b, SQL92_CASCADE)) consumeToken(b, SQL92_RESTRICT);
+      exit_section_(b, l, m, r, p, null);
+      return true;
+    }
     boolean trigger = false;
     SqlReferenceElementType type = consumeToken(b, PG_TABLE) ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE :
                                    consumeToken(b, SQL92_VIEW) || parseTokens(b, 0, PG_MATERIALIZED, SQL92_VIEW) ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE :
                                    consumeToken(b, SQL92_INDEX) ? SqlCompositeElementTypes.SQL_INDEX_REFERENCE :
                                    consumeToken(b, SQL92_SCHEMA) ? SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE :
-                                   consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE) ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
+                                   consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE) || consumeWord(b, "AGGREGATE") ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
                                    consumeToken(b, SQL92_TYPE) ? SqlCompositeElementTypes.SQL_TYPE_REFERENCE :
                                    consumeToken(b, SQL92_ROLE) || consumeToken(b, PG_USER) ? SqlCompositeElementTypes.SQL_ROLE_REFERENCE :
-                                   (trigger = consumeToken(b, PG_TRIGGER)) || consumeToken(b, PG_SEQUENCE) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
+                                   (trigger = consumeToken(b, PG_TRIGGER) || consumeToken(b, PG_RULE)) || consumeToken(b, PG_SEQUENCE) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
     r = report_error_(b, type != null);
     if (r) {
       if (type == SqlCompositeElementTypes.SQL_INDEX_REFERENCE) consumeToken(b, PG_CONCURRENTLY);
@@ -716,7 +726,8 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // COMMENT ON ( kind ref [ parameter_list ] | COLUMN column_ref | ( TRIGGER | CONSTRAINT | POLICY ) name ON table_ref ) IS ( string | NULL ),
+  // COMMENT ON ( kind ref [ parameter_list ] | COLUMN column_ref | ( TRIGGER | CONSTRAINT | POLICY ) name ON table_ref
+  // | OPERATOR ( CLASS name USING method_ref | operator_name parameter_list ) ) IS ( string | NULL ),
   // kind one of TABLE, VIEW, MATERIALIZED VIEW, INDEX, SCHEMA, SEQUENCE, TYPE, DOMAIN, FUNCTION, PROCEDURE, EXTENSION, EVENT TRIGGER,
   // ROLE and DATABASE (the parameter list a routine's)
   public static boolean comment_statement(PsiBuilder b, int l) {
@@ -728,6 +739,10 @@ public class PgDdlParsing {
     boolean event = parseTokens(b, 0, PG_EVENT, PG_TRIGGER);
     if (!event && consumeToken(b, PG_COLUMN)) {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    }
+    else if (!event && consumeWord(b, "OPERATOR")) {
+      r = consumeWord(b, "CLASS") ? parseReference(b, l + 1, PgElementTypes.All.PG_OPERATOR_CLASS_REFERENCE) && consumeToken(b, PG_USING) &&
+                                    parseReference(b, l + 1, PG_ACCESS_METHOD_REFERENCE) : operator_name(b) && parameter_list(b, l + 1);
     }
     else if (!event && (consumeToken(b, PG_TRIGGER) || consumeToken(b, PG_CONSTRAINT) || consumeToken(b, PG_POLICY))) {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE) && consumeToken(b, PG_ON) &&
@@ -744,6 +759,66 @@ public class PgDdlParsing {
     r = r && consumeToken(b, PG_IS) && (consumeToken(b, PG_NULL) || parseStringLiteral(b, l + 1));
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  /* ********************************************************** */
+  // CREATE OPERATOR operator_name '(' definition, … ')' | CREATE AGGREGATE function_ref parameter_list '(' definition, … ')'
+  // | CREATE CAST cast_signature ( WITH INOUT | WITH FUNCTION function_ref [ parameter_list ] | WITHOUT FUNCTION ) [ AS ( ASSIGNMENT | IMPLICIT ) ]
+  public static boolean create_operator_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null, null);
+    r = consumeToken(b, PG_CREATE);
+    IElementType type = !r ? null : consumeWord(b, "OPERATOR") ? PG_CREATE_OPERATOR_STATEMENT :
+                        consumeWord(b, "AGGREGATE") ? PG_CREATE_AGGREGATE_STATEMENT : consumeToken(b, PG_CAST) ? PG_CREATE_CAST_STATEMENT : null;
+    p = type != null; // pin = 2
+    if (type == PG_CREATE_CAST_STATEMENT) {
+      r = cast_signature(b, l + 1);
+      if (r && consumeToken(b, PG_WITH)) {
+        r = consumeToken(b, PG_INOUT) || consumeToken(b, PG_FUNCTION) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE) &&
+                                         (!nextTokenIsFast(b, SQL92_LEFT_PAREN) || parameter_list(b, l + 1));
+      }
+      else {
+        r = r && consumeWord(b, "WITHOUT") && consumeToken(b, PG_FUNCTION);
+      }
+      if (r && consumeToken(b, PG_AS)) r = consumeWord(b, "ASSIGNMENT") || consumeWord(b, "IMPLICIT");
+    }
+    else if (p) {
+      r = type == PG_CREATE_OPERATOR_STATEMENT ? operator_name(b)
+                                               : parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE) && parameter_list(b, l + 1);
+      r = r && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::definition);
+    }
+    exit_section_(b, l, m, type, r, p, null);
+    return r || p;
+  }
+
+  // ALTER OPERATOR operator_name parameter_list SET '(' definition, … ')': an operator's options
+  public static boolean alter_operator_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_ALTER)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PgElementTypes.All.PG_ALTER_OPERATOR_STATEMENT, null);
+    r = consumeToken(b, SQL92_ALTER) && consumeWord(b, "OPERATOR");
+    p = r; // pin = 2
+    r = r && operator_name(b) && parameter_list(b, l + 1) && consumeToken(b, SQL92_SET) &&
+        Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::definition);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // the symbol of an operator (===, <<<): its tokens up to its argument types
+  private static boolean operator_name(PsiBuilder b) {
+    int start = current_position_(b);
+    while (!b.eof() && !nextTokenIsFast(b, SQL92_LEFT_PAREN, SQL92_SEMICOLON) && !isIdentifierToken(b) &&
+           !(b.getTokenType() instanceof SqlKeywordTokenType)) {
+      b.advanceLexer();
+    }
+    return current_position_(b) > start;
+  }
+
+  // '(' type_element AS type_element ')': a cast, by its source and target types
+  private static boolean cast_signature(PsiBuilder b, int l) {
+    return consumeToken(b, SQL92_LEFT_PAREN) && type_element(b, l + 1) && consumeToken(b, PG_AS) && type_element(b, l + 1) &&
+           consumeToken(b, SQL92_RIGHT_PAREN);
   }
 
   /* ********************************************************** */
@@ -1154,17 +1229,19 @@ public class PgDdlParsing {
     Marker m = enter_section_(b, l, _NONE_, type, null);
     r = consumeToken(b, PG_WITH);
     p = r; // pin = 1
-    r = r && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::storage_parameter);
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::definition);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  private static boolean storage_parameter(PsiBuilder b, int l) {
-    if (!consumeIdentifier(b, l + 1)) return false;
-    if (!consumeToken(b, SqlTokens.SQL_OP_EQ)) return true;
-    // a value: a name, keyword, number or string
-    if (b.eof() || nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN)) return false;
+  // name [ '=' value ]: a storage parameter, an option of an operator or aggregate, its value the tokens up to the next ',' or ')'
+  // (a name, keyword, number, string, type or operator)
+  private static boolean definition(PsiBuilder b, int l) {
+    if (!isIdentifierToken(b) && !(b.getTokenType() instanceof SqlKeywordTokenType)) return false;
     b.advanceLexer();
+    if (!consumeToken(b, SqlTokens.SQL_OP_EQ)) return true;
+    if (b.eof() || nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN)) return false;
+    while (!b.eof() && !nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN, SQL92_SEMICOLON)) b.advanceLexer();
     return true;
   }
 

@@ -57,6 +57,9 @@ public interface PgTypes extends PgTokens {
   IElementType PG_ARRAY_ELEMENT_EXPRESSION = PgElementFactory.composite("PG_ARRAY_ELEMENT_EXPRESSION");
   IElementType PG_DISTINCT_ON_CLAUSE = PgElementFactory.composite("PG_DISTINCT_ON_CLAUSE");
   IElementType PG_SHOW_STATEMENT = PgElementFactory.composite("PG_SHOW_STATEMENT");
+  IElementType PG_CREATE_OPERATOR_STATEMENT = PgElementFactory.composite("PG_CREATE_OPERATOR_STATEMENT");
+  IElementType PG_CREATE_AGGREGATE_STATEMENT = PgElementFactory.composite("PG_CREATE_AGGREGATE_STATEMENT");
+  IElementType PG_CREATE_CAST_STATEMENT = PgElementFactory.composite("PG_CREATE_CAST_STATEMENT");
   IElementType PG_LOCK_TABLE_STATEMENT = PgElementFactory.composite("PG_LOCK_TABLE_STATEMENT");
   IElementType PG_EXCLUDE_CONSTRAINT_DEFINITION = PgElementFactory.composite("PG_EXCLUDE_CONSTRAINT_DEFINITION");
   IElementType PG_RESET_STATEMENT = PgElementFactory.composite("PG_RESET_STATEMENT");
