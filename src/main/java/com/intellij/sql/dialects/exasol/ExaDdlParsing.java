@@ -23,15 +23,15 @@ public class ExaDdlParsing {
   public static final GeneratedParserUtilBase.Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
   // create_table_statement | create_schema_statement | create_view_statement | create_function_statement | create_script_statement | drop_statement
-  // | system_privileges_grant | grant_statement | revoke_statement | comment_statement | create_role_statement: PostgreSQL's GRANT, REVOKE,
-  // COMMENT ON and CREATE ROLE | create_user_statement: Oracle's CREATE USER … IDENTIFIED BY
+  // | system_privileges_grant | grant_statement | revoke_statement | comment_statement: PostgreSQL's GRANT, REVOKE and COMMENT ON
+  // | create_user_statement: Oracle's CREATE USER … IDENTIFIED BY | create_role_statement: PostgreSQL's CREATE ROLE
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     return create_table_statement(b, l + 1) || create_schema_statement(b, l + 1) || create_view_statement(b, l + 1) ||
            create_function_statement(b, l + 1) || create_script_statement(b, l + 1) || drop_statement(b, l + 1) ||
            system_privileges_grant(b, l + 1) || PgDdlParsing.grant_statement(b, l + 1) || PgDdlParsing.revoke_statement(b, l + 1) ||
-           PgDdlParsing.comment_statement(b, l + 1) || PgDdlParsing.create_role_statement(b, l + 1) ||
-           OraDdlParsing.create_user_statement(b, l + 1);
+           PgDdlParsing.comment_statement(b, l + 1) || OraDdlParsing.create_user_statement(b, l + 1) ||
+           PgDdlParsing.create_role_statement(b, l + 1);
   }
 
   /* ********************************************************** */
