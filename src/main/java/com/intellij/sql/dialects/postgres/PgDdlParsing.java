@@ -44,7 +44,9 @@ public class PgDdlParsing {
     if (!r) r = create_policy_statement(b, l + 1);
     if (!r) r = create_event_trigger_statement(b, l + 1);
     if (!r) r = create_role_statement(b, l + 1);
+    if (!r) r = create_operator_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
+    if (!r) r = alter_operator_statement(b, l + 1);
     if (!r) r = alter_policy_statement(b, l + 1);
     if (!r) r = alter_default_privileges_statement(b, l + 1);
     if (!r) r = alter_object_statement(b, l + 1);
@@ -91,9 +93,35 @@ public class PgDdlParsing {
     return r;
   }
 
-  // '(' ( table_constraint | column_definition ), … ')'
+  // '(' ( table_constraint | exclude_constraint | like_clause | column_definition ), … ')'
   public static boolean table_element_list(PsiBuilder b, int l) {
-    return Sql92DdlParsing.table_element_list(b, l, (b1, l1) -> Sql92DdlParsing.table_constraint(b1, l1 + 1) || column_definition(b1, l1 + 1));
+    return Sql92DdlParsing.table_element_list(b, l, (b1, l1) -> Sql92DdlParsing.table_constraint(b1, l1 + 1) || exclude_constraint(b1, l1 + 1) ||
+                                                                like_clause(b1, l1 + 1) || column_definition(b1, l1 + 1));
+  }
+
+  // [ CONSTRAINT name ] EXCLUDE [ USING method_ref ] '(' index_column WITH operator, … ')': an exclusion constraint
+  static boolean exclude_constraint(PsiBuilder b, int l) {
+    Marker m = enter_section_(b, l, _NONE_, PG_EXCLUDE_CONSTRAINT_DEFINITION, null);
+    boolean r = !consumeToken(b, PG_CONSTRAINT) || parseIdentifier(b, l + 1);
+    r = r && consumeToken(b, SQL92_EXCLUDE);
+    if (r && consumeToken(b, PG_USING)) r = parseReference(b, l + 1, PG_ACCESS_METHOD_REFERENCE);
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> {
+      if (!index_column(b1, l1) || !consumeToken(b1, PG_WITH) || nextTokenIsFast(b1, SQL92_COMMA, SQL92_RIGHT_PAREN)) return false;
+      b1.advanceLexer();
+      return true;
+    });
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // LIKE table_ref ( INCLUDING ( ALL | name ) )*: the columns of another table
+  public static boolean like_clause(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_LIKE)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, PG_LIKE) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    while (r && consumeWord(b, "INCLUDING")) r = consumeToken(b, PG_ALL) || consumeIdentifier(b, l + 1);
+    exit_section_(b, m, SqlCompositeElementTypes.SQL_LIKE_TABLE_CLAUSE, r);
+    return r;
   }
 
   // identifier type_element ( DEFAULT … | generated_clause | column_constraint | NULL | collate_clause )*
@@ -148,7 +176,8 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // ALTER TABLE [ IF EXISTS ] [ ONLY ] table_ref ( alter_instruction, … | ATTACH PARTITION table_ref partition_bound )
-  // | ALTER INDEX [ IF EXISTS ] index_ref ATTACH PARTITION index_ref: a partition's table, or its index to the partitioned table's
+  // | ALTER INDEX [ IF EXISTS ] index_ref ( ATTACH PARTITION index_ref | RENAME TO name ): a partition's table, or its index to the
+  // partitioned table's; an index's new name
   public static boolean alter_table_statement(PsiBuilder b, int l) {
     boolean index = b.lookAhead(1) == SQL92_INDEX;
     if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != PG_TABLE && !index) return false;
@@ -163,31 +192,77 @@ public class PgDdlParsing {
       r = parseReference(b, l + 1, type) && (index || partition_bound(b, l + 1));
     }
     else {
-      r = r && !index && Sql92GeneratedParser.comma_list(b, l + 1, PgDdlParsing::alter_instruction);
+      r = r && (index ? Sql92DdlParsing.rename_instruction(b, l + 1) : Sql92GeneratedParser.comma_list(b, l + 1, PgDdlParsing::alter_instruction));
     }
     exit_section_(b, l, m, r, true, null);
     return true;
   }
 
-  // ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref ( TYPE type_element | ADD generated_clause )
-  // | ( ENABLE | DISABLE | FORCE | NO FORCE ) ROW LEVEL SECURITY | owner_to_clause | <<sql92 rename_instruction>>
-  // | <<sql92 alter_instruction>> (ALTER [ COLUMN ] column_ref also <<sql92 alter_column_null_or_type>>)
+  // ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref alter_column_action
+  // | ( ENABLE | DISABLE | FORCE | NO FORCE ) ROW LEVEL SECURITY | ( ENABLE [ ALWAYS ] | DISABLE ) TRIGGER trigger_ref
+  // | owner_to_clause | <<sql92 rename_instruction>> | pg_alter_instruction | <<sql92 alter_instruction>>
   static boolean alter_instruction(PsiBuilder b, int l) {
     if (nextTokenIsFast(b, PG_ENABLE, PG_DISABLE, PG_FORCE, SQL92_NO)) {
       Marker m = enter_section_(b);
-      boolean r = consumeToken(b, PG_ENABLE) || consumeToken(b, PG_DISABLE) || consumeToken(b, PG_FORCE) ||
-                  parseTokens(b, 0, SQL92_NO, PG_FORCE);
-      r = r && consumeTokens(b, 0, SQL92_ROW, SQL92_LEVEL, PG_SECURITY);
+      boolean enable = consumeToken(b, PG_ENABLE), disable = !enable && consumeToken(b, PG_DISABLE);
+      boolean r = enable || disable || consumeToken(b, PG_FORCE) || parseTokens(b, 0, SQL92_NO, PG_FORCE);
+      if ((enable || disable) && (enable && parseTokens(b, 0, PG_ALWAYS, PG_TRIGGER) || consumeToken(b, PG_TRIGGER))) {
+        r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TRIGGER_SHORT_REFERENCE);
+      }
+      else {
+        r = r && consumeTokens(b, 0, SQL92_ROW, SQL92_LEVEL, PG_SECURITY);
+      }
       exit_section_(b, m, SQL92_ALTER_INSTRUCTION, r);
       return r;
     }
     if (nextTokenIsFast(b, PG_OWNER)) return owner_to_clause(b, l + 1);
-    if (Sql92DdlParsing.rename_instruction(b, l + 1)) return true;
+    if (Sql92DdlParsing.rename_instruction(b, l + 1) || pg_alter_instruction(b, l + 1)) return true;
     return Sql92DdlParsing.alter_instruction(b, l, (b1, l1) -> {
       if_not_exists(b1);
       return column_definition(b1, l1);
-    }, (b1, l1) -> consumeToken(b1, SQL92_TYPE) ? type_element(b1, l1 + 1) : consumeToken(b1, SQL92_ADD) && generated_clause(b1, l1 + 1) ||
-                   Sql92DdlParsing.alter_column_null_or_type(b1, l1 + 1));
+    }, PgDdlParsing::alter_column_action);
+  }
+
+  // ADD ( table_constraint | exclude_constraint ) [ NOT VALID ] | DROP [ COLUMN | CONSTRAINT ] IF EXISTS ref [ CASCADE | RESTRICT ]
+  // | VALIDATE CONSTRAINT constraint_ref | SET SCHEMA schema_ref: the instructions of PostgreSQL's own, or in its own form
+  private static boolean pg_alter_instruction(PsiBuilder b, int l) {
+    boolean r;
+    Marker m = enter_section_(b);
+    if (consumeToken(b, SQL92_ADD)) {
+      r = Sql92DdlParsing.table_constraint(b, l + 1) || exclude_constraint(b, l + 1);
+      if (r && consumeToken(b, PG_NOT)) r = consumeWord(b, "VALID");
+    }
+    else if (consumeToken(b, SQL92_DROP)) {
+      boolean constraint = consumeToken(b, PG_CONSTRAINT);
+      if (!constraint) consumeToken(b, PG_COLUMN);
+      r = parseTokens(b, 0, PG_IF, PG_EXISTS) && parseReference(b, l + 1, constraint ? SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE
+                                                                                       : SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE);
+      if (r && !consumeToken(b, SQL92_CASCADE)) consumeToken(b, SQL92_RESTRICT);
+    }
+    else if (consumeWord(b, "VALIDATE")) {
+      r = consumeToken(b, PG_CONSTRAINT) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE);
+    }
+    else {
+      r = parseTokens(b, 0, SQL92_SET, SQL92_SCHEMA) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
+    }
+    exit_section_(b, m, SQL92_ALTER_INSTRUCTION, r);
+    return r;
+  }
+
+  // ( TYPE type_element | SET DATA TYPE type_element ) [ USING value_expression ] | ADD generated_clause | SET GENERATED ( ALWAYS | BY DEFAULT )
+  // | DROP ( IDENTITY | EXPRESSION ) [ IF EXISTS ] | <<sql92 alter_column_null_or_type>>: what follows ALTER [ COLUMN ] column_ref
+  private static boolean alter_column_action(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, SQL92_TYPE) || nextTokenIsFast(b, SQL92_SET) && b.lookAhead(1) == SQL92_DATA) {
+      boolean r = consumeToken(b, SQL92_TYPE) ? type_element(b, l + 1) : Sql92DdlParsing.alter_column_null_or_type(b, l + 1);
+      return r && (!consumeToken(b, PG_USING) || parseValueExpression(b, l + 1));
+    }
+    if (consumeToken(b, SQL92_ADD)) return generated_clause(b, l + 1);
+    if (parseTokens(b, 0, SQL92_SET, PG_GENERATED)) return consumeToken(b, PG_ALWAYS) || parseTokens(b, 0, SQL92_BY, PG_DEFAULT);
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, SQL92_DROP) && (consumeToken(b, SQL92_IDENTITY) || consumeWord(b, "EXPRESSION"));
+    if (r) parseTokens(b, 0, PG_IF, PG_EXISTS);
+    exit_section_(b, m, null, r);
+    return r || Sql92DdlParsing.alter_column_null_or_type(b, l + 1);
   }
 
   // OWNER TO user_ref: an alter instruction, as the object builder reads an owner
@@ -216,7 +291,8 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // ALTER ( SCHEMA | TYPE | DOMAIN | FUNCTION | PROCEDURE | SEQUENCE | VIEW | MATERIALIZED VIEW | EVENT TRIGGER ) ref [ parameter_list ]
-  // ( owner_to_clause | ENABLE | DISABLE | sequence_option+ ): an object's owner, an event trigger turned on or off, a sequence's options
+  // ( owner_to_clause | ENABLE | DISABLE | sequence_option+ | ADD VALUE string [ ( BEFORE | AFTER ) string ] | RENAME VALUE string TO string ):
+  // an object's owner, an event trigger turned on or off, a sequence's options, an enum type's values
   public static boolean alter_object_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_ALTER)) return false;
     IElementType next = b.lookAhead(1);
@@ -244,6 +320,13 @@ public class PgDdlParsing {
       r = sequence_option(b, l + 1);
       while (r && sequence_option(b, l + 1)) ;
     }
+    else if (r && type == PG_ALTER_TYPE_STATEMENT && parseTokens(b, 0, SQL92_ADD, SQL92_VALUE)) {
+      r = parseStringLiteral(b, l + 1);
+      if (r && (consumeToken(b, PG_BEFORE) || consumeToken(b, PG_AFTER))) r = parseStringLiteral(b, l + 1);
+    }
+    else if (r && type == PG_ALTER_TYPE_STATEMENT && consumeWord(b, "RENAME")) {
+      r = consumeToken(b, SQL92_VALUE) && parseStringLiteral(b, l + 1) && consumeToken(b, PG_TO) && parseStringLiteral(b, l + 1);
+    }
     else {
       r = false;
     }
@@ -252,13 +335,14 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // ( CREATE | ALTER ) ROLE role_ref ( [ WITH ] role_option* | set_statement ): a role, its attributes, a setting of its sessions
+  // ( CREATE | ALTER ) ( ROLE | USER ) role_ref ( [ WITH ] role_option* | set_statement ): a role (a user one that logs in), its
+  // attributes, a setting of its sessions
   public static boolean create_role_statement(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, PG_CREATE, SQL92_ALTER) || b.lookAhead(1) != SQL92_ROLE) return false;
+    if (!nextTokenIsFast(b, PG_CREATE, SQL92_ALTER) || b.lookAhead(1) != SQL92_ROLE && b.lookAhead(1) != PG_USER) return false;
     boolean r;
     Marker m = enter_section_(b, l, _NONE_, nextTokenIsFast(b, PG_CREATE) ? PG_CREATE_ROLE_STATEMENT : PG_ALTER_ROLE_STATEMENT, null);
     b.advanceLexer();
-    r = consumeToken(b, SQL92_ROLE) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
+    r = (consumeToken(b, SQL92_ROLE) || consumeToken(b, PG_USER)) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE);
     if (r && !PgOtherParsing.set_statement(b, l + 1)) {
       consumeToken(b, PG_WITH);
       while (r && !b.eof() && !nextTokenIsFast(b, SQL92_SEMICOLON)) r = role_option(b, l + 1);
@@ -421,7 +505,8 @@ public class PgDdlParsing {
     return r || p;
   }
 
-  // AS type_element | INCREMENT [ BY ] n | ( MINVALUE | MAXVALUE ) n | NO ( MINVALUE | MAXVALUE | CYCLE ) | START [ WITH ] n | CACHE n | CYCLE | OWNED BY ref
+  // AS type_element | INCREMENT [ BY ] n | ( MINVALUE | MAXVALUE ) n | NO ( MINVALUE | MAXVALUE | CYCLE ) | ( START | RESTART ) [ WITH ] n | CACHE n
+  // | CYCLE | OWNED BY ref
   // | SEQUENCE NAME ref (an identity column's sequence)
   static boolean sequence_option(PsiBuilder b, int l) {
     boolean r;
@@ -433,7 +518,7 @@ public class PgDdlParsing {
       consumeToken(b, SQL92_BY);
       r = parseValueExpression(b, l + 1);
     }
-    else if (consumeToken(b, SQL92_START)) {
+    else if (consumeToken(b, SQL92_START) || consumeToken(b, SQL92_RESTART)) {
       consumeToken(b, PG_WITH);
       r = parseValueExpression(b, l + 1);
     }
@@ -602,22 +687,31 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // DROP kind [ CONCURRENTLY ] [ IF EXISTS ] ref, … [ '(' type, … ')' ] [ CASCADE | RESTRICT ]
-  // kind: TABLE | VIEW | INDEX | SEQUENCE | SCHEMA | TRIGGER name ON | FUNCTION | PROCEDURE | TYPE
+  // DROP ( kind [ CONCURRENTLY ] [ IF EXISTS ] ref, … [ '(' type, … ')' ] | CAST cast_signature | OPERATOR operator_name parameter_list )
+  // [ CASCADE | RESTRICT ], kind: TABLE | [ MATERIALIZED ] VIEW | INDEX | SEQUENCE | SCHEMA | ( TRIGGER | RULE ) name ON | FUNCTION | PROCEDURE
+  // | AGGREGATE | TYPE | ROLE | USER
   public static boolean drop_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_DROP)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_DROP_STATEMENT, null);
     r = consumeToken(b, SQL92_DROP);
     p = r; // pin = 1
+    boolean cast = consumeToken(b, PG_CAST), operator = !cast && consumeWord(b, "OPERATOR");
+    if (cast || operator) {
+      r = cast ? cast_signature(b, l + 1) : operator_name(b) && parameter_list(b, l + 1);
+      if (r && !consumeToken(b, SQL92_CASCADE)) consumeToken(b, SQL92_RESTRICT);
+      exit_section_(b, l, m, r, p, null);
+      return true;
+    }
     boolean trigger = false;
     SqlReferenceElementType type = consumeToken(b, PG_TABLE) ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE :
-                                   consumeToken(b, SQL92_VIEW) ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE :
+                                   consumeToken(b, SQL92_VIEW) || parseTokens(b, 0, PG_MATERIALIZED, SQL92_VIEW) ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE :
                                    consumeToken(b, SQL92_INDEX) ? SqlCompositeElementTypes.SQL_INDEX_REFERENCE :
                                    consumeToken(b, SQL92_SCHEMA) ? SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE :
-                                   consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE) ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
+                                   consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE) || consumeWord(b, "AGGREGATE") ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
                                    consumeToken(b, SQL92_TYPE) ? SqlCompositeElementTypes.SQL_TYPE_REFERENCE :
-                                   (trigger = consumeToken(b, PG_TRIGGER)) || consumeToken(b, PG_SEQUENCE) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
+                                   consumeToken(b, SQL92_ROLE) || consumeToken(b, PG_USER) ? SqlCompositeElementTypes.SQL_ROLE_REFERENCE :
+                                   (trigger = consumeToken(b, PG_TRIGGER) || consumeToken(b, PG_RULE)) || consumeToken(b, PG_SEQUENCE) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
     r = report_error_(b, type != null);
     if (r) {
       if (type == SqlCompositeElementTypes.SQL_INDEX_REFERENCE) consumeToken(b, PG_CONCURRENTLY);
@@ -632,7 +726,8 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // COMMENT ON ( kind ref [ parameter_list ] | COLUMN column_ref | ( TRIGGER | CONSTRAINT | POLICY ) name ON table_ref ) IS ( string | NULL ),
+  // COMMENT ON ( kind ref [ parameter_list ] | COLUMN column_ref | ( TRIGGER | CONSTRAINT | POLICY ) name ON table_ref
+  // | OPERATOR ( CLASS name USING method_ref | operator_name parameter_list ) ) IS ( string | NULL ),
   // kind one of TABLE, VIEW, MATERIALIZED VIEW, INDEX, SCHEMA, SEQUENCE, TYPE, DOMAIN, FUNCTION, PROCEDURE, EXTENSION, EVENT TRIGGER,
   // ROLE and DATABASE (the parameter list a routine's)
   public static boolean comment_statement(PsiBuilder b, int l) {
@@ -644,6 +739,10 @@ public class PgDdlParsing {
     boolean event = parseTokens(b, 0, PG_EVENT, PG_TRIGGER);
     if (!event && consumeToken(b, PG_COLUMN)) {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    }
+    else if (!event && consumeWord(b, "OPERATOR")) {
+      r = consumeWord(b, "CLASS") ? parseReference(b, l + 1, PgElementTypes.All.PG_OPERATOR_CLASS_REFERENCE) && consumeToken(b, PG_USING) &&
+                                    parseReference(b, l + 1, PG_ACCESS_METHOD_REFERENCE) : operator_name(b) && parameter_list(b, l + 1);
     }
     else if (!event && (consumeToken(b, PG_TRIGGER) || consumeToken(b, PG_CONSTRAINT) || consumeToken(b, PG_POLICY))) {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE) && consumeToken(b, PG_ON) &&
@@ -663,7 +762,67 @@ public class PgDdlParsing {
   }
 
   /* ********************************************************** */
-  // GRANT privileges_on TO role_ref, … [ WITH GRANT OPTION ]
+  // CREATE OPERATOR operator_name '(' definition, … ')' | CREATE AGGREGATE function_ref parameter_list '(' definition, … ')'
+  // | CREATE CAST cast_signature ( WITH INOUT | WITH FUNCTION function_ref [ parameter_list ] | WITHOUT FUNCTION ) [ AS ( ASSIGNMENT | IMPLICIT ) ]
+  public static boolean create_operator_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, PG_CREATE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null, null);
+    r = consumeToken(b, PG_CREATE);
+    IElementType type = !r ? null : consumeWord(b, "OPERATOR") ? PG_CREATE_OPERATOR_STATEMENT :
+                        consumeWord(b, "AGGREGATE") ? PG_CREATE_AGGREGATE_STATEMENT : consumeToken(b, PG_CAST) ? PG_CREATE_CAST_STATEMENT : null;
+    p = type != null; // pin = 2
+    if (type == PG_CREATE_CAST_STATEMENT) {
+      r = cast_signature(b, l + 1);
+      if (r && consumeToken(b, PG_WITH)) {
+        r = consumeToken(b, PG_INOUT) || consumeToken(b, PG_FUNCTION) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE) &&
+                                         (!nextTokenIsFast(b, SQL92_LEFT_PAREN) || parameter_list(b, l + 1));
+      }
+      else {
+        r = r && consumeWord(b, "WITHOUT") && consumeToken(b, PG_FUNCTION);
+      }
+      if (r && consumeToken(b, PG_AS)) r = consumeWord(b, "ASSIGNMENT") || consumeWord(b, "IMPLICIT");
+    }
+    else if (p) {
+      r = type == PG_CREATE_OPERATOR_STATEMENT ? operator_name(b)
+                                               : parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE) && parameter_list(b, l + 1);
+      r = r && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::definition);
+    }
+    exit_section_(b, l, m, type, r, p, null);
+    return r || p;
+  }
+
+  // ALTER OPERATOR operator_name parameter_list SET '(' definition, … ')': an operator's options
+  public static boolean alter_operator_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_ALTER)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, PgElementTypes.All.PG_ALTER_OPERATOR_STATEMENT, null);
+    r = consumeToken(b, SQL92_ALTER) && consumeWord(b, "OPERATOR");
+    p = r; // pin = 2
+    r = r && operator_name(b) && parameter_list(b, l + 1) && consumeToken(b, SQL92_SET) &&
+        Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::definition);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // the symbol of an operator (===, <<<): its tokens up to its argument types
+  private static boolean operator_name(PsiBuilder b) {
+    int start = current_position_(b);
+    while (!b.eof() && !nextTokenIsFast(b, SQL92_LEFT_PAREN, SQL92_SEMICOLON) && !isIdentifierToken(b) &&
+           !(b.getTokenType() instanceof SqlKeywordTokenType)) {
+      b.advanceLexer();
+    }
+    return current_position_(b) > start;
+  }
+
+  // '(' type_element AS type_element ')': a cast, by its source and target types
+  private static boolean cast_signature(PsiBuilder b, int l) {
+    return consumeToken(b, SQL92_LEFT_PAREN) && type_element(b, l + 1) && consumeToken(b, PG_AS) && type_element(b, l + 1) &&
+           consumeToken(b, SQL92_RIGHT_PAREN);
+  }
+
+  /* ********************************************************** */
+  // GRANT privileges_on TO role_ref, … [ WITH ( GRANT | ADMIN ) OPTION ]
   public static boolean grant_statement(PsiBuilder b, int l) {
     return grant_statement(b, l, false);
   }
@@ -678,7 +837,7 @@ public class PgDdlParsing {
     r = r && privileges_on(b, l + 1, kinds);
     r = r && consumeToken(b, PG_TO);
     r = r && Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_ROLE_REFERENCE));
-    if (r) parseTokens(b, 0, PG_WITH, PG_GRANT, SQL92_OPTION);
+    if (r && consumeToken(b, PG_WITH)) r = (consumeToken(b, PG_GRANT) || consumeWord(b, "ADMIN")) && consumeToken(b, SQL92_OPTION);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -959,7 +1118,7 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ [ GLOBAL | LOCAL ] ( TEMP | TEMPORARY ) | UNLOGGED ] TABLE [ IF NOT EXISTS ] table_ref
-  // ( table_element_list | partition_of_clause ) ( inherits_clause | partition_by_clause )*
+  // ( table_element_list | partition_of_clause | as_query ) ( inherits_clause | partition_by_clause )*
   public static boolean create_table_statement(PsiBuilder b, int l) {
     return create_table_statement(b, l, (b1, l1) -> table_element_list(b1, l1) || partition_of_clause(b1, l1),
                                   (b1, l1) -> inherits_clause(b1, l1) || partition_by_clause(b1, l1));
@@ -990,7 +1149,7 @@ public class PgDdlParsing {
   }
 
   /**
-   * CREATE TABLE of a dialect on PostgreSQL's: elements parses the parenthesized table elements,
+   * CREATE TABLE of a dialect on PostgreSQL's: elements parses the parenthesized table elements (else the table is a query's, as_query),
    * tail one of the clauses after them.
    */
   public static boolean create_table_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser elements,
@@ -1006,13 +1165,21 @@ public class PgDdlParsing {
     p = r; // pin = 3
     if (r) if_not_exists(b);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
-    r = p && elements.parse(b, l + 1) && r;
+    r = p && (elements.parse(b, l + 1) || as_query(b, l + 1)) && r;
     while (r && !b.eof()) {
       int c = current_position_(b);
       if (!tail.parse(b, l + 1) || !empty_element_parsed_guard_(b, "create_table_statement", c)) break;
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // AS query_expression [ WITH [ NO ] DATA ]: a table of a query's rows, or of its columns alone
+  private static boolean as_query(PsiBuilder b, int l) {
+    if (!consumeToken(b, PG_AS) || !parseQueryExpression(b, l + 1)) return false;
+    if (!consumeToken(b, PG_WITH)) return true;
+    consumeToken(b, SQL92_NO);
+    return consumeToken(b, SQL92_DATA);
   }
 
   // INHERITS '(' table_ref, … ')'
@@ -1029,7 +1196,7 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ UNIQUE ] INDEX [ CONCURRENTLY ] [ [ IF NOT EXISTS ] name ] ON [ ONLY ] table_ref
-  // [ USING method_ref ] '(' index_column, … ')' [ WHERE value_expression ]
+  // [ USING method_ref ] '(' index_column, … ')' [ INCLUDE '(' column_ref, … ')' ] [ storage_parameters ] [ WHERE value_expression ]
   public static boolean create_index_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "create_index_statement")) return false;
     if (!nextTokenIs(b, PG_CREATE)) return false;
@@ -1048,9 +1215,34 @@ public class PgDdlParsing {
     r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
     if (p && consumeToken(b, PG_USING)) r = report_error_(b, parseReference(b, l + 1, PG_ACCESS_METHOD_REFERENCE)) && r;
     r = p && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::index_column) && r;
+    if (r && consumeWord(b, "INCLUDE")) r = Sql92GeneratedParser.column_list_as_ref_list(b, l + 1);
+    if (r) storage_parameters(b, l + 1, null);
     if (r && nextTokenIsFast(b, PG_WHERE)) where_clause(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // WITH '(' name [ '=' value ], … ')': the storage parameters of a table or index, a node of type type
+  public static boolean storage_parameters(PsiBuilder b, int l, IElementType type) {
+    if (!nextTokenIs(b, PG_WITH) || b.lookAhead(1) != SQL92_LEFT_PAREN) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, type, null);
+    r = consumeToken(b, PG_WITH);
+    p = r; // pin = 1
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::definition);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // name [ '=' value ]: a storage parameter, an option of an operator or aggregate, its value the tokens up to the next ',' or ')'
+  // (a name, keyword, number, string, type or operator)
+  private static boolean definition(PsiBuilder b, int l) {
+    if (!isIdentifierToken(b) && !(b.getTokenType() instanceof SqlKeywordTokenType)) return false;
+    b.advanceLexer();
+    if (!consumeToken(b, SqlTokens.SQL_OP_EQ)) return true;
+    if (b.eof() || nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN)) return false;
+    while (!b.eof() && !nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN, SQL92_SEMICOLON)) b.advanceLexer();
+    return true;
   }
 
   // ( column_ref | function_call | '(' value_expression ')' ) [ collate_clause ] [ opclass_ref ] [ ASC | DESC ] [ NULLS ( FIRST | LAST ) ]
