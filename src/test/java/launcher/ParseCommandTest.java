@@ -388,7 +388,8 @@ class ParseCommandTest {
                    """).lines().map(String::strip).filter(s -> s.matches("SQL_(UNLOCK_TABLES|LOCK_TABLES|CREATE_VIEW|CREATE_USER|RENAME_TABLE|" +
                                                                          "GET_DIAGNOSTICS|RESIGNAL|TRUNCATE_TABLE)_STATEMENT|MYSQL_PARTITION_BY_CLAUSE|" +
                                                                          "SQL_INDEX_(DEFINITION|REFERENCE)|SQL_INTERVAL_LITERAL|(AND|AFTER|error) .*")).toList());
-    // script's ALTER TABLE, ALTER EVENT and FUNCTION, CREATE OR REPLACE FUNCTION; RENAME, CREATE TABLE … AS and LIKE, the SET type, index methods
+    // script's ALTER TABLE, ALTER EVENT and FUNCTION, CREATE OR REPLACE FUNCTION; RENAME, CREATE TABLE … AS and LIKE, the SET type, index methods;
+    // SELECT INTO a user variable, GROUP BY … WITH ROLLUP
     assertEquals(List.of(), errors("mysql", """
       alter table t modify a varchar(40) null, change column b b2 int null, drop foreign key fk, comment 'x', engine Aria;
       alter table t convert to character set utf8mb4 collate utf8mb4_unicode_ci;
@@ -404,6 +405,8 @@ class ParseCommandTest {
       CREATE TABLE c2 AS SELECT * FROM t;
       CREATE TABLE c3 LIKE t;
       CREATE TABLE s (id int, flags set('a','b') DEFAULT '', KEY k (id) USING BTREE, PRIMARY KEY (id) USING BTREE, UNIQUE KEY u (id) USING HASH);
+      SELECT a INTO @y FROM t LIMIT 1;
+      SELECT a, COUNT(*) FROM t GROUP BY a WITH ROLLUP;
       """));
     // users, roles and grants as script writes them: REVOKE on GRANT's rule, a role grant's roles, a quoted user@host's host reference
     assertEquals(List.of("SQL_REVOKE_STATEMENT", "SQL_GENERIC_AT_REFERENCE", "SQL_CREATE_ROLE_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_GRANT_STATEMENT",

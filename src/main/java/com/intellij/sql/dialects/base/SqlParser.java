@@ -119,6 +119,11 @@ public abstract class SqlParser implements PsiParser {
     return false;
   }
 
+  /** Parses what the dialect lets follow GROUP BY's grouping elements (MySQL's WITH ROLLUP); false when nothing does. */
+  public boolean parseGroupByTail(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /** Parses a type by the dialect's own rule where a shared rule takes one (CAST's AS type: timestamptz(3), NVARCHAR(MAX)); false when it has none. */
   public boolean parseTypeElement(PsiBuilder builder, int level) {
     return false;

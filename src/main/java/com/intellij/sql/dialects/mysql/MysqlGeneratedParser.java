@@ -154,6 +154,12 @@ public class MysqlGeneratedParser extends SqlParser {
     return limit_clause(b, l);
   }
 
+  // WITH ROLLUP
+  @Override
+  public boolean parseGroupByTail(PsiBuilder b, int l) {
+    return parseTokens(b, 0, MYSQL_WITH, SQL92_ROLLUP);
+  }
+
   /**
    * ':=' value_expression: an assignment to the variable before it; ( '->' | '->>' ) path: a JSON column's value at the path;
    * each a binary expression; null where neither follows.

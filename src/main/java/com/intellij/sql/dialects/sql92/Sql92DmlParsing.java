@@ -733,7 +733,7 @@ public class Sql92DmlParsing {
   }
 
   /* ********************************************************** */
-  // GROUP BY [ select_option ] grouping_element (',' grouping_element)*
+  // GROUP BY [ select_option ] grouping_element (',' grouping_element)* [ <<parseGroupByTail>> ]
   public static boolean group_by_clause(PsiBuilder b, int l) {
     if (!Sql92GeneratedParserUtil.recursion_guard_(b, l, "group_by_clause")) return false;
     if (!Sql92GeneratedParserUtil.nextTokenIs(b, Sql92Types.SQL92_GROUP)) return false;
@@ -747,6 +747,7 @@ public class Sql92DmlParsing {
     // grouping_element entries are comma separated; this last part is checked by exit_section_
     // under the pin set by GROUP BY.
     r = p && Sql92GeneratedParser.comma_list(b, l + 1, Sql92DmlParsing::grouping_element) && r;
+    if (r) Sql92GeneratedParserUtil.parseGroupByTail(b, l + 1);
     Sql92GeneratedParserUtil.exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -1897,7 +1898,7 @@ public class Sql92DmlParsing {
     boolean r, p;
     r = Sql92GeneratedParserUtil.consumeToken(b, SQL92_INTO);
     p = r; // pin = 1
-    r = r && Sql92GeneratedParser.comma_list(b, l + 1, variable_ref_parser_);
+    r = r && Sql92GeneratedParser.comma_list(b, l + 1, Sql92GeneratedParserUtil::parseVariableReference);
     Sql92GeneratedParserUtil.exit_section_(b, l, m, r, p, null);
     return r || p;
   }

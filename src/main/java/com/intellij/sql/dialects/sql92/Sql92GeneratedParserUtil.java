@@ -201,6 +201,18 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
   }
 
+  /** What the dialect lets follow GROUP BY's grouping elements. */
+  public static boolean parseGroupByTail(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    return parser != null && parser.parseGroupByTail(b, l + 1);
+  }
+
+  /** A SELECT's INTO target: a variable of the dialect's own kind (MySQL's @name), else a name. */
+  public static boolean parseVariableReference(PsiBuilder b, int l) {
+    SqlParser parser = getParser(b);
+    return parser != null && parser.parseOperand(b, l + 1) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+  }
+
   public static boolean parseLValueExpression(PsiBuilder b, int l) {
     return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
   }
