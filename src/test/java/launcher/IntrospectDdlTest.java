@@ -115,6 +115,8 @@ class IntrospectDdlTest {
     }
     assertEquals("introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): insert into p values (1, 1)\n",
                  err.toString(StandardCharsets.UTF_8));
+    // a SQL-standard body's short form: its RETURN statement the source, as a BEGIN ATOMIC block is
+    assertTrue(tree.contains("routine n2 ArgumentsDefinition=p int NameScripted=true ResultsDefinition=int Rows=0.0 SourceTextLength=12 "), tree);
   }
 
   /**

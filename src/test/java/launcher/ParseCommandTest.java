@@ -228,6 +228,10 @@ class ParseCommandTest {
       CREATE ROLE r;
       ALTER ROLE r WITH NOSUPERUSER INHERIT NOCREATEROLE NOCREATEDB LOGIN NOREPLICATION NOBYPASSRLS PASSWORD 'x';
       ALTER ROLE r SET search_path = shop;
+      CREATE TABLE shop.o (s text, n int, tags text[] DEFAULT ARRAY['a'::text], CONSTRAINT o_s CHECK ((s = ANY (ARRAY['new'::text, 'done'::text]))));
+      CREATE VIEW shop.v AS SELECT string_agg(o.s, ','::text ORDER BY o.s) AS s,
+        percentile_cont((0.5)::double precision) WITHIN GROUP (ORDER BY ((o.n)::double precision)) AS m FROM shop.o;
+      CREATE FUNCTION shop.add2(x integer) RETURNS integer LANGUAGE sql IMMUTABLE RETURN (x + 2);
       \\unrestrict k1
       """);
     assertEquals(List.of("PG_PSQL_META_COMMAND", "SQL_CREATE_TYPE_STATEMENT", "SQL_CREATE_TYPE_STATEMENT", "SQL_CREATE_DOMAIN_STATEMENT",
@@ -241,15 +245,21 @@ class ParseCommandTest {
                          "SQL_GRANT_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_REVOKE_STATEMENT", "SQL_REVOKE_STATEMENT",
                          "SQL_REVOKE_STATEMENT", "SQL_REVOKE_STATEMENT", "SQL_REVOKE_STATEMENT", "SQL_REVOKE_STATEMENT",
                          "SQL_ALTER_DEFAULT_PRIVILEGES_STATEMENT", "SQL_ALTER_DEFAULT_PRIVILEGES_STATEMENT", "SQL_ALTER_DEFAULT_PRIVILEGES_STATEMENT",
-                         "SQL_CREATE_ROLE_STATEMENT", "SQL_ALTER_ROLE_STATEMENT", "SQL_ALTER_ROLE_STATEMENT", "PG_PSQL_META_COMMAND"),
+                         "SQL_CREATE_ROLE_STATEMENT", "SQL_ALTER_ROLE_STATEMENT", "SQL_ALTER_ROLE_STATEMENT", "SQL_CREATE_TABLE_STATEMENT",
+                         "SQL_CREATE_VIEW_STATEMENT", "SQL_CREATE_FUNCTION_STATEMENT", "PG_PSQL_META_COMMAND"),
                  dump.lines().filter(s -> s.matches("  \\w+|.*ERROR.*")).map(String::strip).toList());
   }
 
-  /** Greenplum and CockroachDB read PostgreSQL's operands ('::', ILIKE, JSON operators, named arguments, interval strings) as PostgreSQL does. */
+  /**
+   * Greenplum and CockroachDB read PostgreSQL's operands ('::', ILIKE, JSON operators, named arguments, interval strings, arrays, an
+   * aggregate's ORDER BY and WITHIN GROUP) as PostgreSQL does.
+   */
   @ParameterizedTest
   @ValueSource(strings = {"greenplum", "cockroach"})
   void postgresOperandsInKin(String dialect) throws IOException {
-    String text = "SELECT '1'::int, x::text, j->>'k', j ? 'k', make_interval(days => 3), now() - interval '1 day' FROM t WHERE name ILIKE 'a%';";
+    String text = "SELECT '1'::int, x::text, j->>'k', j ? 'k', make_interval(days => 3), now() - interval '1 day' FROM t WHERE name ILIKE 'a%';" +
+                  "SELECT ARRAY[ARRAY[1, 2], ARRAY[3, 4]], ARRAY[]::integer[], array_agg(id ORDER BY id), " +
+                  "percentile_cont(0.5) WITHIN GROUP (ORDER BY a) FROM t WHERE a = ANY (ARRAY[1, 2]);";
     assertEquals(List.of(), errors("postgres", text));
     assertEquals(printed("postgres", text), printed(dialect, text));
   }

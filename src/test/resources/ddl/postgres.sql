@@ -29,3 +29,4 @@ comment on type mood is 'a mood';
 create function n1(p int) returns int language sql begin atomic select p + 1; end;
 alter function n1(p integer) owner to dbtools;
 create view v (pa) as select p.a, s.at as stamp, s.id, b + 1 from p join s on s.id = p.b;
+create function n2(p int) returns int language sql immutable return p + 1;

@@ -309,19 +309,20 @@ abstract class PgBaseObjectBuilder : SqlObjectBuilderImpl() {
       var code: PsiElement? = null
       while (tmp != null) {
         val type = tmp.elementType
-        // The body is either a lazily parsed code block, a quoted string or a BEGIN ATOMIC block. The
-        // first one found is used.
-        if (type == getLazyCodeBlock() || type == SQL_STRING_LITERAL || type == PgTypes.PG_BLOCK_STATEMENT) {
+        // The body is either a lazily parsed code block, a quoted string, a BEGIN ATOMIC block or a RETURN
+        // statement. The first one found is used.
+        if (type == getLazyCodeBlock() || type == SQL_STRING_LITERAL || type == PgTypes.PG_BLOCK_STATEMENT ||
+            type == PgTypes.PG_RETURN_STATEMENT) {
           code = tmp
           break
         }
         tmp = tmp.nextSibling
       }
 
-      // A code block (a BEGIN ATOMIC block) is returned as raw text, while a string literal is returned
-      // as its unquoted value, white space and all, as the server keeps it.
+      // A code block (a BEGIN ATOMIC block, a RETURN statement) is returned as raw text, while a string literal
+      // is returned as its unquoted value, white space and all, as the server keeps it.
       return when (code?.elementType) {
-        getLazyCodeBlock(), PgTypes.PG_BLOCK_STATEMENT -> code?.text
+        getLazyCodeBlock(), PgTypes.PG_BLOCK_STATEMENT, PgTypes.PG_RETURN_STATEMENT -> code?.text
         SQL_STRING_LITERAL -> (code as SqlStringLiteralExpression).value
         else -> null
       }

@@ -119,6 +119,16 @@ public abstract class SqlParser implements PsiParser {
     return false;
   }
 
+  /** Parses what the dialect lets end a call's arguments, before its ')' (PostgreSQL's ORDER BY of an aggregate); false when nothing does. */
+  public boolean parseArgumentsTail(PsiBuilder builder, int level) {
+    return false;
+  }
+
+  /** Parses what the dialect lets follow a call's ')' (PostgreSQL's WITHIN GROUP of an ordered-set aggregate); false when nothing does. */
+  public boolean parseCallTail(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /** Parses a type by the dialect's own rule where a shared rule takes one (CAST's AS type: timestamptz(3), NVARCHAR(MAX)); false when it has none. */
   public boolean parseTypeElement(PsiBuilder builder, int level) {
     return false;

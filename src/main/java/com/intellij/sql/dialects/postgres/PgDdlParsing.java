@@ -869,11 +869,12 @@ public class PgDdlParsing {
 
   // LANGUAGE language_ref | AS routine_body | IMMUTABLE | STABLE | VOLATILE | [ NOT ] LEAKPROOF | STRICT
   // | CALLED ON NULL INPUT | RETURNS NULL ON NULL INPUT | SECURITY ( DEFINER | INVOKER ) | COST number
-  // | ROWS number | PARALLEL name | atomic_body
+  // | ROWS number | PARALLEL name | atomic_body | return_body
   static boolean routine_option(PsiBuilder b, int l, IElementType body) {
     if (!recursion_guard_(b, l, "routine_option")) return false;
     if (nextTokenIsFast(b, PG_AS)) return routine_body(b, l + 1, body);
     if (nextTokenIsFast(b, PG_BEGIN)) return atomic_body(b, l + 1);
+    if (nextTokenIsFast(b, PG_RETURN)) return return_body(b, l + 1);
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, PG_ROUTINE_OPTION, "<routine option>");
     if (consumeToken(b, PG_LANGUAGE)) {
@@ -926,6 +927,14 @@ public class PgDdlParsing {
     while (r && !b.eof() && !nextTokenIsFast(b, SQL92_END)) r = PgGeneratedParser.statement(b, l + 1) && consumeToken(b, SQL92_SEMICOLON);
     r = r && consumeToken(b, SQL92_END);
     exit_section_(b, block, PG_BLOCK_STATEMENT, r);
+    exit_section_(b, m, PG_LAZY_CODE_BLOCK_PARENT, r);
+    return r;
+  }
+
+  // RETURN value_expression: a SQL-standard body's short form, one return statement (its text the routine's source) in the body's node
+  static boolean return_body(PsiBuilder b, int l) {
+    Marker m = enter_section_(b);
+    boolean r = PgPlParsing.return_statement(b, l + 1);
     exit_section_(b, m, PG_LAZY_CODE_BLOCK_PARENT, r);
     return r;
   }

@@ -52,9 +52,10 @@ public class PgGeneratedParser extends SqlParser {
     return r;
   }
 
-  /** INTERVAL string with no fields after it (interval '30 days'); a named argument of a call, name => value. */
+  /** An array constructor; INTERVAL string with no fields after it (interval '30 days'); a named argument of a call, name => value. */
   @Override
   public boolean parseOperand(PsiBuilder b, int l) {
+    if (nextTokenIsFast(b, PG_ARRAY) && b.lookAhead(1) == PG_LEFT_BRACKET) return array_constructor(b, l + 1);
     if (isIdentifierToken(b) && b.lookAhead(1) == NAMED_ARGUMENT) {
       PsiBuilder.Marker m = enter_section_(b);
       boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_ARGUMENT_REFERENCE) && consumeToken(b, NAMED_ARGUMENT);
@@ -70,6 +71,20 @@ public class PgGeneratedParser extends SqlParser {
   }
 
   private static final IElementType NAMED_ARGUMENT = PgElementFactory.token("=>");
+
+  // ARRAY '[' [ value_expression, … ] ']'
+  static boolean array_constructor(PsiBuilder b, int l) {
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_ARRAY_LITERAL, null);
+    r = consumeTokens(b, 2, PG_ARRAY, PG_LEFT_BRACKET);
+    p = r; // pin = 2
+    if (!nextTokenIsFast(b, PG_RIGHT_BRACKET)) {
+      r = report_error_(b, Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1)));
+    }
+    r = p && consumeToken(b, PG_RIGHT_BRACKET) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
 
   /** AS alias after an INSERT's table, and the columns after it: the name an upsert's ON CONFLICT … DO UPDATE calls the row by. */
   @Override
@@ -131,6 +146,28 @@ public class PgGeneratedParser extends SqlParser {
     exit_section_(b, l, m, r, true, null);
     return true;
   }
+
+  /** ORDER BY after an aggregate's arguments: the order it takes its rows in (string_agg(a, ',' ORDER BY a)). */
+  @Override
+  public boolean parseArgumentsTail(PsiBuilder b, int l) {
+    return Sql92DdlParsing.order_by_clause(b, l + 1);
+  }
+
+  /** WITHIN GROUP '(' order_by_clause ')' after an ordered-set aggregate's arguments (percentile_cont(0.5) WITHIN GROUP (ORDER BY a)). */
+  @Override
+  public boolean parseCallTail(PsiBuilder b, int l) {
+    if (!isIdentifierToken(b) || b.lookAhead(1) != SQL92_GROUP || b.lookAhead(2) != SQL92_LEFT_PAREN) return false;
+    boolean r, p;
+    PsiBuilder.Marker m = enter_section_(b, l, _NONE_, WITHIN_GROUP_CLAUSE, null);
+    r = consumeWord(b, "WITHIN") && consumeTokens(b, 0, SQL92_GROUP, SQL92_LEFT_PAREN);
+    p = r; // pin = 3
+    r = r && report_error_(b, Sql92DdlParsing.order_by_clause(b, l + 1));
+    r = p && consumeToken(b, SQL92_RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  private static final IElementType WITHIN_GROUP_CLAUSE = PgElementFactory.composite("PG_WITHIN_GROUP_CLAUSE");
 
   /** LIMIT and OFFSET, in either order, after a query's ORDER BY. */
   @Override

@@ -168,11 +168,12 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
   }
 
   /**
-   * The arguments of a call: '(' [ DISTINCT | ALL ] ( '*' | argument ((',' | FROM | FOR) argument)* ) ')'
-   * where an argument may carry AS type (CAST).
+   * The arguments of a call: '(' [ DISTINCT | ALL ] ( '*' | argument ((',' | FROM | FOR) argument)* <<parseArgumentsTail>> ) ')'
+   * <<parseCallTail>> where an argument may carry AS type (CAST).
    */
   public static boolean parseArgumentListTail(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
+    SqlParser parser = getParser(b);
     boolean r, p;
     PsiBuilder.Marker m = enter_section_(b, l, _NONE_);
     r = consumeToken(b, SQL92_LEFT_PAREN);
@@ -183,8 +184,10 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
       while (r && (consumeToken(b, SQL92_COMMA) || consumeToken(b, SQL92_FROM) || consumeToken(b, SQL92_FOR))) {
         r = report_error_(b, argument(b, l + 1));
       }
+      if (r && parser != null) parser.parseArgumentsTail(b, l + 1);
     }
     r = p && consumeToken(b, SQL92_RIGHT_PAREN) && r;
+    if (r && parser != null) parser.parseCallTail(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
