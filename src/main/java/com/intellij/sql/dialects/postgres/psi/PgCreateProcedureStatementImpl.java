@@ -63,7 +63,8 @@ public class PgCreateProcedureStatementImpl extends SqlCreateProcedureStatementI
   protected @Nullable DataType getReturnType() {
     DataType type = super.getReturnType();
     for (PsiElement c = getFirstChild(); type == null && c != null; c = c.getNextSibling()) {
-      if (c.getNode().getElementType() == SqlCompositeElementTypes.SQL_RETURNS_CLAUSE && c.getNode().findChildByType(PgTypes.PG_TABLE) != null) {
+      if (c.getNode().getElementType() == SqlCompositeElementTypes.SQL_RETURNS_CLAUSE &&
+          c.getNode().findChildByType(PgTypes.PG_TABLE) != null) {
         type = DataType.of("record");
       }
     }
