@@ -314,6 +314,14 @@ class EmbeddedAndTsqlParseTest {
       END
       """), "MSSQL_CURSOR_FOR_CLAUSE", "SQL_OPEN_CURSOR_STATEMENT", "SQL_FETCH_CURSOR_STATEMENT", "SQL_CLOSE_CURSOR_STATEMENT",
                  "SQL_DEALLOCATE_CURSOR_STATEMENT");
+    // what script mssql writes (ALTER COLUMN's type, DROP INDEX … ON, ALTER FUNCTION); ALTER PROCEDURE, VIEW and TRIGGER
+    assertEquals(List.of(), errors("mssql", Files.readString(Path.of("src/test/resources/standin/mssql-script-after/expected.txt"))));
+    assertParsed(tree("mssql", """
+      ALTER PROCEDURE p @x int AS SELECT @x;
+      GO
+      ALTER VIEW v AS SELECT 1 AS a;
+      ALTER TRIGGER tr ON t AFTER INSERT AS SELECT 1;
+      """), "SQL_CREATE_PROCEDURE_STATEMENT\nALTER", "SQL_CREATE_VIEW_STATEMENT\nALTER", "SQL_CREATE_TRIGGER_STATEMENT\nALTER");
   }
 
   @Test
@@ -379,5 +387,7 @@ class EmbeddedAndTsqlParseTest {
       go
       """), "SQL_CREATE_FUNCTION_STATEMENT", "SQL_CREATE_TRIGGER_STATEMENT", "SQL_GRANT_STATEMENT", "SQL_CREATE_SAVEPOINT_STATEMENT",
                  "SQL_IDENT 'total'\n) ')'\nTO", "TRIGGER 'trigger'\nSQL_TRIGGER_REFERENCE");
+    // what script sybase writes: ALTER TABLE … MODIFY and REPLACE, ALTER LOGIN, DROP INDEX t.i
+    assertEquals(List.of(), errors("sybase", Files.readString(Path.of("src/test/resources/standin/sybase-script-after/expected.txt"))));
   }
 }

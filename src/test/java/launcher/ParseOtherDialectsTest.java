@@ -43,6 +43,7 @@ class ParseOtherDialectsTest {
       INSERT INTO db.hits (id, url) VALUES (1, 'x');
       ALTER TABLE db.hits MODIFY COLUMN url Nullable(String), MODIFY COMMENT 'h', ADD COLUMN n String DEFAULT 'x' AFTER url, COMMENT COLUMN n 'n';
       ALTER TABLE db.hits UPDATE url = 'y' WHERE id = 2, DELETE WHERE id = 1;
+      ALTER TABLE db.hits RENAME COLUMN n TO n2;
       SELECT id FROM db.hits WHERE d > now() - INTERVAL 1 DAY ORDER BY d DESC;
       SELECT h.id FROM db.hits AS h ANY LEFT JOIN db.hits AS g USING (id) GLOBAL INNER JOIN db.hits AS k ON k.id = h.id;
       SELECT h.id FROM db.hits AS h ALL LEFT JOIN db.hits AS g ON g.id = h.id LEFT ANY JOIN db.hits AS k ON k.id = h.id;
@@ -116,6 +117,8 @@ class ParseOtherDialectsTest {
       CREATE ROLE reader;
       TRUNCATE TABLE sales_copy;
       COMMENT ON TABLE retail.sales IS 'x';
+      ALTER TABLE sales RENAME COLUMN name TO nm;
+      ALTER TABLE sales MODIFY COLUMN nm VARCHAR(20);
       SELECT name, count(*) FROM sales WHERE id > 0 GROUP BY name LIMIT 5;
       MERGE INTO sales t USING sales_copy s ON t.id = s.id
         WHEN MATCHED THEN UPDATE SET name = s.name WHEN NOT MATCHED THEN INSERT VALUES (s.id, s.sold, s.name);

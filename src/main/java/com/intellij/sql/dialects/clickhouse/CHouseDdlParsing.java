@@ -55,10 +55,10 @@ public class CHouseDdlParsing {
   // ADD COLUMN [IF NOT EXISTS] column_definition [AFTER column] | MODIFY COLUMN [IF EXISTS] column type
   // | MODIFY COMMENT string | COMMENT COLUMN [IF EXISTS] column string | DELETE where_clause
   // | UPDATE set_assignment, … where_clause
-  // | <<sql92 alter_instruction>>
+  // | <<sql92 rename_instruction>> | <<sql92 alter_instruction>>
   private static boolean alter_instruction(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, CH_MODIFY, CH_COMMENT, SQL92_DELETE, SQL92_UPDATE) && !(nextTokenIsFast(b, SQL92_ADD) && b.lookAhead(1) == SQL92_COLUMN)) {
-      return Sql92DdlParsing.alter_instruction(b, l + 1);
+      return Sql92DdlParsing.rename_instruction(b, l + 1) || Sql92DdlParsing.alter_instruction(b, l + 1);
     }
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_INSTRUCTION, null);

@@ -17,19 +17,19 @@ import static com.intellij.sql.dialects.exasol.ExaGeneratedParser.p_opt_list;
 import static com.intellij.sql.dialects.exasol.ExaGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.exasol.ExaTypes.*;
 
-/** The Exasol CREATE TABLE, SCHEMA, VIEW, FUNCTION and SCRIPT and DROP statements. */
+/** The Exasol CREATE TABLE, SCHEMA, VIEW, FUNCTION and SCRIPT, ALTER TABLE and DROP statements. */
 public class ExaDdlParsing {
   /** A table by its name, for the lists of tables (PRELOAD, RECOMPRESS, REORGANIZE). */
   public static final GeneratedParserUtilBase.Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
   // create_table_statement | create_schema_statement | create_view_statement | create_function_statement | create_script_statement | drop_statement
-  // | system_privileges_grant | grant_statement | revoke_statement | comment_statement | create_role_statement: PostgreSQL's GRANT, REVOKE,
+  // | alter_table_statement | system_privileges_grant | grant_statement | revoke_statement | comment_statement | create_role_statement: PostgreSQL's GRANT, REVOKE,
   // COMMENT ON and CREATE ROLE | create_user_statement: Oracle's CREATE USER … IDENTIFIED BY
   static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     return create_table_statement(b, l + 1) || create_schema_statement(b, l + 1) || create_view_statement(b, l + 1) ||
            create_function_statement(b, l + 1) || create_script_statement(b, l + 1) || drop_statement(b, l + 1) ||
-           system_privileges_grant(b, l + 1) || PgDdlParsing.grant_statement(b, l + 1) || PgDdlParsing.revoke_statement(b, l + 1) ||
+           alter_table_statement(b, l + 1) || system_privileges_grant(b, l + 1) || PgDdlParsing.grant_statement(b, l + 1) || PgDdlParsing.revoke_statement(b, l + 1) ||
            PgDdlParsing.comment_statement(b, l + 1) || PgDdlParsing.create_role_statement(b, l + 1) ||
            OraDdlParsing.create_user_statement(b, l + 1);
   }
@@ -334,6 +334,25 @@ public class ExaDdlParsing {
     while (start > 0 && (text.charAt(start - 1) == ' ' || text.charAt(start - 1) == '\t')) start--;
     while (end < text.length() && Character.isWhitespace(text.charAt(end)) && text.charAt(end) != '\n') end++;
     return (start == 0 || text.charAt(start - 1) == '\n') && (end == text.length() || text.charAt(end) == '\n');
+  }
+
+  /* ********************************************************** */
+  // ALTER TABLE name (MODIFY [COLUMN] column_definition | <<sql92 rename_instruction>> | <<sql92 alter_instruction>>)
+  static boolean alter_table_statement(PsiBuilder b, int l) {
+    if (!nextTokenIs(b, SQL92_ALTER) || b.lookAhead(1) != EXA_TABLE) return false;
+    return Sql92DdlParsing.alter_table_statement(b, l, ExaDdlParsing::alter_instruction);
+  }
+
+  private static boolean alter_instruction(PsiBuilder b, int l) {
+    if (Sql92DdlParsing.rename_instruction(b, l + 1)) return true;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_INSTRUCTION, null);
+    r = consumeWord(b, "MODIFY");
+    p = r; // pin = 1
+    if (r) consumeToken(b, SQL92_COLUMN);
+    r = r && column_definition(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p || Sql92DdlParsing.alter_instruction(b, l + 1);
   }
 
   /* ********************************************************** */

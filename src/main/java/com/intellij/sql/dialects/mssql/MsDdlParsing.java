@@ -37,8 +37,9 @@ public class MsDdlParsing {
     return r;
   }
 
-  // CREATE [ OR ALTER ] <<word>>: the words before the name of a routine or trigger
+  // ( CREATE [ OR ALTER ] | ALTER ) <<word>>: the words before the name of a routine or trigger
   static boolean create_or_alter(PsiBuilder b, IElementType word) {
+    if (nextTokenIsFast(b, MSSQL_ALTER) && b.lookAhead(1) == word) return consumeTokens(b, 0, MSSQL_ALTER, word);
     if (!nextTokenIs(b, MSSQL_CREATE)) return false;
     if (b.lookAhead(1) == word) return consumeTokens(b, 0, MSSQL_CREATE, word);
     return b.lookAhead(1) == MSSQL_OR && b.lookAhead(2) == MSSQL_ALTER && b.lookAhead(3) == word &&
@@ -46,10 +47,10 @@ public class MsDdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ OR ALTER ] FUNCTION function_ref '(' [ parameter, … ] ')' RETURNS ( TABLE | variable TABLE table_element_list
+  // ( CREATE [ OR ALTER ] | ALTER ) FUNCTION function_ref '(' [ parameter, … ] ')' RETURNS ( TABLE | variable TABLE table_element_list
   // | type_element ) [ WITH option, … ] AS statement* (up to GO): a scalar function's BEGIN … END, a table's RETURN (query)
   public static boolean create_function_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MSSQL_CREATE)) return false;
+    if (!nextTokenIsFast(b, MSSQL_ALTER) && !nextTokenIs(b, MSSQL_CREATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MSSQL_CREATE_FUNCTION_STATEMENT, null);
     r = create_or_alter(b, MSSQL_FUNCTION);
@@ -83,10 +84,10 @@ public class MsDdlParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ OR ALTER ] TRIGGER trigger_ref ON table_ref ( FOR | AFTER | INSTEAD OF ) event, … [ NOT FOR REPLICATION ]
+  // ( CREATE [ OR ALTER ] | ALTER ) TRIGGER trigger_ref ON table_ref ( FOR | AFTER | INSTEAD OF ) event, … [ NOT FOR REPLICATION ]
   // AS statement* (up to GO)
   public static boolean create_trigger_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MSSQL_CREATE)) return false;
+    if (!nextTokenIsFast(b, MSSQL_ALTER) && !nextTokenIs(b, MSSQL_CREATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_CREATE_TRIGGER_STATEMENT, null);
     r = create_or_alter(b, MSSQL_TRIGGER);
@@ -302,11 +303,11 @@ public class MsDdlParsing {
   }
 
   // [ WITH ( CHECK | NOCHECK ) ] ADD add_item, … | ( CHECK | NOCHECK ) CONSTRAINT ( ALL | constraint_ref, … )
-  // | <<SQL-92's DROP and ALTER COLUMN>>
-  static boolean alter_instruction(PsiBuilder b, int l) {
+  // | <<SQL-92's DROP and ALTER COLUMN, which takes column_type too>>
+  public static boolean alter_instruction(PsiBuilder b, int l) {
     boolean check = nextTokenIsFast(b, MSSQL_CHECK, MSSQL_NOCHECK);
     if (!nextTokenIsFast(b, MSSQL_ADD, MSSQL_WITH) && !check) {
-      return Sql92DdlParsing.alter_instruction(b, l, MsOtherParsing::column_definition, (b1, l1) -> false);
+      return Sql92DdlParsing.alter_instruction(b, l, MsOtherParsing::column_definition, MsDdlParsing::column_type);
     }
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_ALTER_INSTRUCTION, "<alter instruction>");
@@ -324,6 +325,13 @@ public class MsDdlParsing {
     }
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // type_element [ NULL | NOT NULL ]: a column's new type and nullability
+  public static boolean column_type(PsiBuilder b, int l) {
+    boolean r = MsGeneratedParser.type_element(b, l + 1);
+    if (r && !consumeToken(b, MSSQL_NULL)) parseTokens(b, 0, MSSQL_NOT, MSSQL_NULL);
+    return r;
   }
 
   // default_for | table_constraint | [ COLUMN ] column_definition
@@ -349,7 +357,7 @@ public class MsDdlParsing {
   }
 
   /* ********************************************************** */
-  // DROP ( TABLE | VIEW ) IF EXISTS ref, … | DROP INDEX IF EXISTS index_ref ON table_ref, …
+  // DROP ( TABLE | VIEW ) IF EXISTS ref, … | DROP INDEX [ IF EXISTS ] index_ref [ ON table_ref ], …
   // | DROP ( PROC | PROCEDURE | FUNCTION | TRIGGER | USER | ROLE ) [ IF EXISTS ] ref, …: the other DROP statements are SQL-92's
   public static boolean drop_statement(PsiBuilder b, int l) {
     if (!nextTokenIs(b, MSSQL_DROP)) return false;
@@ -364,14 +372,14 @@ public class MsDdlParsing {
                                  : kind == MSSQL_USER ? SqlCompositeElementTypes.SQL_USER_REFERENCE
                                  : kind == SQL92_ROLE ? MsElementTypes.Extra.MSSQL_ROLE_REFERENCE
                                  : null;
-    if (ref == null || !exists && (kind == MSSQL_TABLE || kind == MSSQL_VIEW || kind == MSSQL_INDEX)) return false;
+    if (ref == null || !exists && (kind == MSSQL_TABLE || kind == MSSQL_VIEW)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_DROP_STATEMENT, null);
     r = consumeTokens(b, 2, MSSQL_DROP, kind);
     p = r; // pin = 2
     if (r && exists) r = consumeTokens(b, 0, MSSQL_IF, MSSQL_EXISTS);
     r = r && MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseReference(b1, l1 + 1, ref) && (kind != MSSQL_INDEX ||
-      consumeToken(b1, MSSQL_ON) && parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)));
+      !consumeToken(b1, MSSQL_ON) || parseReference(b1, l1 + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)));
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }

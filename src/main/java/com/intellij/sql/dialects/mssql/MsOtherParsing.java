@@ -337,9 +337,23 @@ public class MsOtherParsing {
     return r;
   }
 
-  // CREATE OR ALTER VIEW …: the rest as SQL-92's CREATE VIEW
+  // CREATE OR ALTER VIEW …: the rest as SQL-92's CREATE VIEW | ALTER VIEW view_ref [ column_alias_list ] AS query
+  // [ WITH CHECK OPTION ]
   public static boolean create_view_statement(PsiBuilder b, int l) {
-    return Sql92DdlParsing.create_view_statement(b, l, (b1, l1) -> parseTokens(b1, 0, MSSQL_OR, MSSQL_ALTER, MSSQL_VIEW));
+    if (!nextTokenIsFast(b, MSSQL_ALTER) || b.lookAhead(1) != MSSQL_VIEW) {
+      return Sql92DdlParsing.create_view_statement(b, l, (b1, l1) -> parseTokens(b1, 0, MSSQL_OR, MSSQL_ALTER, MSSQL_VIEW));
+    }
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_VIEW_STATEMENT, null);
+    r = consumeTokens(b, 2, MSSQL_ALTER, MSSQL_VIEW);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE));
+    if (p) Sql92DdlParsing.column_alias_list(b, l + 1);
+    r = p && report_error_(b, consumeToken(b, MSSQL_AS)) && r;
+    r = p && parseQueryExpression(b, l + 1) && r;
+    if (p) Sql92DdlParsing.create_view_statement_6(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */
@@ -439,9 +453,9 @@ public class MsOtherParsing {
   }
 
   /* ********************************************************** */
-  // CREATE [ OR ALTER ] ( PROC | PROCEDURE ) procedure_ref [ '(' ] parameter, … [ ')' ] AS statement* (up to GO)
+  // ( CREATE [ OR ALTER ] | ALTER ) ( PROC | PROCEDURE ) procedure_ref [ '(' ] parameter, … [ ')' ] AS statement* (up to GO)
   public static boolean create_procedure_statement(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, MSSQL_CREATE)) return false;
+    if (!nextTokenIsFast(b, MSSQL_ALTER) && !nextTokenIs(b, MSSQL_CREATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, MSSQL_CREATE_PROCEDURE_STATEMENT, null);
     r = MsDdlParsing.create_or_alter(b, MSSQL_PROC) || MsDdlParsing.create_or_alter(b, MSSQL_PROCEDURE);

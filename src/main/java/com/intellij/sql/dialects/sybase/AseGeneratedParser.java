@@ -78,11 +78,12 @@ public class AseGeneratedParser extends MsGeneratedParser {
   }
 
   /* ********************************************************** */
-  // select_statement | <<SQL Server's statement>>
+  // select_statement | ddl_statement | <<SQL Server's statement>>
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement")) return false;
     boolean r;
     r = AseDmlParsing.select_statement(b, l + 1);
+    if (!r) r = AseDdlParsing.ddl_statement(b, l + 1);
     if (!r) r = MsGeneratedParser.statement(b, l + 1);
     return r;
   }

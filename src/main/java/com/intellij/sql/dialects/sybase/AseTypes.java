@@ -9,6 +9,7 @@ import com.intellij.sql.util.SqlTokenRegistry;
  * under that name, else the shared SQL_ type of the same name.
  */
 public interface AseTypes extends AseTokens {
+  IElementType ASE_ALTER_LOGIN_STATEMENT = Factory.composite("ASE_ALTER_LOGIN_STATEMENT");
   IElementType ASE_BATCH_BLOCK = Factory.composite("ASE_BATCH_BLOCK");
   IElementType ASE_BETWEEN_EXPRESSION = Factory.composite("ASE_BETWEEN_EXPRESSION");
   IElementType ASE_BINARY_EXPRESSION = Factory.composite("ASE_BINARY_EXPRESSION");
