@@ -17,7 +17,7 @@ import static com.intellij.sql.dialects.db2.Db2Types.*;
 public class Db2OtherParsing {
   /* ********************************************************** */
   // commit_statement | rollback_statement | call_statement | signal_statement | grant_statement | revoke_statement
-  // | <<HSQLDB's comment_statement>> (COMMENT ON TABLE table_ref IS string)
+  // | <<HSQLDB's comment_statement>> (COMMENT ON ( TABLE table_ref | COLUMN column_ref ) IS string)
   public static boolean other_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "other_statement")) return false;
     boolean r;

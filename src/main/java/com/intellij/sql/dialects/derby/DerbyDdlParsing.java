@@ -1156,7 +1156,7 @@ public class DerbyDdlParsing {
   }
 
   /* ********************************************************** */
-  // create_statement | drop_statement | alter_statement | grant_statement | revoke_statement
+  // create_statement | drop_statement | alter_statement | rename_statement | grant_statement | revoke_statement
   public static boolean ddl_statement(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "ddl_statement")) return false;
     boolean result_;
@@ -1166,6 +1166,7 @@ public class DerbyDdlParsing {
     result_ = create_statement(builder_, level_ + 1);
     if (!result_) result_ = drop_statement(builder_, level_ + 1);
     if (!result_) result_ = alter_statement(builder_, level_ + 1);
+    if (!result_) result_ = rename_statement(builder_, level_ + 1);
     if (!result_) result_ = grant_statement(builder_, level_ + 1);
     if (!result_) result_ = revoke_statement(builder_, level_ + 1);
     exit_section_(builder_, level_, marker_, result_, false, null);
@@ -1959,6 +1960,21 @@ public class DerbyDdlParsing {
     }
     exit_section_(b, m, null, r);
     return r;
+  }
+
+  // RENAME ( TABLE table_ref | COLUMN column_ref ) TO identifier
+  public static boolean rename_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "rename_statement")) return false;
+    if (!nextTokenIs(b, DERBY_RENAME)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DERBY_RENAME_STATEMENT, null);
+    r = consumeToken(b, DERBY_RENAME);
+    p = r; // pin = 1
+    if (consumeToken(b, DERBY_TABLE)) r = parseReference(b, l + 1, SQL_TABLE_REFERENCE);
+    else r = consumeToken(b, DERBY_COLUMN) && parseReference(b, l + 1, SQL_COLUMN_REFERENCE);
+    r = r && consumeToken(b, DERBY_TO) && parseIdentifier(b, l + 1);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   public static boolean revoke_statement(PsiBuilder b, int l) {

@@ -58,7 +58,7 @@ public class DerbyGeneratedParser extends SqlParser {
   public static boolean statement_start(PsiBuilder b, int l) {
     return nextTokenIsFast(b, DERBY_SELECT, DERBY_INSERT, DERBY_UPDATE, DERBY_DELETE, DERBY_CREATE, DERBY_ALTER,
                            DERBY_DROP, DERBY_GRANT, DERBY_REVOKE, DERBY_TRUNCATE, DERBY_COMMIT, DERBY_ROLLBACK, DERBY_WITH, DERBY_CALL,
-                           DERBY_VALUES);
+                           DERBY_VALUES, DERBY_RENAME);
   }
 
   // !(';' | statement start), where SELECT, UPDATE, DELETE, WITH and VALUES also stand inside statements

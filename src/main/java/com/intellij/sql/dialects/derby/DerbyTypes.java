@@ -109,6 +109,7 @@ public interface DerbyTypes {
   IElementType DERBY_QUERY_EXPRESSION = DerbyElementFactory.composite("DERBY_QUERY_EXPRESSION");
   IElementType DERBY_REFERENCE_LIST = DerbyElementFactory.composite("DERBY_REFERENCE_LIST");
   IElementType DERBY_REFERENCING_CLAUSE = DerbyElementFactory.composite("DERBY_REFERENCING_CLAUSE");
+  IElementType DERBY_RENAME_STATEMENT = DerbyElementFactory.composite("DERBY_RENAME_STATEMENT");
   IElementType DERBY_RENAME_TO_CLAUSE = DerbyElementFactory.composite("DERBY_RENAME_TO_CLAUSE");
   IElementType DERBY_RETURNS_CLAUSE = DerbyElementFactory.composite("DERBY_RETURNS_CLAUSE");
   IElementType DERBY_REVOKE_STATEMENT = DerbyElementFactory.composite("DERBY_REVOKE_STATEMENT");

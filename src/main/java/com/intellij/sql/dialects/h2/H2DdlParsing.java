@@ -16,18 +16,20 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 
 /**
  * The H2 schema statements: CREATE TABLE with H2's table kinds and column clauses (identity,
- * auto-increment, generated values), CREATE ALIAS for Java functions, CREATE [OR REPLACE] [FORCE] VIEW, CREATE INDEX [IF NOT EXISTS],
- * CREATE DOMAIN, CREATE, ALTER and DROP USER with the user's password clauses; CREATE, ALTER and DROP SEQUENCE, CREATE TRIGGER
- * and COMMENT ON TABLE are HSQLDB's, CREATE and DROP ROLE Derby's, the other schema statements are SQL-92's.
+ * auto-increment, generated values), CREATE ALIAS for Java functions and DROP ALIAS, CREATE [OR REPLACE] [FORCE] VIEW,
+ * CREATE INDEX [IF NOT EXISTS], ALTER TABLE, CREATE DOMAIN, CREATE and DROP CONSTANT, CREATE, ALTER and DROP USER with the user's
+ * password clauses; CREATE, ALTER and DROP SEQUENCE, CREATE TRIGGER and COMMENT ON TABLE | COLUMN are HSQLDB's, CREATE and DROP
+ * ROLE and SYNONYM Derby's, the other schema statements are SQL-92's.
  */
 public class H2DdlParsing {
   static final Parser table_ref_parser_ = (b, l) -> parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
 
   /* ********************************************************** */
   // create_table_statement | create_alias_statement | create_view_statement | alter_table_statement | create_index_statement
-  // | create_domain_statement | <<HSQLDB's create_sequence_statement, create_trigger_statement (its action CALL "class"),
-  // alter_sequence_statement, drop_sequence_statement, comment_statement>> | user_statement
-  // | <<Derby's create_role_statement, drop_role_statement>>
+  // | create_domain_statement | <<HSQLDB's create_sequence_statement (its option cache_clause too), create_trigger_statement
+  // (its action CALL "class"), alter_sequence_statement, drop_sequence_statement, comment_statement>> | user_statement
+  // | constant_statement | drop_alias_statement
+  // | <<Derby's create_role_statement, drop_role_statement, create_synonym_statement, drop_synonym_statement>>
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
     if (!nextTokenIsFast(b, H2_CREATE, H2_ALTER, H2_DROP, H2_COMMENT)) return false;
@@ -37,16 +39,59 @@ public class H2DdlParsing {
     if (!r) r = create_view_statement(b, l + 1);
     if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = create_index_statement(b, l + 1);
-    if (!r) r = HsqlDdlParsing.create_sequence_statement(b, l + 1);
+    if (!r) r = HsqlDdlParsing.create_sequence_statement(b, l + 1, H2DdlParsing::cache_clause);
     if (!r) r = create_domain_statement(b, l + 1);
     if (!r) r = HsqlDdlParsing.create_trigger_statement(b, l + 1, HsqlDdlParsing::trigger_call);
     if (!r) r = HsqlDdlParsing.alter_sequence_statement(b, l + 1);
     if (!r) r = HsqlDdlParsing.drop_sequence_statement(b, l + 1);
     if (!r) r = HsqlDdlParsing.comment_statement(b, l + 1);
     if (!r) r = user_statement(b, l + 1);
+    if (!r) r = constant_statement(b, l + 1);
+    if (!r) r = drop_alias_statement(b, l + 1);
     if (!r) r = DerbyDdlParsing.create_role_statement(b, l + 1);
     if (!r) r = DerbyDdlParsing.drop_role_statement(b, l + 1);
+    if (!r) r = DerbyDdlParsing.create_synonym_statement(b, l + 1);
+    if (!r) r = DerbyDdlParsing.drop_synonym_statement(b, l + 1);
     return r;
+  }
+
+  // CACHE number: an option of CREATE SEQUENCE
+  static boolean cache_clause(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, H2_CACHE)) return false;
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, H2_CACHE) && parseNumber(b, l + 1);
+    exit_section_(b, m, H2_CACHE_CLAUSE, r);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // CREATE CONSTANT constant_ref VALUE value_expression | DROP CONSTANT constant_ref
+  public static boolean constant_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "constant_statement")) return false;
+    if (!nextTokenIsFast(b, H2_CREATE, H2_DROP) || b.lookAhead(1) != H2_CONSTANT) return false;
+    IElementType verb = b.getTokenType();
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, verb == H2_CREATE ? H2_CREATE_CONSTANT_STATEMENT : H2_DROP_CONSTANT_STATEMENT, null);
+    r = consumeTokens(b, 2, verb, H2_CONSTANT);
+    p = r; // pin = 2
+    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE));
+    if (verb == H2_CREATE) r = p && report_error_(b, consumeToken(b, H2_VALUE)) && r;
+    if (verb == H2_CREATE) r = p && H2ExpressionParsing.value_expression(b, l + 1) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // DROP ALIAS function_ref
+  public static boolean drop_alias_statement(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "drop_alias_statement")) return false;
+    if (!nextTokenIsFast(b, H2_DROP) || b.lookAhead(1) != H2_ALIAS) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, H2_DROP_ALIAS_STATEMENT, null);
+    r = consumeTokens(b, 2, H2_DROP, H2_ALIAS);
+    p = r; // pin = 2
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
   }
 
   /* ********************************************************** */
@@ -80,13 +125,16 @@ public class H2DdlParsing {
   }
 
   /* ********************************************************** */
-  // ALTER TABLE table_ref ( ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition | ALTER [ COLUMN ] column_ref TYPE type_element
-  // | <<sql92 alter_instruction>> )
+  // ALTER TABLE table_ref ( <<sql92 rename_instruction>> | ADD [ COLUMN ] [ IF NOT EXISTS ] column_definition
+  // | ALTER [ COLUMN ] column_ref ( TYPE type_element | <<HSQLDB's alter_column_tail>> | column_tail ) | <<sql92 alter_instruction>> ),
+  // column_tail not at SET or DROP (SQL-92's SET DEFAULT, DROP DEFAULT)
   public static boolean alter_table_statement(PsiBuilder b, int l) {
-    return Sql92DdlParsing.alter_table_statement(b, l, (b1, l1) -> Sql92DdlParsing.alter_instruction(b1, l1, (b2, l2) -> {
-      parseTokens(b2, 0, H2_IF, H2_NOT, H2_EXISTS);
-      return column_definition(b2, l2);
-    }, (b2, l2) -> consumeToken(b2, H2_TYPE) && Sql92DdlParsing.type_element(b2, l2 + 1)));
+    return Sql92DdlParsing.alter_table_statement(b, l, (b1, l1) -> Sql92DdlParsing.rename_instruction(b1, l1) ||
+      Sql92DdlParsing.alter_instruction(b1, l1, (b2, l2) -> {
+        parseTokens(b2, 0, H2_IF, H2_NOT, H2_EXISTS);
+        return column_definition(b2, l2);
+      }, (b2, l2) -> consumeToken(b2, H2_TYPE) ? Sql92DdlParsing.type_element(b2, l2 + 1) : HsqlDdlParsing.alter_column_tail(b2, l2) ||
+                     !nextTokenIsFast(b2, H2_SET, H2_DROP) && column_tail(b2, l2 + 1)));
   }
 
   /* ********************************************************** */
@@ -139,27 +187,32 @@ public class H2DdlParsing {
     return r || p;
   }
 
-  // identifier [ type_element ] ( DEFAULT … | identity_clause | generated_clause | NULL | column_constraint )*
+  // identifier column_tail
   static boolean column_definition(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "column_definition")) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, H2_COLUMN_DEFINITION, "<column definition>");
     r = parseIdentifier(b, l + 1);
     p = r; // pin = 1
-    if (r && !nextTokenIsFast(b, H2_AUTO_INCREMENT, H2_IDENTITY, H2_GENERATED)) r = report_error_(b, Sql92DdlParsing.type_element(b, l + 1));
-    if (p) {
-      while (true) {
-        int c = current_position_(b);
-        boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
-        if (!q) q = identity_clause(b, l + 1);
-        if (!q) q = generated_clause(b, l + 1);
-        if (!q) q = nullable_constraint(b, l + 1);
-        if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
-        if (!q || !empty_element_parsed_guard_(b, "column_definition", c)) break;
-      }
-    }
+    r = r && report_error_(b, column_tail(b, l + 1));
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // [ type_element ] ( DEFAULT … | identity_clause | generated_clause | NULL | column_constraint )*: what follows a column's name,
+  // in ALTER COLUMN too
+  static boolean column_tail(PsiBuilder b, int l) {
+    boolean r = nextTokenIsFast(b, H2_AUTO_INCREMENT, H2_IDENTITY, H2_GENERATED) || Sql92DdlParsing.type_element(b, l + 1);
+    while (r) {
+      int c = current_position_(b);
+      boolean q = Sql92DdlParsing.default_constraint_definition(b, l + 1);
+      if (!q) q = identity_clause(b, l + 1);
+      if (!q) q = generated_clause(b, l + 1);
+      if (!q) q = nullable_constraint(b, l + 1);
+      if (!q) q = Sql92DdlParsing.column_constraint(b, l + 1);
+      if (!q || !empty_element_parsed_guard_(b, "column_tail", c)) break;
+    }
+    return r;
   }
 
   // ( AUTO_INCREMENT | IDENTITY ) [ '(' start [ ',' increment ] ')' ]

@@ -19,13 +19,13 @@ import static com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil.*;
 /**
  * The HSQLDB schema statements: CREATE TABLE with HSQLDB's table kinds and identity columns,
  * CREATE ALIAS and the routines (CREATE FUNCTION | PROCEDURE … EXTERNAL NAME | RETURN … | BEGIN … END), CREATE, ALTER and
- * DROP SEQUENCE, CREATE TRIGGER (its clauses Derby's), COMMENT ON TABLE, GRANT (Derby's privileges); CREATE, ALTER and DROP USER
- * are H2's, CREATE and DROP ROLE Derby's, the other schema statements are SQL-92's.
+ * DROP SEQUENCE, CREATE TRIGGER (its clauses Derby's), ALTER TABLE, COMMENT ON TABLE | COLUMN, GRANT (ALL [ PRIVILEGES ] or Derby's
+ * privileges); CREATE, ALTER and DROP USER are H2's, CREATE and DROP ROLE Derby's, the other schema statements are SQL-92's.
  */
 public class HsqlDdlParsing {
   /* ********************************************************** */
   // create_table_statement | create_alias_statement | create_routine_statement | create_sequence_statement
-  // | create_trigger_statement | alter_sequence_statement | drop_sequence_statement | comment_statement
+  // | create_trigger_statement | alter_sequence_statement | drop_sequence_statement | alter_table_statement | comment_statement
   // | <<H2's user_statement>> | <<Derby's create_role_statement, drop_role_statement>>
   public static boolean ddl_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "ddl_statement")) return false;
@@ -38,6 +38,7 @@ public class HsqlDdlParsing {
     if (!r) r = create_trigger_statement(b, l + 1);
     if (!r) r = alter_sequence_statement(b, l + 1);
     if (!r) r = drop_sequence_statement(b, l + 1);
+    if (!r) r = alter_table_statement(b, l + 1);
     if (!r) r = comment_statement(b, l + 1);
     if (!r) r = H2DdlParsing.user_statement(b, l + 1);
     if (!r) r = DerbyDdlParsing.create_role_statement(b, l + 1);
@@ -48,6 +49,11 @@ public class HsqlDdlParsing {
   /* ********************************************************** */
   // CREATE SEQUENCE [ IF NOT EXISTS ] sequence_ref [ AS type_element ] ( START WITH number | INCREMENT BY number )*
   public static boolean create_sequence_statement(PsiBuilder b, int l) {
+    return create_sequence_statement(b, l, (b1, l1) -> false);
+  }
+
+  // the same with the dialect's other options too (H2's CACHE number)
+  public static boolean create_sequence_statement(PsiBuilder b, int l, Parser option) {
     if (!recursion_guard_(b, l, "create_sequence_statement")) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, HSQL_CREATE_SEQUENCE_STATEMENT, null);
@@ -56,7 +62,10 @@ public class HsqlDdlParsing {
     if (r) parseTokens(b, 0, HSQL_IF, HSQL_NOT, HSQL_EXISTS);
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE));
     if (r && consumeToken(b, HSQL_AS)) r = Sql92DdlParsing.type_element(b, l + 1);
-    while (r && nextTokenIsFast(b, HSQL_START, HSQL_INCREMENT)) r = sequence_option(b, l + 1, HSQL_START);
+    while (r) {
+      if (nextTokenIsFast(b, HSQL_START, HSQL_INCREMENT)) r = sequence_option(b, l + 1, HSQL_START);
+      else if (!option.parse(b, l + 1)) break;
+    }
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -140,7 +149,24 @@ public class HsqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // COMMENT ON TABLE table_ref IS string
+  // ALTER TABLE table_ref ( <<sql92 rename_instruction>> | <<sql92 alter_instruction>> ), ALTER [ COLUMN ] column_ref also
+  // alter_column_tail
+  public static boolean alter_table_statement(PsiBuilder b, int l) {
+    return Sql92DdlParsing.alter_table_statement(b, l, (b1, l1) -> Sql92DdlParsing.rename_instruction(b1, l1) ||
+      Sql92DdlParsing.alter_instruction(b1, l1, Sql92DdlParsing::column_definition, HsqlDdlParsing::alter_column_tail));
+  }
+
+  // <<sql92 alter_column_null_or_type>> | RENAME TO identifier: what follows ALTER [ COLUMN ] column_ref (H2's too)
+  public static boolean alter_column_tail(PsiBuilder b, int l) {
+    if (Sql92DdlParsing.alter_column_null_or_type(b, l + 1)) return true;
+    Marker m = enter_section_(b);
+    boolean r = consumeWord(b, "RENAME") && consumeToken(b, HSQL_TO) && parseIdentifier(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // COMMENT ON ( TABLE table_ref | COLUMN column_ref ) IS string
   public static boolean comment_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "comment_statement")) return false;
     if (!nextTokenIs(b, HSQL_COMMENT) || b.lookAhead(1) != HSQL_ON) return false;
@@ -148,8 +174,10 @@ public class HsqlDdlParsing {
     Marker m = enter_section_(b, l, _NONE_, HSQL_COMMENT_STATEMENT, null);
     r = consumeTokens(b, 2, HSQL_COMMENT, HSQL_ON);
     p = r; // pin = 2
-    r = r && report_error_(b, consumeToken(b, HSQL_TABLE));
-    r = p && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
+    boolean column = r && consumeToken(b, HSQL_COLUMN);
+    if (!column) r = r && report_error_(b, consumeToken(b, HSQL_TABLE));
+    r = p && report_error_(b, parseReference(b, l + 1, column ? SqlCompositeElementTypes.SQL_COLUMN_REFERENCE
+                                                              : SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) && r;
     r = p && report_error_(b, consumeToken(b, HSQL_IS)) && r;
     r = p && parseStringLiteral(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
@@ -157,9 +185,20 @@ public class HsqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // GRANT <<derby privilege_spec>> TO <<derby grantee>>, … [ WITH GRANT OPTION ]
+  // GRANT privilege_spec TO <<derby grantee>>, … [ WITH GRANT OPTION ]
   public static boolean grant_statement(PsiBuilder b, int l) {
-    return grant_statement(b, l, HSQL_GRANT_STATEMENT, HSQL_GRANT, HSQL_TO, DerbyDdlParsing::privilege_spec, DerbyDdlParsing::grantee);
+    return grant_statement(b, l, HSQL_GRANT_STATEMENT, HSQL_GRANT, HSQL_TO, HsqlDdlParsing::privilege_spec, DerbyDdlParsing::grantee);
+  }
+
+  // ALL [ PRIVILEGES ] ON table_ref | <<derby privilege_spec>> (HSQLDB's lexer leaves PRIVILEGES a name)
+  static boolean privilege_spec(PsiBuilder b, int l) {
+    if (!nextTokenIsFast(b, HSQL_ALL)) return DerbyDdlParsing.privilege_spec(b, l);
+    Marker m = enter_section_(b);
+    boolean r = consumeToken(b, HSQL_ALL);
+    consumeWord(b, "PRIVILEGES");
+    r = r && consumeToken(b, HSQL_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    exit_section_(b, m, null, r);
+    return r;
   }
 
   // the same with the dialect's privileges and grantee, or REVOKE privileges FROM grantee, … with verb REVOKE and to FROM (DB2's)
