@@ -113,7 +113,7 @@ class EmbeddedAndTsqlParseTest {
       CALL app.sales(2024, 0);
       VALUES CURRENT SCHEMA;
       TRUNCATE TABLE e;
-      RENAME TABLE e TO e2; RENAME COLUMN e2.d_id TO dept_id;
+      RENAME TABLE e TO e2; RENAME COLUMN e2.d_id TO dept_id; SELECT * FROM e2 OFFSET 5 ROWS FETCH NEXT 10 ROWS ONLY;
       DROP TABLE e;
       """));
     assertEquals(List.of("error at 58: SQL_STRING_TOKEN expected, got ';'"),

@@ -2199,8 +2199,8 @@ public class Sql92DmlParsing {
         if (!r) r = consumeTokenFast(b, SQL92_USING);
         if (!r) r = consumeTokenFast(b, SQL92_WHERE);
         if (!r) r = consumeTokenFast(b, SQL92_WITH);
-        // LIMIT before a number: a query's LIMIT where the dialect doesn't reserve the word (HSQLDB)
-        if (!r) r = nextTokenIsFast(b, LIMIT) && b.lookAhead(1) == SQL92_INTEGER_TOKEN;
+        // LIMIT or OFFSET before a number: a query's LIMIT or OFFSET where the dialect doesn't reserve the word (HSQLDB, Derby)
+        if (!r) r = (nextTokenIsFast(b, LIMIT) || nextTokenIsFast(b, SQL92_OFFSET)) && b.lookAhead(1) == SQL92_INTEGER_TOKEN;
         exit_section_(b, m, null, r);
         return r;
     }
