@@ -6,6 +6,7 @@ import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.dialects.base.SqlObjectBuilderImpl;
+import com.intellij.database.dialects.postgres.PgObjectBuilder;
 import com.intellij.database.model.SqlObjectBuilder;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModElement;
@@ -172,19 +173,29 @@ final class DdlModelBuilder {
   /** The kinds of the constraints that ALTER TABLE … ADD adds. */
   private static final List<ObjectKind> CONSTRAINTS = List.of(ObjectKind.KEY, ObjectKind.FOREIGN_KEY, ObjectKind.CHECK);
 
+  /** The parts of an ALTER TABLE that PostgreSQL's builder reads into the table: an owner, an identity, a default, an attached partition. */
+  private static final Pattern READ = Pattern.compile("SQL_OWNER_TO_CLAUSE|SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE|SQL_DEFAULT_CONSTRAINT_DEFINITION|ATTACH");
+
+  private boolean reads(PsiElement part) {
+    return myBuilder instanceof PgObjectBuilder && READ.matcher(part.getNode().getElementType().toString()).matches();
+  }
+
   /**
    * ALTER TABLE, as a dump writes a table's keys, foreign keys and checks after it (ADD CONSTRAINT): the constraints built in the
    * table, defined above in the file; the sequence that an identity column added so names (PostgreSQL's SEQUENCE NAME s) made in
-   * its schema; the builder reads the rest of it into the table; a statement of no table defined above that does neither is left out.
+   * its schema; the builder reads the rest of it ({@link #READ}) into the table; a statement that does none of these is left out.
    */
   private void alterTable(BasicModElement namespace, PsiElement statement, String name) {
     SqlReferenceExpression ref = PsiTreeUtil.getChildOfType(statement, SqlReferenceExpression.class);
     List<DasObject> constraints = new ArrayList<>();
     boolean sequence = false;
+    boolean read = false;
     for (PsiElement i = statement.getFirstChild(); i != null; i = i.getNextSibling()) {
+      read |= reads(i);
       if (!i.getNode().getElementType().toString().equals("SQL_ALTER_INSTRUCTION")) continue;
       for (PsiElement c = i.getFirstChild(); c != null; c = c.getNextSibling()) {
         if (c instanceof DasObject d && CONSTRAINTS.contains(d.getKind())) constraints.add(d);
+        read |= reads(c);
       }
       for (SqlReferenceExpression s : PsiTreeUtil.findChildrenOfType(i, SqlReferenceExpression.class)) {
         if (s.getNode().getElementType().toString().equals("SQL_SEQUENCE_REFERENCE")) sequence |= sequence(namespace, s);
@@ -194,7 +205,7 @@ final class DdlModelBuilder {
     for (ObjectKind kind : List.of(ObjectKind.TABLE, ObjectKind.MAT_VIEW, ObjectKind.VIEW, ObjectKind.SEQUENCE)) {
       if (table == null) table = find(namespace, kind, ref);
     }
-    if (constraints.isEmpty() && !sequence && table == null) leftOut(statement, name, "not a CREATE statement");
+    if (constraints.isEmpty() && !sequence && (table == null || !read)) leftOut(statement, name, "not a CREATE statement");
     else if (!constraints.isEmpty() && table == null) leftOut(statement, name, "no table " + (ref == null ? "" : ref.getName() + " ") + "for it");
     if (table != null && myBuilder instanceof SqlObjectBuilderImpl b) b.build(table, (SqlElement)statement); // what else it alters
     for (DasObject c : table == null ? List.<DasObject>of() : constraints) {

@@ -34,7 +34,10 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.AccessDeniedException;
+import java.nio.file.FileSystemException;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -247,13 +250,20 @@ final class IntrospectCommand {
       return 0;
     }
     catch (IOException e) {
-      err.println("introspect: cannot read " + file + ": " + e.getMessage());
+      err.println("introspect: cannot read " + file + ": " + reason(e));
       return 1;
     }
     catch (RuntimeException e) {
       err.println("introspect: " + e.getMessage());
       return 1;
     }
+  }
+
+  /** Why a file can't be read, without its name, which a file system's exception gives as its message (a missing file's is its name only). */
+  static String reason(IOException e) {
+    if (e instanceof NoSuchFileException) return "no such file";
+    if (e instanceof AccessDeniedException) return "access denied";
+    return e instanceof FileSystemException f && f.getReason() != null ? f.getReason() : e.getMessage();
   }
 
   /**

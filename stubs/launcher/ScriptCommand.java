@@ -154,7 +154,7 @@ final class ScriptCommand {
       return 0;
     }
     catch (IOException e) {
-      err.println("script: cannot read " + file + ": " + e.getMessage());
+      err.println("script: cannot read " + file + ": " + IntrospectCommand.reason(e));
       return 1;
     }
     catch (RuntimeException e) {

@@ -38,6 +38,8 @@ class IntrospectDdlTest {
     assertEquals(2, introspect("hsqldb", "src/test/resources/ddl/exasol.sql"));
     assertEquals(1, introspect("exasol", "src/test/resources/ddl"));
     assertTrue(err.toString(StandardCharsets.UTF_8).endsWith("introspect: cannot read src/test/resources/ddl: Is a directory\n"), err.toString(StandardCharsets.UTF_8));
+    assertEquals(1, introspect("exasol", "missing.sql"));
+    assertTrue(err.toString(StandardCharsets.UTF_8).endsWith("introspect: cannot read missing.sql: no such file\n"), err.toString(StandardCharsets.UTF_8));
   }
 
   /** Greenplum's table, read by its grammar for GPlumObjectBuilder: its columns, its DISTRIBUTED BY column's position, its rule; a PL/pgSQL function's body as its source. */
@@ -90,9 +92,22 @@ class IntrospectDdlTest {
       "check posint_check NameScripted=true Predicate=(value > 0) -- check (value > 0)\n",
       "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n",
       "sequence t_id_seq DataType=integer OwnedByColumn=true -- private sequence\n",
-      "sequence p_a_seq DataType=int OwnedByColumn=true SequenceIdentity=:1:: Owner=dbtools -- private sequence data type: int\n",
+      "sequence p_a_seq DataType=int OwnedByColumn=true Owner=dbtools -- private sequence data type: int\n",
       "column a DataType=int IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 BelongingSequence=p_a_seq -- int NN\n",
-      "column m DataType=mood NameScripted=true Position=1 -- mood\n", "table o NameScripted=true PartitionKey=range (d) Partitioned=true\n",
+      "column m DataType=mood NameScripted=true Position=1 -- mood\n",
+      // array types, a serial column as pg_dump writes it (its sequence's OWNED BY, its default), a generated column in doubled parentheses
+      "sequence au_id_seq DataType=bigint NameScripted=true OwnedByColumn=true -- private sequence\n",
+      """
+            table au NameScripted=true
+              column id DataType=bigint DefaultExpression=nextval('au_id_seq'::regclass) NameScripted=true NotNull=true Position=1 \
+      BelongingSequence=au_id_seq -- bigint NN default nextval('au_id_seq'::regclass)
+              column tags DataType=text[] NameScripted=true Position=2 -- text[]
+              column v DataType=int[] NameScripted=true NotNull=true Position=3 -- int[] NN
+              column w DataType=varchar(10) [] NameScripted=true Position=4 -- varchar(10) []
+              column n DataType=numeric NameScripted=true Position=5 -- numeric
+              column total Computed=true DataType=numeric DefaultExpression=((n)::integer * 2) NameScripted=true Position=6 \
+      -- numeric default ((n)::integer * 2)
+      """, "table o NameScripted=true PartitionKey=range (d) Partitioned=true\n",
       "table o_1 NameScripted=true Partition=true PartitionExpression=for values from ('2025-01-01') to ('2026-01-01')\n" +
       "        column d DataType=date Inherited=true NameScripted=true NotNull=true Position=1 -- inherited date NN\n",
       // owners, a key's index, checks' columns, comments ON a table, timestamp as the server names it, a BEGIN ATOMIC body
@@ -113,7 +128,8 @@ class IntrospectDdlTest {
       """}) {
       assertTrue(tree.contains(line), line + "\n" + tree);
     }
-    assertEquals("introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): insert into p values (1, 1)\n",
+    assertEquals("introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): insert into p values (1, 1)\n"
+                 + "introspect: src/test/resources/ddl/postgres.sql: left out (not a CREATE statement): alter table au enable row level security\n",
                  err.toString(StandardCharsets.UTF_8));
   }
 
@@ -178,6 +194,7 @@ class IntrospectDdlTest {
           sequence EMP_SEQ CacheSize=20 NameQuoted=true NameScripted=true SequenceIdentity=1:1:1: -- sequence: next 1 increment 1 min 1
           sequence DEPT_SEQ CacheSize=5 NameScripted=true SequenceIdentity=:100:10: -- sequence: next 100 increment 10
       """), model);
+    assertTrue(model.contains("collection-type GRAPE_LIST ElementType=GRAPE_T "), model); // its element type named as the type
     assertEquals(List.of("schema ddl", "table T", "schema HR", "routine ADD1", "routine RAISE_ALL", "sequence EMP_SEQ", "sequence DEPT_SEQ",
                          "table EMP", "index EMP_SAL_IX", "key EMP_PK", "trigger EMP_BI", "view EMP_V", "view DEPT_V"),
                  model.lines().map(String::strip).filter(s -> s.matches("(schema|routine|sequence|table|index|key|trigger|view) .*"))

@@ -123,15 +123,18 @@ class ScriptDdlTest {
     // an AFTER that can't be read (a folder) is named
     assertEquals(1, run(out, err, "script", "mariadb", file("empty.sql", "").toString(), dir.toString()));
     assertTrue(err.toString(StandardCharsets.UTF_8).endsWith("script: cannot read " + dir + ": Is a directory\n"), err.toString(StandardCharsets.UTF_8));
+    assertEquals(1, run(out, err, "script", "mariadb", "missing.sql", dir.toString()));
+    assertTrue(err.toString(StandardCharsets.UTF_8).endsWith("script: cannot read missing.sql: no such file\n"), err.toString(StandardCharsets.UTF_8));
   }
 
   @Test
   void otherStatementsAreLeftOut() throws Exception {
     ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
-    Path after = file("after.sql", "create table t (id int);\ninsert into t values (1);\ncreate index i on missing (x);\n");
+    Path after = file("after.sql", "create table t (id int);\ninsert into t values (1);\ncreate index i on missing (x);\nalter table t disable keys;\n");
     assertEquals(0, run(out, err, "script", "mariadb", file("empty.sql", "").toString(), after.toString()));
     assertEquals("script: " + after + ": left out (not a CREATE statement): insert into t values (1)\n"
-                 + "script: " + after + ": left out (no table missing for it): create index i on missing (x)\n", err.toString(StandardCharsets.UTF_8));
+                 + "script: " + after + ": left out (no table missing for it): create index i on missing (x)\n"
+                 + "script: " + after + ": left out (not a CREATE statement): alter table t disable keys\n", err.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).startsWith("create table t ("), out.toString(StandardCharsets.UTF_8));
   }
 

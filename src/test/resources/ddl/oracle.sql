@@ -5,6 +5,10 @@ CREATE TABLE t (
   d AS (a * 3),
   e GENERATED ALWAYS AS (a + 2) VIRTUAL
 );
+create type grape_t as object (name varchar2(20));
+/
+create type grape_list as table of grape_t;
+/
 
 
   CREATE TABLE "HR"."EMP"

@@ -10,6 +10,12 @@ insert into p values (1, 1);
 create type mood as enum ('sad', 'ok');
 create domain posint as integer not null constraint posint_check check ((value > 0));
 create table e (m ddl.mood);
+create table au (id bigint not null, tags text[], v int[] not null, w varchar(10)[], n numeric,
+  total numeric generated always as (((n)::integer * 2)) stored);
+create sequence au_id_seq start with 1 increment by 1 no minvalue no maxvalue cache 1;
+alter sequence au_id_seq owned by au.id;
+alter table only au alter column id set default nextval('ddl.au_id_seq'::regclass);
+alter table au enable row level security;
 alter table only p add constraint p_b_fk foreign key (b) references t (id);
 alter table p owner to dbtools;
 alter table only p alter column a add generated always as identity (sequence name p_a_seq start with 1);

@@ -19,9 +19,11 @@ import com.intellij.database.model.basic.BasicTypedElement
 import com.intellij.sql.psi.impl.SqlViewColumnImpl
 import com.intellij.database.dialects.postgres.model.PgRole
 import com.intellij.database.dialects.postgres.model.PgRoutine
+import com.intellij.database.dialects.postgres.model.PgSequence
 import com.intellij.database.dialects.postgres.model.PgTrigger
 import com.intellij.database.dialects.postgres.model.properties.PgIdentityKind
 import com.intellij.database.dialects.postgres.model.properties.PgRoutineConcurrencyKind
+import com.intellij.database.dialects.postgresbase.introspector.dataTypeOf
 import com.intellij.database.dialects.postgresbase.model.properties.PgDataTypeSubKind
 import com.intellij.database.dialects.postgresgreenplumbase.PgGPlumBaseObjectBuilder
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAccessMethodType
@@ -86,7 +88,19 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
 
   override fun build(obj: BasicModElement, source: SqlElement) {
     if (obj is PgLocalTable && source.elementType === PgTypes.SQL92_ALTER_TABLE_STATEMENT) alterTable(obj, source)
+    if (obj is PgSequence && source.elementType === PgTypes.PG_ALTER_SEQUENCE_STATEMENT) ownedBy(obj, source)
     super.build(obj, source)
+  }
+
+  /** ALTER SEQUENCE s OWNED BY t.c, as pg_dump writes a serial column's sequence: c (of t defined above) owns s, as an identity column does. */
+  private fun ownedBy(obj: PgSequence, source: SqlElement) {
+    val ref = SyntaxTraverser.psiTraverser(source).filter(SqlReferenceExpression::class.java)
+      .find { it.elementType === SqlCompositeElementTypes.SQL_COLUMN_REFERENCE } ?: return
+    val table = ref.qualifierExpression as? SqlReferenceExpression ?: return
+    val schema = (table.qualifierExpression as? SqlReferenceExpression)?.let { obj.schema?.database?.schemas?.get(it.name) } ?: obj.schema
+    val column = schema?.tables?.get(table.name)?.columns?.get(ref.name) ?: return
+    column.belongingSequenceRef = BasicNameReference.create(obj.name)
+    identitySequence(column, obj.sequenceIdentity)
   }
 
   /** PARTITION BY: the table is partitioned, its key written as the server gives it (RANGE (ordered_on)). */
@@ -99,13 +113,16 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
 
   /**
    * ALTER TABLE as pg_dump writes it: ALTER COLUMN c ADD GENERATED … AS IDENTITY (SEQUENCE NAME s …) makes c an identity column that
-   * owns the sequence s; ATTACH PARTITION p FOR VALUES … makes the table p (defined above) a partition of this one.
+   * owns the sequence s; ALTER COLUMN c SET DEFAULT d gives c its default (a serial column's nextval of a sequence of its schema, named
+   * without it as the server names it); ATTACH PARTITION p FOR VALUES … makes the table p (defined above) a partition of this one.
    */
   private fun alterTable(obj: PgLocalTable, source: SqlElement) {
     source.firstChild.siblings().forEach { c ->
       if (c.elementType === SqlElementTypes.SQL_ALTER_INSTRUCTION) {
-        val identity = findChild(c, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE) ?: return@forEach
         val column = findChild<SqlReferenceExpression>(c)?.let { obj.columns.get(it.name) } ?: return@forEach
+        findChild(findChild(c, PgTypes.SQL92_DEFAULT_CONSTRAINT_DEFINITION), ::isExpression)
+          ?.let { column.defaultExpression = it.text.replace("nextval('${obj.schema?.name}.", "nextval('") }
+        val identity = findChild(c, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE) ?: return@forEach
         column.identityKind = if (identity.findChild(PgTypes.PG_ALWAYS) != null) PgIdentityKind.ALWAYS else PgIdentityKind.BY_DEFAULT
         column.isNotNull = true
         val sequence = SyntaxTraverser.psiTraverser(identity).filter(SqlReferenceExpression::class.java)
@@ -163,7 +180,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
         ?.forEach { clause ->
           // A stored generated column is computed; its expression is kept as its default.
           if (clause.elementType === SqlCompositeElementTypes.SQL_COLUMN_GENERATED_CLAUSE) {
-            obj.defaultExpression = findChild(clause) { it is SqlExpression }?.text
+            obj.defaultExpression = findChild(clause, ::isExpression)?.text
             obj.isComputed = true
             return@forEach
           }
@@ -218,8 +235,8 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     super.buildTypedType(obj, source, context)
     val type = obj.dataType
     if (type.schemaName != null && type.schemaName == DasUtil.getSchema(obj)) obj.dataType = DataType.of(type.getSpecification(false, false, false))
-    // timestamp and time are without time zone, as the server names them
-    if (type.specification.endsWith(" without time zone")) obj.dataType = DataType.of(type.specification.removeSuffix(" without time zone"))
+    // named as the server names it: timestamp and time without time zone, varchar(10) [], char for character
+    obj.dataType = dataTypeOf(obj.dataType.specification)
   }
 
   private fun buildTrigger(obj: PgTrigger, source: DasObject, context: SqlObjectBuilder.Context) {
@@ -283,7 +300,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
               // WHEN ((c)), as pg_dump writes it: the condition within the inner parentheses
               it.findChild(PgTypes.PG_WHEN)
                 ?.siblings()
-                ?.firstOrNull { it is SqlExpression || it.elementType === PgTypes.SQL92_PARENTHESIZED_EXPRESSION }
+                ?.firstOrNull(::isExpression)
                 ?.let { whenCondition = (if (it is SqlExpression) it else findChild<SqlExpression>(it))?.text }
             }
           }
@@ -295,6 +312,9 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       obj.whenCondition = whenCondition
     }
   }
+
+  /** An expression, also one in doubled parentheses as pg_dump writes it (((n)::integer * 2)), a trigger's WHEN ((c)). */
+  private fun isExpression(e: PsiElement) = e is SqlExpression || e.elementType === PgTypes.SQL92_PARENTHESIZED_EXPRESSION
 
   /**
    * CREATE TYPE … AS ENUM (labels), CREATE TYPE … AS (attributes) and CREATE DOMAIN … AS type: the kind of the type, its labels,

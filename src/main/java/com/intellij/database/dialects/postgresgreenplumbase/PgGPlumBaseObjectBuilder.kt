@@ -183,7 +183,8 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
     // instead of an identity built from four nulls.
     if (minValue == null && startValue == null && incrementBy == null && maxValue == null) return null
 
-    return SequenceIdentity.of(minValue, startValue, incrementBy, maxValue)
+    // A value equal to its default (1, as pg_dump writes it: START WITH 1 INCREMENT BY 1) is null, as the introspector gives it.
+    return SequenceIdentity.of(minValue?.takeIf { it != 1L }, startValue?.takeIf { it != 1L }, incrementBy?.takeIf { it != 1L }, maxValue)
   }
 
   /**

@@ -128,7 +128,8 @@ public class SqlElementImpl implements SqlElement {
       case "SQL_COMMENT_STATEMENT": return new SqlCommentStatementImpl(node, parent);
       case "SQL_CREATE_VIEW_STATEMENT":
       case "CASS_CREATE_MATERIALIZED_VIEW_STATEMENT": return new SqlCreateViewStatementImpl(node, parent);
-      case "SQL_TYPE_ELEMENT": return new SqlTypeElementImpl(node, parent);
+      case "SQL_TYPE_ELEMENT":
+      case "SQL_ARRAY_TYPE_ELEMENT": return new SqlTypeElementImpl(node, parent); // PostgreSQL's text[]
       case "SQL_OBJECT_ATTRIBUTE_DEFINITION": return new SqlObjectAttributeDefinitionImpl(node, parent);
       case "SQL_COMMENT_CLAUSE": return new SqlCommentClauseImpl(node, parent);
       case "SQL_ON_TARGET_CLAUSE": return new SqlOnTargetClauseImpl(node, parent);

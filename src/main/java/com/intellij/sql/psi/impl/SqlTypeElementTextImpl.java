@@ -46,14 +46,14 @@ final class SqlTypeElementTextImpl implements SqlTypeElement {
     return DataType.of(myType);
   }
 
-  /** The tokens of {@code node} without white space and comments: one space between words, none around {@code ( , )}. */
+  /** The tokens of {@code node} without white space and comments: one space between words, none around {@code ( , )} and {@code [ ]}. */
   static void appendTokens(ASTNode node, StringBuilder sb) {
     if (node.getFirstChildNode() == null) {
       if (SqlTokens.WS_TOKENS.contains(node.getElementType()) || SqlTokens.COMMENT_TOKENS.contains(node.getElementType())) return;
       String text = node.getText();
       if (text.isEmpty()) return;
       char last = sb.length() == 0 ? '(' : sb.charAt(sb.length() - 1);
-      if (last != '(' && last != ',' && !text.equals("(") && !text.equals(")") && !text.equals(",")) sb.append(' ');
+      if (last != '(' && last != ',' && last != '[' && !"(),[]".contains(text)) sb.append(' ');
       sb.append(text);
       return;
     }
