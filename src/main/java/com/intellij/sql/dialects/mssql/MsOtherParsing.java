@@ -337,23 +337,9 @@ public class MsOtherParsing {
     return r;
   }
 
-  // CREATE OR ALTER VIEW …: the rest as SQL-92's CREATE VIEW | ALTER VIEW view_ref [ column_alias_list ] AS query
-  // [ WITH CHECK OPTION ]
+  // ( CREATE [ OR ALTER ] | ALTER ) VIEW …: the rest as SQL-92's CREATE VIEW
   public static boolean create_view_statement(PsiBuilder b, int l) {
-    if (!nextTokenIsFast(b, MSSQL_ALTER) || b.lookAhead(1) != MSSQL_VIEW) {
-      return Sql92DdlParsing.create_view_statement(b, l, (b1, l1) -> parseTokens(b1, 0, MSSQL_OR, MSSQL_ALTER, MSSQL_VIEW));
-    }
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_VIEW_STATEMENT, null);
-    r = consumeTokens(b, 2, MSSQL_ALTER, MSSQL_VIEW);
-    p = r; // pin = 2
-    r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE));
-    if (p) Sql92DdlParsing.column_alias_list(b, l + 1);
-    r = p && report_error_(b, consumeToken(b, MSSQL_AS)) && r;
-    r = p && parseQueryExpression(b, l + 1) && r;
-    if (p) Sql92DdlParsing.create_view_statement_6(b, l + 1);
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
+    return Sql92DdlParsing.create_view_statement(b, l, (b1, l1) -> MsDdlParsing.create_or_alter(b1, MSSQL_VIEW));
   }
 
   /* ********************************************************** */

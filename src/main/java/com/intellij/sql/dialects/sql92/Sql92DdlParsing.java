@@ -279,16 +279,16 @@ public class Sql92DdlParsing {
   /* ********************************************************** */
   // CREATE VIEW view_ref column_alias_list? AS top_query_expression [ WITH [ CASCADED | LOCAL ] CHECK OPTION ]
   public static boolean create_view_statement(PsiBuilder b, int l) {
-    return create_view_statement(b, l, (b1, l1) -> consumeToken(b1, SQL92_VIEW));
+    if (!nextTokenIs(b, SQL92_CREATE)) return false;
+    return create_view_statement(b, l, (b1, l1) -> consumeTokens(b1, 0, SQL92_CREATE, SQL92_VIEW));
   }
 
-  // CREATE <<view>> view_ref …: view takes VIEW with the words a dialect sets before it (OR ALTER VIEW)
+  // <<view>> view_ref …: view takes CREATE VIEW in the words a dialect sets (CREATE OR ALTER VIEW, ALTER VIEW)
   public static boolean create_view_statement(PsiBuilder b, int l, GeneratedParserUtilBase.Parser view) {
     if (!recursion_guard_(b, l, "create_view_statement")) return false;
-    if (!nextTokenIs(b, SQL92_CREATE)) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, SQL92_CREATE_VIEW_STATEMENT, null);
-    r = consumeToken(b, SQL92_CREATE) && view.parse(b, l + 1);
+    r = view.parse(b, l + 1);
     p = r; // pin = VIEW
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VIEW_REFERENCE));
     r = p && report_error_(b, create_view_statement_3(b, l + 1)) && r;
