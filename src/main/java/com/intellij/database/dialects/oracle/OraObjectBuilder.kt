@@ -273,15 +273,11 @@ class OraObjectBuilder : SqlObjectBuilderImpl() {
     }
 
     val collectionTypeElement = (source as? SqlTypedDefinition).findChild<OraCollectionTypeElementImpl>()
-    // An element type written as a reference (alone in its type element, not t%ROWTYPE) is turned into a data type of its names as
-    // the model names them (GRAPE_T); it counts as schema-qualified only when the qualifier itself has a qualifier.
-    val typeElement = collectionTypeElement.findChild<SqlTypeElement>()
-    val elementType = (typeElement ?: collectionTypeElement).findChild<SqlReferenceExpression>()
-      ?.takeIf { typeElement == null || it.textLength == typeElement.textLength }
-      ?.let{obj -> DataTypeFactory.of(generateSequence(obj) { it.qualifierExpression as? SqlReferenceExpression }.toList().asReversed()
-        .joinToString(".") { nameOf(it.name, it.isQuoted, ObjectKind.OBJECT_TYPE) }, 0, true,
-        obj.qualifierExpression?.let { it is SqlReferenceExpression && it.qualifierExpression != null } ?: false, null, false) }
-      ?: typeElement?.dataType ?: DataType.UNKNOWN
+    // An element type written as a reference is turned into a data type from its text; it counts
+    // as schema-qualified only when the qualifier itself has a qualifier.
+    val elementType = collectionTypeElement.findChild<SqlTypeElement>()?.dataType ?: collectionTypeElement.findChild<
+      SqlReferenceExpression>()?.let{obj -> DataTypeFactory.of(nameOf(obj.text, obj.isQuoted, ObjectKind.OBJECT_TYPE), 0, true, obj.qualifierExpression?.let { it is SqlReferenceExpression && it.qualifierExpression != null } ?: false, null, false) }
+      ?: DataType.UNKNOWN
     obj.elementType = elementType
     // A collection without a recognisable type element is treated as a nested table.
     obj.typeKind = collectionTypeElement?.kind ?: OraCollectionTypeKind.NESTED_TABLE

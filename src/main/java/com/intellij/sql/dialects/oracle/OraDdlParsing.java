@@ -364,8 +364,8 @@ public class OraDdlParsing {
     return r;
   }
 
-  // TABLE OF type_element [ NOT NULL ] [ INDEX BY type_element ]
-  // | ( VARRAY | VARYING ARRAY ) '(' number ')' OF type_element [ NOT NULL ]
+  // TABLE OF element_type [ NOT NULL ] [ INDEX BY type_element ]
+  // | ( VARRAY | VARYING ARRAY ) '(' number ')' OF element_type [ NOT NULL ]
   static boolean collection_type_element(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "collection_type_element")) return false;
     boolean r, p;
@@ -380,11 +380,20 @@ public class OraDdlParsing {
       exit_section_(b, n, ORA_NUMERIC_LITERAL, number);
       r = number && consumeToken(b, ORA_RIGHT_PAREN) && consumeToken(b, ORA_OF);
     }
-    r = r && type_element(b, l + 1);
+    r = r && element_type(b, l + 1);
     if (r) parseTokens(b, 0, ORA_NOT, ORA_NULL);
     if (r && table && parseTokens(b, 0, ORA_INDEX, ORA_BY)) r = type_element(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  // builtin_type | type_ref !'%' | type_element: a named element type is a bare type reference
+  private static boolean element_type(PsiBuilder b, int l) {
+    if (builtin_type(b, l + 1)) return true;
+    Marker m = enter_section_(b);
+    boolean r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TYPE_REFERENCE) && !nextTokenIsFast(b, ORA_OP_MODULO);
+    exit_section_(b, m, null, r);
+    return r || type_element(b, l + 1);
   }
 
   /* ********************************************************** */

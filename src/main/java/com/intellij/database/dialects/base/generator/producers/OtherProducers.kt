@@ -10,6 +10,7 @@ import com.intellij.database.dialects.base.generator.SUPPORTED
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.UNSUPPORTED
 import com.intellij.database.dialects.base.generator.getForceQuoting
+import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicGrantee
 import com.intellij.database.model.basic.BasicLikeColumn
@@ -71,7 +72,7 @@ open class DropUnknown<T : BasicElement>(context: ScriptingContext, element: T) 
     is BasicMatView -> "materialized view"
     is BasicView -> "view"
     is BasicTable -> e.tableTerm
-    else -> e.kind.code()
+    else -> if (e.kind == ObjectKind.OBJECT_TYPE || e.kind == ObjectKind.COLLECTION_TYPE) "type" else e.kind.code()
   }
 }
 
