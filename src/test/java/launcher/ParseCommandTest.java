@@ -620,6 +620,10 @@ class ParseCommandTest {
       """));
     assertEquals(List.of("error at 38: '(' expected, got 'a'", "error at 38: 'a' unexpected"),
                  errors("greenplum", "CREATE TABLE t (a INT) DISTRIBUTED BY a;\nSELECT 1;"));
+    assertEquals(List.of("error at 45: ')' expected, got 'compresstype'", "error at 45: 'compresstype' unexpected",
+                         "error at 148: ')' expected, got 'DISTRIBUTED'"),
+                 errors("greenplum", "CREATE TABLE t (a int) WITH (appendonly=true compresstype=zlib) DISTRIBUTED BY (a);\n" +
+                                     "CREATE TABLE c (a int) WITH (appendonly=true, compresstype=zlib DISTRIBUTED BY (a);"));
   }
 
   @Test

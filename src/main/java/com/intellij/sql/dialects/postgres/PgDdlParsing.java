@@ -705,13 +705,16 @@ public class PgDdlParsing {
     }
     boolean trigger = false;
     SqlReferenceElementType type = consumeToken(b, PG_TABLE) ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE :
-                                   consumeToken(b, SQL92_VIEW) || parseTokens(b, 0, PG_MATERIALIZED, SQL92_VIEW) ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE :
+                                   consumeToken(b, SQL92_VIEW) ||
+                                   parseTokens(b, 0, PG_MATERIALIZED, SQL92_VIEW) ? SqlCompositeElementTypes.SQL_VIEW_REFERENCE :
                                    consumeToken(b, SQL92_INDEX) ? SqlCompositeElementTypes.SQL_INDEX_REFERENCE :
                                    consumeToken(b, SQL92_SCHEMA) ? SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE :
-                                   consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE) || consumeWord(b, "AGGREGATE") ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
+                                   consumeToken(b, PG_FUNCTION) || consumeToken(b, PG_PROCEDURE) ||
+                                   consumeWord(b, "AGGREGATE") ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
                                    consumeToken(b, SQL92_TYPE) ? SqlCompositeElementTypes.SQL_TYPE_REFERENCE :
                                    consumeToken(b, SQL92_ROLE) || consumeToken(b, PG_USER) ? SqlCompositeElementTypes.SQL_ROLE_REFERENCE :
-                                   (trigger = consumeToken(b, PG_TRIGGER) || consumeToken(b, PG_RULE)) || consumeToken(b, PG_SEQUENCE) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
+                                   (trigger = consumeToken(b, PG_TRIGGER) || consumeToken(b, PG_RULE)) ||
+                                   consumeToken(b, PG_SEQUENCE) ? SqlCompositeElementTypes.SQL_REFERENCE : null;
     r = report_error_(b, type != null);
     if (r) {
       if (type == SqlCompositeElementTypes.SQL_INDEX_REFERENCE) consumeToken(b, PG_CONCURRENTLY);
@@ -786,7 +789,7 @@ public class PgDdlParsing {
     else if (p) {
       r = type == PG_CREATE_OPERATOR_STATEMENT ? operator_name(b)
                                                : parseReference(b, l + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE) && parameter_list(b, l + 1);
-      r = r && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::definition);
+      r = r && Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> definition(b1, l1, true));
     }
     exit_section_(b, l, m, type, r, p, null);
     return r || p;
@@ -800,7 +803,7 @@ public class PgDdlParsing {
     r = consumeToken(b, SQL92_ALTER) && consumeWord(b, "OPERATOR");
     p = r; // pin = 2
     r = r && operator_name(b) && parameter_list(b, l + 1) && consumeToken(b, SQL92_SET) &&
-        Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::definition);
+        Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> definition(b1, l1, true));
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -1238,17 +1241,24 @@ public class PgDdlParsing {
     Marker m = enter_section_(b, l, _NONE_, type, null);
     r = consumeToken(b, PG_WITH);
     p = r; // pin = 1
-    r = r && Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::definition);
+    r = r && Sql92GeneratedParser.p_list(b, l + 1, (b1, l1) -> definition(b1, l1, false));
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
-  // name [ '=' value ]: a storage parameter, an option of an operator or aggregate, its value the tokens up to the next ',' or ')'
-  // (a name, keyword, number, string, type or operator)
-  private static boolean definition(PsiBuilder b, int l) {
+  // name [ '=' value ]: a storage parameter, its value a word, number, string or signed number; an option of an operator or aggregate,
+  // its value the tokens up to the next ',' or ')' (a name, keyword, number, string, type or operator)
+  private static boolean definition(PsiBuilder b, int l, boolean option) {
     if (!isIdentifierToken(b) && !(b.getTokenType() instanceof SqlKeywordTokenType)) return false;
     b.advanceLexer();
     if (!consumeToken(b, SqlTokens.SQL_OP_EQ)) return true;
+    if (!option) {
+      if (consumeToken(b, SqlTokens.SQL_OP_MINUS) || consumeToken(b, SqlTokens.SQL_OP_PLUS)) return parseNumber(b, l + 1);
+      if (parseNumber(b, l + 1) || parseString(b, l + 1)) return true;
+      if (!isIdentifierToken(b) && !(b.getTokenType() instanceof SqlKeywordTokenType)) return false;
+      b.advanceLexer();
+      return true;
+    }
     if (b.eof() || nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN)) return false;
     while (!b.eof() && !nextTokenIsFast(b, SQL92_COMMA, SQL92_RIGHT_PAREN, SQL92_SEMICOLON)) b.advanceLexer();
     return true;
