@@ -23,7 +23,8 @@ public class CRoachParsing {
   public static boolean statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "croach_statement")) return false;
     boolean r;
-    r = PgDdlParsing.create_table_statement(b, l + 1, CRoachParsing::table_element_list, PgDdlParsing::inherits_clause);
+    r = PgDdlParsing.create_table_statement(b, l + 1, CRoachParsing::table_element_list,
+                                            (b1, l1) -> PgDdlParsing.inherits_clause(b1, l1) || PgDdlParsing.storage_parameters(b1, l1, null));
     if (!r) r = upsert_statement(b, l + 1);
     if (!r) r = show_statement(b, l + 1);
     if (!r) r = PgOtherParsing.explain_statement(b, l + 1, CRoachParsing::explain_option, CRoachGeneratedParser::statement);

@@ -224,7 +224,8 @@ public class PgDdlParsing {
   }
 
   // ADD ( table_constraint | exclude_constraint ) [ NOT VALID ] | DROP [ COLUMN | CONSTRAINT ] IF EXISTS ref [ CASCADE | RESTRICT ]
-  // | VALIDATE CONSTRAINT constraint_ref | SET SCHEMA schema_ref: the instructions of PostgreSQL's own, or in its own form
+  // | VALIDATE CONSTRAINT constraint_ref | SET SCHEMA schema_ref | RENAME column_ref TO name: the instructions of PostgreSQL's own,
+  // or in its own form (a column renamed without COLUMN)
   private static boolean pg_alter_instruction(PsiBuilder b, int l) {
     boolean r;
     Marker m = enter_section_(b);
@@ -241,6 +242,9 @@ public class PgDdlParsing {
     }
     else if (consumeWord(b, "VALIDATE")) {
       r = consumeToken(b, PG_CONSTRAINT) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE);
+    }
+    else if (consumeWord(b, "RENAME")) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_SHORT_REFERENCE) && consumeToken(b, PG_TO) && parseIdentifier(b, l + 1);
     }
     else {
       r = parseTokens(b, 0, SQL92_SET, SQL92_SCHEMA) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
@@ -1130,10 +1134,10 @@ public class PgDdlParsing {
 
   /* ********************************************************** */
   // CREATE [ [ GLOBAL | LOCAL ] ( TEMP | TEMPORARY ) | UNLOGGED ] TABLE [ IF NOT EXISTS ] table_ref
-  // ( table_element_list | partition_of_clause | as_query ) ( inherits_clause | partition_by_clause )*
+  // ( table_element_list | partition_of_clause | as_query ) ( inherits_clause | partition_by_clause | storage_parameters )*
   public static boolean create_table_statement(PsiBuilder b, int l) {
     return create_table_statement(b, l, (b1, l1) -> table_element_list(b1, l1) || partition_of_clause(b1, l1),
-                                  (b1, l1) -> inherits_clause(b1, l1) || partition_by_clause(b1, l1));
+                                  (b1, l1) -> inherits_clause(b1, l1) || partition_by_clause(b1, l1) || storage_parameters(b1, l1, null));
   }
 
   // PARTITION OF table_ref [ table_element_list ] partition_bound

@@ -72,14 +72,16 @@ public class PgGeneratedParser extends SqlParser {
 
   private static final IElementType NAMED_ARGUMENT = PgElementFactory.token("=>");
 
-  // ARRAY '[' [ value_expression, … ] ']'
+  // [ ARRAY ] '[' [ ( value_expression | array_constructor ), … ] ']': an array, its elements the arrays of a nested one without ARRAY
   static boolean array_constructor(PsiBuilder b, int l) {
     boolean r, p;
     PsiBuilder.Marker m = enter_section_(b, l, _NONE_, SqlCompositeElementTypes.SQL_ARRAY_LITERAL, null);
-    r = consumeTokens(b, 2, PG_ARRAY, PG_LEFT_BRACKET);
-    p = r; // pin = 2
+    consumeToken(b, PG_ARRAY);
+    r = consumeToken(b, PG_LEFT_BRACKET);
+    p = r; // pin = '['
     if (!nextTokenIsFast(b, PG_RIGHT_BRACKET)) {
-      r = report_error_(b, Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) -> parseValueExpression(b1, l1 + 1)));
+      r = report_error_(b, Sql92GeneratedParser.comma_list(b, l + 1, (b1, l1) ->
+        nextTokenIsFast(b1, PG_LEFT_BRACKET) ? array_constructor(b1, l1 + 1) : parseValueExpression(b1, l1 + 1)));
     }
     r = p && consumeToken(b, PG_RIGHT_BRACKET) && r;
     exit_section_(b, l, m, r, p, null);
