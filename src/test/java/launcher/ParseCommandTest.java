@@ -110,12 +110,21 @@ class ParseCommandTest {
     assertEquals("error at 20: <expression> expected, got ''abc;", errors(dialect, "UPDATE t SET note = 'abc;\nSELECT 2;\n").get(0));
   }
 
-  /** A dialect's own operators bind as their kin do: REGEXP and '<=>' as '=', DIV as '*' (MySQL), ILIKE as LIKE (PostgreSQL). */
+  /**
+   * A dialect's own operators bind as their kin do: REGEXP and '<=>' as '=', DIV as '*' (MySQL), ILIKE as LIKE (PostgreSQL);
+   * TRIM's ( BOTH | LEADING | TRAILING ) [ FROM ] before its arguments (SQL Server and ClickHouse only with the characters).
+   */
   @Test
   void dialectOperatorsBindAsTheirKin() throws IOException {
     assertEquals(List.of("6 +", "5 REGEXP", "6 *", "5 DIV", "6 +", "5 <=>"),
                  operators("mysql", "SELECT a + 1 REGEXP 'x', a * b DIV 2, a + b <=> c FROM t;", "\\+|\\*|REGEXP|DIV|<=>"));
     assertEquals(List.of("6 ||", "5 ILIKE"), operators("postgres", "SELECT a || b ILIKE 'x' FROM t;", "\\|\\||ILIKE"));
+    for (String dialect : List.of("sql92", "postgres", "greenplum", "cockroach", "vertica", "mysql", "oracle", "h2", "hsqldb", "derby", "db2",
+                                  "mssql", "clickhouse")) {
+      String trailing = dialect.equals("mssql") || dialect.equals("clickhouse") ? "" : "trim(trailing from a), ";
+      assertEquals(List.of(), errors(dialect, "select trim(both ' ' from a), trim(leading 'x' from a), " + trailing + "trim(' ' from a) from t;"),
+                   dialect);
+    }
   }
 
   /** The operators of a statement's tree, each after its depth: the deeper, the tighter it binds. */

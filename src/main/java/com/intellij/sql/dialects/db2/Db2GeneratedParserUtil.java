@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.db2;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlTokens;
@@ -12,8 +13,8 @@ import static com.intellij.sql.dialects.db2.Db2Types.*;
 /** The helpers that the DB2 rules call which know DB2's own rules. */
 public class Db2GeneratedParserUtil extends SqlGeneratedParserUtil {
   /**
-   * The arguments of a call: '(' [ DISTINCT | ALL ] ( '*' | argument (',' argument)* ) ')' where an
-   * argument may be named (name => value) and may carry AS type (CAST).
+   * The arguments of a call: '(' [ DISTINCT | ALL | <<sql92 trim_specification>> ] ( '*' | argument ((',' | FROM) argument)* ) ')'
+   * where an argument may be named (name => value) and may carry AS type (CAST).
    */
   public static boolean parseArgumentListTail(PsiBuilder b, int l) {
     if (!nextTokenIs(b, DB2_LEFT_PAREN)) return false;
@@ -21,10 +22,10 @@ public class Db2GeneratedParserUtil extends SqlGeneratedParserUtil {
     PsiBuilder.Marker m = enter_section_(b, l, _NONE_);
     r = consumeToken(b, DB2_LEFT_PAREN);
     p = r; // pin = 1
-    if (!consumeToken(b, DB2_DISTINCT)) consumeToken(b, DB2_ALL);
+    if (!consumeToken(b, DB2_DISTINCT) && !consumeToken(b, DB2_ALL)) Sql92GeneratedParserUtil.trim_specification(b);
     if (!consumeTokenFast(b, DB2_ASTERISK) && !nextTokenIsFast(b, DB2_RIGHT_PAREN)) {
       r = report_error_(b, argument(b, l + 1));
-      while (r && consumeToken(b, DB2_COMMA)) {
+      while (r && (consumeToken(b, DB2_COMMA) || consumeToken(b, DB2_FROM))) {
         r = report_error_(b, argument(b, l + 1));
       }
     }

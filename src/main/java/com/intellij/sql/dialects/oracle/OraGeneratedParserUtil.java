@@ -7,6 +7,7 @@ import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.base.SqlGeneratedParserUtil;
 import com.intellij.sql.dialects.base.SqlParserUtil;
+import com.intellij.sql.dialects.sql92.Sql92GeneratedParserUtil;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
@@ -109,8 +110,8 @@ public class OraGeneratedParserUtil extends SqlGeneratedParserUtil {
     return marker;
   };
   /**
-   * The arguments of a call: '(' [ DISTINCT | ALL | UNIQUE ] ( '*' | argument ((',' | FROM | FOR) argument)* ) ')'
-   * where an argument may be named (name => value) and may carry AS type (CAST).
+   * The arguments of a call: '(' [ DISTINCT | ALL | UNIQUE | <<sql92 trim_specification>> ] ( '*' | argument
+   * ((',' | FROM | FOR) argument)* ) ')' where an argument may be named (name => value) and may carry AS type (CAST).
    */
   public static boolean parseArgumentListTail(PsiBuilder b, int l) {
     if (!nextTokenIs(b, OraTypes.ORA_LEFT_PAREN)) return false;
@@ -118,7 +119,9 @@ public class OraGeneratedParserUtil extends SqlGeneratedParserUtil {
     PsiBuilder.Marker m = enter_section_(b, l, _NONE_);
     r = consumeToken(b, OraTypes.ORA_LEFT_PAREN);
     p = r; // pin = 1
-    if (!consumeToken(b, OraTypes.ORA_DISTINCT) && !consumeToken(b, OraTypes.ORA_UNIQUE)) consumeToken(b, OraTypes.ORA_ALL);
+    if (!consumeToken(b, OraTypes.ORA_DISTINCT) && !consumeToken(b, OraTypes.ORA_UNIQUE) && !consumeToken(b, OraTypes.ORA_ALL)) {
+      Sql92GeneratedParserUtil.trim_specification(b);
+    }
     if (!consumeTokenFast(b, OraTypes.ORA_OP_MUL) && !nextTokenIsFast(b, OraTypes.ORA_RIGHT_PAREN)) {
       r = report_error_(b, argument(b, l + 1));
       while (r && (consumeToken(b, OraTypes.ORA_COMMA) || consumeToken(b, OraTypes.ORA_FROM) || consumeToken(b, OraTypes.ORA_FOR))) {

@@ -168,8 +168,8 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
   }
 
   /**
-   * The arguments of a call: '(' [ DISTINCT | ALL ] ( '*' | argument ((',' | FROM | FOR) argument)* <<parseArgumentsTail>> ) ')'
-   * <<parseCallTail>> where an argument may carry AS type (CAST).
+   * The arguments of a call: '(' [ DISTINCT | ALL | trim_specification ] ( '*' | argument ((',' | FROM | FOR) argument)*
+   * <<parseArgumentsTail>> ) ')' <<parseCallTail>> where an argument may carry AS type (CAST).
    */
   public static boolean parseArgumentListTail(PsiBuilder b, int l) {
     if (!nextTokenIs(b, SQL92_LEFT_PAREN)) return false;
@@ -178,7 +178,7 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     PsiBuilder.Marker m = enter_section_(b, l, _NONE_);
     r = consumeToken(b, SQL92_LEFT_PAREN);
     p = r; // pin = 1
-    if (!consumeToken(b, SQL92_DISTINCT)) consumeToken(b, SQL92_ALL);
+    if (!consumeToken(b, SQL92_DISTINCT) && !consumeToken(b, SQL92_ALL)) trim_specification(b);
     if (!consumeTokenFast(b, SQL92_ASTERISK) && !nextTokenIsFast(b, SQL92_RIGHT_PAREN)) {
       r = report_error_(b, argument(b, l + 1));
       while (r && (consumeToken(b, SQL92_COMMA) || consumeToken(b, SQL92_FROM) || consumeToken(b, SQL92_FOR))) {
@@ -190,6 +190,14 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     if (r && parser != null) parser.parseCallTail(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  /** ( BOTH | LEADING | TRAILING ) [ FROM ] before TRIM's first argument (a word of these that ',' or ')' follows is a name). */
+  public static boolean trim_specification(PsiBuilder b) {
+    if (b.lookAhead(1) == SQL92_COMMA || b.lookAhead(1) == SQL92_RIGHT_PAREN) return false;
+    if (!consumeWord(b, "BOTH") && !consumeWord(b, "LEADING") && !consumeWord(b, "TRAILING")) return false;
+    consumeToken(b, SQL92_FROM);
+    return true;
   }
 
   // top_query_expression (EXISTS, IN) | value_expression [ AS type_element ]
