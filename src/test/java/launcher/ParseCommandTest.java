@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -427,6 +428,10 @@ class ParseCommandTest {
       SELECT a INTO @y FROM t LIMIT 1;
       SELECT a, COUNT(*) FROM t GROUP BY a WITH ROLLUP;
       """));
+    // an INTO target is a name or the dialect's own variable, no other operand
+    assertEquals(List.of("error at 14", "error at 14", "error at 26"),
+                 Stream.of(errors("postgres", "select a into array[1] from t;"), errors("mysql", "select a into interval 1 day from t;"),
+                           errors("mysql", "select a into group_concat(b) from t;")).map(e -> e.get(0).substring(0, 11)).toList());
     // users, roles and grants as script writes them: REVOKE on GRANT's rule, a role grant's roles, a quoted user@host's host reference
     assertEquals(List.of("SQL_REVOKE_STATEMENT", "SQL_GENERIC_AT_REFERENCE", "SQL_CREATE_ROLE_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_GRANT_STATEMENT",
                          "SQL_ROLE_REFERENCE", "SQL_GENERIC_AT_REFERENCE", "SQL_DROP_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_DROP_STATEMENT",

@@ -49,6 +49,11 @@ public abstract class SqlParser implements PsiParser {
     return false;
   }
 
+  /** Parses a variable of the dialect's own kind (MySQL's @name), as a SELECT's INTO target; false when none is there. */
+  public boolean parseVariable(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /**
    * Inside parentheses of a value: a query, or a list of values, by the rules of this parser's
    * dialect (the shared rules ask the dialect through parseParenContentQorV); none by default.

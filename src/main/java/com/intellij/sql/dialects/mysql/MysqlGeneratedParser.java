@@ -126,6 +126,12 @@ public class MysqlGeneratedParser extends SqlParser {
       exit_section_(b, m, SQL92_INTERVAL_LITERAL, r);
       return r;
     }
+    return parseVariable(b, l);
+  }
+
+  /** The user and system variables of parseOperand, which a SELECT's INTO takes. */
+  @Override
+  public boolean parseVariable(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, MYSQL_AT_SIGN)) return false;
     Marker m = enter_section_(b);
     boolean r = consumeToken(b, MYSQL_AT_SIGN);

@@ -221,7 +221,7 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
   /** A SELECT's INTO target: a variable of the dialect's own kind (MySQL's @name), else a name. */
   public static boolean parseVariableReference(PsiBuilder b, int l) {
     SqlParser parser = getParser(b);
-    return parser != null && parser.parseOperand(b, l + 1) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+    return parser != null && parser.parseVariable(b, l + 1) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
   }
 
   public static boolean parseLValueExpression(PsiBuilder b, int l) {
