@@ -598,9 +598,12 @@ class ParseCommandTest {
       COMMENT ON TABLE e IS 'x';
       CREATE INDEX ix ON e (d_id) ALLOW REVERSE SCANS;
       """));
-    // as script db2 writes them: a column retyped, routines dropped and commented by their specific names, RETURN of a query
+    // as script db2 writes them: a column retyped, its default set and dropped, routines dropped and commented by their specific names,
+    // RETURN of a query
     assertEquals(List.of(), errors("db2", """
       ALTER TABLE e ALTER COLUMN sal SET DATA TYPE DECIMAL(11, 2);
+      ALTER TABLE e ALTER COLUMN sal SET DEFAULT 1;
+      ALTER TABLE e ALTER COLUMN sal DROP DEFAULT;
       DROP SPECIFIC PROCEDURE SQL240102120000400;
       COMMENT ON SPECIFIC FUNCTION SQL240102120000300 IS 'x';
       CREATE OR REPLACE FUNCTION g(p INTEGER) RETURNS VARCHAR(40) RETURN SELECT name FROM d WHERE id = p;

@@ -270,7 +270,8 @@ public class Db2DdlParsing {
 
   /* ********************************************************** */
   // ALTER TABLE table_ref ( ADD [ COLUMN ] column_definition | ADD table_constraint | DROP ( COLUMN column_ref
-  // | CONSTRAINT constraint_ref | PRIMARY KEY ) | ALTER [ COLUMN ] column_ref <<sql92 alter_column_null_or_type>> )+
+  // | CONSTRAINT constraint_ref | PRIMARY KEY ) | ALTER [ COLUMN ] column_ref ( <<sql92 alter_column_null_or_type>> | DROP DEFAULT
+  // | SET default_clause ) )+
   public static boolean alter_table_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "alter_table_statement")) return false;
     if (!nextTokenIs(b, DB2_ALTER)) return false;
@@ -299,7 +300,8 @@ public class Db2DdlParsing {
     }
     else if (consumeToken(b, DB2_ALTER)) {
       consumeToken(b, DB2_COLUMN);
-      r = column_ref_parser_.parse(b, l) && Sql92DdlParsing.alter_column_null_or_type(b, l + 1);
+      r = column_ref_parser_.parse(b, l) && (Sql92DdlParsing.alter_column_null_or_type(b, l + 1) ||
+          parseTokens(b, 0, DB2_DROP, DB2_DEFAULT) || consumeToken(b, DB2_SET) && default_clause(b, l + 1));
     }
     else {
       r = false;
