@@ -190,13 +190,15 @@ public class HsqlDdlParsing {
     return grant_statement(b, l, HSQL_GRANT_STATEMENT, HSQL_GRANT, HSQL_TO, HsqlDdlParsing::privilege_spec, DerbyDdlParsing::grantee);
   }
 
-  // ALL [ PRIVILEGES ] ON table_ref | <<derby privilege_spec>> (HSQLDB's lexer leaves PRIVILEGES a name)
+  // ALL [ PRIVILEGES ] ON [ TABLE ] table_ref | <<derby privilege_spec>> (HSQLDB's lexer leaves PRIVILEGES a name)
   static boolean privilege_spec(PsiBuilder b, int l) {
     if (!nextTokenIsFast(b, HSQL_ALL)) return DerbyDdlParsing.privilege_spec(b, l);
     Marker m = enter_section_(b);
     boolean r = consumeToken(b, HSQL_ALL);
     consumeWord(b, "PRIVILEGES");
-    r = r && consumeToken(b, HSQL_ON) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
+    r = r && consumeToken(b, HSQL_ON);
+    if (r) consumeToken(b, HSQL_TABLE);
+    r = r && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
     exit_section_(b, m, null, r);
     return r;
   }
