@@ -124,7 +124,9 @@ public class MysqlDdlParsing {
       r = consumeToken(b, MYSQL_TO) && parseTokens(b, 0, MYSQL_CHARACTER, MYSQL_SET) && consumeIdentifier(b, l + 1);
       if (r && consumeToken(b, MYSQL_COLLATE)) r = consumeIdentifier(b, l + 1);
     }
-    else if (next == MYSQL_FOREIGN) r = consumeTokens(b, 0, MYSQL_FOREIGN, MYSQL_KEY) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE);
+    else if (next == MYSQL_FOREIGN) {
+      r = consumeTokens(b, 0, MYSQL_FOREIGN, MYSQL_KEY) && parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE);
+    }
     else r = consumeToken(b, next) && (keys || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_INDEX_REFERENCE));
     exit_section_(b, l, m, r, p, null);
     return r || p;
@@ -408,7 +410,8 @@ public class MysqlDdlParsing {
       exit_section_(b, l, m, r, false, null);
       return r;
     }
-    Marker m = enter_section_(b, l, _NONE_, nextTokenIsFast(b, MYSQL_ON) ? SqlCompositeElementTypes.SQL_GENERIC_SETTINGS_CLAUSE : MYSQL_COLUMN_ATTRIBUTE, null);
+    Marker m = enter_section_(b, l, _NONE_, nextTokenIsFast(b, MYSQL_ON) ? SqlCompositeElementTypes.SQL_GENERIC_SETTINGS_CLAUSE
+                                                                         : MYSQL_COLUMN_ATTRIBUTE, null);
     if (consumeToken(b, MYSQL_COMMENT)) r = parseStringLiteral(b, l + 1);
     else if (parseTokens(b, 0, MYSQL_ON, MYSQL_UPDATE)) r = parseValueExpression(b, l + 1);
     else if (parseTokens(b, 0, MYSQL_CHARACTER, MYSQL_SET) || consumeToken(b, MYSQL_CHARSET)) r = consumeIdentifier(b, l + 1);
