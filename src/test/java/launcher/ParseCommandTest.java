@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -111,12 +112,21 @@ class ParseCommandTest {
     assertEquals("error at 20: <expression> expected, got ''abc;", errors(dialect, "UPDATE t SET note = 'abc;\nSELECT 2;\n").get(0));
   }
 
-  /** A dialect's own operators bind as their kin do: REGEXP and '<=>' as '=', DIV as '*' (MySQL), ILIKE as LIKE (PostgreSQL). */
+  /**
+   * A dialect's own operators bind as their kin do: REGEXP and '<=>' as '=', DIV as '*' (MySQL), ILIKE as LIKE (PostgreSQL);
+   * TRIM's ( BOTH | LEADING | TRAILING ) [ FROM ] before its arguments (SQL Server and ClickHouse only with the characters).
+   */
   @Test
   void dialectOperatorsBindAsTheirKin() throws IOException {
     assertEquals(List.of("6 +", "5 REGEXP", "6 *", "5 DIV", "6 +", "5 <=>"),
                  operators("mysql", "SELECT a + 1 REGEXP 'x', a * b DIV 2, a + b <=> c FROM t;", "\\+|\\*|REGEXP|DIV|<=>"));
     assertEquals(List.of("6 ||", "5 ILIKE"), operators("postgres", "SELECT a || b ILIKE 'x' FROM t;", "\\|\\||ILIKE"));
+    for (String dialect : List.of("sql92", "postgres", "greenplum", "cockroach", "vertica", "mysql", "oracle", "h2", "hsqldb", "derby", "db2",
+                                  "mssql", "clickhouse")) {
+      String trailing = dialect.equals("mssql") || dialect.equals("clickhouse") ? "" : "trim(trailing from a), ";
+      assertEquals(List.of(), errors(dialect, "select trim(both ' ' from a), trim(leading 'x' from a), " + trailing + "trim(' ' from a) from t;"),
+                   dialect);
+    }
   }
 
   /** The operators of a statement's tree, each after its depth: the deeper, the tighter it binds. */
@@ -420,6 +430,10 @@ class ParseCommandTest {
       SELECT a INTO @y FROM t LIMIT 1;
       SELECT a, COUNT(*) FROM t GROUP BY a WITH ROLLUP;
       """));
+    // an INTO target is a name or the dialect's own variable, no other operand
+    assertEquals(List.of("error at 14", "error at 14", "error at 26"),
+                 Stream.of(errors("postgres", "select a into array[1] from t;"), errors("mysql", "select a into interval 1 day from t;"),
+                           errors("mysql", "select a into group_concat(b) from t;")).map(e -> e.get(0).substring(0, 11)).toList());
     // users, roles and grants as script writes them: REVOKE on GRANT's rule, a role grant's roles, a quoted user@host's host reference
     assertEquals(List.of("SQL_REVOKE_STATEMENT", "SQL_GENERIC_AT_REFERENCE", "SQL_CREATE_ROLE_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_GRANT_STATEMENT",
                          "SQL_ROLE_REFERENCE", "SQL_GENERIC_AT_REFERENCE", "SQL_DROP_STATEMENT", "SQL_ROLE_REFERENCE", "SQL_DROP_STATEMENT",
@@ -586,9 +600,12 @@ class ParseCommandTest {
       COMMENT ON TABLE e IS 'x';
       CREATE INDEX ix ON e (d_id) ALLOW REVERSE SCANS;
       """));
-    // as script db2 writes them: a column retyped, routines dropped and commented by their specific names, RETURN of a query
+    // as script db2 writes them: a column retyped, its default set and dropped, routines dropped and commented by their specific names,
+    // RETURN of a query
     assertEquals(List.of(), errors("db2", """
       ALTER TABLE e ALTER COLUMN sal SET DATA TYPE DECIMAL(11, 2);
+      ALTER TABLE e ALTER COLUMN sal SET DEFAULT 1;
+      ALTER TABLE e ALTER COLUMN sal DROP DEFAULT;
       DROP SPECIFIC PROCEDURE SQL240102120000400;
       COMMENT ON SPECIFIC FUNCTION SQL240102120000300 IS 'x';
       CREATE OR REPLACE FUNCTION g(p INTEGER) RETURNS VARCHAR(40) RETURN SELECT name FROM d WHERE id = p;
