@@ -139,6 +139,11 @@ public abstract class SqlParser implements PsiParser {
     return false;
   }
 
+  /** Parses a SET target of the dialect's own form (PostgreSQL's column[subscript]); false where it has none. */
+  public boolean parseLValue(PsiBuilder builder, int level) {
+    return false;
+  }
+
   /** Parses a type by the dialect's own rule where a shared rule takes one (CAST's AS type: timestamptz(3), NVARCHAR(MAX)); false when it has none. */
   public boolean parseTypeElement(PsiBuilder builder, int level) {
     return false;

@@ -5,7 +5,6 @@ import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
-import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
@@ -125,35 +124,9 @@ public class PgDmlParsing {
     r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
     p = r; // pin = 1
     if (r && !nextTokenIsFast(b, SQL92_SET)) Sql92DmlParsing.table_alias_definition(b, l + 1);
-    r = r && report_error_(b, set_clause(b, l + 1));
+    r = r && report_error_(b, Sql92DmlParsing.set_clause(b, l + 1));
     if (p) Sql92DmlParsing.from_clause(b, l + 1);
     if (p) Sql92DmlParsing.dml_where_clause(b, l + 1);
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // SET set_assignment, …: SQL-92's set clause, its assignments PostgreSQL's
-  static boolean set_clause(PsiBuilder b, int l) {
-    if (!nextTokenIs(b, SQL92_SET)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, SQL92_SET_CLAUSE, null);
-    r = consumeToken(b, SQL92_SET);
-    p = r; // pin = 1
-    r = r && Sql92GeneratedParser.comma_list(b, l + 1, PgDmlParsing::set_assignment);
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // column_ref '[' value [ ':' value ] ']' '=' value_expression | <<sql92 set_assignment>>: an array's element (or slice) set by its
-  // subscript, the column and its subscript parsed as an operand
-  static boolean set_assignment(PsiBuilder b, int l) {
-    if (!isIdentifierToken(b) || b.lookAhead(1) != PG_LEFT_BRACKET) return Sql92DmlParsing.set_assignment(b, l);
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, SQL92_SET_ASSIGNMENT, null);
-    r = Sql92ExpressionParsing.root_expr(b, l + 1, 14); // above every operator's level
-    p = r; // pin = 1
-    r = r && report_error_(b, consumeToken(b, SQL92_OP_EQ));
-    r = p && parseValueExpression(b, l + 1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -204,7 +177,7 @@ public class PgDmlParsing {
     r = p && report_error_(b, consumeToken(b, PG_DO)) && r;
     if (p && !consumeToken(b, PG_NOTHING)) {
       r = report_error_(b, consumeTokens(b, 0, SQL92_UPDATE, SQL92_SET)) && r;
-      r = r && Sql92GeneratedParser.comma_list(b, l + 1, PgDmlParsing::set_assignment);
+      r = r && Sql92GeneratedParser.comma_list(b, l + 1, Sql92DmlParsing::set_assignment);
       if (r) Sql92DmlParsing.where_clause(b, l + 1);
     }
     exit_section_(b, l, m, r, p, null);

@@ -8,6 +8,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
+import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -112,6 +113,12 @@ public class PgGeneratedParser extends SqlParser {
    * '::' type, subscripts ('[' value [ ':' value ] ']'), the JSON operators (jsonb's ?, ?| and ?& among them) and the pattern
    * ones (~, ~*, !~, !~*, @>, <@, &&) after an operand.
    */
+  /** An array's element or slice set by UPDATE, b[1]: the column and its subscript parsed as an operand. */
+  @Override
+  public boolean parseLValue(PsiBuilder b, int l) {
+    return isIdentifierToken(b) && b.lookAhead(1) == PG_LEFT_BRACKET && Sql92ExpressionParsing.root_expr(b, l + 1, 14);
+  }
+
   @Override
   public IElementType parseOperandSuffix(PsiBuilder b, int l) {
     if (consumeToken(b, PG_DOUBLE_COLON)) {

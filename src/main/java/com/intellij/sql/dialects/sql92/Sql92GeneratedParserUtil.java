@@ -225,7 +225,8 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
   }
 
   public static boolean parseLValueExpression(PsiBuilder b, int l) {
-    return parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    SqlParser parser = getParser(b);
+    return parser != null && parser.parseLValue(b, l + 1) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
   }
 
   /** An ODBC escape: '{' ( d | t | ts | fn ) … '}'; the rules handle {oj …} themselves, and '{' name ':' starts a map literal. */
