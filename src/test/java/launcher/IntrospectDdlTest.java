@@ -1,11 +1,15 @@
 package launcher;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -60,10 +64,10 @@ class IntrospectDdlTest {
   /**
    * PostgreSQL's identity and generated columns (a CASE one too), a deferrable foreign key and the check after it, a trigger's
    * UPDATE OF column, a RETURNS TABLE function's result arguments, a dump's types, domain and ALTER TABLE's foreign key, owners and
-   * comments, a BEGIN ATOMIC body, read by PgObjectBuilder; a statement left out, named by the command.
+   * comments, a BEGIN ATOMIC body, read by PgObjectBuilder; a statement left out, named by the command; sequences as live gives them.
    */
   @Test
-  void postgresIdentityColumnsAndDeferrableKeys() {
+  void postgresIdentityColumnsAndDeferrableKeys(@TempDir Path dir) throws IOException {
     assertEquals(0, introspect("postgres", "src/test/resources/ddl/postgres.sql"), err.toString(StandardCharsets.UTF_8));
     assertTrue(out.toString(StandardCharsets.UTF_8).contains("""
             table t NameScripted=true
@@ -133,6 +137,38 @@ class IntrospectDdlTest {
                  err.toString(StandardCharsets.UTF_8));
     // a SQL-standard body's short form: its RETURN statement the source, as a BEGIN ATOMIC block is
     assertTrue(tree.contains("routine n2 ArgumentsDefinition=p int NameScripted=true ResultsDefinition=int Rows=0.0 SourceTextLength=12 "), tree);
+    // sequences as live: its own type or bigint, owned by the column of OWNED BY (ALTER or CREATE's; NONE: by none), signed numbers and
+    // a descending one's bounds, a maximum of its type's bound null; a nextval's own schema dropped, quoted too, in CREATE and ALTER TABLE
+    out.reset();
+    assertEquals(0, introspect("postgres", Files.writeString(dir.resolve("s.sql"), """
+      create sequence q;
+      create table t (n bigint, k int, a int default nextval('ddl.q'::regclass));
+      create sequence s2 as integer;
+      alter sequence s2 owned by t.n;
+      create sequence big owned by t.k;
+      create sequence free start with 3 owned by none;
+      create sequence down as integer start with -1 increment by -1 minvalue -50 no maxvalue;
+      create sequence imax as integer maxvalue 2147483647;
+      create schema "Sch";
+      create table "Sch".u (a int default nextval('"Sch".q'::regclass), b int);
+      alter table "Sch".u alter column b set default nextval('"Sch".q'::regclass);
+      """).toString()), err.toString(StandardCharsets.UTF_8));
+    assertTrue(out.toString(StandardCharsets.UTF_8).endsWith("""
+            sequence q DataType=bigint NameScripted=true -- shared sequence
+            sequence s2 DataType=integer NameScripted=true OwnedByColumn=true -- private sequence
+            sequence big DataType=bigint NameScripted=true OwnedByColumn=true -- private sequence
+            sequence free DataType=bigint NameScripted=true SequenceIdentity=:3:: -- shared sequence
+            sequence down DataType=integer NameScripted=true SequenceIdentity=-50:-1:-1:-1 -- shared sequence increment -1
+            sequence imax DataType=integer NameScripted=true -- shared sequence
+            table t NameScripted=true
+              column n DataType=bigint NameScripted=true Position=1 BelongingSequence=s2 -- bigint
+              column k DataType=int NameScripted=true Position=2 BelongingSequence=big -- int
+              column a DataType=int DefaultExpression=nextval('q'::regclass) NameScripted=true Position=3 -- int default nextval('q'::regclass)
+          schema Sch NameQuoted=true NameScripted=true
+            table u NameScripted=true
+              column a DataType=int DefaultExpression=nextval('q'::regclass) NameScripted=true Position=1 -- int default nextval('q'::regclass)
+              column b DataType=int DefaultExpression=nextval('q'::regclass) NameScripted=true Position=2 -- int default nextval('q'::regclass)
+      """), out.toString(StandardCharsets.UTF_8));
   }
 
   /**

@@ -42,6 +42,7 @@ import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.properties.BasicNameReference
 import com.intellij.database.model.properties.PropertyConverter
 import com.intellij.database.script.CompositeText
+import com.intellij.database.script.generator.NamingServices
 import com.intellij.database.util.DasUtil
 import com.intellij.database.util.DbSqlUtilCore
 import com.intellij.psi.PsiElement
@@ -82,6 +83,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       is PgDefType -> buildDefType(obj, source, context)
       is PgDefTypeCheck -> buildDefTypeCheck(obj, source, context)
       is PgLocalTable -> buildTable(obj, source, context)
+      is PgSequence -> { super.build(obj, source, context); if (source is SqlElement) ownedBy(obj, source) }
       else -> super.build(obj, source, context)
     }
   }
@@ -92,7 +94,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     super.build(obj, source)
   }
 
-  /** ALTER SEQUENCE s OWNED BY t.c, as pg_dump writes a serial column's sequence: c (of t defined above) owns s, as an identity column does. */
+  /** [ALTER | CREATE] SEQUENCE s … OWNED BY t.c, as pg_dump writes a serial column's sequence: c (of t defined above) owns s. */
   private fun ownedBy(obj: PgSequence, source: SqlElement) {
     val ref = SyntaxTraverser.psiTraverser(source).filter(SqlReferenceExpression::class.java)
       .find { it.elementType === SqlCompositeElementTypes.SQL_COLUMN_REFERENCE } ?: return
@@ -100,7 +102,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     val schema = (table.qualifierExpression as? SqlReferenceExpression)?.let { obj.schema?.database?.schemas?.get(it.name) } ?: obj.schema
     val column = schema?.tables?.get(table.name)?.columns?.get(ref.name) ?: return
     column.belongingSequenceRef = BasicNameReference.create(obj.name)
-    identitySequence(column, obj.sequenceIdentity)
+    obj.isOwnedByColumn = true
   }
 
   /** PARTITION BY: the table is partitioned, its key written as the server gives it (RANGE (ordered_on)). */
@@ -121,14 +123,14 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
       if (c.elementType === SqlElementTypes.SQL_ALTER_INSTRUCTION) {
         val column = findChild<SqlReferenceExpression>(c)?.let { obj.columns.get(it.name) } ?: return@forEach
         findChild(findChild(c, PgTypes.SQL92_DEFAULT_CONSTRAINT_DEFINITION), ::isExpression)
-          ?.let { column.defaultExpression = it.text.replace("nextval('${obj.schema?.name}.", "nextval('") }
+          ?.let { column.defaultExpression = serverDefault(column, it.text) }
         val identity = findChild(c, SqlCompositeElementTypes.SQL_COLUMN_GENERATED_AS_IDENTITY_CLAUSE) ?: return@forEach
         column.identityKind = if (identity.findChild(PgTypes.PG_ALWAYS) != null) PgIdentityKind.ALWAYS else PgIdentityKind.BY_DEFAULT
         column.isNotNull = true
         val sequence = SyntaxTraverser.psiTraverser(identity).filter(SqlReferenceExpression::class.java)
           .find { it.elementType === SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE }
         column.belongingSequenceRef = BasicNameReference.create(sequence?.name)
-        identitySequence(column, buildSequenceIdentity(identity))
+        identitySequence(column, buildSequenceIdentity(identity, column.dataType))
       }
       else if (c.elementType === PgTypes.PG_ATTACH) {
         val name = findSibling(c) { it is SqlReferenceExpression } as? SqlReferenceExpression ?: return@forEach
@@ -153,8 +155,16 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     }
   }
 
+  /** A default as the server gives it: a nextval of a sequence of the column's schema (the introspected one) names it without it. */
+  private fun serverDefault(column: PgLocalTableColumn, text: String?): String? {
+    val schema = column.schema ?: return text
+    val name = NamingServices.getNamingService(column.metaObject.model.dbms).catToScript(schema.name, schema.kind)
+    return text?.replace("nextval('$name.", "nextval('")
+  }
+
   private fun buildColumn(obj: PgLocalTableColumn, source: DasObject, context: SqlObjectBuilder.Context) {
     buildBasicElement(obj as BasicModElement, source, context)
+    obj.defaultExpression = serverDefault(obj, obj.defaultExpression)
     val stubbed = source.stubbed<PgLocalTableColumn>()
 
     var seqIdentity: SequenceIdentity? = null
@@ -203,7 +213,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
                   // BY DEFAULT / ALWAYS alone does not make an identity column. The IDENTITY
                   // keyword has to follow.
                   identity = genType.findSibling(PgTypes.PG_IDENTITY) != null
-                  seqIdentity = buildSequenceIdentity(clause)
+                  seqIdentity = buildSequenceIdentity(clause, obj.dataType)
                 }
               }
           }

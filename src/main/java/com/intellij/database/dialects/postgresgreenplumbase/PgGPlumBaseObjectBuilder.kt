@@ -2,6 +2,8 @@ package com.intellij.database.dialects.postgresgreenplumbase
 
 import com.intellij.database.dialects.base.generator.getSqlString
 import com.intellij.database.dialects.postgresbase.PgBaseObjectBuilder
+import com.intellij.database.dialects.postgresgreenplumbase.introspector.PgGPlumBaseIntrospector
+import com.intellij.database.dialects.postgresgreenplumbase.introspector.orNullIf
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseAggregate
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseExtension
 import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseForeignDataWrapper
@@ -124,9 +126,7 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
     val src = (if (source is PgGPlumBaseSequence) source else if (source is SqlStubbedElement) source.greenStub
       .let { if (it is SqlDefinitionStub<*>) it.element else null }
       as? PgGPlumBaseSequence else null) ?: (obj.metaObject.newDataObject() as PgGPlumBaseSequence).let {
-      // The identity is computed before the clause loop and is UNKNOWN when none of MINVALUE,
-      // MAXVALUE, START or INCREMENT appears.
-      it.sequenceIdentity = buildSequenceIdentity((source as? SqlCreateSequenceStatementImpl)) ?: SequenceIdentity.UNKNOWN
+      it.dataType = DataTypeFactory.of("bigint") // the server's where AS names none
       forEachChild(source as? SqlCreateSequenceStatementImpl) { next ->
         if (next is SqlClause) {
           val first = next.firstChild
@@ -152,6 +152,9 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
           }
         }
       }
+      // The identity is computed after the clause loop, with the type it read, and is UNKNOWN when none of MINVALUE,
+      // MAXVALUE, START or INCREMENT appears.
+      it.sequenceIdentity = buildSequenceIdentity((source as? SqlCreateSequenceStatementImpl), it.dataType) ?: SequenceIdentity.UNKNOWN
       it
     }
     obj.sequenceIdentity = src.sequenceIdentity
@@ -161,7 +164,7 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
     obj.dataType = src.dataType
   }
 
-  protected fun buildSequenceIdentity(source: PsiElement?): SequenceIdentity? {
+  protected fun buildSequenceIdentity(source: PsiElement?, dataType: DataType?): SequenceIdentity? {
     var minValue: Long? = null
     var maxValue: Long? = null
     var startValue: Long? = null
@@ -183,15 +186,22 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
     // instead of an identity built from four nulls.
     if (minValue == null && startValue == null && incrementBy == null && maxValue == null) return null
 
-    // A value equal to its default (1, as pg_dump writes it: START WITH 1 INCREMENT BY 1) is null, as the introspector gives it.
-    return SequenceIdentity.of(minValue?.takeIf { it != 1L }, startValue?.takeIf { it != 1L }, incrementBy?.takeIf { it != 1L }, maxValue)
+    // A descending sequence's bounds where none is named (NO MINVALUE, NO MAXVALUE, as pg_dump writes them) are the server's.
+    val upperBound = PgGPlumBaseIntrospector.upperBoundFor(dataType?.typeName)
+    if ((incrementBy ?: 1L) < 0) {
+      minValue = minValue ?: (-upperBound - 1)
+      maxValue = maxValue ?: -1L
+    }
+    // A value equal to its default (1; a maximum: its type's upper bound) is null, as the introspector gives it.
+    return SequenceIdentity.of(minValue.orNullIf(1L), startValue.orNullIf(1L), incrementBy.orNullIf(1L), maxValue.orNullIf(upperBound))
   }
 
   /**
-   * Only the first numeric literal child is read, and text that is not a valid Long (for example a
+   * Only the first expression child is read (a signed number too), and text that is not a valid Long (for example a
    * fraction or a number out of Long range) gives null.
    */
-  protected fun findNumber(source: PsiElement?): Long? = findChild(source, SqlCompositeElementTypes.SQL_NUMERIC_LITERAL)?.text?.toLongOrNull()
+  protected fun findNumber(source: PsiElement?): Long? =
+    findChild(source) { it is SqlExpression }?.text?.filterNot { it.isWhitespace() }?.toLongOrNull()
 
   protected fun buildRole(obj: PgGPlumBaseRole, source: DasObject, context: SqlObjectBuilder.Context) {
     val src = (if (source is PgGPlumBaseRole) source else if (source is SqlStubbedElement) source.greenStub

@@ -510,7 +510,7 @@ public class PgDdlParsing {
   }
 
   // AS type_element | INCREMENT [ BY ] n | ( MINVALUE | MAXVALUE ) n | NO ( MINVALUE | MAXVALUE | CYCLE ) | ( START | RESTART ) [ WITH ] n | CACHE n
-  // | CYCLE | OWNED BY ref
+  // | CYCLE | OWNED BY ( NONE | ref )
   // | SEQUENCE NAME ref (an identity column's sequence)
   static boolean sequence_option(PsiBuilder b, int l) {
     boolean r;
@@ -530,7 +530,7 @@ public class PgDdlParsing {
       r = parseValueExpression(b, l + 1);
     }
     else if (parseTokens(b, 0, PG_OWNED, SQL92_BY)) {
-      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+      r = consumeToken(b, SQL92_NONE) || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
     }
     else if (parseTokens(b, 0, PG_SEQUENCE, SQL92_NAME)) {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE);

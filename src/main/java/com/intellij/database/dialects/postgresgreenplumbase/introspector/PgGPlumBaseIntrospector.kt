@@ -119,7 +119,7 @@ internal fun assignSequenceParams(sequence: PgGPlumBaseSequence, s: PgGPlumBaseI
 /**
  * Null stays null; a value equal to defaultVal also becomes null.
  */
-private fun Long?.orNullIf(defaultVal: Long): Long? = if (this == null || this == defaultVal) null else this
+internal fun Long?.orNullIf(defaultVal: Long): Long? = if (this == null || this == defaultVal) null else this
 
 /**
  * Bits 2..5 of the byte map to INSERT, DELETE, UPDATE and TRUNCATE; all other bits are ignored.
