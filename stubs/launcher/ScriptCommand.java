@@ -18,6 +18,7 @@ import com.intellij.database.model.SqlObjectBuilder;
 import com.intellij.database.model.basic.BasicDatabase;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModModel;
+import com.intellij.database.model.basic.BasicModRoot;
 import com.intellij.database.model.basic.BasicSchema;
 import com.intellij.database.schemaEditor.DbObjectEditorFactory;
 import com.intellij.database.script.generator.AutoNeverAlways;
@@ -146,6 +147,8 @@ final class ScriptCommand {
       BasicModModel before = DdlModelBuilder.build(dbms, dialect, builder, beforeFile, Files.readString(Path.of(beforeFile), StandardCharsets.UTF_8), err, "script");
       file = afterFile;
       BasicModModel after = DdlModelBuilder.build(dbms, dialect, builder, afterFile, Files.readString(Path.of(afterFile), StandardCharsets.UTF_8), err, "script");
+      // the files are written for the newest server, the version the task takes
+      for (BasicModModel m : List.of(before, after)) ((BasicModRoot)m.getRoot()).setServerVersion(Version.INFINITY);
       // names in the default schema (the current one) are written unqualified, those in a schema the file names qualified
       BasicSchema schema = currentSchema(after);
       List<ElementDelta<?>> deltas = correspondence(before, after, currentSchema(before), schema);

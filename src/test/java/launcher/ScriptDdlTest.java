@@ -160,7 +160,7 @@ class ScriptDdlTest {
     assertTrue(fk.contains("    D_ID NUMBER,\n    constraint E_D foreign key(D_ID) references D(ID) on delete cascade\n"), fk); // NULL: nullable
   }
 
-  /** Drops in the order that dependencies allow: views first, a referencing table before the one it references, a schema's contents before it; a type by {@code drop type}. */
+  /** Drops in the order that dependencies allow: views first, a referencing table before the one it references, a schema's contents before it; a type by {@code drop type}; a sequence made with its type, as for the newest server. */
   @Test
   void dropsDependentsFirst() throws Exception {
     String empty = file("empty.sql", "").toString();
@@ -171,6 +171,7 @@ class ScriptDdlTest {
     Path app = file("app.sql", "create schema app;\n" + ddl.replace("table ", "table app.").replace("references p", "references app.p"));
     assertEquals("drop table app.c;\n\ndrop table app.p;\n\ndrop schema app;\n", script("script", "postgres", app.toString(), empty));
     assertEquals("drop type mood;\n", script("script", "postgres", file("enum.sql", "create type mood as enum ('sad', 'ok');\n").toString(), empty));
+    assertEquals("create sequence s as integer;\n", script("script", "postgres", empty, file("seq.sql", "create sequence s as integer;\n").toString()));
     assertEquals("drop type POINT_T;\n", script("script", "oracle", file("type.sql", "create type point_t as object (x number);\n/\n").toString(), empty));
   }
 }
