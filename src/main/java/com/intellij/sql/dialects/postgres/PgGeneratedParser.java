@@ -109,16 +109,16 @@ public class PgGeneratedParser extends SqlParser {
     return PgDdlParsing.type_element(b, l);
   }
 
-  /**
-   * '::' type, subscripts ('[' value [ ':' value ] ']'), the JSON operators (jsonb's ?, ?| and ?& among them) and the pattern
-   * ones (~, ~*, !~, !~*, @>, <@, &&) after an operand.
-   */
-  /** An array's element or slice set by UPDATE, b[1]: the column and its subscript parsed as an operand. */
+  /** An array's element or slice set by UPDATE, b[1]: the column and its subscript parsed as an operand (above every operator's level). */
   @Override
   public boolean parseLValue(PsiBuilder b, int l) {
     return isIdentifierToken(b) && b.lookAhead(1) == PG_LEFT_BRACKET && Sql92ExpressionParsing.root_expr(b, l + 1, 14);
   }
 
+  /**
+   * '::' type, subscripts ('[' value [ ':' value ] ']'), the JSON operators (jsonb's ?, ?| and ?& among them) and the pattern
+   * ones (~, ~*, !~, !~*, @>, <@, &&) after an operand.
+   */
   @Override
   public IElementType parseOperandSuffix(PsiBuilder b, int l) {
     if (consumeToken(b, PG_DOUBLE_COLON)) {
