@@ -85,6 +85,14 @@ class ParseCommandTest {
     assertEquals(List.of("SQL_PARENTHESIZED_EXPRESSION", "SQL_NUMERIC_LITERAL", "SQL_CASE_EXPRESSION"),
                  IntStream.range(1, casts.size()).filter(i -> casts.get(i - 1).equals("SQL_CAST_EXPRESSION")).mapToObj(casts::get).toList());
     assertEquals(List.of("SQL_OFFSET_CLAUSE", "SQL_LIMIT_CLAUSE"), casts.stream().filter(s -> s.matches("SQL_(OFFSET|LIMIT)_CLAUSE|error.*")).toList());
+    // a SET target is a column with subscripts or slices, no other suffix
+    for (String dialect : List.of("postgres", "greenplum", "cockroach")) {
+      assertEquals(List.of(), errors(dialect, "UPDATE tt SET b[1] = 5, b[2:3] = '{1,2}';\n" +
+                                              "INSERT INTO tt VALUES (1) ON CONFLICT (a) DO UPDATE SET b[1] = 2;"), dialect);
+    }
+    assertEquals(List.of("error at 18: '=' expected, got '::'", "error at 18: '=' expected, got '->'"),
+                 Stream.of(errors("postgres", "UPDATE tt SET b[1]::int = 5;"), errors("postgres", "UPDATE tt SET j[1]->'k' = '5';"))
+                   .map(e -> e.get(0)).toList());
   }
 
   /** LIMIT inside a subquery and a CTE: the clause is the inner query's, at the depth of its ORDER BY. */
@@ -127,6 +135,16 @@ class ParseCommandTest {
       assertEquals(List.of(), errors(dialect, "select trim(both ' ' from a), trim(leading 'x' from a), " + trailing + "trim(' ' from a) from t;"),
                    dialect);
     }
+    // outside TRIM's own call BOTH, LEADING and TRAILING are the names they were: columns (coalesce's leading), a named argument (Oracle, DB2)
+    String names = "select max(trailing * 2), upper(leading.x), coalesce(leading + 1, 0), f(both = 1) from t leading;";
+    for (String dialect : List.of("sql92", "oracle", "db2", "h2", "derby", "hsqldb", "mssql", "sybase", "clickhouse", "exasol")) {
+      List<String> tree = printed(dialect, names).lines().map(String::strip).toList();
+      int coalesce = tree.indexOf(tree.stream().filter(s -> s.endsWith(" 'coalesce'")).findFirst().orElseThrow());
+      assertEquals(List.of("SQL_BINARY_EXPRESSION", "SQL_COLUMN_REFERENCE", "SQL_IDENTIFIER", "SQL_IDENT 'leading'"),
+                   tree.subList(coalesce + 2, coalesce + 6), dialect);
+      assertEquals(List.of(), tree.stream().filter(s -> s.startsWith("error at")).toList(), dialect);
+    }
+    for (String dialect : List.of("oracle", "db2")) assertEquals(List.of(), errors(dialect, "select f(leading => 1) from t;"), dialect);
   }
 
   /** The operators of a statement's tree, each after its depth: the deeper, the tighter it binds. */
@@ -450,6 +468,10 @@ class ParseCommandTest {
                    FLUSH PRIVILEGES;
                    SHOW GRANTS FOR 'u'@'%';
                    """).lines().map(String::strip).filter(s -> s.matches("(SQL|MYSQL)_\\w+_STATEMENT|SQL_(ROLE|GENERIC_AT)_REFERENCE|error.*")).toList());
+    // ALTER TABLE's DROP CHECK, as script mysql writes it
+    assertEquals(List.of("SQL_ALTER_INSTRUCTION", "DROP 'drop'", "CHECK 'check'", "SQL_CONSTRAINT_REFERENCE", "SQL_IDENT 'qty_pos'"),
+                 printed("mysql", "alter table p drop check qty_pos;").lines().map(String::strip)
+                   .filter(s -> s.matches("SQL_ALTER_INSTRUCTION|SQL_CONSTRAINT_REFERENCE|(DROP|CHECK|SQL_IDENT) '(drop|check|qty_pos)'|error.*")).toList());
   }
   @Test
   void oracle() throws IOException {

@@ -8,7 +8,6 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.sql92.Sql92DdlParsing;
 import com.intellij.sql.dialects.sql92.Sql92DmlParsing;
-import com.intellij.sql.dialects.sql92.Sql92ExpressionParsing;
 import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -109,10 +108,18 @@ public class PgGeneratedParser extends SqlParser {
     return PgDdlParsing.type_element(b, l);
   }
 
-  /** An array's element or slice set by UPDATE, b[1]: the column and its subscript parsed as an operand (above every operator's level). */
+  /** An array's element or slice set by UPDATE, b[1] or b[1][2:3]: the column and its subscripts, no other suffix. */
   @Override
   public boolean parseLValue(PsiBuilder b, int l) {
-    return isIdentifierToken(b) && b.lookAhead(1) == PG_LEFT_BRACKET && Sql92ExpressionParsing.root_expr(b, l + 1, 14);
+    if (!isIdentifierToken(b) || b.lookAhead(1) != PG_LEFT_BRACKET) return false;
+    PsiBuilder.Marker m = b.mark();
+    parseReference(b, l + 1, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    while (nextTokenIsFast(b, PG_LEFT_BRACKET)) {
+      m.done(parseOperandSuffix(b, l + 1));
+      m = m.precede();
+    }
+    m.drop();
+    return true;
   }
 
   /**

@@ -192,8 +192,15 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     return r || p;
   }
 
-  /** ( BOTH | LEADING | TRAILING ) [ FROM ] before TRIM's first argument (a word of these that ',' or ')' follows is a name). */
+  /**
+   * ( BOTH | LEADING | TRAILING ) [ FROM ] before TRIM's first argument, the word before '(' being TRIM (a word of these
+   * that ',' or ')' follows, or in another call, is a name).
+   */
   public static boolean trim_specification(PsiBuilder b) {
+    int i = -1; // back over '(' to the called name
+    while (isWhitespaceOrComment(b, b.rawLookup(i))) i--;
+    do i--; while (isWhitespaceOrComment(b, b.rawLookup(i)));
+    if (!"TRIM".equalsIgnoreCase(b.getOriginalText().subSequence(b.rawTokenTypeStart(i), b.rawTokenTypeStart(i + 1)).toString())) return false;
     if (b.lookAhead(1) == SQL92_COMMA || b.lookAhead(1) == SQL92_RIGHT_PAREN) return false;
     if (!consumeWord(b, "BOTH") && !consumeWord(b, "LEADING") && !consumeWord(b, "TRAILING")) return false;
     consumeToken(b, SQL92_FROM);
