@@ -130,7 +130,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
         val sequence = SyntaxTraverser.psiTraverser(identity).filter(SqlReferenceExpression::class.java)
           .find { it.elementType === SqlCompositeElementTypes.SQL_SEQUENCE_REFERENCE }
         column.belongingSequenceRef = BasicNameReference.create(sequence?.name)
-        identitySequence(column, buildSequenceIdentity(identity, column.dataType))
+        identitySequence(column, buildSequenceIdentity(identity, column.dataType), identity)
       }
       else if (c.elementType === PgTypes.PG_ATTACH) {
         val name = findSibling(c) { it is SqlReferenceExpression } as? SqlReferenceExpression ?: return@forEach
@@ -142,11 +142,12 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     }
   }
 
-  /** The sequence of an identity column, in its schema, made where missing: of the column's type, owned by it and its table's owner. */
-  private fun identitySequence(column: PgLocalTableColumn, seqIdentity: SequenceIdentity?) {
+  /** The sequence of an identity column, in its schema, made where missing: of the column's type and its options, owned by it and its table's owner. */
+  private fun identitySequence(column: PgLocalTableColumn, seqIdentity: SequenceIdentity?, options: PsiElement?) {
     val seqName = column.belongingSequenceRef?.name ?: return
     column.schema?.sequences?.createOrGet(seqName)?.also {
       it.dataType = column.dataType
+      sequenceOptions(it, options)
       (column.parent as? PgLocalTable)?.ownerRef?.let { owner -> it.ownerRef = owner }
       // UNKNOWN is used when neither the stub nor the column definition supplied sequence
       // settings.
@@ -168,6 +169,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
     val stubbed = source.stubbed<PgLocalTableColumn>()
 
     var seqIdentity: SequenceIdentity? = null
+    var options: PsiElement? = null
     if (stubbed != null) {
       obj.identityKind = stubbed.identityKind
       obj.belongingSequenceRef = stubbed.belongingSequenceRef
@@ -214,6 +216,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
                   // keyword has to follow.
                   identity = genType.findSibling(PgTypes.PG_IDENTITY) != null
                   seqIdentity = buildSequenceIdentity(clause, obj.dataType)
+                  options = clause
                 }
               }
           }
@@ -230,7 +233,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
 
     // Sequences are created in the schema only for editable model objects, never for
     // BasicDataObject snapshots.
-    if (obj !is BasicDataObject) identitySequence(obj, seqIdentity)
+    if (obj !is BasicDataObject) identitySequence(obj, seqIdentity, options)
 
     // The identity is written into stub properties so that the stubbed branch above can read it
     // back under the same "SequenceIdentity" key.

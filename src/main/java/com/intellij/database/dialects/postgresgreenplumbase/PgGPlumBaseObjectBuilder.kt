@@ -35,6 +35,7 @@ import com.intellij.database.script.generator.NamingServices
 import com.intellij.database.util.DbSqlUtilCore
 import com.intellij.psi.PsiElement
 import com.intellij.psi.util.elementType
+import com.intellij.sql.dialects.postgres.PgTypeSystem
 import com.intellij.sql.dialects.postgres.PgTypes
 import com.intellij.sql.psi.SqlClause
 import com.intellij.sql.psi.SqlCompositeElementTypes
@@ -127,31 +128,7 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
       .let { if (it is SqlDefinitionStub<*>) it.element else null }
       as? PgGPlumBaseSequence else null) ?: (obj.metaObject.newDataObject() as PgGPlumBaseSequence).let {
       it.dataType = DataTypeFactory.of("bigint") // the server's where AS names none
-      forEachChild(source as? SqlCreateSequenceStatementImpl) { next ->
-        if (next is SqlClause) {
-          val first = next.firstChild
-          if (first != null) {
-            // The null check above already guarantees first is non-null; the safe call has no
-            // effect.
-            when (first?.elementType) {
-              PgTypes.PG_CYCLE ->
-                it.isCycled = true
-              PgTypes.PG_OWNED ->
-                it.isOwnedByColumn = findChild(next, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE) != null
-              PgTypes.PG_CACHE ->
-                it.cacheSize = findNumber(next) ?: 1
-              // An AS clause whose type element or display name is missing still assigns a type,
-              // DataType.UNKNOWN, instead of keeping the previous value.
-              PgTypes.PG_AS ->
-                (findChild(next) { child -> child is SqlTypeElement } as SqlTypeElement?)?.let {
-                  it.displayName?.let { DataTypeFactory.of(it) }
-                }.also { def ->
-                  it.dataType = def ?: DataType.UNKNOWN
-                }
-            }
-          }
-        }
-      }
+      sequenceOptions(it, source as? SqlCreateSequenceStatementImpl)
       // The identity is computed after the clause loop, with the type it read, and is UNKNOWN when none of MINVALUE,
       // MAXVALUE, START or INCREMENT appears.
       it.sequenceIdentity = buildSequenceIdentity((source as? SqlCreateSequenceStatementImpl), it.dataType) ?: SequenceIdentity.UNKNOWN
@@ -162,6 +139,35 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
     obj.isOwnedByColumn = src.isOwnedByColumn
     obj.cacheSize = src.cacheSize
     obj.dataType = src.dataType
+  }
+
+  /** A sequence's options, of a CREATE SEQUENCE or an identity column's: CYCLE, OWNED BY, CACHE and AS (its type as the server names it). */
+  protected fun sequenceOptions(seq: PgGPlumBaseSequence, source: PsiElement?) {
+    forEachChild(source) { next ->
+      if (next is SqlClause) {
+        val first = next.firstChild
+        if (first != null) {
+          // The null check above already guarantees first is non-null; the safe call has no
+          // effect.
+          when (first?.elementType) {
+            PgTypes.PG_CYCLE ->
+              seq.isCycled = true
+            PgTypes.PG_OWNED ->
+              seq.isOwnedByColumn = findChild(next, SqlCompositeElementTypes.SQL_COLUMN_REFERENCE) != null
+            PgTypes.PG_CACHE ->
+              seq.cacheSize = findNumber(next) ?: 1
+            // An AS clause whose type element or display name is missing still assigns a type,
+            // DataType.UNKNOWN, instead of keeping the previous value.
+            PgTypes.PG_AS ->
+              (findChild(next) { child -> child is SqlTypeElement } as SqlTypeElement?)?.let {
+                it.displayName?.let { DataTypeFactory.of(PgTypeSystem.INSTANCE.getNormalizedTypeName(it)) }
+              }.also { def ->
+                seq.dataType = def ?: DataType.UNKNOWN
+              }
+          }
+        }
+      }
+    }
   }
 
   protected fun buildSequenceIdentity(source: PsiElement?, dataType: DataType?): SequenceIdentity? {
@@ -192,6 +198,8 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
       minValue = minValue ?: (-upperBound - 1)
       maxValue = maxValue ?: -1L
     }
+    // No START: the server's, its minimum, or its maximum when descending.
+    startValue = startValue ?: if ((incrementBy ?: 1L) < 0) maxValue else minValue
     // A value equal to its default (1; a maximum: its type's upper bound) is null, as the introspector gives it.
     return SequenceIdentity.of(minValue.orNullIf(1L), startValue.orNullIf(1L), incrementBy.orNullIf(1L), maxValue.orNullIf(upperBound))
   }

@@ -1250,11 +1250,15 @@ public class PgDdlParsing {
     return r || p;
   }
 
-  // name [ '=' value ]: a storage parameter, its value a word, number, string or signed number; an option of an operator or aggregate,
-  // its value the tokens up to the next ',' or ')' (a name, keyword, number, string, type or operator)
+  // name [ '=' value ]: a storage parameter, its name qualified or not (toast.name), its value a word, number, string or signed number;
+  // an option of an operator or aggregate, its value the tokens up to the next ',' or ')' (a name, keyword, number, string, type or operator)
   private static boolean definition(PsiBuilder b, int l, boolean option) {
     if (!isIdentifierToken(b) && !(b.getTokenType() instanceof SqlKeywordTokenType)) return false;
     b.advanceLexer();
+    if (!option && consumeToken(b, SqlTokens.SQL_PERIOD)) {
+      if (!isIdentifierToken(b) && !(b.getTokenType() instanceof SqlKeywordTokenType)) return false;
+      b.advanceLexer();
+    }
     if (!consumeToken(b, SqlTokens.SQL_OP_EQ)) return true;
     if (!option) {
       if (consumeToken(b, SqlTokens.SQL_OP_MINUS) || consumeToken(b, SqlTokens.SQL_OP_PLUS)) return parseNumber(b, l + 1);
