@@ -160,7 +160,7 @@ class ScriptDdlTest {
     assertTrue(fk.contains("    D_ID NUMBER,\n    constraint E_D foreign key(D_ID) references D(ID) on delete cascade\n"), fk); // NULL: nullable
   }
 
-  /** Drops in the order that dependencies allow: views first, a referencing table before the one it references, a schema's contents before it; a type by {@code drop type}; a sequence made with its type, as for the newest server. */
+  /** Drops in the order that dependencies allow: views first, a referencing table before the one it references, a schema's contents before it; a type by {@code drop type}; a sequence made with its type, as for the newest server; a sequence that stays let go by its owning column before the column's table is dropped (which would take it along). */
   @Test
   void dropsDependentsFirst() throws Exception {
     String empty = file("empty.sql", "").toString();
@@ -173,5 +173,21 @@ class ScriptDdlTest {
     assertEquals("drop type mood;\n", script("script", "postgres", file("enum.sql", "create type mood as enum ('sad', 'ok');\n").toString(), empty));
     assertEquals("create sequence s as integer;\n", script("script", "postgres", empty, file("seq.sql", "create sequence s as integer;\n").toString()));
     assertEquals("drop type POINT_T;\n", script("script", "oracle", file("type.sql", "create type point_t as object (x number);\n/\n").toString(), empty));
+    assertEquals("alter sequence s4 owned by none;\n\ndrop table t4;\n", script("script", "postgres",
+      file("owned.sql", "create sequence s4;\ncreate table t4 (id integer default nextval('s4'));\nalter sequence s4 owned by t4.id;\ncreate table keep (x integer);\n").toString(),
+      file("unowned.sql", "create sequence s4;\ncreate table keep (x integer);\n").toString()));
+  }
+
+  /** PostgreSQL sequences: a new one is made before the new default that calls it and given to the column that was there before that owns it; a changed type altered in place. */
+  @Test
+  void postgresSequences() throws Exception {
+    assertEquals("create sequence s2 as integer;\n\nalter sequence s2 owned by t.n;\n\ncreate sequence t_id_seq as integer;\n\n"
+                 + "alter table t alter column id set default nextval('t_id_seq'::regclass);\n",
+                 script("script", "postgres", file("t.sql", "create table t (n bigint, id integer);\n").toString(),
+                        file("seqs.sql", "create sequence t_id_seq as integer;\ncreate sequence s2 as integer;\n"
+                                         + "create table t (n bigint, id integer default nextval('t_id_seq'::regclass));\nalter sequence s2 owned by t.n;\n").toString()));
+    assertEquals("alter sequence u_id_seq as bigint;\n\nalter table u alter column id set data type bigint using id::bigint;\n",
+                 script("script", "postgres", file("serial.sql", "create table u (id serial primary key, v integer);\n").toString(),
+                        file("bigserial.sql", "create table u (id bigserial primary key, v integer);\n").toString()));
   }
 }

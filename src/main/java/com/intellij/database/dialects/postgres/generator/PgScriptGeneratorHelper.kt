@@ -9,6 +9,7 @@ import com.intellij.database.dialects.base.generator.ScriptGeneratorHelper
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.SUPPORTED
 import com.intellij.database.dialects.base.generator.matches
+import com.intellij.database.dialects.base.generator.namedIn
 import com.intellij.database.dialects.base.generator.prepareNameToScript
 import com.intellij.database.dialects.base.generator.producers.AlterIndex
 import com.intellij.database.dialects.base.generator.producers.AlterProducer
@@ -155,6 +156,10 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
       val sequence = (column as? PgGPlumBaseLocalTableColumn)?.belongingSequence?.takeIf { it.isOwnedByColumn && !it.isAutoCreated } ?: continue
       producer.newCoding { +"alter sequence" + producer.currentScopeName(sequence) + "owned by" + producer.currentScopeName(column) }
     }
+    // one owned by a column that was there before is given to it after its own create
+    if (producer is PgCreateSequence) producer.element.owner()?.takeIf { producer.context.byTarget[it]?.sourceElement != null }?.let {
+      producer.newCoding { +"alter sequence" + producer.fqName() + "owned by" + producer.currentScopeName(it) }
+    }
     if (producer !is PgGPlumBaseCreateAggregate<*> && producer !is PgGPlumBaseCreateOperator && producer !is PgGPlumBaseCreateCast) return
     if (producer.context.locus != ScriptLocus.OUTSIDE || producer.options.get(ScriptingOptionStatic.SKIP_COMMENTS)) return
     (producer.element as? BasicNamedElement)?.comment?.let { producer.produceComment(false, it) }
@@ -224,6 +229,12 @@ private class PgAlterTableColumn(context: ScriptingContext, elements: ElementAlt
     if (to.isComputed && flags[BasicModTypedElement.DEFAULT_EXPRESSION]) flags.add(RECREATE_FLAG_ID, true)
   }
 
+  /** A new default that calls a sequence of its schema (`nextval('s')`) is set after the sequence is made. */
+  override fun register(generator: BaseAlterGenerator, root: Operation): Operation? = super.register(generator, root)?.also { op ->
+    val default = to.defaultExpression?.takeIf { flags[BasicModTypedElement.DEFAULT_EXPRESSION] } ?: return@also
+    to.parent?.parent?.children?.filter(BasicSequence::class.java)?.filter { namedIn(default, it) }?.forEach { requires(op, matches(EffectType.Existent, it)) }
+  }
+
   /** A type of another name is converted by its cast (`using n::integer`), which PostgreSQL makes by itself only for some. */
   override fun produceAlterType() {
     if (element.dataType.typeName.equals(to.dataType.typeName, true)) return super.produceAlterType()
@@ -248,7 +259,7 @@ private class PgAlterTableColumn(context: ScriptingContext, elements: ElementAlt
 }
 
 /**
- * A sequence: its cache, cycle and owning column altered in place too; a minimum raised above the sequence's start
+ * A sequence: its type, cache, cycle and owning column altered in place too; a minimum raised above the sequence's start
  * moves the start and restarts it there first (its value, where never called, is below the new minimum).
  */
 private class PgAlterSequence(context: ScriptingContext, elements: ElementAlteration<out BasicSequence>) : AlterSequence<BasicSequence>(context, elements) {
@@ -256,11 +267,12 @@ private class PgAlterSequence(context: ScriptingContext, elements: ElementAltera
     // as the sequence identity, by value: the model's meta object may have ids of its own for them
     flags.add(BasicModSequence.CACHE_SIZE, element.cacheSize != to.cacheSize)
     flags.add(BasicModSequence.CYCLED, element.isCycled != to.isCycled)
+    flags.add(BasicModTypedElement.DATA_TYPE, (element as? PgGPlumBaseSequence)?.dataType != (to as? PgGPlumBaseSequence)?.dataType)
     flags.add(PgGPlumBaseSequence.OWNED_BY_COLUMN, element.owner()?.let { it.parent?.name to it.name } != to.owner()?.let { it.parent?.name to it.name })
   }
 
   override fun alteredInPlace(): Set<String> =
-    super.alteredInPlace() + BasicModSequence.CACHE_SIZE.name + BasicModSequence.CYCLED.name + PgGPlumBaseSequence.OWNED_BY_COLUMN.name
+    super.alteredInPlace() + BasicModSequence.CACHE_SIZE.name + BasicModSequence.CYCLED.name + PgGPlumBaseSequence.OWNED_BY_COLUMN.name + BasicModTypedElement.DATA_TYPE.name
 
   /** The owning column is given the sequence after it is made. */
   override fun register(generator: BaseAlterGenerator, root: Operation): Operation? =
@@ -270,6 +282,7 @@ private class PgAlterSequence(context: ScriptingContext, elements: ElementAltera
     when (id) {
       BasicModSequence.CACHE_SIZE -> newCoding { +"alter sequence" + fqToName() + "cache" + to.cacheSize.coerceAtLeast(1).toString() }
       BasicModSequence.CYCLED -> newCoding { +"alter sequence" + fqToName() + (if (to.isCycled) "cycle" else "no cycle") }
+      BasicModTypedElement.DATA_TYPE -> newCoding { +"alter sequence" + fqToName() + "as" + script((to as PgGPlumBaseSequence).dataType) }
       PgGPlumBaseSequence.OWNED_BY_COLUMN -> newCoding { +"alter sequence" + fqToName() + "owned by" + (to.owner()?.let { currentScopeName(it) } ?: "none") }
       else -> {
         val min = to.sequenceIdentity?.min
