@@ -233,7 +233,12 @@ class IntrospectDdlTest {
           sequence EMP_SEQ CacheSize=20 NameQuoted=true NameScripted=true SequenceIdentity=1:1:1: -- sequence: next 1 increment 1 min 1
           sequence DEPT_SEQ CacheSize=5 NameScripted=true SequenceIdentity=:100:10: -- sequence: next 100 increment 10
       """), model);
-    assertTrue(model.contains("collection-type GRAPE_LIST ElementType=GRAPE_T "), model); // its element type named as the type
+    assertTrue(model.contains("""
+          collection-type GRAPE_LIST ElementType=GRAPE_T NameScripted=true TypeKind=NESTED_TABLE
+          collection-type L1 ElementType=GRAPE_T NameScripted=true TypeKind=NESTED_TABLE
+          collection-type L2 ElementType=HR.GRAPE_T NameScripted=true TypeKind=NESTED_TABLE
+          collection-type L3 ElementType=HR.Q_t NameScripted=true TypeKind=NESTED_TABLE
+      """), model); // its element type named as the type, each name (quoted or not) as Oracle stores it
     assertEquals(List.of("schema ddl", "table T", "schema HR", "routine ADD1", "routine RAISE_ALL", "sequence EMP_SEQ", "sequence DEPT_SEQ",
                          "table EMP", "index EMP_SAL_IX", "key EMP_PK", "trigger EMP_BI", "view EMP_V", "view DEPT_V"),
                  model.lines().map(String::strip).filter(s -> s.matches("(schema|routine|sequence|table|index|key|trigger|view) .*"))

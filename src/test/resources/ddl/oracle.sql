@@ -9,6 +9,12 @@ create type grape_t as object (name varchar2(20));
 /
 create type grape_list as table of grape_t;
 /
+create type l1 as table of "GRAPE_T";
+/
+create type l2 as table of "HR".grape_t;
+/
+create type l3 as table of hr."Q_t";
+/
 
 
   CREATE TABLE "HR"."EMP"
