@@ -197,9 +197,10 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
     if ((incrementBy ?: 1L) < 0) {
       minValue = minValue ?: (-upperBound - 1)
       maxValue = maxValue ?: -1L
+      startValue = startValue ?: maxValue
     }
-    // No START: the server's, its minimum, or its maximum when descending.
-    startValue = startValue ?: if ((incrementBy ?: 1L) < 0) maxValue else minValue
+    // No START: the server's, its minimum (its maximum when descending, above).
+    startValue = startValue ?: minValue
     // A value equal to its default (1; a maximum: its type's upper bound) is null, as the introspector gives it.
     return SequenceIdentity.of(minValue.orNullIf(1L), startValue.orNullIf(1L), incrementBy.orNullIf(1L), maxValue.orNullIf(upperBound))
   }
