@@ -160,7 +160,7 @@ class ScriptDdlTest {
     assertTrue(fk.contains("    D_ID NUMBER,\n    constraint E_D foreign key(D_ID) references D(ID) on delete cascade\n"), fk); // NULL: nullable
   }
 
-  /** Drops in the order that dependencies allow: views first, a referencing table before the one it references, a schema's contents before it; a type by {@code drop type}; a sequence made with its type, as for the newest server; a sequence that stays let go by its owning column before the column's table is dropped (which would take it along). */
+  /** Drops in the order that dependencies allow: views first, a referencing table before the one it references, a schema's contents before it; a type by {@code drop type}; a sequence made with its type, as for the newest server; a sequence that stays let go by its owning column before the column's table is dropped (which would take it along), given once to a new table's column after its create. */
   @Test
   void dropsDependentsFirst() throws Exception {
     String empty = file("empty.sql", "").toString();
@@ -176,9 +176,12 @@ class ScriptDdlTest {
     assertEquals("alter sequence s4 owned by none;\n\ndrop table t4;\n", script("script", "postgres",
       file("owned.sql", "create sequence s4;\ncreate table t4 (id integer default nextval('s4'));\nalter sequence s4 owned by t4.id;\ncreate table keep (x integer);\n").toString(),
       file("unowned.sql", "create sequence s4;\ncreate table keep (x integer);\n").toString()));
+    Path owned = dir.resolve("owned.sql");
+    assertEquals("create table t7 (\n    id integer default nextval('s4')\n);\n\nalter sequence s4 owned by t7.id;\n\ndrop table t4;\n",
+                 script("script", "postgres", owned.toString(), file("moved.sql", Files.readString(owned).replace("t4", "t7")).toString()));
   }
 
-  /** PostgreSQL sequences: a new one is made before the new default that calls it and given to the column that was there before that owns it; a changed type altered in place. */
+  /** PostgreSQL sequences: a new one is made before the new default that calls it (of its schema or another) and given to the column that owns it, after the column's add where new; a changed type altered in place, with new bounds in their statement. */
   @Test
   void postgresSequences() throws Exception {
     assertEquals("create sequence s2 as integer;\n\nalter sequence s2 owned by t.n;\n\ncreate sequence t_id_seq as integer;\n\n"
@@ -189,5 +192,13 @@ class ScriptDdlTest {
     assertEquals("alter sequence u_id_seq as bigint;\n\nalter table u alter column id set data type bigint using id::bigint;\n",
                  script("script", "postgres", file("serial.sql", "create table u (id serial primary key, v integer);\n").toString(),
                         file("bigserial.sql", "create table u (id bigserial primary key, v integer);\n").toString()));
+    assertEquals("alter sequence q1 maxvalue 5000000000 as bigint;\n", script("script", "postgres", file("q1.sql", "create sequence q1 as integer maxvalue 1000;\n").toString(),
+                                                                          file("q1big.sql", "create sequence q1 as bigint maxvalue 5000000000;\n").toString()));
+    assertEquals("create sequence t_n_seq as integer;\n\nalter table t add column n integer default nextval('t_n_seq');\n\nalter sequence t_n_seq owned by t.n;\n",
+                 script("script", "postgres", file("x.sql", "create table t (x integer);\n").toString(), file("xn.sql", "create sequence t_n_seq as integer;\n"
+                        + "create table t (x integer, n integer default nextval('t_n_seq'));\nalter sequence t_n_seq owned by t.n;\n").toString()));
+    assertEquals("create sequence sc.q8;\n\nalter table t8 alter column id set default nextval('sc.q8');\n",
+                 script("script", "postgres", file("sc.sql", "create schema sc;\ncreate table t8 (id integer);\n").toString(),
+                        file("scq8.sql", "create schema sc;\ncreate sequence sc.q8;\ncreate table t8 (id integer default nextval('sc.q8'));\n").toString()));
   }
 }

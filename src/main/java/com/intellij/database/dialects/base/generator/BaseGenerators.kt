@@ -156,7 +156,7 @@ open class BaseDropGenerator(context: ScriptingContext, root: Operation = create
     if (element is BasicSequence) for (c in columns.filter { c -> c.defaultExpression?.let { namedIn(it, element) } == true }) {
       requires(op, matches(EffectType.ModifiedFrom, c), matches(EffectType.Unexistent, c), c.parent?.let { matches(EffectType.Unexistent, it) })
     }
-    // a column's own sequence (`owned by`) that stays is let go first (`owned by none`): the column's drop, alone or with its table, takes it along
+    // any sequence among a dropped column's predecessors (its own, `owned by`) that stays is let go first (`owned by none`), else dropped along
     for (c in DasUtil.dasTraverser().withRoot(element).filter(BasicTableColumn::class.java)) {
       c.predecessors.filterIsInstance<BasicSequence>().forEach { requires(op, matches(EffectType.ModifiedFrom, it)) }
     }

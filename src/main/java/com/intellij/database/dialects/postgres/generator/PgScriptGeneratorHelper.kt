@@ -151,9 +151,10 @@ class PgScriptGeneratorHelper(dbms: Dbms) : ScriptGeneratorHelper(dbms) {
    */
   override fun <T : BasicElement> produceCreate(producer: CreateProducer<T>) {
     super.produceCreate(producer)
-    // a serial column's own sequence is given to it after its table, whose default needs the sequence first (an identity column makes its own)
-    if (producer is CreateTable<*>) for (column in producer.element.columns) {
-      val sequence = (column as? PgGPlumBaseLocalTableColumn)?.belongingSequence?.takeIf { it.isOwnedByColumn && !it.isAutoCreated } ?: continue
+    // a serial column's own new sequence is given to it after its table or its add, whose default needs the sequence first (an identity column makes its own)
+    for (column in if (producer is CreateTable<*>) producer.element.columns else listOfNotNull(producer.element as? PgLocalTableColumn)) {
+      val sequence = (column as? PgGPlumBaseLocalTableColumn)?.belongingSequence
+                       ?.takeIf { it.isOwnedByColumn && !it.isAutoCreated && producer.context.byTarget[it]?.sourceElement == null } ?: continue
       producer.newCoding { +"alter sequence" + producer.currentScopeName(sequence) + "owned by" + producer.currentScopeName(column) }
     }
     // one owned by a column that was there before is given to it after its own create
@@ -229,10 +230,11 @@ private class PgAlterTableColumn(context: ScriptingContext, elements: ElementAlt
     if (to.isComputed && flags[BasicModTypedElement.DEFAULT_EXPRESSION]) flags.add(RECREATE_FLAG_ID, true)
   }
 
-  /** A new default that calls a sequence of its schema (`nextval('s')`) is set after the sequence is made. */
+  /** A new default that calls a sequence of its database (`nextval('s')`, `nextval('sc.s')`) is set after the sequence is made. */
   override fun register(generator: BaseAlterGenerator, root: Operation): Operation? = super.register(generator, root)?.also { op ->
     val default = to.defaultExpression?.takeIf { flags[BasicModTypedElement.DEFAULT_EXPRESSION] } ?: return@also
-    to.parent?.parent?.children?.filter(BasicSequence::class.java)?.filter { namedIn(default, it) }?.forEach { requires(op, matches(EffectType.Existent, it)) }
+    to.parent?.parent?.parent?.children?.filter(BasicSchema::class.java)?.flatMap { it.children.filter(BasicSequence::class.java) }
+      ?.filter { namedIn(default, it) }?.forEach { requires(op, matches(EffectType.Existent, it)) }
   }
 
   /** A type of another name is converted by its cast (`using n::integer`), which PostgreSQL makes by itself only for some. */
@@ -274,15 +276,16 @@ private class PgAlterSequence(context: ScriptingContext, elements: ElementAltera
   override fun alteredInPlace(): Set<String> =
     super.alteredInPlace() + BasicModSequence.CACHE_SIZE.name + BasicModSequence.CYCLED.name + PgGPlumBaseSequence.OWNED_BY_COLUMN.name + BasicModTypedElement.DATA_TYPE.name
 
-  /** The owning column is given the sequence after it is made. */
-  override fun register(generator: BaseAlterGenerator, root: Operation): Operation? =
-    super.register(generator, root)?.also { op -> to.owner()?.let { requires(op, matches(EffectType.Existent, it)) } }
+  /** The owning column is given the sequence after it is made, alone or with its table. */
+  override fun register(generator: BaseAlterGenerator, root: Operation): Operation? = super.register(generator, root)?.also { op ->
+    to.owner()?.let { requires(op, matches(EffectType.Existent, it), it.parent?.let { t -> matches(EffectType.Existent, t) }) }
+  }
 
   override fun produceFlag(id: BasicMetaId, produced: MutableSet<BasicMetaId>) {
     when (id) {
       BasicModSequence.CACHE_SIZE -> newCoding { +"alter sequence" + fqToName() + "cache" + to.cacheSize.coerceAtLeast(1).toString() }
       BasicModSequence.CYCLED -> newCoding { +"alter sequence" + fqToName() + (if (to.isCycled) "cycle" else "no cycle") }
-      BasicModTypedElement.DATA_TYPE -> newCoding { +"alter sequence" + fqToName() + "as" + script((to as PgGPlumBaseSequence).dataType) }
+      BasicModTypedElement.DATA_TYPE -> if (!flags[BasicModSequence.SEQUENCE_IDENTITY]) newCoding { +"alter sequence" + fqToName() + "as" + typeScr() }
       PgGPlumBaseSequence.OWNED_BY_COLUMN -> newCoding { +"alter sequence" + fqToName() + "owned by" + (to.owner()?.let { currentScopeName(it) } ?: "none") }
       else -> {
         val min = to.sequenceIdentity?.min
@@ -290,10 +293,14 @@ private class PgAlterSequence(context: ScriptingContext, elements: ElementAltera
           val start = (to.sequenceIdentity?.next ?: min).toString()
           newCoding { +"alter sequence" + fqToName() + "start with" + start + "restart with" + start }
         }
-        super.produceFlag(id, produced)
+        // a new type with new bounds in one statement: PostgreSQL checks the bounds against the type the statement leaves
+        if (id == BasicModSequence.SEQUENCE_IDENTITY && flags[BasicModTypedElement.DATA_TYPE]) newCoding { super.produceFlag(id, produced); +"as" + typeScr() }
+        else super.produceFlag(id, produced)
       }
     }
   }
+
+  private fun typeScr() = script((to as PgGPlumBaseSequence).dataType)
 }
 
 /** The column that owns the sequence (`owned by t.id`): a column of its schema's tables whose own sequence it is. */
