@@ -93,14 +93,15 @@ public class MysqlDdlParsing {
     return Sql92DdlParsing.alter_table_statement(b, l, (b1, l1) -> Sql92GeneratedParser.comma_list(b1, l1, MysqlDdlParsing::alter_instruction));
   }
 
-  // ADD index_definition | DROP ( INDEX | KEY ) index_ref | DROP ( FOREIGN KEY | CHECK ) constraint_ref | ( DISABLE | ENABLE ) KEYS
+  // ADD index_definition | DROP ( INDEX | KEY ) index_ref | DROP PRIMARY KEY | DROP ( FOREIGN KEY | CHECK ) constraint_ref | ( DISABLE | ENABLE ) KEYS
   // | ( MODIFY [ COLUMN ] | CHANGE [ COLUMN ] column_ref ) added_column | CONVERT TO CHARACTER SET name [ COLLATE name ] | partition_instruction
   // | ADD [ COLUMN ] added_column | <<sql92 rename_instruction>> | <<sql92 alter_instruction>> | table_option
   static boolean alter_instruction(PsiBuilder b, int l) {
     IElementType next = b.lookAhead(1);
     boolean index = nextTokenIs(b, MYSQL_ADD) && (next == MYSQL_INDEX || next == MYSQL_KEY || next == MYSQL_FULLTEXT || next == MYSQL_SPATIAL ||
                                                   next == MYSQL_UNIQUE && (b.lookAhead(2) == MYSQL_INDEX || b.lookAhead(2) == MYSQL_KEY));
-    boolean drop = nextTokenIs(b, MYSQL_DROP) && (next == MYSQL_INDEX || next == MYSQL_KEY || next == MYSQL_FOREIGN || next == MYSQL_CHECK);
+    boolean drop = nextTokenIs(b, MYSQL_DROP) && (next == MYSQL_INDEX || next == MYSQL_KEY || next == MYSQL_FOREIGN || next == MYSQL_CHECK ||
+                                                  next == MYSQL_PRIMARY);
     boolean keys = nextTokenIsFast(b, MYSQL_DISABLE, MYSQL_ENABLE) && next == MYSQL_KEYS;
     boolean change = nextTokenIsFast(b, MYSQL_CHANGE), column = change || "MODIFY".equalsIgnoreCase(b.getTokenText());
     boolean convert = nextTokenIsFast(b, MYSQL_CONVERT);
@@ -128,6 +129,7 @@ public class MysqlDdlParsing {
       r = (consumeToken(b, MYSQL_CHECK) || consumeTokens(b, 0, MYSQL_FOREIGN, MYSQL_KEY)) &&
           parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE);
     }
+    else if (next == MYSQL_PRIMARY) r = consumeTokens(b, 0, MYSQL_PRIMARY, MYSQL_KEY);
     else r = consumeToken(b, next) && (keys || parseReference(b, l + 1, SqlCompositeElementTypes.SQL_INDEX_REFERENCE));
     exit_section_(b, l, m, r, p, null);
     return r || p;
