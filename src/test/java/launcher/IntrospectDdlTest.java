@@ -90,13 +90,14 @@ class IntrospectDdlTest {
     // a $$ body as the server keeps it, its spaces too
     assertTrue(tree.contains("routine tf NameScripted=true PgRoutineKind=PG_TRIGGER ResultsDefinition=trigger Rows=0.0 SourceTextLength=23 "), tree);
     // a pg_dump's forms: its types and domain, a foreign key, an identity and a partition added by ALTER TABLE, a materialized view's
-    // index, indexes' access methods; psql's \connect passed over; an inline identity's sequence
+    // index, indexes' access methods; psql's \connect passed over; an inline identity's sequence; int identities' sequences integer
     for (String line : new String[]{"object-type mood Comment=a mood Labels=sad,ok NameScripted=true SubKind=ENUM -- enum of {sad,ok}\n",
       "object-type posint NameScripted=true NotNull=true SubKind=DOMAIN BaseType=integer -- domain NN\n",
       "check posint_check NameScripted=true Predicate=(value > 0) -- check (value > 0)\n",
       "foreign-key p_b_fk ColNames=b NameScripted=true RefColNames=id RefKeyName= RefTable=t\n",
       "sequence t_id_seq DataType=integer OwnedByColumn=true -- private sequence\n",
-      "sequence p_a_seq DataType=int OwnedByColumn=true Owner=dbtools -- private sequence data type: int\n",
+      "sequence t_n_seq DataType=integer OwnedByColumn=true -- private sequence\n",
+      "sequence p_a_seq DataType=integer OwnedByColumn=true Owner=dbtools -- private sequence\n",
       "column a DataType=int IdentityKind=ALWAYS NameScripted=true NotNull=true Position=1 BelongingSequence=p_a_seq -- int NN\n",
       "column m DataType=mood NameScripted=true Position=1 -- mood\n",
       // array types, a serial column as pg_dump writes it (its sequence's OWNED BY, its default), a generated column in doubled parentheses

@@ -276,7 +276,12 @@ class OraObjectBuilder : SqlObjectBuilderImpl() {
     // An element type written as a reference is turned into a data type of its names, each folded; it counts
     // as schema-qualified only when the qualifier itself has a qualifier.
     val elementType = collectionTypeElement.findChild<SqlTypeElement>()?.dataType ?: collectionTypeElement.findChild<
-      SqlReferenceExpression>()?.let{obj -> DataTypeFactory.of(generateSequence(obj) { it.qualifierExpression as? SqlReferenceExpression }.toList().asReversed().joinToString(".") { nameOf(it.name, it.isQuoted, ObjectKind.OBJECT_TYPE) }, 0, true, obj.qualifierExpression?.let { it is SqlReferenceExpression && it.qualifierExpression != null } ?: false, null, false) }
+      SqlReferenceExpression>()?.let{obj ->
+        val name = generateSequence(obj) { it.qualifierExpression as? SqlReferenceExpression }.toList().asReversed()
+          .joinToString(".") { nameOf(it.name, it.isQuoted, ObjectKind.OBJECT_TYPE) }
+        DataTypeFactory.of(name, 0, true,
+          obj.qualifierExpression?.let { it is SqlReferenceExpression && it.qualifierExpression != null } ?: false, null, false)
+      }
       ?: DataType.UNKNOWN
     obj.elementType = elementType
     // A collection without a recognisable type element is treated as a nested table.

@@ -40,6 +40,7 @@ import com.intellij.database.model.basic.BasicModKey
 import com.intellij.database.model.basic.BasicMixinElement
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.properties.BasicNameReference
+import com.intellij.database.model.properties.DataTypeFactory
 import com.intellij.database.model.properties.PropertyConverter
 import com.intellij.database.script.CompositeText
 import com.intellij.database.script.generator.NamingServices
@@ -49,6 +50,7 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.tree.IElementType
 import com.intellij.psi.util.elementType
 import com.intellij.psi.util.siblings
+import com.intellij.sql.dialects.postgres.PgTypeSystem
 import com.intellij.sql.dialects.postgres.PgTypes
 import com.intellij.sql.dialects.postgres.psi.PgCreateAggregateStatementImpl
 import com.intellij.sql.dialects.postgres.psi.PgCreateTriggerStatementImpl
@@ -146,7 +148,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
   private fun identitySequence(column: PgLocalTableColumn, seqIdentity: SequenceIdentity?, options: PsiElement?) {
     val seqName = column.belongingSequenceRef?.name ?: return
     column.schema?.sequences?.createOrGet(seqName)?.also {
-      it.dataType = column.dataType
+      it.dataType = DataTypeFactory.of(PgTypeSystem.INSTANCE.getNormalizedTypeName(column.dataType.typeName))
       sequenceOptions(it, options)
       (column.parent as? PgLocalTable)?.ownerRef?.let { owner -> it.ownerRef = owner }
       // UNKNOWN is used when neither the stub nor the column definition supplied sequence
