@@ -160,7 +160,10 @@ class ScriptDdlTest {
     assertTrue(fk.contains("    D_ID NUMBER,\n    constraint E_D foreign key(D_ID) references D(ID) on delete cascade\n"), fk); // NULL: nullable
   }
 
-  /** Drops in the order that dependencies allow: views first, a referencing table before the one it references, a schema's contents before it; a type by {@code drop type}; a sequence made with its type, as for the newest server; a sequence that stays let go by its owning column before the column's table is dropped (which would take it along), given once to a new table's column after its create. */
+  /**
+   * Drops in the order dependencies allow: views, referencing tables and a schema's contents first; a type by {@code drop type}; a sequence
+   * with its type (newest server); a kept sequence let go by its owning column before its table's drop, given to a new table's column after its create.
+   */
   @Test
   void dropsDependentsFirst() throws Exception {
     String empty = file("empty.sql", "").toString();
@@ -181,7 +184,10 @@ class ScriptDdlTest {
                  script("script", "postgres", owned.toString(), file("moved.sql", Files.readString(owned).replace("t4", "t7")).toString()));
   }
 
-  /** PostgreSQL sequences: a new one is made before the new default that calls it (of its schema or another) and given to the column that owns it, after the column's add where new; a changed type altered in place, with new bounds in their statement. */
+  /**
+   * PostgreSQL sequences: a new one made before the new default that calls it (of any schema), given to its owning column after the column's add;
+   * a changed type altered in place, in the statement of new bounds.
+   */
   @Test
   void postgresSequences() throws Exception {
     assertEquals("create sequence s2 as integer;\n\nalter sequence s2 owned by t.n;\n\ncreate sequence t_id_seq as integer;\n\n"
@@ -192,8 +198,9 @@ class ScriptDdlTest {
     assertEquals("alter sequence u_id_seq as bigint;\n\nalter table u alter column id set data type bigint using id::bigint;\n",
                  script("script", "postgres", file("serial.sql", "create table u (id serial primary key, v integer);\n").toString(),
                         file("bigserial.sql", "create table u (id bigserial primary key, v integer);\n").toString()));
-    assertEquals("alter sequence q1 maxvalue 5000000000 as bigint;\n", script("script", "postgres", file("q1.sql", "create sequence q1 as integer maxvalue 1000;\n").toString(),
-                                                                          file("q1big.sql", "create sequence q1 as bigint maxvalue 5000000000;\n").toString()));
+    assertEquals("alter sequence q1 maxvalue 5000000000 as bigint;\n",
+                 script("script", "postgres", file("q1.sql", "create sequence q1 as integer maxvalue 1000;\n").toString(),
+                        file("q1big.sql", "create sequence q1 as bigint maxvalue 5000000000;\n").toString()));
     assertEquals("create sequence t_n_seq as integer;\n\nalter table t add column n integer default nextval('t_n_seq');\n\nalter sequence t_n_seq owned by t.n;\n",
                  script("script", "postgres", file("x.sql", "create table t (x integer);\n").toString(), file("xn.sql", "create sequence t_n_seq as integer;\n"
                         + "create table t (x integer, n integer default nextval('t_n_seq'));\nalter sequence t_n_seq owned by t.n;\n").toString()));
