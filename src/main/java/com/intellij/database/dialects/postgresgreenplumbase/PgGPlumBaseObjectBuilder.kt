@@ -192,8 +192,9 @@ abstract class PgGPlumBaseObjectBuilder : PgBaseObjectBuilder() {
     // instead of an identity built from four nulls.
     if (minValue == null && startValue == null && incrementBy == null && maxValue == null) return null
 
-    // A descending sequence's bounds where none is named (NO MINVALUE, NO MAXVALUE, as pg_dump writes them) are the server's.
-    val upperBound = PgGPlumBaseIntrospector.upperBoundFor(dataType?.typeName)
+    // A descending sequence's bounds where none is named (NO MINVALUE, NO MAXVALUE, as pg_dump writes them) are the server's,
+    // of the type as the server names it (an identity column's int: integer).
+    val upperBound = PgGPlumBaseIntrospector.upperBoundFor(dataType?.typeName?.let { PgTypeSystem.INSTANCE.getNormalizedTypeName(it) })
     if ((incrementBy ?: 1L) < 0) {
       minValue = minValue ?: (-upperBound - 1)
       maxValue = maxValue ?: -1L
