@@ -100,10 +100,10 @@ public final class DatabaseCredentialsAuthProviderUi {
       if (StringUtil.isNotEmpty(user)) myUserField.setText(user);
     }
 
-    /** The URL carries no user: the form's user goes to the driver as its property. */
+    /** The form's user is written into the URL. */
     @Override
     public void updateUrl(@NotNull MutableParametersHolder model) {
-      model.setParameter(USER, null);
+      model.setParameter(USER, myUserField.getText());
     }
   }
 }
