@@ -24,6 +24,7 @@ public final class UrlEditorModel implements MutableParametersHolder {
   private final List<Parameter> myParameters = new ArrayList<>();
   private final Pattern myPattern;
   private final Map<String, String> myValues = new HashMap<>();
+  private int myGroupCount;
 
   /** A parameter of the template and the type of its text. */
   public record Parameter(@NotNull String name, @NotNull String type) {
@@ -131,7 +132,7 @@ public final class UrlEditorModel implements MutableParametersHolder {
       }
       else {
         Parameter parameter = (Parameter)node;
-        regex.append("(?<p").append(myParameters.indexOf(parameter)).append(">(?:")
+        regex.append("(?<p").append(myGroupCount++).append(">(?:")
           .append(TypesRegistry.getPattern(parameter.type())).append("))");
       }
     }
