@@ -139,9 +139,8 @@ abstract class SqlObjectBuilderImpl : SqlObjectBuilder {
     else {
       val columns = refTable.columns
       obj.refColNames = normalizeNames(refCols, columns)
-      // The key is matched by the referenced column names as written in the source, before
-      // normalization.
-      obj.refKeyName = refTable.keys.find(SqlObjectBuilderImplFinalizeForeignKeyKeyClosure(refCols))?.name
+      // The key is matched by the referenced column names after normalization.
+      obj.refKeyName = refTable.keys.find(SqlObjectBuilderImplFinalizeForeignKeyKeyClosure(obj.refColNames))?.name
     }
   }
 
