@@ -50,7 +50,7 @@ public abstract class TypeHelper {
     Integer alias = ALIASES.get(name);
     if (alias != null) return alias;
     try {
-      return JDBCType.valueOf(name.replace(' ', '_')).getVendorTypeNumber();
+      return JDBCType.valueOf(name.replace(" TIME ZONE", " TIMEZONE").replace(' ', '_')).getVendorTypeNumber();
     }
     catch (IllegalArgumentException e) {
       return Types.OTHER;
