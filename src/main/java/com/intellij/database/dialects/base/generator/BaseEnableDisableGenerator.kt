@@ -25,9 +25,8 @@ open class BaseEnableDisableGenerator(context: ScriptingContext) : AbstractCodeG
   val operation: OperationType
 
   init {
-    // The category name, lowercased, is spliced into the SQL text as the verb, so the enum name
-    // must read as the SQL keyword.
-    actionWord = context.task.category.name.lowercase(Locale.ROOT)
+    // The verb spliced into the SQL text: enable for ENABLE_CONSTRAINTS, disable otherwise.
+    actionWord = if (context.task.category == ScriptCategory.ENABLE_CONSTRAINTS) "enable" else "disable"
     operation = if (context.task.category == ScriptCategory.ENABLE_CONSTRAINTS) ENABLE else DISABLE
   }
 
