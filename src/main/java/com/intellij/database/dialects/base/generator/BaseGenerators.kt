@@ -235,7 +235,7 @@ open class BaseAlterGenerator(
   fun prepareElement(delta: ElementDelta<*>, root: Operation): Operation? {
     val source = delta.sourceElement
     val target = delta.targetElement
-    if (!visited.add(delta)) return source?.let { prepared[it] } ?: target?.let { creator.prepared[it] }
+    if (!visited.add(delta)) return source?.let { prepared[it] ?: dropper.prepared[it] } ?: target?.let { creator.prepared[it] }
     if (withRecreatedParent(source, target)) return null
     if (isColumnOfAlteredView(source, target)) return null
     return when {
@@ -245,6 +245,7 @@ open class BaseAlterGenerator(
       else -> context.helper.createAlterProducer(context, delta as com.intellij.database.model.ElementAlteration<*>).also {
         if (isViewLike(source) && isViewRecreated(source as BasicTableOrView, it)) it.flags.add(RECREATE_FLAG_ID, true)
       }.register(this, root)?.also {
+        prepared[source] = it
         if (it.producer is CreateProducer<*>) recreated.add(source)
         // a routine replaced reads the tables and columns its new source names: they are created first
         else creator.requiresReadTables(it, target)
