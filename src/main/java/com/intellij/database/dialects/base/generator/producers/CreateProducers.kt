@@ -326,7 +326,8 @@ open class CreateSequence<T : BasicSequence>(context: ScriptingContext, element:
 open class CreateSynonym<T : BasicSynonym>(context: ScriptingContext, element: T) : CreateProducer<T>(context, element) {
   override fun produceCreate() {
     newCoding {
-      +"create synonym" + element.currentScopeName() + "for" + (element.targetObject?.currentScopeName() ?: element.targetObjectRef?.let { listOfNotNull(it.parentName, it.name).joinToString(".") } ?: "???")
+      // a target's name parts are quoted as needed; a database link after '@' stays as written
+      +"create synonym" + element.currentScopeName() + "for" + (element.targetObject?.currentScopeName() ?: element.targetObjectRef?.let { ref -> listOfNotNull(ref.parentName, ref.name).joinToString(".") { quote(it.substringBefore('@'), false)!! + it.drop(it.substringBefore('@').length) } } ?: "???")
     }
   }
 }
