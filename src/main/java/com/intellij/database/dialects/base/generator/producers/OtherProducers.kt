@@ -32,7 +32,7 @@ open class DropProducer<T : BasicElement>(context: ScriptingContext, element: T)
   }
 
   open fun produceDrop() {
-    newCoding { +"drop" + kindWord() + ifExists() + element.currentScopeName() }
+    newCoding { +"drop" + kindWord() + ifExists() + droppedName() }
   }
 
   /** The kind as the drop statement names it. */
