@@ -24,6 +24,7 @@ import com.intellij.database.remote.jdba.exceptions.DBException
 import com.intellij.database.remote.jdba.sql.SqlQuery
 import com.intellij.database.util.Version
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.progress.ProcessCanceledException
 import com.intellij.openapi.progress.ProgressIndicator
 import com.intellij.openapi.project.Project
 import com.intellij.util.containers.JBIterable
@@ -214,6 +215,9 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
     try {
       action()
     }
+    catch (e: ProcessCanceledException) {
+      throw e
+    }
     catch (e: Exception) {
       log.warn(title, e)
     }
@@ -223,6 +227,9 @@ abstract class BaseIntrospector<R : BasicModRoot, D : BasicModElement, S : Basic
   protected fun guarded(title: String, action: () -> Unit) {
     try {
       action()
+    }
+    catch (e: ProcessCanceledException) {
+      throw e
     }
     catch (e: Exception) {
       errorSink.consume(title, e)
