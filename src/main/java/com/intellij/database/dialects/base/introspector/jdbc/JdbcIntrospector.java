@@ -716,7 +716,7 @@ public class JdbcIntrospector implements DBIntrospector {
       introspectSchemaList(meta,
                            JBIterable.from(databases)
                              .filter(BasicModDatabase.class)
-                             .filter(db -> db.isCurrent())
+                             .filter(db -> db.isCurrent() || isIntrospected(db))
       );
     }
     else {
