@@ -243,17 +243,16 @@ class CassObjectBuilder : SqlObjectBuilderImpl() {
 
   private fun findReferenceNameInNextSiblings(element: PsiElement): String? {
     val ref = PsiTreeUtil.getNextSiblingOfType(element, SqlReferenceExpression::class.java) ?: return null
-    // Returns null when the reference does not resolve to a database object; unlike getName there
-    // is no fallback to the written name.
-    return resolve(ref)?.name
+    // Uses the resolved object's name, falling back to the written name when nothing resolves.
+    return getName(ref)
   }
 
   private fun buildFunction(obj: CassFunction, source: DasObject, context: Context) {
     super.buildRoutine(obj, source, context)
 
-    // Any source other than a CREATE FUNCTION statement, including an already built CassFunction,
-    // stops here, so the stub branch below only sees stubbed statements.
-    if (source !is SqlCreateFunctionStatementImpl) return
+    // Any source other than a CREATE FUNCTION statement or an already built CassFunction stops
+    // here.
+    if (source !is SqlCreateFunctionStatementImpl && source !is CassFunction) return
 
     val stubbed: CassFunction? = when (source) {
       is CassFunction -> source
@@ -268,6 +267,7 @@ class CassObjectBuilder : SqlObjectBuilderImpl() {
       obj.setCalledOnNullInput(stubbed.isCalledOnNullInput)
       obj.setLanguage(stubbed.language)
     } else {
+      if (source !is SqlCreateFunctionStatementImpl) return
       val sourceText = AtomicReference<CompositeText?>(null)
       var isCalledOnNullInput = false
       var language: String? = null
