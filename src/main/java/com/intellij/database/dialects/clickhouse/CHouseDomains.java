@@ -55,8 +55,8 @@ public class CHouseDomains extends BaseDomainRegistry {
     }.withOperationSupport(OperationSupport.SUPPORTS_EQUALS));
 
     add(new FloatDomain("Float32", ConversionPoint.SINGLE_PRECISION, -Float.MAX_VALUE, Float.MAX_VALUE));
-    // Float64 uses the same conversion point as Float32; only the bounds differ.
-    add(new FloatDomain("Float64", ConversionPoint.SINGLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
+    // Float64 uses the double-precision conversion point and double bounds.
+    add(new FloatDomain("Float64", ConversionPoint.DOUBLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
 
     add(new IntegerDomain("Int8", ConversionPoint.NUMBER, Byte.MIN_VALUE, Byte.MAX_VALUE));
     add(new IntegerDomain("Int16", ConversionPoint.NUMBER, Short.MIN_VALUE, Short.MAX_VALUE));
