@@ -70,8 +70,8 @@ class CouchbaseIntroQueries {
 
   /** The distinct top-level fields of up to 1000 documents of the keyspace, with their JSON types. */
   fun retrieveTableColumns(schema: String, table: String): QueryDescriptor<OneColumn> =
-    QueryDescriptor("select distinct p.name name, type(p.val) typeName from ${name(schema)}:${name(table)} d " +
-                    "unnest object_pairs((select raw t from ${name(schema)}:${name(table)} t limit 1000)) p") {
+    QueryDescriptor("select distinct p.name name, type(p.val) typeName from (select raw t from ${name(schema)}:${name(table)} t limit 1000) d " +
+                    "unnest object_pairs(d) p") {
       OneColumn(it["name"]?.toString(), it["typeName"]?.toString())
     }
 
