@@ -185,7 +185,7 @@ public final class Db2BaseDialect extends AbstractDatabaseDialect {
               "' AND ROUTINE_TYPE = '" + (type == DasRoutine.Kind.FUNCTION ? "FUNCTION" : "PROCEDURE") + "'";
     }
     else if (exactDbms == Dbms.DB2_ZOS){
-      query = "SELECT TEXT FROM SYSIBM.ROUTINES" +
+      query = "SELECT TEXT FROM SYSIBM.SYSROUTINES" +
               " WHERE SCHEMA='" + DasUtil.getSchema(element) +
               "' AND UPPER(NAME) = '" + StringUtil.toUpperCase(element.getName()) +
               "' AND ROUTINETYPE = '" + (type == DasRoutine.Kind.FUNCTION ? "F" : "P") + "'";
