@@ -25,6 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class Db2Domains extends BaseDomainRegistry {
   private static final short MAX_DB2_GRAPHIC = 127;
+  private static final short MAX_DB2_CHAR = 254;
   private static final short MAX_VARGRAPHIC = 16_336;
   private static final short MAX_DECIMAL_PRECISION = 31;
   private static final double MIN_DOUBLE = -7.2E75;
@@ -56,7 +57,7 @@ public class Db2Domains extends BaseDomainRegistry {
     add(new IntegerDomain("int", ConversionPoint.NUMBER, -Integer.MAX_VALUE - 1.0, Integer.MAX_VALUE));
     add(new IntegerDomain("smallint", ConversionPoint.NUMBER, -Short.MAX_VALUE - 1.0, Short.MAX_VALUE));
     add(new TextDomain("vargraphic", ConversionPoint.TEXT_GRAPHIC, MAX_VARGRAPHIC, TextDomain.Length.mandatory(MAX_VARGRAPHIC, true)).withOperationSupport(OperationSupport.SUPPORTS_LIKE));
-    // Graphic and char share the 127 length cap held in MAX_DB2_GRAPHIC.
+    // Graphic uses the 127 length cap held in MAX_DB2_GRAPHIC.
     add(new TextDomain("graphic", ConversionPoint.TEXT_GRAPHIC, MAX_DB2_GRAPHIC, -1, true, false).withOperationSupport(OperationSupport.SUPPORTS_LIKE));
     add(new Number2Domain("decimal", ConversionPoint.BIG_DECIMAL, MAX_DECIMAL_PRECISION, MAX_DECIMAL_PRECISION, true));
     add(new Number2Domain("numeric", ConversionPoint.BIG_DECIMAL, MAX_DECIMAL_PRECISION, MAX_DECIMAL_PRECISION, true));
@@ -73,7 +74,7 @@ public class Db2Domains extends BaseDomainRegistry {
     add(new TextDomain("clob", ConversionPoint.CLOB, Integer.MAX_VALUE, -1, true, true).withOperationSupport(OperationSupport.SUPPORTS_LIKE));
     add(new TextDomain("dbclob", ConversionPoint.CLOB, DBCLOB, -1, true, true).withOperationSupport(OperationSupport.SUPPORTS_LIKE));
     // Also accepts columns reported with the type name "character", compared case-insensitively.
-    add(new TextDomain("char", ConversionPoint.CHAR, MAX_DB2_GRAPHIC, 1, true, false) {
+    add(new TextDomain("char", ConversionPoint.CHAR, MAX_DB2_CHAR, 1, true, false) {
       @Override
       public boolean isSuitable(@NotNull ColumnDescriptor descriptor) {
         return StringUtil.equalsIgnoreCase("character", descriptor.getTypeName()) || super.isSuitable(descriptor);
