@@ -150,7 +150,7 @@ select 0, 'EXA_STATISTICS', null, false , null
 
 
 fun retrieveVSchemaExtInfo(transaction :DBTransaction, s: ExaVirtualSchema): VSchemaExtInfo? {
-    val query = """select adapter_script, last_refresh, last_refresh_by
+    val query = """select adapter_script, last_refresh last_refreshed, last_refresh_by last_refreshed_by
     from sys.exa_virtual_schemas
     where schema_object_id = ?
 """
