@@ -210,10 +210,9 @@ class GPlumIntrospector(project: Project, factory: ModelFactory) :
     }
 
     /**
-     * Labels are sorted as strings, so their order is alphabetical and not the server's
-     * declaration order.
+     * Labels are kept in the order the server returned them.
      */
-    override fun fixLabelsOrder(labels: Array<String>) = labels.toList().sorted()
+    override fun fixLabelsOrder(labels: Array<String>) = labels.toList()
   }
 
   class Factory : DBIntrospector.Factory {
