@@ -41,8 +41,8 @@ private fun <T : BasicSourceAware> AlterProducer<T>.getOrReplaceForceSrc(): Comp
 private fun ElementProducer<*>.asOrReplaceForceScript(script: CharSequence): CharSequence? {
   val lexer = context.sqlDef?.createLexer(null)?.also { it.start(script) } ?: return null
   skipSpaces(lexer)
-  // A null token means empty input, which is not rejected here.
-  if (lexer.tokenType != null && lexer.tokenType != SqlCommonKeywords.SQL_CREATE) return null
+  // A null token means empty input, which is rejected here too.
+  if (lexer.tokenType != SqlCommonKeywords.SQL_CREATE) return null
 
   // Insertion point defaults to right after "create".
   var pos = lexer.tokenEnd
