@@ -295,7 +295,7 @@ object H2IntroQueries : BaseIntroQueries() {
   fun processRoutineArguments(transaction: DBTransaction, schema: H2Schema, action: (RoutineArgumentInfo) -> Unit) =
     processList(transaction, RoutineArgumentInfo::class.java,
                 "select alias_name, column_count, pos, column_name, column_type, type_name, precision, scale, column_default " +
-                "from information_schema.function_columns where alias_schema = ? and column_type <> 5 order by alias_name, column_count, pos", arrayOf(schema.name), action)
+                "from information_schema.function_columns where alias_schema = ? order by alias_name, column_count, pos", arrayOf(schema.name), action)
 
   class ConstantInfo {
     @JvmField var id: Long = 0

@@ -14,6 +14,7 @@ import com.intellij.database.dialects.h2.model.H2Table
 import com.intellij.database.dialects.h2.model.H2TableColumn
 import com.intellij.database.introspection.DBIntrospector
 import com.intellij.database.layoutedQueries.DBTransaction
+import com.intellij.database.model.ArgumentDirection
 import com.intellij.database.model.DataType
 import com.intellij.database.model.ModelFactory
 import com.intellij.database.model.ObjectKind
@@ -448,6 +449,9 @@ class H2Introspector(project: Project, modelFactory: ModelFactory) : BaseMultiDa
         H2IntroQueries.processRoutineArguments(transaction, schema) { col ->
           functionMap[col.function_name!!]?.let { f ->
             f.arguments.createOrGet(col.column_name!!) { a ->
+              // the return value's row (position 0) is the routine's return argument
+              if (col.column_type == DatabaseMetaData.procedureColumnReturn) a.argumentDirection = ArgumentDirection.RETURN
+              a.position = col.pos.toShort()
               a.dataType = getDataType(col.type_name, col.numeric_precision, col.numeric_scale)
               // An argument counts as having a default whenever the server reports any default
               // value.

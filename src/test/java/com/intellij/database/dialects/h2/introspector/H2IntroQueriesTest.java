@@ -101,6 +101,7 @@ class H2IntroQueriesTest {
         TR EMP [INSERT, UPDATE] true
         SEQ 5 2 3 false
         ABSVAL 1 abs(int) true
+        0 P0 5 INTEGER
         1 P1 1 INTEGER
         K 4 7
         SYN S1 DEPT
