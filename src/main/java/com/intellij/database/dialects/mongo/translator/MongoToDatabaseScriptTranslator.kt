@@ -152,7 +152,7 @@ class MongoToDatabaseScriptTranslator {
         return targets.getOrNull(e.text.toInt() - 1)?.second ?: throw unsupported("ORDER BY position", e.text)
       }
       if (e is MongoColumnReference && e.table == null && e.column.qualifier == null) {
-        targets.firstOrNull { (name, t) -> name == e.column.name && t !is MongoColumnReference }?.let { return it.second }
+        targets.firstOrNull { (name, _) -> name == e.column.name }?.let { return it.second }
       }
       return e
     }
