@@ -457,9 +457,9 @@ open class MysqlBaseObjectBuilder : SqlObjectBuilderImpl() {
     obj.isPreserve = inferred.isPreserve
     obj.status = inferred.status
     obj.assignSources(context) {
-      // This cast assumes that an event without a model or stub counterpart always comes from a
-      // CREATE statement. Any other source type throws here.
-      findChild(source as SqlCreateStatement) { it is SqlStatement }?.text?.asComposite()
+      // Only the body statement nested inside a CREATE statement becomes the source. For any other
+      // source kind, the lambda finds nothing.
+      findChild(source as? SqlCreateStatement) { it is SqlStatement }?.text?.asComposite()
     }
   }
 
