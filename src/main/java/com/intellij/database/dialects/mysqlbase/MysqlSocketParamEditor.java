@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Text parameter editor for a MySQL socket path, with a folder chooser and a validator that warns
+ * Text parameter editor for a MySQL socket path, with a file chooser and a validator that warns
  * when the native socket library is missing from the driver.
  */
 public class MysqlSocketParamEditor extends TextParamEditor {
@@ -155,8 +155,8 @@ public class MysqlSocketParamEditor extends TextParamEditor {
 
   MysqlSocketParamEditor(@NotNull DataInterchange interchange, @NlsContexts.Label @NotNull String caption) {
     super(interchange, caption, FieldSize.LARGE);
-    // The chooser selects folders only, and hidden or ignored entries stay visible.
-    FileChooserDescriptor descriptor = new FileChooserDescriptor(false, true, false, false, false, false);
+    // The chooser selects files only, and hidden or ignored entries stay visible.
+    FileChooserDescriptor descriptor = new FileChooserDescriptor(true, false, false, false, false, false);
     descriptor.setHideIgnored(false);
     descriptor.setTitle(DatabaseBundle.message("dialog.title.choose.socket.location"));
     addButton(new ParamEditorBase.FMChooseAction(descriptor));
