@@ -93,7 +93,7 @@ class MysqlAutoIncHack(
 
   private fun isForColumn(
     element: MysqlBaseTableColumn, idx: BasicColumniation,
-  ): Boolean = idx.colNames.firstOrNull() != element.name
+  ): Boolean = idx.colNames.firstOrNull() == element.name
 
   fun isActive() = autoIncProducer.flags[autoIncFlag]
 }
