@@ -49,7 +49,7 @@ open class MysqlBaseAlterTableColumn<T : MysqlBaseTableColumn> : AlterTableColum
     // When auto-increment is the only changed flag, the helper is kept instead of making this step
     // depend on the table's children.
     if (op != null && flags[autoIncFlag] && to.isAutoInc) {
-      val otherThanAutoInc = !foldFlags(false) { acc, flag ->
+      val otherThanAutoInc = foldFlags(false) { acc, flag ->
         acc || flag.id != autoIncFlag && flag.v
       }
       if (otherThanAutoInc) {
