@@ -614,9 +614,11 @@ object MysqlBaseIntroQueries : BaseIntroQueries() {
 
   fun retrieveOneViewSource(transaction: DBTransaction, s: MysqlBaseSchema, name: String, mbView: Boolean): String? {
     try {
-      // The view name is joined to the schema without quoting, unlike fqName. The statement
+      // The schema and view names are quoted as in fqName. The statement
       // returns the definition in its second column.
-      val array = retrieve(transaction, Layouts.rowOf(Layouts.arrayOf<String>(4, String::class.java)), "show create view " + s.name + '.' + name, null,
+      val namingService = NamingServices.getNamingService(s.model!!.root.dbms, s.model!!)
+      val viewName = namingService.enquote(s.name, ObjectKind.SCHEMA) + '.' + namingService.enquote(name, ObjectKind.VIEW)
+      val array = retrieve(transaction, Layouts.rowOf(Layouts.arrayOf<String>(4, String::class.java)), "show create view " + viewName, null,
                            MysqlBaseIntroQueriesRetrieveOneViewSourceClosure(mbView))
       return array?.let { it.getOrNull(1) }
     }
