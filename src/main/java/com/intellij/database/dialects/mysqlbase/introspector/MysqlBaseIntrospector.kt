@@ -721,7 +721,7 @@ open class MysqlBaseIntrospector<R : MysqlBaseRoot, S : MysqlBaseSchema>(dbms: D
             var index = con.table!!.indices[con.name]
             if (index == null || index.isSyncPending) {
               if (index == null) index = con.table!!.indices.createOrGet(con.name)
-              con.resetSyncPending()
+              index.resetSyncPending()
               index.isUnique = true
               index.colNames = con.colNames
             }
