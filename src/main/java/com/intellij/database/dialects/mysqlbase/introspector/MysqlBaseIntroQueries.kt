@@ -213,10 +213,11 @@ object MysqlBaseIntroQueries : BaseIntroQueries() {
   class Schema {
     @JvmField var schema_name: String = ""
     @JvmField var default_collation_name: String? = null
+    @JvmField var is_current: Boolean = false
   }
 
   fun retrieveSchemas(transaction: DBTransaction): List<Schema> {
-    val query = """select schema_name, default_collation_name
+    val query = """select schema_name, default_collation_name, schema() <=> schema_name is_current
         from information_schema.schemata
         order by if(schema() = schema_name, 1, 2), schema_name"""
     return retrieveList(transaction, Schema::class.java, query, null)

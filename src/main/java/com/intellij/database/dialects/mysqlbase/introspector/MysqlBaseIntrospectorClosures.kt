@@ -52,6 +52,7 @@ internal class MysqlBaseIntrospectorApplySchemasClosure(private val newSchemas: 
     for (s in newSchemas) {
       val schema = schemas.createOrGet(s.schema_name)
       schema.collationRef = BasicNameReference.create(s.default_collation_name)
+      schema.isCurrent = s.is_current
     }
     schemas.removeSyncPendingChildren()
   }
