@@ -112,17 +112,17 @@ public class MysqlBasePlanModelBuilder extends AbstractPlanModelBuilder<MysqlBas
         if (sids[i].equals("...")) {
           // This reads the previous element, so a leading "..." would index -1. The pattern only
           // accepts "..." after at least one number.
-          from = Integer.parseInt(sids[i - 1]);
+          from = Integer.parseInt(sids[i - 1]) + 1;
           // A trailing "..." has no upper bound in the text, so the end comes from the slice
           // registered in parseData. That is why the union ranges must be sliced before the
           // structure is parsed.
-          to = i + 1 < sids.length ? Integer.parseInt(sids[i + 1]) : myData.slicing.next(from);
+          to = i + 1 < sids.length ? Integer.parseInt(sids[i + 1]) : myData.slicing.next(from - 1);
         } else {
           from = Integer.parseInt(sids[i]);
           to = from + 1;
         }
-        // The range is half-open: a plain id yields just itself, and "3,...,6" yields 3, 4 and 5
-        // followed by 6 from its own element.
+        // The range is half-open: a plain id yields just itself, and in "3,...,6" the "..." yields 4
+        // and 5, between the 3 and 6 from their own elements.
         for (int id = from; id < to; id++) {
           usedSubqueries.add(id);
           res.add(id);
