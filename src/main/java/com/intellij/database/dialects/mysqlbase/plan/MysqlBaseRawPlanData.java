@@ -42,6 +42,7 @@ public class MysqlBaseRawPlanData extends RawPlanData {
             // The processor receives an untyped set, and the named-column reads below need the
             // remote result set type.
             RemoteResultSet rs = (RemoteResultSet) rawSet;
+            rows.clear();
             while (rs.next()) {
               rows.add(
                 new PlanRow(
