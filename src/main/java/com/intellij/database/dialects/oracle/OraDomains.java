@@ -42,10 +42,10 @@ public class OraDomains extends BaseDomainRegistry {
     add(new OraNumber2Domain("number", ConversionPoint.BIG_DECIMAL, MAX_PRECISION, MAX_PRECISION, true));
     add(new OraNumber2Domain("numeric", ConversionPoint.BIG_DECIMAL, MAX_PRECISION, MAX_PRECISION, true));
 
-    add(new FloatDomain("real", ConversionPoint.SINGLE_PRECISION, Float.MIN_VALUE, Float.MAX_VALUE));
-    add(new FloatDomain("binary_float", ConversionPoint.SINGLE_PRECISION, Float.MIN_VALUE, Float.MAX_VALUE));
+    add(new FloatDomain("real", ConversionPoint.SINGLE_PRECISION, -Float.MAX_VALUE, Float.MAX_VALUE));
+    add(new FloatDomain("binary_float", ConversionPoint.SINGLE_PRECISION, -Float.MAX_VALUE, Float.MAX_VALUE));
     add(new FloatDomain("double precision", ConversionPoint.DOUBLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
-    add(new FloatDomain("float", ConversionPoint.SINGLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
+    add(new FloatDomain("float", ConversionPoint.DOUBLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
 
     // date is handled as a timestamp with 0 fractional digits, so its time of day is kept.
     add(new FractionDomain("date", ConversionPoint.TIMESTAMP, PhysicalDomainType.TIMESTAMP, 0, -1, false));
