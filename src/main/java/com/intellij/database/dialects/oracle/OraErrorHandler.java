@@ -44,7 +44,7 @@ public class OraErrorHandler extends BaseDatabaseErrorHandler {
     else if (isNlsProblem(cause)) {
       return new OraNlsProblemErrorInfo(dataSource, original, cause);
     }
-    String originalMsg = original.getMessage();
+    String originalMsg = StringUtil.notNullize(original.getMessage());
     Pattern lineColumnPattern = Pattern.compile(LINE_COLUMN_PATTERN);
     Pattern offsetPattern = Pattern.compile(OFFSET_PATTERN);
     // Only the original message is searched here; a position that appears only in the cause is
