@@ -45,6 +45,7 @@ final class OraStatementAnalysis {
     if (create && is(words, i, "OR") && is(words, i + 1, "REPLACE")) i += 2;
     if (create && (is(words, i, "EDITIONABLE") || is(words, i, "NONEDITIONABLE"))) i++;
     if (create && is(words, i, "FORCE") || create && is(words, i, "NO") && is(words, i + 1, "FORCE")) i += is(words, i, "NO") ? 2 : 1;
+    if (create && (is(words, i, "EDITIONABLE") || is(words, i, "NONEDITIONABLE"))) i++;
     ObjectKind kind = i < words.size() ? KINDS.get(words.get(i).toUpperCase(Locale.ROOT)) : null;
     if (kind == null) return null;
     i++;
