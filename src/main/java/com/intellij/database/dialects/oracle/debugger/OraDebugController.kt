@@ -451,6 +451,8 @@ class OraDebugController (
      }
 
      fun stateTransition(oldState: ProcessState, newState: ProcessState) {
+          if (!newState.isInteractive)
+               lastPosition = null
           // The transition is applied on the UI thread, and only the new state is used.
           inUI {
                doStateTransition(newState)
@@ -775,6 +777,7 @@ class OraDebugController (
               if (bp != null && bp.id > 0) {
                    deregisterLineBreakpoint(breakpoint)
               }
+              lineBreakpoints.remove(breakpoint)
               if (breakpoint.isEnabled) {
                    registerLineBreakpoint(breakpoint)
               }
