@@ -296,6 +296,8 @@ internal fun dropUnexistentObjectsInSchema(schema: OraSchema, identifiers: TLong
     it.triggers.dropUnexistentObjects(identifiers)
   }
   schema.matViews.forEach {
+    it.indices.dropUnexistentObjects(identifiers)
+    it.triggers.dropUnexistentObjects(identifiers)
   }
   schema.views.forEach {
     it.triggers.dropUnexistentObjects(identifiers)
