@@ -267,9 +267,9 @@ public class TnsNamesParamEditor extends ParamEditorBase<TextFieldWithAutoComple
         @Override
         public String fun(String homePath) {
           String res = WindowsRegistryUtil.readRegistryValue(homePath, "ORACLE_HOME");
-          // The ORACLE_HOME root itself is returned, not its network\admin subfolder; the caller
-          // checks that root for tnsnames.ora again.
-          return res != null && hasTnsNamesOra(FileUtil.join(res, "network", "admin")) ? res : null;
+          // The network\admin subfolder of the ORACLE_HOME root is returned; the caller
+          // checks that folder for tnsnames.ora again.
+          return res != null && hasTnsNamesOra(FileUtil.join(res, "network", "admin")) ? FileUtil.join(res, "network", "admin") : null;
         }
       }
     );
