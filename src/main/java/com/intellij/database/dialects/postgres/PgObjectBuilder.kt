@@ -603,7 +603,7 @@ open class PgObjectBuilder : PgGPlumBaseObjectBuilder() {
         else if (type === PgTypes.PG_WINDOW) {
           isWindow = true
         }
-        else if (type === PgTypes.PG_SECURITY || type === PgTypes.PG_ROWS) {
+        else if (type === PgTypes.PG_ROWS) {
           rows = findNumberInSiblings(c) ?: 0.0f
         }
       }
