@@ -226,9 +226,9 @@ public abstract class PgDialectBase extends AbstractDatabaseDialect {
         returnsTypeSpec = "record";
       }
     }
-    // returnsTypeExplicit is still required here, so a type derived from OUT parameters is never
-    // printed; it only sets returnsTypeSpec.
-    if (returnsTypeExplicit && withReturn && StringUtil.isNotEmpty(returnsTypeSpec)) {
+    // The return part prints either the declared type or the one derived from OUT parameters; a
+    // routine with neither (a procedure) prints none.
+    if ((returnsTypeExplicit || outs > 0) && withReturn && StringUtil.isNotEmpty(returnsTypeSpec)) {
       if (longMode)
         builder.space().keyword("returns").space();
       else
@@ -374,7 +374,8 @@ public abstract class PgDialectBase extends AbstractDatabaseDialect {
           // from prosrc as two quoted strings, with no dollar-quoted body.
           if ("c".equals(language)) {
             builder.newLine().keyword("AS").newLine().symbol("'").plain(rs.getString("probin")).symbol("'").symbol(",").space()
-              .symbol("'").plain(src).symbol("'");
+              .symbol("'").plain(src).symbol("'").newLine()
+              .keyword("LANGUAGE").space().plain(language).space();
           }
           else {
             // Other languages get the source inside $BODY$ dollar quotes, so single quotes in the
