@@ -161,7 +161,7 @@ fun unescape(str: String): String {
       val c = str[i]
       if (c == '/' && i+1<last)
         i+=1
-      unescaped.append(c)
+      unescaped.append(str[i])
       i += 1
     }
     return unescaped.toString()
