@@ -645,7 +645,7 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
 
     /**
      * The relation of kind [relKind] (as pg_class writes it: `r`, `p` tables, `v` views, `m`
-     * materialized views, `f` foreign tables; [REL_ANY] a table, view or foreign table) with the oid.
+     * materialized views, `f` foreign tables; [REL_ANY] a table, view, materialized view or foreign table) with the oid.
      */
     open fun getTableOrView(schema: SS, relKind: Char, tableId: Long): PgGPlumBaseLikeStoredTable? {
       val tables = schema.identifying<BasicModTableOrView>(ObjectKind.TABLE)
@@ -655,7 +655,7 @@ abstract class PgGPlumBaseIntrospector<R : PgGPlumBaseRoot, D : PgGPlumBaseDatab
         'v' -> views?.getByObjectId(tableId)
         'm' -> schema.identifying<BasicModTableOrView>(ObjectKind.MAT_VIEW)?.getByObjectId(tableId)
         'f' -> schema.foreignTables.getByObjectId(tableId)
-        REL_ANY -> tables?.getByObjectId(tableId) ?: views?.getByObjectId(tableId) ?: schema.foreignTables.getByObjectId(tableId)
+        REL_ANY -> tables?.getByObjectId(tableId) ?: views?.getByObjectId(tableId) ?: schema.identifying<BasicModTableOrView>(ObjectKind.MAT_VIEW)?.getByObjectId(tableId) ?: schema.foreignTables.getByObjectId(tableId)
         else -> null
       }
     }
