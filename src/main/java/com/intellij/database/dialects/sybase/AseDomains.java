@@ -52,7 +52,7 @@ public class AseDomains extends BaseDomainRegistry {
     add(new TextDomain("character varying", VARCHAR, MAX_VARCHAR, 1, true, true));
     add(new TextDomain("char", CHAR, MAX_VARCHAR, 1, true, false));
     add(new TextDomain("univarchar", NVARCHAR, MAX_UNIVARCHAR, 1, true, true));
-    add(new TextDomain("character", CHAR, MAX_UNIVARCHAR, 1, true, false));
+    add(new TextDomain("character", CHAR, MAX_VARCHAR, 1, true, false));
     add(new TextDomain("unichar", NCHAR, MAX_UNIVARCHAR, 1, true, false));
     add(new TextDomain("nchar", NCHAR, MAX_UNIVARCHAR, 1, true, false));
     // text and image are unbounded up to Integer.MAX_VALUE. They are narrowed to LIKE only and to
@@ -72,10 +72,10 @@ public class AseDomains extends BaseDomainRegistry {
     add(new BinaryDomain("image", GRAPHIC, Integer.MAX_VALUE).withOperationSupport(SUPPORTS_NOTHING));
     add(new BooleanDomain("bit", BOOLEAN));
     add(new IntegerDomain("int", NUMBER, Integer.MIN_VALUE, Integer.MAX_VALUE));
-    add(new IntegerDomain("unsigned int", NUMBER, 0, Integer.MAX_VALUE));
+    add(new IntegerDomain("unsigned int", NUMBER, 0, 0xFFFFFFFFL));
     add(new IntegerDomain("integer", NUMBER, Integer.MIN_VALUE, Integer.MAX_VALUE));
     add(new IntegerDomain("smallint", NUMBER, Short.MIN_VALUE, Short.MAX_VALUE));
-    add(new IntegerDomain("tinyint", NUMBER, Byte.MIN_VALUE, Byte.MAX_VALUE));
+    add(new IntegerDomain("tinyint", NUMBER, 0, 255));
     add(new FloatDomain("double precision", DOUBLE_PRECISION, -Double.MAX_VALUE, +Double.MAX_VALUE));
     add(new SimpleDomain("date", DATE, PhysicalDomainType.DATE).withOperationSupport(SUPPORTS_LIKE));
     add(new FractionDomain("time", TIME, PhysicalDomainType.TIME, 0, -1, false).withOperationSupport(SUPPORTS_LIKE));
