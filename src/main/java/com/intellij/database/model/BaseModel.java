@@ -641,7 +641,10 @@ public abstract class BaseModel implements com.intellij.database.model.basic.Bas
     @SuppressWarnings("unchecked")
     @Override
     public <R extends E> @NotNull R createOrGet() {
-      return (R)(myElements.isEmpty() ? add() : myElements.get(0));
+      if (myElements.isEmpty()) return (R)add();
+      E element = myElements.get(0);
+      element.resetSyncPending();
+      return (R)element;
     }
   }
 
