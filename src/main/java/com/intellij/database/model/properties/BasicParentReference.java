@@ -21,6 +21,6 @@ public final class BasicParentReference {
 
   public static @Nullable BasicReference create(@Nullable String parent, @Nullable BasicNameReference child) {
     if (child == null || parent == null) return child;
-    return BasicNameReference.create(List.of(parent, child.getName()));
+    return create(parent, (BasicReference)child);
   }
 }
