@@ -292,6 +292,7 @@ public final class PropertyConverter {
 
   public static @NotNull Set<TrigEvent> importSetOfTrigEvent(@NotNull String text) {
     Set<TrigEvent> values = EnumSet.noneOf(TrigEvent.class);
+    if (text.isEmpty()) return values;
     for (String name : importListOfString(text)) values.add(TrigEvent.valueOf(name));
     return values;
   }
@@ -375,6 +376,7 @@ public final class PropertyConverter {
 
   public static @NotNull List<Long> importListOfLong(@NotNull String text) {
     List<Long> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
     for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Long.valueOf(item));
     return values;
   }
@@ -388,6 +390,7 @@ public final class PropertyConverter {
 
   public static @NotNull List<Short> importListOfShort(@NotNull String text) {
     List<Short> values = new ArrayList<>();
+    if (text.isEmpty()) return values;
     for (String item : importListOfString(text)) values.add("null".equals(item) ? null : Short.valueOf(item));
     return values;
   }
