@@ -37,6 +37,10 @@ public class PlanModel {
     myDataSourceId = dataSourceId;
   }
 
+  public @Nullable String getDataSourceId() {
+    return myDataSourceId;
+  }
+
   public enum Feature {
     TOTAL_COST, STARTUP_COST, NUM_ROWS
   }
