@@ -13,10 +13,21 @@ public abstract class Language {
   };
 
   private final String myId;
+  private Language myBaseLanguage;
 
   protected Language(String id) {
     myId = id;
     ourLanguages.putIfAbsent(id, this);
+  }
+
+  /** A language of the id that is a variant of {@code base}. */
+  protected Language(Language base, String id) {
+    this(id);
+    myBaseLanguage = base;
+  }
+
+  public Language getBaseLanguage() {
+    return myBaseLanguage;
   }
 
   /** The language of the id, or null when none is made or the id is null. */

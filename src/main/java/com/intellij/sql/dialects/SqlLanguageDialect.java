@@ -30,6 +30,10 @@ public abstract class SqlLanguageDialect extends Language {
     super(id);
   }
 
+  protected SqlLanguageDialect(Language base, String id) {
+    super(base, id);
+  }
+
   /** Whether the token is a keyword this dialect reserves, so it can't be a name. */
   public abstract boolean isReservedKeyword(IElementType tokenType);
 

@@ -65,7 +65,7 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
 
   /** A dialect of the id that speaks a variant of {@code base}'s SQL. */
   protected SqlLanguageDialectEx(@NotNull SqlLanguageDialect base, String id) {
-    this(id);
+    super(base, id);
   }
 
   /** The functions the DBMS has built in, as this dialect knows them. */
