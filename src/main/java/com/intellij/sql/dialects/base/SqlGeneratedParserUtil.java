@@ -113,7 +113,7 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
       return false;
     }
     int parts = 1;
-    while (b.lookAhead(2 * parts - 1) == SqlTokens.SQL_PERIOD && isIdentifierAt(b, 2 * parts)) parts++;
+    while (b.lookAhead(2 * parts - 1) == SqlTokens.SQL_PERIOD && isNameAt(b, 2 * parts)) parts++;
     PsiBuilder.Marker m = b.mark();
     for (int i = 0; i < parts; i++) {
       if (i > 0) {
@@ -129,6 +129,14 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
   private static boolean isIdentifierAt(PsiBuilder b, int steps) {
     IElementType type = b.lookAhead(steps);
     return type == SqlTokens.SQL_IDENT || type == SqlTokens.SQL_IDENT_DELIMITED || type instanceof SqlKeywordTokenType;
+  }
+
+  private static boolean isNameAt(PsiBuilder b, int steps) {
+    IElementType type = b.lookAhead(steps);
+    SqlParser parser = getParser(b);
+    TokenSet extra = EXTRA_RESERVED.get(b);
+    return isIdentifierAt(b, steps) && !(type instanceof SqlKeywordTokenType &&
+           (parser != null && parser.getDialect().isReservedKeyword(type) || extra != null && extra.contains(type)));
   }
 
   private static String presentableKind(IElementType type) {
@@ -241,13 +249,20 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
       return false;
     }
     if (b.getTokenType() == SqlTokens.SQL_OP_MUL || !isIdentifierToken(b)) {
-      return parseSimpleRefOrFunction(b, l, (b1, l1) -> argumentListTail(b1, l1));
+      boolean all = b.getTokenType() == SqlTokens.SQL_OP_MUL;
+      PsiBuilder.Marker f = b.mark();
+      parseSimpleRefOrFunction(b, l, (b1, l1) -> argumentListTail(b1, l1));
+      if (all) f.drop();
+      else f.done(SqlTokenRegistry.getCompositeType("SQL_FUNCTION_CALL"));
+      return true;
     }
     int parts = 1;
-    while (b.lookAhead(2 * parts - 1) == SqlTokens.SQL_PERIOD && isIdentifierAt(b, 2 * parts)) parts++;
+    while (b.lookAhead(2 * parts - 1) == SqlTokens.SQL_PERIOD && isNameAt(b, 2 * parts)) parts++;
     boolean call = b.lookAhead(2 * parts - 1) == SqlTokens.SQL_LEFT_PAREN;
+    boolean allColumns = !call && b.lookAhead(2 * parts - 1) == SqlTokens.SQL_PERIOD && b.lookAhead(2 * parts) == SqlTokens.SQL_OP_MUL;
     PsiBuilder.Marker m = b.mark();
-    parseReference(b, l + 1, call ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    parseReference(b, l + 1, call ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
+                             allColumns ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
     if (call) {
       argumentListTail(b, l + 1);
       m.done(SqlTokenRegistry.getCompositeType("SQL_FUNCTION_CALL"));
