@@ -274,6 +274,7 @@ public final class SqlParserUtil {
     int curMaxLen2 = -1;
 
     T result = null;
+    boolean left = false;
 
     int[] len = new int[1];
     boolean[] success = new boolean[1];
@@ -312,10 +313,11 @@ public final class SqlParserUtil {
 
       if (leaveThis) {
         result = curResult;
+        left = true;
         break;
       }
     }
-    if (result == null) {
+    if (result == null && !left) {
       PsiBuilder.Marker marker = GeneratedParserUtilBase.enter_section_(builder, level + 1, GeneratedParserUtilBase._NONE_, null);
         // A successful candidate is always preferred over a failed one. If no parser succeeded and
         // none consumed a token, nothing is parsed and null is returned.
