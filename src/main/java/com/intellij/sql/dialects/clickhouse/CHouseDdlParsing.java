@@ -264,7 +264,7 @@ public class CHouseDdlParsing {
 
   // a type (Array(Nullable(String))), a name and its type (Tuple(s String), Nested(sku String)) or a value (3, 'a' = 1)
   private static boolean type_argument(PsiBuilder b, int l) {
-    if (isIdentifierToken(b) && b.lookAhead(1) != CH_OP_EQ) {
+    if ((isIdentifierToken(b) || b.getTokenType() instanceof SqlKeywordTokenType) && b.lookAhead(1) != CH_OP_EQ) {
       PsiBuilder.Marker m = b.mark();
       boolean named = b.lookAhead(1) != CH_LEFT_PAREN && b.lookAhead(1) != CH_COMMA && b.lookAhead(1) != CH_RIGHT_PAREN;
       if ((!named || parseIdentifier(b, l + 1)) && type_element(b, l + 1) && nextTokenIsFast(b, CH_COMMA, CH_RIGHT_PAREN)) {
