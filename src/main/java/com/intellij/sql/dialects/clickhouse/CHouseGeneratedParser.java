@@ -82,10 +82,17 @@ public class CHouseGeneratedParser extends SqlParser {
     return r || p;
   }
 
-  // '(' argument, … ')' after a function call: the arguments of a parametric aggregate (quantile(0.95)(x))
+  // '(' argument, … ')' after a function call: the arguments of a parametric aggregate (quantile(0.95)(x));
+  // '->' value after a parenthesized operand: that was a lambda's parameters ((x, y) -> x + y), parsed again as such
   @Override
   public IElementType parseOperandSuffix(PsiBuilder b, int l) {
     PsiBuilder.Marker call = b.getLatestDoneMarker();
+    if (call != null && call.getTokenType() == SQL92_PARENTHESIZED_EXPRESSION && nextTokenIsFast(b, CH_ARROW)) {
+      call.rollbackTo();
+      boolean r = Sql92GeneratedParser.p_list(b, l + 1, CHouseGeneratedParserUtil::parseIdentifier) && consumeToken(b, CH_ARROW);
+      report_error_(b, r && CHouseExpressionParsing.value_expression(b, l + 1));
+      return CH_LAMBDA_EXPRESSION;
+    }
     if (call == null || call.getTokenType() != CH_FUNCTION_CALL || !nextTokenIsFast(b, CH_LEFT_PAREN)) return null;
     parseArgumentListTail(b, l + 1);
     return CH_FUNCTION_CALL;
