@@ -300,14 +300,20 @@ public class ExaDdlParsing {
     return r;
   }
 
-  // declarations BEGIN statements END [name]: an END of IF, FOR, WHILE or LOOP ends no body
+  // declarations BEGIN statements END [name]: an END of IF, FOR, WHILE, LOOP or a CASE expression ends no body
   private static boolean function_body(PsiBuilder b) {
     while (!b.eof() && b.getTokenType() != EXA_BEGIN) b.advanceLexer();
     if (!consumeToken(b, EXA_BEGIN)) return false;
+    int cases = 0;
     while (!b.eof()) {
       boolean end = b.getTokenType() == SQL92_END;
+      if (!end && "CASE".equalsIgnoreCase(b.getTokenText())) cases++;
       b.advanceLexer();
       if (!end) continue;
+      if (cases > 0) {
+        cases--;
+        continue;
+      }
       String next = b.eof() ? "" : b.getTokenText();
       if (!next.equalsIgnoreCase("IF") && !next.equalsIgnoreCase("FOR") && !next.equalsIgnoreCase("WHILE") && !next.equalsIgnoreCase("LOOP")) {
         if (nextTokenIs(b, SqlTokens.SQL_IDENT) || nextTokenIs(b, SqlTokens.SQL_IDENT_DELIMITED)) b.advanceLexer();
