@@ -243,7 +243,11 @@ public class SqlFunctionDefinition {
 
     @Override
     public @NotNull Parameter copyWithPrototype(int prototypeId) {
-      return new ParameterBlock(prototypeId, myBlockType, myParams, isMany());
+      Parameter[] params = new Parameter[myParams.length];
+      for (int i = 0; i < myParams.length; i++) {
+        params[i] = myParams[i].copyWithPrototype(prototypeId);
+      }
+      return new ParameterBlock(prototypeId, myBlockType, params, isMany());
     }
   }
 }
