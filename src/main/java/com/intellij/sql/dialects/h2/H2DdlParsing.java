@@ -102,7 +102,7 @@ public class H2DdlParsing {
     IElementType verb = b.getTokenType();
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_, verb == H2_CREATE ? H2_CREATE_USER_STATEMENT
-                                            : verb == H2_ALTER ? H2_ALTER_STATEMENT : H2_DROP_USER_STATEMENT, null);
+                                            : verb == H2_ALTER ? H2_ALTER_USER_STATEMENT : H2_DROP_USER_STATEMENT, null);
     r = consumeTokens(b, 2, verb, H2_USER);
     p = r; // pin = 2
     r = r && report_error_(b, parseReference(b, l + 1, SqlCompositeElementTypes.SQL_USER_REFERENCE));
