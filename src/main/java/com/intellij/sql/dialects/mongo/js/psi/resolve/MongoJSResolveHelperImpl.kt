@@ -80,7 +80,7 @@ internal class MongoJSResolveHelperImpl : MongoJSResolveHelper {
     (resolveResult.element as? PomTargetPsiElement)?.target as? MongoJSSymbol
 
   override fun createResolveResult(symbol: MongoJSSymbol, referenceExpression: PsiElement): ResolveResult =
-    PsiElementResolveResult(PomService.convertToPsi(null, symbol))
+    PsiElementResolveResult(PomService.convertToPsi(referenceExpression.project, symbol))
 
   /** One scope per `use` statement, in the file's order, each the parent of the next; the file's scope is the first one's. */
   override fun buildUseStatementScopes(file: PsiFile): List<MongoJSUseStatementScope> {
