@@ -88,7 +88,7 @@ object MongoJSResolver : ResolveCache.PolyVariantResolver<PsiPolyVariantReferenc
                 MongoJSType.FIELD -> {
                   val expressionContext = refExpression.mongoExpressionContext()
                   when (expressionContext.requireSmartFieldsResolve()) {
-                    true -> helper.createResolveResult(MongoJSField(name, (helper.getReferenceNameElement(refExpression) ?: refExpression)),
+                    true -> return helper.createResolveResult(MongoJSField(name, (helper.getReferenceNameElement(refExpression) ?: refExpression)),
                                                        refExpression)?.let { arrayOf(it) } ?: ResolveResult.EMPTY_ARRAY
                     else -> Unit
                   }
