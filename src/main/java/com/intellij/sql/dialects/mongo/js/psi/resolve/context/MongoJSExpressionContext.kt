@@ -62,8 +62,8 @@ abstract class MongoJSExpressionContext(val element: PsiElement) {
      * Loaded once per scope on first lookup; getOperator and getOperators share the same map.
      */
     private val operatorMap by lazy {
-      // The lowercase call follows the default locale, so the file name depends on it.
-      loadOperators(MongoJSOperator::class.java, "operators/${scopeName.lowercase(Locale.getDefault())}.txt")
+      // The lowercase call uses the root locale, so the file name does not depend on the default locale.
+      loadOperators(MongoJSOperator::class.java, "operators/${scopeName.lowercase(Locale.ROOT)}.txt")
     }
 
     fun getOperator(name: String): MongoJSOperator? {
