@@ -140,32 +140,32 @@ public abstract class MsDialectBase extends SqlLanguageDialectEx {
                                                  boolean completion,
                                                  @NotNull SqlScopeProcessor processor) {
     SqlTypeSystemBase ts = getTypeSystem();
-    // Only the first matching reserved name is offered. During completion equalsInsensitiveOrTrue
-    // appears to match every name, so only RE_ACTION is fed to the processor and the later
-    // branches are skipped. Returning false stops the walk as soon as the processor asks to stop.
+    // Every matching reserved name is offered. During completion equalsInsensitiveOrTrue
+    // matches every name, so all reserved names and the member lookup below are fed to the
+    // processor. Returning false stops the walk as soon as the processor asks to stop.
     // The super call below still runs either way.
     if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_ACTION.name, completion)) {
       if (!processor.executeTarget(LazyData.RE_ACTION, ts.stringType(), false, ResolveState.initial())) return false;
     }
-    else if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_IDENTITY.name, completion)) {
+    if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_IDENTITY.name, completion)) {
       if (!processor.executeTarget(LazyData.RE_IDENTITY, ts.stringType(), false, ResolveState.initial())) return false;
     }
-    else if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_ROWGUID.name, completion)) {
+    if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_ROWGUID.name, completion)) {
       if (!processor.executeTarget(LazyData.RE_ROWGUID, ts.stringType(), false, ResolveState.initial())) return false;
     }
-    else if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_XML.name, completion)) {
+    if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_XML.name, completion)) {
       if (!processor.executeTarget(LazyData.RE_XML, null, false, ResolveState.initial())) return false;
     }
-    else if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_ROWVERSION.name, completion)) {
+    if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_ROWVERSION.name, completion)) {
       if (!processor.executeTarget(LazyData.RE_ROWVERSION, null, false, ResolveState.initial())) return false;
     }
-    else if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_GEOMETRY.name, completion)) {
+    if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_GEOMETRY.name, completion)) {
       if (!processor.executeTarget(LazyData.RE_GEOMETRY, null, false, ResolveState.initial())) return false;
     }
-    else if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_GEOGRAPHY.name, completion)) {
+    if (equalsInsensitiveOrTrue(expectedName, LazyData.RE_GEOGRAPHY.name, completion)) {
       if (!processor.executeTarget(LazyData.RE_GEOGRAPHY, null, false, ResolveState.initial())) return false;
     }
-    else {
+    {
       String name = element instanceof SqlReferenceExpression ? ((SqlReferenceExpression)element).getName() : null;
 
       if (isProcessingOneOf(processor, ObjectKind.COLUMN, ObjectKind.VARIABLE)) {
