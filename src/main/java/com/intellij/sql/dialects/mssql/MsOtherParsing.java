@@ -97,6 +97,9 @@ public class MsOtherParsing {
       r = report_error_(b, assignment_op(b));
       r = r && MsGeneratedParser.value_expression(b, l + 1);
     }
+    else if (r && consumeToken(b, MSSQL_IDENTITY_INSERT)) {
+      r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) && (consumeToken(b, MSSQL_ON) || consumeToken(b, MSSQL_OFF));
+    }
     else if (r) {
       r = MsGeneratedParser.comma_list(b, l + 1, (b1, l1) -> consumeIdentifier(b1, l1 + 1) || consumeToken(b1, MSSQL_IDENTITY_INSERT) ||
                                                            consumeToken(b1, MSSQL_ROWCOUNT) || consumeToken(b1, MSSQL_TEXTSIZE));
