@@ -59,7 +59,7 @@ public final class MysqlShowStatementImpl extends SqlStatementImpl {
     IElementType first = getType(leaf);
     if (first != null) first = ContainerUtil.getOrElse(TYPE_MAPPING, first, first);
 
-    IElementType second = DOUBLE_TYPES.contains(first) ? getType(getNextLeaf(leaf)) : null;
+    IElementType second = first != null && DOUBLE_TYPES.contains(first) ? getType(getNextLeaf(leaf)) : null;
     // GLOBAL and SESSION are only scope modifiers, so for SHOW GLOBAL STATUS the pair becomes
     // (STATUS, null) and not (GLOBAL, STATUS).
     if (second != null && (first == MysqlTypes.MYSQL_GLOBAL || first == MysqlTypes.MYSQL_SESSION)) {
