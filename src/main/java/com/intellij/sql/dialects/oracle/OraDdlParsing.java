@@ -525,7 +525,7 @@ public class OraDdlParsing {
       if (consumeToken(b, ORA_CONSTRAINT)) r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_CONSTRAINT_REFERENCE);
       else if (consumeToken(b, ORA_COLUMN)) r = OraDdl2Parsing.column_ref_parser_.parse(b, l);
       else r = consumeTokens(b, 0, ORA_PRIMARY, ORA_KEY) || OraGeneratedParser.column_list(b, l + 1);
-      if (r) parseTokens(b, 0, ORA_CASCADE, ORA_CONSTRAINTS);
+      if (r && consumeToken(b, ORA_CASCADE)) consumeToken(b, ORA_CONSTRAINTS);
     }
     else {
       consumeToken(b, ORA_RENAME);
