@@ -613,7 +613,7 @@ public class OraDialect extends SqlLanguageDialectEx {
                                            "LEVEL");
     static final Map<String, ReservedEntity> PL_TABLE_ATTRIBUTES =
       SqlDialectImplUtilCore.buildEntities(Dbms.ORACLE, ObjectKind.COLUMN, "COUNT", "FIRST", "LAST");
-    static final ReservedEntity RE_EXTEND = new ReservedEntity(Dbms.ORACLE, "extend", ObjectKind.OBJECT_TYPE);
+    static final ReservedEntity RE_EXTEND = new ReservedEntity(Dbms.ORACLE, "extend", ObjectKind.ROUTINE);
     static final ReservedEntity RE_PROFILE_DEFAULT = new ReservedEntity(Dbms.ORACLE, "DEFAULT", SqlDbElementType.PROFILE);
 
     static {
