@@ -61,7 +61,7 @@ public class OraPlParsing {
     }
     else {
       m.rollbackTo();
-      p = false;
+      r = p = false;
     }
     return r || p;
   }
