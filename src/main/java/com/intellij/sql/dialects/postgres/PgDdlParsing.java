@@ -1014,7 +1014,7 @@ public class PgDdlParsing {
     r = consumeToken(b, PG_RETURNS);
     p = r; // pin = 1
     if (consumeToken(b, PG_TABLE)) {
-      r = Sql92GeneratedParser.p_list(b, l + 1, Sql92DdlParsing::column_definition);
+      r = Sql92GeneratedParser.p_list(b, l + 1, PgDdlParsing::column_definition);
     }
     else {
       consumeToken(b, PG_SETOF);
