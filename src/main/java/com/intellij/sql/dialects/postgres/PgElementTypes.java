@@ -209,7 +209,7 @@ public interface PgElementTypes {
     SqlReferenceElementType PG_FOREIGN_DATA_WRAPPER_REFERENCE = SqlCompositeElementTypes
       .getCompositeRefType("PG_FOREIGN_DATA_WRAPPER_REFERENCE", SqlDbElementType.FOREIGN_DATA_WRAPPER, false);
     SqlReferenceElementType PG_CONVERSION_REFERENCE = SqlCompositeElementTypes
-      .getCompositeRefType("PG_CONVERSION_REFERENCE", Extra.CONVERSION, false);
+      .getCompositeRefType("PG_CONVERSION_REFERENCE", Extra.CONVERSION, true);
     SqlReferenceElementType PG_EXTENSION_REFERENCE = SqlCompositeElementTypes.getCompositeRefType("PG_EXTENSION_REFERENCE", SqlDbElementType.EXTENSION, false);
     SqlReferenceElementType PG_POLICY_REFERENCE = SqlCompositeElementTypes.getCompositeRefType("PG_POLICY_REFERENCE", SqlDbElementType.POLICY, false);
     SqlReferenceElementType PG_PUBLICATION_REFERENCE = SqlCompositeElementTypes.getCompositeRefType("PG_PUBLICATION_REFERENCE", Extra.PUBLICATION, false);
