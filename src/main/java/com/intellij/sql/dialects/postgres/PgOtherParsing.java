@@ -217,7 +217,7 @@ public class PgOtherParsing {
   // the lines after COPY … FROM STDIN; up to and with the line '\.': one node of the tokens the lexer made of them, its '.'
   // the end of the statement as ';' is
   private static void copy_data(PsiBuilder b) {
-    int end = b.getOriginalText().toString().indexOf("\n\\.", b.getCurrentOffset());
+    int end = b.getOriginalText().toString().indexOf("\n\\.", b.getCurrentOffset() - 1);
     if (end < 0) return;
     Marker m = b.mark();
     while (!b.eof() && b.getCurrentOffset() < end + 2) b.advanceLexer();
