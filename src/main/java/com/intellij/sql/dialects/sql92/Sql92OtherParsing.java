@@ -1567,7 +1567,7 @@ public class Sql92OtherParsing {
     Marker marker_ = enter_section_(builder_, level_, _NONE_);
     // SESSION AUTHORIZATION and SESSION CHARACTERISTICS AS share SESSION and are tried in that
     // order. The pin argument decides how far this match must get before it commits.
-    result_ = consumeTokens(builder_, 1, SQL92_SESSION, SQL92_AUTHORIZATION);
+    result_ = consumeTokens(builder_, 2, SQL92_SESSION, SQL92_AUTHORIZATION);
     pinned_ = result_;
     result_ = result_ && Sql92ExpressionParsing.value_expression(builder_, level_ + 1);
     exit_section_(builder_, level_, marker_, result_, pinned_, null);
