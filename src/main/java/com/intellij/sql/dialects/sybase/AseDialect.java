@@ -138,7 +138,7 @@ public final class AseDialect extends SqlLanguageDialectEx {
     PsiElement grandParent = parent != null ? parent.getParent() : null;
 
     // procedure calls also look into the dbo schema and the sybsystemprocs database
-    if (processor.mayAccept(ObjectKind.PACKAGE) && grandParent instanceof SqlFunctionCallExpression && grandParent.getParent() instanceof SqlCallStatement) {
+    if (processor.mayAccept(ObjectKind.ROUTINE) && grandParent instanceof SqlFunctionCallExpression && grandParent.getParent() instanceof SqlCallStatement) {
       return new Condition<DasObject>() {
         @Override
         public boolean value(DasObject o) {
