@@ -110,9 +110,8 @@ public final class SqlImplUtil {
   /** The element's type as {@code compute} makes it once; kept with the element. */
   public static @NotNull com.intellij.database.types.DasType getCacheableDasType(@NotNull PsiElement element,
                                                                                  @NotNull java.util.function.Supplier<? extends com.intellij.database.types.DasType> compute) {
-    com.intellij.database.types.DasType type = ourDasTypes.get(element);
-    if (type == null) ourDasTypes.put(element, type = compute.get());
-    return type;
+    return com.intellij.psi.util.CachedValuesManager.getCachedValue(element, () ->
+      com.intellij.psi.util.CachedValueProvider.Result.<com.intellij.database.types.DasType>create(compute.get(), element));
   }
 
   /** The references of the list, in order; none for no list. */
