@@ -34,6 +34,14 @@ class MongoCommandTest {
                  "  {\"$project\": {\"_id\": 0, \"name\": \"$_id.name\", \"count(*)\": \"$count\"}}\n" +
                  "])\n",
                  mongo("select name, count(*) from users where age > 3 group by name order by 2", 0));
+    // an alias in ORDER BY stands for its select target's expression
+    assertEquals("// select name as n, count(*) from users group by name order by n\n" +
+                 "db.getCollection(\"users\").aggregate([\n" +
+                 "  {\"$group\": {\"_id\": {\"name\": \"$name\"}, \"count\": {\"$sum\": 1}}},\n" +
+                 "  {\"$sort\": {\"_id.name\": 1}},\n" +
+                 "  {\"$project\": {\"_id\": 0, \"n\": \"$_id.name\", \"count(*)\": \"$count\"}}\n" +
+                 "])\n",
+                 mongo("select name as n, count(*) from users group by name order by n", 0));
   }
 
   @Test
