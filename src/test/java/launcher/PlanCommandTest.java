@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -77,6 +78,13 @@ class PlanCommandTest {
   void mariadbJoinScansBothTables() throws Exception {
     serverJoin("maria", "DBTOOLS_MARIA", "ROOT\n  SELECT\n    NESTED_LOOPS\n      SEQ_SCAN \"ALL\" on e\n" +
                                             "      UNIQUE_INDEX_SCAN \"eq_ref\" on d using PRIMARY", "error in your SQL syntax");
+    // a union too long for its result's table name, which the server cuts short with "...": each member once
+    String union = IntStream.rangeClosed(1, 69).mapToObj(i -> "select " + i).collect(Collectors.joining(" union "));
+    String url = System.getenv("DBTOOLS_MARIA_URL") + "?user=" + System.getenv("DBTOOLS_MARIA_USER") +
+                 "&password=" + System.getenv("DBTOOLS_MARIA_PASSWORD");
+    out.reset();
+    assertEquals(0, plan("maria", url, union), err.toString());
+    assertEquals(69, out().lines().filter(l -> l.contains("VALUE")).count(), out());
   }
 
   @Test
