@@ -84,7 +84,7 @@ class PlanCommandTest {
                  "&password=" + System.getenv("DBTOOLS_MARIA_PASSWORD");
     out.reset();
     assertEquals(0, plan("maria", url, union), err.toString());
-    assertEquals(69, out().lines().filter(l -> l.contains("VALUE")).count(), out());
+    assertEquals(69, out().lines().filter(l -> l.equals("      VALUE [No tables used]")).count(), out());
   }
 
   @Test

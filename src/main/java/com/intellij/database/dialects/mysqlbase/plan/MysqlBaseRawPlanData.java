@@ -192,7 +192,7 @@ public class MysqlBaseRawPlanData extends RawPlanData {
     // point is a slice point - closing node id
     public int next(int point) {
       SortedSet<Integer> head = mySlicePoints.tailSet(point + 1);
-      return head.isEmpty() ? myMax : head.first();
+      return head.isEmpty() ? myMax + 1 : head.first();
     }
   }
 }
