@@ -61,7 +61,9 @@ class ScriptMysqlTest {
            + "partition p2 values less than (30), partition pmax values less than maxvalue)", "insert into l values ('DK'), ('IS')",
            "insert into r values (5), (15), (25), (35)", "create table e (id int, k_id int, key e_k_idx (k_id), constraint e_k_fk foreign key (k_id) references p (id))",
            "create table cs (name varchar(20), info text) default charset=latin1", "create table cn (body text) collate utf8mb4_general_ci",
-           "create table gc (a int, b int as (a * 2) virtual, c int as (a + 1) virtual)");
+           "create table gc (a int, b int as (a * 2) virtual, c int as (a + 1) virtual)",
+           // an auto-increment column added, or made one with its type, before the key that it needs
+           "create table ai (a int, b int, key ai_b (b))", "create table aw (id int not null, v int, key aw_v (v))");
       exec(after, "create table t (id int primary key auto_increment, name varchar(20), price bigint, note text) comment 'new'",
            "create table u (id int primary key, t_id int, constraint u_t foreign key (t_id) references t (id))",
            "create view v as select id, note from t", "create function f(a int) returns int deterministic return a + 2", "create table p (id int primary key)",
@@ -73,7 +75,9 @@ class ScriptMysqlTest {
            "create table e (id int, k_id int)", "create table cs (name varchar(20), info text) default charset=utf8mb4 collate=utf8mb4_unicode_ci",
            "create table cn (body text) collate utf8mb4_unicode_ci",
            "create table gc (a int, b int as (a * 2) stored, c int as (1 - a) virtual)",
-           "create table rr (id int) partition by range(id) (partition p0 values less than (10), partition pmax values less than maxvalue)");
+           "create table rr (id int) partition by range(id) (partition p0 values less than (10), partition pmax values less than maxvalue)",
+           "create table ai (a int, b int, id int auto_increment, key ai_b (b), key ai_id (id))",
+           "create table aw (id bigint not null auto_increment, v int, key aw_v (v), key aw_id (id))");
       String script = script(before, after);
       for (String statement : new String[]{"drop index t_name on t;", "alter table t modify price bigint null;", "alter table t comment 'new';",
         "alter table t add column note text null;", "drop view v;", "constraint u_t foreign key(t_id) references t(id)",
