@@ -283,6 +283,7 @@ class IntrospectCommandTest {
       assertTrue(first.contains("""
             schema S1
               routine TWICE Language=JAVA Pure=true JavaClass=java.lang.Math JavaMethod=abs(int)
+                argument P0 ArgumentDirection=RETURN DataType=INTEGER
                 argument P1 DataType=INTEGER Position=1
               table DEPT Extra=CACHED
                 check BUDGET_CK Predicate=("BUDGET" > 0)

@@ -84,7 +84,7 @@ class IntrospectPostgresTest {
           "        trigger emp_t Events=INSERT Turn=BEFORE_ROW CallRoutine=t",
           "        trigger emp_u ColumnIndices=2,3 Events=INSERT,UPDATE Turn=BEFORE_ROW WhenCondition=new.pay IS NOT NULL CallRoutine=t",
           "        argument x DataType=integer Position=1",
-          "      mat-view names SourceTextLength=", "      view rich SourceTextLength=", "      routine p1 ArgumentsDefinition=IN a text",
+          "      mat-view names SourceTextLength=", "        column name DataType=varchar(40) Position=1\n", "      view rich SourceTextLength=", "      routine p1 ArgumentsDefinition=IN a text",
           "      sequence dept_id_seq DataType=integer OwnedByColumn=true Owner=",
           "      aggregate mysum InitialValue=0 TransitionDataType=integer Owner=" + user + " Transition=int4pl",
           "        argument $1 DataType=integer Position=1", "      foreign-table ft Options=x=y Server=s Owner=",
