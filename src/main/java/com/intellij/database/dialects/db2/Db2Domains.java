@@ -63,9 +63,9 @@ public class Db2Domains extends BaseDomainRegistry {
     add(new Number2Domain("numeric", ConversionPoint.BIG_DECIMAL, MAX_DECIMAL_PRECISION, MAX_DECIMAL_PRECISION, true));
     add(new IntegerDomain("bigint", ConversionPoint.NUMBER, -Long.MAX_VALUE - 1.0, Long.MAX_VALUE));
     add(new FloatDomain("double", ConversionPoint.DOUBLE_PRECISION, MIN_DOUBLE, MAX_DOUBLE));
-    // Float and real reuse the double range of plus or minus 7.2E75 but convert with single
-    // precision.
-    add(new FloatDomain("float", ConversionPoint.SINGLE_PRECISION, MIN_DOUBLE, MAX_DOUBLE));
+    // Float (double precision by default) and real reuse the double range of plus or minus 7.2E75;
+    // real converts with single precision.
+    add(new FloatDomain("float", ConversionPoint.DOUBLE_PRECISION, MIN_DOUBLE, MAX_DOUBLE));
     add(new FloatDomain("real", ConversionPoint.SINGLE_PRECISION, MIN_DOUBLE, MAX_DOUBLE));
     add(new SimpleDomain("date", ConversionPoint.DATE, PhysicalDomainType.DATE).withOperationSupport(OperationSupport.SUPPORTS_LIKE));
     add(new FractionDomain("time", ConversionPoint.TIME, PhysicalDomainType.TIME, 0, -1, false));
