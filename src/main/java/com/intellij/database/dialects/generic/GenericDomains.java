@@ -42,9 +42,9 @@ public class GenericDomains extends BaseDomainRegistry {
     add(new Number2Domain("numeric", BIG_DECIMAL, MAX_PRECISION, MAX_PRECISION, true));
 
     add(new FloatDomain("double precision", DOUBLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
-    // Float converts as single precision yet accepts the full double range, while real is limited
-    // to the float range (about ±3.4E38).
-    add(new FloatDomain("float", SINGLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
+    // Float converts as double precision over the full double range, while real is limited to the
+    // float range (about ±3.4E38).
+    add(new FloatDomain("float", DOUBLE_PRECISION, -Double.MAX_VALUE, Double.MAX_VALUE));
     add(new FloatDomain("real", SINGLE_PRECISION, -Float.MAX_VALUE, Float.MAX_VALUE));
 
     add(new SimpleDomain("date", DATE, PhysicalDomainType.DATE));
