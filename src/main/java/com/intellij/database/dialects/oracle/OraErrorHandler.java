@@ -61,9 +61,7 @@ public class OraErrorHandler extends BaseDatabaseErrorHandler {
   }
 
   private static boolean isMissingOci(@NotNull final Throwable cause) {
-    // The message is read without a null check, so this relies on an UnsatisfiedLinkError for this
-    // cause always carrying a message.
-    return (cause instanceof UnsatisfiedLinkError && cause.getMessage().contains("ocijdbc"));
+    return (cause instanceof UnsatisfiedLinkError && StringUtil.notNullize(cause.getMessage()).contains("ocijdbc"));
   }
 
   // ORA-12705: invalid or unknown NLS parameter value
