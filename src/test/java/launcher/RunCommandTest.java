@@ -117,6 +117,12 @@ class RunCommandTest {
     assertTrue(text.endsWith("KING\n(1 row)\nerror: ORA-00942: table or view does not exist, Error : 942, Position : 16\n  at line 3, column 8\n" +
                              "0 rows affected\ncompile error: 5:3:PL/SQL: ORA-00933: SQL command not properly ended\n" +
                              "compile error: 4:3:PL/SQL: SQL Statement ignored\nN\n14\n(1 row)\n"), text);
+    // a view created with FORCE before EDITIONABLE, the order in which Oracle writes its DDL
+    out.reset();
+    args[3] = folder + "/view.sql";
+    assertEquals(0, DbToolsLauncher.run(args, new PrintStream(out, true, StandardCharsets.UTF_8), System.err));
+    text = out.toString(StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n");
+    assertTrue(text.endsWith("0 rows affected\ncompile error: 1:65:ORA-00904: NOPE: invalid identifier\n"), text);
   }
 
   /** Sybase's message names the text near the error; its place is found in the failing statement, the script's third line on. */

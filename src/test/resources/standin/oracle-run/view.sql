@@ -1,0 +1,1 @@
+create or replace force editionable view emp_v as select ename, nope from emp;
