@@ -109,12 +109,12 @@ public class MsDomains extends BaseDomainRegistry {
     // For example, int spans -2^31 to 2^31-1, i.e. -2147483648 to 2147483647.
     add(new IdentityDomain(new IntegerDomain("int", ConversionPoint.SERIAL_NUMBER, -Math.pow(2, 31), Math.pow(2, 31) - 1)));
     add(new IdentityDomain(new IntegerDomain("smallint", ConversionPoint.SERIAL_NUMBER, -Math.pow(2, 15), Math.pow(2, 15) - 1)));
-    add(new IdentityDomain(new IntegerDomain("tinyint", ConversionPoint.SERIAL_NUMBER, -Math.pow(2, 7), Math.pow(2, 7) - 1)));
+    add(new IdentityDomain(new IntegerDomain("tinyint", ConversionPoint.SERIAL_NUMBER, 0, Math.pow(2, 8) - 1)));
     add(new IdentityDomain(new IntegerDomain("bigint", ConversionPoint.SERIAL_NUMBER, -Math.pow(2, 63), Math.pow(2, 63) - 1)));
 
     add(new IntegerDomain("int", ConversionPoint.NUMBER, -Math.pow(2, 31), Math.pow(2, 31) - 1));
     add(new IntegerDomain("smallint", ConversionPoint.NUMBER, -Math.pow(2, 15), Math.pow(2, 15) - 1));
-    add(new IntegerDomain("tinyint", ConversionPoint.NUMBER, -Math.pow(2, 7), Math.pow(2, 7) - 1));
+    add(new IntegerDomain("tinyint", ConversionPoint.NUMBER, 0, Math.pow(2, 8) - 1));
     add(new IntegerDomain("bigint", ConversionPoint.NUMBER, -Math.pow(2, 63), Math.pow(2, 63) - 1));
 
     add(new FloatDomain("real", ConversionPoint.SINGLE_PRECISION, -Float.MAX_VALUE, Float.MAX_VALUE));
