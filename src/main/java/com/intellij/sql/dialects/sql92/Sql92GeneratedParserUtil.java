@@ -92,7 +92,9 @@ public class Sql92GeneratedParserUtil extends SqlGeneratedParserUtil {
     int parts = 1;
     while (b.lookAhead(2 * parts - 1) == SQL92_PERIOD && isIdentifierToken(b, 2 * parts)) parts++;
     boolean function = b.lookAhead(2 * parts - 1) == SQL92_LEFT_PAREN;
-    parseReference(b, l + 1, function ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+    boolean allColumns = !function && b.lookAhead(2 * parts - 1) == SQL92_PERIOD && b.lookAhead(2 * parts) == SQL92_ASTERISK;
+    parseReference(b, l + 1, function ? SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE :
+                             allColumns ? SqlCompositeElementTypes.SQL_TABLE_REFERENCE : SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
     if (function) {
       parseArgumentListTail(b, l + 1);
       filter_clause(b, l + 1);
