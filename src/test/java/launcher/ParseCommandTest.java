@@ -274,6 +274,16 @@ class ParseCommandTest {
                          "SQL_CREATE_ROLE_STATEMENT", "SQL_ALTER_ROLE_STATEMENT", "SQL_ALTER_ROLE_STATEMENT", "SQL_CREATE_TABLE_STATEMENT",
                          "SQL_CREATE_VIEW_STATEMENT", "SQL_CREATE_FUNCTION_STATEMENT", "PG_PSQL_META_COMMAND"),
                  dump.lines().filter(s -> s.matches("  \\w+|.*ERROR.*")).map(String::strip).toList());
+    // an empty table's data ends at its own '\.', not at a later table's; a RETURNS TABLE column takes PostgreSQL's types
+    assertEquals(List.of("SQL_CREATE_FUNCTION_STATEMENT", "SQL_COPY_STATEMENT", "SQL_SELECT_STATEMENT", "SQL_COPY_STATEMENT"), printed("postgres", """
+      CREATE FUNCTION f() RETURNS TABLE (a int[], b numeric(10,2)) LANGUAGE sql AS $$ SELECT '{1}'::int[], 2.0 $$;
+      COPY a FROM stdin;
+      \\.
+      SELECT 1;
+      COPY b FROM stdin;
+      1
+      \\.
+      """).lines().filter(s -> s.matches("  \\w+|.*ERROR.*")).map(String::strip).toList());
   }
 
   /**
