@@ -97,7 +97,7 @@ public class MsOtherParsing {
       r = report_error_(b, assignment_op(b));
       r = r && MsGeneratedParser.value_expression(b, l + 1);
     }
-    else if (r && consumeToken(b, MSSQL_IDENTITY_INSERT)) {
+    else if (r && consumeWord(b, "IDENTITY_INSERT")) {
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) && (consumeToken(b, MSSQL_ON) || consumeToken(b, MSSQL_OFF));
     }
     else if (r) {
