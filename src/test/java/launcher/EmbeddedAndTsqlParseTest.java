@@ -187,6 +187,7 @@ class EmbeddedAndTsqlParseTest {
       GO
       DECLARE @n INT = 0, @name NVARCHAR(40)
       SET NOCOUNT ON
+      SET IDENTITY_INSERT dbo.d ON
       SELECT @name = name FROM dbo.d WHERE id IN (SELECT d_id FROM e) ORDER BY 1
       SELECT TOP 10 name FROM dbo.d WITH (NOLOCK)
       WHILE @n < 10
@@ -359,6 +360,7 @@ class EmbeddedAndTsqlParseTest {
       delete from e where id = 1
       select sum(id), coalesce(max(d_id), 0) from e
       select top 5 id from e
+      set identity_insert d on
       if exists (select 1 from #tmp) print 'yes' else print 'no'
       select @name = name from d join e on e.d_id = d.id at isolation read committed
       go

@@ -54,6 +54,8 @@ class ParseOtherDialectsTest {
       SELECT count() FROM db.hits SAMPLE 0.1 OFFSET 0.5;
       CREATE VIEW v (url String, ms UInt64) AS SELECT url, ms FROM db.hits;
       CREATE FUNCTION linear AS (x, k, b) -> k*x + b;
+      SELECT arrayMap((x, y) -> x + y, [1, 2], [3, 4]);
+      CREATE TABLE agg (a SimpleAggregateFunction(any, UInt64)) ENGINE = AggregatingMergeTree ORDER BY tuple();
       GRANT SELECT ON db.hits TO bob;
       GRANT SELECT ON db.* TO bob;
       GRANT SELECT(id) ON db.hits TO bob;
@@ -129,6 +131,12 @@ class ParseOtherDialectsTest {
       PRELOAD TABLE sales(name);
       KILL SESSION CURRENT_SESSION;
       DROP TABLE IF EXISTS sales_copy CASCADE CONSTRAINTS;
+      CREATE OR REPLACE FUNCTION sign_of (x DECIMAL) RETURN VARCHAR(3) IS res VARCHAR(3);
+      BEGIN
+        res := CASE WHEN x < 0 THEN 'neg' ELSE 'pos' END;
+        RETURN res;
+      END sign_of;
+      /
       """));
     assertEquals(List.of("error at 45: <type> expected, got ','"), errors("exasol", "OPEN SCHEMA s;\nCREATE OR REPLACE TABLE t (id , b INT);\nCOMMIT;"));
   }
