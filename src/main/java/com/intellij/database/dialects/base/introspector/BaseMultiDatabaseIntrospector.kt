@@ -204,7 +204,7 @@ abstract class BaseMultiDatabaseIntrospector<MR : BasicModMultiDatabaseRoot, D :
   }
 
   override fun createNativeRetriever(transaction: DBTransaction, database: D): AbstractNativeRetriever<D> {
-    return BaseMultiDatabaseIntrospectorCreateNativeRetrieverClosure(this, transaction, database, transaction, database)
+    return BaseMultiDatabaseIntrospectorCreateNativeRetrieverClosure(this, transaction, database)
   }
 
   protected abstract override fun createSchemaRetriever(transaction: DBTransaction, schema: S): AbstractSchemaRetriever<out S>

@@ -13,8 +13,7 @@ import java.util.Map;
 public final class BaseMultiDatabaseIntrospectorCreateNativeRetrieverClosure<MR extends BasicModMultiDatabaseRoot, D extends BasicModMateDatabase, S extends BasicModSchema>
   extends BaseMultiDatabaseIntrospector<MR, D, S>.BaseNativeRetriever<D> {
   public BaseMultiDatabaseIntrospectorCreateNativeRetrieverClosure(@NotNull BaseMultiDatabaseIntrospector<MR, D, S> introspector,
-                                                                   @NotNull DBTransaction transaction, @NotNull D database,
-                                                                   @NotNull DBTransaction transaction2, @NotNull D database2) {
+                                                                   @NotNull DBTransaction transaction, @NotNull D database) {
     introspector.super(transaction, database);
   }
 

@@ -94,7 +94,7 @@ class CouchbaseIntrospector(project: Project, modelFactory: ModelFactory) :
     transaction: DBTransaction,
     database: CouchbaseRoot
   ): BaseIntrospector<CouchbaseRoot, CouchbaseRoot, CouchbaseSchema>.AbstractDatabaseRetriever<out CouchbaseRoot> {
-    return CouchbaseIntrospectorCreateDatabaseRetrieverClosure(this, transaction, database, transaction, database)
+    return CouchbaseIntrospectorCreateDatabaseRetrieverClosure(this, transaction, database)
   }
 
   protected override fun createSchemaRetriever(

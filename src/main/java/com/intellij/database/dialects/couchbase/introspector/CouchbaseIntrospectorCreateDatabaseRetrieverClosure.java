@@ -15,8 +15,7 @@ public final class CouchbaseIntrospectorCreateDatabaseRetrieverClosure
   private final CouchbaseIntrospector myIntrospector;
 
   public CouchbaseIntrospectorCreateDatabaseRetrieverClosure(@NotNull CouchbaseIntrospector introspector,
-                                                             @NotNull DBTransaction transaction, @NotNull CouchbaseRoot database,
-                                                             @NotNull DBTransaction transaction2, @NotNull CouchbaseRoot database2) {
+                                                             @NotNull DBTransaction transaction, @NotNull CouchbaseRoot database) {
     introspector.super(transaction, database);
     myIntrospector = introspector;
   }

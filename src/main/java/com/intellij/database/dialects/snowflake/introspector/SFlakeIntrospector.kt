@@ -122,7 +122,7 @@ class SFlakeIntrospector(project: Project, modelFactory: ModelFactory) :
   }
 
   override fun createDatabaseRetriever(transaction: DBTransaction, database: SFlakeDatabase): BaseDatabaseRetriever<SFlakeDatabase> =
-    SFlakeIntrospectorCreateDatabaseRetrieverClosure(this, transaction, database, transaction, database)
+    SFlakeIntrospectorCreateDatabaseRetrieverClosure(this, transaction, database)
 
   override fun createSchemaRetriever(transaction: DBTransaction, schema: SFlakeSchema): AbstractSchemaRetriever<out SFlakeSchema> =
     SchemaRetriever(transaction, schema)

@@ -20,8 +20,7 @@ import java.util.List;
 final class SFlakeIntrospectorCreateDatabaseRetrieverClosure
   extends BaseMultiDatabaseIntrospector<SFlakeRoot, SFlakeDatabase, SFlakeSchema>.BaseDatabaseRetriever<SFlakeDatabase> {
   SFlakeIntrospectorCreateDatabaseRetrieverClosure(@NotNull SFlakeIntrospector introspector,
-                                                   @NotNull DBTransaction transaction, @NotNull SFlakeDatabase database,
-                                                   @NotNull DBTransaction transaction2, @NotNull SFlakeDatabase database2) {
+                                                   @NotNull DBTransaction transaction, @NotNull SFlakeDatabase database) {
     introspector.super(transaction, database);
   }
 

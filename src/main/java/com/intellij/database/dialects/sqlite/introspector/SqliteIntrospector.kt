@@ -132,7 +132,7 @@ class SqliteIntrospector(project: Project,
   }
 
   override fun createDatabaseRetriever(transaction: DBTransaction, database: SqliteRoot)
-    : AbstractDatabaseRetriever<SqliteRoot> = SqliteIntrospectorCreateDatabaseRetrieverClosure(this, transaction, database, transaction, database)
+    : AbstractDatabaseRetriever<SqliteRoot> = SqliteIntrospectorCreateDatabaseRetrieverClosure(this, transaction, database)
 
   override fun createSchemaRetriever(transaction: DBTransaction, schema: SqliteSchema)
     : AbstractSchemaRetriever<SqliteSchema> = SqliteSchemaRetriever(transaction, schema)

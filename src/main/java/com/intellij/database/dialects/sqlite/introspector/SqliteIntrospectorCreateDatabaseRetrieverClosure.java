@@ -10,8 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SqliteIntrospectorCreateDatabaseRetrieverClosure
   extends BaseSingleDatabaseIntrospector<SqliteRoot, SqliteSchema>.BaseDatabaseRetriever<SqliteRoot> {
   public SqliteIntrospectorCreateDatabaseRetrieverClosure(@NotNull SqliteIntrospector introspector,
-                                                          @NotNull DBTransaction transaction, @NotNull SqliteRoot database,
-                                                          @NotNull DBTransaction transaction2, @NotNull SqliteRoot database2) {
+                                                          @NotNull DBTransaction transaction, @NotNull SqliteRoot database) {
     introspector.super(transaction);
   }
 }
