@@ -548,19 +548,19 @@ open class CassIntrospector(project: Project, modelFactory: ModelFactory) : Base
       }
     }
 
-    private fun processFunction(f: CassIntroQueries.OneFunction, fun2: CassFunction) {
-      f.return_type.getDataType(true)?.let { fun2.setReturnType(it) }
+    private fun processFunction(f: CassIntroQueries.OneFunction, function: CassFunction) {
+      f.return_type.getDataType(true)?.let { function.setReturnType(it) }
       f.argument_names?.let { argumentNames ->
         argumentNames.forEachIndexed { i, argumentName ->
-          fun2.arguments.renewAt((i + 2).toShort(), argumentName ?: "").let { argument ->
+          function.arguments.renewAt((i + 2).toShort(), argumentName ?: "").let { argument ->
             f.argument_types?.get(i).getDataType(true)?.let { argument.dataType = it }
           }
         }
       }
-      fun2.isCalledOnNullInput = f.called_on_null_input
-      fun2.setLanguage(f.language)
+      function.isCalledOnNullInput = f.called_on_null_input
+      function.setLanguage(f.language)
       f.body?.let { body ->
-        fun2.model.writeSources(Runnable { fun2.writeBody(body) })
+        function.model.writeSources(Runnable { function.writeBody(body) })
       }
     }
 
@@ -671,11 +671,11 @@ open class CassIntrospector(project: Project, modelFactory: ModelFactory) : Base
       }
     }
 
-    private fun processDefType(t: CassIntroQueries.OneDefType, t2: CassDefType) {
+    private fun processDefType(t: CassIntroQueries.OneDefType, defType: CassDefType) {
       t.field_names?.let { names ->
         t.field_types?.let { types ->
           names.forEachIndexed { i, name ->
-            t2.attributes.renewAt((i + 1).toShort(), name ?: "").let { att ->
+            defType.attributes.renewAt((i + 1).toShort(), name ?: "").let { att ->
               types[i].getDataType()?.let { dt -> att.dataType = dt }
             }
           }
