@@ -52,9 +52,7 @@ open class PgBaseAlterRoutine<T : PgBaseRoutine>(context: ScriptingContext, elem
    * argument, or a changed return type or set-ness.
    */
   protected open fun checkRecreate(): Boolean {
-    val configurationParameters = element.configurationParameters
-    val configurationParameters1 = to.configurationParameters
-    if (!eqElements(configurationParameters, configurationParameters1)) return true
+    if (!eqElements(element.configurationParameters, to.configurationParameters)) return true
 
     val fromArgs = element.argumentsDefinition
     val toArgs = to.argumentsDefinition
