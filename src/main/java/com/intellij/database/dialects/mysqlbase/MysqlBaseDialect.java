@@ -16,7 +16,6 @@ import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DasTable;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.psi.DbTable;
-import com.intellij.database.remote.jdbc.RemoteResultSet;
 import com.intellij.database.util.DasUtil;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.DdlBuilder;
@@ -197,8 +196,7 @@ public abstract class MysqlBaseDialect extends AbstractDatabaseDialect implement
       .keywords("SHOW", "CREATE", type).space().qualifiedRef(procedure).getStatement();
     return SmartStatementFactoryService.getInstance().poweredBy(connection).simple().noisy()
       .execute(query, StandardExecutionMode.QUERY,
-               StandardResultsProcessors.throwableResultsTransformer(resultSet -> {
-                 RemoteResultSet rs = (RemoteResultSet)resultSet;
+               StandardResultsProcessors.throwableResultsTransformer(rs -> {
                  // An empty result yields a SQL comment rather than an exception, so callers
                  // always get text back.
                  if (!rs.next()) return "-- failed to load definition";

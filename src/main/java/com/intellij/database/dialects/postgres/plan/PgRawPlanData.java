@@ -4,7 +4,6 @@ import com.intellij.database.dataSource.DatabaseConnectionCore;
 import com.intellij.database.dataSource.connection.statements.ReusableSmartStatement;
 import com.intellij.database.dialects.base.plan.RawPlanData;
 import com.intellij.database.plan.PlanRetrievalException;
-import com.intellij.database.remote.jdbc.RemoteResultSet;
 
 import java.sql.SQLException;
 
@@ -26,8 +25,7 @@ public class PgRawPlanData extends RawPlanData {
       public void use(ReusableSmartStatement<String> s) throws PlanRetrievalException, SQLException {
         // With run set, ANALYSE makes the server actually execute the statement to gather timings,
         // not just plan it.
-        s.noisy().execute("EXPLAIN (FORMAT JSON" + (run ? ", ANALYSE" : "") + ") " + statement, processing(value -> {
-          RemoteResultSet rs = (RemoteResultSet)value;
+        s.noisy().execute("EXPLAIN (FORMAT JSON" + (run ? ", ANALYSE" : "") + ") " + statement, processing(rs -> {
           if (!rs.next()) failWithEmptyResultSetError();
           // The plan must come back as one single column; anything else is rejected rather than
           // guessed at.

@@ -10,7 +10,6 @@ import com.intellij.database.dialects.postgresbase.model.properties.PgVolatility
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.basic.BasicModSourceAware;
 import com.intellij.database.model.properties.BasicNameReference;
-import com.intellij.database.remote.jdbc.RemoteResultSet;
 import com.intellij.database.script.CompositeText;
 import com.intellij.database.script.SimpleCompositeText;
 import com.intellij.database.util.DasUtil;
@@ -61,8 +60,7 @@ public class PgBaseJdbcSourceLoader extends JdbcSourceLoader {
                                                                   " " + PgDialectHelper.join(limit, isPre81) + "\n"
                                                                 ) +
                                                                 "where proname = " + PgDialectHelper.str(object.getName()) +
-                                                                " and nsp.nspname = " + PgDialectHelper.str(DasUtil.getSchema(object)) + "\n", result -> {
-        RemoteResultSet rs = (RemoteResultSet)result;
+                                                                " and nsp.nspname = " + PgDialectHelper.str(DasUtil.getSchema(object)) + "\n", rs -> {
         // No matching row means the routine was not found; returning false reports that nothing
         // was loaded.
         if (!rs.next()) return false;

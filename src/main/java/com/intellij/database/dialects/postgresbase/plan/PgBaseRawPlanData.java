@@ -3,7 +3,6 @@ package com.intellij.database.dialects.postgresbase.plan;
 import com.intellij.database.dataSource.DatabaseConnectionCore;
 import com.intellij.database.dialects.base.plan.RawPlanData;
 import com.intellij.database.plan.PlanRetrievalException;
-import com.intellij.database.remote.jdbc.RemoteResultSet;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.containers.ContainerUtil;
 
@@ -25,9 +24,7 @@ public class PgBaseRawPlanData extends RawPlanData {
     lines.clear();
     // ANALYSE makes the server actually run the statement to report real timings, so it is added
     // only when run is true.
-    useStatementWithPreserved(connection, s -> s.noisy().execute("EXPLAIN " + (run ? "ANALYSE " : "") + statement, processing(result-> {
-      final RemoteResultSet rs = (RemoteResultSet)result;
-
+    useStatementWithPreserved(connection, s -> s.noisy().execute("EXPLAIN " + (run ? "ANALYSE " : "") + statement, processing(rs-> {
       if (!rs.next()) {
         failWithEmptyResultSetError();
       }
