@@ -124,8 +124,8 @@ public class CRoachStatementTableExpressionImpl extends CRoachExplicitTableExpre
     if (statement instanceof SqlDmlStatement) {
       // With no RETURNING clause, or one without a type, a DML statement falls through to the
       // superclass type.
-      SqlDmlInstruction instruction = (SqlDmlInstruction)PsiTreeUtil.findChildOfType(statement, SqlDmlInstruction.class);
-      SqlReturningClause returningClause = (SqlReturningClause)PsiTreeUtil.findChildOfType(instruction, SqlReturningClause.class);
+      SqlDmlInstruction instruction = PsiTreeUtil.findChildOfType(statement, SqlDmlInstruction.class);
+      SqlReturningClause returningClause = PsiTreeUtil.findChildOfType(instruction, SqlReturningClause.class);
       SqlType type = returningClause != null ? returningClause.getSqlType() : null;
       if (type != null) {
         return type;
@@ -145,7 +145,7 @@ public class CRoachStatementTableExpressionImpl extends CRoachExplicitTableExpre
   }
 
   private @Nullable SqlStatement getTableStatement() {
-    return (SqlStatement)PsiTreeUtil.getChildOfType(this, SqlStatement.class);
+    return PsiTreeUtil.getChildOfType(this, SqlStatement.class);
   }
 
   /**
@@ -172,7 +172,7 @@ public class CRoachStatementTableExpressionImpl extends CRoachExplicitTableExpre
       // and does not fall back to super.
       CRoachShowStatementImpl showStatement = ObjectUtils.tryCast(getTableStatement(), CRoachShowStatementImpl.class);
       if (showStatement == null) return null;
-      SqlReferenceExpression systemReference = (SqlReferenceExpression)PsiTreeUtil.getChildOfType(showStatement, SqlReferenceExpression.class);
+      SqlReferenceExpression systemReference = PsiTreeUtil.getChildOfType(showStatement, SqlReferenceExpression.class);
       return systemReference != null ? systemReference : super.getNameElement();
     }
 

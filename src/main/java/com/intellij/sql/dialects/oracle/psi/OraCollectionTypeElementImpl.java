@@ -106,7 +106,7 @@ public class OraCollectionTypeElementImpl extends SqlCompositeElementImpl implem
         case ASSOCIATIVE_ARRAY:
           // The index type is the next type-aware sibling after the element type; when there is
           // none, null is passed as the index type.
-          SqlDasTypeAwareElement indexAwareElement = (SqlDasTypeAwareElement)PsiTreeUtil.getNextSiblingOfType(type, SqlDasTypeAwareElement.class);
+          SqlDasTypeAwareElement indexAwareElement = PsiTreeUtil.getNextSiblingOfType(type, SqlDasTypeAwareElement.class);
           DasType indexType = indexAwareElement != null ? indexAwareElement.getDasType() : null;
           return new OraNestedTableType(elementType, indexType);
         case NESTED_TABLE:
