@@ -80,8 +80,7 @@ public class ExaDomains extends BaseDomainRegistry {
 
   @NotNull
   private static BigInteger calculateMaxValue(int precision) {
-    BigInteger value = BigInteger.TEN.pow(precision).subtract(BigInteger.ONE);
-    return value;
+    return BigInteger.TEN.pow(precision).subtract(BigInteger.ONE);
   }
 
   /**

@@ -13,8 +13,7 @@ public class ExaExecutionEnvironmentHelper extends BaseExecutionEnvironmentHelpe
   @NotNull
   @Override
   public ExecutionEnvironmentHelper.TimeZoneManager getTimeZoneManager() {
-    ExecutionEnvironmentHelper.TimeZoneManager timeZoneManager = ExaTimeZoneManager.INSTANCE;
-    return timeZoneManager;
+    return ExaTimeZoneManager.INSTANCE;
   }
 
   private static class ExaTimeZoneManager implements ExecutionEnvironmentHelper.TimeZoneManager {

@@ -106,8 +106,7 @@ public class GenericDialect extends AbstractDatabaseDialect {
     // The qualifier comes from the schema of obj, not of context; only the schema and its name are
     // passed, and the remaining qualifier arguments are null.
     DasObject schema = DasUtil.getSchemaObject(obj);
-    DdlBuilder b = ddl.qualifiedRef(context, identifier, schema, DasUtil.getName(schema), null, null, null, null);
-    return b;
+    return ddl.qualifiedRef(context, identifier, schema, DasUtil.getName(schema), null, null, null, null);
   }
 
   public boolean supportsCommonTableExpression() {

@@ -241,7 +241,6 @@ public abstract class MysqlBaseDialect extends AbstractDatabaseDialect implement
 
   @NotNull
   public List<String> tryToLoadDatabaseList(@NotNull DatabaseConnectionCore connection) throws SQLException {
-    List<String> res = DbImplUtilCore.executeAndGetResult(connection, "SHOW DATABASES", DbImplUtilCore.RS_AS_STRING_LIST);
-    return res;
+    return DbImplUtilCore.executeAndGetResult(connection, "SHOW DATABASES", DbImplUtilCore.RS_AS_STRING_LIST);
   }
 }

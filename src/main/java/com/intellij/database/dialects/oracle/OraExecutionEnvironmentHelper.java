@@ -16,8 +16,7 @@ public class OraExecutionEnvironmentHelper extends BaseExecutionEnvironmentHelpe
   protected String generateSelectStatement(@NotNull String text, @NotNull SqlElement sqlElement) {
     // Oracle has no FROM-less SELECT, so a single expression is evaluated against dual, e.g. "1+1"
     // becomes "SELECT 1+1 FROM dual".
-    String statement = String.format("SELECT %s FROM dual", text);
-    return statement;
+    return String.format("SELECT %s FROM dual", text);
   }
 
   @NotNull

@@ -117,8 +117,7 @@ public class SqlitePlanModelBuilder extends AbstractPlanModelBuilder<SqliteRawPl
     if (!checkOrRecover(tok, "ROW")) {
       consumeToken(tok, "ROWS");
     }
-    PlanModel.GenericNode node = createNode(null, PlanModel.NodeType.VALUE, "CONSTANT ROWS");
-    return node;
+    return createNode(null, PlanModel.NodeType.VALUE, "CONSTANT ROWS");
   }
 
   private @NotNull PlanModel.GenericAccessNode buildTableScanNode(@NotNull ListIterator<String> tok) {
@@ -159,8 +158,7 @@ public class SqlitePlanModelBuilder extends AbstractPlanModelBuilder<SqliteRawPl
       res = createNode(null, PlanModel.NodeType.SEQ_SCAN, null);
     }
     res.setRelation(tableName);
-    PlanModel.GenericAccessNode node = res;
-    return node;
+    return res;
   }
 
   private @NotNull PlanModel.GenericNode buildScanNode(@NotNull ListIterator<String> tok) {
@@ -189,8 +187,7 @@ public class SqlitePlanModelBuilder extends AbstractPlanModelBuilder<SqliteRawPl
       // Old-format subquery ids can overflow a byte, so the lookup probes further ids.
       parseSubquery(Integer.parseInt(tok.next()), true);
     }
-    PlanModel.GenericNode node = createNode(null, PlanModel.NodeType.SUBQUERY, null);
-    return node;
+    return createNode(null, PlanModel.NodeType.SUBQUERY, null);
   }
 
   private @NotNull PlanModel.GenericNode buildNode(@NotNull MetaNode state, @NotNull ListIterator<String> tok) {

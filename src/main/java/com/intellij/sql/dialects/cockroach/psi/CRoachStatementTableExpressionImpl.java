@@ -117,8 +117,7 @@ public class CRoachStatementTableExpressionImpl extends CRoachExplicitTableExpre
     if (statement instanceof SqlSelectStatement) {
       SqlQueryExpression queryExpression = ((SqlSelectStatement)statement).getQueryExpression();
       if (queryExpression != null) {
-        SqlType sqlType = queryExpression.getSqlType();
-        return sqlType;
+        return queryExpression.getSqlType();
       }
     }
     if (statement instanceof SqlDmlStatement) {
@@ -131,8 +130,7 @@ public class CRoachStatementTableExpressionImpl extends CRoachExplicitTableExpre
         return type;
       }
     }
-    SqlType sqlTypeWithoutOrdinality = super.getSqlTypeWithoutOrdinality();
-    return sqlTypeWithoutOrdinality;
+    return super.getSqlTypeWithoutOrdinality();
   }
 
   /**

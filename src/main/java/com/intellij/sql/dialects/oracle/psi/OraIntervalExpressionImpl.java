@@ -1,6 +1,5 @@
 package com.intellij.sql.dialects.oracle.psi;
 
-import com.intellij.database.dialects.oracle.types.OraIntervalType;
 import com.intellij.database.types.DasType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.oracle.OraTypeService;
@@ -19,16 +18,13 @@ public class OraIntervalExpressionImpl extends OraUnaryExpressionImpl {
     // YEAR is checked before DAY, so a node holding both keywords is typed year-to-month. Only
     // YEAR and DAY are inspected here.
     if (findChildByType(SqlCommonKeywords.SQL_YEAR) != null) {
-      final OraIntervalType.YearToMonth type = OraTypeService.INTERVAL_YEAR_TO_MONTH;
-      return type;
+      return OraTypeService.INTERVAL_YEAR_TO_MONTH;
     }
     if (findChildByType(SqlCommonKeywords.SQL_DAY) != null) {
-      final OraIntervalType.DayToSecond type = OraTypeService.INTERVAL_DAY_TO_SECOND;
-      return type;
+      return OraTypeService.INTERVAL_DAY_TO_SECOND;
     }
 
     // Neither keyword present: the interval kind cannot be determined.
-    final DasType unknownType = DasType.UNKNOWN;
-    return unknownType;
+    return DasType.UNKNOWN;
   }
 }

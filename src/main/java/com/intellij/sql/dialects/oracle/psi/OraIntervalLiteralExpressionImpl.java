@@ -1,6 +1,5 @@
 package com.intellij.sql.dialects.oracle.psi;
 
-import com.intellij.database.dialects.oracle.types.OraIntervalType;
 import com.intellij.database.types.DasType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
@@ -30,17 +29,14 @@ public class OraIntervalLiteralExpressionImpl extends SqlIntervalLiteralExpressi
     // The year-to-month set is tested first, so a literal mixing both sets resolves to
     // year-to-month.
     if (findChildByType(YM_MARKERS) != null) {
-      final OraIntervalType.YearToMonth type = OraTypeService.INTERVAL_YEAR_TO_MONTH;
-      return type;
+      return OraTypeService.INTERVAL_YEAR_TO_MONTH;
     }
     if (findChildByType(DS_MARKERS) != null) {
-      final OraIntervalType.DayToSecond type = OraTypeService.INTERVAL_DAY_TO_SECOND;
-      return type;
+      return OraTypeService.INTERVAL_DAY_TO_SECOND;
     }
 
     // No unit keyword found; the literal's type stays unknown rather than defaulting to either
     // interval kind.
-    final DasType unknownType = DasType.UNKNOWN;
-    return unknownType;
+    return DasType.UNKNOWN;
   }
 }

@@ -13,7 +13,6 @@ import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlFunctionCallExpression;
 import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlReferenceExpression;
-import com.intellij.sql.psi.SqlTableType;
 import com.intellij.sql.psi.SqlType;
 import com.intellij.sql.psi.SqlTypeElement;
 import com.intellij.sql.psi.impl.SqlAsExpressionImpl;
@@ -91,8 +90,7 @@ public class PgTypedAliasDefinitionImpl extends SqlAsExpressionImpl {
       DasType dasType = typeElement == null ? DasType.UNKNOWN : typeElement.getDasType();
       columns.add(new SqlImplUtil.Column(alias.getName(), sqlType, dasType, alias, null));
     }
-    SqlTableType type = SqlImplUtil.createType(typeName, columns, this);
-    return type;
+    return SqlImplUtil.createType(typeName, columns, this);
   }
 
   @NotNull
