@@ -244,11 +244,11 @@ class OraDebuggingSession(connection: DatabaseConnection, val target: OraExecuti
           // state; a relaxing process just waits for the next command.
           when (state) {
             // DBMS_DEBUG break flags
-            ProcessState.STATE_STARTING_UP -> doContinue((2 or 32 or 12).toShort())
+            ProcessState.STATE_STARTING_UP -> doContinue((BreakFlags.EXCEPTION or BreakFlags.NEXT_LINE or BreakFlags.ANY_CALL).toShort())
             ProcessState.STATE_RUNNING -> doSynchronize()
             ProcessState.STATE_RELAXING -> continue
             ProcessState.STATE_COMPLETING -> doContinue(0)
-            else -> doContinue(2)
+            else -> doContinue(BreakFlags.EXCEPTION.toShort())
           }
         } catch (e: InterruptedException) {
           trace("InterruptedException \u2014\u00a0attempting to stop the executing process")
@@ -352,7 +352,7 @@ class OraDebuggingSession(connection: DatabaseConnection, val target: OraExecuti
     if (state == ProcessState.STATE_RESUMING ||
         state == ProcessState.STATE_RUNNING) {
       // DBMS_DEBUG break flags
-      val breakFlags = (2 or 12 or 16 or 32 or 512).toShort()
+      val breakFlags = (BreakFlags.EXCEPTION or BreakFlags.ANY_CALL or 16 or BreakFlags.NEXT_LINE or 512).toShort()
       trace("doContinue with flags = $breakFlags for pausing")
       handleSyncOrContinue(OraDebuggingSessionQueries.ContinueProc, arrayOf(breakFlags), null)
     }
@@ -532,7 +532,7 @@ class OraDebuggingSession(connection: DatabaseConnection, val target: OraExecuti
           }
           // A non-zero result code or termination ends the graceful loop at once, without serving
           // queued commands.
-          if (resultCode.get() != 0.toByte() || terminated.get()!!) break
+          if (resultCode.get() != ApiResult.RESULT_OK.code || terminated.get()!!) break
 
           if (reasonCode.get() == PauseReason.REASON_STARTED.code) coffeeBreak.set(true)
 

@@ -45,7 +45,7 @@ public class OraRawPlanData extends RawPlanData {
         stmt.barren().execute("EXPLAIN PLAN " + "SET STATEMENT_ID = '" + planId + "' INTO " + ("\"" + DEFAULT_PLAN_TABLE + "\"") + " FOR " + statement);
         //noinspection ConstantConditions
         stmt.noisy().execute("SELECT OPERATION, OPTIONS, OBJECT_NAME, OBJECT_TYPE, ID, PARENT_ID, POSITION, COST, CARDINALITY, CPU_COST, IO_COST" +
-                             " FROM \"PLAN_TABLE\" WHERE STATEMENT_ID = '" + planId + "'", processing(rs -> {
+                             " FROM \"" + DEFAULT_PLAN_TABLE + "\" WHERE STATEMENT_ID = '" + planId + "'", processing(rs -> {
           while (rs.next()) {
             final MetaData md = new MetaData(
               rs.getString("OPERATION"), rs.getString("OPTIONS"), rs.getString("OBJECT_NAME"), rs.getString("OBJECT_TYPE"),

@@ -4,6 +4,7 @@ import com.intellij.database.dialects.oracle.types.OraIntervalType;
 import com.intellij.database.dialects.oracle.types.OraTimeAwareType;
 import com.intellij.database.model.DataType;
 import com.intellij.database.model.LengthUnit;
+import com.intellij.database.model.properties.DataTypeFactory;
 import com.intellij.database.types.DasBuiltinType;
 import com.intellij.database.types.DasBuiltinTypeWithLengthImpl;
 import com.intellij.database.types.DasBuiltinTypeWithLengthUnitsImpl;
@@ -43,7 +44,7 @@ public class OraBuiltinTypeElementImpl extends SqlTypeElementImpl {
     if (attributePsi == null) return defaultValue;
     final String text = attributePsi.getText();
     // "*" stands for the maximum allowed value
-    return text.equals("*") ? 2147483646 : StringUtil.parseInt(text, defaultValue);
+    return text.equals("*") ? DataTypeFactory.STAR_SIZE : StringUtil.parseInt(text, defaultValue);
   }
 
   /**
