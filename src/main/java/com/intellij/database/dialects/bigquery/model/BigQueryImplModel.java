@@ -2092,8 +2092,8 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
           }
 
           @Override
-          public String identity(boolean value) {
-            return BigQueryGeneratedModelUtil.identity(this, value);
+          public String identity(boolean includingSurrogate) {
+            return BigQueryGeneratedModelUtil.identity(this, includingSurrogate);
           }
 
           @Override
@@ -2167,29 +2167,29 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
           }
 
           @Override
-          public void exportProperties(NameValueConsumer<String> value) {
+          public void exportProperties(NameValueConsumer<String> consumer) {
             String comment = getComment();
-            if (comment != null) value.accept("Comment", PropertyConverter.export(comment));
+            if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
             boolean deterministic = isDeterministic();
-            if (deterministic != false) value.accept("Deterministic", PropertyConverter.export(deterministic));
+            if (deterministic != false) consumer.accept("Deterministic", PropertyConverter.export(deterministic));
             String language = getLanguage();
-            if (language != null) value.accept("Language", PropertyConverter.export(language));
+            if (language != null) consumer.accept("Language", PropertyConverter.export(language));
             String library = getLibrary();
-            if (library != null) value.accept("Library", PropertyConverter.export(library));
+            if (library != null) consumer.accept("Library", PropertyConverter.export(library));
             String name = getName();
-            if (name != null && !eq(name, ModelConsts.NO_NAME)) value.accept("Name", PropertyConverter.export(name));
+            if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
             boolean nameQuoted = isNameQuoted();
-            if (nameQuoted != false) value.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            if (nameQuoted != false) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             boolean nameScripted = isNameScripted();
-            if (nameScripted != false) value.accept("NameScripted", PropertyConverter.export(nameScripted));
+            if (nameScripted != false) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             boolean nameSurrogate = isNameSurrogate();
-            if (nameSurrogate != false) value.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            if (nameSurrogate != false) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             boolean outdated = isOutdated();
-            if (outdated != false) value.accept("Outdated", PropertyConverter.export(outdated));
+            if (outdated != false) consumer.accept("Outdated", PropertyConverter.export(outdated));
             DasRoutine.Kind routineKind = getRoutineKind();
-            if (routineKind != null && !eq(routineKind, DasRoutine.Kind.NONE)) value.accept("RoutineKind", PropertyConverter.export(routineKind));
+            if (routineKind != null && !eq(routineKind, DasRoutine.Kind.NONE)) consumer.accept("RoutineKind", PropertyConverter.export(routineKind));
             int sourceTextLength = getSourceTextLength();
-            if (sourceTextLength != 0) value.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
+            if (sourceTextLength != 0) consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
           }
 
           @Override
@@ -4482,7 +4482,7 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
             @NotNull
             public String identity() {
               // The short form always includes the surrogate part, because it delegates with
-              // withSurrogate set to true.
+              // includingSurrogate set to true.
               String str = identity(true);
               return str;
             }
@@ -4508,8 +4508,8 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
             
             @Override
             @NotNull
-            public String identity(boolean withSurrogate) {
-              String str = BigQueryGeneratedModelUtil.identity((BasicElement)this, withSurrogate);
+            public String identity(boolean includingSurrogate) {
+              String str = BigQueryGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
               return str;
             }
             @Override
@@ -5195,8 +5195,8 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-      getDelegate().exportProperties(_consumer);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -5278,8 +5278,8 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
 
     @NotNull
     @Override
-    public String identity(boolean _plain) {
-      return BigQueryGeneratedModelUtil.identity((BasicElement)this, _plain);
+    public String identity(boolean includingSurrogate) {
+      return BigQueryGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @NotNull
@@ -6202,8 +6202,8 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
     }
 
     @Override
-    public @NotNull String identity(boolean surrogate) {
-      return BigQueryGeneratedModelUtil.identity((BasicElement)this, surrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return BigQueryGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -6486,11 +6486,11 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      if (_properties == null) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      if (consumer == null) {
         $$$reportNull$$$0(5);
       }
-      getDelegate().exportProperties(_properties);
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -6598,8 +6598,8 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
     }
 
     @Override
-    public @NotNull String identity(boolean isSurrogate) {
-      String identity = BigQueryGeneratedModelUtil.identity(this, isSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      String identity = BigQueryGeneratedModelUtil.identity(this, includingSurrogate);
       if (identity == null) {
         $$$reportNull$$$0(14);
       }
@@ -8337,8 +8337,8 @@ final class BigQueryImplModel extends BaseModel implements BigQueryModel {
     }
 
     @Override
-    public @NotNull String identity(boolean including_surrogate) {
-      return BigQueryGeneratedModelUtil.identity((BasicElement)this, including_surrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return BigQueryGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override

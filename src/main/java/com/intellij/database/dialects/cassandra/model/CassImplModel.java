@@ -1867,54 +1867,54 @@ final class CassImplModel extends BaseModel implements CassModel {
        * element. These defaults must stay in step with importProperties and the _PROPERTIES table.
        */
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         boolean current = isCurrent();
         if (current) {
-          _properties.accept("Current", PropertyConverter.export(current));
+          consumer.accept("Current", PropertyConverter.export(current));
         }
         Level introspectionLevel = getIntrospectionLevel();
         if (introspectionLevel != null) {
-          _properties.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+          consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
         }
         Date introspectionTimestamp = getIntrospectionTimestamp();
         if (introspectionTimestamp != null) {
-          _properties.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
+          consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
         }
         // 0 is the default version, so it is not written; import restores 0 when the key is
         // absent.
         int introspectionVersion = getIntrospectionVersion();
         if (introspectionVersion != 0) {
-          _properties.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
+          consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
         }
         String name = getName();
         // NO_NAME is the default, so it is left out here; import puts it back when "Name" is
         // missing.
         if (name != null && !CassImplModel.eq(name, ModelConsts.NO_NAME)) {
-          _properties.accept("Name", PropertyConverter.export(name));
+          consumer.accept("Name", PropertyConverter.export(name));
         }
         boolean nameQuoted = isNameQuoted();
         if (nameQuoted) {
-          _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+          consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
         }
         boolean nameScripted = isNameScripted();
         if (nameScripted) {
-          _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+          consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
         }
         boolean nameSurrogate = isNameSurrogate();
         if (nameSurrogate) {
-          _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+          consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
         }
         boolean outdated = isOutdated();
         if (outdated) {
-          _properties.accept("Outdated", PropertyConverter.export(outdated));
+          consumer.accept("Outdated", PropertyConverter.export(outdated));
         }
         Map<CassSchemaPropertyKind, String> properties = getProperties();
         if (!properties.isEmpty()) {
-          _properties.accept("Properties", CassPropertyConverter.exportMapOfCassSchemaPropertyKindString(properties));
+          consumer.accept("Properties", CassPropertyConverter.exportMapOfCassSchemaPropertyKindString(properties));
         }
         boolean virtual = isVirtual();
         if (virtual) {
-          _properties.accept("Virtual", PropertyConverter.export(virtual));
+          consumer.accept("Virtual", PropertyConverter.export(virtual));
         }
       }
 
@@ -2696,8 +2696,8 @@ final class CassImplModel extends BaseModel implements CassModel {
         }
 
         @Override
-        public @NotNull String identity(boolean strict) {
-          return CassGeneratedModelUtil.identity((BasicElement)this, strict);
+        public @NotNull String identity(boolean includingSurrogate) {
+          return CassGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @Override
@@ -2941,41 +2941,41 @@ final class CassImplModel extends BaseModel implements CassModel {
         }
 
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           String BaseTableName = getBaseTableName();
-          if (BaseTableName != null) _consumer.accept("BaseTableName", PropertyConverter.export(BaseTableName));
+          if (BaseTableName != null) consumer.accept("BaseTableName", PropertyConverter.export(BaseTableName));
           String Comment = getComment();
-          if (Comment != null) _consumer.accept("Comment", PropertyConverter.export(Comment));
+          if (Comment != null) consumer.accept("Comment", PropertyConverter.export(Comment));
           String Name = getName();
           // NO_NAME is left out like the other defaults below. The import at 436 falls back to
           // NO_NAME for a missing key, so an exported and re-imported view keeps the same name.
-          if (Name != null && !eq(Name, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(Name));
+          if (Name != null && !eq(Name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(Name));
           boolean NameQuoted = isNameQuoted();
           // Flags are written only when true, and import treats a missing flag as false, so the
           // round trip keeps false values without storing them.
           if (NameQuoted) {
-            _consumer.accept("NameQuoted", PropertyConverter.export(NameQuoted));
+            consumer.accept("NameQuoted", PropertyConverter.export(NameQuoted));
           }
           boolean NameScripted = isNameScripted();
           if (NameScripted) {
-            _consumer.accept("NameScripted", PropertyConverter.export(NameScripted));
+            consumer.accept("NameScripted", PropertyConverter.export(NameScripted));
           }
           boolean NameSurrogate = isNameSurrogate();
           if (NameSurrogate) {
-            _consumer.accept("NameSurrogate", PropertyConverter.export(NameSurrogate));
+            consumer.accept("NameSurrogate", PropertyConverter.export(NameSurrogate));
           }
           boolean Outdated = isOutdated();
           if (Outdated) {
-            _consumer.accept("Outdated", PropertyConverter.export(Outdated));
+            consumer.accept("Outdated", PropertyConverter.export(Outdated));
           }
           Map<CassTablePropertyKind, String> Properties = getProperties();
           // An empty map and a zero length are left out for the same reason: import restores
           // Collections.emptyMap() and 0 when the key is missing.
-          if (!Properties.isEmpty()) _consumer.accept("Properties", CassPropertyConverter.exportMapOfCassTablePropertyKindString(Properties));
+          if (!Properties.isEmpty()) consumer.accept("Properties", CassPropertyConverter.exportMapOfCassTablePropertyKindString(Properties));
           int SourceTextLength = getSourceTextLength();
-          if (SourceTextLength != 0) _consumer.accept("SourceTextLength", PropertyConverter.export(SourceTextLength));
+          if (SourceTextLength != 0) consumer.accept("SourceTextLength", PropertyConverter.export(SourceTextLength));
           String WhereClause = getWhereClause();
-          if (WhereClause != null) _consumer.accept("WhereClause", PropertyConverter.export(WhereClause));
+          if (WhereClause != null) consumer.accept("WhereClause", PropertyConverter.export(WhereClause));
         }
 
         @Override
@@ -5350,27 +5350,27 @@ final class CassImplModel extends BaseModel implements CassModel {
           }
 
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _out) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             DataType dataType = getDataType();
             // The null check guards against a data type that is null despite the annotation, so eq
             // is only reached with a real value.
-            if (dataType != null && !eq(dataType, ModelConsts.NO_DATA_TYPE)) _out.accept("DataType", PropertyConverter.export(dataType));
+            if (dataType != null && !eq(dataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", PropertyConverter.export(dataType));
             String name = getName();
-            if (name != null && !eq(name, ModelConsts.NO_NAME)) _out.accept("Name", PropertyConverter.export(name));
+            if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
             boolean isNameQuoted = isNameQuoted();
-            if (isNameQuoted) _out.accept("NameQuoted", PropertyConverter.export(isNameQuoted));
+            if (isNameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(isNameQuoted));
             boolean isNameScripted = isNameScripted();
-            if (isNameScripted) _out.accept("NameScripted", PropertyConverter.export(isNameScripted));
+            if (isNameScripted) consumer.accept("NameScripted", PropertyConverter.export(isNameScripted));
             boolean isNameSurrogate = isNameSurrogate();
-            if (isNameSurrogate) _out.accept("NameSurrogate", PropertyConverter.export(isNameSurrogate));
+            if (isNameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(isNameSurrogate));
             boolean isOutdated = isOutdated();
-            if (isOutdated) _out.accept("Outdated", PropertyConverter.export(isOutdated));
+            if (isOutdated) consumer.accept("Outdated", PropertyConverter.export(isOutdated));
             short position = getPosition();
             // Position 0 is never written, so an absent "Position" key and an explicit 0 read back
             // the same.
-            if (position != (short)0) _out.accept("Position", PropertyConverter.export(position));
+            if (position != (short)0) consumer.accept("Position", PropertyConverter.export(position));
             boolean isStaticColumn = isStaticColumn();
-            if (isStaticColumn) _out.accept("StaticColumn", PropertyConverter.export(isStaticColumn));
+            if (isStaticColumn) consumer.accept("StaticColumn", PropertyConverter.export(isStaticColumn));
           }
 
           @Override
@@ -5445,7 +5445,7 @@ final class CassImplModel extends BaseModel implements CassModel {
 
           @NotNull
           @Override
-          public String identity(boolean includeSurrogate) { return CassGeneratedModelUtil.identity((BasicElement)this, includeSurrogate);}
+          public String identity(boolean includingSurrogate) { return CassGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);}
 
           @Override
           public @NotNull String getDisplayName() { return CassGeneratedModelUtil.getDisplayName(this);}
@@ -6798,8 +6798,8 @@ final class CassImplModel extends BaseModel implements CassModel {
     }
 
     @Override
-    public @NotNull String identity(boolean resolveSurrogates) {
-      return CassGeneratedModelUtil.identity((BasicElement)this, resolveSurrogates);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return CassGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -9422,9 +9422,9 @@ final class CassImplModel extends BaseModel implements CassModel {
     }
 
     @Override
-    public @NotNull String identity(boolean full) {
-      // identity() relies on this form with full set to true.
-      String identity = CassGeneratedModelUtil.identity((BasicElement)this, full);
+    public @NotNull String identity(boolean includingSurrogate) {
+      // identity() relies on this form with includingSurrogate set to true.
+      String identity = CassGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (identity == null) {
         $$$reportNull$$$0(14);
       }
@@ -9673,8 +9673,8 @@ final class CassImplModel extends BaseModel implements CassModel {
     }
 
     @Override
-    public @NotNull String identity(boolean surrogate) {
-      return CassGeneratedModelUtil.identity((BasicElement)this, surrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return CassGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -10222,8 +10222,8 @@ final class CassImplModel extends BaseModel implements CassModel {
     }
   
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((CassFunction) getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((CassFunction) getDelegate()).exportProperties(consumer);
     }
   
     @Override
@@ -10920,8 +10920,8 @@ final class CassImplModel extends BaseModel implements CassModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -10972,8 +10972,8 @@ final class CassImplModel extends BaseModel implements CassModel {
     }
 
     @Override
-    public @NotNull String identity(boolean _includingSurrogate) {
-      return CassGeneratedModelUtil.identity((BasicElement)this, _includingSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return CassGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
       @Override
@@ -11210,8 +11210,8 @@ final class CassImplModel extends BaseModel implements CassModel {
     }
 
     @Override
-    public @NotNull String identity(boolean allowSurrogateIdentity) {
-      return CassGeneratedModelUtil.identity((BasicElement)this, allowSurrogateIdentity);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return CassGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override

@@ -580,26 +580,26 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
        * here must match the ones read on import.
        */
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         String _name = getName();
         if (_name != null && !CHouseImplModel.eq(_name, ModelConsts.NO_NAME)) {
-          _consumer.accept("Name", PropertyConverter.export(_name));
+          consumer.accept("Name", PropertyConverter.export(_name));
         }
         boolean _nameQuoted = isNameQuoted();
         if (_nameQuoted) {
-          _consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
+          consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
         }
         boolean _nameScripted = isNameScripted();
         if (_nameScripted) {
-          _consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
+          consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
         }
         boolean _nameSurrogate = isNameSurrogate();
         if (_nameSurrogate) {
-          _consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
+          consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
         }
         boolean _outdated = isOutdated();
         if (_outdated) {
-          _consumer.accept("Outdated", PropertyConverter.export(_outdated));
+          consumer.accept("Outdated", PropertyConverter.export(_outdated));
         }
       }
 
@@ -1100,8 +1100,8 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
         }
 
         @Override
-        public @NotNull String identity(boolean surrogates) {
-          return CHouseGeneratedModelUtil.identity((BasicElement)this, surrogates);
+        public @NotNull String identity(boolean includingSurrogate) {
+          return CHouseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @Override
@@ -1276,50 +1276,50 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
         }
 
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _attrs) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           ArgumentDirection _ArgumentDirection = getArgumentDirection();
           if (_ArgumentDirection != null && !eq(_ArgumentDirection, ArgumentDirection.IN)) {
-            _attrs.accept("ArgumentDirection", PropertyConverter.export(_ArgumentDirection));
+            consumer.accept("ArgumentDirection", PropertyConverter.export(_ArgumentDirection));
           }
 
           DataType _DataType = getDataType();
           if (_DataType != null && !eq(_DataType, ModelConsts.NO_DATA_TYPE)) {
-            _attrs.accept("DataType", PropertyConverter.export(_DataType));
+            consumer.accept("DataType", PropertyConverter.export(_DataType));
           }
 
           String _DefaultExpression = getDefaultExpression();
           // Unlike the other properties, this one is exported whenever it is non-null, because
           // null is its default.
-          if (_DefaultExpression != null) _attrs.accept("DefaultExpression", PropertyConverter.export(_DefaultExpression));
+          if (_DefaultExpression != null) consumer.accept("DefaultExpression", PropertyConverter.export(_DefaultExpression));
 
           String _Name = getName();
           if (_Name != null && !eq(_Name, ModelConsts.NO_NAME)) {
-            _attrs.accept("Name", PropertyConverter.export(_Name));
+            consumer.accept("Name", PropertyConverter.export(_Name));
           }
 
           boolean _NameQuoted = isNameQuoted();
           if (_NameQuoted) {
-            _attrs.accept("NameQuoted", PropertyConverter.export(_NameQuoted));
+            consumer.accept("NameQuoted", PropertyConverter.export(_NameQuoted));
           }
 
           boolean _NameScripted = isNameScripted();
           if (_NameScripted) {
-            _attrs.accept("NameScripted", PropertyConverter.export(_NameScripted));
+            consumer.accept("NameScripted", PropertyConverter.export(_NameScripted));
           }
 
           boolean _NameSurrogate = isNameSurrogate();
           if (_NameSurrogate) {
-            _attrs.accept("NameSurrogate", PropertyConverter.export(_NameSurrogate));
+            consumer.accept("NameSurrogate", PropertyConverter.export(_NameSurrogate));
           }
 
           boolean _Outdated = isOutdated();
           if (_Outdated) {
-            _attrs.accept("Outdated", PropertyConverter.export(_Outdated));
+            consumer.accept("Outdated", PropertyConverter.export(_Outdated));
           }
 
           short _Position = getPosition();
           if (_Position != 0) {
-            _attrs.accept("Position", PropertyConverter.export(_Position));
+            consumer.accept("Position", PropertyConverter.export(_Position));
           }
         }
 
@@ -4660,8 +4660,8 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
 
           @NotNull
           @Override
-          public String identity(boolean _includeSurrogate) {
-            return CHouseGeneratedModelUtil.identity(this, _includeSurrogate);
+          public String identity(boolean includingSurrogate) {
+            return CHouseGeneratedModelUtil.identity(this, includingSurrogate);
           }
 
           @Override
@@ -4838,46 +4838,46 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
            * changed in all three places together.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             DataType dataType = this.getDataType();
             // Values equal to NO_DATA_TYPE are treated as unset and are not written.
             if (dataType != null && !eq(dataType, ModelConsts.NO_DATA_TYPE)) {
-              _consumer.accept("DataType", PropertyConverter.export(dataType));
+              consumer.accept("DataType", PropertyConverter.export(dataType));
             }
 
             String defaultExpression = this.getDefaultExpression();
             if (defaultExpression != null) {
-              _consumer.accept("DefaultExpression", PropertyConverter.export(defaultExpression));
+              consumer.accept("DefaultExpression", PropertyConverter.export(defaultExpression));
             }
 
             String name = this.getName();
             // A name equal to NO_NAME is treated as unset and is not written.
             if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-              _consumer.accept("Name", PropertyConverter.export(name));
+              consumer.accept("Name", PropertyConverter.export(name));
             }
 
             boolean nameQuoted = this.isNameQuoted();
             if (nameQuoted)
-              _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
 
             boolean nameScripted = this.isNameScripted();
             if (nameScripted)
-              _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
 
             boolean nameSurrogate = this.isNameSurrogate();
             if (nameSurrogate)
-              _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
 
             boolean notNull = this.isNotNull();
             if (notNull)
-              _consumer.accept("NotNull", PropertyConverter.export(notNull));
+              consumer.accept("NotNull", PropertyConverter.export(notNull));
 
             boolean outdated = this.isOutdated();
             if (outdated)
-              _consumer.accept("Outdated", PropertyConverter.export(outdated));
+              consumer.accept("Outdated", PropertyConverter.export(outdated));
 
             short pos = this.getPosition();
-            if (pos != 0) _consumer.accept("Position", PropertyConverter.export(pos));
+            if (pos != 0) consumer.accept("Position", PropertyConverter.export(pos));
           }
 
           @Override
@@ -5352,47 +5352,47 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
       }
 
       @Override
-      public final void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+      public final void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         {
           String _value = getAuthType();
           if (_value != null) {
-            _consumer.accept("AuthType", PropertyConverter.export(_value));
+            consumer.accept("AuthType", PropertyConverter.export(_value));
           }
         }
         {
           boolean _value = isDefaultRolesAll();
           if (_value != defaultDefaultRolesAll) {
-            _consumer.accept("DefaultRolesAll", PropertyConverter.export(_value));
+            consumer.accept("DefaultRolesAll", PropertyConverter.export(_value));
           }
         }
         {
           List<String> _value = getDefaultRolesList();
           if (!_value.isEmpty()) {
-            _consumer.accept("DefaultRolesList", PropertyConverter.exportListOfString(_value));
+            consumer.accept("DefaultRolesList", PropertyConverter.exportListOfString(_value));
           }
         }
         {
           List<String> _value = getHostIp();
           if (!_value.isEmpty()) {
-            _consumer.accept("HostIp", PropertyConverter.exportListOfString(_value));
+            consumer.accept("HostIp", PropertyConverter.exportListOfString(_value));
           }
         }
         {
           List<String> _value = getHostNames();
           if (!_value.isEmpty()) {
-            _consumer.accept("HostNames", PropertyConverter.exportListOfString(_value));
+            consumer.accept("HostNames", PropertyConverter.exportListOfString(_value));
           }
         }
         {
           List<String> _value = getHostNamesLike();
           if (!_value.isEmpty()) {
-            _consumer.accept("HostNamesLike", PropertyConverter.exportListOfString(_value));
+            consumer.accept("HostNamesLike", PropertyConverter.exportListOfString(_value));
           }
         }
         {
           List<String> _value = getHostNamesRegexp();
           if (!_value.isEmpty()) {
-            _consumer.accept("HostNamesRegexp", PropertyConverter.exportListOfString(_value));
+            consumer.accept("HostNamesRegexp", PropertyConverter.exportListOfString(_value));
           }
         }
         {
@@ -5400,38 +5400,38 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
           // An unnamed user keeps NO_NAME from construction, and this check keeps that placeholder
           // out of the export, so only a name that was really set is written.
           if (_value != null && !eq(_value, ModelConsts.NO_NAME)) {
-            _consumer.accept("Name", PropertyConverter.export(_value));
+            consumer.accept("Name", PropertyConverter.export(_value));
           }
         }
         {
           boolean _value = isNameQuoted();
           if (_value != defaultNameQuoted) {
-            _consumer.accept("NameQuoted", PropertyConverter.export(_value));
+            consumer.accept("NameQuoted", PropertyConverter.export(_value));
           }
         }
         {
           boolean _value = isNameScripted();
           if (_value != defaultNameScripted) {
-            _consumer.accept("NameScripted", PropertyConverter.export(_value));
+            consumer.accept("NameScripted", PropertyConverter.export(_value));
           }
         }
         {
           boolean _value = isNameSurrogate();
           if (_value != defaultNameSurrogate) {
-            _consumer.accept("NameSurrogate", PropertyConverter.export(_value));
+            consumer.accept("NameSurrogate", PropertyConverter.export(_value));
           }
         }
         {
           boolean _value = isOutdated();
           if (_value != defaultOutdated) {
-            _consumer.accept("Outdated", PropertyConverter.export(_value));
+            consumer.accept("Outdated", PropertyConverter.export(_value));
           }
         }
         {
           OneTimeString _value = getPassword();
           if (_value != null) {
             // A set password is exported along with the other properties whenever it is non-null.
-            _consumer.accept("Password", PropertyConverter.export(_value));
+            consumer.accept("Password", PropertyConverter.export(_value));
           }
         }
       }
@@ -6260,8 +6260,8 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -6332,8 +6332,8 @@ final class CHouseImplModel extends BaseModel implements CHouseModel {
     }
 
     @Override
-    public @NotNull String identity(boolean includeSurrogate) {
-      return CHouseGeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return CHouseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -8778,8 +8778,8 @@ final static class Table extends BaseRegularElement<CHouseTable> implements CHou
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -8850,8 +8850,8 @@ final static class Table extends BaseRegularElement<CHouseTable> implements CHou
     }
 
     @Override
-    public @NotNull String identity(boolean withSurrogate) {
-      return CHouseGeneratedModelUtil.identity(this, withSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return CHouseGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -9248,8 +9248,8 @@ final static class Table extends BaseRegularElement<CHouseTable> implements CHou
 
     @NotNull
     @Override
-    public String identity(boolean withSurrogates) {
-      String identity = CHouseGeneratedModelUtil.identity((BasicElement)this, withSurrogates);
+    public String identity(boolean includingSurrogate) {
+      String identity = CHouseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (identity == null) {
         $$$reportNull$$$0(14);
       }

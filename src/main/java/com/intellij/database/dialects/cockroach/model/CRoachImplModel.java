@@ -1658,8 +1658,8 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
       }
 
       @Override
-      public final @NotNull String identity(final boolean appendSurrogate) {
-        return CRoachGeneratedModelUtil.identity((BasicElement)this, appendSurrogate);
+      public final @NotNull String identity(final boolean includingSurrogate) {
+        return CRoachGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       }
 
 
@@ -1915,40 +1915,40 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
        * again comes back unchanged as long as both sides agree.
        */
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         boolean allowConnections = isAllowConnections();
-        if (!allowConnections) _properties.accept("AllowConnections", PropertyConverter.export(allowConnections));
+        if (!allowConnections) consumer.accept("AllowConnections", PropertyConverter.export(allowConnections));
         String comment = getComment();
-        if (comment != null) _properties.accept("Comment", PropertyConverter.export(comment));
+        if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
         boolean current = isCurrent();
-        if (current) _properties.accept("Current", PropertyConverter.export(current));
+        if (current) consumer.accept("Current", PropertyConverter.export(current));
         Grants<PgObjectGrant> grants = getGrants();
         // Grants equal to the no-grants value are left out, and import puts that value back when
         // the key is missing.
-        if (grants != null && !eq(grants, PgObjectGrantController.INSTANCE.getNoGrants())) _properties.accept("Grants", PropertyConverter.export(grants));
+        if (grants != null && !eq(grants, PgObjectGrantController.INSTANCE.getNoGrants())) consumer.accept("Grants", PropertyConverter.export(grants));
         long introspectionStateNumber = getIntrospectionStateNumber();
-        if (introspectionStateNumber != 0L) _properties.accept("IntrospectionStateNumber", PropertyConverter.export(introspectionStateNumber));
+        if (introspectionStateNumber != 0L) consumer.accept("IntrospectionStateNumber", PropertyConverter.export(introspectionStateNumber));
         String name = getName();
         // NO_NAME is the default name, so it is dropped here and reinstated by import.
-        if (name != null && !eq(name, ModelConsts.NO_NAME)) _properties.accept("Name", PropertyConverter.export(name));
+        if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
         boolean nameQuoted = isNameQuoted();
-        if (nameQuoted) _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+        if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
         boolean nameScripted = isNameScripted();
-        if (nameScripted) _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+        if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
         boolean nameSurrogate = isNameSurrogate();
-        if (nameSurrogate) _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+        if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
         long objectId = getObjectId();
-        if (objectId != Long.MIN_VALUE) _properties.accept("ObjectId", PropertyConverter.export(objectId));
+        if (objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(objectId));
         boolean outdated = isOutdated();
-        if (outdated) _properties.accept("Outdated", PropertyConverter.export(outdated));
+        if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
         Set<PgRelation> relations = getRelations();
-        if (!relations.isEmpty()) _properties.accept("Relations", PgGPlumBasePropertyConverter.exportSetOfPgRelation(relations));
+        if (!relations.isEmpty()) consumer.accept("Relations", PgGPlumBasePropertyConverter.exportSetOfPgRelation(relations));
         boolean template = isTemplate();
-        if (template) _properties.accept("Template", PropertyConverter.export(template));
+        if (template) consumer.accept("Template", PropertyConverter.export(template));
         // The owner reference writes its own keys under OWNER_REF rather than a single value, and
         // only when a reference is present.
         com.intellij.database.model.properties.BasicReference owner = getOwnerRef();
-        if (owner != null) owner.exportProperties(OWNER_REF, _properties);
+        if (owner != null) owner.exportProperties(OWNER_REF, consumer);
       }
 
       @Override
@@ -4223,8 +4223,8 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
 
           @NotNull
           @Override
-          public String identity(boolean includeSurrogate) {
-            return CRoachGeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+          public String identity(boolean includingSurrogate) {
+            return CRoachGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
 
           @NotNull
@@ -5029,92 +5029,92 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
            * importProperties and in _PROPERTIES.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-            if (_consumer == null) $$$reportNull$$$0(22);
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            if (consumer == null) $$$reportNull$$$0(22);
 
             List<Long> ancestorIds = getAncestorIds();
             if (!ancestorIds.isEmpty()) {
-              _consumer.accept("AncestorIds", PropertyConverter.exportListOfLong(ancestorIds));
+              consumer.accept("AncestorIds", PropertyConverter.exportListOfLong(ancestorIds));
             }
 
             String comment = getComment();
             if (comment != null) {
-              _consumer.accept("Comment", PropertyConverter.export(comment));
+              consumer.accept("Comment", PropertyConverter.export(comment));
             }
 
             String name = getName();
             // NO_NAME is what import sets when "Name" is absent, so it is never written out. A
             // null name is skipped as well.
             if (name != null && !CRoachImplModel.eq(name, ModelConsts.NO_NAME)) {
-              _consumer.accept("Name", PropertyConverter.export(name));
+              consumer.accept("Name", PropertyConverter.export(name));
             }
 
             boolean nameQuoted = isNameQuoted();
             if (nameQuoted) {
-              _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             }
 
             boolean nameScripted = isNameScripted();
             if (nameScripted) {
-              _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             }
 
             boolean nameSurrogate = isNameSurrogate();
             if (nameSurrogate) {
-              _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             }
 
             long objectId = getObjectId();
             // Long.MIN_VALUE marks an unset object id. Only that value is skipped, so zero and
             // other negative ids are still exported.
             if (objectId != Long.MIN_VALUE) {
-              _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+              consumer.accept("ObjectId", PropertyConverter.export(objectId));
             }
 
             List<String> options = getOptions();
             if (!options.isEmpty()) {
-              _consumer.accept("Options", PropertyConverter.exportListOfString(options));
+              consumer.accept("Options", PropertyConverter.exportListOfString(options));
             }
 
             boolean outdated = isOutdated();
             if (outdated) {
-              _consumer.accept("Outdated", PropertyConverter.export(outdated));
+              consumer.accept("Outdated", PropertyConverter.export(outdated));
             }
 
             PgPersistence persistence = getPersistence();
             // PERSISTENT is the default, so only other kinds are written. A null persistence is
             // also omitted, and it comes back as PERSISTENT on import.
             if (persistence != null && !CRoachImplModel.eq(persistence, PgPersistence.PERSISTENT)) {
-              _consumer.accept("Persistence", PgGPlumBasePropertyConverter.export(persistence));
+              consumer.accept("Persistence", PgGPlumBasePropertyConverter.export(persistence));
             }
 
             long stateNumber = getStateNumber();
             // Zero is the unset state number. Any other value, negative ones included, is
             // exported.
             if (stateNumber != 0L) {
-              _consumer.accept("StateNumber", PropertyConverter.export(stateNumber));
+              consumer.accept("StateNumber", PropertyConverter.export(stateNumber));
             }
 
             Set<Long> successorIds = getSuccessorIds();
             if (!successorIds.isEmpty()) {
-              _consumer.accept("SuccessorIds", PropertyConverter.exportSetOfLong(successorIds));
+              consumer.accept("SuccessorIds", PropertyConverter.exportSetOfLong(successorIds));
             }
 
             boolean system = isSystem();
             if (system) {
-              _consumer.accept("System", PropertyConverter.export(system));
+              consumer.accept("System", PropertyConverter.export(system));
             }
 
             boolean withOids = isWithOids();
             if (withOids) {
-              _consumer.accept("WithOids", PropertyConverter.export(withOids));
+              consumer.accept("WithOids", PropertyConverter.export(withOids));
             }
 
             // The owner is written by the reference's own exporter under OWNER_REF, after all the
             // scalar properties. A null reference writes nothing.
             BasicReference owner = getOwnerRef();
             if (owner != null) {
-              owner.exportProperties(OWNER_REF, _consumer);
+              owner.exportProperties(OWNER_REF, consumer);
             }
           }
 
@@ -8646,51 +8646,51 @@ final class CRoachImplModel extends BaseModel implements CRoachModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
       // Only values that differ from their defaults are written. importProperties restores the
       // defaults for absent keys, so leaving them out loses nothing.
       PgDateInputStyle dateStyle = getDateStyle();
       if (dateStyle != null) {
-        _properties.accept("DateStyle", PropertyConverter.export(dateStyle));
+        consumer.accept("DateStyle", PropertyConverter.export(dateStyle));
       }
       Dbms dbms = getDbms();
       // COCKROACH is the default and is never written. A root for another Dbms writes its value
       // explicitly.
       if (dbms != null && !eq(dbms, Dbms.COCKROACH)) {
-        _properties.accept("Dbms", PropertyConverter.export(dbms));
+        consumer.accept("Dbms", PropertyConverter.export(dbms));
       }
       Grants grants = getGrants();
       // Grants equal to the controller's no-grants value count as the default and are not written.
       if (grants != null && !eq(grants, PgObjectGrantController.INSTANCE.getNoGrants())) {
-        _properties.accept("Grants", PropertyConverter.export(grants));
+        consumer.accept("Grants", PropertyConverter.export(grants));
       }
       Level introspectionLevel = getIntrospectionLevel();
       if (introspectionLevel != null) {
-        _properties.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+        consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
       }
       long introspectionStateNumber = getIntrospectionStateNumber();
       // Zero is the default state number, so it is left out. The same rule applies to startup time
       // below.
       if (introspectionStateNumber != 0L) {
-        _properties.accept("IntrospectionStateNumber", PropertyConverter.export(introspectionStateNumber));
+        consumer.accept("IntrospectionStateNumber", PropertyConverter.export(introspectionStateNumber));
       }
       boolean outdated = isOutdated();
       if (outdated) {
-        _properties.accept("Outdated", PropertyConverter.export(outdated));
+        consumer.accept("Outdated", PropertyConverter.export(outdated));
       }
       Version serverVersion = getServerVersion();
       if (serverVersion != null) {
-        _properties.accept("ServerVersion", PropertyConverter.export(serverVersion));
+        consumer.accept("ServerVersion", PropertyConverter.export(serverVersion));
       }
       long startupTime = getStartupTime();
       if (startupTime != 0L) {
-        _properties.accept("StartupTime", PropertyConverter.export(startupTime));
+        consumer.accept("StartupTime", PropertyConverter.export(startupTime));
       }
       Map timeZones = getTimeZones();
       // An empty time-zone map is the default. importProperties gives back an empty map when the
       // key is absent.
       if (!timeZones.isEmpty()) {
-        _properties.accept("TimeZones", PgBasePropertyConverter.exportMapOfStringPgTimeZone(timeZones));
+        consumer.accept("TimeZones", PgBasePropertyConverter.exportMapOfStringPgTimeZone(timeZones));
       }
     }
 

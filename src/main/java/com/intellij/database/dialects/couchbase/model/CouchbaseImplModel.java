@@ -662,8 +662,8 @@ final class CouchbaseImplModel extends BaseModel implements CouchbaseModel {
         }
 
         @Override
-        public @NotNull String identity(boolean includeAll) {
-          return CouchbaseGeneratedModelUtil.identity((BasicElement)this, includeAll);
+        public @NotNull String identity(boolean includingSurrogate) {
+          return CouchbaseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @Override
@@ -2057,47 +2057,47 @@ final class CouchbaseImplModel extends BaseModel implements CouchbaseModel {
       }
 
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         // Each property is written only when it differs from its default, which is false, null, 0
         // or NO_NAME. importProperties restores exactly those defaults when a key is absent, so
         // export followed by import gives back the same state.
         boolean current = isCurrent();
         if (current) {
-          _properties.accept("Current", PropertyConverter.export(current));
+          consumer.accept("Current", PropertyConverter.export(current));
         }
         Level introspectionLevel = getIntrospectionLevel();
         if (introspectionLevel != null) {
-          _properties.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+          consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
         }
         Date introspectionTimestamp = getIntrospectionTimestamp();
         if (introspectionTimestamp != null) {
-          _properties.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
+          consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
         }
         int introspectionVersion = getIntrospectionVersion();
         if (introspectionVersion != 0) {
-          _properties.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
+          consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
         }
         String name = getName();
         // The name is never exported when it equals the placeholder NO_NAME. On import a missing
         // name becomes NO_NAME again.
         if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-          _properties.accept("Name", PropertyConverter.export(name));
+          consumer.accept("Name", PropertyConverter.export(name));
         }
         boolean nameQuoted = isNameQuoted();
         if (nameQuoted) {
-          _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+          consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
         }
         boolean nameScripted = isNameScripted();
         if (nameScripted) {
-          _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+          consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
         }
         boolean nameSurrogate = isNameSurrogate();
         if (nameSurrogate) {
-          _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+          consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
         }
         boolean outdated = isOutdated();
         if (outdated) {
-          _properties.accept("Outdated", PropertyConverter.export(outdated));
+          consumer.accept("Outdated", PropertyConverter.export(outdated));
         }
       }
 
@@ -2776,8 +2776,8 @@ final class CouchbaseImplModel extends BaseModel implements CouchbaseModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -2859,8 +2859,8 @@ final class CouchbaseImplModel extends BaseModel implements CouchbaseModel {
 
     @Override
     @NotNull
-    public String identity(boolean detailed) {
-      return CouchbaseGeneratedModelUtil.identity(this, detailed);
+    public String identity(boolean includingSurrogate) {
+      return CouchbaseGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -3314,8 +3314,8 @@ final class CouchbaseImplModel extends BaseModel implements CouchbaseModel {
     }
 
     @Override
-    public @NotNull String identity(boolean includeSurrogates) {
-      return CouchbaseGeneratedModelUtil.identity((BasicElement)this, includeSurrogates);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return CouchbaseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -3593,8 +3593,8 @@ final class CouchbaseImplModel extends BaseModel implements CouchbaseModel {
 
     @Override
     @NotNull
-    public String identity(boolean withSurrogates) {
-      String id = CouchbaseGeneratedModelUtil.identity((BasicElement)this, withSurrogates);
+    public String identity(boolean includingSurrogate) {
+      String id = CouchbaseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       return id;
     }
 

@@ -1072,8 +1072,8 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
     }
 
     @Override
-    public @NotNull String identity(boolean f) {
-      return Db2GeneratedModelUtil.identity((BasicElement)this, f);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return Db2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     public @NotNull String getDisplayName() {
@@ -1203,35 +1203,35 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
      * Writes only properties that differ from their defaults (no data type, no name, false,
      * position 0), so an element left at its defaults exports nothing.
      */
-    public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
       DataType v0 = getDataType();
       if (v0 != null && !Db2ImplModel.eq(v0, ModelConsts.NO_DATA_TYPE)) {
-        _consumer.accept("DataType", PropertyConverter.export(v0));
+        consumer.accept("DataType", PropertyConverter.export(v0));
       }
       String v1 = getName();
       if (v1 != null && !Db2ImplModel.eq(v1, ModelConsts.NO_NAME)) {
-        _consumer.accept("Name", PropertyConverter.export(v1));
+        consumer.accept("Name", PropertyConverter.export(v1));
       }
       boolean v2 = isNameQuoted();
       if (v2) {
-        _consumer.accept("NameQuoted", PropertyConverter.export(v2));
+        consumer.accept("NameQuoted", PropertyConverter.export(v2));
       }
       boolean v3 = isNameScripted();
       if (v3) {
-        _consumer.accept("NameScripted", PropertyConverter.export(v3));
+        consumer.accept("NameScripted", PropertyConverter.export(v3));
       }
       boolean v4 = isNameSurrogate();
       if (v4) {
-        _consumer.accept("NameSurrogate", PropertyConverter.export(v4));
+        consumer.accept("NameSurrogate", PropertyConverter.export(v4));
       }
       boolean v5 = isOutdated();
       if (v5) {
-        _consumer.accept("Outdated", PropertyConverter.export(v5));
+        consumer.accept("Outdated", PropertyConverter.export(v5));
       }
       short v6 = getPosition();
       // Position 0 is the default and is left out, matching the import's fallback of (short)0.
       if (v6 != 0) {
-        _consumer.accept("Position", PropertyConverter.export(v6));
+        consumer.accept("Position", PropertyConverter.export(v6));
       }
     }
 
@@ -1378,8 +1378,8 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
       return Db2GeneratedModelUtil.getDisplayOrder((BasicElement)this, (BasicElement)(Db2Root)o);
     }
 
-    public @NotNull String identity(boolean f) {
-      return Db2GeneratedModelUtil.identity(this, f);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return Db2GeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     public @NotNull String getDisplayName() {
@@ -2306,73 +2306,73 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
        * back to that same default, so export followed by import gives back the same state.
        */
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         {
           String comment = getComment();
           if (comment != null) {
-            _consumer.accept("Comment", PropertyConverter.export(comment));
+            consumer.accept("Comment", PropertyConverter.export(comment));
           }
         }
         {
           boolean current = isCurrent();
           if (current) {
-            _consumer.accept("Current", PropertyConverter.export(current));
+            consumer.accept("Current", PropertyConverter.export(current));
           }
         }
         {
           Grants<Db2ObjectGrant> grants = getGrants();
           // The default is recognised by eq against the shared no-grants value, not by identity.
           if (grants != null && !eq(grants, Db2ObjectGrantController.INSTANCE.getNoGrants())) {
-            _consumer.accept("Grants", PropertyConverter.export(grants));
+            consumer.accept("Grants", PropertyConverter.export(grants));
           }
         }
         {
           Level introspectionLevel = getIntrospectionLevel();
           if (introspectionLevel != null) {
-            _consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+            consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
           }
         }
         {
           Date introspectionTimestamp = getIntrospectionTimestamp();
           if (introspectionTimestamp != null) {
-            _consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
+            consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
           }
         }
         {
           int introspectionVersion = getIntrospectionVersion();
           // Zero is both the field's default and the import fallback, so zero is never exported.
           if (introspectionVersion != 0) {
-            _consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
+            consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
           }
         }
         {
           String name = getName();
           if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-            _consumer.accept("Name", PropertyConverter.export(name));
+            consumer.accept("Name", PropertyConverter.export(name));
           }
         }
         {
           boolean nameQuoted = isNameQuoted();
           if (nameQuoted) {
-            _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
           }
         }
         {
           boolean nameScripted = isNameScripted();
           if (nameScripted) {
-            _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+            consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
           }
         }
         {
           boolean nameSurrogate = isNameSurrogate();
           if (nameSurrogate) {
-            _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
           }
         }
         {
           boolean outdated = isOutdated();
           if (outdated) {
-            _consumer.accept("Outdated", PropertyConverter.export(outdated));
+            consumer.accept("Outdated", PropertyConverter.export(outdated));
           }
         }
       }
@@ -5012,8 +5012,8 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
 
           @Override
           @NotNull
-          public String identity(boolean allowSurrogate) {
-            String result = Db2GeneratedModelUtil.identity((BasicOverloadable)this, allowSurrogate);
+          public String identity(boolean includingSurrogate) {
+            String result = Db2GeneratedModelUtil.identity((BasicOverloadable)this, includingSurrogate);
             if (result == null) $$$reportNull$$$0(7);
             return result;
           }
@@ -5538,151 +5538,151 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
           }
           // Only values that differ from their defaults are written.
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             // A null consumer is reported through $$$reportNull$$$0 with index 15 before any
             // property is read.
-            if (_consumer == null) $$$reportNull$$$0(15);
+            if (consumer == null) $$$reportNull$$$0(15);
             boolean _allowParallel_val = isAllowParallel();
             if (_allowParallel_val) {
               // Boolean flags whose default is false are written only when true. A false flag
               // leaves no entry, and import turns that absence back into false.
-              _consumer.accept("AllowParallel", PropertyConverter.export(_allowParallel_val));
+              consumer.accept("AllowParallel", PropertyConverter.export(_allowParallel_val));
             }
             boolean _autoCreated_val = isAutoCreated();
             if (_autoCreated_val) {
-              _consumer.accept("AutoCreated", PropertyConverter.export(_autoCreated_val));
+              consumer.accept("AutoCreated", PropertyConverter.export(_autoCreated_val));
             }
             // For enum and String properties, null is the default. A null value is never handed to
             // PropertyConverter.export.
             Db2CommitOnReturnPolicy _commitOnReturn_val = getCommitOnReturn();
             if (_commitOnReturn_val != null) {
-              _consumer.accept("CommitOnReturn", PropertyConverter.export(_commitOnReturn_val));
+              consumer.accept("CommitOnReturn", PropertyConverter.export(_commitOnReturn_val));
             }
             boolean _deterministic_val = isDeterministic();
             if (_deterministic_val) {
-              _consumer.accept("Deterministic", PropertyConverter.export(_deterministic_val));
+              consumer.accept("Deterministic", PropertyConverter.export(_deterministic_val));
             }
             int _dynamicResultSets_val = getDynamicResultSets();
             // Zero is the default, so only non-zero counts are written. Negative values are not
             // filtered and are written as they are.
             if (_dynamicResultSets_val != 0) {
-              _consumer.accept("DynamicResultSets", PropertyConverter.export(_dynamicResultSets_val));
+              consumer.accept("DynamicResultSets", PropertyConverter.export(_dynamicResultSets_val));
             }
             boolean _external_val = isExternal();
             if (_external_val) {
-              _consumer.accept("External", PropertyConverter.export(_external_val));
+              consumer.accept("External", PropertyConverter.export(_external_val));
             }
             boolean _externalAction_val = isExternalAction();
             // ExternalAction is the one flag that defaults to true, so the test is inverted: only
             // false is written. Import supplies true when the key is absent. If one side changes
             // without the other, every method loses or flips this flag on a round trip.
             if (!_externalAction_val) {
-              _consumer.accept("ExternalAction", PropertyConverter.export(_externalAction_val));
+              consumer.accept("ExternalAction", PropertyConverter.export(_externalAction_val));
             }
             String _externalName_val = getExternalName();
             if (_externalName_val != null) {
-              _consumer.accept("ExternalName", PropertyConverter.export(_externalName_val));
+              consumer.accept("ExternalName", PropertyConverter.export(_externalName_val));
             }
             boolean _fenced_val = isFenced();
             if (_fenced_val) {
-              _consumer.accept("Fenced", PropertyConverter.export(_fenced_val));
+              consumer.accept("Fenced", PropertyConverter.export(_fenced_val));
             }
             boolean _finalCall_val = isFinalCall();
             if (_finalCall_val) {
-              _consumer.accept("FinalCall", PropertyConverter.export(_finalCall_val));
+              consumer.accept("FinalCall", PropertyConverter.export(_finalCall_val));
             }
             String _language_val = getLanguage();
             if (_language_val != null) {
-              _consumer.accept("Language", PropertyConverter.export(_language_val));
+              consumer.accept("Language", PropertyConverter.export(_language_val));
             }
             String _name_val = getName();
             // ModelConsts.NO_NAME counts as "no name" and is skipped just like null. Import
             // restores NO_NAME when the key is absent, so an unnamed method never gets a "Name"
             // entry.
             if (_name_val != null && !eq(_name_val, ModelConsts.NO_NAME)) {
-              _consumer.accept("Name", PropertyConverter.export(_name_val));
+              consumer.accept("Name", PropertyConverter.export(_name_val));
             }
             boolean _nameQuoted_val = isNameQuoted();
             if (_nameQuoted_val) {
-              _consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted_val));
+              consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted_val));
             }
             boolean _nameScripted_val = isNameScripted();
             if (_nameScripted_val) {
-              _consumer.accept("NameScripted", PropertyConverter.export(_nameScripted_val));
+              consumer.accept("NameScripted", PropertyConverter.export(_nameScripted_val));
             }
             boolean _nameSurrogate_val = isNameSurrogate();
             if (_nameSurrogate_val) {
-              _consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate_val));
+              consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate_val));
             }
             Db2NullInputAction _nullInputAction_val = getNullInputAction();
             if (_nullInputAction_val != null) {
-              _consumer.accept("NullInputAction", PropertyConverter.export(_nullInputAction_val));
+              consumer.accept("NullInputAction", PropertyConverter.export(_nullInputAction_val));
             }
             long _objectId_val = getObjectId();
             // Long.MIN_VALUE marks an unset object id and is never written. A real id of 0 is
             // still exported, because only the sentinel is skipped.
             if (_objectId_val != Long.MIN_VALUE) {
-              _consumer.accept("ObjectId", PropertyConverter.export(_objectId_val));
+              consumer.accept("ObjectId", PropertyConverter.export(_objectId_val));
             }
             boolean _outdated_val = isOutdated();
             if (_outdated_val) {
-              _consumer.accept("Outdated", PropertyConverter.export(_outdated_val));
+              consumer.accept("Outdated", PropertyConverter.export(_outdated_val));
             }
             boolean _overriding_val = isOverriding();
             if (_overriding_val) {
-              _consumer.accept("Overriding", PropertyConverter.export(_overriding_val));
+              consumer.accept("Overriding", PropertyConverter.export(_overriding_val));
             }
             Db2ParameterStyle _parameterStyle_val = getParameterStyle();
             if (_parameterStyle_val != null) {
-              _consumer.accept("ParameterStyle", PropertyConverter.export(_parameterStyle_val));
+              consumer.accept("ParameterStyle", PropertyConverter.export(_parameterStyle_val));
             }
             Db2ProgramType _programType_val = getProgramType();
             if (_programType_val != null) {
-              _consumer.accept("ProgramType", PropertyConverter.export(_programType_val));
+              consumer.accept("ProgramType", PropertyConverter.export(_programType_val));
             }
             DasRoutine.Kind _routineKind_val = getRoutineKind();
             // DasRoutine.Kind.NONE is the default kind and is skipped like null. Import falls back
             // to NONE, not to null.
             if (_routineKind_val != null && !eq(_routineKind_val, DasRoutine.Kind.NONE)) {
-              _consumer.accept("RoutineKind", PropertyConverter.export(_routineKind_val));
+              consumer.accept("RoutineKind", PropertyConverter.export(_routineKind_val));
             }
             Db2SavepointLevel _savepointLevel_val = getSavepointLevel();
             if (_savepointLevel_val != null) {
-              _consumer.accept("SavepointLevel", PropertyConverter.export(_savepointLevel_val));
+              consumer.accept("SavepointLevel", PropertyConverter.export(_savepointLevel_val));
             }
             int _scratchpadSize_val = getScratchpadSize();
             if (_scratchpadSize_val != 0) {
-              _consumer.accept("ScratchpadSize", PropertyConverter.export(_scratchpadSize_val));
+              consumer.accept("ScratchpadSize", PropertyConverter.export(_scratchpadSize_val));
             }
             boolean _secured_val = isSecured();
             if (_secured_val) {
-              _consumer.accept("Secured", PropertyConverter.export(_secured_val));
+              consumer.accept("Secured", PropertyConverter.export(_secured_val));
             }
             boolean _selfAsResult_val = isSelfAsResult();
             if (_selfAsResult_val) {
-              _consumer.accept("SelfAsResult", PropertyConverter.export(_selfAsResult_val));
+              consumer.accept("SelfAsResult", PropertyConverter.export(_selfAsResult_val));
             }
             int _sourceTextLength_val = getSourceTextLength();
             // A source text length of 0 is treated as unknown and is left out. Import restores 0
             // when the key is absent.
             if (_sourceTextLength_val != 0) {
-              _consumer.accept("SourceTextLength", PropertyConverter.export(_sourceTextLength_val));
+              consumer.accept("SourceTextLength", PropertyConverter.export(_sourceTextLength_val));
             }
             String _specificName_val = getSpecificName();
             if (_specificName_val != null) {
-              _consumer.accept("SpecificName", PropertyConverter.export(_specificName_val));
+              consumer.accept("SpecificName", PropertyConverter.export(_specificName_val));
             }
             RoutineSqlAccess _sqlAccess_val = getSqlAccess();
             if (_sqlAccess_val != null) {
-              _consumer.accept("SqlAccess", PropertyConverter.export(_sqlAccess_val));
+              consumer.accept("SqlAccess", PropertyConverter.export(_sqlAccess_val));
             }
             boolean _threadSafe_val = isThreadSafe();
             if (_threadSafe_val) {
-              _consumer.accept("ThreadSafe", PropertyConverter.export(_threadSafe_val));
+              consumer.accept("ThreadSafe", PropertyConverter.export(_threadSafe_val));
             }
             boolean _withDbInfo_val = isWithDbInfo();
             if (_withDbInfo_val) {
-              _consumer.accept("WithDbInfo", PropertyConverter.export(_withDbInfo_val));
+              consumer.accept("WithDbInfo", PropertyConverter.export(_withDbInfo_val));
             }
           }
 
@@ -6022,8 +6022,8 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
         }
 
         @Override
-        public @NotNull String identity(boolean includeSurrogate) {
-          return Db2GeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+        public @NotNull String identity(boolean includingSurrogate) {
+          return Db2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @Override
@@ -6149,23 +6149,23 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
          * keys as those defaults.
          */
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           String comment = getComment();
-          if (comment != null) _consumer.accept("Comment", PropertyConverter.export(comment));
+          if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
           String name = getName();
           // The null check covers a name that was never set; NO_NAME is the initial value and
           // counts as no name.
-          if (name != null && !eq(name, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(name));
+          if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
           boolean nameQuoted = isNameQuoted();
-          if (nameQuoted) _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+          if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
           boolean nameScripted = isNameScripted();
-          if (nameScripted) _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+          if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
           boolean nameSurrogate = isNameSurrogate();
-          if (nameSurrogate) _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+          if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
           long objectId = getObjectId();
-          if (objectId != Long.MIN_VALUE) _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+          if (objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(objectId));
           boolean outdated = isOutdated();
-          if (outdated) _consumer.accept("Outdated", PropertyConverter.export(outdated));
+          if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
         }
 
         @Override
@@ -9910,53 +9910,53 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
                  * _PROPERTIES.
                  */
                 @Override
-                public void exportProperties(@NotNull NameValueConsumer<String> _consumer)
+                public void exportProperties(@NotNull NameValueConsumer<String> consumer)
                 {
                     String comment = getComment();
                     if (comment != null)
                     {
-                        _consumer.accept("Comment", PropertyConverter.export(comment));
+                        consumer.accept("Comment", PropertyConverter.export(comment));
                     }
                     String name = getName();
                     // A name equal to NO_NAME is the placeholder default, so it is omitted like
                     // the other defaults.
                     if (name != null && !Db2ImplModel.eq(name, ModelConsts.NO_NAME))
                     {
-                        _consumer.accept("Name", PropertyConverter.export(name));
+                        consumer.accept("Name", PropertyConverter.export(name));
                     }
                     boolean nameQuoted = isNameQuoted();
                     if (nameQuoted)
                     {
-                        _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                        consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
                     }
                     boolean nameScripted = isNameScripted();
                     if (nameScripted)
                     {
-                        _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+                        consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
                     }
                     boolean nameSurrogate = isNameSurrogate();
                     if (nameSurrogate)
                     {
-                        _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                        consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
                     }
                     long objectId = getObjectId();
                     // Long.MIN_VALUE marks an unset object id, so 0 and negative ids other than
                     // the minimum are still exported.
                     if (objectId != Long.MIN_VALUE)
                     {
-                        _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+                        consumer.accept("ObjectId", PropertyConverter.export(objectId));
                     }
                     boolean outdated = isOutdated();
                     if (outdated)
                     {
-                        _consumer.accept("Outdated", PropertyConverter.export(outdated));
+                        consumer.accept("Outdated", PropertyConverter.export(outdated));
                     }
                     BasicReference targetObjectRef = getTargetObjectRef();
                     if (targetObjectRef != null)
                     {
                         // The reference writes its own keys under TARGET_OBJECT_REF instead of a
                         // single value.
-                        targetObjectRef.exportProperties(TARGET_OBJECT_REF, _consumer);
+                        targetObjectRef.exportProperties(TARGET_OBJECT_REF, consumer);
                     }
                 }
 
@@ -10040,9 +10040,9 @@ final class Db2ImplModel extends BaseModel implements Db2Model {
 
                 @NotNull
                 @Override
-                public String identity(boolean _includingSurrogate)
+                public String identity(boolean includingSurrogate)
                 {
-                    return Db2GeneratedModelUtil.identity((BasicElement) this, _includingSurrogate);
+                    return Db2GeneratedModelUtil.identity((BasicElement) this, includingSurrogate);
                 }
 
                 @NotNull
@@ -12128,44 +12128,44 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
            * fallbacks in importProperties, or an export followed by an import changes the element.
            */
           @Override
-          public void exportProperties(@NotNull final NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
             List<String> colNames = getColNames();
-            if (!colNames.isEmpty()) _consumer.accept("ColNames", PropertyConverter.exportListOfString(colNames));
+            if (!colNames.isEmpty()) consumer.accept("ColNames", PropertyConverter.exportListOfString(colNames));
 
             String comment = getComment();
-            if (comment != null) _consumer.accept("Comment", PropertyConverter.export(comment));
+            if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
 
             String name = getName();
-            if (name != null && !eq(name, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(name));
+            if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
 
             boolean nameQuoted = isNameQuoted();
-            if (nameQuoted) _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
 
             boolean nameScripted = isNameScripted();
-            if (nameScripted) _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+            if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
 
             boolean nameSurrogate = isNameSurrogate();
-            if (nameSurrogate) _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
 
             CascadeRule onDelete = getOnDelete();
-            if (onDelete != null && !eq(onDelete, CascadeRule.no_action)) _consumer.accept("OnDelete", PropertyConverter.export(onDelete));
+            if (onDelete != null && !eq(onDelete, CascadeRule.no_action)) consumer.accept("OnDelete", PropertyConverter.export(onDelete));
 
             CascadeRule onUpdate = getOnUpdate();
-            if (onUpdate != null && !eq(onUpdate, CascadeRule.no_action)) _consumer.accept("OnUpdate", PropertyConverter.export(onUpdate));
+            if (onUpdate != null && !eq(onUpdate, CascadeRule.no_action)) consumer.accept("OnUpdate", PropertyConverter.export(onUpdate));
 
             boolean outdated = isOutdated();
-            if (outdated) _consumer.accept("Outdated", PropertyConverter.export(outdated));
+            if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
 
             List<String> refColNames = getRefColNames();
-            if (!refColNames.isEmpty()) _consumer.accept("RefColNames", PropertyConverter.exportListOfString(refColNames));
+            if (!refColNames.isEmpty()) consumer.accept("RefColNames", PropertyConverter.exportListOfString(refColNames));
 
             String refKeyName = getRefKeyName();
-            if (refKeyName != null) _consumer.accept("RefKeyName", PropertyConverter.export(refKeyName));
+            if (refKeyName != null) consumer.accept("RefKeyName", PropertyConverter.export(refKeyName));
 
             BasicReference refTable = getRefTableRef();
             // The table reference is written under REF_TABLE_REF, the same key importProperties
             // reads it back from.
-            if (refTable != null) refTable.exportProperties(REF_TABLE_REF, _consumer);
+            if (refTable != null) refTable.exportProperties(REF_TABLE_REF, consumer);
           }
 
           @Override
@@ -13854,31 +13854,31 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
          * every missing key with that same default, so an export followed by an import gives back
          * the same values. Keys go out in alphabetical order, matching _PROPERTIES.
          */
-        @Override public void exportProperties(@NotNull NameValueConsumer<String> _consumer_) {
+        @Override public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           String comment = getComment();
-          if (comment != null) _consumer_.accept("Comment", export(comment));
+          if (comment != null) consumer.accept("Comment", export(comment));
           DataType dataType = getDataType();
           // The NO_DATA_TYPE placeholder counts as unset and is not exported. importProperties
           // restores it when the key is absent.
-          if (dataType != null && !Db2ImplModel.eq(dataType, ModelConsts.NO_DATA_TYPE)) _consumer_.accept("DataType", export(dataType));
+          if (dataType != null && !Db2ImplModel.eq(dataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", export(dataType));
           String defaultExpression = getDefaultExpression();
-          if (defaultExpression != null) _consumer_.accept("DefaultExpression", export(defaultExpression));
+          if (defaultExpression != null) consumer.accept("DefaultExpression", export(defaultExpression));
           String name = getName();
-          if (name != null && !Db2ImplModel.eq(name, ModelConsts.NO_NAME)) _consumer_.accept("Name", export(name));
+          if (name != null && !Db2ImplModel.eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", export(name));
           boolean nameQuoted = isNameQuoted();
-          if (nameQuoted) _consumer_.accept("NameQuoted", export(nameQuoted));
+          if (nameQuoted) consumer.accept("NameQuoted", export(nameQuoted));
           boolean nameScripted = isNameScripted();
-          if (nameScripted) _consumer_.accept("NameScripted", export(nameScripted));
+          if (nameScripted) consumer.accept("NameScripted", export(nameScripted));
           boolean nameSurrogate = isNameSurrogate();
-          if (nameSurrogate) _consumer_.accept("NameSurrogate", export(nameSurrogate));
+          if (nameSurrogate) consumer.accept("NameSurrogate", export(nameSurrogate));
           long objectId = getObjectId();
           // Long.MIN_VALUE marks an unset id, so it is left out of the export. An id that really
           // equals Long.MIN_VALUE would read back as unset.
-          if (objectId != Long.MIN_VALUE) _consumer_.accept("ObjectId", export(objectId));
+          if (objectId != Long.MIN_VALUE) consumer.accept("ObjectId", export(objectId));
           boolean outdated = isOutdated();
-          if (outdated) _consumer_.accept("Outdated", export(outdated));
+          if (outdated) consumer.accept("Outdated", export(outdated));
           boolean readOnly = isReadOnly();
-          if (readOnly) _consumer_.accept("ReadOnly", export(readOnly));
+          if (readOnly) consumer.accept("ReadOnly", export(readOnly));
         }
         @Override public void importProperties(@NotNull NameValueGetter<String> _properties) {
           importProperties(this, _properties);
@@ -14111,8 +14111,8 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
 
         @NotNull
         @Override
-        public String identity(boolean surrogate) {
-          return Db2GeneratedModelUtil.identity((BasicElement)this, surrogate);
+        public String identity(boolean includingSurrogate) {
+          return Db2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @NotNull
@@ -14478,8 +14478,8 @@ _compact0 = (short) PropertyConverter.applyCompact(_compact0, PropertyConverter.
 
           @NotNull
           @Override
-          public String identity(boolean surrogate) {
-            return Db2GeneratedModelUtil.identity((BasicElement)this, surrogate);
+          public String identity(boolean includingSurrogate) {
+            return Db2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
 
           @NotNull
@@ -19383,8 +19383,8 @@ final static class IndexExtension extends BaseRegularElement<Db2IndexExtension> 
 
     @Override
     @NotNull
-    public String identity(boolean full) {
-      String id = Db2GeneratedModelUtil.identity((BasicElement)this, full);
+    public String identity(boolean includingSurrogate) {
+      String id = Db2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (id == null) {
         $$$reportNull$$$0(14);
       }
@@ -19898,8 +19898,8 @@ final static class IndexExtension extends BaseRegularElement<Db2IndexExtension> 
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((Db2ForeignKey)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((Db2ForeignKey)getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -21178,8 +21178,8 @@ final static class IndexExtension extends BaseRegularElement<Db2IndexExtension> 
     }
 
     @Override
-    public @NotNull String identity(boolean acceptSurrogate) {
-      return Db2GeneratedModelUtil.identity(this, acceptSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return Db2GeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -22615,8 +22615,8 @@ final static class IndexExtension extends BaseRegularElement<Db2IndexExtension> 
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> properties) {
-      getDelegate().exportProperties(properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -22696,8 +22696,8 @@ final static class IndexExtension extends BaseRegularElement<Db2IndexExtension> 
 
     @NotNull
     @Override
-    public String identity(boolean withParents) {
-      return Db2GeneratedModelUtil.identity((BasicElement)this, withParents);
+    public String identity(boolean includingSurrogate) {
+      return Db2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @NotNull
@@ -23938,8 +23938,8 @@ final static class IndexExtension extends BaseRegularElement<Db2IndexExtension> 
     }
 
     @Override
-    public @NotNull String identity(boolean including_element_surrogate) {
-      return Db2GeneratedModelUtil.identity(this, including_element_surrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return Db2GeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -24134,8 +24134,8 @@ final static class IndexExtension extends BaseRegularElement<Db2IndexExtension> 
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((Db2DefType)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((Db2DefType)getDelegate()).exportProperties(consumer);
     }
 
     /**
@@ -24542,8 +24542,8 @@ final static class IndexExtension extends BaseRegularElement<Db2IndexExtension> 
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -24614,8 +24614,8 @@ final static class IndexExtension extends BaseRegularElement<Db2IndexExtension> 
     }
 
     @Override
-    public @NotNull String identity(boolean useSurrogate) {
-      return Db2GeneratedModelUtil.identity((BasicElement)this, useSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return Db2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override

@@ -252,8 +252,8 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
     }
 
     @NotNull
-    public String identity(boolean stolidAllowed) {
-      return DerbyGeneratedModelUtil.identity(this, stolidAllowed);
+    public String identity(boolean includingSurrogate) {
+      return DerbyGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @NotNull
@@ -359,19 +359,19 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
     }
   
     @Override
-    public void exportProperties(@NotNull final NameValueConsumer<String> _properties) {
+    public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
       Dbms dbms = getDbms();
       // Derby is the default, so it is omitted from the export; importProperties restores Derby
       // when "Dbms" is absent, so the round trip keeps the value.
-      if (dbms != null && !DerbyImplModel.eq(dbms, Dbms.DERBY)) _properties.accept("Dbms", PropertyConverter.export(dbms));
+      if (dbms != null && !DerbyImplModel.eq(dbms, Dbms.DERBY)) consumer.accept("Dbms", PropertyConverter.export(dbms));
       Level introspectionLevel = getIntrospectionLevel();
       // Each property is written only when it differs from its default (null level, false
       // outdated, null version), which keeps the stored text minimal.
-      if (introspectionLevel != null) _properties.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+      if (introspectionLevel != null) consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
       boolean outdated = isOutdated();
-      if (outdated) _properties.accept("Outdated", PropertyConverter.export(outdated));
+      if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
       Version serverVersion = getServerVersion();
-      if (serverVersion != null) _properties.accept("ServerVersion", PropertyConverter.export(serverVersion));
+      if (serverVersion != null) consumer.accept("ServerVersion", PropertyConverter.export(serverVersion));
     }
   
     public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -1097,52 +1097,52 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
       }
 
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         boolean _current = isCurrent();
         if (_current) {
-            _properties.accept("Current", PropertyConverter.export(_current));
+            consumer.accept("Current", PropertyConverter.export(_current));
         }
         
         Level _introspectionLevel = getIntrospectionLevel();
         if (_introspectionLevel != null) {
-            _properties.accept("IntrospectionLevel", PropertyConverter.export(_introspectionLevel));
+            consumer.accept("IntrospectionLevel", PropertyConverter.export(_introspectionLevel));
         }
         
         Date _introspectionTimestamp = getIntrospectionTimestamp();
         if (_introspectionTimestamp != null) {
-            _properties.accept("IntrospectionTimestamp", PropertyConverter.export(_introspectionTimestamp));
+            consumer.accept("IntrospectionTimestamp", PropertyConverter.export(_introspectionTimestamp));
         }
         
         int _introspectionVersion = getIntrospectionVersion();
         if (_introspectionVersion != 0) {
-            _properties.accept("IntrospectionVersion", PropertyConverter.export(_introspectionVersion));
+            consumer.accept("IntrospectionVersion", PropertyConverter.export(_introspectionVersion));
         }
         
         String _name = getName();
         // Comparison with NO_NAME uses eq rather than identity so a deduplicated or imported
         // placeholder is still recognised and skipped.
         if (_name != null && !DerbyImplModel.eq(_name, ModelConsts.NO_NAME)) {
-            _properties.accept("Name", PropertyConverter.export(_name));
+            consumer.accept("Name", PropertyConverter.export(_name));
         }
         
         boolean _nameQuoted = isNameQuoted();
         if (_nameQuoted) {
-            _properties.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
+            consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
         }
         
         boolean _nameScripted = isNameScripted();
         if (_nameScripted) {
-            _properties.accept("NameScripted", PropertyConverter.export(_nameScripted));
+            consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
         }
         
         boolean _nameSurrogate = isNameSurrogate();
         if (_nameSurrogate) {
-            _properties.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
+            consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
         }
         
         boolean _outdated = isOutdated();
         if (_outdated) {
-            _properties.accept("Outdated", PropertyConverter.export(_outdated));
+            consumer.accept("Outdated", PropertyConverter.export(_outdated));
         }
         
       }
@@ -2480,14 +2480,14 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
         }
 
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _output) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           {
             String v = getName();
             // The name is written only when it differs from NO_NAME, so an element that keeps the
             // default name exports no Name entry; import maps a missing entry back to NO_NAME,
             // which keeps the round trip lossless.
             if ((v != null) && !eq(v, ModelConsts.NO_NAME)) {
-              _output.accept("Name", PropertyConverter.export(v));
+              consumer.accept("Name", PropertyConverter.export(v));
             }
           }
           {
@@ -2496,25 +2496,25 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
             // importProperties treats an absent key as false, and the two sides must keep the same
             // defaults.
             if (v) {
-              _output.accept("NameQuoted", PropertyConverter.export(v));
+              consumer.accept("NameQuoted", PropertyConverter.export(v));
             }
           }
           {
             boolean v = isNameScripted();
             if (v) {
-              _output.accept("NameScripted", PropertyConverter.export(v));
+              consumer.accept("NameScripted", PropertyConverter.export(v));
             }
           }
           {
             boolean v = isNameSurrogate();
             if (v) {
-              _output.accept("NameSurrogate", PropertyConverter.export(v));
+              consumer.accept("NameSurrogate", PropertyConverter.export(v));
             }
           }
           {
             boolean v = isOutdated();
             if (v) {
-              _output.accept("Outdated", PropertyConverter.export(v));
+              consumer.accept("Outdated", PropertyConverter.export(v));
             }
           }
           {
@@ -2522,7 +2522,7 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
             // A synonym without a target exports nothing for TARGET_OBJECT_REF; importReference on
             // the other side then has no entries to read.
             if (ref != null) {
-              ref.exportProperties(TARGET_OBJECT_REF, _output);
+              ref.exportProperties(TARGET_OBJECT_REF, consumer);
             }
           }
         }
@@ -2606,8 +2606,8 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
 
         @NotNull
         @Override
-        public String identity(boolean withSurrogate) {
-          return DerbyGeneratedModelUtil.identity((BasicElement)this, withSurrogate);
+        public String identity(boolean includingSurrogate) {
+          return DerbyGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @NotNull
@@ -2895,8 +2895,8 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
 
         @NotNull
         @Override
-        public String identity(boolean withSurrogate) {
-          return DerbyGeneratedModelUtil.identity((BasicElement)this, withSurrogate);
+        public String identity(boolean includingSurrogate) {
+          return DerbyGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @NotNull
@@ -5629,10 +5629,10 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
           }
 
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             Set<TrigEvent> events = getEvents();
             if (!events.isEmpty()) {
-              _consumer.accept("Events", PropertyConverter.exportSetOfTrigEvent(events));
+              consumer.accept("Events", PropertyConverter.exportSetOfTrigEvent(events));
             }
 
             String name = getName();
@@ -5640,37 +5640,37 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
             // importProperties turns a missing "Name" back into NO_NAME, so the round trip gives
             // the same value.
             if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-              _consumer.accept("Name", PropertyConverter.export(name));
+              consumer.accept("Name", PropertyConverter.export(name));
             }
 
             boolean nameQuoted = isNameQuoted();
             if (nameQuoted) {
-              _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             }
 
             boolean nameScripted = isNameScripted();
             if (nameScripted) {
-              _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             }
 
             boolean nameSurrogate = isNameSurrogate();
             if (nameSurrogate) {
-              _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             }
 
             boolean outdated = isOutdated();
             if (outdated) {
-              _consumer.accept("Outdated", PropertyConverter.export(outdated));
+              consumer.accept("Outdated", PropertyConverter.export(outdated));
             }
 
             int sourceTextLength = getSourceTextLength();
             if (sourceTextLength != 0) {
-              _consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
+              consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
             }
 
             TrigTurn turn = getTurn();
             if (turn != null) {
-              _consumer.accept("Turn", PropertyConverter.export(turn));
+              consumer.accept("Turn", PropertyConverter.export(turn));
             }
           }
 
@@ -9069,8 +9069,8 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
     }
 
     @NotNull
-    public String identity(boolean forceIds) {
-      String s = DerbyGeneratedModelUtil.identity((BasicElement)this, forceIds);
+    public String identity(boolean includingSurrogate) {
+      String s = DerbyGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (s == null) {
         $$$reportNull$$$0(14);
       }
@@ -10552,8 +10552,8 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
 
     @Override
     public @NotNull String identity() {
-      // The no-argument identity delegates with useSurrogate set to true, so surrogate names take
-      // part in the identity by default.
+      // The no-argument identity delegates with includingSurrogate set to true, so surrogate
+      // names take part in the identity by default.
       String result = identity(true);
       if (result == null) {
         $$$reportNull$$$0(11);
@@ -10592,8 +10592,8 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
     }
 
     @Override
-    public @NotNull String identity(boolean useSurrogate) {
-      String result = DerbyGeneratedModelUtil.identity((BasicElement)this, useSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      String result = DerbyGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (result == null) {
         $$$reportNull$$$0(14);
       }
@@ -11062,8 +11062,8 @@ final class DerbyImplModel extends BaseModel implements DerbyModel {
     }
 
     @Override
-    public @NotNull String identity(boolean ignoreOwnSurrogateFlag) {
-      return DerbyGeneratedModelUtil.identity((BasicOverloadable)this, ignoreOwnSurrogateFlag);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return DerbyGeneratedModelUtil.identity((BasicOverloadable)this, includingSurrogate);
     }
 
     @Override

@@ -675,33 +675,33 @@ final class ExaImplModel extends BaseModel implements ExaModel {
       }
 
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-        if (_consumer == null) $$$reportNull$$$0(12);
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+        if (consumer == null) $$$reportNull$$$0(12);
         boolean current = isCurrent();
         if (current) {
-          _consumer.accept("Current", PropertyConverter.export(current));
+          consumer.accept("Current", PropertyConverter.export(current));
         }
         String name = getName();
         // As in the schema export, the NO_NAME default is not written, and import puts NO_NAME
         // back when the key is missing.
         if (name != null && !ExaImplModel.eq(name, ModelConsts.NO_NAME)) {
-          _consumer.accept("Name", PropertyConverter.export(name));
+          consumer.accept("Name", PropertyConverter.export(name));
         }
         boolean nameQuoted = isNameQuoted();
         if (nameQuoted) {
-          _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+          consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
         }
         boolean nameScripted = isNameScripted();
         if (nameScripted) {
-          _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+          consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
         }
         boolean nameSurrogate = isNameSurrogate();
         if (nameSurrogate) {
-          _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+          consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
         }
         boolean outdated = isOutdated();
         if (outdated) {
-          _consumer.accept("Outdated", PropertyConverter.export(outdated));
+          consumer.accept("Outdated", PropertyConverter.export(outdated));
         }
       }
 
@@ -867,8 +867,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
 
         @NotNull
         @Override
-        public String identity(boolean addSurrogate) {
-          String _s = ExaGeneratedModelUtil.identity((BasicElement)this, addSurrogate);
+        public String identity(boolean includingSurrogate) {
+          String _s = ExaGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           if (_s == null) $$$reportNull$$$0(7);
           return _s;
         }
@@ -1170,81 +1170,81 @@ final class ExaImplModel extends BaseModel implements ExaModel {
          * defaults back for missing keys.
          */
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-          if (_consumer == null) $$$reportNull$$$0(12);
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+          if (consumer == null) $$$reportNull$$$0(12);
           String comment = getComment();
           if (comment != null) {
-            _consumer.accept("Comment", PropertyConverter.export(comment));
+            consumer.accept("Comment", PropertyConverter.export(comment));
           }
           boolean current = isCurrent();
           if (current) {
-            _consumer.accept("Current", PropertyConverter.export(current));
+            consumer.accept("Current", PropertyConverter.export(current));
           }
           Level introspectionLevel = getIntrospectionLevel();
           if (introspectionLevel != null) {
-            _consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+            consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
           }
           Date introspectionTimestamp = getIntrospectionTimestamp();
           if (introspectionTimestamp != null) {
-            _consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
+            consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
           }
           int introspectionVersion = getIntrospectionVersion();
           // Zero is the default version and is not written. Import is expected to give 0 back when
           // the key is absent.
           if (introspectionVersion != 0) {
-            _consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
+            consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
           }
           Date lastRefresh = getLastRefresh();
           if (lastRefresh != null) {
-            _consumer.accept("LastRefresh", PropertyConverter.export(lastRefresh));
+            consumer.accept("LastRefresh", PropertyConverter.export(lastRefresh));
           }
           String lastRefreshBy = getLastRefreshBy();
           if (lastRefreshBy != null) {
-            _consumer.accept("LastRefreshBy", PropertyConverter.export(lastRefreshBy));
+            consumer.accept("LastRefreshBy", PropertyConverter.export(lastRefreshBy));
           }
           String name = getName();
           // The NO_NAME placeholder is the default and is never exported. Any other name,
           // including an empty one, is written.
           if (name != null && !ExaImplModel.eq(name, ModelConsts.NO_NAME)) {
-            _consumer.accept("Name", PropertyConverter.export(name));
+            consumer.accept("Name", PropertyConverter.export(name));
           }
           boolean nameQuoted = isNameQuoted();
           if (nameQuoted) {
-            _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
           }
           boolean nameScripted = isNameScripted();
           if (nameScripted) {
-            _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+            consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
           }
           boolean nameSurrogate = isNameSurrogate();
           if (nameSurrogate) {
-            _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
           }
           long objectId = getObjectId();
           // This sentinel check must match the initial value of myObjectId. If the two differ,
           // unset ids would be written out.
           if (objectId != Long.MIN_VALUE) {
-            _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+            consumer.accept("ObjectId", PropertyConverter.export(objectId));
           }
           boolean outdated = isOutdated();
           if (outdated) {
-            _consumer.accept("Outdated", PropertyConverter.export(outdated));
+            consumer.accept("Outdated", PropertyConverter.export(outdated));
           }
           List<NameValue> properties = getProperties();
           // An empty list is the default and is omitted, so export and import keep the empty and
           // absent cases the same.
           if (!properties.isEmpty()) {
-            _consumer.accept("Properties", PropertyConverter.exportListOfNameValue(properties));
+            consumer.accept("Properties", PropertyConverter.exportListOfNameValue(properties));
           }
           BasicReference adapterRef = getAdapterRef();
           if (adapterRef != null) {
             // References write their own keys through the consumer under the ADAPTER_REF prefix,
             // rather than as a single value.
-            adapterRef.exportProperties(ADAPTER_REF, _consumer);
+            adapterRef.exportProperties(ADAPTER_REF, consumer);
           }
           BasicReference ownerRef = getOwnerRef();
           if (ownerRef != null) {
-            ownerRef.exportProperties(OWNER_REF, _consumer);
+            ownerRef.exportProperties(OWNER_REF, consumer);
           }
         }
 
@@ -2089,8 +2089,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
               }
 
               @Override
-              public String identity(boolean value) {
-                return ExaGeneratedModelUtil.identity(this, value);
+              public String identity(boolean includingSurrogate) {
+                return ExaGeneratedModelUtil.identity(this, includingSurrogate);
               }
 
               @Override
@@ -2169,33 +2169,33 @@ final class ExaImplModel extends BaseModel implements ExaModel {
               }
 
               @Override
-              public void exportProperties(NameValueConsumer<String> value) {
+              public void exportProperties(NameValueConsumer<String> consumer) {
                 String comment = getComment();
-                if (comment != null) value.accept("Comment", PropertyConverter.export(comment));
+                if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
                 boolean current = isCurrent();
-                if (current != false) value.accept("Current", PropertyConverter.export(current));
+                if (current != false) consumer.accept("Current", PropertyConverter.export(current));
                 Level introspectionLevel = getIntrospectionLevel();
-                if (introspectionLevel != null) value.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+                if (introspectionLevel != null) consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
                 Date introspectionTimestamp = getIntrospectionTimestamp();
-                if (introspectionTimestamp != null) value.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
+                if (introspectionTimestamp != null) consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
                 int introspectionVersion = getIntrospectionVersion();
-                if (introspectionVersion != 0) value.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
+                if (introspectionVersion != 0) consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
                 String name = getName();
-                if (name != null && !eq(name, ModelConsts.NO_NAME)) value.accept("Name", PropertyConverter.export(name));
+                if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
                 boolean nameQuoted = isNameQuoted();
-                if (nameQuoted != false) value.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                if (nameQuoted != false) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
                 boolean nameScripted = isNameScripted();
-                if (nameScripted != false) value.accept("NameScripted", PropertyConverter.export(nameScripted));
+                if (nameScripted != false) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
                 boolean nameSurrogate = isNameSurrogate();
-                if (nameSurrogate != false) value.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                if (nameSurrogate != false) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
                 long objectId = getObjectId();
-                if (objectId != Long.MIN_VALUE) value.accept("ObjectId", PropertyConverter.export(objectId));
+                if (objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(objectId));
                 boolean outdated = isOutdated();
-                if (outdated != false) value.accept("Outdated", PropertyConverter.export(outdated));
+                if (outdated != false) consumer.accept("Outdated", PropertyConverter.export(outdated));
                 boolean substituted = isSubstituted();
-                if (substituted != false) value.accept("Substituted", PropertyConverter.export(substituted));
+                if (substituted != false) consumer.accept("Substituted", PropertyConverter.export(substituted));
                 BasicReference ownerRef = getOwnerRef();
-                if (ownerRef != null) ownerRef.exportProperties(OWNER_REF, value);
+                if (ownerRef != null) ownerRef.exportProperties(OWNER_REF, consumer);
               }
 
               @Override
@@ -2544,8 +2544,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
           }
 
           @NotNull
-          public String identity(boolean surrogateAsWell) {
-            String s = ExaGeneratedModelUtil.identity((BasicElement)this, surrogateAsWell);
+          public String identity(boolean includingSurrogate) {
+            String s = ExaGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
             if (s == null) {
               $$$reportNull$$$0(7);
             }
@@ -2760,36 +2760,36 @@ final class ExaImplModel extends BaseModel implements ExaModel {
            * flags, MIN_VALUE id, zero length. importProperties restores exactly those defaults for
            * absent keys, and the two methods must stay in step.
            */
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-            if (_consumer == null) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            if (consumer == null) {
               $$$reportNull$$$0(15);
             }
 
             String _comment = this.getComment();
             if (_comment != null) {
-              _consumer.accept("Comment", PropertyConverter.export(_comment));
+              consumer.accept("Comment", PropertyConverter.export(_comment));
             }
 
             String _name = this.getName();
             // The NO_NAME placeholder is never written out; import falls back to it when "Name" is
             // absent, so omitting it loses nothing.
             if (_name != null && !ExaImplModel.eq(_name, ModelConsts.NO_NAME)) {
-              _consumer.accept("Name", PropertyConverter.export(_name));
+              consumer.accept("Name", PropertyConverter.export(_name));
             }
 
             boolean _nameQuoted = this.isNameQuoted();
             if (_nameQuoted) {
-               _consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
+               consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
             }
 
             boolean _nameScripted = this.isNameScripted();
             if (_nameScripted) {
-               _consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
+               consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
             }
 
             boolean _nameSurrogate = this.isNameSurrogate();
             if (_nameSurrogate) {
-               _consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
+               consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
             }
 
             // Long.MIN_VALUE is the "no id" sentinel; the field initializer, the meta property
@@ -2797,19 +2797,19 @@ final class ExaImplModel extends BaseModel implements ExaModel {
             // trip restores the sentinel.
             long _objectId = this.getObjectId();
             if (_objectId != Long.MIN_VALUE) {
-               _consumer.accept("ObjectId", PropertyConverter.export(_objectId));
+               consumer.accept("ObjectId", PropertyConverter.export(_objectId));
             }
 
             boolean _outdated = this.isOutdated();
             if (_outdated) {
-               _consumer.accept("Outdated", PropertyConverter.export(_outdated));
+               consumer.accept("Outdated", PropertyConverter.export(_outdated));
             }
 
             // Source text length defaults to 0 and is exported only when non-zero; import uses 0
             // for a missing key.
             int _sourceTextLength = this.getSourceTextLength();
             if (_sourceTextLength != 0) {
-               _consumer.accept("SourceTextLength", PropertyConverter.export(_sourceTextLength));
+               consumer.accept("SourceTextLength", PropertyConverter.export(_sourceTextLength));
             }
 
           }
@@ -3194,19 +3194,19 @@ final class ExaImplModel extends BaseModel implements ExaModel {
             }
 
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               {
                 ArgumentDirection argumentDirection = getArgumentDirection();
                 // Export writes a property only when it differs from its default. This keeps the
                 // output short and relies on import restoring the same defaults for absent keys.
                 if (argumentDirection != null && !eq(argumentDirection, ArgumentDirection.IN)) {
-                  _properties.accept("ArgumentDirection", PropertyConverter.export(argumentDirection));
+                  consumer.accept("ArgumentDirection", PropertyConverter.export(argumentDirection));
                 }
               }
               {
                 DataType dataType = getDataType();
                 if (dataType != null && !eq(dataType, ModelConsts.NO_DATA_TYPE)) {
-                  _properties.accept("DataType", PropertyConverter.export(dataType));
+                  consumer.accept("DataType", PropertyConverter.export(dataType));
                 }
               }
               {
@@ -3214,45 +3214,45 @@ final class ExaImplModel extends BaseModel implements ExaModel {
                 // A default expression has no non-null default, so any present value is written,
                 // even an empty one.
                 if (defaultExpression != null) {
-                  _properties.accept("DefaultExpression", PropertyConverter.export(defaultExpression));
+                  consumer.accept("DefaultExpression", PropertyConverter.export(defaultExpression));
                 }
               }
               {
                 String name = getName();
                 // A name equal to the no-name marker is treated as unset and not written.
                 if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-                  _properties.accept("Name", PropertyConverter.export(name));
+                  consumer.accept("Name", PropertyConverter.export(name));
                 }
               }
               {
                 boolean nameQuoted = isNameQuoted();
                 if (nameQuoted) {
-                  _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                  consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
                 }
               }
               {
                 boolean nameScripted = isNameScripted();
                 if (nameScripted) {
-                  _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+                  consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
                 }
               }
               {
                 boolean nameSurrogate = isNameSurrogate();
                 if (nameSurrogate) {
-                  _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                  consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
                 }
               }
               {
                 boolean outdated = isOutdated();
                 if (outdated) {
-                  _properties.accept("Outdated", PropertyConverter.export(outdated));
+                  consumer.accept("Outdated", PropertyConverter.export(outdated));
                 }
               }
               {
                 short position = getPosition();
                 // Zero is the default position, so only non-zero positions are exported.
                 if (position != 0) {
-                  _properties.accept("Position", PropertyConverter.export(position));
+                  consumer.accept("Position", PropertyConverter.export(position));
                 }
               }
             }
@@ -4261,8 +4261,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
 
           @Override
           @NotNull
-          public String identity(boolean first) {
-            return ExaGeneratedModelUtil.identity((BasicElement)this, first);
+          public String identity(boolean includingSurrogate) {
+            return ExaGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
 
           @Override
@@ -9214,8 +9214,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -10903,8 +10903,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
     }
 
   @Override
-  public @NotNull String identity(boolean withParent) {
-    var result = ExaGeneratedModelUtil.identity((BasicElement)this, withParent);
+  public @NotNull String identity(boolean includingSurrogate) {
+    var result = ExaGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     return result;
   }
 
@@ -12525,8 +12525,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
 
     @Override
     @NotNull
-    public String identity(boolean withSurrogates) {
-      return ExaGeneratedModelUtil.identity((ExaIndex)this, withSurrogates);
+    public String identity(boolean includingSurrogate) {
+      return ExaGeneratedModelUtil.identity((ExaIndex)this, includingSurrogate);
     }
 
     @Override
@@ -14054,8 +14054,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((ExaRoutineArgument)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((ExaRoutineArgument)getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -14390,8 +14390,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
     }
 
     @Override
-    public void exportProperties(@NotNull final NameValueConsumer<String> nameValueConsumer) {
-      ((ExaScriptArgument) getDelegate()).exportProperties(nameValueConsumer);
+    public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
+      ((ExaScriptArgument) getDelegate()).exportProperties(consumer);
 
     }
 
@@ -14468,8 +14468,8 @@ final class ExaImplModel extends BaseModel implements ExaModel {
     }
 
     @Override
-    public @NotNull String identity(final boolean withSurrogate) {
-      final String identity = ExaGeneratedModelUtil.identity((BasicElement)this, withSurrogate);
+    public @NotNull String identity(final boolean includingSurrogate) {
+      final String identity = ExaGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       return identity;
     }
 

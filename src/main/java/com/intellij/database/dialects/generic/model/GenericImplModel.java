@@ -193,8 +193,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
       return GenericGeneratedModelUtil.getDisplayOrder(this, ((GenericRoot)_component));
     }
 
-    public @NotNull String identity(boolean subtree) {
-      return GenericGeneratedModelUtil.identity(this, subtree);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return GenericGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -486,8 +486,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
       }
 
       @Override
-      public @NotNull String identity(boolean subtree) {
-        return GenericGeneratedModelUtil.identity((BasicElement)this, subtree);
+      public @NotNull String identity(boolean includingSurrogate) {
+        return GenericGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       }
 
       @Override
@@ -931,29 +931,29 @@ final class GenericImplModel extends BaseModel implements GenericModel {
          * import symmetric. The stored hash code is never written.
          */
         @Override
-        public void exportProperties(@NotNull final NameValueConsumer<String> _consumer) {
+        public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
           String comment = getComment();
-          if (comment != null) _consumer.accept("Comment", PropertyConverter.export(comment));
+          if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
           boolean current = isCurrent();
-          if (current) _consumer.accept("Current", PropertyConverter.export(current));
+          if (current) consumer.accept("Current", PropertyConverter.export(current));
           Level introspectionLevel = getIntrospectionLevel();
-          if (introspectionLevel != null) _consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+          if (introspectionLevel != null) consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
           Date introspectionTimestamp = getIntrospectionTimestamp();
-          if (introspectionTimestamp != null) _consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
+          if (introspectionTimestamp != null) consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
           int introspectionVersion = getIntrospectionVersion();
-          if (introspectionVersion != 0) _consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
+          if (introspectionVersion != 0) consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
           String name = getName();
           // NO_NAME is the default and is omitted. The null check also skips a name that breaks
           // the @NotNull contract.
-          if (name != null && !eq(name, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(name));
+          if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
           boolean nameQuoted = isNameQuoted();
-          if (nameQuoted) _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+          if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
           boolean nameScripted = isNameScripted();
-          if (nameScripted) _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+          if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
           boolean nameSurrogate = isNameSurrogate();
-          if (nameSurrogate) _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+          if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
           boolean outdated = isOutdated();
-          if (outdated) _consumer.accept("Outdated", PropertyConverter.export(outdated));
+          if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
         }
 
         @Override
@@ -1325,8 +1325,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
           
           @NotNull
           @Override
-          public String identity(boolean preserveSurrogate) {
-            String id = GenericGeneratedModelUtil.identity((BasicElement)this, preserveSurrogate);
+          public String identity(boolean includingSurrogate) {
+            String id = GenericGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
             if (id == null) $$$reportNull$$$0(7);
             return id;
           }
@@ -1724,10 +1724,10 @@ final class GenericImplModel extends BaseModel implements GenericModel {
             
             @NotNull
             @Override
-            public String identity(boolean preserveSurrogate) {
+            public String identity(boolean includingSurrogate) {
               // Identity is also built through the overloadable variant, so routines with the same
               // name can still get distinct identities.
-              String id = GenericGeneratedModelUtil.identity((BasicOverloadable)this, preserveSurrogate);
+              String id = GenericGeneratedModelUtil.identity((BasicOverloadable)this, includingSurrogate);
               if (id == null) $$$reportNull$$$0(7);
               return id;
             }
@@ -3379,8 +3379,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
 
           @NotNull
           @Override
-          public String identity(boolean forContext) {
-            String identity = GenericGeneratedModelUtil.identity((BasicElement)this, forContext);
+          public String identity(boolean includingSurrogate) {
+            String identity = GenericGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
             if (identity == null) {
               $$$reportNull$$$0(12);
             }
@@ -3522,39 +3522,39 @@ final class GenericImplModel extends BaseModel implements GenericModel {
           }
 
           @Override
-          public void exportProperties(@NotNull final NameValueConsumer<String> deque) {
-            if (deque == null) {
+          public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
+            if (consumer == null) {
               $$$reportNull$$$0(16);
             }
             String comment = getComment();
             if (comment != null) {
-              deque.accept("Comment", PropertyConverter.export(comment));
+              consumer.accept("Comment", PropertyConverter.export(comment));
             }
             String name = getName();
             // eq is used rather than identity comparison, so an imported name equal to NO_NAME is
             // also left out.
             if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-              deque.accept("Name", PropertyConverter.export(name));
+              consumer.accept("Name", PropertyConverter.export(name));
             }
             boolean nameQuoted = isNameQuoted();
             if (nameQuoted) {
-              deque.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             }
             boolean nameScripted = isNameScripted();
             if (nameScripted) {
-              deque.accept("NameScripted", PropertyConverter.export(nameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             }
             boolean nameSurrogate = isNameSurrogate();
             if (nameSurrogate) {
-              deque.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             }
             boolean outdated = isOutdated();
             if (outdated) {
-              deque.accept("Outdated", PropertyConverter.export(outdated));
+              consumer.accept("Outdated", PropertyConverter.export(outdated));
             }
             boolean temporary = isTemporary();
             if (temporary) {
-              deque.accept("Temporary", PropertyConverter.export(temporary));
+              consumer.accept("Temporary", PropertyConverter.export(temporary));
             }
           }
 
@@ -3749,8 +3749,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
 
             @NotNull
             @Override
-            public String identity(boolean forContext) {
-              String identity = GenericGeneratedModelUtil.identity((BasicElement)this, forContext);
+            public String identity(boolean includingSurrogate) {
+              String identity = GenericGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
               if (identity == null) {
                 $$$reportNull$$$0(6);
               }
@@ -3953,57 +3953,57 @@ final class GenericImplModel extends BaseModel implements GenericModel {
              * order as _PROPERTIES.
              */
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               List<String> colNames = getColNames();
               if (!colNames.isEmpty()) {
-                _consumer.accept("ColNames", PropertyConverter.exportListOfString(colNames));
+                consumer.accept("ColNames", PropertyConverter.exportListOfString(colNames));
               }
 
               String comment = getComment();
               if (comment != null) {
-                _consumer.accept("Comment", PropertyConverter.export(comment));
+                consumer.accept("Comment", PropertyConverter.export(comment));
               }
 
               boolean deferrable = isDeferrable();
               if (deferrable) {
-                _consumer.accept("Deferrable", PropertyConverter.export(deferrable));
+                consumer.accept("Deferrable", PropertyConverter.export(deferrable));
               }
 
               boolean initiallyDeferred = isInitiallyDeferred();
               if (initiallyDeferred) {
-                _consumer.accept("InitiallyDeferred", PropertyConverter.export(initiallyDeferred));
+                consumer.accept("InitiallyDeferred", PropertyConverter.export(initiallyDeferred));
               }
 
               String name = getName();
               // An unnamed check writes no Name key, and importProperties turns a missing Name
               // back into NO_NAME, so the value survives a round trip.
               if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-                _consumer.accept("Name", PropertyConverter.export(name));
+                consumer.accept("Name", PropertyConverter.export(name));
               }
 
               boolean nameQuoted = isNameQuoted();
               if (nameQuoted) {
-                _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
               }
 
               boolean nameScripted = isNameScripted();
               if (nameScripted) {
-                _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+                consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
               }
 
               boolean nameSurrogate = isNameSurrogate();
               if (nameSurrogate) {
-                _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
               }
 
               boolean outdated = isOutdated();
               if (outdated) {
-                _consumer.accept("Outdated", PropertyConverter.export(outdated));
+                consumer.accept("Outdated", PropertyConverter.export(outdated));
               }
 
               String predicate = getPredicate();
               if (predicate != null) {
-                _consumer.accept("Predicate", PropertyConverter.export(predicate));
+                consumer.accept("Predicate", PropertyConverter.export(predicate));
               }
             }
 
@@ -6184,32 +6184,32 @@ final class GenericImplModel extends BaseModel implements GenericModel {
             }
 
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               List<String> colNames = getColNames();
-              if (!colNames.isEmpty()) _properties.accept("ColNames", PropertyConverter.exportListOfString(colNames));
+              if (!colNames.isEmpty()) consumer.accept("ColNames", PropertyConverter.exportListOfString(colNames));
               String comment = getComment();
-              if (comment != null) _properties.accept("Comment", PropertyConverter.export(comment));
+              if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
               boolean deferrable = isDeferrable();
-              if (deferrable) _properties.accept("Deferrable", PropertyConverter.export(deferrable));
+              if (deferrable) consumer.accept("Deferrable", PropertyConverter.export(deferrable));
               boolean initiallyDeferred = isInitiallyDeferred();
-              if (initiallyDeferred) _properties.accept("InitiallyDeferred", PropertyConverter.export(initiallyDeferred));
+              if (initiallyDeferred) consumer.accept("InitiallyDeferred", PropertyConverter.export(initiallyDeferred));
               String name = getName();
               // NO_NAME is left out because import restores it when Name is absent.
-              if (name != null && !eq(name, ModelConsts.NO_NAME)) _properties.accept("Name", PropertyConverter.export(name));
+              if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
               boolean nameQuoted = isNameQuoted();
-              if (nameQuoted) _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
               boolean nameScripted = isNameScripted();
-              if (nameScripted) _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+              if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
               boolean nameSurrogate = isNameSurrogate();
-              if (nameSurrogate) _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
               boolean outdated = isOutdated();
-              if (outdated) _properties.accept("Outdated", PropertyConverter.export(outdated));
+              if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
               boolean primary = isPrimary();
-              if (primary) _properties.accept("Primary", PropertyConverter.export(primary));
+              if (primary) consumer.accept("Primary", PropertyConverter.export(primary));
               BasicReference underlyingIndex = getUnderlyingIndexRef();
               // The reference writes its own properties under UNDERLYING_INDEX_REF, so its key
               // layout is whatever the reference produces.
-              if (underlyingIndex != null) underlyingIndex.exportProperties(UNDERLYING_INDEX_REF, _properties);
+              if (underlyingIndex != null) underlyingIndex.exportProperties(UNDERLYING_INDEX_REF, consumer);
             }
 
             @Override
@@ -8116,8 +8116,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
     }
 
     @NotNull
-    public String identity(boolean _includeName) {
-      return GenericGeneratedModelUtil.identity(this, _includeName);
+    public String identity(boolean includingSurrogate) {
+      return GenericGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -9369,8 +9369,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
     public @NotNull String identity() {return identity(true);}
 
     @Override
-    public @NotNull String identity(boolean surrogate) {
-      return GenericGeneratedModelUtil.identity(this, surrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return GenericGeneratedModelUtil.identity(this, includingSurrogate);
     }
   }
   /**
@@ -9498,8 +9498,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
     }
 
     @Override
-    public @NotNull String identity(boolean surrogate) {
-      return GenericGeneratedModelUtil.identity(this, surrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return GenericGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -10499,8 +10499,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
 
     @NotNull
     @Override
-    public String identity(boolean settings) {
-      return GenericGeneratedModelUtil.identity((BasicElement)this, settings);
+    public String identity(boolean includingSurrogate) {
+      return GenericGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @NotNull
@@ -11982,8 +11982,8 @@ final class GenericImplModel extends BaseModel implements GenericModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((GenericRoutine)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((GenericRoutine)getDelegate()).exportProperties(consumer);
     }
 
     @Override

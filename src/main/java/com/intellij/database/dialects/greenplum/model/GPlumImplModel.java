@@ -1823,37 +1823,37 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
       String _comment = getComment();
-      if (_comment!=null) _properties.accept("Comment",PropertyConverter.export(_comment));
+      if (_comment!=null) consumer.accept("Comment",PropertyConverter.export(_comment));
       List<SourceError> _errors = getErrors();
-      if (!_errors.isEmpty()) _properties.accept("Errors",PropertyConverter.exportListOfSourceError(_errors));
+      if (!_errors.isEmpty()) consumer.accept("Errors",PropertyConverter.exportListOfSourceError(_errors));
       Set<TrigEvent> _events = getEvents();
-      if (!_events.isEmpty()) _properties.accept("Events",PropertyConverter.exportSetOfTrigEvent(_events));
+      if (!_events.isEmpty()) consumer.accept("Events",PropertyConverter.exportSetOfTrigEvent(_events));
       PgFireMode _fireMode = getFireMode();
       // ORIGIN is the initial fire mode and is omitted, like false flags and zero counters.
-      if (_fireMode!=null && !eq(_fireMode,PgFireMode.ORIGIN)) _properties.accept("FireMode",PropertyConverter.export(_fireMode));
+      if (_fireMode!=null && !eq(_fireMode,PgFireMode.ORIGIN)) consumer.accept("FireMode",PropertyConverter.export(_fireMode));
       boolean _invalid = isInvalid();
-      if (_invalid) _properties.accept("Invalid",PropertyConverter.export(_invalid));
+      if (_invalid) consumer.accept("Invalid",PropertyConverter.export(_invalid));
       String _name = getName();
-      if (_name!=null && !eq(_name,ModelConsts.NO_NAME)) _properties.accept("Name",PropertyConverter.export(_name));
+      if (_name!=null && !eq(_name,ModelConsts.NO_NAME)) consumer.accept("Name",PropertyConverter.export(_name));
       boolean _nameQuoted = isNameQuoted();
-      if (_nameQuoted) _properties.accept("NameQuoted",PropertyConverter.export(_nameQuoted));
+      if (_nameQuoted) consumer.accept("NameQuoted",PropertyConverter.export(_nameQuoted));
       boolean _nameScripted = isNameScripted();
-      if (_nameScripted) _properties.accept("NameScripted",PropertyConverter.export(_nameScripted));
+      if (_nameScripted) consumer.accept("NameScripted",PropertyConverter.export(_nameScripted));
       boolean _nameSurrogate = isNameSurrogate();
-      if (_nameSurrogate) _properties.accept("NameSurrogate",PropertyConverter.export(_nameSurrogate));
+      if (_nameSurrogate) consumer.accept("NameSurrogate",PropertyConverter.export(_nameSurrogate));
       long _objectId = getObjectId();
       // The unset marker is the sentinel, not zero, so an id of 0 is still exported.
-      if (_objectId!=Long.MIN_VALUE) _properties.accept("ObjectId",PropertyConverter.export(_objectId));
+      if (_objectId!=Long.MIN_VALUE) consumer.accept("ObjectId",PropertyConverter.export(_objectId));
       boolean _outdated = isOutdated();
-      if (_outdated) _properties.accept("Outdated",PropertyConverter.export(_outdated));
+      if (_outdated) consumer.accept("Outdated",PropertyConverter.export(_outdated));
       int _sourceTextLength = getSourceTextLength();
-      if (_sourceTextLength!=0) _properties.accept("SourceTextLength",PropertyConverter.export(_sourceTextLength));
+      if (_sourceTextLength!=0) consumer.accept("SourceTextLength",PropertyConverter.export(_sourceTextLength));
       long _stateNumber = getStateNumber();
-      if (_stateNumber!=0) _properties.accept("StateNumber",PropertyConverter.export(_stateNumber));
+      if (_stateNumber!=0) consumer.accept("StateNumber",PropertyConverter.export(_stateNumber));
       TrigTurn _turn = getTurn();
-      if (_turn!=null) _properties.accept("Turn",PropertyConverter.export(_turn));
+      if (_turn!=null) consumer.accept("Turn",PropertyConverter.export(_turn));
 
     }
 
@@ -3064,44 +3064,44 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * references.
        */
       @Override
-      public void exportProperties(@NotNull final NameValueConsumer<String> _consumer) {
+      public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
         final boolean allowConnections = isAllowConnections();
         // AllowConnections is the only flag whose default is true, so it is written only when
         // false. An element that has no "AllowConnections" entry must therefore be read back as
         // true.
-        if (!allowConnections) _consumer.accept("AllowConnections", PropertyConverter.export(allowConnections));
+        if (!allowConnections) consumer.accept("AllowConnections", PropertyConverter.export(allowConnections));
         final String comment = getComment();
-        if (null != comment) _consumer.accept("Comment", PropertyConverter.export(comment));
+        if (null != comment) consumer.accept("Comment", PropertyConverter.export(comment));
         final boolean current = isCurrent();
-        if (current) _consumer.accept("Current", PropertyConverter.export(current));
+        if (current) consumer.accept("Current", PropertyConverter.export(current));
         final Grants<PgObjectGrant> grants = getGrants();
         // Grants equal to the controller's no-grants value count as the default and are not
         // exported.
-        if (grants != null && !eq(grants, PgObjectGrantController.INSTANCE.getNoGrants())) _consumer.accept("Grants", PropertyConverter.export(grants));
+        if (grants != null && !eq(grants, PgObjectGrantController.INSTANCE.getNoGrants())) consumer.accept("Grants", PropertyConverter.export(grants));
         final long introspectionStateNumber = getIntrospectionStateNumber();
-        if (introspectionStateNumber != 0) _consumer.accept("IntrospectionStateNumber", PropertyConverter.export(introspectionStateNumber));
+        if (introspectionStateNumber != 0) consumer.accept("IntrospectionStateNumber", PropertyConverter.export(introspectionStateNumber));
         final String name = getName();
-        if (null != name && !eq(name, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(name));
+        if (null != name && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
         final boolean nameQuoted = isNameQuoted();
-        if (nameQuoted) _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+        if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
         final boolean nameScripted = isNameScripted();
-        if (nameScripted) _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+        if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
         final boolean nameSurrogate = isNameSurrogate();
-        if (nameSurrogate) _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+        if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
         final long objectId = getObjectId();
-        if (objectId != Long.MIN_VALUE) _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+        if (objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(objectId));
         final boolean outdated = isOutdated();
-        if (outdated) _consumer.accept("Outdated", PropertyConverter.export(outdated));
+        if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
         final Set<PgRelation> relations = getRelations();
-        if (!relations.isEmpty()) _consumer.accept("Relations", PgGPlumBasePropertyConverter.exportSetOfPgRelation(relations));
+        if (!relations.isEmpty()) consumer.accept("Relations", PgGPlumBasePropertyConverter.exportSetOfPgRelation(relations));
         final boolean template = isTemplate();
-        if (template) _consumer.accept("Template", PropertyConverter.export(template));
+        if (template) consumer.accept("Template", PropertyConverter.export(template));
         final BasicReference _ref_owner = getOwnerRef();
         // References are written under their own keys through the reference's exportProperties,
         // and only when a reference is present.
-        if (_ref_owner != null) _ref_owner.exportProperties(OWNER_REF, _consumer);
+        if (_ref_owner != null) _ref_owner.exportProperties(OWNER_REF, consumer);
         final BasicReference _ref_tablespace = getTablespaceRef();
-        if (_ref_tablespace != null) _ref_tablespace.exportProperties(TABLESPACE_REF, _consumer);
+        if (_ref_tablespace != null) _ref_tablespace.exportProperties(TABLESPACE_REF, consumer);
       }
       @Override
       public void importProperties(@NotNull final NameValueGetter<String> _properties) {
@@ -3453,60 +3453,60 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
         }
 
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           String _v_comment = getComment();
           if (_v_comment != null) {
-            _consumer.accept("Comment", PropertyConverter.export(_v_comment));
+            consumer.accept("Comment", PropertyConverter.export(_v_comment));
           }
 
           String _v_name = getName();
           // NO_NAME is the default, so it is not exported. Import restores it when Name is absent.
           if (_v_name != null && !eq(_v_name, ModelConsts.NO_NAME)) {
-            _consumer.accept("Name", PropertyConverter.export(_v_name));
+            consumer.accept("Name", PropertyConverter.export(_v_name));
           }
 
           boolean _v_nameQuoted = isNameQuoted();
           if (_v_nameQuoted) {
-            _consumer.accept("NameQuoted", PropertyConverter.export(_v_nameQuoted));
+            consumer.accept("NameQuoted", PropertyConverter.export(_v_nameQuoted));
           }
 
           boolean _v_nameScripted = isNameScripted();
           if (_v_nameScripted) {
-            _consumer.accept("NameScripted", PropertyConverter.export(_v_nameScripted));
+            consumer.accept("NameScripted", PropertyConverter.export(_v_nameScripted));
           }
 
           boolean _v_nameSurrogate = isNameSurrogate();
           if (_v_nameSurrogate) {
-            _consumer.accept("NameSurrogate", PropertyConverter.export(_v_nameSurrogate));
+            consumer.accept("NameSurrogate", PropertyConverter.export(_v_nameSurrogate));
           }
 
           long _v_objectId = getObjectId();
           if (_v_objectId != Long.MIN_VALUE) {
-            _consumer.accept("ObjectId", PropertyConverter.export(_v_objectId));
+            consumer.accept("ObjectId", PropertyConverter.export(_v_objectId));
           }
 
           boolean _v_outdated = isOutdated();
           if (_v_outdated) {
-            _consumer.accept("Outdated", PropertyConverter.export(_v_outdated));
+            consumer.accept("Outdated", PropertyConverter.export(_v_outdated));
           }
 
           // A zero state number is the default and is not exported.
           long _v_stateNumber = getStateNumber();
           if (_v_stateNumber != 0L) {
-            _consumer.accept("StateNumber", PropertyConverter.export(_v_stateNumber));
+            consumer.accept("StateNumber", PropertyConverter.export(_v_stateNumber));
           }
 
           PgAccessMethodType _v_type = getType();
           // UNKNOWN is the default type and is left out of the export.
           if (_v_type != null && !eq(_v_type, PgAccessMethodType.UNKNOWN)) {
-            _consumer.accept("Type", PropertyConverter.export(_v_type));
+            consumer.accept("Type", PropertyConverter.export(_v_type));
           }
 
           BasicReference _v_handler = getHandlerRef();
           if (_v_handler != null) {
             // The handler reference writes its own entries under HANDLER_REF. Line 444 reads them
             // back through importReference with the same key.
-            _v_handler.exportProperties(HANDLER_REF, _consumer);
+            _v_handler.exportProperties(HANDLER_REF, consumer);
           }
         }
 
@@ -5758,46 +5758,46 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             }
 
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               // only values that differ from the defaults are written
               String name = getName();
               if (name != null && !GPlumImplModel.eq(name, ModelConsts.NO_NAME)) {
-                _consumer.accept("Name", PropertyConverter.export(name));
+                consumer.accept("Name", PropertyConverter.export(name));
               }
               // Booleans are written only when true, because false is their default.
               boolean nameQuoted = isNameQuoted();
               if (nameQuoted) {
-                _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
               }
               boolean nameScripted = isNameScripted();
               if (nameScripted) {
-                _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+                consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
               }
               boolean nameSurrogate = isNameSurrogate();
               if (nameSurrogate) {
-                _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
               }
               long objectId = getObjectId();
               // A real id equal to Long.MIN_VALUE could not be told apart from "unset" and would
               // be dropped on export.
               if (objectId != Long.MIN_VALUE) {
-                _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+                consumer.accept("ObjectId", PropertyConverter.export(objectId));
               }
               List<String> options = getOptions();
               // An empty list is the default, so it is not written. On import a missing "Options"
               // key becomes an empty list again.
               if (!options.isEmpty()) {
-                _consumer.accept("Options", PropertyConverter.exportListOfString(options));
+                consumer.accept("Options", PropertyConverter.exportListOfString(options));
               }
               boolean outdated = isOutdated();
               if (outdated) {
-                _consumer.accept("Outdated", PropertyConverter.export(outdated));
+                consumer.accept("Outdated", PropertyConverter.export(outdated));
               }
               String user = getUser();
               // Null is the default user, and importProperties turns a missing "User" key back
               // into null.
               if (user != null) {
-                _consumer.accept("User", PropertyConverter.export(user));
+                consumer.accept("User", PropertyConverter.export(user));
               }
             }
 
@@ -6087,8 +6087,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
         @Override
         @NotNull
-        public String identity(boolean absolute) {
-          final String result = GPlumGeneratedModelUtil.identity(this, absolute);
+        public String identity(boolean includingSurrogate) {
+          final String result = GPlumGeneratedModelUtil.identity(this, includingSurrogate);
           if (result == null) $$$reportNull$$$0(6);
           return result;
         }
@@ -6358,73 +6358,73 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
          * fallback in importProperties and its default in _PROPERTIES to agree.
          */
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _out) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           String _comment = getComment();
           if (_comment != null) {
-            _out.accept("Comment", PropertyConverter.export(_comment));
+            consumer.accept("Comment", PropertyConverter.export(_comment));
           }
           String _handlerName = getHandlerName();
           if (_handlerName != null) {
-            _out.accept("HandlerName", PropertyConverter.export(_handlerName));
+            consumer.accept("HandlerName", PropertyConverter.export(_handlerName));
           }
           String _handlerSchema = getHandlerSchema();
           if (_handlerSchema != null) {
-            _out.accept("HandlerSchema", PropertyConverter.export(_handlerSchema));
+            consumer.accept("HandlerSchema", PropertyConverter.export(_handlerSchema));
           }
           String _inlineHandlerName = getInlineHandlerName();
           if (_inlineHandlerName != null) {
-            _out.accept("InlineHandlerName", PropertyConverter.export(_inlineHandlerName));
+            consumer.accept("InlineHandlerName", PropertyConverter.export(_inlineHandlerName));
           }
           String _inlineHandlerSchema = getInlineHandlerSchema();
           if (_inlineHandlerSchema != null) {
-            _out.accept("InlineHandlerSchema", PropertyConverter.export(_inlineHandlerSchema));
+            consumer.accept("InlineHandlerSchema", PropertyConverter.export(_inlineHandlerSchema));
           }
           String _name = getName();
           // A name equal to ModelConsts.NO_NAME is left out, and import turns a missing Name back
           // into NO_NAME. A null name is skipped too, but it comes back as NO_NAME rather than
           // null.
           if (_name != null && !GPlumImplModel.eq(_name, ModelConsts.NO_NAME)) {
-            _out.accept("Name", PropertyConverter.export(_name));
+            consumer.accept("Name", PropertyConverter.export(_name));
           }
           boolean _nameQuoted = isNameQuoted();
           if (_nameQuoted) {
-            _out.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
+            consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
           }
           boolean _nameScripted = isNameScripted();
           if (_nameScripted) {
-            _out.accept("NameScripted", PropertyConverter.export(_nameScripted));
+            consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
           }
           boolean _nameSurrogate = isNameSurrogate();
           if (_nameSurrogate) {
-            _out.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
+            consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
           }
           // Long.MIN_VALUE, not 0, marks an unset ObjectId, so an id of 0 is still written. Import
           // restores Long.MIN_VALUE when the key is absent.
           long _objectId = getObjectId();
           if (_objectId != Long.MIN_VALUE) {
-            _out.accept("ObjectId", PropertyConverter.export(_objectId));
+            consumer.accept("ObjectId", PropertyConverter.export(_objectId));
           }
           boolean _outdated = isOutdated();
           if (_outdated) {
-            _out.accept("Outdated", PropertyConverter.export(_outdated));
+            consumer.accept("Outdated", PropertyConverter.export(_outdated));
           }
           // StateNumber treats 0 as its default, unlike ObjectId. A stored 0 is therefore not
           // written and reads back as 0L.
           long _stateNumber = getStateNumber();
           if (_stateNumber != 0) {
-            _out.accept("StateNumber", PropertyConverter.export(_stateNumber));
+            consumer.accept("StateNumber", PropertyConverter.export(_stateNumber));
           }
           boolean _trusted = isTrusted();
           if (_trusted) {
-            _out.accept("Trusted", PropertyConverter.export(_trusted));
+            consumer.accept("Trusted", PropertyConverter.export(_trusted));
           }
           String _validatorName = getValidatorName();
           if (_validatorName != null) {
-            _out.accept("ValidatorName", PropertyConverter.export(_validatorName));
+            consumer.accept("ValidatorName", PropertyConverter.export(_validatorName));
           }
           String _validatorSchema = getValidatorSchema();
           if (_validatorSchema != null) {
-            _out.accept("ValidatorSchema", PropertyConverter.export(_validatorSchema));
+            consumer.accept("ValidatorSchema", PropertyConverter.export(_validatorSchema));
           }
         }
 
@@ -7940,8 +7940,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           }
 
           @Override
-          public @NotNull String identity(boolean includeSurrogates) {
-            String base = GPlumGeneratedModelUtil.identity((BasicOverloadable)this, includeSurrogates);
+          public @NotNull String identity(boolean includingSurrogate) {
+            String base = GPlumGeneratedModelUtil.identity((BasicOverloadable)this, includingSurrogate);
             if (base == null) {
               $$$reportNull$$$0(7);
             }
@@ -8217,8 +8217,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             }
 
             @NotNull
-            public String identity(boolean includeSurrogates) {
-              String identity = GPlumGeneratedModelUtil.identity((BasicElement)this, includeSurrogates);
+            public String identity(boolean includingSurrogate) {
+              String identity = GPlumGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
               if (identity == null) {
                 $$$reportNull$$$0(6);
               }
@@ -8801,45 +8801,45 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * This relies on importProperties mapping an absent key back to the same default.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             String cType = getCType();
-            if (cType != null) _consumer.accept("CType", PropertyConverter.export(cType));
+            if (cType != null) consumer.accept("CType", PropertyConverter.export(cType));
 
             String collate = getCollate();
-            if (collate != null) _consumer.accept("Collate", PropertyConverter.export(collate));
+            if (collate != null) consumer.accept("Collate", PropertyConverter.export(collate));
 
             String comment = getComment();
-            if (comment != null) _consumer.accept("Comment", PropertyConverter.export(comment));
+            if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
 
             String name = getName();
             // Both null and ModelConsts.NO_NAME are left out, and a missing "Name" imports as
             // NO_NAME. A real name equal to NO_NAME would therefore not survive a round trip.
-            if (name != null && !eq(name, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(name));
+            if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
 
             boolean nameQuoted = isNameQuoted();
-            if (nameQuoted) _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
 
             boolean nameScripted = isNameScripted();
-            if (nameScripted) _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+            if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
 
             boolean nameSurrogate = isNameSurrogate();
-            if (nameSurrogate) _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
 
             long objectId = getObjectId();
             // Long.MIN_VALUE is the default both here and in _PROPERTIES, so it stands for "no
             // object id" and is never exported.
-            if (objectId != Long.MIN_VALUE) _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+            if (objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(objectId));
 
             boolean outdated = isOutdated();
-            if (outdated) _consumer.accept("Outdated", PropertyConverter.export(outdated));
+            if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
 
             long stateNumber = getStateNumber();
-            if (stateNumber != 0L) _consumer.accept("StateNumber", PropertyConverter.export(stateNumber));
+            if (stateNumber != 0L) consumer.accept("StateNumber", PropertyConverter.export(stateNumber));
 
             BasicReference ownerRef = getOwnerRef();
             // The reference writes its own keys through the OWNER_REF id rather than a single
             // "Owner" value.
-            if (ownerRef != null) ownerRef.exportProperties(OWNER_REF, _consumer);
+            if (ownerRef != null) ownerRef.exportProperties(OWNER_REF, consumer);
           }
 
           @Override
@@ -12357,45 +12357,45 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * keys.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _f) {
-            if (_f == null) $$$reportNull$$$0(15);
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            if (consumer == null) $$$reportNull$$$0(15);
             String _comment = getComment();
-            if (_comment != null) _f.accept("Comment", PropertyConverter.export(_comment));
+            if (_comment != null) consumer.accept("Comment", PropertyConverter.export(_comment));
             String _defaultExpression = getDefaultExpression();
-            if (_defaultExpression != null) _f.accept("DefaultExpression", PropertyConverter.export(_defaultExpression));
+            if (_defaultExpression != null) consumer.accept("DefaultExpression", PropertyConverter.export(_defaultExpression));
             String _definition = getDefinition();
-            if (_definition != null) _f.accept("Definition", PropertyConverter.export(_definition));
+            if (_definition != null) consumer.accept("Definition", PropertyConverter.export(_definition));
             List<String> _labels = getLabels();
-            if (!_labels.isEmpty()) _f.accept("Labels", PropertyConverter.exportListOfString(_labels));
+            if (!_labels.isEmpty()) consumer.accept("Labels", PropertyConverter.exportListOfString(_labels));
             String _name = getName();
             // A name equal to NO_NAME is not exported and comes back as NO_NAME on import.
-            if (_name != null && !GPlumImplModel.eq(_name, ModelConsts.NO_NAME)) _f.accept("Name", PropertyConverter.export(_name));
+            if (_name != null && !GPlumImplModel.eq(_name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(_name));
             boolean _nameQuoted = isNameQuoted();
-            if (_nameQuoted) _f.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
+            if (_nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
             boolean _nameScripted = isNameScripted();
-            if (_nameScripted) _f.accept("NameScripted", PropertyConverter.export(_nameScripted));
+            if (_nameScripted) consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
             boolean _nameSurrogate = isNameSurrogate();
-            if (_nameSurrogate) _f.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
+            if (_nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
             boolean _notNull = isNotNull();
-            if (_notNull) _f.accept("NotNull", PropertyConverter.export(_notNull));
+            if (_notNull) consumer.accept("NotNull", PropertyConverter.export(_notNull));
             long _objectId = getObjectId();
             // An object id of Long.MIN_VALUE counts as unset and is omitted. On import it comes
             // back as Long.MIN_VALUE.
-            if (_objectId != Long.MIN_VALUE) _f.accept("ObjectId", PropertyConverter.export(_objectId));
+            if (_objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(_objectId));
             boolean _outdated = isOutdated();
-            if (_outdated) _f.accept("Outdated", PropertyConverter.export(_outdated));
+            if (_outdated) consumer.accept("Outdated", PropertyConverter.export(_outdated));
             long _stateNumber = getStateNumber();
-            if (_stateNumber != 0) _f.accept("StateNumber", PropertyConverter.export(_stateNumber));
+            if (_stateNumber != 0) consumer.accept("StateNumber", PropertyConverter.export(_stateNumber));
             PgDataTypeSubKind _subKind = getSubKind();
             // NONE is the default sub kind and is left out. Import restores it when the key is
             // absent.
-            if (_subKind != null && !GPlumImplModel.eq(_subKind, PgDataTypeSubKind.NONE)) _f.accept("SubKind", PropertyConverter.export(_subKind));
+            if (_subKind != null && !GPlumImplModel.eq(_subKind, PgDataTypeSubKind.NONE)) consumer.accept("SubKind", PropertyConverter.export(_subKind));
             BasicReference _baseTypeRef = getBaseTypeRef();
             // Each reference writes its own keys under its reference id, after all plain
             // properties.
-            if (_baseTypeRef != null) _baseTypeRef.exportProperties(BASE_TYPE_REF, _f);
+            if (_baseTypeRef != null) _baseTypeRef.exportProperties(BASE_TYPE_REF, consumer);
             BasicReference _ownerRef = getOwnerRef();
-            if (_ownerRef != null) _ownerRef.exportProperties(OWNER_REF, _f);
+            if (_ownerRef != null) _ownerRef.exportProperties(OWNER_REF, consumer);
           }
 
           @Override
@@ -12705,43 +12705,43 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public boolean hasChildren() { return false; }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
       String _comment = getComment();
       if (_comment != null) {
-        _consumer.accept("Comment", PropertyConverter.export(_comment));
+        consumer.accept("Comment", PropertyConverter.export(_comment));
       }
       String _name = getName();
       if (_name != null && !eq(_name, ModelConsts.NO_NAME)) {
-        _consumer.accept("Name", PropertyConverter.export(_name));
+        consumer.accept("Name", PropertyConverter.export(_name));
       }
       boolean _nameQuoted = isNameQuoted();
       if (_nameQuoted) {
-        _consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
+        consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
       }
       boolean _nameScripted = isNameScripted();
       if (_nameScripted) {
-        _consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
+        consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
       }
       boolean _nameSurrogate = isNameSurrogate();
       if (_nameSurrogate) {
-        _consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
+        consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
       }
       long _objectId = getObjectId();
       // Long.MIN_VALUE is the "no object id" marker, so that value is never exported.
       if (_objectId != Long.MIN_VALUE) {
-        _consumer.accept("ObjectId", PropertyConverter.export(_objectId));
+        consumer.accept("ObjectId", PropertyConverter.export(_objectId));
       }
       boolean _outdated = isOutdated();
       if (_outdated) {
-        _consumer.accept("Outdated", PropertyConverter.export(_outdated));
+        consumer.accept("Outdated", PropertyConverter.export(_outdated));
       }
       String _predicate = getPredicate();
       if (_predicate != null) {
-        _consumer.accept("Predicate", PropertyConverter.export(_predicate));
+        consumer.accept("Predicate", PropertyConverter.export(_predicate));
       }
       long _stateNumber = getStateNumber();
       if (_stateNumber != 0L) {
-        _consumer.accept("StateNumber", PropertyConverter.export(_stateNumber));
+        consumer.accept("StateNumber", PropertyConverter.export(_stateNumber));
       }
     }
 
@@ -13069,48 +13069,48 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * importProperties.
              */
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _tgt) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
 
               String comment = this.getComment();
               if (comment != null) {
-                _tgt.accept("Comment", PropertyConverter.export(comment));
+                consumer.accept("Comment", PropertyConverter.export(comment));
               }
 
               DataType dataType = this.getDataType();
               // An element still carrying NO_DATA_TYPE exports no DataType entry, and import maps
               // a missing entry back to NO_DATA_TYPE.
               if (dataType != null && !eq(dataType, ModelConsts.NO_DATA_TYPE)) {
-                _tgt.accept("DataType", PropertyConverter.export(dataType));
+                consumer.accept("DataType", PropertyConverter.export(dataType));
               }
 
               String name = this.getName();
               if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-                _tgt.accept("Name", PropertyConverter.export(name));
+                consumer.accept("Name", PropertyConverter.export(name));
               }
 
               boolean nameQuoted = this.isNameQuoted();
               if (nameQuoted) {
-                _tgt.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
               }
 
               boolean nameScripted = this.isNameScripted();
               if (nameScripted) {
-                _tgt.accept("NameScripted", PropertyConverter.export(nameScripted));
+                consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
               }
 
               boolean nameSurrogate = this.isNameSurrogate();
               if (nameSurrogate) {
-                _tgt.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
               }
 
               boolean outdated = this.isOutdated();
               if (outdated) {
-                _tgt.accept("Outdated", PropertyConverter.export(outdated));
+                consumer.accept("Outdated", PropertyConverter.export(outdated));
               }
 
               short position = this.getPosition();
               if (position != 0) {
-                _tgt.accept("Position", PropertyConverter.export(position));
+                consumer.accept("Position", PropertyConverter.export(position));
               }
             }
 
@@ -14510,8 +14510,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           }
 
           @Override
-          public @NotNull String identity(boolean am) {
-            String s = GPlumGeneratedModelUtil.identity(this, am);
+          public @NotNull String identity(boolean includingSurrogate) {
+            String s = GPlumGeneratedModelUtil.identity(this, includingSurrogate);
             if (s == null) $$$reportNull$$$0(6);
             return s;
           }
@@ -15485,24 +15485,24 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 					 * into that same default.
 					 */
 					@Override
-					public void exportProperties(@NotNull NameValueConsumer<String> _consumer)
+					public void exportProperties(@NotNull NameValueConsumer<String> consumer)
 					{
 						String value;
 						value = getArgumentsDefinition();
 						if(value != null)
 						{
-							_consumer.accept("ArgumentsDefinition", PropertyConverter.export(value));
+							consumer.accept("ArgumentsDefinition", PropertyConverter.export(value));
 						}
 						value = getComment();
 						if(value != null)
 						{
-							_consumer.accept("Comment", PropertyConverter.export(value));
+							consumer.accept("Comment", PropertyConverter.export(value));
 						}
 						List<String> list;
 						list = getConfigurationParameters();
 						if(!list.isEmpty())
 						{
-							_consumer.accept("ConfigurationParameters", PropertyConverter.exportListOfString(list));
+							consumer.accept("ConfigurationParameters", PropertyConverter.exportListOfString(list));
 						}
 						float fcost;
 						fcost = getCost();
@@ -15511,50 +15511,50 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 						// change together, or an exported value will no longer read back the same.
 						if(!(fcost == (float)100))
 						{
-							_consumer.accept("Cost", PropertyConverter.export(fcost));
+							consumer.accept("Cost", PropertyConverter.export(fcost));
 						}
 						List<SourceError> lsce;
 						lsce = getErrors();
 						if(!lsce.isEmpty())
 						{
-							_consumer.accept("Errors", PropertyConverter.exportListOfSourceError(lsce));
+							consumer.accept("Errors", PropertyConverter.exportListOfSourceError(lsce));
 						}
 						boolean binvalid;
 						binvalid = isInvalid();
 						if(binvalid)
 						{
-							_consumer.accept("Invalid", PropertyConverter.export(binvalid));
+							consumer.accept("Invalid", PropertyConverter.export(binvalid));
 						}
 						boolean bleakproof;
 						bleakproof = isLeakproof();
 						if(bleakproof)
 						{
-							_consumer.accept("Leakproof", PropertyConverter.export(bleakproof));
+							consumer.accept("Leakproof", PropertyConverter.export(bleakproof));
 						}
 						value = getName();
 						// NO_NAME counts as "no name", so it is dropped just like null and comes
 						// back as NO_NAME on import.
 						if(value != null && !GPlumImplModel.eq(value, ModelConsts.NO_NAME))
 						{
-							_consumer.accept("Name", PropertyConverter.export(value));
+							consumer.accept("Name", PropertyConverter.export(value));
 						}
 						boolean bnameQuoted;
 						bnameQuoted = isNameQuoted();
 						if(bnameQuoted)
 						{
-							_consumer.accept("NameQuoted", PropertyConverter.export(bnameQuoted));
+							consumer.accept("NameQuoted", PropertyConverter.export(bnameQuoted));
 						}
 						boolean bnameScripted;
 						bnameScripted = isNameScripted();
 						if(bnameScripted)
 						{
-							_consumer.accept("NameScripted", PropertyConverter.export(bnameScripted));
+							consumer.accept("NameScripted", PropertyConverter.export(bnameScripted));
 						}
 						boolean bnameSurrogate;
 						bnameSurrogate = isNameSurrogate();
 						if(bnameSurrogate)
 						{
-							_consumer.accept("NameSurrogate", PropertyConverter.export(bnameSurrogate));
+							consumer.accept("NameSurrogate", PropertyConverter.export(bnameSurrogate));
 						}
 						long lobjectId;
 						lobjectId = getObjectId();
@@ -15562,48 +15562,48 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 						// import both treat it as the default, so an id of 0 is still written.
 						if(!(lobjectId == (long)Long.MIN_VALUE))
 						{
-							_consumer.accept("ObjectId", PropertyConverter.export(lobjectId));
+							consumer.accept("ObjectId", PropertyConverter.export(lobjectId));
 						}
 						boolean boutdated;
 						boutdated = isOutdated();
 						if(boutdated)
 						{
-							_consumer.accept("Outdated", PropertyConverter.export(boutdated));
+							consumer.accept("Outdated", PropertyConverter.export(boutdated));
 						}
 						value = getResultsDefinition();
 						if(value != null)
 						{
-							_consumer.accept("ResultsDefinition", PropertyConverter.export(value));
+							consumer.accept("ResultsDefinition", PropertyConverter.export(value));
 						}
 						boolean breturnsSet;
 						breturnsSet = isReturnsSet();
 						if(breturnsSet)
 						{
-							_consumer.accept("ReturnsSet", PropertyConverter.export(breturnsSet));
+							consumer.accept("ReturnsSet", PropertyConverter.export(breturnsSet));
 						}
 						boolean bsecurityDefiner;
 						bsecurityDefiner = isSecurityDefiner();
 						if(bsecurityDefiner)
 						{
-							_consumer.accept("SecurityDefiner", PropertyConverter.export(bsecurityDefiner));
+							consumer.accept("SecurityDefiner", PropertyConverter.export(bsecurityDefiner));
 						}
 						int isourceTextLength;
 						isourceTextLength = getSourceTextLength();
 						if(!(isourceTextLength == (int)0))
 						{
-							_consumer.accept("SourceTextLength", PropertyConverter.export(isourceTextLength));
+							consumer.accept("SourceTextLength", PropertyConverter.export(isourceTextLength));
 						}
 						long lstateNumber;
 						lstateNumber = getStateNumber();
 						if(!(lstateNumber == (long)0L))
 						{
-							_consumer.accept("StateNumber", PropertyConverter.export(lstateNumber));
+							consumer.accept("StateNumber", PropertyConverter.export(lstateNumber));
 						}
 						boolean bstrict;
 						bstrict = isStrict();
 						if(bstrict)
 						{
-							_consumer.accept("Strict", PropertyConverter.export(bstrict));
+							consumer.accept("Strict", PropertyConverter.export(bstrict));
 						}
 						PgVolatilityKind pvolatilityKind;
 						pvolatilityKind = getVolatilityKind();
@@ -15611,7 +15611,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 						// key with VOLATILE, a null volatility kind reads back as VOLATILE.
 						if(pvolatilityKind != null && !GPlumImplModel.eq(pvolatilityKind, PgVolatilityKind.VOLATILE))
 						{
-							_consumer.accept("VolatilityKind", PropertyConverter.export(pvolatilityKind));
+							consumer.accept("VolatilityKind", PropertyConverter.export(pvolatilityKind));
 						}
 						// References are written through the reference itself under the
 						// LANGUAGE_REF and OWNER_REF ids, not as plain keys. A null reference
@@ -15620,12 +15620,12 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 						ref = getLanguageRef();
 						if(ref != null)
 						{
-							ref.exportProperties(LANGUAGE_REF, _consumer);
+							ref.exportProperties(LANGUAGE_REF, consumer);
 						}
 						ref = getOwnerRef();
 						if(ref != null)
 						{
-							ref.exportProperties(OWNER_REF, _consumer);
+							ref.exportProperties(OWNER_REF, consumer);
 						}
 					}
 
@@ -17333,8 +17333,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
           @NotNull
           @Override
-          public String identity(boolean withSubtreeIdentity) {
-            String s = GPlumGeneratedModelUtil.identity(this, withSubtreeIdentity);
+          public String identity(boolean includingSurrogate) {
+            String s = GPlumGeneratedModelUtil.identity(this, includingSurrogate);
             if (s == null) {
               $$$reportNull$$$0(14);
             }
@@ -23629,78 +23629,78 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * fallbacks in importProperties, or a round trip changes the role.
        */
       @Override
-      public void exportProperties(@NotNull final NameValueConsumer<String> _properties) {
+      public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
         final boolean isCanLoginAdded = isCanLogin();
         if (isCanLoginAdded) {
-          _properties.accept("CanLogin", PropertyConverter.export(isCanLogin()));
+          consumer.accept("CanLogin", PropertyConverter.export(isCanLogin()));
         }
         final String commentAdded = getComment();
         if (commentAdded != null) {
-          _properties.accept("Comment", PropertyConverter.export(getComment()));
+          consumer.accept("Comment", PropertyConverter.export(getComment()));
         }
         final List<String> configAdded = getConfig();
         if (!configAdded.isEmpty()) {
-          _properties.accept("Config", PropertyConverter.exportListOfString(getConfig()));
+          consumer.accept("Config", PropertyConverter.exportListOfString(getConfig()));
         }
         final long connectionLimitAdded = getConnectionLimit();
         // -1 is the "not set" value for the connection limit, so an explicit limit of -1 is never
         // exported. On import it comes back as -1 anyway.
         if (connectionLimitAdded != -1) {
-          _properties.accept("ConnectionLimit", PropertyConverter.export(getConnectionLimit()));
+          consumer.accept("ConnectionLimit", PropertyConverter.export(getConnectionLimit()));
         }
         final boolean isCreateDbAdded = isCreateDb();
         if (isCreateDbAdded) {
-          _properties.accept("CreateDb", PropertyConverter.export(isCreateDb()));
+          consumer.accept("CreateDb", PropertyConverter.export(isCreateDb()));
         }
         final boolean isCreateRoleAdded = isCreateRole();
         if (isCreateRoleAdded) {
-          _properties.accept("CreateRole", PropertyConverter.export(isCreateRole()));
+          consumer.accept("CreateRole", PropertyConverter.export(isCreateRole()));
         }
         // Inherit defaults to true, so it is exported only when false. This is the reverse of
         // every other flag.
         final boolean isInheritAdded = isInherit();
         if (!isInheritAdded) {
-          _properties.accept("Inherit", PropertyConverter.export(isInherit()));
+          consumer.accept("Inherit", PropertyConverter.export(isInherit()));
         }
         final String nameAdded = getName();
         // A role still holding the NO_NAME placeholder exports no Name. Import then restores the
         // same placeholder.
         if (nameAdded != null && !GPlumImplModel.eq(nameAdded, ModelConsts.NO_NAME)) {
-          _properties.accept("Name", PropertyConverter.export(getName()));
+          consumer.accept("Name", PropertyConverter.export(getName()));
         }
         final boolean isNameQuotedAdded = isNameQuoted();
         if (isNameQuotedAdded) {
-          _properties.accept("NameQuoted", PropertyConverter.export(isNameQuoted()));
+          consumer.accept("NameQuoted", PropertyConverter.export(isNameQuoted()));
         }
         final boolean isNameScriptedAdded = isNameScripted();
         if (isNameScriptedAdded) {
-          _properties.accept("NameScripted", PropertyConverter.export(isNameScripted()));
+          consumer.accept("NameScripted", PropertyConverter.export(isNameScripted()));
         }
         final boolean isNameSurrogateAdded = isNameSurrogate();
         if (isNameSurrogateAdded) {
-          _properties.accept("NameSurrogate", PropertyConverter.export(isNameSurrogate()));
+          consumer.accept("NameSurrogate", PropertyConverter.export(isNameSurrogate()));
         }
         final long objectIdAdded = getObjectId();
         // Long.MIN_VALUE marks an unknown object id, so it is never exported. Any other id,
         // including 0 or negatives, is written.
         if (objectIdAdded != Long.MIN_VALUE) {
-          _properties.accept("ObjectId", PropertyConverter.export(getObjectId()));
+          consumer.accept("ObjectId", PropertyConverter.export(getObjectId()));
         }
         final boolean isOutdatedAdded = isOutdated();
         if (isOutdatedAdded) {
-          _properties.accept("Outdated", PropertyConverter.export(isOutdated()));
+          consumer.accept("Outdated", PropertyConverter.export(isOutdated()));
         }
         final List<PgRoleGrant> roleGrantsAdded = getRoleGrants();
         if (!roleGrantsAdded.isEmpty()) {
-          _properties.accept("RoleGrants", PgGPlumBasePropertyConverter.exportListOfPgRoleGrant(getRoleGrants()));
+          consumer.accept("RoleGrants", PgGPlumBasePropertyConverter.exportListOfPgRoleGrant(getRoleGrants()));
         }
         final boolean isSuperRoleAdded = isSuperRole();
         if (isSuperRoleAdded) {
-          _properties.accept("SuperRole", PropertyConverter.export(isSuperRole()));
+          consumer.accept("SuperRole", PropertyConverter.export(isSuperRole()));
         }
         final String validUntilAdded = getValidUntil();
         if (validUntilAdded != null) {
-          _properties.accept("ValidUntil", PropertyConverter.export(getValidUntil()));
+          consumer.accept("ValidUntil", PropertyConverter.export(getValidUntil()));
         }
       }
 
@@ -24839,8 +24839,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
         
         @NotNull 
-        public String identity(boolean includeSurrogate) {
-            String identity = GPlumGeneratedModelUtil.identity(this, includeSurrogate);
+        public String identity(boolean includingSurrogate) {
+            String identity = GPlumGeneratedModelUtil.identity(this, includingSurrogate);
             if (identity == null) $$$reportNull$$$0(11);
             return identity;
         }
@@ -26929,7 +26929,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     @Override
     public @NotNull String identity() {
-      // The identity with showSur set to true.
+      // The identity with includingSurrogate set to true.
       return identity(true);
     }
 
@@ -26950,8 +26950,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     @Override
-    public @NotNull String identity(boolean showSur) {
-      return GPlumGeneratedModelUtil.identity((BasicElement)this, showSur);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return GPlumGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -29644,9 +29644,9 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> nameValueConsumer) {
-      if (nameValueConsumer == null) $$$reportNull$$$0(5);
-      getDelegate().exportProperties(nameValueConsumer);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      if (consumer == null) $$$reportNull$$$0(5);
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -29749,8 +29749,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     @NotNull
     @Override
-    public String identity(boolean withSurrogates) {
-      String s = GPlumGeneratedModelUtil.identity((BasicElement)this, withSurrogates);
+    public String identity(boolean includingSurrogate) {
+      String s = GPlumGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (s == null) $$$reportNull$$$0(14);
       return s;
     }
@@ -35625,8 +35625,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     @Override
-    public @NotNull String identity(boolean withSurrogate) {
-      String result = GPlumGeneratedModelUtil.identity((BasicOverloadable)this, withSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      String result = GPlumGeneratedModelUtil.identity((BasicOverloadable)this, includingSurrogate);
       return result;
     }
 
@@ -36145,8 +36145,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     @NotNull
     @Override
-    public String identity(boolean useUnstable) {
-      String result = GPlumGeneratedModelUtil.identity((BasicElement)this, useUnstable);
+    public String identity(boolean includingSurrogate) {
+      String result = GPlumGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (result == null) $$$reportNull$$$0(14);
       return result;
     }
@@ -36456,8 +36456,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     // --------------------------------------------------------------
 
     @Override
-    public @NotNull String identity(boolean _surrogateId) {
-      return GPlumGeneratedModelUtil.identity((BasicElement)this, _surrogateId);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return GPlumGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -36751,8 +36751,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     // --------------------------------------------------------------
 
     @Override
-    public @NotNull String identity(boolean _surrogateId) {
-      return GPlumGeneratedModelUtil.identity((BasicOverloadable)this, _surrogateId);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return GPlumGeneratedModelUtil.identity((BasicOverloadable)this, includingSurrogate);
     }
 
     @Override
@@ -37266,8 +37266,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     @Override
-    public @NotNull String identity(boolean replaceSurrogates) {
-      String s = GPlumGeneratedModelUtil.identity(this, replaceSurrogates); if (s == null) $$$reportNull$$$0(14); return s;
+    public @NotNull String identity(boolean includingSurrogate) {
+      String s = GPlumGeneratedModelUtil.identity(this, includingSurrogate); if (s == null) $$$reportNull$$$0(14); return s;
     }
 
     @Override
@@ -39306,8 +39306,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     @NotNull
     @Override
-    public String identity(boolean scoped) {
-      return GPlumGeneratedModelUtil.identity(this, scoped);
+    public String identity(boolean includingSurrogate) {
+      return GPlumGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @NotNull
@@ -40643,8 +40643,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     @NotNull
-    public String identity(boolean includeSurrogate) {
-      return GPlumGeneratedModelUtil.identity(this, includeSurrogate);
+    public String identity(boolean includingSurrogate) {
+      return GPlumGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @NotNull

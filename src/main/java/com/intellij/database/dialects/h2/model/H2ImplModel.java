@@ -422,50 +422,50 @@ final class H2ImplModel extends BaseModel implements H2Model {
     public void setDefault(boolean isDefault) {checkFrozen(); myDefault = isDefault;}
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-      if (isDefault()) _consumer.accept("Default", PropertyConverter.export(true));
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      if (isDefault()) consumer.accept("Default", PropertyConverter.export(true));
       ArgumentDirection _argumentDirection = getArgumentDirection();
       // Properties equal to their defaults are left out of the export, so a default argument
       // writes nothing; importProperties restores the same defaults for missing keys, and the two
       // lists must be kept in step.
       if (_argumentDirection != null && !H2ImplModel.eq(_argumentDirection, ArgumentDirection.IN)) {
-        _consumer.accept("ArgumentDirection", PropertyConverter.export(_argumentDirection));
+        consumer.accept("ArgumentDirection", PropertyConverter.export(_argumentDirection));
       }
       DataType _dataType = getDataType();
       if (_dataType != null && !H2ImplModel.eq(_dataType, ModelConsts.NO_DATA_TYPE)) {
-        _consumer.accept("DataType", PropertyConverter.export(_dataType));
+        consumer.accept("DataType", PropertyConverter.export(_dataType));
       }
       String _defaultExpression = getDefaultExpression();
       // Unlike the other properties, the default expression has null as its default, so any
       // non-null value is exported, including an empty string.
       if (_defaultExpression != null) {
-        _consumer.accept("DefaultExpression", PropertyConverter.export(_defaultExpression));
+        consumer.accept("DefaultExpression", PropertyConverter.export(_defaultExpression));
       }
       String _name = getName();
       if (_name != null && !H2ImplModel.eq(_name, ModelConsts.NO_NAME)) {
-        _consumer.accept("Name", PropertyConverter.export(_name));
+        consumer.accept("Name", PropertyConverter.export(_name));
       }
       boolean _nameQuoted = isNameQuoted();
       if (_nameQuoted) {
-        _consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
+        consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
       }
       boolean _nameScripted = isNameScripted();
       if (_nameScripted) {
-        _consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
+        consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
       }
       boolean _nameSurrogate = isNameSurrogate();
       if (_nameSurrogate) {
-        _consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
+        consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
       }
       boolean _outdated = isOutdated();
       if (_outdated) {
-        _consumer.accept("Outdated", PropertyConverter.export(_outdated));
+        consumer.accept("Outdated", PropertyConverter.export(_outdated));
       }
       short _position = getPosition();
       // A position of zero is the default and is not written; importing a missing "Position" key
       // sets it back to zero.
       if (_position != 0) {
-        _consumer.accept("Position", PropertyConverter.export(_position));
+        consumer.accept("Position", PropertyConverter.export(_position));
       }
     }
 
@@ -5256,8 +5256,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
           }
 
           @Override
-          public @NotNull String identity(boolean allowSurrogateName) {
-            String result = H2GeneratedModelUtil.identity((BasicElement)this, allowSurrogateName);
+          public @NotNull String identity(boolean includingSurrogate) {
+            String result = H2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
             if (result == null) {
               $$$reportNull$$$0(12);
             }
@@ -5354,53 +5354,53 @@ final class H2ImplModel extends BaseModel implements H2Model {
           public void setExtra(@Nullable String extra) {checkFrozen(); myExtra = H2ImplModel.deduplicateNullable(extra);}
 
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             final String extra = getExtra();
-            if (extra != null) _consumer.accept("Extra", PropertyConverter.export(extra));
-            if (_consumer == null) {
+            if (extra != null) consumer.accept("Extra", PropertyConverter.export(extra));
+            if (consumer == null) {
               $$$reportNull$$$0(16);
             }
             final String comment = getComment();
             if (comment != null) {
-              _consumer.accept("Comment", PropertyConverter.export(comment));
+              consumer.accept("Comment", PropertyConverter.export(comment));
             }
             final String name = getName();
             // The name is written only when it differs from ModelConsts.NO_NAME, the default that
             // import restores when the key is absent, so a round trip keeps the value.
             if (name != null && !H2ImplModel.eq(name, ModelConsts.NO_NAME)) {
-              _consumer.accept("Name", PropertyConverter.export(name));
+              consumer.accept("Name", PropertyConverter.export(name));
             }
             final boolean nameQuoted = isNameQuoted();
             // Boolean flags are written only when true, because import reads a missing key as
             // false.
             if (nameQuoted) {
-              _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             }
             final boolean nameScripted = isNameScripted();
             if (nameScripted) {
-              _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             }
             final boolean nameSurrogate = isNameSurrogate();
             if (nameSurrogate) {
-              _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             }
             final long objectId = getObjectId();
             // Only an id that was actually set is written; import maps a missing "ObjectId" back
             // to Long.MIN_VALUE.
             if (objectId != Long.MIN_VALUE) {
-              _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+              consumer.accept("ObjectId", PropertyConverter.export(objectId));
             }
             final boolean outdated = isOutdated();
             if (outdated) {
-              _consumer.accept("Outdated", PropertyConverter.export(outdated));
+              consumer.accept("Outdated", PropertyConverter.export(outdated));
             }
             final boolean system = isSystem();
             if (system) {
-              _consumer.accept("System", PropertyConverter.export(system));
+              consumer.accept("System", PropertyConverter.export(system));
             }
             final boolean temporary = isTemporary();
             if (temporary) {
-              _consumer.accept("Temporary", PropertyConverter.export(temporary));
+              consumer.accept("Temporary", PropertyConverter.export(temporary));
             }
           }
 
@@ -8057,7 +8057,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
             }
 
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               // Export writes only values that differ from their defaults; import restores each
               // missing name to the same default, so an export then import round trip gives back
               // the same key.
@@ -8065,13 +8065,13 @@ final class H2ImplModel extends BaseModel implements H2Model {
 
               // Empty column lists match the import default of an empty list, so they are skipped.
               if (!myColNames.isEmpty()) {
-                _consumer.accept("ColNames", PropertyConverter.exportListOfString(myColNames));
+                consumer.accept("ColNames", PropertyConverter.exportListOfString(myColNames));
               }
 
               String myComment = getComment();
 
               if (myComment != null) {
-                _consumer.accept("Comment", PropertyConverter.export(myComment));
+                consumer.accept("Comment", PropertyConverter.export(myComment));
               }
 
               String myName = getName();
@@ -8080,38 +8080,38 @@ final class H2ImplModel extends BaseModel implements H2Model {
                 // A name equal to NO_NAME counts as the default and is left out; on import a
                 // missing Name becomes NO_NAME again.
                 if (!H2ImplModel.eq(myName, ModelConsts.NO_NAME)) {
-                  _consumer.accept("Name", PropertyConverter.export(myName));
+                  consumer.accept("Name", PropertyConverter.export(myName));
                 }
               }
 
               boolean myNameQuoted = isNameQuoted();
 
               if (myNameQuoted) {
-                _consumer.accept("NameQuoted", PropertyConverter.export(myNameQuoted));
+                consumer.accept("NameQuoted", PropertyConverter.export(myNameQuoted));
               }
 
               boolean myNameScripted = isNameScripted();
 
               if (myNameScripted) {
-                _consumer.accept("NameScripted", PropertyConverter.export(myNameScripted));
+                consumer.accept("NameScripted", PropertyConverter.export(myNameScripted));
               }
 
               boolean myNameSurrogate = isNameSurrogate();
 
               if (myNameSurrogate) {
-                _consumer.accept("NameSurrogate", PropertyConverter.export(myNameSurrogate));
+                consumer.accept("NameSurrogate", PropertyConverter.export(myNameSurrogate));
               }
 
               boolean myOutdated = isOutdated();
 
               if (myOutdated) {
-                _consumer.accept("Outdated", PropertyConverter.export(myOutdated));
+                consumer.accept("Outdated", PropertyConverter.export(myOutdated));
               }
 
               boolean myPrimary = isPrimary();
 
               if (myPrimary) {
-                _consumer.accept("Primary", PropertyConverter.export(myPrimary));
+                consumer.accept("Primary", PropertyConverter.export(myPrimary));
               }
 
               BasicReference myUnderlyingIndexRef = getUnderlyingIndexRef();
@@ -8119,7 +8119,7 @@ final class H2ImplModel extends BaseModel implements H2Model {
               if (myUnderlyingIndexRef != null) {
                 // The reference writes its own properties under the UNDERLYING_INDEX_REF id
                 // instead of a single string value.
-                myUnderlyingIndexRef.exportProperties(UNDERLYING_INDEX_REF, _consumer);
+                myUnderlyingIndexRef.exportProperties(UNDERLYING_INDEX_REF, consumer);
               }
             }
 
@@ -9651,57 +9651,57 @@ final class H2ImplModel extends BaseModel implements H2Model {
             public void setAutoGenerated(boolean autoGenerated) {checkFrozen(); myAutoGenerated = autoGenerated;}
 
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-              if (isAutoGenerated()) _consumer.accept("AutoGenerated", PropertyConverter.export(true));
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+              if (isAutoGenerated()) consumer.accept("AutoGenerated", PropertyConverter.export(true));
               final String extra = getExtra();
-              if (extra != null) _consumer.accept("Extra", PropertyConverter.export(extra));
+              if (extra != null) consumer.accept("Extra", PropertyConverter.export(extra));
               // Export writes only values that differ from their defaults: a null comment,
               // NO_DATA_TYPE, NO_NAME, false flags and position 0 are left out. importProperties
               // restores those same defaults when a key is missing, so a round trip stays equal.
               // Any default changed here must also change in importProperties and in _PROPERTIES.
               String comment = getComment();
               if (comment != null) {
-                _consumer.accept("Comment", PropertyConverter.export(comment));
+                consumer.accept("Comment", PropertyConverter.export(comment));
               }
               DataType dataType = getDataType();
               if (dataType != null) {
                 // Matches by equality against the sentinel, so a data type equal to NO_DATA_TYPE
                 // is never written, even if it is another instance.
                 if (!H2ImplModel.eq(dataType, ModelConsts.NO_DATA_TYPE)) {
-                  _consumer.accept("DataType", PropertyConverter.export(dataType));
+                  consumer.accept("DataType", PropertyConverter.export(dataType));
                 }
               }
               String name = getName();
               if (name != null) {
                 if (!H2ImplModel.eq(name, ModelConsts.NO_NAME)) {
-                  _consumer.accept("Name", PropertyConverter.export(name));
+                  consumer.accept("Name", PropertyConverter.export(name));
                 }
               }
               boolean nameQuoted = isNameQuoted();
               if (nameQuoted) {
-                _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
               }
               boolean nameScripted = isNameScripted();
               if (nameScripted) {
-                _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+                consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
               }
               boolean nameSurrogate = isNameSurrogate();
               if (nameSurrogate) {
-                _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
               }
               boolean notNull = isNotNull();
               if (notNull) {
-                _consumer.accept("NotNull", PropertyConverter.export(notNull));
+                consumer.accept("NotNull", PropertyConverter.export(notNull));
               }
               boolean outdated = isOutdated();
               if (outdated) {
-                _consumer.accept("Outdated", PropertyConverter.export(outdated));
+                consumer.accept("Outdated", PropertyConverter.export(outdated));
               }
               // Position 0 doubles as "unset". A column whose real position is 0 exports no
               // Position key and imports back as 0.
               short position = getPosition();
               if (position != 0) {
-                _consumer.accept("Position", PropertyConverter.export(position));
+                consumer.accept("Position", PropertyConverter.export(position));
               }
             }
 
@@ -12769,8 +12769,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
 
     @Override
     @NotNull
-    public String identity(boolean preferData) {
-      return H2GeneratedModelUtil.identity((BasicElement)this, preferData);
+    public String identity(boolean includingSurrogate) {
+      return H2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -14186,8 +14186,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((H2ViewColumn)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((H2ViewColumn)getDelegate()).exportProperties(consumer);
     }
 
     /**
@@ -14267,8 +14267,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
     }
 
     @Override
-    public @NotNull String identity(boolean _includingSurrogate) {
-      return H2GeneratedModelUtil.identity((BasicElement)this, _includingSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return H2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -14564,8 +14564,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
 
     @Override
     @NotNull
-    public String identity(boolean includeSurrogate) {
-      return H2GeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+    public String identity(boolean includingSurrogate) {
+      return H2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -14954,8 +14954,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
     }
 
     @Override
-    public @NotNull String identity(boolean requireSurrogateFlag) {
-      return H2GeneratedModelUtil.identity((BasicElement)this, requireSurrogateFlag);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return H2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -17435,8 +17435,8 @@ final class H2ImplModel extends BaseModel implements H2Model {
     }
 
     @Override
-    public @NotNull String identity(boolean recursiveIsSurrogate) {
-      return H2GeneratedModelUtil.identity((BasicElement)this, recursiveIsSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return H2GeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override

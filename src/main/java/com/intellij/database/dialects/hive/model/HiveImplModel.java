@@ -2335,8 +2335,8 @@ final class HiveImplModel extends BaseModel implements HiveModel {
          return HiveGeneratedModelUtil.getDisplayOrder((BasicElement) this, (BasicElement) (HiveFunction) other);
        }
        @Override
-       public @NotNull String identity(boolean patch) {
-         return HiveGeneratedModelUtil.identity((BasicElement) this, patch);
+       public @NotNull String identity(boolean includingSurrogate) {
+         return HiveGeneratedModelUtil.identity((BasicElement) this, includingSurrogate);
        }
        @Override
        public @NotNull String getDisplayName() {
@@ -2553,28 +2553,28 @@ final class HiveImplModel extends BaseModel implements HiveModel {
         * importProperties resets every missing key to that same default.
         */
        @Override
-       public void exportProperties(@NotNull final NameValueConsumer<String> nameValueConsumer) {
+       public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
          boolean autoCreated = isAutoCreated();
-         if (autoCreated) nameValueConsumer.accept("AutoCreated", PropertyConverter.export(autoCreated));
+         if (autoCreated) consumer.accept("AutoCreated", PropertyConverter.export(autoCreated));
          String className = getClassName();
-         if (className != null) nameValueConsumer.accept("ClassName", PropertyConverter.export(className));
+         if (className != null) consumer.accept("ClassName", PropertyConverter.export(className));
          String comment = getComment();
-         if (comment != null) nameValueConsumer.accept("Comment", PropertyConverter.export(comment));
+         if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
          String name = getName();
          // A name equal to NO_NAME is treated as unset and not exported.
-         if (name != null && !eq(name, ModelConsts.NO_NAME)) nameValueConsumer.accept("Name", PropertyConverter.export(name));
+         if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
          boolean nameQuoted = isNameQuoted();
-         if (nameQuoted) nameValueConsumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+         if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
          boolean nameScripted = isNameScripted();
-         if (nameScripted) nameValueConsumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+         if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
          boolean nameSurrogate = isNameSurrogate();
-         if (nameSurrogate) nameValueConsumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+         if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
          boolean outdated = isOutdated();
-         if (outdated) nameValueConsumer.accept("Outdated", PropertyConverter.export(outdated));
+         if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
          int sourceTextLength = getSourceTextLength();
-         if (sourceTextLength != 0) nameValueConsumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
+         if (sourceTextLength != 0) consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
          boolean temporary = isTemporary();
-         if (temporary) nameValueConsumer.accept("Temporary", PropertyConverter.export(temporary));
+         if (temporary) consumer.accept("Temporary", PropertyConverter.export(temporary));
        }
 
        @Override
@@ -3607,8 +3607,8 @@ final class HiveImplModel extends BaseModel implements HiveModel {
           return HiveGeneratedModelUtil.isElementSurrogate(this);
         }
         @Override
-        public @NotNull String identity(boolean withSurrogate) {
-          String identity = HiveGeneratedModelUtil.identity((BasicElement)this, withSurrogate);
+        public @NotNull String identity(boolean includingSurrogate) {
+          String identity = HiveGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           if (identity == null) {
             $$$reportNull$$$0(11);
           }
@@ -3629,56 +3629,56 @@ final class HiveImplModel extends BaseModel implements HiveModel {
          * and importProperties restores exactly those defaults.
          */
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _to) {
-          if (_to == null) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+          if (consumer == null) {
             $$$reportNull$$$0(18);
           }
           {
             final String _value = getComment();
             if (_value != null) {
-              _to.accept("Comment", PropertyConverter.export(_value));
+              consumer.accept("Comment", PropertyConverter.export(_value));
             }
           }
           {
             final String _value = getName();
             if (_value != null && !HiveImplModel.eq(_value, ModelConsts.NO_NAME)) {
-              _to.accept("Name", PropertyConverter.export(_value));
+              consumer.accept("Name", PropertyConverter.export(_value));
             }
           }
           {
             final boolean _value = isNameQuoted();
             if (_value) {
-              _to.accept("NameQuoted", PropertyConverter.export(_value));
+              consumer.accept("NameQuoted", PropertyConverter.export(_value));
             }
           }
           {
             final boolean _value = isNameScripted();
             if (_value) {
-              _to.accept("NameScripted", PropertyConverter.export(_value));
+              consumer.accept("NameScripted", PropertyConverter.export(_value));
             }
           }
           {
             final boolean _value = isNameSurrogate();
             if (_value) {
-              _to.accept("NameSurrogate", PropertyConverter.export(_value));
+              consumer.accept("NameSurrogate", PropertyConverter.export(_value));
             }
           }
           {
             final boolean _value = isOutdated();
             if (_value) {
-              _to.accept("Outdated", PropertyConverter.export(_value));
+              consumer.accept("Outdated", PropertyConverter.export(_value));
             }
           }
           {
             final List<NameValue> _value = getProperties();
             if (!_value.isEmpty()) {
-              _to.accept("Properties", PropertyConverter.exportListOfNameValue(_value));
+              consumer.accept("Properties", PropertyConverter.exportListOfNameValue(_value));
             }
           }
           {
             final int _value = getSourceTextLength();
             if (_value != 0) {
-              _to.accept("SourceTextLength", PropertyConverter.export(_value));
+              consumer.accept("SourceTextLength", PropertyConverter.export(_value));
             }
           }
         }
@@ -3840,8 +3840,8 @@ final class HiveImplModel extends BaseModel implements HiveModel {
 
           @NotNull
           @Override
-          public String identity(boolean useSurrogate) {
-            return HiveGeneratedModelUtil.identity((BasicElement)this, useSurrogate);
+          public String identity(boolean includingSurrogate) {
+            return HiveGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
 
           @NotNull
@@ -5360,7 +5360,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
           }
           
           @Override
-          public @NotNull String identity(boolean allowSurrogate) { return HiveGeneratedModelUtil.identity((BasicElement)this, allowSurrogate); }
+          public @NotNull String identity(boolean includingSurrogate) { return HiveGeneratedModelUtil.identity((BasicElement)this, includingSurrogate); }
           
           @Override
           public @NotNull String getDisplayName() { return HiveGeneratedModelUtil.getDisplayName(this); }
@@ -8877,7 +8877,7 @@ final class HiveImplModel extends BaseModel implements HiveModel {
      * Any element that is not a HiveKey gets order 0, so keys are only ranked against other keys.
      */
     public @NotNull int getDisplayOrder(@NotNull BasicElement o) {return !(o instanceof HiveKey) ? 0 : HiveGeneratedModelUtil.getDisplayOrder((BasicKey)this, (BasicKey)o);}
-    @Override public @NotNull String identity(boolean withAux) {String s = HiveGeneratedModelUtil.identity((BasicElement)this, withAux); return s;}
+    @Override public @NotNull String identity(boolean includingSurrogate) {String s = HiveGeneratedModelUtil.identity((BasicElement)this, includingSurrogate); return s;}
     @Override public @NotNull String getDisplayName() {String displayName = HiveGeneratedModelUtil.getDisplayName(this); return displayName;}
 
     @Override
@@ -12636,8 +12636,8 @@ return getParent();
 
 
 @Override
-public void exportProperties(@NotNull NameValueConsumer<String> properties) {
-((HiveMacro) getDelegate()).exportProperties(properties);
+public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+((HiveMacro) getDelegate()).exportProperties(consumer);
 }
 
 @Override
@@ -12713,8 +12713,8 @@ return HiveGeneratedModelUtil.getDisplayOrder(this, (HiveMacro) o);
 }
 
 @Override
-public @NotNull String identity(boolean includeSurrogate) {
-return HiveGeneratedModelUtil.identity(this, includeSurrogate);
+public @NotNull String identity(boolean includingSurrogate) {
+return HiveGeneratedModelUtil.identity(this, includingSurrogate);
 }
 
 @Override
@@ -12938,8 +12938,8 @@ super(myFamily, index);
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -13017,8 +13017,8 @@ super(myFamily, index);
 
     @NotNull
     @Override
-    public String identity(boolean withSurrogate) {
-      return HiveGeneratedModelUtil.identity((BasicElement)this, withSurrogate);
+    public String identity(boolean includingSurrogate) {
+      return HiveGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @NotNull

@@ -1556,36 +1556,36 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
            * importProperties and in _PROPERTIES.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> out) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             String _comment = getComment();
-            if (_comment != null) out.accept("Comment", PropertyConverter.export(_comment));
+            if (_comment != null) consumer.accept("Comment", PropertyConverter.export(_comment));
 
             String _name = getName();
             // NO_NAME is the initial name and is not exported, so an unnamed routine writes no
             // Name key.
-            if (_name != null && !HsqlImplModel.eq(_name, ModelConsts.NO_NAME)) out.accept("Name", PropertyConverter.export(_name));
+            if (_name != null && !HsqlImplModel.eq(_name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(_name));
 
             boolean _nameQuoted = isNameQuoted();
-            if (_nameQuoted) out.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
+            if (_nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
 
             boolean _nameScripted = isNameScripted();
-            if (_nameScripted) out.accept("NameScripted", PropertyConverter.export(_nameScripted));
+            if (_nameScripted) consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
 
             boolean _nameSurrogate = isNameSurrogate();
-            if (_nameSurrogate) out.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
+            if (_nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
 
             boolean _outdated = isOutdated();
-            if (_outdated) out.accept("Outdated", PropertyConverter.export(_outdated));
+            if (_outdated) consumer.accept("Outdated", PropertyConverter.export(_outdated));
 
             DasRoutine.Kind _routineKind = getRoutineKind();
             // NONE is the initial kind and the import fallback, so it is never written.
-            if (_routineKind != null && !HsqlImplModel.eq(_routineKind, DasRoutine.Kind.NONE)) out.accept("RoutineKind", PropertyConverter.export(_routineKind));
+            if (_routineKind != null && !HsqlImplModel.eq(_routineKind, DasRoutine.Kind.NONE)) consumer.accept("RoutineKind", PropertyConverter.export(_routineKind));
 
             int _sourceTextLength = getSourceTextLength();
-            if (_sourceTextLength != 0) out.accept("SourceTextLength", PropertyConverter.export(_sourceTextLength));
+            if (_sourceTextLength != 0) consumer.accept("SourceTextLength", PropertyConverter.export(_sourceTextLength));
 
             String _specificName = getSpecificName();
-            if (_specificName != null) out.accept("SpecificName", PropertyConverter.export(_specificName));
+            if (_specificName != null) consumer.accept("SpecificName", PropertyConverter.export(_specificName));
           }
 
           @Override
@@ -2258,28 +2258,28 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
           }
 
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _out) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             String _value;
             boolean _bool;
             long _long;
 
             _value = getName();
-            if (_value != null && ! eq(_value, ModelConsts.NO_NAME)) _out.accept("Name", PropertyConverter.export(_value));
+            if (_value != null && ! eq(_value, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(_value));
 
             _bool = isNameQuoted();
-            if (_bool) _out.accept("NameQuoted", PropertyConverter.export(_bool));
+            if (_bool) consumer.accept("NameQuoted", PropertyConverter.export(_bool));
 
             _bool = isNameScripted();
-            if (_bool) _out.accept("NameScripted", PropertyConverter.export(_bool));
+            if (_bool) consumer.accept("NameScripted", PropertyConverter.export(_bool));
 
             _bool = isNameSurrogate();
-            if (_bool) _out.accept("NameSurrogate", PropertyConverter.export(_bool));
+            if (_bool) consumer.accept("NameSurrogate", PropertyConverter.export(_bool));
 
             _long = getObjectId();
-            if (_long != Long.MIN_VALUE) _out.accept("ObjectId", PropertyConverter.export(_long));
+            if (_long != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(_long));
 
             _bool = isOutdated();
-            if (_bool) _out.accept("Outdated", PropertyConverter.export(_bool));
+            if (_bool) consumer.accept("Outdated", PropertyConverter.export(_bool));
           }
 
           @Override
@@ -5688,42 +5688,42 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
              * export followed by an import gives back the same state.
              */
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               List<String> colNames = getColNames();
               if (!colNames.isEmpty()) {
-                _properties.accept("ColNames", PropertyConverter.exportListOfString(colNames));
+                consumer.accept("ColNames", PropertyConverter.exportListOfString(colNames));
               }
               String name = getName();
               // The name is left out when it equals NO_NAME, which matches the default chosen for
               // a missing "Name" in the import.
               if (name != null && !HsqlImplModel.eq(name, ModelConsts.NO_NAME)) {
-                _properties.accept("Name", PropertyConverter.export(name));
+                consumer.accept("Name", PropertyConverter.export(name));
               }
               boolean nameQuoted = isNameQuoted();
               if (nameQuoted != false) {
-                _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
               }
               boolean nameScripted = isNameScripted();
               if (nameScripted != false) {
-                _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+                consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
               }
               boolean nameSurrogate = isNameSurrogate();
               if (nameSurrogate != false) {
-                _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
               }
               boolean outdated = isOutdated();
               if (outdated != false) {
-                _properties.accept("Outdated", PropertyConverter.export(outdated));
+                consumer.accept("Outdated", PropertyConverter.export(outdated));
               }
               boolean primary = isPrimary();
               if (primary != false) {
-                _properties.accept("Primary", PropertyConverter.export(primary));
+                consumer.accept("Primary", PropertyConverter.export(primary));
               }
               // The underlying-index reference is written only when it is set. An unset reference
               // adds no keys.
               BasicReference _reference = getUnderlyingIndexRef();
               if (_reference != null) {
-                _reference.exportProperties(UNDERLYING_INDEX_REF, _properties);
+                _reference.exportProperties(UNDERLYING_INDEX_REF, consumer);
               }
             }
 
@@ -8908,8 +8908,8 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
       return getParent();
     }
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
     @Override
     public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -10479,8 +10479,8 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
     
         @Override
         @NotNull
-        public String identity(boolean allowSurrogate) {
-          String $identity = HsqlGeneratedModelUtil.identity((BasicElement) this, allowSurrogate);
+        public String identity(boolean includingSurrogate) {
+          String $identity = HsqlGeneratedModelUtil.identity((BasicElement) this, includingSurrogate);
           return $identity;
         }
     
@@ -11211,8 +11211,8 @@ final class HsqlImplModel extends BaseModel implements HsqlModel {
 
     @NotNull
     @Override
-    public String identity(boolean deep) {
-      return HsqlGeneratedModelUtil.identity(this, deep);
+    public String identity(boolean includingSurrogate) {
+      return HsqlGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @NotNull

@@ -1750,26 +1750,26 @@ final class MariaImplModel extends BaseModel implements MariaModel {
         }
 
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> p) {
-          if (p == null) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+          if (consumer == null) {
             $$$reportNull$$$0(17);
           }
           {
             String v = getComment();
             if (v != null) {
-              p.accept("Comment", PropertyConverter.export(v));
+              consumer.accept("Comment", PropertyConverter.export(v));
             }
           }
           {
             String v = getDefiner();
             if (v != null) {
-              p.accept("Definer", PropertyConverter.export(v));
+              consumer.accept("Definer", PropertyConverter.export(v));
             }
           }
           {
             boolean v = isDeterministic();
             if (v) {
-              p.accept("Deterministic", PropertyConverter.export(v));
+              consumer.accept("Deterministic", PropertyConverter.export(v));
             }
           }
           {
@@ -1777,37 +1777,37 @@ final class MariaImplModel extends BaseModel implements MariaModel {
             // Only values that differ from the import defaults are exported, so export followed by
             // import restores the same state while keeping the property list short.
             if (v != null && !MariaImplModel.eq(v, ModelConsts.NO_NAME)) {
-              p.accept("Name", PropertyConverter.export(v));
+              consumer.accept("Name", PropertyConverter.export(v));
             }
           }
           {
             boolean v = isNameQuoted();
             if (v) {
-              p.accept("NameQuoted", PropertyConverter.export(v));
+              consumer.accept("NameQuoted", PropertyConverter.export(v));
             }
           }
           {
             boolean v = isNameScripted();
             if (v) {
-              p.accept("NameScripted", PropertyConverter.export(v));
+              consumer.accept("NameScripted", PropertyConverter.export(v));
             }
           }
           {
             boolean v = isNameSurrogate();
             if (v) {
-              p.accept("NameSurrogate", PropertyConverter.export(v));
+              consumer.accept("NameSurrogate", PropertyConverter.export(v));
             }
           }
           {
             boolean v = isOutdated();
             if (v) {
-              p.accept("Outdated", PropertyConverter.export(v));
+              consumer.accept("Outdated", PropertyConverter.export(v));
             }
           }
           {
             Kind v = getRoutineKind();
             if (v != null && !MariaImplModel.eq(v, Kind.NONE)) {
-              p.accept("RoutineKind", PropertyConverter.export(v));
+              consumer.accept("RoutineKind", PropertyConverter.export(v));
             }
           }
           {
@@ -1816,13 +1816,13 @@ final class MariaImplModel extends BaseModel implements MariaModel {
             // false, matching the fallback of true in importProperties and in the meta property
             // table.
             if (!v) {
-              p.accept("SecurityDefiner", PropertyConverter.export(v));
+              consumer.accept("SecurityDefiner", PropertyConverter.export(v));
             }
           }
           {
             int v = getSourceTextLength();
             if (v != 0) {
-              p.accept("SourceTextLength", PropertyConverter.export(v));
+              consumer.accept("SourceTextLength", PropertyConverter.export(v));
             }
           }
           {
@@ -1831,7 +1831,7 @@ final class MariaImplModel extends BaseModel implements MariaModel {
             // it is omitted here; changing one default without the other would silently flip
             // round-tripped values.
             if (v != null && !MariaImplModel.eq(v, RoutineSqlAccess.CONTAINS_SQL)) {
-              p.accept("SqlAccess", PropertyConverter.export(v));
+              consumer.accept("SqlAccess", PropertyConverter.export(v));
             }
           }
         }
@@ -2091,8 +2091,8 @@ final class MariaImplModel extends BaseModel implements MariaModel {
 
           @NotNull
           @Override
-          public String identity(boolean strict) {
-            String res = MariaGeneratedModelUtil.identity((BasicElement)this, strict);
+          public String identity(boolean includingSurrogate) {
+            String res = MariaGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
             if (res == null) {
               $$$reportNull$$$0(6);
             }
@@ -4780,8 +4780,8 @@ final class MariaImplModel extends BaseModel implements MariaModel {
            */
           @NotNull
           @Override
-          public String identity(boolean includeSurrogates) {
-            String tmp = MariaGeneratedModelUtil.identity((BasicElement)this, includeSurrogates);
+          public String identity(boolean includingSurrogate) {
+            String tmp = MariaGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
             if (tmp == null) {
               $$$reportNull$$$0(6);
             }
@@ -10524,8 +10524,8 @@ final class MariaImplModel extends BaseModel implements MariaModel {
 
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> properties) {
-      getDelegate().exportProperties(properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -12301,8 +12301,8 @@ final class MariaImplModel extends BaseModel implements MariaModel {
 
     @NotNull
     @Override
-    public String identity(boolean parentQualified) {
-      return MariaGeneratedModelUtil.identity((BasicElement)this, parentQualified);
+    public String identity(boolean includingSurrogate) {
+      return MariaGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @NotNull
@@ -14256,8 +14256,8 @@ final class MariaImplModel extends BaseModel implements MariaModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -15060,8 +15060,8 @@ final class MariaImplModel extends BaseModel implements MariaModel {
       return getParent();
     }
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
     @Override
     public void importProperties(@NotNull NameValueGetter<String> _properties) {

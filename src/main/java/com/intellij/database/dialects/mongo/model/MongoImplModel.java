@@ -189,8 +189,8 @@ final class MongoImplModel extends BaseModel implements MongoModel {
     }
 
     @NotNull
-    public String identity(boolean forStorage) {
-      return MongoGeneratedModelUtil.identity(this, forStorage);
+    public String identity(boolean includingSurrogate) {
+      return MongoGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -320,18 +320,18 @@ final class MongoImplModel extends BaseModel implements MongoModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
       Dbms dbms = getDbms();
       // Only a non-Mongo DBMS is written out. importProperties treats a missing "Dbms" key as
       // Dbms.MONGO, so the round trip restores the default.
-      if (dbms != null && !MongoImplModel.eq(dbms, Dbms.MONGO)) _properties.accept("Dbms", PropertyConverter.export(dbms));
+      if (dbms != null && !MongoImplModel.eq(dbms, Dbms.MONGO)) consumer.accept("Dbms", PropertyConverter.export(dbms));
       Level introspectionLevel = getIntrospectionLevel();
-      if (introspectionLevel != null) _properties.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+      if (introspectionLevel != null) consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
       boolean outdated = isOutdated();
       // A false flag is omitted. On import a missing "Outdated" key reads back as false.
-      if (outdated) _properties.accept("Outdated", PropertyConverter.export(outdated));
+      if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
       Version serverVersion = getServerVersion();
-      if (serverVersion != null) _properties.accept("ServerVersion", PropertyConverter.export(serverVersion));
+      if (serverVersion != null) consumer.accept("ServerVersion", PropertyConverter.export(serverVersion));
     }
 
     /**
@@ -476,8 +476,8 @@ final class MongoImplModel extends BaseModel implements MongoModel {
 
       @Override
       @NotNull
-      public String identity(boolean forStorage) {
-        return MongoGeneratedModelUtil.identity((BasicElement) this, forStorage);
+      public String identity(boolean includingSurrogate) {
+        return MongoGeneratedModelUtil.identity((BasicElement) this, includingSurrogate);
       }
 
       @Override
@@ -1516,8 +1516,8 @@ final class MongoImplModel extends BaseModel implements MongoModel {
           }
 
           @Override
-          public @NotNull String identity(boolean bySurrogate) {
-            return MongoGeneratedModelUtil.identity((BasicElement)this, bySurrogate);
+          public @NotNull String identity(boolean includingSurrogate) {
+            return MongoGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
 
           @Override

@@ -2524,8 +2524,8 @@ final class MsImplModel extends BaseModel implements MsModel {
 
     @NotNull
     @Override
-    public String identity(boolean includeSurrogate) {
-      String result = MsGeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+    public String identity(boolean includingSurrogate) {
+      String result = MsGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
 
       if (result == null) {
         $$$reportNull$$$0(6);
@@ -6985,11 +6985,11 @@ final class MsImplModel extends BaseModel implements MsModel {
              * reads.
              */
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               {
                 String value = this.getComment();
                 if (value != null) {
-                  _properties.accept("Comment", PropertyConverter.export(value));
+                  consumer.accept("Comment", PropertyConverter.export(value));
                 }
               }
               {
@@ -6998,7 +6998,7 @@ final class MsImplModel extends BaseModel implements MsModel {
                 // comparison with NO_DATA_TYPE is what keeps the placeholder type out of the
                 // output.
                 if (value != null && !MsImplModel.eq(value, ModelConsts.NO_DATA_TYPE)) {
-                  _properties.accept("DataType", PropertyConverter.export(value));
+                  consumer.accept("DataType", PropertyConverter.export(value));
                 }
               }
               {
@@ -7006,43 +7006,43 @@ final class MsImplModel extends BaseModel implements MsModel {
                 // An empty list is the default, so it is left out. Only a non-empty list is
                 // written, in encoded form.
                 if (!value.isEmpty()) {
-                  _properties.accept("ExtendedProperties", PropertyConverter.exportListOfNameValueType(value));
+                  consumer.accept("ExtendedProperties", PropertyConverter.exportListOfNameValueType(value));
                 }
               }
               {
                 String value = this.getName();
                 if (value != null && !MsImplModel.eq(value, ModelConsts.NO_NAME)) {
-                  _properties.accept("Name", PropertyConverter.export(value));
+                  consumer.accept("Name", PropertyConverter.export(value));
                 }
               }
               {
                 boolean value = this.isNameQuoted();
                 if (value) {
-                  _properties.accept("NameQuoted", PropertyConverter.export(value));
+                  consumer.accept("NameQuoted", PropertyConverter.export(value));
                 }
               }
               {
                 boolean value = this.isNameScripted();
                 if (value) {
-                  _properties.accept("NameScripted", PropertyConverter.export(value));
+                  consumer.accept("NameScripted", PropertyConverter.export(value));
                 }
               }
               {
                 boolean value = this.isNameSurrogate();
                 if (value) {
-                  _properties.accept("NameSurrogate", PropertyConverter.export(value));
+                  consumer.accept("NameSurrogate", PropertyConverter.export(value));
                 }
               }
               {
                 boolean value = this.isNotNull();
                 if (value) {
-                  _properties.accept("NotNull", PropertyConverter.export(value));
+                  consumer.accept("NotNull", PropertyConverter.export(value));
                 }
               }
               {
                 boolean value = this.isOutdated();
                 if (value) {
-                  _properties.accept("Outdated", PropertyConverter.export(value));
+                  consumer.accept("Outdated", PropertyConverter.export(value));
                 }
               }
               {
@@ -7050,7 +7050,7 @@ final class MsImplModel extends BaseModel implements MsModel {
                 // Position 0 is the default and is not exported, so positions normally start from
                 // a non-zero value.
                 if (value != 0) {
-                  _properties.accept("Position", PropertyConverter.export(value));
+                  consumer.accept("Position", PropertyConverter.export(value));
                 }
               }
             }
@@ -7990,62 +7990,62 @@ final class MsImplModel extends BaseModel implements MsModel {
            * every absent key. Key strings here and in importProperties must stay identical.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _config) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             String _valComment = getComment();
             if (_valComment != null) {
-              _config.accept("Comment", PropertyConverter.export(_valComment));
+              consumer.accept("Comment", PropertyConverter.export(_valComment));
             }
             Date _valCreatedTimestamp = getCreatedTimestamp();
             if (_valCreatedTimestamp != null) {
-              _config.accept("CreatedTimestamp", PropertyConverter.export(_valCreatedTimestamp));
+              consumer.accept("CreatedTimestamp", PropertyConverter.export(_valCreatedTimestamp));
             }
             boolean _valEnabled = isEnabled();
             // The comparison unboxes Boolean.FALSE, so this is a plain primitive test that writes
             // the flag only when it is true.
             if (_valEnabled != Boolean.FALSE) {
-              _config.accept("Enabled", PropertyConverter.export(_valEnabled));
+              consumer.accept("Enabled", PropertyConverter.export(_valEnabled));
             }
             List<NameValueType> _valExtendedProperties = getExtendedProperties();
             if (!_valExtendedProperties.isEmpty()) {
-              _config.accept("ExtendedProperties", PropertyConverter.exportListOfNameValueType(_valExtendedProperties));
+              consumer.accept("ExtendedProperties", PropertyConverter.exportListOfNameValueType(_valExtendedProperties));
             }
             Date _valModifiedTimestamp = getModifiedTimestamp();
             if (_valModifiedTimestamp != null) {
-              _config.accept("ModifiedTimestamp", PropertyConverter.export(_valModifiedTimestamp));
+              consumer.accept("ModifiedTimestamp", PropertyConverter.export(_valModifiedTimestamp));
             }
             String _valName = getName();
             // A name equal to ModelConsts.NO_NAME counts as the default. It is not exported, and
             // importProperties restores it when Name is absent.
             if (_valName != null && !MsImplModel.eq(_valName, ModelConsts.NO_NAME)) {
-              _config.accept("Name", PropertyConverter.export(_valName));
+              consumer.accept("Name", PropertyConverter.export(_valName));
             }
             boolean _valNameQuoted = isNameQuoted();
             if (_valNameQuoted != Boolean.FALSE) {
-              _config.accept("NameQuoted", PropertyConverter.export(_valNameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(_valNameQuoted));
             }
             boolean _valNameScripted = isNameScripted();
             if (_valNameScripted != Boolean.FALSE) {
-              _config.accept("NameScripted", PropertyConverter.export(_valNameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(_valNameScripted));
             }
             boolean _valNameSurrogate = isNameSurrogate();
             if (_valNameSurrogate != Boolean.FALSE) {
-              _config.accept("NameSurrogate", PropertyConverter.export(_valNameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(_valNameSurrogate));
             }
             boolean _valNotForReplication = isNotForReplication();
             if (_valNotForReplication != Boolean.FALSE) {
-              _config.accept("NotForReplication", PropertyConverter.export(_valNotForReplication));
+              consumer.accept("NotForReplication", PropertyConverter.export(_valNotForReplication));
             }
             long _valObjectId = getObjectId();
             if (_valObjectId != Long.MIN_VALUE) {
-              _config.accept("ObjectId", PropertyConverter.export(_valObjectId));
+              consumer.accept("ObjectId", PropertyConverter.export(_valObjectId));
             }
             boolean _valOutdated = isOutdated();
             if (_valOutdated != Boolean.FALSE) {
-              _config.accept("Outdated", PropertyConverter.export(_valOutdated));
+              consumer.accept("Outdated", PropertyConverter.export(_valOutdated));
             }
             boolean _valSchemaBinding = isSchemaBinding();
             if (_valSchemaBinding != Boolean.FALSE) {
-              _config.accept("SchemaBinding", PropertyConverter.export(_valSchemaBinding));
+              consumer.accept("SchemaBinding", PropertyConverter.export(_valSchemaBinding));
             }
           }
 
@@ -14835,8 +14835,8 @@ final class MsImplModel extends BaseModel implements MsModel {
 
     @Override
     @NotNull
-    public String identity(boolean withDbId) {
-      return MsGeneratedModelUtil.identity((BasicElement)this, withDbId);
+    public String identity(boolean includingSurrogate) {
+      return MsGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @NotNull
@@ -16262,8 +16262,8 @@ final class MsImplModel extends BaseModel implements MsModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-      ((MsSequence) getDelegate()).exportProperties(_consumer);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((MsSequence) getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -16335,8 +16335,8 @@ final class MsImplModel extends BaseModel implements MsModel {
     }
 
     @Override
-    public @NotNull String identity(boolean useExtras) {
-      return MsGeneratedModelUtil.identity((BasicElement)this, useExtras);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return MsGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -16948,8 +16948,8 @@ final class MsImplModel extends BaseModel implements MsModel {
      * meta object's deserializer.
      */
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((MsTableType)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((MsTableType)getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -17038,8 +17038,8 @@ final class MsImplModel extends BaseModel implements MsModel {
     }
 
     @Override
-    public @NotNull String identity(boolean elemental) {
-      return MsGeneratedModelUtil.identity(this, elemental);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return MsGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -17879,8 +17879,8 @@ final class MsImplModel extends BaseModel implements MsModel {
 
     @NotNull
     @Override
-    public String identity(boolean isSurrogate) {
-      return MsGeneratedModelUtil.identity(this, isSurrogate);
+    public String identity(boolean includingSurrogate) {
+      return MsGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -20427,7 +20427,7 @@ final class MsImplModel extends BaseModel implements MsModel {
     public @NotNull BasicElement getDasParent() { return getParent(); }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) { ((MsCheck) getDelegate()).exportProperties(_properties); }
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) { ((MsCheck) getDelegate()).exportProperties(consumer); }
 
     /**
      * Import goes through the meta object's deserializer, while export reads straight from the
@@ -21039,8 +21039,8 @@ final class MsImplModel extends BaseModel implements MsModel {
     }
 
     @Override
-    public @NotNull String identity(boolean includeSurrogate) {
-      String it = MsGeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      String it = MsGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (null == it) {
         $$$reportNull$$$0(14);
       }
@@ -21457,8 +21457,8 @@ final class MsImplModel extends BaseModel implements MsModel {
     }
 
     @Override
-    public @NotNull String identity(boolean includeSurrogate) {
-      String it = MsGeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      String it = MsGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (null == it) {
         $$$reportNull$$$0(14);
       }

@@ -1384,8 +1384,8 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
 
         @Override
         @NotNull
-        public String identity(boolean surrogate) {
-          return MysqlGeneratedModelUtil.identity((BasicOverloadable)this, surrogate);
+        public String identity(boolean includingSurrogate) {
+          return MysqlGeneratedModelUtil.identity((BasicOverloadable)this, includingSurrogate);
         }
 
         // boolean flags and small enums packed into one short, each as a (shift, mask) pair
@@ -2019,33 +2019,33 @@ final class MysqlImplModel extends BaseModel implements MysqlModel {
           }
           public boolean hasChildren() { return false; }
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             @NotNull ArgumentDirection argumentDirection = getArgumentDirection();
             // Only a non-default direction is written: IN is the default that importProperties
             // restores when the key is absent, so omitting it keeps export and import symmetric.
-            if (argumentDirection != null && !MysqlImplModel.eq(argumentDirection, ArgumentDirection.IN)) _consumer.accept("ArgumentDirection", PropertyConverter.export(argumentDirection));
+            if (argumentDirection != null && !MysqlImplModel.eq(argumentDirection, ArgumentDirection.IN)) consumer.accept("ArgumentDirection", PropertyConverter.export(argumentDirection));
             @NotNull DataType dataType = getDataType();
-            if (dataType != null && !MysqlImplModel.eq(dataType, ModelConsts.NO_DATA_TYPE)) _consumer.accept("DataType", PropertyConverter.export(dataType));
+            if (dataType != null && !MysqlImplModel.eq(dataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", PropertyConverter.export(dataType));
             @Nullable String defaultExpression = getDefaultExpression();
-            if (defaultExpression != null) _consumer.accept("DefaultExpression", PropertyConverter.export(defaultExpression));
+            if (defaultExpression != null) consumer.accept("DefaultExpression", PropertyConverter.export(defaultExpression));
             @NotNull String name = getName();
             // A name equal to ModelConsts.NO_NAME is skipped because import falls back to NO_NAME
             // when "Name" is missing.
-            if (name != null && !MysqlImplModel.eq(name, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(name));
+            if (name != null && !MysqlImplModel.eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
             boolean nameQuoted = isNameQuoted();
             // Flags are exported only when true, matching the false fallback used on import, so a
             // round trip through export and import leaves every flag unchanged.
-            if (nameQuoted) _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             boolean nameScripted = isNameScripted();
-            if (nameScripted) _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+            if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             boolean nameSurrogate = isNameSurrogate();
-            if (nameSurrogate) _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             boolean outdated = isOutdated();
-            if (outdated) _consumer.accept("Outdated", PropertyConverter.export(outdated));
+            if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
             short position = getPosition();
             // Position 0 is the field's initial value and the import fallback, so it is never
             // written.
-            if (position != 0) _consumer.accept("Position", PropertyConverter.export(position));
+            if (position != 0) consumer.accept("Position", PropertyConverter.export(position));
           }
           @Override
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -6668,36 +6668,36 @@ public boolean hasChildren() {
 return false;
 }
 
-public void exportProperties(@NotNull final NameValueConsumer<String> _consumer) {
-if (_consumer == null)
+public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
+if (consumer == null)
 $$$reportNull$$$0(15);
 final String definer = getDefiner();
 // Each property is written only when it differs from its default (null, empty, false or 0).
 // importProperties must restore exactly these defaults when a key is absent, or an export/import
 // round trip would change the object.
-if (definer != null) {_consumer.accept("Definer", PropertyConverter.export(definer));}
+if (definer != null) {consumer.accept("Definer", PropertyConverter.export(definer));}
 final Set<TrigEvent> events = getEvents();
-if (!events.isEmpty()) {_consumer.accept("Events", PropertyConverter.exportSetOfTrigEvent(events));}
+if (!events.isEmpty()) {consumer.accept("Events", PropertyConverter.exportSetOfTrigEvent(events));}
 final String followsTriggerName = getFollowsTriggerName();
-if (followsTriggerName != null) {_consumer.accept("FollowsTriggerName", PropertyConverter.export(followsTriggerName));}
+if (followsTriggerName != null) {consumer.accept("FollowsTriggerName", PropertyConverter.export(followsTriggerName));}
 final String name = getName();
 // Name is exported only when it differs from the NO_NAME placeholder. On import, a missing "Name"
 // falls back to NO_NAME, so the round trip restores the same value.
-if (name != null && !MysqlImplModel.eq(name, ModelConsts.NO_NAME)) {_consumer.accept("Name", PropertyConverter.export(name));}
+if (name != null && !MysqlImplModel.eq(name, ModelConsts.NO_NAME)) {consumer.accept("Name", PropertyConverter.export(name));}
 final boolean nameQuoted = isNameQuoted();
-if (nameQuoted) {_consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));}
+if (nameQuoted) {consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));}
 final boolean nameScripted = isNameScripted();
-if (nameScripted) {_consumer.accept("NameScripted", PropertyConverter.export(nameScripted));}
+if (nameScripted) {consumer.accept("NameScripted", PropertyConverter.export(nameScripted));}
 final boolean nameSurrogate = isNameSurrogate();
-if (nameSurrogate) {_consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));}
+if (nameSurrogate) {consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));}
 final boolean outdated = isOutdated();
-if (outdated) {_consumer.accept("Outdated", PropertyConverter.export(outdated));}
+if (outdated) {consumer.accept("Outdated", PropertyConverter.export(outdated));}
 final String precedesTriggerName = getPrecedesTriggerName();
-if (precedesTriggerName != null) {_consumer.accept("PrecedesTriggerName", PropertyConverter.export(precedesTriggerName));}
+if (precedesTriggerName != null) {consumer.accept("PrecedesTriggerName", PropertyConverter.export(precedesTriggerName));}
 final int sourceTextLength = getSourceTextLength();
-if (sourceTextLength != 0) {_consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));}
+if (sourceTextLength != 0) {consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));}
 final TrigTurn turn = getTurn();
-if (turn != null) {_consumer.accept("Turn", PropertyConverter.export(turn));}
+if (turn != null) {consumer.accept("Turn", PropertyConverter.export(turn));}
 }
 
 public void importProperties(@NotNull final NameValueGetter<String> _properties) {
@@ -7193,23 +7193,23 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
          * source length produce no entries.
          */
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _pp) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           final var Definer = getDefiner();
-          if (Definer != null) _pp.accept("Definer", PropertyConverter.export(Definer));
+          if (Definer != null) consumer.accept("Definer", PropertyConverter.export(Definer));
           final var Name = getName();
-          if (Name != null && !MysqlImplModel.eq(Name, ModelConsts.NO_NAME)) _pp.accept("Name", PropertyConverter.export(Name));
+          if (Name != null && !MysqlImplModel.eq(Name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(Name));
           final var NameQuoted = isNameQuoted();
-          if (NameQuoted) _pp.accept("NameQuoted", PropertyConverter.export(NameQuoted));
+          if (NameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(NameQuoted));
           final var NameScripted = isNameScripted();
-          if (NameScripted) _pp.accept("NameScripted", PropertyConverter.export(NameScripted));
+          if (NameScripted) consumer.accept("NameScripted", PropertyConverter.export(NameScripted));
           final var NameSurrogate = isNameSurrogate();
-          if (NameSurrogate) _pp.accept("NameSurrogate", PropertyConverter.export(NameSurrogate));
+          if (NameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(NameSurrogate));
           final var Outdated = isOutdated();
-          if (Outdated) _pp.accept("Outdated", PropertyConverter.export(Outdated));
+          if (Outdated) consumer.accept("Outdated", PropertyConverter.export(Outdated));
           final var SourceTextLength = getSourceTextLength();
-          if (SourceTextLength != 0) _pp.accept("SourceTextLength", PropertyConverter.export(SourceTextLength));
+          if (SourceTextLength != 0) consumer.accept("SourceTextLength", PropertyConverter.export(SourceTextLength));
           final var System = isSystem();
-          if (System) _pp.accept("System", PropertyConverter.export(System));
+          if (System) consumer.accept("System", PropertyConverter.export(System));
         }
 
         /**
@@ -7318,8 +7318,8 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
           }
 
           @Override
-          public @NotNull String identity(boolean withId) {
-            return MysqlGeneratedModelUtil.identity((BasicElement)this, withId);
+          public @NotNull String identity(boolean includingSurrogate) {
+            return MysqlGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
 
           @Override
@@ -7520,30 +7520,30 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
            * name and NO_DATA_TYPE type, exports nothing.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _pp) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             final var Comment = getComment();
-            if (Comment != null) _pp.accept("Comment", PropertyConverter.export(Comment));
+            if (Comment != null) consumer.accept("Comment", PropertyConverter.export(Comment));
             final var DataType = getDataType();
             // NO_DATA_TYPE is the default set by import when the key is absent, so writing it
             // would be redundant.
-            if (DataType != null && !MysqlImplModel.eq(DataType, ModelConsts.NO_DATA_TYPE)) _pp.accept("DataType", PropertyConverter.export(DataType));
+            if (DataType != null && !MysqlImplModel.eq(DataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", PropertyConverter.export(DataType));
             final var DefaultExpression = getDefaultExpression();
-            if (DefaultExpression != null) _pp.accept("DefaultExpression", PropertyConverter.export(DefaultExpression));
+            if (DefaultExpression != null) consumer.accept("DefaultExpression", PropertyConverter.export(DefaultExpression));
             final var Name = getName();
-            if (Name != null && !MysqlImplModel.eq(Name, ModelConsts.NO_NAME)) _pp.accept("Name", PropertyConverter.export(Name));
+            if (Name != null && !MysqlImplModel.eq(Name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(Name));
             final var NameQuoted = isNameQuoted();
-            if (NameQuoted) _pp.accept("NameQuoted", PropertyConverter.export(NameQuoted));
+            if (NameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(NameQuoted));
             final var NameScripted = isNameScripted();
-            if (NameScripted) _pp.accept("NameScripted", PropertyConverter.export(NameScripted));
+            if (NameScripted) consumer.accept("NameScripted", PropertyConverter.export(NameScripted));
             final var NameSurrogate = isNameSurrogate();
-            if (NameSurrogate) _pp.accept("NameSurrogate", PropertyConverter.export(NameSurrogate));
+            if (NameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(NameSurrogate));
             final var NotNull = isNotNull();
-            if (NotNull) _pp.accept("NotNull", PropertyConverter.export(NotNull));
+            if (NotNull) consumer.accept("NotNull", PropertyConverter.export(NotNull));
             final var Outdated = isOutdated();
-            if (Outdated) _pp.accept("Outdated", PropertyConverter.export(Outdated));
+            if (Outdated) consumer.accept("Outdated", PropertyConverter.export(Outdated));
             final var Position = getPosition();
             // Position 0 is the import default, so it is never written.
-            if (Position != 0) _pp.accept("Position", PropertyConverter.export(Position));
+            if (Position != 0) consumer.accept("Position", PropertyConverter.export(Position));
           }
           static BasicMetaObject<MysqlViewColumn> META = new BasicMetaObject<>(ObjectKind.COLUMN, MysqlViewColumn.class, LightViewColumn::new, LightViewColumn::importProperties, null, null);
           @Override public @NotNull BasicMetaObject<MysqlViewColumn> getMetaObject() { return META; }
@@ -8584,8 +8584,8 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
 
 
     @Override
-    public @NotNull String identity(boolean surrogates) {
-      return MysqlGeneratedModelUtil.identity((BasicElement)this, surrogates);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return MysqlGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -11032,8 +11032,8 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((MysqlIndex)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((MysqlIndex)getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -11085,8 +11085,8 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
 
     @Override
     @NotNull
-    public String identity(boolean _handleClashed) {
-      String result = MysqlGeneratedModelUtil.identity((BasicElement)this, _handleClashed);
+    public String identity(boolean includingSurrogate) {
+      String result = MysqlGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       return result;
     }
 
@@ -12801,8 +12801,8 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> props) {
-      ((MysqlCheck)getDelegate()).exportProperties(props);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((MysqlCheck)getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -12880,8 +12880,8 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
     }
 
     @Override
-    public @NotNull String identity(boolean withAnchor) {
-      return MysqlGeneratedModelUtil.<Check>identity(this, withAnchor);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return MysqlGeneratedModelUtil.<Check>identity(this, includingSurrogate);
     }
 
     @Override
@@ -13473,8 +13473,8 @@ _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : null);
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((MysqlArgument)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((MysqlArgument)getDelegate()).exportProperties(consumer);
     }
 
     @Override

@@ -487,8 +487,8 @@ final class OraImplModel extends BaseModel implements OraModel {
     }
 
     @NotNull
-    public String identity(final boolean historicIdentity) {
-      return OraGeneratedModelUtil.identity(this, historicIdentity);
+    public String identity(final boolean includingSurrogate) {
+      return OraGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @NotNull
@@ -894,8 +894,8 @@ final class OraImplModel extends BaseModel implements OraModel {
 
       @NotNull
       @Override
-      public String identity(final boolean historicIdentity) {
-        return OraGeneratedModelUtil.identity((BasicElement)this, historicIdentity);
+      public String identity(final boolean includingSurrogate) {
+        return OraGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       }
 
       @NotNull
@@ -2141,42 +2141,42 @@ final class OraImplModel extends BaseModel implements OraModel {
            * same values.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-            if (_consumer == null) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            if (consumer == null) {
               $$$reportNull$$$0(12);
             }
             @SuppressWarnings("PointlessBooleanExpression") int blockSize = getBlockSize();
-            if (blockSize != 0) { _consumer.accept("BlockSize", PropertyConverter.export(blockSize)); }
+            if (blockSize != 0) { consumer.accept("BlockSize", PropertyConverter.export(blockSize)); }
             ClusterType clusterType = getClusterType();
-            if (clusterType != null) { _consumer.accept("ClusterType", PropertyConverter.export(clusterType)); }
+            if (clusterType != null) { consumer.accept("ClusterType", PropertyConverter.export(clusterType)); }
             Date createdTimestamp = getCreatedTimestamp();
-            if (createdTimestamp != null) { _consumer.accept("CreatedTimestamp", PropertyConverter.export(createdTimestamp)); }
+            if (createdTimestamp != null) { consumer.accept("CreatedTimestamp", PropertyConverter.export(createdTimestamp)); }
             Level detailsLevel = getDetailsLevel();
-            if (detailsLevel != null) { _consumer.accept("DetailsLevel", PropertyConverter.export(detailsLevel)); }
+            if (detailsLevel != null) { consumer.accept("DetailsLevel", PropertyConverter.export(detailsLevel)); }
             int hashCardinality = getHashCardinality();
-            if (hashCardinality != 0) { _consumer.accept("HashCardinality", PropertyConverter.export(hashCardinality)); }
+            if (hashCardinality != 0) { consumer.accept("HashCardinality", PropertyConverter.export(hashCardinality)); }
             String hashExpression = getHashExpression();
-            if (hashExpression != null) { _consumer.accept("HashExpression", PropertyConverter.export(hashExpression)); }
+            if (hashExpression != null) { consumer.accept("HashExpression", PropertyConverter.export(hashExpression)); }
             Date modifiedTimestamp = getModifiedTimestamp();
-            if (modifiedTimestamp != null) { _consumer.accept("ModifiedTimestamp", PropertyConverter.export(modifiedTimestamp)); }
+            if (modifiedTimestamp != null) { consumer.accept("ModifiedTimestamp", PropertyConverter.export(modifiedTimestamp)); }
             String name = getName();
             // Skipping NO_NAME keeps unnamed clusters from writing a Name key; the import fallback
             // puts the same value back.
-            if (name != null && !OraImplModel.eq(name, ModelConsts.NO_NAME)) { _consumer.accept("Name", PropertyConverter.export(name)); }
+            if (name != null && !OraImplModel.eq(name, ModelConsts.NO_NAME)) { consumer.accept("Name", PropertyConverter.export(name)); }
             @SuppressWarnings("PointlessBooleanExpression") boolean nameQuoted = isNameQuoted();
-            if (nameQuoted) { _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted)); }
+            if (nameQuoted) { consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted)); }
             @SuppressWarnings("PointlessBooleanExpression") boolean nameScripted = isNameScripted();
-            if (nameScripted) { _consumer.accept("NameScripted", PropertyConverter.export(nameScripted)); }
+            if (nameScripted) { consumer.accept("NameScripted", PropertyConverter.export(nameScripted)); }
             @SuppressWarnings("PointlessBooleanExpression") boolean nameSurrogate = isNameSurrogate();
-            if (nameSurrogate) { _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate)); }
+            if (nameSurrogate) { consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate)); }
             long objectId = getObjectId();
-            if (objectId != Long.MIN_VALUE) { _consumer.accept("ObjectId", PropertyConverter.export(objectId)); }
+            if (objectId != Long.MIN_VALUE) { consumer.accept("ObjectId", PropertyConverter.export(objectId)); }
             @SuppressWarnings("PointlessBooleanExpression") boolean outdated = isOutdated();
-            if (outdated) { _consumer.accept("Outdated", PropertyConverter.export(outdated)); }
+            if (outdated) { consumer.accept("Outdated", PropertyConverter.export(outdated)); }
             @SuppressWarnings("PointlessBooleanExpression") boolean singleTable = isSingleTable();
-            if (singleTable) { _consumer.accept("SingleTable", PropertyConverter.export(singleTable)); }
+            if (singleTable) { consumer.accept("SingleTable", PropertyConverter.export(singleTable)); }
             String tablespaceName = getTablespaceName();
-            if (tablespaceName != null) { _consumer.accept("TablespaceName", PropertyConverter.export(tablespaceName)); }
+            if (tablespaceName != null) { consumer.accept("TablespaceName", PropertyConverter.export(tablespaceName)); }
           }
         
           @Override
@@ -4189,8 +4189,8 @@ final class OraImplModel extends BaseModel implements OraModel {
         
         @Override
         @NotNull
-        public String identity(boolean includeSurrogate) {
-          final String s = OraGeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+        public String identity(boolean includingSurrogate) {
+          final String s = OraGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           if (s == null) $$$reportNull$$$0(12);
           return s;
         }
@@ -8696,47 +8696,47 @@ final class OraImplModel extends BaseModel implements OraModel {
              * reads.
              */
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               {
                 DataType _value = myDataType;
                 if (_value != null && !eq(_value, ModelConsts.NO_DATA_TYPE)) {
                   String _string = PropertyConverter.export(_value);
-                  _consumer.accept("DataType", _string);
+                  consumer.accept("DataType", _string);
                 }
               }
               {
                 String _value = myName;
                 if (_value != null && !eq(_value, ModelConsts.NO_NAME)) {
                   String _string = PropertyConverter.export(_value);
-                  _consumer.accept("Name", _string);
+                  consumer.accept("Name", _string);
                 }
               }
               {
                 boolean _value = isNameQuoted();
                 if (_value) {
                   String _string = PropertyConverter.export(_value);
-                  _consumer.accept("NameQuoted", _string);
+                  consumer.accept("NameQuoted", _string);
                 }
               }
               {
                 boolean _value = isNameScripted();
                 if (_value) {
                   String _string = PropertyConverter.export(_value);
-                  _consumer.accept("NameScripted", _string);
+                  consumer.accept("NameScripted", _string);
                 }
               }
               {
                 boolean _value = isNameSurrogate();
                 if (_value) {
                   String _string = PropertyConverter.export(_value);
-                  _consumer.accept("NameSurrogate", _string);
+                  consumer.accept("NameSurrogate", _string);
                 }
               }
               {
                 boolean _value = isOutdated();
                 if (_value) {
                   String _string = PropertyConverter.export(_value);
-                  _consumer.accept("Outdated", _string);
+                  consumer.accept("Outdated", _string);
                 }
               }
               {
@@ -8745,7 +8745,7 @@ final class OraImplModel extends BaseModel implements OraModel {
                 // back to 0.
                 if (_value != 0) {
                   String _string = PropertyConverter.export(_value);
-                  _consumer.accept("Position", _string);
+                  consumer.accept("Position", _string);
                 }
               }
             }
@@ -8907,8 +8907,8 @@ final class OraImplModel extends BaseModel implements OraModel {
             }
 
             @Override
-            public @NotNull String identity(boolean surrogate) {
-              return OraGeneratedModelUtil.identity((BasicElement)this, surrogate);
+            public @NotNull String identity(boolean includingSurrogate) {
+              return OraGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
             }
 
             @Override
@@ -11203,44 +11203,44 @@ final class OraImplModel extends BaseModel implements OraModel {
            * example, a routine whose only change is OverloadNr 2 exports just "OverloadNr".
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             boolean _value_deterministic = isDeterministic();
             if (_value_deterministic) {
-              _consumer.accept("Deterministic", PropertyConverter.export(_value_deterministic));
+              consumer.accept("Deterministic", PropertyConverter.export(_value_deterministic));
             }
             String _value_name = getName();
             // Compared with eq against the NO_NAME sentinel. An unnamed routine exports no Name
             // entry.
             if (_value_name != null && !OraImplModel.eq(_value_name, ModelConsts.NO_NAME)) {
-              _consumer.accept("Name", PropertyConverter.export(_value_name));
+              consumer.accept("Name", PropertyConverter.export(_value_name));
             }
             boolean _value_nameQuoted = isNameQuoted();
             if (_value_nameQuoted) {
-              _consumer.accept("NameQuoted", PropertyConverter.export(_value_nameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(_value_nameQuoted));
             }
             boolean _value_nameScripted = isNameScripted();
             if (_value_nameScripted) {
-              _consumer.accept("NameScripted", PropertyConverter.export(_value_nameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(_value_nameScripted));
             }
             boolean _value_nameSurrogate = isNameSurrogate();
             if (_value_nameSurrogate) {
-              _consumer.accept("NameSurrogate", PropertyConverter.export(_value_nameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(_value_nameSurrogate));
             }
             boolean _value_outdated = isOutdated();
             if (_value_outdated) {
-              _consumer.accept("Outdated", PropertyConverter.export(_value_outdated));
+              consumer.accept("Outdated", PropertyConverter.export(_value_outdated));
             }
             short _value_overloadNr = getOverloadNr();
             if (_value_overloadNr != 0) {
-              _consumer.accept("OverloadNr", PropertyConverter.export(_value_overloadNr));
+              consumer.accept("OverloadNr", PropertyConverter.export(_value_overloadNr));
             }
             DasRoutine.Kind _value_routineKind = getRoutineKind();
             if (_value_routineKind != null && !OraImplModel.eq(_value_routineKind, DasRoutine.Kind.NONE)) {
-              _consumer.accept("RoutineKind", PropertyConverter.export(_value_routineKind));
+              consumer.accept("RoutineKind", PropertyConverter.export(_value_routineKind));
             }
             int _value_sourceTextLength = getSourceTextLength();
             if (_value_sourceTextLength != 0) {
-              _consumer.accept("SourceTextLength", PropertyConverter.export(_value_sourceTextLength));
+              consumer.accept("SourceTextLength", PropertyConverter.export(_value_sourceTextLength));
             }
           }
 
@@ -20387,57 +20387,57 @@ final class OraImplModel extends BaseModel implements OraModel {
       }
 
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         // Each property is written only when it differs from the default that importProperties
         // restores for a missing key (null, false, NO_NAME, Long.MIN_VALUE), so an export followed
         // by an import round-trips. The keys here must match the ones read there.
         String defaultTablespace = getDefaultTablespace();
         if (defaultTablespace != null) {
-          _consumer.accept("DefaultTablespace", PropertyConverter.export(defaultTablespace));
+          consumer.accept("DefaultTablespace", PropertyConverter.export(defaultTablespace));
         }
         boolean expired = isExpired();
         if (expired) {
-          _consumer.accept("Expired", PropertyConverter.export(expired));
+          consumer.accept("Expired", PropertyConverter.export(expired));
         }
         boolean locked = isLocked();
         if (locked) {
-          _consumer.accept("Locked", PropertyConverter.export(locked));
+          consumer.accept("Locked", PropertyConverter.export(locked));
         }
         String name = getName();
         // An unnamed user keeps ModelConsts.NO_NAME and is exported without a "Name" key; import
         // maps the missing key back to NO_NAME.
         if (name != null && !OraImplModel.eq(name, ModelConsts.NO_NAME)) {
-          _consumer.accept("Name", PropertyConverter.export(name));
+          consumer.accept("Name", PropertyConverter.export(name));
         }
         boolean nameQuoted = isNameQuoted();
         if (nameQuoted) {
-          _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+          consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
         }
         boolean nameScripted = isNameScripted();
         if (nameScripted) {
-          _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+          consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
         }
         boolean nameSurrogate = isNameSurrogate();
         if (nameSurrogate) {
-          _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+          consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
         }
         long objectId = getObjectId();
         // Long.MIN_VALUE marks an unset object id and is never written, so a real id of
         // Long.MIN_VALUE would not survive a round trip.
         if (objectId != Long.MIN_VALUE) {
-          _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+          consumer.accept("ObjectId", PropertyConverter.export(objectId));
         }
         boolean outdated = isOutdated();
         if (outdated) {
-          _consumer.accept("Outdated", PropertyConverter.export(outdated));
+          consumer.accept("Outdated", PropertyConverter.export(outdated));
         }
         String profile = getProfile();
         if (profile != null) {
-          _consumer.accept("Profile", PropertyConverter.export(profile));
+          consumer.accept("Profile", PropertyConverter.export(profile));
         }
         String temporaryTablespace = getTemporaryTablespace();
         if (temporaryTablespace != null) {
-          _consumer.accept("TemporaryTablespace", PropertyConverter.export(temporaryTablespace));
+          consumer.accept("TemporaryTablespace", PropertyConverter.export(temporaryTablespace));
         }
       }
 
@@ -20947,8 +20947,8 @@ final class OraImplModel extends BaseModel implements OraModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -21304,8 +21304,8 @@ final class OraImplModel extends BaseModel implements OraModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -22857,8 +22857,8 @@ final class OraImplModel extends BaseModel implements OraModel {
 
     @Override
     @NotNull
-    public String identity(boolean withSurrogateParent) {
-      return OraGeneratedModelUtil.identity(this, withSurrogateParent);
+    public String identity(boolean includingSurrogate) {
+      return OraGeneratedModelUtil.identity(this, includingSurrogate);
     }
     @Override
     @NotNull
@@ -29841,8 +29841,8 @@ final class OraImplModel extends BaseModel implements OraModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((OraPackageBody)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((OraPackageBody)getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -29925,8 +29925,8 @@ final class OraImplModel extends BaseModel implements OraModel {
 
     @Override
     @NotNull
-    public String identity(boolean addScope) {
-      return OraGeneratedModelUtil.identity(this, addScope);
+    public String identity(boolean includingSurrogate) {
+      return OraGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -30291,8 +30291,8 @@ final class OraImplModel extends BaseModel implements OraModel {
 
     @Override
     @NotNull
-    public String identity(boolean surrogate) {
-      final String result = OraGeneratedModelUtil.identity(this, surrogate);
+    public String identity(boolean includingSurrogate) {
+      final String result = OraGeneratedModelUtil.identity(this, includingSurrogate);
       return result;
     }
 
@@ -32744,8 +32744,8 @@ final class OraImplModel extends BaseModel implements OraModel {
      * names must stay compatible between the two.
      */
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -32825,8 +32825,8 @@ final class OraImplModel extends BaseModel implements OraModel {
 
     @NotNull
     @Override
-    public String identity(boolean preferType) {
-      return OraGeneratedModelUtil.identity((BasicElement)this, preferType);
+    public String identity(boolean includingSurrogate) {
+      return OraGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -33155,8 +33155,8 @@ final class OraImplModel extends BaseModel implements OraModel {
 
     @Override
     @NotNull
-    public String identity(boolean full) {
-      var result = OraGeneratedModelUtil.identity((BasicElement)this, full);
+    public String identity(boolean includingSurrogate) {
+      var result = OraGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       //noinspection ConstantConditions
       if (result == null) {
         $$$reportNull$$$0(14);
@@ -35102,8 +35102,8 @@ final class OraImplModel extends BaseModel implements OraModel {
 
     @NotNull
     @Override
-    public String identity(boolean chain) {
-      return OraGeneratedModelUtil.identity(this, chain);
+    public String identity(boolean includingSurrogate) {
+      return OraGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @NotNull

@@ -2429,113 +2429,113 @@ final class PgImplModel extends BaseModel implements PgModel {
          * importProperties restores each skipped key to that same default.
          */
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             {
                 List<String> _callArgs = getCallArgs();
                 if (!_callArgs.isEmpty()) {
-                    _consumer.accept("CallArgs", PropertyConverter.exportListOfString(_callArgs));
+                    consumer.accept("CallArgs", PropertyConverter.exportListOfString(_callArgs));
                 }
             }
             {
                 List<Long> _columnIndices = getColumnIndices();
                 if (!_columnIndices.isEmpty()) {
-                    _consumer.accept("ColumnIndices", PropertyConverter.exportListOfLong(_columnIndices));
+                    consumer.accept("ColumnIndices", PropertyConverter.exportListOfLong(_columnIndices));
                 }
             }
             {
                 String _comment = getComment();
                 if (_comment != null) {
-                    _consumer.accept("Comment", PropertyConverter.export(_comment));
+                    consumer.accept("Comment", PropertyConverter.export(_comment));
                 }
             }
             {
                 String _condition = getCondition();
                 if (_condition != null) {
-                    _consumer.accept("Condition", PropertyConverter.export(_condition));
+                    consumer.accept("Condition", PropertyConverter.export(_condition));
                 }
             }
             {
                 boolean _constraint = isConstraint();
                 if (_constraint) {
-                    _consumer.accept("Constraint", PropertyConverter.export(_constraint));
+                    consumer.accept("Constraint", PropertyConverter.export(_constraint));
                 }
             }
             {
                 boolean _deferrable = isDeferrable();
                 if (_deferrable) {
-                    _consumer.accept("Deferrable", PropertyConverter.export(_deferrable));
+                    consumer.accept("Deferrable", PropertyConverter.export(_deferrable));
                 }
             }
             {
                 Set<TrigEvent> _events = getEvents();
                 if (!_events.isEmpty()) {
-                    _consumer.accept("Events", PropertyConverter.exportSetOfTrigEvent(_events));
+                    consumer.accept("Events", PropertyConverter.exportSetOfTrigEvent(_events));
                 }
             }
             {
                 PgFireMode _fireMode = getFireMode();
                 if (_fireMode != null && !PgImplModel.eq(_fireMode, PgFireMode.ORIGIN)) {
-                    _consumer.accept("FireMode", PropertyConverter.export(_fireMode));
+                    consumer.accept("FireMode", PropertyConverter.export(_fireMode));
                 }
             }
             {
                 boolean _initiallyDeferred = isInitiallyDeferred();
                 if (_initiallyDeferred) {
-                    _consumer.accept("InitiallyDeferred", PropertyConverter.export(_initiallyDeferred));
+                    consumer.accept("InitiallyDeferred", PropertyConverter.export(_initiallyDeferred));
                 }
             }
             {
                 String _name = getName();
                 if (_name != null && !PgImplModel.eq(_name, ModelConsts.NO_NAME)) {
-                    _consumer.accept("Name", PropertyConverter.export(_name));
+                    consumer.accept("Name", PropertyConverter.export(_name));
                 }
             }
             {
                 boolean _nameQuoted = isNameQuoted();
                 if (_nameQuoted) {
-                    _consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
+                    consumer.accept("NameQuoted", PropertyConverter.export(_nameQuoted));
                 }
             }
             {
                 boolean _nameScripted = isNameScripted();
                 if (_nameScripted) {
-                    _consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
+                    consumer.accept("NameScripted", PropertyConverter.export(_nameScripted));
                 }
             }
             {
                 boolean _nameSurrogate = isNameSurrogate();
                 if (_nameSurrogate) {
-                    _consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
+                    consumer.accept("NameSurrogate", PropertyConverter.export(_nameSurrogate));
                 }
             }
             {
                 long _objectId = getObjectId();
                 if (_objectId != Long.MIN_VALUE) {
-                    _consumer.accept("ObjectId", PropertyConverter.export(_objectId));
+                    consumer.accept("ObjectId", PropertyConverter.export(_objectId));
                 }
             }
             {
                 boolean _outdated = isOutdated();
                 if (_outdated) {
-                    _consumer.accept("Outdated", PropertyConverter.export(_outdated));
+                    consumer.accept("Outdated", PropertyConverter.export(_outdated));
                 }
             }
             {
                 long _stateNumber = getStateNumber();
                 if (_stateNumber != 0L) {
-                    _consumer.accept("StateNumber", PropertyConverter.export(_stateNumber));
+                    consumer.accept("StateNumber", PropertyConverter.export(_stateNumber));
                 }
             }
             {
                 TrigTurn _turn = getTurn();
                 if (_turn != null) {
-                    _consumer.accept("Turn", PropertyConverter.export(_turn));
+                    consumer.accept("Turn", PropertyConverter.export(_turn));
                 }
             }
             {
                 String _whenCondition = getWhenCondition();
                 if (_whenCondition != null) {
-                    _consumer.accept("WhenCondition", PropertyConverter.export(_whenCondition));
+                    consumer.accept("WhenCondition", PropertyConverter.export(_whenCondition));
                 }
             }
             {
@@ -2543,7 +2543,7 @@ final class PgImplModel extends BaseModel implements PgModel {
                 // not as a single named value like the properties above.
                 BasicReference _callRoutine = getCallRoutineRef();
                 if (_callRoutine != null) {
-                    _callRoutine.exportProperties(CALL_ROUTINE_REF, _consumer);
+                    _callRoutine.exportProperties(CALL_ROUTINE_REF, consumer);
                 }
             }
 
@@ -6771,7 +6771,7 @@ final class PgImplModel extends BaseModel implements PgModel {
         @Override
         @NotNull
         public String identity() {
-          // The no-argument form always passes aSurrogate = true.
+          // The no-argument form always passes includingSurrogate = true.
           String it = identity(true);
           if (it == null) $$$reportNull$$$0(3);
           return it;
@@ -6801,8 +6801,8 @@ final class PgImplModel extends BaseModel implements PgModel {
 
         @Override
         @NotNull
-        public String identity(boolean aSurrogate) {
-          String it = PgGeneratedModelUtil.identity((BasicElement)this, aSurrogate);
+        public String identity(boolean includingSurrogate) {
+          String it = PgGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           if (it == null) $$$reportNull$$$0(6);
           return it;
         }
@@ -7558,87 +7558,87 @@ final class PgImplModel extends BaseModel implements PgModel {
          * alphabetical key order. The checks below mirror the fallbacks in importProperties.
          */
         @Override
-        public void exportProperties(@NotNull final NameValueConsumer<String> _consumer) {
-          if (_consumer == null) $$$reportNull$$$0(24);
+        public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
+          if (consumer == null) $$$reportNull$$$0(24);
           // export properties directly
           final String v0 = getComment();
           if (v0 != null) {
-            _consumer.accept("Comment", PropertyConverter.export(v0));
+            consumer.accept("Comment", PropertyConverter.export(v0));
           }
           
           final boolean v1 = isCurrent();
           if (v1) {
-            _consumer.accept("Current", PropertyConverter.export(v1));
+            consumer.accept("Current", PropertyConverter.export(v1));
           }
           
           final Grants<PgObjectGrant> v2 = getGrants();
           // An empty grant set is compared against the shared no-grants value and left out of the
           // export.
           if (v2 != null && !eq(v2, PgObjectGrantController.INSTANCE.getNoGrants())) {
-            _consumer.accept("Grants", PropertyConverter.export(v2));
+            consumer.accept("Grants", PropertyConverter.export(v2));
           }
           
           final Level v3 = getIntrospectionLevel();
           if (v3 != null) {
-            _consumer.accept("IntrospectionLevel", PropertyConverter.export(v3));
+            consumer.accept("IntrospectionLevel", PropertyConverter.export(v3));
           }
           
           final long v4 = getIntrospectionStateNumber();
           if (v4 != 0) {
-            _consumer.accept("IntrospectionStateNumber", PropertyConverter.export(v4));
+            consumer.accept("IntrospectionStateNumber", PropertyConverter.export(v4));
           }
           
           final Date v5 = getIntrospectionTimestamp();
           if (v5 != null) {
-            _consumer.accept("IntrospectionTimestamp", PropertyConverter.export(v5));
+            consumer.accept("IntrospectionTimestamp", PropertyConverter.export(v5));
           }
           
           final int v6 = getIntrospectionVersion();
           if (v6 != 0) {
-            _consumer.accept("IntrospectionVersion", PropertyConverter.export(v6));
+            consumer.accept("IntrospectionVersion", PropertyConverter.export(v6));
           }
           
           final String v7 = getName();
           // Export skips the placeholder name, and import puts it back when Name is absent.
           if (v7 != null && !eq(v7, ModelConsts.NO_NAME)) {
-            _consumer.accept("Name", PropertyConverter.export(v7));
+            consumer.accept("Name", PropertyConverter.export(v7));
           }
           
           final boolean v8 = isNameQuoted();
           if (v8) {
-            _consumer.accept("NameQuoted", PropertyConverter.export(v8));
+            consumer.accept("NameQuoted", PropertyConverter.export(v8));
           }
           
           final boolean v9 = isNameScripted();
           if (v9) {
-            _consumer.accept("NameScripted", PropertyConverter.export(v9));
+            consumer.accept("NameScripted", PropertyConverter.export(v9));
           }
           
           final boolean v10 = isNameSurrogate();
           if (v10) {
-            _consumer.accept("NameSurrogate", PropertyConverter.export(v10));
+            consumer.accept("NameSurrogate", PropertyConverter.export(v10));
           }
           
           final long v11 = getObjectId();
           if (v11 != Long.MIN_VALUE) {
-            _consumer.accept("ObjectId", PropertyConverter.export(v11));
+            consumer.accept("ObjectId", PropertyConverter.export(v11));
           }
           
           final boolean v12 = isOutdated();
           if (v12) {
-            _consumer.accept("Outdated", PropertyConverter.export(v12));
+            consumer.accept("Outdated", PropertyConverter.export(v12));
           }
           
           final long v13 = getStateNumber();
           if (v13 != 0) {
-            _consumer.accept("StateNumber", PropertyConverter.export(v13));
+            consumer.accept("StateNumber", PropertyConverter.export(v13));
           }
           
           // The owner reference writes its own keys under OWNER_REF, not a single "Owner" entry.
           // Import reads it back through the meta object using the same key.
           BasicReference v14 = getOwnerRef();
           if (v14 != null) {
-            v14.exportProperties(OWNER_REF, _consumer);
+            v14.exportProperties(OWNER_REF, consumer);
           }
           
         }
@@ -8863,43 +8863,43 @@ final class PgImplModel extends BaseModel implements PgModel {
               return false;
             }
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _obj) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               ArgumentDirection argumentDirection = this.getArgumentDirection();
               // Export writes only values that differ from the defaults: IN, NO_DATA_TYPE,
               // NO_NAME, false and 0. Import puts back exactly these defaults for missing keys, so
               // the two lists must stay in step or a round trip changes the element.
               if (argumentDirection != null && !eq(argumentDirection, ArgumentDirection.IN)) {
-                _obj.accept("ArgumentDirection", PropertyConverter.export(argumentDirection));
+                consumer.accept("ArgumentDirection", PropertyConverter.export(argumentDirection));
               }
               DataType dataType = this.getDataType();
               // NO_DATA_TYPE is the default and is not written out.
               if (dataType != null && !eq(dataType, ModelConsts.NO_DATA_TYPE)) {
-                _obj.accept("DataType", PropertyConverter.export(dataType));
+                consumer.accept("DataType", PropertyConverter.export(dataType));
               }
               String name = this.getName();
               if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-                _obj.accept("Name", PropertyConverter.export(name));
+                consumer.accept("Name", PropertyConverter.export(name));
               }
               boolean nameQuoted = this.isNameQuoted();
               if (nameQuoted) {
-                _obj.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+                consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
               }
               boolean nameScripted = this.isNameScripted();
               if (nameScripted) {
-                _obj.accept("NameScripted", PropertyConverter.export(nameScripted));
+                consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
               }
               boolean nameSurrogate = this.isNameSurrogate();
               if (nameSurrogate) {
-                _obj.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+                consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
               }
               boolean outdated = this.isOutdated();
               if (outdated) {
-                _obj.accept("Outdated", PropertyConverter.export(outdated));
+                consumer.accept("Outdated", PropertyConverter.export(outdated));
               }
               short position = this.getPosition();
               // A position of 0 is the default and is left out.
               if (position != 0) {
-                _obj.accept("Position", PropertyConverter.export(position));
+                consumer.accept("Position", PropertyConverter.export(position));
               }
             }
 
@@ -16148,18 +16148,18 @@ final class PgImplModel extends BaseModel implements PgModel {
              * and in _PROPERTIES must stay identical, or a round trip changes the object.
              */
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               {
                 ArgumentDirection _value = getArgumentDirection();
                 // IN is the default direction, so an IN argument exports no ArgumentDirection key.
                 if (_value != null && !PgImplModel.eq(_value, ArgumentDirection.IN)) {
-                  _consumer.accept("ArgumentDirection", PropertyConverter.export(_value));
+                  consumer.accept("ArgumentDirection", PropertyConverter.export(_value));
                 }
               }
               {
                 DataType _value = getDataType();
                 if (_value != null && !PgImplModel.eq(_value, ModelConsts.NO_DATA_TYPE)) {
-                  _consumer.accept("DataType", PropertyConverter.export(_value));
+                  consumer.accept("DataType", PropertyConverter.export(_value));
                 }
               }
               {
@@ -16167,37 +16167,37 @@ final class PgImplModel extends BaseModel implements PgModel {
                 // This has no default to skip besides null, so any non-null expression is
                 // exported.
                 if (_value != null) {
-                  _consumer.accept("DefaultExpression", PropertyConverter.export(_value));
+                  consumer.accept("DefaultExpression", PropertyConverter.export(_value));
                 }
               }
               {
                 String _value = getName();
                 if (_value != null && !PgImplModel.eq(_value, ModelConsts.NO_NAME)) {
-                  _consumer.accept("Name", PropertyConverter.export(_value));
+                  consumer.accept("Name", PropertyConverter.export(_value));
                 }
               }
               {
                 boolean _value = isNameQuoted();
                 if (_value) {
-                  _consumer.accept("NameQuoted", PropertyConverter.export(_value));
+                  consumer.accept("NameQuoted", PropertyConverter.export(_value));
                 }
               }
               {
                 boolean _value = isNameScripted();
                 if (_value) {
-                  _consumer.accept("NameScripted", PropertyConverter.export(_value));
+                  consumer.accept("NameScripted", PropertyConverter.export(_value));
                 }
               }
               {
                 boolean _value = isNameSurrogate();
                 if (_value) {
-                  _consumer.accept("NameSurrogate", PropertyConverter.export(_value));
+                  consumer.accept("NameSurrogate", PropertyConverter.export(_value));
                 }
               }
               {
                 boolean _value = isOutdated();
                 if (_value) {
-                  _consumer.accept("Outdated", PropertyConverter.export(_value));
+                  consumer.accept("Outdated", PropertyConverter.export(_value));
                 }
               }
               {
@@ -16205,13 +16205,13 @@ final class PgImplModel extends BaseModel implements PgModel {
                 // Position 0 is the default and is omitted. Import turns a missing key back into
                 // 0.
                 if (_value != 0) {
-                  _consumer.accept("Position", PropertyConverter.export(_value));
+                  consumer.accept("Position", PropertyConverter.export(_value));
                 }
               }
               {
                 boolean _value = isVariadic();
                 if (_value) {
-                  _consumer.accept("Variadic", PropertyConverter.export(_value));
+                  consumer.accept("Variadic", PropertyConverter.export(_value));
                 }
               }
             }
@@ -20195,8 +20195,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
           }
 
           @Override
-          public @NotNull String identity(boolean fully) {
-            return PgGeneratedModelUtil.identity((BasicElement)this, fully);
+          public @NotNull String identity(boolean includingSurrogate) {
+            return PgGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
 
           @Override
@@ -22077,8 +22077,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
 
       @Override
       @NotNull
-      public String identity(boolean withSurrogate) {
-        return PgGeneratedModelUtil.identity((BasicElement)this, withSurrogate);
+      public String identity(boolean includingSurrogate) {
+        return PgGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       }
 
       @Override
@@ -26402,8 +26402,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     }
 
     @Override
-    public @NotNull String identity(boolean _includeSurrogate) {
-      return PgGeneratedModelUtil.identity(this, _includeSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return PgGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -26746,8 +26746,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     }
 
     @Override
-    public @NotNull String identity(boolean _includeSurrogate) {
-      return PgGeneratedModelUtil.identity(this, _includeSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return PgGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -27525,8 +27525,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
 
     @NotNull
     @Override
-    public String identity(boolean includeParent) {
-      return PgGeneratedModelUtil.identity((BasicElement)this, includeParent);
+    public String identity(boolean includingSurrogate) {
+      return PgGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @NotNull
@@ -27753,8 +27753,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
 
     @NotNull
     @Override
-    public String identity(boolean includeParent) {
-      return PgGeneratedModelUtil.identity((BasicElement)this, includeParent);
+    public String identity(boolean includingSurrogate) {
+      return PgGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @NotNull
@@ -29120,8 +29120,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     }
 
     @Override
-    public @NotNull String identity(boolean isSelfSurrogate) {
-      String s = PgGeneratedModelUtil.identity((BasicElement)this, isSelfSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      String s = PgGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       return s;
     }
 
@@ -32115,7 +32115,7 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
 
     @NotNull
     @Override
-    public String identity(boolean markSurrogate) { return PgGeneratedModelUtil.identity((BasicElement)this, markSurrogate); }
+    public String identity(boolean includingSurrogate) { return PgGeneratedModelUtil.identity((BasicElement)this, includingSurrogate); }
 
     @NotNull
     @Override
@@ -33392,10 +33392,10 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
             return PgGeneratedModelUtil.getDisplayOrder((BasicOverloadable)this, (BasicOverloadable)(PgAggregate)another);
         }
 
-        @Override public @NotNull String identity(boolean isIncludeSurrogate) {
+        @Override public @NotNull String identity(boolean includingSurrogate) {
             // Overloadable identity, so aggregates that share a name but differ in arguments get
             // distinct identities.
-            return PgGeneratedModelUtil.identity((BasicOverloadable)this, isIncludeSurrogate);
+            return PgGeneratedModelUtil.identity((BasicOverloadable)this, includingSurrogate);
         }
 
         @Override public @NotNull String getDisplayName() {
@@ -33969,8 +33969,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
       super(parentFamily, key);
     }
 
-    public void exportProperties(@NotNull NameValueConsumer<String> j) {
-      ((PgAggregateArgument)getDelegate()).exportProperties(j);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((PgAggregateArgument)getDelegate()).exportProperties(consumer);
     }
 
     public void importProperties(@NotNull NameValueGetter<String> j) {getMetaObject().dataDeserializer.accept(this, j);}
@@ -34169,8 +34169,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
       super(parentFamily, key);
     }
 
-    public void exportProperties(@NotNull NameValueConsumer<String> j) {
-      ((PgRoutineArgument)getDelegate()).exportProperties(j);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((PgRoutineArgument)getDelegate()).exportProperties(consumer);
     }
 
     public void importProperties(@NotNull NameValueGetter<String> j) {getMetaObject().dataDeserializer.accept(this, j);}
@@ -35014,8 +35014,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
 
 
     @Override
-    public @NotNull String identity(boolean realName) {
-      return PgGeneratedModelUtil.identity(this, realName);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return PgGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -35400,8 +35400,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
     }
 
     @Override
-    public @NotNull String identity(boolean replaceSurrogates) {
-      String s = PgGeneratedModelUtil.identity(this, replaceSurrogates); if (s == null) $$$reportNull$$$0(14); return s;
+    public @NotNull String identity(boolean includingSurrogate) {
+      String s = PgGeneratedModelUtil.identity(this, includingSurrogate); if (s == null) $$$reportNull$$$0(14); return s;
     }
 
     @Override
@@ -35733,8 +35733,8 @@ public BasicMetaObject<PgLocalTableColumn> getMetaObject() {return META;}
 
 
     @Override
-    public @NotNull String identity(boolean realName) {
-      return PgGeneratedModelUtil.identity((BasicElement)this, realName);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return PgGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override

@@ -2653,69 +2653,69 @@ final class RsImplModel extends BaseModel implements RsModel {
           }
 
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             String prop;
             prop = getInputFormat();
             if (null != prop) {
-              _consumer.accept("InputFormat", PropertyConverter.export(prop));
+              consumer.accept("InputFormat", PropertyConverter.export(prop));
             }
             prop = getLocation();
             if (null != prop) {
-              _consumer.accept("Location", PropertyConverter.export(prop));
+              consumer.accept("Location", PropertyConverter.export(prop));
             }
             prop = getName();
             // NO_NAME is the default name, so it is never written. An absent "Name" key is read
             // back as NO_NAME.
             if (null != prop && !RsImplModel.eq(prop, ModelConsts.NO_NAME)) {
-              _consumer.accept("Name", PropertyConverter.export(prop));
+              consumer.accept("Name", PropertyConverter.export(prop));
             }
             boolean bprop;
             bprop = isNameQuoted();
             if (bprop) {
-              _consumer.accept("NameQuoted", PropertyConverter.export(bprop));
+              consumer.accept("NameQuoted", PropertyConverter.export(bprop));
             }
             bprop = isNameScripted();
             if (bprop) {
-              _consumer.accept("NameScripted", PropertyConverter.export(bprop));
+              consumer.accept("NameScripted", PropertyConverter.export(bprop));
             }
             bprop = isNameSurrogate();
             if (bprop) {
-              _consumer.accept("NameSurrogate", PropertyConverter.export(bprop));
+              consumer.accept("NameSurrogate", PropertyConverter.export(bprop));
             }
             long lprop;
             lprop = getObjectId();
             // Long.MIN_VALUE marks an object id that has not been assigned. Id 0 is a real value
             // and is exported.
             if (lprop != Long.MIN_VALUE) {
-              _consumer.accept("ObjectId", PropertyConverter.export(lprop));
+              consumer.accept("ObjectId", PropertyConverter.export(lprop));
             }
             bprop = isOutdated();
             if (bprop) {
-              _consumer.accept("Outdated", PropertyConverter.export(bprop));
+              consumer.accept("Outdated", PropertyConverter.export(bprop));
             }
             prop = getOutputFormat();
             if (null != prop) {
-              _consumer.accept("OutputFormat", PropertyConverter.export(prop));
+              consumer.accept("OutputFormat", PropertyConverter.export(prop));
             }
             List<String> lsprop;
             lsprop = getProps();
             // An empty list is not exported and comes back as Collections.emptyList(). An export
             // therefore cannot tell an empty list from one that was never set.
             if (!lsprop.isEmpty()) {
-              _consumer.accept("Props", PropertyConverter.exportListOfString(lsprop));
+              consumer.accept("Props", PropertyConverter.exportListOfString(lsprop));
             }
             lsprop = getSerdeProperties();
             if (!lsprop.isEmpty()) {
-              _consumer.accept("SerdeProperties", PropertyConverter.exportListOfString(lsprop));
+              consumer.accept("SerdeProperties", PropertyConverter.exportListOfString(lsprop));
             }
             prop = getSerializationLib();
             if (null != prop) {
-              _consumer.accept("SerializationLib", PropertyConverter.export(prop));
+              consumer.accept("SerializationLib", PropertyConverter.export(prop));
             }
             RsExternalTableStorageType eprop = getStorageType();
             // UNKNOWN is the storage type default, so it is treated like null and left out.
             if (null != eprop && !RsImplModel.eq(eprop, RsExternalTableStorageType.UNKNOWN)) {
-              _consumer.accept("StorageType", PropertyConverter.export(eprop));
+              consumer.accept("StorageType", PropertyConverter.export(eprop));
             }
           }
 
@@ -3095,45 +3095,45 @@ final class RsImplModel extends BaseModel implements RsModel {
             }
 
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               DataType dprop;
               dprop = getDataType();
               // NO_DATA_TYPE is the initial value of myDataType, so an untyped column exports no
               // "DataType" key.
               if (null != dprop && !RsImplModel.eq(dprop, ModelConsts.NO_DATA_TYPE)) {
-                _consumer.accept("DataType", PropertyConverter.export(dprop));
+                consumer.accept("DataType", PropertyConverter.export(dprop));
               }
               String prop;
               prop = getName();
               if (null != prop && !RsImplModel.eq(prop, ModelConsts.NO_NAME)) {
-                _consumer.accept("Name", PropertyConverter.export(prop));
+                consumer.accept("Name", PropertyConverter.export(prop));
               }
               boolean bprop;
               bprop = isNameQuoted();
               if (bprop) {
-                _consumer.accept("NameQuoted", PropertyConverter.export(bprop));
+                consumer.accept("NameQuoted", PropertyConverter.export(bprop));
               }
               bprop = isNameScripted();
               if (bprop) {
-                _consumer.accept("NameScripted", PropertyConverter.export(bprop));
+                consumer.accept("NameScripted", PropertyConverter.export(bprop));
               }
               bprop = isNameSurrogate();
               if (bprop) {
-                _consumer.accept("NameSurrogate", PropertyConverter.export(bprop));
+                consumer.accept("NameSurrogate", PropertyConverter.export(bprop));
               }
               bprop = isOutdated();
               if (bprop) {
-                _consumer.accept("Outdated", PropertyConverter.export(bprop));
+                consumer.accept("Outdated", PropertyConverter.export(bprop));
               }
               int iprop;
               iprop = getPartitionKeyOrder();
               if (iprop != 0) {
-                _consumer.accept("PartitionKeyOrder", PropertyConverter.export(iprop));
+                consumer.accept("PartitionKeyOrder", PropertyConverter.export(iprop));
               }
               short sprop;
               sprop = getPosition();
               if (sprop != 0) {
-                _consumer.accept("Position", PropertyConverter.export(sprop));
+                consumer.accept("Position", PropertyConverter.export(sprop));
               }
             }
 
@@ -4133,8 +4133,8 @@ final class RsImplModel extends BaseModel implements RsModel {
         }
 
         @Override
-        public @NotNull String identity(boolean withSurrogates) {
-          String s = RsGeneratedModelUtil.identity((BasicElement) this, withSurrogates);
+        public @NotNull String identity(boolean includingSurrogate) {
+          String s = RsGeneratedModelUtil.identity((BasicElement) this, includingSurrogate);
           if (s == null) {
             $$$reportNull$$$0(12);
           }
@@ -5186,26 +5186,26 @@ final class RsImplModel extends BaseModel implements RsModel {
              * these defaults, or values will not survive a round trip.
              */
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               ArgumentDirection argumentDirection = getArgumentDirection();
               // A direction of IN is never exported, because IN is also what import assumes when
               // the key is missing.
-              if (argumentDirection != null && !eq(argumentDirection, ArgumentDirection.IN)) _properties.accept("ArgumentDirection", PropertyConverter.export(argumentDirection));
+              if (argumentDirection != null && !eq(argumentDirection, ArgumentDirection.IN)) consumer.accept("ArgumentDirection", PropertyConverter.export(argumentDirection));
               DataType dataType = getDataType();
-              if (dataType != null && !eq(dataType, ModelConsts.NO_DATA_TYPE)) _properties.accept("DataType", PropertyConverter.export(dataType));
+              if (dataType != null && !eq(dataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", PropertyConverter.export(dataType));
               String name = getName();
-              if (name != null && !eq(name, ModelConsts.NO_NAME)) _properties.accept("Name", PropertyConverter.export(name));
+              if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
               boolean nameQuoted = isNameQuoted();
-              if (nameQuoted) _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
               boolean nameScripted = isNameScripted();
-              if (nameScripted) _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+              if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
               boolean nameSurrogate = isNameSurrogate();
-              if (nameSurrogate) _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
               boolean outdated = isOutdated();
-              if (outdated) _properties.accept("Outdated", PropertyConverter.export(outdated));
+              if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
               short position = getPosition();
               // Position 0 is never exported; import turns a missing key back into 0.
-              if (position != 0) _properties.accept("Position", PropertyConverter.export(position));
+              if (position != 0) consumer.accept("Position", PropertyConverter.export(position));
             }
 
             @Override
@@ -6967,13 +6967,13 @@ final class RsImplModel extends BaseModel implements RsModel {
            * importProperties and _PROPERTIES, or a value would be lost or changed on a round trip.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer)
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer)
           {
             {
                 String _value = getComment();
                 if (_value != null)
                 {
-                  _consumer.accept("Comment", PropertyConverter.export(_value));
+                  consumer.accept("Comment", PropertyConverter.export(_value));
                 }
             }
             {
@@ -6981,7 +6981,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                 // false is the default for every boolean flag, so only true is written.
                 if (_value != false)
                 {
-                  _consumer.accept("Hashes", PropertyConverter.export(_value));
+                  consumer.accept("Hashes", PropertyConverter.export(_value));
                 }
             }
             {
@@ -6990,7 +6990,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                 // operator, so it is left out like null.
                 if (_value != null && !eq(_value, ModelConsts.NO_DATA_TYPE))
                 {
-                  _consumer.accept("LeftType", PropertyConverter.export(_value));
+                  consumer.accept("LeftType", PropertyConverter.export(_value));
                 }
             }
             {
@@ -6998,28 +6998,28 @@ final class RsImplModel extends BaseModel implements RsModel {
                 // NO_NAME is the default name; leaving it out lets import restore it.
                 if (_value != null && !eq(_value, ModelConsts.NO_NAME))
                 {
-                  _consumer.accept("Name", PropertyConverter.export(_value));
+                  consumer.accept("Name", PropertyConverter.export(_value));
                 }
             }
             {
                 boolean _value = isNameQuoted();
                 if (_value != false)
                 {
-                  _consumer.accept("NameQuoted", PropertyConverter.export(_value));
+                  consumer.accept("NameQuoted", PropertyConverter.export(_value));
                 }
             }
             {
                 boolean _value = isNameScripted();
                 if (_value != false)
                 {
-                  _consumer.accept("NameScripted", PropertyConverter.export(_value));
+                  consumer.accept("NameScripted", PropertyConverter.export(_value));
                 }
             }
             {
                 boolean _value = isNameSurrogate();
                 if (_value != false)
                 {
-                  _consumer.accept("NameSurrogate", PropertyConverter.export(_value));
+                  consumer.accept("NameSurrogate", PropertyConverter.export(_value));
                 }
             }
             {
@@ -7028,7 +7028,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                 // serve as the default.
                 if (_value != Long.MIN_VALUE)
                 {
-                  _consumer.accept("ObjectId", PropertyConverter.export(_value));
+                  consumer.accept("ObjectId", PropertyConverter.export(_value));
                 }
             }
             {
@@ -7036,28 +7036,28 @@ final class RsImplModel extends BaseModel implements RsModel {
                 // UNKNOWN is the default kind and is not written.
                 if (_value != null && !eq(_value, PgOperatorKind.UNKNOWN))
                 {
-                  _consumer.accept("OperatorKind", PropertyConverter.export(_value));
+                  consumer.accept("OperatorKind", PropertyConverter.export(_value));
                 }
             }
             {
                 boolean _value = isOutdated();
                 if (_value != false)
                 {
-                  _consumer.accept("Outdated", PropertyConverter.export(_value));
+                  consumer.accept("Outdated", PropertyConverter.export(_value));
                 }
             }
             {
                 DataType _value = getResultType();
                 if (_value != null && !eq(_value, ModelConsts.NO_DATA_TYPE))
                 {
-                  _consumer.accept("ResultType", PropertyConverter.export(_value));
+                  consumer.accept("ResultType", PropertyConverter.export(_value));
                 }
             }
             {
                 DataType _value = getRightType();
                 if (_value != null && !eq(_value, ModelConsts.NO_DATA_TYPE))
                 {
-                  _consumer.accept("RightType", PropertyConverter.export(_value));
+                  consumer.accept("RightType", PropertyConverter.export(_value));
                 }
             }
             {
@@ -7065,7 +7065,7 @@ final class RsImplModel extends BaseModel implements RsModel {
                 // A state number of 0 is the default and is not written.
                 if (_value != 0L)
                 {
-                  _consumer.accept("StateNumber", PropertyConverter.export(_value));
+                  consumer.accept("StateNumber", PropertyConverter.export(_value));
                 }
             }
             {
@@ -7074,35 +7074,35 @@ final class RsImplModel extends BaseModel implements RsModel {
               BasicReference _ref = getCallRoutineRef();
               if (_ref != null)
               {
-                _ref.exportProperties(CALL_ROUTINE_REF, _consumer);
+                _ref.exportProperties(CALL_ROUTINE_REF, consumer);
               }
             }
             {
               BasicReference _ref = getCommuteOperatorRef();
               if (_ref != null)
               {
-                _ref.exportProperties(COMMUTE_OPERATOR_REF, _consumer);
+                _ref.exportProperties(COMMUTE_OPERATOR_REF, consumer);
               }
             }
             {
               BasicReference _ref = getJoinRoutineRef();
               if (_ref != null)
               {
-                _ref.exportProperties(JOIN_ROUTINE_REF, _consumer);
+                _ref.exportProperties(JOIN_ROUTINE_REF, consumer);
               }
             }
             {
               BasicReference _ref = getNegateOperatorRef();
               if (_ref != null)
               {
-                _ref.exportProperties(NEGATE_OPERATOR_REF, _consumer);
+                _ref.exportProperties(NEGATE_OPERATOR_REF, consumer);
               }
             }
             {
               BasicReference _ref = getRestrictRoutineRef();
               if (_ref != null)
               {
-                _ref.exportProperties(RESTRICT_ROUTINE_REF, _consumer);
+                _ref.exportProperties(RESTRICT_ROUTINE_REF, consumer);
               }
             }
           }
@@ -7730,92 +7730,92 @@ final class RsImplModel extends BaseModel implements RsModel {
            * updating both will alter what a round trip produces.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-            if (_consumer == null) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            if (consumer == null) {
               $$$reportNull$$$0(19);
             }
             String argumentsDefinition;
             if ((argumentsDefinition = getArgumentsDefinition()) != null) {
-              _consumer.accept("ArgumentsDefinition", PropertyConverter.export(argumentsDefinition));
+              consumer.accept("ArgumentsDefinition", PropertyConverter.export(argumentsDefinition));
             }
             String comment;
             if ((comment = getComment()) != null) {
-              _consumer.accept("Comment", PropertyConverter.export(comment));
+              consumer.accept("Comment", PropertyConverter.export(comment));
             }
             List<String> configurationParameters;
             if (!(configurationParameters = getConfigurationParameters()).isEmpty()) {
-              _consumer.accept("ConfigurationParameters", PropertyConverter.exportListOfString(configurationParameters));
+              consumer.accept("ConfigurationParameters", PropertyConverter.exportListOfString(configurationParameters));
             }
             List<SourceError> errors;
             if (!(errors = getErrors()).isEmpty()) {
-              _consumer.accept("Errors", PropertyConverter.exportListOfSourceError(errors));
+              consumer.accept("Errors", PropertyConverter.exportListOfSourceError(errors));
             }
             boolean invalid;
             if (((invalid = isInvalid()) != false)) {
-              _consumer.accept("Invalid", PropertyConverter.export(invalid));
+              consumer.accept("Invalid", PropertyConverter.export(invalid));
             }
             String name;
             // NO_NAME is the unnamed placeholder and is never written. Import turns a missing Name
             // back into NO_NAME.
             if ((name = getName()) != null && !eq(name, ModelConsts.NO_NAME)) {
-              _consumer.accept("Name", PropertyConverter.export(name));
+              consumer.accept("Name", PropertyConverter.export(name));
             }
             boolean nameQuoted;
             if (((nameQuoted = isNameQuoted()) != false)) {
-              _consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             }
             boolean nameScripted;
             if (((nameScripted = isNameScripted()) != false)) {
-              _consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             }
             boolean nameSurrogate;
             if (((nameSurrogate = isNameSurrogate()) != false)) {
-              _consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             }
             long objectId;
             // Long.MIN_VALUE marks an object id that was never set. This keeps 0 available as a
             // real id.
             if ((objectId = getObjectId()) != Long.MIN_VALUE) {
-              _consumer.accept("ObjectId", PropertyConverter.export(objectId));
+              consumer.accept("ObjectId", PropertyConverter.export(objectId));
             }
             boolean outdated;
             if (((outdated = isOutdated()) != false)) {
-              _consumer.accept("Outdated", PropertyConverter.export(outdated));
+              consumer.accept("Outdated", PropertyConverter.export(outdated));
             }
             PgRoutineKind pgRoutineKind;
             // The eq check uses PG_FUNCTION, the same default as the initializer and import.
             if ((pgRoutineKind = getPgRoutineKind()) != null && !eq(pgRoutineKind, PgRoutineKind.PG_FUNCTION)) {
-              _consumer.accept("PgRoutineKind", PropertyConverter.export(pgRoutineKind));
+              consumer.accept("PgRoutineKind", PropertyConverter.export(pgRoutineKind));
             }
             String resultsDefinition;
             if ((resultsDefinition = getResultsDefinition()) != null) {
-              _consumer.accept("ResultsDefinition", PropertyConverter.export(resultsDefinition));
+              consumer.accept("ResultsDefinition", PropertyConverter.export(resultsDefinition));
             }
             boolean returnsSet;
             if (((returnsSet = isReturnsSet()) != false)) {
-              _consumer.accept("ReturnsSet", PropertyConverter.export(returnsSet));
+              consumer.accept("ReturnsSet", PropertyConverter.export(returnsSet));
             }
             boolean securityDefiner;
             if (((securityDefiner = isSecurityDefiner()) != false)) {
-              _consumer.accept("SecurityDefiner", PropertyConverter.export(securityDefiner));
+              consumer.accept("SecurityDefiner", PropertyConverter.export(securityDefiner));
             }
             int sourceTextLength;
             if ((sourceTextLength = getSourceTextLength()) != 0) {
-              _consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
+              consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
             }
             long stateNumber;
             if ((stateNumber = getStateNumber()) != 0) {
-              _consumer.accept("StateNumber", PropertyConverter.export(stateNumber));
+              consumer.accept("StateNumber", PropertyConverter.export(stateNumber));
             }
             PgVolatilityKind volatilityKind;
             if ((volatilityKind = getVolatilityKind()) != null && !eq(volatilityKind, PgVolatilityKind.VOLATILE)) {
-              _consumer.accept("VolatilityKind", PropertyConverter.export(volatilityKind));
+              consumer.accept("VolatilityKind", PropertyConverter.export(volatilityKind));
             }
             BasicReference language;
             if ((language = getLanguageRef()) != null) {
               // The language reference exports its own properties under LANGUAGE_REF. They are
               // written only when a reference has been set.
-              language.exportProperties(LANGUAGE_REF, _consumer);
+              language.exportProperties(LANGUAGE_REF, consumer);
             }
           }
 
@@ -11557,34 +11557,34 @@ final class RsImplModel extends BaseModel implements RsModel {
              * Emits only properties that differ from their defaults; each key here must be read
              * under the same name in importProperties.
              */
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               String Comment = getComment();
-              if (Comment != null) _consumer.accept("Comment", PropertyConverter.export(Comment));
+              if (Comment != null) consumer.accept("Comment", PropertyConverter.export(Comment));
               DataType DataType = getDataType();
               // A data type equal to NO_DATA_TYPE is treated as unset and not written; import
               // restores it when the key is absent.
-              if (DataType != null && !eq(DataType, ModelConsts.NO_DATA_TYPE)) _consumer.accept("DataType", PropertyConverter.export(DataType));
+              if (DataType != null && !eq(DataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", PropertyConverter.export(DataType));
               String Name = getName();
               // NO_NAME is the stored stand for an unnamed column, so it is left out here and
               // restored on import from a missing "Name" key.
-              if (Name != null && !eq(Name, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(Name));
+              if (Name != null && !eq(Name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(Name));
               boolean NameQuoted = isNameQuoted();
               // Booleans are written only when true, because a missing key imports as false.
-              if (NameQuoted) _consumer.accept("NameQuoted", PropertyConverter.export(NameQuoted));
+              if (NameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(NameQuoted));
               boolean NameScripted = isNameScripted();
-              if (NameScripted) _consumer.accept("NameScripted", PropertyConverter.export(NameScripted));
+              if (NameScripted) consumer.accept("NameScripted", PropertyConverter.export(NameScripted));
               boolean NameSurrogate = isNameSurrogate();
-              if (NameSurrogate) _consumer.accept("NameSurrogate", PropertyConverter.export(NameSurrogate));
+              if (NameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(NameSurrogate));
               boolean NotNull = isNotNull();
-              if (NotNull) _consumer.accept("NotNull", PropertyConverter.export(NotNull));
+              if (NotNull) consumer.accept("NotNull", PropertyConverter.export(NotNull));
               boolean Outdated = isOutdated();
-              if (Outdated) _consumer.accept("Outdated", PropertyConverter.export(Outdated));
+              if (Outdated) consumer.accept("Outdated", PropertyConverter.export(Outdated));
               short Position = getPosition();
               // Zero is the default position, so a column at position 0 produces no "Position"
               // entry and reads back as 0.
-              if (Position != (short)0) _consumer.accept("Position", PropertyConverter.export(Position));
+              if (Position != (short)0) consumer.accept("Position", PropertyConverter.export(Position));
               long StateNumber = getStateNumber();
-              if (StateNumber != 0L) _consumer.accept("StateNumber", PropertyConverter.export(StateNumber));
+              if (StateNumber != 0L) consumer.accept("StateNumber", PropertyConverter.export(StateNumber));
             }
 
             /**
@@ -11727,39 +11727,39 @@ final class RsImplModel extends BaseModel implements RsModel {
            * importProperties.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             boolean boundless = isBoundless();
-            if (boundless != false) _properties.accept("Boundless", PropertyConverter.export(boundless));
+            if (boundless != false) consumer.accept("Boundless", PropertyConverter.export(boundless));
             String comment = getComment();
-            if (comment != null) _properties.accept("Comment", PropertyConverter.export(comment));
+            if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
             List<SourceError> errors = getErrors();
-            if (!errors.isEmpty()) _properties.accept("Errors", PropertyConverter.exportListOfSourceError(errors));
+            if (!errors.isEmpty()) consumer.accept("Errors", PropertyConverter.exportListOfSourceError(errors));
             boolean invalid = isInvalid();
-            if (invalid != false) _properties.accept("Invalid", PropertyConverter.export(invalid));
+            if (invalid != false) consumer.accept("Invalid", PropertyConverter.export(invalid));
             String name = getName();
             // A name equal to the NO_NAME placeholder is treated as absent and is not exported.
-            if (name != null && !RsImplModel.eq(name, ModelConsts.NO_NAME)) _properties.accept("Name", PropertyConverter.export(name));
+            if (name != null && !RsImplModel.eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
             boolean nameQuoted = isNameQuoted();
-            if (nameQuoted != false) _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            if (nameQuoted != false) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             boolean nameScripted = isNameScripted();
-            if (nameScripted != false) _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+            if (nameScripted != false) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             boolean nameSurrogate = isNameSurrogate();
-            if (nameSurrogate != false) _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            if (nameSurrogate != false) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             long objectId = getObjectId();
             // This check pairs with the Long.MIN_VALUE default in _PROPERTIES and in import.
-            if (objectId != Long.MIN_VALUE) _properties.accept("ObjectId", PropertyConverter.export(objectId));
+            if (objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(objectId));
             boolean outdated = isOutdated();
-            if (outdated != false) _properties.accept("Outdated", PropertyConverter.export(outdated));
+            if (outdated != false) consumer.accept("Outdated", PropertyConverter.export(outdated));
             int sourceTextLength = getSourceTextLength();
-            if (sourceTextLength != 0) _properties.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
+            if (sourceTextLength != 0) consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
             long stateNumber = getStateNumber();
-            if (stateNumber != 0L) _properties.accept("StateNumber", PropertyConverter.export(stateNumber));
+            if (stateNumber != 0L) consumer.accept("StateNumber", PropertyConverter.export(stateNumber));
             boolean system = isSystem();
-            if (system != false) _properties.accept("System", PropertyConverter.export(system));
+            if (system != false) consumer.accept("System", PropertyConverter.export(system));
             BasicReference owner = getOwnerRef();
             // The owner is exported by the reference itself under OWNER_REF, not as a plain string
             // value.
-            if (owner != null) owner.exportProperties(OWNER_REF, _properties);
+            if (owner != null) owner.exportProperties(OWNER_REF, consumer);
           }
 
 
@@ -13334,8 +13334,8 @@ final class RsImplModel extends BaseModel implements RsModel {
 
     @NotNull
     @Override
-    public String identity(boolean strict) {
-      String instance = RsGeneratedModelUtil.identity((BasicElement)this, strict);
+    public String identity(boolean includingSurrogate) {
+      String instance = RsGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (instance == null) {
         $$$reportNull$$$0(14);
       }
@@ -13794,8 +13794,8 @@ final class RsImplModel extends BaseModel implements RsModel {
 
     @NotNull
     @Override
-    public String identity(boolean strict) {
-      String instance = RsGeneratedModelUtil.identity((BasicElement)this, strict);
+    public String identity(boolean includingSurrogate) {
+      String instance = RsGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       if (instance == null) {
         $$$reportNull$$$0(14);
       }
@@ -17403,8 +17403,8 @@ final class RsImplModel extends BaseModel implements RsModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-      ((RsExternalTableColumn)getDelegate()).exportProperties(_consumer);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((RsExternalTableColumn)getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -21230,8 +21230,8 @@ final class RsImplModel extends BaseModel implements RsModel {
              RsGeneratedModelUtil.getDisplayOrder(this, (RsAggregateArgument) element);
     }
     @Override
-    public @NotNull String identity(boolean includeSurrogates) {
-      return RsGeneratedModelUtil.identity((BasicElement) this, includeSurrogates);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return RsGeneratedModelUtil.identity((BasicElement) this, includingSurrogate);
     }
     @Override
     public @NotNull String getDisplayName() {
@@ -21460,10 +21460,10 @@ final class RsImplModel extends BaseModel implements RsModel {
              RsGeneratedModelUtil.getDisplayOrder((BasicOverloadable) this, (BasicOverloadable) (RsOperator) element);
     }
     @Override
-    public @NotNull String identity(boolean includeSurrogates) {
+    public @NotNull String identity(boolean includingSurrogate) {
       // Identity goes through the overloadable form, so operators with the same name but different
       // operand types yield different identities.
-      return RsGeneratedModelUtil.identity((BasicOverloadable) this, includeSurrogates);
+      return RsGeneratedModelUtil.identity((BasicOverloadable) this, includingSurrogate);
     }
     @Override
     public @NotNull String getDisplayName() {

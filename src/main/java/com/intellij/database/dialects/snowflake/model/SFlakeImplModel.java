@@ -306,22 +306,22 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
      * these defaults for missing keys, so a round trip keeps every value.
      */
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _dst) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
       Dbms dbms = getDbms();
       if ((null != dbms) && !SFlakeImplModel.eq(dbms, Dbms.SNOWFLAKE)) {
-        _dst.accept("Dbms", PropertyConverter.export(dbms));
+        consumer.accept("Dbms", PropertyConverter.export(dbms));
       }
       Level introspectionLevel = getIntrospectionLevel();
       if ((null != introspectionLevel)) {
-        _dst.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+        consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
       }
       boolean outdated = isOutdated();
       if (outdated) {
-        _dst.accept("Outdated", PropertyConverter.export(outdated));
+        consumer.accept("Outdated", PropertyConverter.export(outdated));
       }
       Version serverVersion = getServerVersion();
       if ((null != serverVersion)) {
-        _dst.accept("ServerVersion", PropertyConverter.export(serverVersion));
+        consumer.accept("ServerVersion", PropertyConverter.export(serverVersion));
       }
     }
 
@@ -625,52 +625,52 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
        * side's default is lost on the way back.
        */
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> properties) {
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         String propComment = this.getComment();
         if (propComment != null) {
-          properties.accept("Comment", PropertyConverter.export(propComment));
+          consumer.accept("Comment", PropertyConverter.export(propComment));
         }
 
         boolean propCurrent = this.isCurrent();
         if (propCurrent) {
-          properties.accept("Current", PropertyConverter.export(propCurrent));
+          consumer.accept("Current", PropertyConverter.export(propCurrent));
         }
 
         String propName = this.getName();
         // NO_NAME is the initial name, so an unnamed database exports no Name key and imports back
         // as NO_NAME.
         if (propName != null && !eq(propName, ModelConsts.NO_NAME)) {
-          properties.accept("Name", PropertyConverter.export(propName));
+          consumer.accept("Name", PropertyConverter.export(propName));
         }
 
         boolean propNameQuoted = this.isNameQuoted();
         if (propNameQuoted) {
-          properties.accept("NameQuoted", PropertyConverter.export(propNameQuoted));
+          consumer.accept("NameQuoted", PropertyConverter.export(propNameQuoted));
         }
 
         boolean propNameScripted = this.isNameScripted();
         if (propNameScripted) {
-          properties.accept("NameScripted", PropertyConverter.export(propNameScripted));
+          consumer.accept("NameScripted", PropertyConverter.export(propNameScripted));
         }
 
         boolean propNameSurrogate = this.isNameSurrogate();
         if (propNameSurrogate) {
-          properties.accept("NameSurrogate", PropertyConverter.export(propNameSurrogate));
+          consumer.accept("NameSurrogate", PropertyConverter.export(propNameSurrogate));
         }
 
         boolean propOutdated = this.isOutdated();
         if (propOutdated) {
-          properties.accept("Outdated", PropertyConverter.export(propOutdated));
+          consumer.accept("Outdated", PropertyConverter.export(propOutdated));
         }
 
         int propRetentionTime = this.getRetentionTime();
         if (propRetentionTime != -1) {
-          properties.accept("RetentionTime", PropertyConverter.export(propRetentionTime));
+          consumer.accept("RetentionTime", PropertyConverter.export(propRetentionTime));
         }
 
         boolean propTransientDb = this.isTransientDb();
         if (propTransientDb) {
-          properties.accept("TransientDb", PropertyConverter.export(propTransientDb));
+          consumer.accept("TransientDb", PropertyConverter.export(propTransientDb));
         }
       }
 
@@ -902,8 +902,8 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
         }
 
         @Override
-        public @NotNull String identity(boolean withSurrogate) {
-          return SFlakeGeneratedModelUtil.identity((BasicElement)this, withSurrogate);
+        public @NotNull String identity(boolean includingSurrogate) {
+          return SFlakeGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @Override
@@ -1124,61 +1124,61 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
          * values.
          */
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> out) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           String comment = getComment();
           if (comment != null) {
-            out.accept("Comment", PropertyConverter.export(comment));
+            consumer.accept("Comment", PropertyConverter.export(comment));
           }
           boolean current = isCurrent();
           if (current) {
-            out.accept("Current", PropertyConverter.export(current));
+            consumer.accept("Current", PropertyConverter.export(current));
           }
           Level introspectionLevel = getIntrospectionLevel();
           if (introspectionLevel != null) {
-            out.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
+            consumer.accept("IntrospectionLevel", PropertyConverter.export(introspectionLevel));
           }
           Date introspectionTimestamp = getIntrospectionTimestamp();
           if (introspectionTimestamp != null) {
-            out.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
+            consumer.accept("IntrospectionTimestamp", PropertyConverter.export(introspectionTimestamp));
           }
           int introspectionVersion = getIntrospectionVersion();
           if (introspectionVersion != 0) {
-            out.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
+            consumer.accept("IntrospectionVersion", PropertyConverter.export(introspectionVersion));
           }
           boolean managedAccess = isManagedAccess();
           if (managedAccess) {
-            out.accept("ManagedAccess", PropertyConverter.export(managedAccess));
+            consumer.accept("ManagedAccess", PropertyConverter.export(managedAccess));
           }
           String name = getName();
           // Both null and NO_NAME are skipped, so a null name comes back as NO_NAME after export
           // and import.
           if (name != null && !eq(name, ModelConsts.NO_NAME)) {
-            out.accept("Name", PropertyConverter.export(name));
+            consumer.accept("Name", PropertyConverter.export(name));
           }
           boolean nameQuoted = isNameQuoted();
           if (nameQuoted) {
-            out.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
           }
           boolean nameScripted = isNameScripted();
           if (nameScripted) {
-            out.accept("NameScripted", PropertyConverter.export(nameScripted));
+            consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
           }
           boolean nameSurrogate = isNameSurrogate();
           if (nameSurrogate) {
-            out.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
           }
           boolean outdated = isOutdated();
           if (outdated) {
-            out.accept("Outdated", PropertyConverter.export(outdated));
+            consumer.accept("Outdated", PropertyConverter.export(outdated));
           }
           int retentionTime = getRetentionTime();
           // -1 is the "not set" value, so a retention time of 0 is still written out.
           if (retentionTime != -1) {
-            out.accept("RetentionTime", PropertyConverter.export(retentionTime));
+            consumer.accept("RetentionTime", PropertyConverter.export(retentionTime));
           }
           boolean transientSc = isTransientSc();
           if (transientSc) {
-            out.accept("TransientSc", PropertyConverter.export(transientSc));
+            consumer.accept("TransientSc", PropertyConverter.export(transientSc));
           }
         }
 
@@ -2010,51 +2010,51 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
            * exports nothing. Key strings must stay identical to the ones read in importProperties.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> exporter) {
-            if (exporter == null) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+            if (consumer == null) {
               $$$reportNull$$$0(17);
             }
             final String clusterBy = getClusterBy();
             if (clusterBy != null) {
-              exporter.accept("ClusterBy", PropertyConverter.export(clusterBy));
+              consumer.accept("ClusterBy", PropertyConverter.export(clusterBy));
             }
             final String comment = getComment();
             if (comment != null) {
-              exporter.accept("Comment", PropertyConverter.export(comment));
+              consumer.accept("Comment", PropertyConverter.export(comment));
             }
             final boolean invalid = isInvalid();
             if (invalid) {
-              exporter.accept("Invalid", PropertyConverter.export(invalid));
+              consumer.accept("Invalid", PropertyConverter.export(invalid));
             }
             final String name = getName();
             // NO_NAME is the default name, so it is left out here. importProperties turns a
             // missing Name back into NO_NAME.
             if (name != null && !SFlakeImplModel.eq(name, ModelConsts.NO_NAME)) {
-              exporter.accept("Name", PropertyConverter.export(name));
+              consumer.accept("Name", PropertyConverter.export(name));
             }
             final boolean nameQuoted = isNameQuoted();
             if (nameQuoted) {
-              exporter.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             }
             final boolean nameScripted = isNameScripted();
             if (nameScripted) {
-              exporter.accept("NameScripted", PropertyConverter.export(nameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             }
             final boolean nameSurrogate = isNameSurrogate();
             if (nameSurrogate) {
-              exporter.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             }
             final boolean outdated = isOutdated();
             if (outdated) {
-              exporter.accept("Outdated", PropertyConverter.export(outdated));
+              consumer.accept("Outdated", PropertyConverter.export(outdated));
             }
             final boolean secure = isSecure();
             if (secure) {
-              exporter.accept("Secure", PropertyConverter.export(secure));
+              consumer.accept("Secure", PropertyConverter.export(secure));
             }
             final int sourceTextLength = getSourceTextLength();
             if (sourceTextLength != 0) {
-              exporter.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
+              consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
             }
           }
 
@@ -4829,17 +4829,17 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
            * the element.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             {
               boolean value = this.isAppendOnly();
               if (value) {
-                _consumer.accept("AppendOnly", PropertyConverter.export(value));
+                consumer.accept("AppendOnly", PropertyConverter.export(value));
               }
             }
             {
               String value = this.getComment();
               if (value != null) {
-                _consumer.accept("Comment", PropertyConverter.export(value));
+                consumer.accept("Comment", PropertyConverter.export(value));
               }
             }
             {
@@ -4847,31 +4847,31 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
               // The placeholder name is not persisted. On import, a missing "Name" key becomes
               // NO_NAME again.
               if (value != null && !eq(value, ModelConsts.NO_NAME)) {
-                _consumer.accept("Name", PropertyConverter.export(value));
+                consumer.accept("Name", PropertyConverter.export(value));
               }
             }
             {
               boolean value = this.isNameQuoted();
               if (value) {
-                _consumer.accept("NameQuoted", PropertyConverter.export(value));
+                consumer.accept("NameQuoted", PropertyConverter.export(value));
               }
             }
             {
               boolean value = this.isNameScripted();
               if (value) {
-                _consumer.accept("NameScripted", PropertyConverter.export(value));
+                consumer.accept("NameScripted", PropertyConverter.export(value));
               }
             }
             {
               boolean value = this.isNameSurrogate();
               if (value) {
-                _consumer.accept("NameSurrogate", PropertyConverter.export(value));
+                consumer.accept("NameSurrogate", PropertyConverter.export(value));
               }
             }
             {
               boolean value = this.isOutdated();
               if (value) {
-                _consumer.accept("Outdated", PropertyConverter.export(value));
+                consumer.accept("Outdated", PropertyConverter.export(value));
               }
             }
             {
@@ -4879,7 +4879,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
               // and value pair.
               BasicReference ref = getTargetRef();
               if (ref != null) {
-                ref.exportProperties(TARGET_REF, _consumer);
+                ref.exportProperties(TARGET_REF, consumer);
               }
             }
           }
@@ -5252,17 +5252,17 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
           }
 
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             {
               String _value = getClusterBy();
               if (_value != null) {
-                _consumer.accept("ClusterBy", PropertyConverter.export(_value));
+                consumer.accept("ClusterBy", PropertyConverter.export(_value));
               }
             }
             {
               String _value = getComment();
               if (_value != null) {
-                _consumer.accept("Comment", PropertyConverter.export(_value));
+                consumer.accept("Comment", PropertyConverter.export(_value));
               }
             }
             {
@@ -5270,61 +5270,61 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
               // NO_NAME is the initial name and the import fallback, so it is treated as "no name"
               // and not written.
               if (_value != null && !eq(_value, ModelConsts.NO_NAME)) {
-                _consumer.accept("Name", PropertyConverter.export(_value));
+                consumer.accept("Name", PropertyConverter.export(_value));
               }
             }
             {
               boolean _value = isNameQuoted();
               if (_value) {
-                _consumer.accept("NameQuoted", PropertyConverter.export(_value));
+                consumer.accept("NameQuoted", PropertyConverter.export(_value));
               }
             }
             {
               boolean _value = isNameScripted();
               if (_value) {
-                _consumer.accept("NameScripted", PropertyConverter.export(_value));
+                consumer.accept("NameScripted", PropertyConverter.export(_value));
               }
             }
             {
               boolean _value = isNameSurrogate();
               if (_value) {
-                _consumer.accept("NameSurrogate", PropertyConverter.export(_value));
+                consumer.accept("NameSurrogate", PropertyConverter.export(_value));
               }
             }
             {
               boolean _value = isOutdated();
               if (_value) {
-                _consumer.accept("Outdated", PropertyConverter.export(_value));
+                consumer.accept("Outdated", PropertyConverter.export(_value));
               }
             }
             {
               int _value = getRetentionTime();
               if (_value != -1) {
-                _consumer.accept("RetentionTime", PropertyConverter.export(_value));
+                consumer.accept("RetentionTime", PropertyConverter.export(_value));
               }
             }
             {
               List<NameValue> _value = getStageCopyOptions();
               if (!_value.isEmpty()) {
-                _consumer.accept("StageCopyOptions", PropertyConverter.exportListOfNameValue(_value));
+                consumer.accept("StageCopyOptions", PropertyConverter.exportListOfNameValue(_value));
               }
             }
             {
               List<NameValue> _value = getStageFileFormat();
               if (!_value.isEmpty()) {
-                _consumer.accept("StageFileFormat", PropertyConverter.exportListOfNameValue(_value));
+                consumer.accept("StageFileFormat", PropertyConverter.exportListOfNameValue(_value));
               }
             }
             {
               List<NameValue> _value = getStageLocation();
               if (!_value.isEmpty()) {
-                _consumer.accept("StageLocation", PropertyConverter.exportListOfNameValue(_value));
+                consumer.accept("StageLocation", PropertyConverter.exportListOfNameValue(_value));
               }
             }
             {
               SFlakeTableKind _value = getTableKind();
               if (_value != null) {
-                _consumer.accept("TableKind", PropertyConverter.export(_value));
+                consumer.accept("TableKind", PropertyConverter.export(_value));
               }
             }
           }
@@ -8087,8 +8087,8 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
 
             @NotNull
             @Override
-            public String identity(boolean surrogate) {
-              return SFlakeGeneratedModelUtil.identity((BasicElement)this, surrogate);
+            public String identity(boolean includingSurrogate) {
+              return SFlakeGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
             }
 
             @NotNull
@@ -8229,27 +8229,27 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
              * back as its default.
              */
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               String it;
               it = getComment();
-              if (it != null) _consumer.accept("Comment", PropertyConverter.export(it));
+              if (it != null) consumer.accept("Comment", PropertyConverter.export(it));
               DataType dataType = getDataType();
               // NO_DATA_TYPE is the unset marker. It is compared with eq and left out of the
               // export, and import restores it when "DataType" is missing.
-              if (dataType != null && !SFlakeImplModel.eq(dataType, ModelConsts.NO_DATA_TYPE)) _consumer.accept("DataType", PropertyConverter.export(dataType));
+              if (dataType != null && !SFlakeImplModel.eq(dataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", PropertyConverter.export(dataType));
               it = getName();
               // NO_NAME is treated the same way: a column that still has the placeholder name gets
               // no "Name" entry.
-              if (it != null && !SFlakeImplModel.eq(it, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(it));
+              if (it != null && !SFlakeImplModel.eq(it, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(it));
               // Boolean flags are written only when true, because import turns a missing flag into
               // false.
-              if (isNameQuoted()) _consumer.accept("NameQuoted", PropertyConverter.export(isNameQuoted()));
-              if (isNameScripted()) _consumer.accept("NameScripted", PropertyConverter.export(isNameScripted()));
-              if (isNameSurrogate()) _consumer.accept("NameSurrogate", PropertyConverter.export(isNameSurrogate()));
-              if (isOutdated()) _consumer.accept("Outdated", PropertyConverter.export(isOutdated()));
+              if (isNameQuoted()) consumer.accept("NameQuoted", PropertyConverter.export(isNameQuoted()));
+              if (isNameScripted()) consumer.accept("NameScripted", PropertyConverter.export(isNameScripted()));
+              if (isNameSurrogate()) consumer.accept("NameSurrogate", PropertyConverter.export(isNameSurrogate()));
+              if (isOutdated()) consumer.accept("Outdated", PropertyConverter.export(isOutdated()));
               // Position is a short, so it ranges from -32768 to 32767, and 0 is the default that
               // is not exported. For example, position 3 is written and position 0 is left out.
-              if (getPosition() != (short)0) _consumer.accept("Position", PropertyConverter.export(getPosition()));
+              if (getPosition() != (short)0) consumer.accept("Position", PropertyConverter.export(getPosition()));
             }
 
             @Override
@@ -9163,8 +9163,8 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
       }
 
       @Override
-      public @NotNull String identity(boolean includeSurrogate) {
-        return SFlakeGeneratedModelUtil.identity(this, includeSurrogate);
+      public @NotNull String identity(boolean includingSurrogate) {
+        return SFlakeGeneratedModelUtil.identity(this, includingSurrogate);
       }
 
       @Override
@@ -9815,11 +9815,11 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> exporter) {
-      if (exporter == null) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      if (consumer == null) {
         $$$reportNull$$$0(5);
       }
-      ((SFlakeDatabase) getDelegate()).exportProperties(exporter);
+      ((SFlakeDatabase) getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -9896,7 +9896,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
     @Override
     @NotNull
     public String identity() {
-      // The no-argument form always uses hasSurrogate = true.
+      // The no-argument form always uses includingSurrogate = true.
       String identity = this.identity(true);
       if (identity == null) {
         $$$reportNull$$$0(11);
@@ -9930,8 +9930,8 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
 
     @Override
     @NotNull
-    public String identity(boolean hasSurrogate) {
-      String identity = SFlakeGeneratedModelUtil.identity((BasicElement) this, hasSurrogate);
+    public String identity(boolean includingSurrogate) {
+      String identity = SFlakeGeneratedModelUtil.identity((BasicElement) this, includingSurrogate);
       if (identity == null) {
         $$$reportNull$$$0(14);
       }
@@ -12066,9 +12066,9 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
       }
     }
 
-    public @NotNull String identity(boolean _safe) {
+    public @NotNull String identity(boolean includingSurrogate) {
       //noinspection ConstantConditions
-      return SFlakeGeneratedModelUtil.identity(this, _safe);
+      return SFlakeGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     public @NotNull String getDisplayName() {
@@ -12706,8 +12706,8 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
 
     @Override
     @NotNull
-    public String identity(boolean withSurrogate) {
-      String s = SFlakeGeneratedModelUtil.identity(this, withSurrogate);
+    public String identity(boolean includingSurrogate) {
+      String s = SFlakeGeneratedModelUtil.identity(this, includingSurrogate);
       if (s == null) {
         $$$reportNull$$$0(14);
       }
@@ -14078,7 +14078,7 @@ final class SFlakeImplModel extends BaseModel implements SFlakeModel {
     }
 
     @Override 
-    public @NotNull String identity(boolean withName) { return SFlakeGeneratedModelUtil.identity(this, withName); }
+    public @NotNull String identity(boolean includingSurrogate) { return SFlakeGeneratedModelUtil.identity(this, includingSurrogate); }
 
     @Override 
     public @NotNull String getDisplayName() {
@@ -15197,8 +15197,8 @@ static final class Routine extends BaseRegularElement<SFlakeRoutine> implements 
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-        ((SFlakeRoutine)getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+        ((SFlakeRoutine)getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -15266,8 +15266,8 @@ static final class Routine extends BaseRegularElement<SFlakeRoutine> implements 
     }
 
     @Override
-    public @NotNull String identity(boolean _includingSurrogate) {
-        return SFlakeGeneratedModelUtil.identity((BasicOverloadable)this, _includingSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+        return SFlakeGeneratedModelUtil.identity((BasicOverloadable)this, includingSurrogate);
     }
 
     @Override
@@ -15556,8 +15556,8 @@ static final class Routine extends BaseRegularElement<SFlakeRoutine> implements 
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> countermeasure) {
-      ((SFlakeRoutineArgument)getDelegate()).exportProperties(countermeasure); 
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((SFlakeRoutineArgument)getDelegate()).exportProperties(consumer); 
     }
     
     /**
@@ -15620,8 +15620,8 @@ static final class Routine extends BaseRegularElement<SFlakeRoutine> implements 
     }
 
     @Override
-    public @NotNull String identity(boolean includeSurrogateName) {
-      return SFlakeGeneratedModelUtil.identity((BasicElement)this, includeSurrogateName);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return SFlakeGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override public @NotNull String getDisplayName() { return SFlakeGeneratedModelUtil.getDisplayName(this); }

@@ -333,30 +333,30 @@ final class SparkImplModel extends BaseModel implements SparkModel {
      * these defaults for missing keys, or a round trip changes the object.
      */
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
       {
         Dbms _p = getDbms();
         // SPARK is the default that importProperties falls back to, so it is not written.
         if (_p != null && !eq(_p, Dbms.SPARK)) {
-          _consumer.accept("Dbms", PropertyConverter.export(_p));
+          consumer.accept("Dbms", PropertyConverter.export(_p));
         }
       }
       {
         Level _p = getIntrospectionLevel();
         if (_p != null) {
-          _consumer.accept("IntrospectionLevel", PropertyConverter.export(_p));
+          consumer.accept("IntrospectionLevel", PropertyConverter.export(_p));
         }
       }
       {
         boolean _p = isOutdated();
         if (_p) {
-          _consumer.accept("Outdated", PropertyConverter.export(_p));
+          consumer.accept("Outdated", PropertyConverter.export(_p));
         }
       }
       {
         Version _p = getServerVersion();
         if (_p != null) {
-          _consumer.accept("ServerVersion", PropertyConverter.export(_p));
+          consumer.accept("ServerVersion", PropertyConverter.export(_p));
         }
       }
     }
@@ -698,23 +698,23 @@ final class SparkImplModel extends BaseModel implements SparkModel {
        * version other than 0, a name other than the no-name marker, and a non-empty property list.
        */
       @Override
-      public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+      public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
         {
           boolean _p = isCurrent();
           if (_p) {
-            _consumer.accept("Current", PropertyConverter.export(_p));
+            consumer.accept("Current", PropertyConverter.export(_p));
           }
         }
         {
           Level _p = getIntrospectionLevel();
           if (_p != null) {
-            _consumer.accept("IntrospectionLevel", PropertyConverter.export(_p));
+            consumer.accept("IntrospectionLevel", PropertyConverter.export(_p));
           }
         }
         {
           Date _p = getIntrospectionTimestamp();
           if (_p != null) {
-            _consumer.accept("IntrospectionTimestamp", PropertyConverter.export(_p));
+            consumer.accept("IntrospectionTimestamp", PropertyConverter.export(_p));
           }
         }
         {
@@ -722,13 +722,13 @@ final class SparkImplModel extends BaseModel implements SparkModel {
           // Version 0 is the default, so it is never written. It reads back as 0 because
           // importProperties falls back to 0 for a missing key.
           if (_p != 0) {
-            _consumer.accept("IntrospectionVersion", PropertyConverter.export(_p));
+            consumer.accept("IntrospectionVersion", PropertyConverter.export(_p));
           }
         }
         {
           String _p = getLocation();
           if (_p != null) {
-            _consumer.accept("Location", PropertyConverter.export(_p));
+            consumer.accept("Location", PropertyConverter.export(_p));
           }
         }
         {
@@ -736,37 +736,37 @@ final class SparkImplModel extends BaseModel implements SparkModel {
           // The null check cannot succeed for a @NotNull name, but the comparison with the no-name
           // marker keeps the default out of the output.
           if (_p != null && !eq(_p, ModelConsts.NO_NAME)) {
-            _consumer.accept("Name", PropertyConverter.export(_p));
+            consumer.accept("Name", PropertyConverter.export(_p));
           }
         }
         {
           boolean _p = isNameQuoted();
           if (_p) {
-            _consumer.accept("NameQuoted", PropertyConverter.export(_p));
+            consumer.accept("NameQuoted", PropertyConverter.export(_p));
           }
         }
         {
           boolean _p = isNameScripted();
           if (_p) {
-            _consumer.accept("NameScripted", PropertyConverter.export(_p));
+            consumer.accept("NameScripted", PropertyConverter.export(_p));
           }
         }
         {
           boolean _p = isNameSurrogate();
           if (_p) {
-            _consumer.accept("NameSurrogate", PropertyConverter.export(_p));
+            consumer.accept("NameSurrogate", PropertyConverter.export(_p));
           }
         }
         {
           boolean _p = isOutdated();
           if (_p) {
-            _consumer.accept("Outdated", PropertyConverter.export(_p));
+            consumer.accept("Outdated", PropertyConverter.export(_p));
           }
         }
         {
           List<NameValue> _p = getProperties();
           if (!_p.isEmpty()) {
-            _consumer.accept("Properties", PropertyConverter.exportListOfNameValue(_p));
+            consumer.accept("Properties", PropertyConverter.exportListOfNameValue(_p));
           }
         }
       }
@@ -924,8 +924,8 @@ final class SparkImplModel extends BaseModel implements SparkModel {
     
         @Override
         @NotNull
-        public String identity(boolean idSurrogate) {
-          return SparkGeneratedModelUtil.identity((BasicElement)this, idSurrogate);
+        public String identity(boolean includingSurrogate) {
+          return SparkGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
     
         private int myHashCode;
@@ -1074,25 +1074,25 @@ final class SparkImplModel extends BaseModel implements SparkModel {
           return false;
         }
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> results) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           String spark_name = getName();
           // Both null and the NO_NAME default are left out of the export, so an unnamed function
           // writes no "Name" entry and import restores NO_NAME from its absence.
-          if (spark_name != null && !SparkImplModel.eq(spark_name, ModelConsts.NO_NAME)) results.accept("Name", PropertyConverter.export(spark_name));
+          if (spark_name != null && !SparkImplModel.eq(spark_name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(spark_name));
           boolean spark_nameQuoted = isNameQuoted();
           // Only true flags are exported; a false flag is the default and is rebuilt by
           // importProperties when the key is missing.
-          if (spark_nameQuoted) results.accept("NameQuoted", PropertyConverter.export(spark_nameQuoted));
+          if (spark_nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(spark_nameQuoted));
           boolean spark_nameScripted = isNameScripted();
-          if (spark_nameScripted) results.accept("NameScripted", PropertyConverter.export(spark_nameScripted));
+          if (spark_nameScripted) consumer.accept("NameScripted", PropertyConverter.export(spark_nameScripted));
           boolean spark_nameSurrogate = isNameSurrogate();
-          if (spark_nameSurrogate) results.accept("NameSurrogate", PropertyConverter.export(spark_nameSurrogate));
+          if (spark_nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(spark_nameSurrogate));
           boolean spark_outdated = isOutdated();
-          if (spark_outdated) results.accept("Outdated", PropertyConverter.export(spark_outdated));
+          if (spark_outdated) consumer.accept("Outdated", PropertyConverter.export(spark_outdated));
           int spark_sourceTextLength = getSourceTextLength();
           // A length of zero is the default and is not written; import maps a missing key back to
           // 0.
-          if (spark_sourceTextLength != 0) results.accept("SourceTextLength", PropertyConverter.export(spark_sourceTextLength));
+          if (spark_sourceTextLength != 0) consumer.accept("SourceTextLength", PropertyConverter.export(spark_sourceTextLength));
         }
         @Override
         public void importProperties(@NotNull NameValueGetter<String> properties) {

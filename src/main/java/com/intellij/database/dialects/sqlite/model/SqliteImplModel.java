@@ -341,60 +341,60 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
      * that same default. The defaults there must match the field initializers.
      */
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties_) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
       {
         final @NotNull List<String> colNames = getColNames();
         if (!colNames.isEmpty())
-          _properties_.accept("ColNames", PropertyConverter.exportListOfString(colNames));
+          consumer.accept("ColNames", PropertyConverter.exportListOfString(colNames));
       }
       {
         final @Nullable String condition = getCondition();
         if (condition != null)
-          _properties_.accept("Condition", PropertyConverter.export(condition));
+          consumer.accept("Condition", PropertyConverter.export(condition));
       }
       {
         final @NotNull Set<TrigEvent> events = getEvents();
         if (!events.isEmpty())
-          _properties_.accept("Events", PropertyConverter.exportSetOfTrigEvent(events));
+          consumer.accept("Events", PropertyConverter.exportSetOfTrigEvent(events));
       }
       {
         final @NotNull String name = getName();
         // The default name NO_NAME is skipped like any other default. On import a missing Name
         // becomes NO_NAME again.
         if (name != null && !eq(name, ModelConsts.NO_NAME))
-          _properties_.accept("Name", PropertyConverter.export(name));
+          consumer.accept("Name", PropertyConverter.export(name));
       }
       {
         final boolean nameQuoted = isNameQuoted();
         if (nameQuoted)
-          _properties_.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+          consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
       }
       {
         final boolean nameScripted = isNameScripted();
         if (nameScripted)
-          _properties_.accept("NameScripted", PropertyConverter.export(nameScripted));
+          consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
       }
       {
         final boolean nameSurrogate = isNameSurrogate();
         if (nameSurrogate)
-          _properties_.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+          consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
       }
       {
         final boolean outdated = isOutdated();
         if (outdated)
-          _properties_.accept("Outdated", PropertyConverter.export(outdated));
+          consumer.accept("Outdated", PropertyConverter.export(outdated));
       }
       {
         final int sourceTextLength = getSourceTextLength();
         // A length of 0 is never written. After import, 0 cannot be told apart from a length that
         // was never set.
         if (sourceTextLength != 0)
-          _properties_.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
+          consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength));
       }
       {
         final @Nullable TrigTurn turn = getTurn();
         if (turn != null)
-          _properties_.accept("Turn", PropertyConverter.export(turn));
+          consumer.accept("Turn", PropertyConverter.export(turn));
       }
     }
 
@@ -4072,58 +4072,58 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
            * importProperties restores exactly these defaults for missing keys, so the two sets of
            * defaults must stay in step.
            */
-          public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             List<String> colNames = getColNames();
             if (!colNames.isEmpty()) {
-              _properties.accept("ColNames", PropertyConverter.exportListOfString(colNames));
+              consumer.accept("ColNames", PropertyConverter.exportListOfString(colNames));
             }
             boolean deferrable = isDeferrable();
             if (deferrable) {
-              _properties.accept("Deferrable", PropertyConverter.export(deferrable));
+              consumer.accept("Deferrable", PropertyConverter.export(deferrable));
             }
             boolean initiallyDeferred = isInitiallyDeferred();
             if (initiallyDeferred) {
-              _properties.accept("InitiallyDeferred", PropertyConverter.export(initiallyDeferred));
+              consumer.accept("InitiallyDeferred", PropertyConverter.export(initiallyDeferred));
             }
             String name = getName();
             // A name equal to NO_NAME counts as unset and is not written.
             if(name != null && !SqliteImplModel.eq(name, ModelConsts.NO_NAME)) {
-              _properties.accept("Name", PropertyConverter.export(name));
+              consumer.accept("Name", PropertyConverter.export(name));
             }
             boolean nameQuoted = isNameQuoted();
             if (nameQuoted) {
-              _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+              consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             }
             boolean nameScripted = isNameScripted();
             if (nameScripted) {
-              _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+              consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             }
             boolean nameSurrogate = isNameSurrogate();
             if (nameSurrogate) {
-              _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+              consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             }
             CascadeRule onDelete = getOnDelete();
             if(onDelete != null && !SqliteImplModel.eq(onDelete, CascadeRule.no_action)) {
-              _properties.accept("OnDelete", PropertyConverter.export(onDelete));
+              consumer.accept("OnDelete", PropertyConverter.export(onDelete));
             }
             CascadeRule onUpdate = getOnUpdate();
             if(onUpdate != null && !SqliteImplModel.eq(onUpdate, CascadeRule.no_action)) {
-              _properties.accept("OnUpdate", PropertyConverter.export(onUpdate));
+              consumer.accept("OnUpdate", PropertyConverter.export(onUpdate));
             }
             boolean outdated = isOutdated();
             if (outdated) {
-              _properties.accept("Outdated", PropertyConverter.export(outdated));
+              consumer.accept("Outdated", PropertyConverter.export(outdated));
             }
             List<String> refColNames = getRefColNames();
             if (!refColNames.isEmpty()) {
-              _properties.accept("RefColNames", PropertyConverter.exportListOfString(refColNames));
+              consumer.accept("RefColNames", PropertyConverter.exportListOfString(refColNames));
             }
             String refKeyName = getRefKeyName();
             if(refKeyName != null) {
-              _properties.accept("RefKeyName", PropertyConverter.export(refKeyName));
+              consumer.accept("RefKeyName", PropertyConverter.export(refKeyName));
             }
             BasicReference refTable = getRefTableRef();
-            if(refTable != null) refTable.exportProperties(/*RefTableRef*/REF_TABLE_REF, _properties);
+            if(refTable != null) refTable.exportProperties(/*RefTableRef*/REF_TABLE_REF, consumer);
           }
           /**
            * Delegates to the static form so the same import works on any SqliteForeignKey.
@@ -6038,27 +6038,27 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
            * exports nothing, and a position of 0 is never written.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             DataType dataType = getDataType();
             if (dataType != null) {
-              if (!SqliteImplModel.eq(dataType, ModelConsts.NO_DATA_TYPE)) _properties.accept("DataType", PropertyConverter.export(dataType));
+              if (!SqliteImplModel.eq(dataType, ModelConsts.NO_DATA_TYPE)) consumer.accept("DataType", PropertyConverter.export(dataType));
             }
             String name = getName();
             if (name != null) {
-              if (!SqliteImplModel.eq(name, ModelConsts.NO_NAME)) _properties.accept("Name", PropertyConverter.export(name));
+              if (!SqliteImplModel.eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
             }
             boolean nameQuoted = isNameQuoted();
-            if (nameQuoted) _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             boolean nameScripted = isNameScripted();
-            if (nameScripted) _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+            if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             boolean nameSurrogate = isNameSurrogate();
-            if (nameSurrogate) _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             boolean notNull = isNotNull();
-            if (notNull) _properties.accept("NotNull", PropertyConverter.export(notNull));
+            if (notNull) consumer.accept("NotNull", PropertyConverter.export(notNull));
             boolean outdated = isOutdated();
-            if (outdated) _properties.accept("Outdated", PropertyConverter.export(outdated));
+            if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
             short position = getPosition();
-            if (position != 0) _properties.accept("Position", PropertyConverter.export(position));
+            if (position != 0) consumer.accept("Position", PropertyConverter.export(position));
           }
 
           @Override
@@ -7452,8 +7452,8 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
     }
 
     @NotNull
-    public String identity(boolean surrogate) {
-      return SqliteGeneratedModelUtil.identity(this, surrogate);
+    public String identity(boolean includingSurrogate) {
+      return SqliteGeneratedModelUtil.identity(this, includingSurrogate);
     }
 
     @Override
@@ -8320,7 +8320,7 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
         public @NotNull int getDisplayOrder(@NotNull BasicElement other) {return !(other instanceof SqliteTable) ? 0 : SqliteGeneratedModelUtil.getDisplayOrder(this, (SqliteTable)other);}
 
         @Override
-        public @NotNull String identity(boolean withSurrogate) {return SqliteGeneratedModelUtil.identity(this, withSurrogate);}
+        public @NotNull String identity(boolean includingSurrogate) {return SqliteGeneratedModelUtil.identity(this, includingSurrogate);}
 
         @Override
         public @NotNull String getDisplayName() {return SqliteGeneratedModelUtil.getDisplayName(this);}
@@ -9022,8 +9022,8 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
     }
 
     @Override
-    public @NotNull String identity(boolean includeSurrogate) {
-      return SqliteGeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return SqliteGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -10910,11 +10910,11 @@ final class SqliteImplModel extends BaseModel implements SqliteModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> nameValueConsumer) {
-      if (nameValueConsumer == null) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      if (consumer == null) {
         $$$reportNull$$$0(5);
       }
-      ((SqliteForeignKey) getDelegate()).exportProperties(nameValueConsumer);
+      ((SqliteForeignKey) getDelegate()).exportProperties(consumer);
     }
 
     @Override

@@ -785,51 +785,51 @@ final class AseImplModel extends BaseModel implements AseModel {
 
     // region exportProperties + importProperties
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
       {
         Set<TrigEvent> _val = getEvents();
-        if (!_val.isEmpty()) _consumer.accept("Events", PropertyConverter.exportSetOfTrigEvent(_val));
+        if (!_val.isEmpty()) consumer.accept("Events", PropertyConverter.exportSetOfTrigEvent(_val));
       }
       {
         String _val = getName();
         // getName is declared not-null, so only the NO_NAME comparison decides whether Name is
         // written.
-        if (_val != null && !eq(_val, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(_val));
+        if (_val != null && !eq(_val, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(_val));
       }
       {
         boolean _val = isNameQuoted();
-        if (_val) _consumer.accept("NameQuoted", PropertyConverter.export(_val));
+        if (_val) consumer.accept("NameQuoted", PropertyConverter.export(_val));
       }
       {
         boolean _val = isNameScripted();
-        if (_val) _consumer.accept("NameScripted", PropertyConverter.export(_val));
+        if (_val) consumer.accept("NameScripted", PropertyConverter.export(_val));
       }
       {
         boolean _val = isNameSurrogate();
-        if (_val) _consumer.accept("NameSurrogate", PropertyConverter.export(_val));
+        if (_val) consumer.accept("NameSurrogate", PropertyConverter.export(_val));
       }
       {
         long _val = getObjectId();
         // Long.MIN_VALUE is the "no object id" default. An element whose real id equals it would
         // be indistinguishable from one with no id and would not be exported.
-        if (_val != Long.MIN_VALUE) _consumer.accept("ObjectId", PropertyConverter.export(_val));
+        if (_val != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(_val));
       }
       {
         boolean _val = isOutdated();
-        if (_val) _consumer.accept("Outdated", PropertyConverter.export(_val));
+        if (_val) consumer.accept("Outdated", PropertyConverter.export(_val));
       }
       {
         int _val = getSourceTextLength();
-        if (_val != 0) _consumer.accept("SourceTextLength", PropertyConverter.export(_val));
+        if (_val != 0) consumer.accept("SourceTextLength", PropertyConverter.export(_val));
       }
       {
         int _val = getStateNumber();
         // The default state number is -1, not 0, so a state number of 0 is still exported.
-        if (_val != -1) _consumer.accept("StateNumber", PropertyConverter.export(_val));
+        if (_val != -1) consumer.accept("StateNumber", PropertyConverter.export(_val));
       }
       {
         TrigTurn _val = getTurn();
-        if (_val != null) _consumer.accept("Turn", PropertyConverter.export(_val));
+        if (_val != null) consumer.accept("Turn", PropertyConverter.export(_val));
       }
     }
 
@@ -1651,8 +1651,8 @@ final class AseImplModel extends BaseModel implements AseModel {
 
         @NotNull
         @Override
-        public String identity(boolean includeSurrogate) {
-          @NotNull String _result = AseGeneratedModelUtil.identity((BasicElement)this, includeSurrogate);
+        public String identity(boolean includingSurrogate) {
+          @NotNull String _result = AseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           if (_result == null) $$$reportNull$$$0(11);
           return _result;
         }
@@ -1868,36 +1868,36 @@ final class AseImplModel extends BaseModel implements AseModel {
          * to read back unchanged. Substituted is never written, since it is always false here.
          */
         @Override
-        public void exportProperties(@NotNull final NameValueConsumer<String> _consumer) {
-          if (_consumer == null) $$$reportNull$$$0(17);
+        public void exportProperties(@NotNull final NameValueConsumer<String> consumer) {
+          if (consumer == null) $$$reportNull$$$0(17);
           boolean _v_current = isCurrent();
-          if (_v_current != false) _consumer.accept("Current", PropertyConverter.export(_v_current));
+          if (_v_current != false) consumer.accept("Current", PropertyConverter.export(_v_current));
           Grants<AseObjectGrant> _v_grants = getGrants();
           // Grants equal to the no-grants value are treated as default and not exported.
-          if (_v_grants != null && !AseImplModel.eq(_v_grants, AseObjectGrantController.INSTANCE.getNoGrants())) _consumer.accept("Grants", PropertyConverter.export(_v_grants));
+          if (_v_grants != null && !AseImplModel.eq(_v_grants, AseObjectGrantController.INSTANCE.getNoGrants())) consumer.accept("Grants", PropertyConverter.export(_v_grants));
           Level _v_introspectionLevel = getIntrospectionLevel();
-          if (_v_introspectionLevel != null) _consumer.accept("IntrospectionLevel", PropertyConverter.export(_v_introspectionLevel));
+          if (_v_introspectionLevel != null) consumer.accept("IntrospectionLevel", PropertyConverter.export(_v_introspectionLevel));
           Date _v_introspectionTimestamp = getIntrospectionTimestamp();
           // A null timestamp is the default and is not exported.
-          if (_v_introspectionTimestamp != null) _consumer.accept("IntrospectionTimestamp", PropertyConverter.export(_v_introspectionTimestamp));
+          if (_v_introspectionTimestamp != null) consumer.accept("IntrospectionTimestamp", PropertyConverter.export(_v_introspectionTimestamp));
           int _v_introspectionVersion = getIntrospectionVersion();
           // Version 0 is the default and is not exported; importProperties restores it when the
           // key is missing.
-          if (_v_introspectionVersion != 0) _consumer.accept("IntrospectionVersion", PropertyConverter.export(_v_introspectionVersion));
+          if (_v_introspectionVersion != 0) consumer.accept("IntrospectionVersion", PropertyConverter.export(_v_introspectionVersion));
           String _v_name = getName();
           // The name is compared by value with NO_NAME, so an unnamed schema exports no Name key.
-          if (_v_name != null && !AseImplModel.eq(_v_name, ModelConsts.NO_NAME)) _consumer.accept("Name", PropertyConverter.export(_v_name));
+          if (_v_name != null && !AseImplModel.eq(_v_name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(_v_name));
           boolean _v_nameQuoted = isNameQuoted();
-          if (_v_nameQuoted != false) _consumer.accept("NameQuoted", PropertyConverter.export(_v_nameQuoted));
+          if (_v_nameQuoted != false) consumer.accept("NameQuoted", PropertyConverter.export(_v_nameQuoted));
           boolean _v_nameScripted = isNameScripted();
-          if (_v_nameScripted != false) _consumer.accept("NameScripted", PropertyConverter.export(_v_nameScripted));
+          if (_v_nameScripted != false) consumer.accept("NameScripted", PropertyConverter.export(_v_nameScripted));
           boolean _v_nameSurrogate = isNameSurrogate();
-          if (_v_nameSurrogate != false) _consumer.accept("NameSurrogate", PropertyConverter.export(_v_nameSurrogate));
+          if (_v_nameSurrogate != false) consumer.accept("NameSurrogate", PropertyConverter.export(_v_nameSurrogate));
           long _v_objectId = getObjectId();
           // Zero is a real id and is exported; only Long.MIN_VALUE is skipped.
-          if (_v_objectId != Long.MIN_VALUE) _consumer.accept("ObjectId", PropertyConverter.export(_v_objectId));
+          if (_v_objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(_v_objectId));
           boolean _v_outdated = isOutdated();
-          if (_v_outdated != false) _consumer.accept("Outdated", PropertyConverter.export(_v_outdated));
+          if (_v_outdated != false) consumer.accept("Outdated", PropertyConverter.export(_v_outdated));
         }
 
         @Override
@@ -2072,8 +2072,8 @@ final class AseImplModel extends BaseModel implements AseModel {
           }
 
           @Override @NotNull
-          public String identity(boolean withSurrogates) {
-            return AseGeneratedModelUtil.identity((BasicElement)this, withSurrogates);
+          public String identity(boolean includingSurrogate) {
+            return AseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
 
           @Override @NotNull
@@ -2376,8 +2376,8 @@ final class AseImplModel extends BaseModel implements AseModel {
           }
 
           @Override @NotNull
-          public String identity(boolean withSurrogates) {
-            return AseGeneratedModelUtil.identity((BasicElement)this, withSurrogates);
+          public String identity(boolean includingSurrogate) {
+            return AseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
 
           @Override @NotNull
@@ -3529,8 +3529,8 @@ final class AseImplModel extends BaseModel implements AseModel {
           }
           @Override
           @NotNull
-          public String identity(boolean useSurrogateKey) {
-            return AseGeneratedModelUtil.identity((BasicElement)this, useSurrogateKey);
+          public String identity(boolean includingSurrogate) {
+            return AseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
           @Override
           @NotNull
@@ -5787,10 +5787,10 @@ final class AseImplModel extends BaseModel implements AseModel {
 
             @NotNull
             @Override
-            public String identity(boolean surrogate) {
+            public String identity(boolean includingSurrogate) {
               // The cast picks the BasicElement overload. identity() always passes true for
               // surrogate.
-              String string = AseGeneratedModelUtil.identity((BasicElement)this, surrogate);
+              String string = AseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
               if (string == null) {
                 $$$reportNull$$$0(6);
               }
@@ -8866,8 +8866,8 @@ final class AseImplModel extends BaseModel implements AseModel {
 
     private final BaseNamingIdentifyingFamily<User> myUsers;
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
-      ((AseDatabase)getDelegate()).exportProperties(_consumer);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((AseDatabase)getDelegate()).exportProperties(consumer);
     }
 
     /**
@@ -10533,8 +10533,8 @@ final class AseImplModel extends BaseModel implements AseModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     /**
@@ -10631,8 +10631,8 @@ final class AseImplModel extends BaseModel implements AseModel {
 
     @NotNull
     @Override
-    public String identity(boolean appendSurrogate) {
-      String result = AseGeneratedModelUtil.identity((BasicElement)this, appendSurrogate);
+    public String identity(boolean includingSurrogate) {
+      String result = AseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       return result;
     }
 
@@ -11540,8 +11540,8 @@ final class AseImplModel extends BaseModel implements AseModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      ((AseViewColumn) getDelegate()).exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      ((AseViewColumn) getDelegate()).exportProperties(consumer);
     }
 
     @Override
@@ -11616,8 +11616,8 @@ final class AseImplModel extends BaseModel implements AseModel {
     }
 
     @Override
-    public @NotNull String identity(boolean showSurrogate) {
-      return AseGeneratedModelUtil.identity((BasicElement) this, showSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return AseGeneratedModelUtil.identity((BasicElement) this, includingSurrogate);
     }
 
     @Override
@@ -12207,8 +12207,8 @@ final class AseImplModel extends BaseModel implements AseModel {
     }
 
     @Override
-    public @NotNull String identity(boolean includeElementSurrogateName) {
-      return AseGeneratedModelUtil.identity((BasicElement)this, includeElementSurrogateName);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return AseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -12727,8 +12727,8 @@ final class AseImplModel extends BaseModel implements AseModel {
 
     @NotNull
     @Override
-    public String identity(boolean participateSurrogates) {
-      return AseGeneratedModelUtil.identity((BasicElement) this, participateSurrogates);
+    public String identity(boolean includingSurrogate) {
+      return AseGeneratedModelUtil.identity((BasicElement) this, includingSurrogate);
     }
 
     @Override
@@ -13229,8 +13229,8 @@ final class AseImplModel extends BaseModel implements AseModel {
 
     @NotNull
     @Override
-    public String identity(boolean surrogateAllowed) {
-      String identity = AseGeneratedModelUtil.identity((BasicElement)this, surrogateAllowed);
+    public String identity(boolean includingSurrogate) {
+      String identity = AseGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
       return identity;
     }
 

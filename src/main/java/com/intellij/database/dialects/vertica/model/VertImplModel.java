@@ -1415,23 +1415,23 @@ final class VertImplModel extends BaseModel implements VertModel {
            * is omitted reads back as the default on import.
            */
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             String comment = getComment();
-            if (comment != null) _properties.accept("Comment", PropertyConverter.export(comment));
+            if (comment != null) consumer.accept("Comment", PropertyConverter.export(comment));
             String name = getName();
-            if (name != null && !eq(name, ModelConsts.NO_NAME)) _properties.accept("Name", PropertyConverter.export(name));
+            if (name != null && !eq(name, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name));
             boolean nameQuoted = isNameQuoted();
-            if (nameQuoted) _properties.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+            if (nameQuoted) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
             boolean nameScripted = isNameScripted();
-            if (nameScripted) _properties.accept("NameScripted", PropertyConverter.export(nameScripted));
+            if (nameScripted) consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
             boolean nameSurrogate = isNameSurrogate();
-            if (nameSurrogate) _properties.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+            if (nameSurrogate) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
             long objectId = getObjectId();
-            if (objectId != Long.MIN_VALUE) _properties.accept("ObjectId", PropertyConverter.export(objectId));
+            if (objectId != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(objectId));
             boolean outdated = isOutdated();
-            if (outdated) _properties.accept("Outdated", PropertyConverter.export(outdated));
+            if (outdated) consumer.accept("Outdated", PropertyConverter.export(outdated));
             boolean temporary = isTemporary();
-            if (temporary) _properties.accept("Temporary", PropertyConverter.export(temporary));
+            if (temporary) consumer.accept("Temporary", PropertyConverter.export(temporary));
           }
 
           @Override
@@ -1941,8 +1941,8 @@ final class VertImplModel extends BaseModel implements VertModel {
         }
 
         @Override
-        public @NotNull String identity(boolean surrogateFlag) {
-          return VertGeneratedModelUtil.identity((BasicElement)this, surrogateFlag);
+        public @NotNull String identity(boolean includingSurrogate) {
+          return VertGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @Override
@@ -2101,30 +2101,30 @@ final class VertImplModel extends BaseModel implements VertModel {
         }
 
         @Override
-        public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+        public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
           String propValue;
           boolean propValueBool;
           long propValueL;
 
           propValue = getName();
           if (propValue != null && !VertImplModel.eq(propValue, ModelConsts.NO_NAME)) {
-            _consumer.accept("Name", PropertyConverter.export(propValue));
+            consumer.accept("Name", PropertyConverter.export(propValue));
           }
 
           propValueBool = isNameQuoted();
-          if (propValueBool) _consumer.accept("NameQuoted", PropertyConverter.export(propValueBool));
+          if (propValueBool) consumer.accept("NameQuoted", PropertyConverter.export(propValueBool));
 
           propValueBool = isNameScripted();
-          if (propValueBool) _consumer.accept("NameScripted", PropertyConverter.export(propValueBool));
+          if (propValueBool) consumer.accept("NameScripted", PropertyConverter.export(propValueBool));
 
           propValueBool = isNameSurrogate();
-          if (propValueBool) _consumer.accept("NameSurrogate", PropertyConverter.export(propValueBool));
+          if (propValueBool) consumer.accept("NameSurrogate", PropertyConverter.export(propValueBool));
 
           propValueL = getObjectId();
-          if (propValueL != Long.MIN_VALUE) _consumer.accept("ObjectId", PropertyConverter.export(propValueL));
+          if (propValueL != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(propValueL));
 
           propValueBool = isOutdated();
-          if (propValueBool) _consumer.accept("Outdated", PropertyConverter.export(propValueBool));
+          if (propValueBool) consumer.accept("Outdated", PropertyConverter.export(propValueBool));
         }
 
         @Override
@@ -2319,8 +2319,8 @@ final class VertImplModel extends BaseModel implements VertModel {
         }
 
         @Override
-        public @NotNull String identity(boolean surrogateFlag) {
-          return VertGeneratedModelUtil.identity((BasicElement)this, surrogateFlag);
+        public @NotNull String identity(boolean includingSurrogate) {
+          return VertGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
         }
 
         @Override
@@ -4667,46 +4667,46 @@ final class VertImplModel extends BaseModel implements VertModel {
      * importProperties and _PROPERTIES, or a round trip changes the element.
      */
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> meta) {
-      if (meta == null) $$$reportNull$$$0(16);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      if (consumer == null) $$$reportNull$$$0(16);
       String comment = getComment();
       if (comment != null) {
-          meta.accept("Comment", PropertyConverter.export(comment));
+          consumer.accept("Comment", PropertyConverter.export(comment));
       }
       boolean flex = isFlex();
       if (flex) {
-          meta.accept("Flex", PropertyConverter.export(flex));
+          consumer.accept("Flex", PropertyConverter.export(flex));
       }
       String name = getName();
       // NO_NAME is the unnamed default. It is left out so that import can put it back.
       if (name != null && !VertImplModel.eq(name, ModelConsts.NO_NAME)) {
-          meta.accept("Name", PropertyConverter.export(name));
+          consumer.accept("Name", PropertyConverter.export(name));
       }
       boolean nameQuoted = isNameQuoted();
       if (nameQuoted) {
-          meta.accept("NameQuoted", PropertyConverter.export(nameQuoted));
+          consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted));
       }
       boolean nameScripted = isNameScripted();
       if (nameScripted) {
-          meta.accept("NameScripted", PropertyConverter.export(nameScripted));
+          consumer.accept("NameScripted", PropertyConverter.export(nameScripted));
       }
       boolean nameSurrogate = isNameSurrogate();
       if (nameSurrogate) {
-          meta.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
+          consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate));
       }
       long objectId = getObjectId();
       // The sentinel is compared exactly, so a real id equal to Long.MIN_VALUE would not be
       // exported.
       if (objectId != Long.MIN_VALUE) {
-          meta.accept("ObjectId", PropertyConverter.export(objectId));
+          consumer.accept("ObjectId", PropertyConverter.export(objectId));
       }
       boolean outdated = isOutdated();
       if (outdated) {
-          meta.accept("Outdated", PropertyConverter.export(outdated));
+          consumer.accept("Outdated", PropertyConverter.export(outdated));
       }
       boolean temporary = isTemporary();
       if (temporary) {
-          meta.accept("Temporary", PropertyConverter.export(temporary));
+          consumer.accept("Temporary", PropertyConverter.export(temporary));
       }
     }
 
@@ -6715,59 +6715,59 @@ final class VertImplModel extends BaseModel implements VertModel {
              * too, or the default value will come back as something else.
              */
             @Override
-            public void exportProperties(@NotNull NameValueConsumer<String> _consumer) {
+            public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
               List<String> ColNames0 = getColNames();
               if (!ColNames0.isEmpty()) {
-                _consumer.accept("ColNames", PropertyConverter.exportListOfString(ColNames0));
+                consumer.accept("ColNames", PropertyConverter.exportListOfString(ColNames0));
               }
 
               String Comment0 = getComment();
               if (Comment0 != null) {
-                _consumer.accept("Comment", PropertyConverter.export(Comment0));
+                consumer.accept("Comment", PropertyConverter.export(Comment0));
               }
 
               String Name0 = getName();
               // A null name and the NO_NAME placeholder are both left out. On import a missing
               // Name turns into NO_NAME, so a null name comes back as NO_NAME and not as null.
               if (Name0 != null && !eq(Name0, ModelConsts.NO_NAME)) {
-                _consumer.accept("Name", PropertyConverter.export(Name0));
+                consumer.accept("Name", PropertyConverter.export(Name0));
               }
 
               boolean NameQuoted0 = isNameQuoted();
               if (NameQuoted0) {
-                _consumer.accept("NameQuoted", PropertyConverter.export(NameQuoted0));
+                consumer.accept("NameQuoted", PropertyConverter.export(NameQuoted0));
               }
 
               boolean NameScripted0 = isNameScripted();
               if (NameScripted0) {
-                _consumer.accept("NameScripted", PropertyConverter.export(NameScripted0));
+                consumer.accept("NameScripted", PropertyConverter.export(NameScripted0));
               }
 
               boolean NameSurrogate0 = isNameSurrogate();
               if (NameSurrogate0) {
-                _consumer.accept("NameSurrogate", PropertyConverter.export(NameSurrogate0));
+                consumer.accept("NameSurrogate", PropertyConverter.export(NameSurrogate0));
               }
 
               long ObjectId0 = getObjectId();
               // Long.MIN_VALUE marks an unset id and is the field's starting value. An id of 0 is
               // a real value and is exported, for example "ObjectId" = 0.
               if (ObjectId0 != Long.MIN_VALUE) {
-                _consumer.accept("ObjectId", PropertyConverter.export(ObjectId0));
+                consumer.accept("ObjectId", PropertyConverter.export(ObjectId0));
               }
 
               boolean Outdated0 = isOutdated();
               if (Outdated0) {
-                _consumer.accept("Outdated", PropertyConverter.export(Outdated0));
+                consumer.accept("Outdated", PropertyConverter.export(Outdated0));
               }
 
               String Stemmer0 = getStemmer();
               if (Stemmer0 != null) {
-                _consumer.accept("Stemmer", PropertyConverter.export(Stemmer0));
+                consumer.accept("Stemmer", PropertyConverter.export(Stemmer0));
               }
 
               String Tokenizer0 = getTokenizer();
               if (Tokenizer0 != null) {
-                _consumer.accept("Tokenizer", PropertyConverter.export(Tokenizer0));
+                consumer.accept("Tokenizer", PropertyConverter.export(Tokenizer0));
               }
             }
 
@@ -6905,8 +6905,8 @@ final class VertImplModel extends BaseModel implements VertModel {
             }
 
             @Override
-            public @NotNull String identity(boolean _includeSurrogate) {
-              return VertGeneratedModelUtil.identity((BasicElement)this, _includeSurrogate);
+            public @NotNull String identity(boolean includingSurrogate) {
+              return VertGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
             }
             @Override
             public @NotNull String getDisplayName() {
@@ -8115,8 +8115,8 @@ final class VertImplModel extends BaseModel implements VertModel {
           }
           @Override
           @NotNull
-          public String identity(boolean natural) {
-            return VertGeneratedModelUtil.identity((BasicElement)this, natural);
+          public String identity(boolean includingSurrogate) {
+            return VertGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
           }
           @NotNull
           @Override
@@ -8296,27 +8296,27 @@ final class VertImplModel extends BaseModel implements VertModel {
             return false;
           }
           @Override
-          public void exportProperties(@NotNull NameValueConsumer<String> _target) {
+          public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
             String comment$value = getComment();
-            if (comment$value != null) _target.accept("Comment", PropertyConverter.export(comment$value));
+            if (comment$value != null) consumer.accept("Comment", PropertyConverter.export(comment$value));
             boolean inheritPrivileges$value = isInheritPrivileges();
-            if (inheritPrivileges$value) _target.accept("InheritPrivileges", PropertyConverter.export(inheritPrivileges$value));
+            if (inheritPrivileges$value) consumer.accept("InheritPrivileges", PropertyConverter.export(inheritPrivileges$value));
             String name$value = getName();
-            if (name$value != null && !eq(name$value, ModelConsts.NO_NAME)) _target.accept("Name", PropertyConverter.export(name$value));
+            if (name$value != null && !eq(name$value, ModelConsts.NO_NAME)) consumer.accept("Name", PropertyConverter.export(name$value));
             boolean nameQuoted$value = isNameQuoted();
-            if (nameQuoted$value) _target.accept("NameQuoted", PropertyConverter.export(nameQuoted$value));
+            if (nameQuoted$value) consumer.accept("NameQuoted", PropertyConverter.export(nameQuoted$value));
             boolean nameScripted$value = isNameScripted();
-            if (nameScripted$value) _target.accept("NameScripted", PropertyConverter.export(nameScripted$value));
+            if (nameScripted$value) consumer.accept("NameScripted", PropertyConverter.export(nameScripted$value));
             boolean nameSurrogate$value = isNameSurrogate();
-            if (nameSurrogate$value) _target.accept("NameSurrogate", PropertyConverter.export(nameSurrogate$value));
+            if (nameSurrogate$value) consumer.accept("NameSurrogate", PropertyConverter.export(nameSurrogate$value));
             long objectId$value = getObjectId();
-            if (objectId$value != Long.MIN_VALUE) _target.accept("ObjectId", PropertyConverter.export(objectId$value));
+            if (objectId$value != Long.MIN_VALUE) consumer.accept("ObjectId", PropertyConverter.export(objectId$value));
             boolean outdated$value = isOutdated();
-            if (outdated$value) _target.accept("Outdated", PropertyConverter.export(outdated$value));
+            if (outdated$value) consumer.accept("Outdated", PropertyConverter.export(outdated$value));
             int sourceTextLength$value = getSourceTextLength();
-            if (sourceTextLength$value != 0) _target.accept("SourceTextLength", PropertyConverter.export(sourceTextLength$value));
+            if (sourceTextLength$value != 0) consumer.accept("SourceTextLength", PropertyConverter.export(sourceTextLength$value));
             boolean temporary$value = isTemporary();
-            if (temporary$value) _target.accept("Temporary", PropertyConverter.export(temporary$value));
+            if (temporary$value) consumer.accept("Temporary", PropertyConverter.export(temporary$value));
           }
           @Override
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -11346,8 +11346,8 @@ final class VertImplModel extends BaseModel implements VertModel {
     }
 
     @Override
-    public void exportProperties(@NotNull NameValueConsumer<String> _properties) {
-      getDelegate().exportProperties(_properties);
+    public void exportProperties(@NotNull NameValueConsumer<String> consumer) {
+      getDelegate().exportProperties(consumer);
     }
 
     @Override
@@ -11401,7 +11401,7 @@ final class VertImplModel extends BaseModel implements VertModel {
 
     @Override
     public @NotNull String identity() {
-      // With no argument, identity is built with elementSurrogate set to true.
+      // With no argument, identity is built with includingSurrogate set to true.
       return identity(true);
     }
 
@@ -11421,8 +11421,8 @@ final class VertImplModel extends BaseModel implements VertModel {
     }
 
     @Override
-    public @NotNull String identity(boolean elementSurrogate) {
-      return VertGeneratedModelUtil.identity((BasicElement)this, elementSurrogate);
+    public @NotNull String identity(boolean includingSurrogate) {
+      return VertGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @Override
@@ -13937,8 +13937,8 @@ final class VertImplModel extends BaseModel implements VertModel {
     }
 
     @NotNull
-    public String identity(boolean includeNameSurrogate) {
-      return VertGeneratedModelUtil.identity((BasicElement)this, includeNameSurrogate);
+    public String identity(boolean includingSurrogate) {
+      return VertGeneratedModelUtil.identity((BasicElement)this, includingSurrogate);
     }
 
     @NotNull
@@ -15507,8 +15507,8 @@ final class VertImplModel extends BaseModel implements VertModel {
 
     @NotNull
     @Override
-    public String identity(boolean includingElementSurrogate) {
-      String identity = VertGeneratedModelUtil.identity(this, includingElementSurrogate);
+    public String identity(boolean includingSurrogate) {
+      String identity = VertGeneratedModelUtil.identity(this, includingSurrogate);
       if (identity == null) $$$reportNull$$$0(14);
       return identity;
     }
