@@ -37,12 +37,12 @@ public final class SqlParserUtil {
   }
 
   @Deprecated
-  public static boolean consumeToken(PsiBuilder builder, boolean quite, IElementType token, @NlsContexts.ParsingError @Nullable String error) {
-    IElementType tokenType1 = builder.getTokenType();
-    boolean bad = tokenType1 != token;
+  public static boolean consumeToken(PsiBuilder builder, boolean quiet, IElementType token, @NlsContexts.ParsingError @Nullable String error) {
+    IElementType tokenType = builder.getTokenType();
+    boolean bad = tokenType != token;
 
     if (bad) {
-      if (!quite) {
+      if (!quiet) {
         builder.error(error != null? error : SqlBundle.message("0.expected", getPresentableText(token)));
       }
       return false;
@@ -53,12 +53,12 @@ public final class SqlParserUtil {
 
   @Deprecated
   public static @Nullable
-  IElementType consumeOneOfTokens(PsiBuilder builder, boolean quite, IElementType... tokens) {
+  IElementType consumeOneOfTokens(PsiBuilder builder, boolean quiet, IElementType... tokens) {
     IElementType tokenType = builder.getTokenType();
     for (IElementType token : tokens) {
       // Every non-synthetic candidate is recorded as an expected variant before matching, so
       // report_error_ can list them all when none matches.
-      if (!quite && !(token instanceof SqlTokenType.Synthetic)) {
+      if (!quiet && !(token instanceof SqlTokenType.Synthetic)) {
         GeneratedParserUtilBase.addVariant(builder, token.toString());
       }
       if (tokenType == token) {
@@ -66,7 +66,7 @@ public final class SqlParserUtil {
         return tokenType;
       }
     }
-    if (!quite) {
+    if (!quiet) {
       GeneratedParserUtilBase.report_error_(builder, false);
     }
     return null;
@@ -178,15 +178,15 @@ public final class SqlParserUtil {
   }
 
   public static String getPresentableText(IElementType token) {
-    String text0 = token == null ? "<EOF>" : token.toString();
+    String text = token == null ? "<EOF>" : token.toString();
 
     if (token instanceof SqlKeywordTokenType) {
-      return text0;
+      return text;
     }
 
     // drop the prefix up to the first underscore, the remaining underscores become spaces
-    text0 = text0.length() > 3? text0.substring(text0.indexOf('_') + 1).replace('_', ' ') : text0;
-    return text0;
+    text = text.length() > 3? text.substring(text.indexOf('_') + 1).replace('_', ' ') : text;
+    return text;
   }
 
   public static void markTokenAsUnexpectedAndAdvance(PsiBuilder builder, String expected) {
@@ -356,8 +356,8 @@ public final class SqlParserUtil {
     return consumeToken(builder, false, token, null);
   }
 
-  public static boolean consumeToken(PsiBuilder builder, boolean quite, IElementType token) {
-    return quite? consumeOptionalToken(builder, token) : consumeToken(builder, token);
+  public static boolean consumeToken(PsiBuilder builder, boolean quiet, IElementType token) {
+    return quiet? consumeOptionalToken(builder, token) : consumeToken(builder, token);
   }
 
   public static @Nullable IElementType consumeOneOfTokens(PsiBuilder builder, IElementType... tokens) {
