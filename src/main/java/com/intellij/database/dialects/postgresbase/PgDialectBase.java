@@ -18,7 +18,6 @@ import com.intellij.database.model.DasRoutine;
 import com.intellij.database.model.DasTable;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.psi.DbTable;
-import com.intellij.database.remote.jdbc.RemoteResultSet;
 import com.intellij.database.util.DasUtil;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.DdlBuilder;
@@ -357,9 +356,7 @@ public abstract class PgDialectBase extends AbstractDatabaseDialect {
 
     //region execute query
     SmartStatementFactoryService.getInstance().poweredBy(connection).simple().noisy().
-      execute(query, StandardExecutionMode.QUERY, StandardResultsProcessors.results(resultSet -> {
-        final RemoteResultSet rs = (RemoteResultSet)resultSet;
-
+      execute(query, StandardExecutionMode.QUERY, StandardResultsProcessors.results(rs -> {
         // One CREATE OR REPLACE FUNCTION is emitted per matching row, so every overload with this
         // name in the schema is included, each ended by newStatement.
         while (rs.next()) {

@@ -5,7 +5,6 @@ import com.intellij.database.dataSource.DatabaseConnectionCore;
 import com.intellij.database.dataSource.connection.statements.ReusableSmartStatement;
 import com.intellij.database.dialects.base.plan.RawPlanData;
 import com.intellij.database.plan.PlanRetrievalException;
-import com.intellij.database.remote.jdbc.RemoteResultSet;
 import com.intellij.database.util.Version;
 import com.intellij.openapi.util.text.StringUtil;
 
@@ -38,10 +37,7 @@ public class MysqlBaseRawPlanData extends RawPlanData {
         boolean extended = alreadyExtended(dbms, version);
         s.noisy().execute(
           "EXPLAIN " + (!extended ? "EXTENDED " : "") + statement,
-          processing(rawSet -> {
-            // The processor receives an untyped set, and the named-column reads below need the
-            // remote result set type.
-            RemoteResultSet rs = (RemoteResultSet) rawSet;
+          processing(rs -> {
             rows.clear();
             while (rs.next()) {
               rows.add(
