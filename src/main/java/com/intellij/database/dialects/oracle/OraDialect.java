@@ -120,8 +120,7 @@ public class OraDialect extends AbstractDatabaseDialect implements DatabaseDiale
   }
 
   public @NotNull DdlBuilder sqlDropSequence(@NotNull DdlBuilder builder, @NotNull DasObject sequence, boolean force) {
-    DdlBuilder dropSQL = DialectUtils.getDropSequenceSQL(builder, sequence, null);
-    return dropSQL;
+    return DialectUtils.getDropSequenceSQL(builder, sequence, null);
   }
 
   public boolean supportsEmptyTables() {
@@ -241,8 +240,7 @@ public class OraDialect extends AbstractDatabaseDialect implements DatabaseDiale
     // connection decides which SQL runs. Only column 1 of the result is read.
     DatabaseDialectEx dialect = DbImplUtilCore.getDatabaseDialect(dbms);
     Pair<String, DbImplUtilCore.ConcatenationProps> pair = dialect.sqlSynonymDefinition(table);
-    String result = DbImplUtilCore.concatStringResults(connection, dbms, pair.first, 1, pair.second);
-    return result;
+    return DbImplUtilCore.concatStringResults(connection, dbms, pair.first, 1, pair.second);
   }
 
   public @NotNull ObjectKind getLinkedDataSourceKind() {
@@ -253,8 +251,7 @@ public class OraDialect extends AbstractDatabaseDialect implements DatabaseDiale
     Dbms dbms = connection.getDbms();
     DatabaseDialectEx dialect = DbImplUtilCore.getDatabaseDialect(dbms);
     Pair<String, DbImplUtilCore.ConcatenationProps> pair = dialect.sqlTableDefinition(table);
-    String result = DbImplUtilCore.concatStringResults(connection, dbms, pair.first, 1, pair.second);
-    return result;
+    return DbImplUtilCore.concatStringResults(connection, dbms, pair.first, 1, pair.second);
   }
 
   public @NotNull Map<String, Object> tryToLoadTableInfo(@NotNull DbTable element, @NotNull DatabaseConnectionCore connection) throws Exception {

@@ -56,8 +56,7 @@ public class OraErrorHandler extends BaseDatabaseErrorHandler {
       return new OraWrappedDatabaseErrorInfo(dataSource, original, cause, lineColumnPattern, offsetPattern);
     }
 
-    ErrorInfo errorInfo = super.getErrorInfo(dataSource, original, cause);
-    return errorInfo;
+    return super.getErrorInfo(dataSource, original, cause);
   }
 
   private static boolean isMissingOci(@NotNull final Throwable cause) {

@@ -284,18 +284,16 @@ public abstract class MsDialectBase extends SqlLanguageDialectEx {
       // When the default namespace is already a schema, no schema group is added beneath it.
       TreePatternNode.Group schemas =
         ns.getKind() == ObjectKind.SCHEMA ? null : TreePatternUtils.create(allSchemas, ObjectKind.SCHEMA);
-      final TreePattern imports = SqlDialectImplUtilCore.createObjectPattern(objects, ns, schemas);
-      return imports;
+      return SqlDialectImplUtilCore.createObjectPattern(objects, ns, schemas);
     }
     else {
       // With no default namespace, the import pattern is built from the database name instead.
       // That name falls back to "master" when the connection names none.
-      TreePattern imports = new TreePattern(
+      return new TreePattern(
         createDataSources(objects, optAr(createPositiveDatabase(
           dataSource == null, database,
           TreePatternUtils.create(allSchemas, ObjectKind.SCHEMA)
         ))));
-      return imports;
     }
   }
 
@@ -317,8 +315,7 @@ public abstract class MsDialectBase extends SqlLanguageDialectEx {
   @NotNull
   @Override
   public TreePattern srcFilePattern(@Nullable DbDataSource dataSource, @NotNull SearchPath searchPath) {
-    TreePattern pattern = forcedContextPattern(dataSource, searchPath);
-    return pattern;
+    return forcedContextPattern(dataSource, searchPath);
   }
 
   @Override

@@ -288,8 +288,7 @@ public class MysqlBasePlanModelBuilder extends AbstractPlanModelBuilder<MysqlBas
   @NotNull
   protected String parseRawDescription(@NotNull MetaNode node) {
     // Synthetic nodes have no row, so they get an empty description rather than null.
-    String s = node.rowId == -1 ? "" : myData.rows.get(node.rowId).extra;
-    return s;
+    return node.rowId == -1 ? "" : myData.rows.get(node.rowId).extra;
   }
 
   @Override

@@ -192,8 +192,7 @@ public class TnsNamesParamEditor extends ParamEditorBase<TextFieldWithAutoComple
         setItems(items);
         myComputed = true;
       }
-      Collection<String> items = super.getItems(prefix, cached, parameters);
-      return items;
+      return super.getItems(prefix, cached, parameters);
     }
 
     @Override
@@ -298,8 +297,7 @@ public class TnsNamesParamEditor extends ParamEditorBase<TextFieldWithAutoComple
   @NotNull
   @Override
   public String getText() {
-    String text = getEditorComponent().getText();
-    return text;
+    return getEditorComponent().getText();
   }
 
   @Override
