@@ -473,7 +473,7 @@ internal fun makeDataType(
   val starSize = DATA_TYPE_STAR_SIZE[spec]
   // The sentinel precision is mapped to 2147483646 for both types, so FLOAT with precision 126 is
   // reported as 2147483646 and not as 126.
-  val p = if (starSize != null && precision == starSize) 2147483646 else precision
+  val p = if (starSize != null && precision == starSize) DataTypeFactory.STAR_SIZE else precision
 
   var suffix: String? = null
 
