@@ -104,9 +104,6 @@ public final class SqlImplUtil {
     return true;
   }
 
-  private static final java.util.Map<PsiElement, com.intellij.database.types.DasType> ourDasTypes =
-    java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
-
   /** The element's type as {@code compute} makes it once; kept with the element. */
   public static @NotNull com.intellij.database.types.DasType getCacheableDasType(@NotNull PsiElement element,
                                                                                  @NotNull java.util.function.Supplier<? extends com.intellij.database.types.DasType> compute) {
