@@ -13,9 +13,4 @@ public final class DbUtil {
   public static String intern(@Nullable String s) {
     return s == null ? null : s.intern();
   }
-
-  /** {@link #intern} that lets null through. */
-  public static @Nullable String intern2(@Nullable String s) {
-    return s == null ? null : s.intern();
-  }
 }

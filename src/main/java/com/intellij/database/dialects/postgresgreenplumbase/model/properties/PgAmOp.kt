@@ -15,7 +15,7 @@ class PgAmOp(val id: Long,
              val sortFamilyId: Long,
              sortFamily: @NlsSafe String?) {
   val opSig: @NlsSafe String = DbUtil.intern(opSig)
-  val sortFamily: @NlsSafe String? = DbUtil.intern2(sortFamily)
+  val sortFamily: @NlsSafe String? = DbUtil.intern(sortFamily)
 
   constructor(serialized: String) : this(serialized.split('|'))
 

@@ -15,7 +15,7 @@ class PgAmProc(val id: Long,
                val right: DataType,
                val procId: Long,
                procSig: String?) {
-  var procSig: String? = DbUtil.intern2(procSig)
+  var procSig: String? = DbUtil.intern(procSig)
 
   constructor(serialized: String) : this(serialized.split('|'))
 
