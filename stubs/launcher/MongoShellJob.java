@@ -64,6 +64,7 @@ final class MongoShellJob {
     Project project = new Project() {
     };
     VirtualFile scriptFile = LocalFileSystem.getInstance().refreshAndFindFileByIoFile(path.toFile());
+    JdbcConsole console = null;
     if (url != null) {
       try (DatabaseConnectionCoreImpl connection = DatabaseConnectionCoreImpl.open(Dbms.MONGO, url, null, null)) {
         BasicModModel model = IntrospectCommand.introspect(IntrospectCommand.factory(Dbms.MONGO), connection, null,
@@ -71,7 +72,7 @@ final class MongoShellJob {
         LocalDataSource local = connection.getConnectionPoint().getDataSource();
         DbDataSource dataSource = new DbDataSource(local.getUniqueId(), url, model, TreePattern.EMPTY);
         DbPsiFacade.getInstance(project).addDataSource(dataSource);
-        new JdbcConsole(project, scriptFile, dataSource, DbImplUtilCore.getDatabaseDialect(Dbms.MONGO).tryToLoadSearchPath(connection));
+        console = new JdbcConsole(project, scriptFile, dataSource, DbImplUtilCore.getDatabaseDialect(Dbms.MONGO).tryToLoadSearchPath(connection));
       }
       catch (SQLException | RuntimeException e) {
         err.println("parse: " + e.getMessage());
@@ -88,6 +89,7 @@ final class MongoShellJob {
     copy.setOriginalFile(scriptFile);
     MongoJSFileImpl file = new MongoJSFileImpl(scriptFile.getName(), root, new FileViewProvider(PsiManager.getInstance(project), copy));
     printReferences(file, out);
+    if (console != null) console.close();
     return errors.isEmpty() ? 0 : 3;
   }
 

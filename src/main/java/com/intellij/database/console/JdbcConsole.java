@@ -22,13 +22,18 @@ public final class JdbcConsole {
   private final DasDataSource myDataSource;
   private final SearchPath mySearchPath;
 
-  /** Opens the console on the file; {@link JdbcConsoleProvider} finds it by the file from then on. */
+  /** Opens the console on the file; {@link JdbcConsoleProvider} finds it by the file until it is closed. */
   public JdbcConsole(@NotNull Project project, @NotNull VirtualFile file, @NotNull DasDataSource dataSource, @Nullable SearchPath searchPath) {
     myProject = project;
     myVirtualFile = file;
     myDataSource = dataSource;
     mySearchPath = searchPath;
     JdbcConsoleProvider.opened(this);
+  }
+
+  /** Closes the console; {@link JdbcConsoleProvider} no longer finds it. */
+  public void close() {
+    JdbcConsoleProvider.closed(this);
   }
 
   public @NotNull Project getProject() {

@@ -19,6 +19,10 @@ public final class JdbcConsoleProvider {
     ourConsoles.add(console);
   }
 
+  static synchronized void closed(@NotNull JdbcConsole console) {
+    ourConsoles.remove(console);
+  }
+
   /** The console open on the file in the project; null where there is none. */
   public static synchronized @Nullable JdbcConsole getValidConsole(@NotNull Project project, @Nullable VirtualFile file) {
     for (JdbcConsole console : ourConsoles) {
