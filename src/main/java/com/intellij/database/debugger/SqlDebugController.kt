@@ -1,5 +1,6 @@
 package com.intellij.database.debugger
 
+import com.intellij.database.access.DatabaseCredentials
 import com.intellij.database.dataSource.DatabaseConnection
 import com.intellij.database.dataSource.DatabaseConnectionCoreImpl
 import com.intellij.database.dataSource.DatabaseConnectionPoint
@@ -35,7 +36,7 @@ abstract class SqlDebugController {
   protected fun obtainGuardedConnection(project: Project, connectionPoint: DatabaseConnectionPoint, department: DGDepartment): GuardedRef<DatabaseConnection> {
     val dataSource = connectionPoint.dataSource
     val url = dataSource.url ?: throw IllegalStateException("The data source has no URL (${department.name.lowercase()} connection)")
-    val connection = DatabaseConnectionCoreImpl.open(dataSource.dbms, url, dataSource.username.ifEmpty { null }, null)
+    val connection = DatabaseConnectionCoreImpl.open(dataSource.dbms, url, dataSource.username.ifEmpty { null }, DatabaseCredentials.getInstance().getPassword(dataSource))
     return GuardedRef(connection, connection)
   }
 }
