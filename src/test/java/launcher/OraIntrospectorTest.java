@@ -44,6 +44,14 @@ class OraIntrospectorTest {
       .replaceAll(" -- .*", "");
     assertFalse(expected.contains("EMP ") || expected.contains("GET_DNAME") || expected.contains("EMP_V_IOI") || expected.contains("OLD_BONUS"), expected);
     assertEquals(expected, second);
+    // with DBA access (the sys.DBA_ views) every user read is kept, not only the last
+    try (var files = Files.list(dir)) {
+      for (Path f : files.toList()) if (!f.endsWith("schemas.csv")) Files.writeString(f, Files.readString(f).replace("sys.all_", "sys.dba_"));
+    }
+    Files.writeString(dir.resolve("session.csv"), "-- answers: from session_privs\nprivilege\nSELECT_CATALOG_ROLE\n");
+    Files.writeString(dir.resolve("users.csv"), "-- answers: from sys.dba_users\nuser_id:BIGINT,username,account_status\n100,SCOTT,OPEN\n101,HR,LOCKED\n");
+    String dba = ModelTreePrinter.print(run(factory, dir, null));
+    assertTrue(dba.contains("  user SCOTT ObjectId=100\n  user HR Locked=true ObjectId=101\n"), dba);
   }
 
   /** The launcher's refresh (a line read after the first tree): SALGRADE, new since the first run, comes with its columns, EMP is gone, the rest stays as read. */

@@ -5,13 +5,12 @@ import com.intellij.database.dialects.oracle.model.OraRoot
 internal class OraIntrospectorOraNewDatabaseRetrieverRetrieveDbUsersClosure(private val retriever: OraIntrospector.OraNewDatabaseRetriever,
                                                                             private val us: List<OraIntroQueries.OneUser>) : (OraRoot) -> Unit {
   override fun invoke(root: OraRoot) {
+    val users = root.users
+    // With DBA access, the user list is complete, so users not renewed are removed afterwards.
+    if (retriever.introspector.catalogPermissions.accessDBA) {
+      users.markChildrenAsSyncPending()
+    }
     for (u in us) {
-      val users = root.users
-      // With DBA access, the user list is complete, so users not renewed are removed afterwards.
-      // This mark and sweep runs once per user row.
-      if (retriever.introspector.catalogPermissions.accessDBA) {
-        users.markChildrenAsSyncPending()
-      }
       users.renew(u.user_id, u.username).apply {
         // Status flags come from substring matches, so a combined status sets both locked and
         // expired.
@@ -20,9 +19,9 @@ internal class OraIntrospectorOraNewDatabaseRetrieverRetrieveDbUsersClosure(priv
         defaultTablespace = u.default_tablespace
         temporaryTablespace = u.temporary_tablespace
       }
-      if (retriever.introspector.catalogPermissions.accessDBA) {
-        users.removeSyncPendingChildren()
-      }
+    }
+    if (retriever.introspector.catalogPermissions.accessDBA) {
+      users.removeSyncPendingChildren()
     }
   }
 }
