@@ -185,13 +185,14 @@ public class JdbcIntrospectorHelper {
     ModNamingFamily<BasicModKey> family = JdbcIntrospectorLegacyModelUtils.familyOf(table, ObjectKind.KEY);
     if (family == null) return;
     while (keys.hasNext()) {
+      // the key is read from the group's first row, before walking the group refills the row buffers
       DatabaseMetaDataWrapper.TableKey key = keys.next();
+      BasicModKey element = named(family, key.name, table.getName() + "_PK");
+      element.setPrimary(key.primary);
       Map<Integer, String> columns = new TreeMap<>();
       for (DatabaseMetaDataWrapper.TableKeyColumn column : JBIterable.once(keys.groupIt())) {
         if (column.name != null) columns.put((int)column.position, column.name);
       }
-      BasicModKey element = named(family, key.name, table.getName() + "_PK");
-      element.setPrimary(key.primary);
       element.setColNames(new ArrayList<>(columns.values()));
     }
   }
