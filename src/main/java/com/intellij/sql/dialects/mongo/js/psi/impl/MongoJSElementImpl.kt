@@ -78,7 +78,7 @@ class MongoJSErrorElementImpl(file: MongoJSFileImpl, node: ASTNode) : MongoJSEle
 
 class MongoJSReferenceExpressionImpl(file: MongoJSFileImpl, node: ASTNode) : MongoJSElementImpl(file, node), MongoJSReferenceExpression {
   private var myResults: Array<ResolveResult>? = null
-  private var myResolving = false
+  private val myResolving = ThreadLocal.withInitial { false }
 
   override fun getElement(): PsiElement = this
 
@@ -102,16 +102,16 @@ class MongoJSReferenceExpressionImpl(file: MongoJSFileImpl, node: ASTNode) : Mon
 
   override fun isDbReference(): Boolean = qualifier == null && referenceName == "db"
 
-  /** Resolved once; a resolution that comes back to this reference while it runs finds nothing. */
+  /** Resolved once; a resolution that comes back to this reference while it runs (in the same thread) finds nothing. */
   override fun multiResolve(incompleteCode: Boolean): Array<ResolveResult> {
     myResults?.let { return it }
-    if (myResolving) return ResolveResult.EMPTY_ARRAY
-    myResolving = true
+    if (myResolving.get()) return ResolveResult.EMPTY_ARRAY
+    myResolving.set(true)
     try {
       return MongoJSResolver.resolve(this, incompleteCode).also { myResults = it }
     }
     finally {
-      myResolving = false
+      myResolving.set(false)
     }
   }
 }
