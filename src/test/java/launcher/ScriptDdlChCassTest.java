@@ -57,5 +57,9 @@ class ScriptDdlChCassTest {
                      "drop materialized view shop.customers_by_fax;");
     assertTrue(script.indexOf("create keyspace audit") < script.indexOf("create table audit.events"), script);
     assertFalse(script.contains("customers_by_name"), script);
+    // the model built from the file keeps the key's partition columns first, then the clustering ones
+    ByteArrayOutputStream tree = new ByteArrayOutputStream();
+    DbToolsLauncher.run(new String[]{"introspect", "cassandra", DDL + "cassandra-after.cql"}, new PrintStream(tree, true, StandardCharsets.UTF_8), System.err);
+    assertTrue(tree.toString(StandardCharsets.UTF_8).contains("key primary key Columns=id\\,,placed\\,DESC"), tree.toString(StandardCharsets.UTF_8));
   }
 }

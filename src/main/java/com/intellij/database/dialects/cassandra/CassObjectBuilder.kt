@@ -450,10 +450,9 @@ class CassObjectBuilder : SqlObjectBuilderImpl() {
         clusteringColNames.map { col -> CassKeyColumn(col, clusteringColOrder?.get(col) ?: CassKeyColumn.Companion.ClusteringOrder.ASC) }
       val partitionCols = source.columnsRef.collectNames().map { CassKeyColumn(it, null) }
 
-      // Clustering columns are placed before partition columns here; anything reading the key
-      // columns by position relies on this order, and partition columns carry a null clustering
-      // order.
-      columns = clusteringCols + partitionCols
+      // Partition columns come first, as the model's key keeps them (CassKey.getColumns), then the
+      // clustering ones; partition columns carry a null clustering order.
+      columns = partitionCols + clusteringCols
     }
 
     obj.setColumns(columns)
