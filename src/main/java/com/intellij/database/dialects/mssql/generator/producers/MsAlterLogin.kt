@@ -53,7 +53,7 @@ class MsAlterLogin(context: ScriptingContext, elements: ElementAlteration<out Ms
 
   private fun produceAlterPassword() {
     newCoding {
-      val template = +"alter login" + fqToName() + "password ="
+      val template = +"alter login" + fqToName() + "with password ="
       // The password is rendered as an SQL string literal; when the target has none, a "???"
       // placeholder is emitted with an "unknown password" error so the script is flagged rather
       // than silently wrong.
