@@ -699,6 +699,7 @@ class ParseCommandTest {
       ALTER TABLE r ALTER n SET NOT NULL, ALTER c TYPE INT USING c::INT; ALTER TABLE r RENAME COLUMN n TO n2;
       CREATE TABLE c2 AS SELECT * FROM u; CREATE TABLE c3 (LIKE u INCLUDING ALL); ALTER TYPE mood ADD VALUE 'c' AFTER 'b';
       CREATE TABLE tw (a INT) WITH (fillfactor = 70);
+      SHOW CREATE SEQUENCE s;
       """));
     assertEquals(List.of("error at 17: <reference> expected, got ';'"), errors("cockroach", "SHOW TABLES FROM ;\nSELECT 1;"));
   }

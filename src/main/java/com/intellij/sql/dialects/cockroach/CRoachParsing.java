@@ -101,7 +101,7 @@ public class CRoachParsing {
     }
     else if (type == CROACH_SHOW_CREATE_STATEMENT) {
       consumeToken(b, CROACH_CREATE);
-      if (!consumeToken(b, CROACH_TABLE) && !consumeToken(b, SQL92_VIEW)) consumeToken(b, CROACH_DATABASE);
+      if (!consumeToken(b, CROACH_TABLE) && !consumeToken(b, SQL92_VIEW) && !consumeToken(b, PG_SEQUENCE)) consumeToken(b, CROACH_DATABASE);
       r = parseReference(b, l + 1, SqlCompositeElementTypes.SQL_REFERENCE);
     }
     else {
