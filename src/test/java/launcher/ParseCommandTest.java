@@ -480,6 +480,9 @@ class ParseCommandTest {
     assertEquals(List.of("SQL_ALTER_INSTRUCTION", "DROP 'drop'", "CHECK 'check'", "SQL_CONSTRAINT_REFERENCE", "SQL_IDENT 'qty_pos'"),
                  printed("mysql", "alter table p drop check qty_pos;").lines().map(String::strip)
                    .filter(s -> s.matches("SQL_ALTER_INSTRUCTION|SQL_CONSTRAINT_REFERENCE|(DROP|CHECK|SQL_IDENT) '(drop|check|qty_pos)'|error.*")).toList());
+    // @x names a user variable of the session, @@x a system variable
+    assertEquals(List.of("MYSQL_USER_VARIABLE_REFERENCE", "SQL_VARIABLE_REFERENCE"),
+                 printed("mysql", "SELECT @x, @@autocommit;").lines().map(String::strip).filter(s -> s.endsWith("VARIABLE_REFERENCE")).toList());
   }
   @Test
   void oracle() throws IOException {

@@ -14,6 +14,7 @@ import com.intellij.sql.dialects.sql92.Sql92GeneratedParser;
 import com.intellij.sql.dialects.sql92.Sql92OtherParsing;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlKeywordTokenType;
+import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
 
 import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
@@ -135,8 +136,9 @@ public class MysqlGeneratedParser extends SqlParser {
     if (!nextTokenIsFast(b, MYSQL_AT_SIGN)) return false;
     Marker m = enter_section_(b);
     boolean r = consumeToken(b, MYSQL_AT_SIGN);
-    consumeToken(b, MYSQL_AT_SIGN);
-    r = r && (parseReference(b, l + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE) || parseString(b, l + 1));
+    SqlReferenceElementType ref = consumeToken(b, MYSQL_AT_SIGN) ? SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE
+                                                                 : MysqlElementTypes.Extra.MYSQL_USER_VARIABLE_REFERENCE;
+    r = r && (parseReference(b, l + 1, ref) || parseString(b, l + 1));
     exit_section_(b, m, MYSQL_VARIABLE, r);
     return r;
   }
