@@ -80,8 +80,8 @@ class MsAlterLogin(context: ScriptingContext, elements: ElementAlteration<out Ms
 
   override fun produceRename() {
     newCoding {
-      // Renaming a server role uses ALTER ROLE, while any other principal uses ALTER LOGIN.
-      val template = +"alter" + (if (element.type == MsServerPrincipalType.SERVER_ROLE) "role" else "login") + "with name ="
+      // Renaming a server role uses ALTER SERVER ROLE, while any other principal uses ALTER LOGIN.
+      val template = +"alter" + (if (element.type == MsServerPrincipalType.SERVER_ROLE) "server role" else "login") + fqFromName() + "with name ="
       val value = toNameScr()
       template + {
         if (value != null) appendSimple(value)
